@@ -1,0 +1,29 @@
+package app.circle.askhandlers;
+
+import com.airbnb.lottie.LottieListener;
+import com.elrivan.bstage.browser.common.Extension;
+import com.elrivan.bstage.browser.ui.circle.sheetfragment.SheetPmDdayCardFragment;
+
+/**
+ * On a Lottie load failure the message is logged, and showAnimation is still scheduled after 300
+ * ms, as on success. getMessage may be null.
+ */
+public final class DdayCardLoadFailListener implements LottieListener {
+
+    public final SheetPmDdayCardFragment fragment;
+
+    public DdayCardLoadFailListener(SheetPmDdayCardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        Throwable err = (Throwable)obj;
+        com.google.protobuf.a_2.u(
+                Extension.INSTANCE,
+                "animationView read fail =>",
+                err.getMessage());
+        SheetPmDdayCardFragment f = this.fragment;
+        f.handler.postDelayed(new DdayCardRefreshTask(f, 1), 300);
+    }
+}

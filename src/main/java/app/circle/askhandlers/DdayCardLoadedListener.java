@@ -1,0 +1,24 @@
+package app.circle.askhandlers;
+
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
+import com.elrivan.bstage.browser.ui.circle.sheetfragment.SheetPmDdayCardFragment;
+
+/**
+ * Schedules showAnimation 300 ms after the composition loads, on the fragment's handler, with the
+ * same delay as the failure path.
+ */
+public final class DdayCardLoadedListener implements LottieOnCompositionLoadedListener {
+
+    public final SheetPmDdayCardFragment fragment;
+
+    public DdayCardLoadedListener(SheetPmDdayCardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCompositionLoaded(LottieComposition lottieComposition) {
+        SheetPmDdayCardFragment f = this.fragment;
+        f.handler.postDelayed(new DdayCardRefreshTask(f, 0), 300);
+    }
+}

@@ -1,0 +1,74 @@
+package app.circle.askhandlers
+
+import android.view.View
+import app.ui.callbacks.CircleCallback
+import com.elrivan.bstage.browser.databinding.BottomSheetPmSelectBgImageConfirmBinding
+import com.elrivan.bstage.browser.ui.circle.CircleActivity
+import com.elrivan.bstage.browser.ui.circle.sheetfragment.SheetPmSelectBgImageConfirmFragment
+import java.io.File
+
+/**
+ * kind picks the action. 0 changes the background, 1 confirms, 2 sets progress from an Int p1, and
+ * any other kind toggles upload state from a Boolean p1.
+ */
+internal class ImageConfirmCallback(
+    private val fragment: SheetPmSelectBgImageConfirmFragment,
+    private val kind: Int
+) : (Any) -> Unit {
+    override fun invoke(p1: Any) {
+        when (kind) {
+            0 -> {
+                val isInternalAction = false
+                fragment.bgChangeListener(isInternalAction)
+            }
+
+            1 -> {
+                val selectedTheme = fragment.offLineRoomUserTheme
+                // An unset inversion choice counts as off.
+                selectedTheme.textInversionEnabled = fragment.textInversionEnabled ?: false
+
+                // Only user images are uploaded before use. Without uploadData nothing happens.
+                // Other theme types go straight to the listener.
+                if (selectedTheme.type == "USER_IMAGE") {
+                    fragment.uploadData?.also { data ->
+                        fragment.viewModel.isUploading.j(true)
+                        fragment.viewModel.getFileUploadRequest(
+                            CircleActivity.bookMarkItem,
+                            data.mimeType ?: "image/jpg",
+                            data.fileSize,
+                            data.md5,
+                            data.fileName,
+                            File(data.filePath),
+                            data.width,
+                            data.height,
+                            CircleCallback(fragment, 11)
+                        )
+                    }
+                } else {
+                    fragment.imageSelectListener(selectedTheme)
+                }
+            }
+
+            2 -> {
+                val progress = p1 as Int
+                val dialogBinding = fragment.binding as BottomSheetPmSelectBgImageConfirmBinding
+                dialogBinding.progressIndicator.progress = progress
+            }
+
+            else -> {
+                val isUploading = p1 as Boolean
+                val dialogBinding = fragment.binding as BottomSheetPmSelectBgImageConfirmBinding
+
+                // Progress and buttons are shown one at a time, so the buttons cannot be pressed
+                // while an upload is running.
+                if (isUploading) {
+                    dialogBinding.progressLayout.visibility = View.VISIBLE
+                    dialogBinding.buttonLayout.visibility = View.GONE
+                } else {
+                    dialogBinding.progressLayout.visibility = View.GONE
+                    dialogBinding.buttonLayout.visibility = View.VISIBLE
+                }
+            }
+        }
+    }
+}

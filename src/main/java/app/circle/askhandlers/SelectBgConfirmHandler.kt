@@ -1,0 +1,77 @@
+package app.circle.askhandlers
+
+import android.graphics.Color
+import android.view.View
+import app.ui.callbacks.CircleCallback
+import com.elrivan.bstage.browser.databinding.BottomSheetPmSelectBgConfirmBinding
+import com.elrivan.bstage.browser.ui.circle.CircleActivity
+import com.elrivan.bstage.browser.ui.circle.sheetfragment.SheetPmSelectBgConfirmFragment
+import com.elrivan.bstage.sdk.core.network.data.OfflineRoomThemeColorData
+import java.io.File
+
+/**
+ * Kind decides how p1 is read: 0 closes, 1 applies, 2 takes a list of theme colours, 3 takes
+ * upload progress as an Int, and any other kind takes the uploading state as a Boolean.
+ */
+class SelectBgConfirmHandler(val fragment: SheetPmSelectBgConfirmFragment, val kind: Int) : (Any) -> Unit {
+    override fun invoke(p1: Any) {
+        when (kind) {
+            0 -> fragment.onClose.invoke(false)
+            1 -> {
+                val theme = fragment.theme
+                // The inversion choice is copied onto the theme before either path uses it.
+                theme.textInversionEnabled = fragment.textInversion
+                // A user image is uploaded and not applied here, and the result goes to
+                // CircleCallback with kind 10. Without uploadFileData nothing happens. Every other
+                // type is applied directly.
+                if (theme.type == "USER_IMAGE") {
+                    val data = fragment.uploadFileData
+                    if (data != null) {
+                        fragment.viewModel.isUploading.j(true)
+                        val viewModel = fragment.viewModel
+                        val item = CircleActivity.bookMarkItem
+                        val mimeType = data.mimeType
+                        viewModel.uploadBackground(
+                            item, mimeType ?: "image/jpg", data.fileSize, data.md5,
+                            data.fileName, File(data.filePath), data.width, data.height,
+                            CircleCallback(fragment, 10)
+                        )
+                    }
+                } else {
+                    fragment.onApply.invoke(theme)
+                }
+            }
+            2 -> {
+                val list = p1 as ArrayList<*>
+                for (item in list) {
+                    val data = item as OfflineRoomThemeColorData
+                    // Only the first colour whose id matches the theme's backgroundColor is shown.
+                    // With no match the preview keeps its current colours. Color.parseColor throws
+                    // IllegalArgumentException on an unparsable string.
+                    if (data.id == fragment.theme.backgroundColor) {
+                        (fragment.binding as BottomSheetPmSelectBgConfirmBinding).viewBackground
+                            .setBackgroundColor(Color.parseColor(data.bgColor))
+                        (fragment.binding as BottomSheetPmSelectBgConfirmBinding).viewBubble
+                            .setBackgroundColor(Color.parseColor(data.bubbleColor))
+                        break
+                    }
+                }
+            }
+            3 -> {
+                val progress = p1 as Int
+                (fragment.binding as BottomSheetPmSelectBgConfirmBinding).progressUpload.progress = progress
+            }
+            else -> {
+                // True swaps the confirm button for the upload progress layout, and false restores
+                // it.
+                if (p1 as Boolean) {
+                    (fragment.binding as BottomSheetPmSelectBgConfirmBinding).layoutUploading.visibility = View.VISIBLE
+                    (fragment.binding as BottomSheetPmSelectBgConfirmBinding).btnConfirm.visibility = View.GONE
+                } else {
+                    (fragment.binding as BottomSheetPmSelectBgConfirmBinding).layoutUploading.visibility = View.GONE
+                    (fragment.binding as BottomSheetPmSelectBgConfirmBinding).btnConfirm.visibility = View.VISIBLE
+                }
+            }
+        }
+    }
+}

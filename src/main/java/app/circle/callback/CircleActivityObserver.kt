@@ -1,0 +1,32 @@
+package app.circle.callback
+
+import androidx.lifecycle.Observer
+import com.elrivan.bstage.browser.ui.circle.CircleActivity
+import com.elrivan.bstage.sdk.core.network.data.CircleBaseResponseData
+import com.elrivan.bstage.sdk.core.network.data.CircleFinishResponseData
+
+/**
+ * kind decides the cast in onChanged. 0 expects CircleFinishResponseData, and any other kind
+ * expects CircleBaseResponseData. A value of the other type throws ClassCastException.
+ */
+class CircleActivityObserver(private val kind : Int , private val activity : CircleActivity) : Observer<Any> {
+    override fun onChanged(value: Any) {
+        when (kind) {
+            0 -> {
+                var item = value as CircleFinishResponseData
+                activity.showFinishDialog(
+                    item.roomCreatedAt,
+                    item.participantCount,
+                    item.peakParticipantCount,
+                    item.roomFinishedAt,
+                    false
+                )
+            } else -> {
+                // The base data goes into the static field before updateRoom runs.
+                CircleActivity.circleBaseData = value as CircleBaseResponseData
+                activity.viewModel.updateRoom(CircleActivity.bookmarkItem, CircleActivity.roomInfo.id)
+                activity.viewModel.roomLiveData.value = null
+            }
+        }
+    }
+}

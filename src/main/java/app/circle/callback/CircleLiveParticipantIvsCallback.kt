@@ -1,0 +1,50 @@
+package app.circle.callback
+
+import android.view.View
+import androidx.core.view.isVisible
+import com.elrivan.bstage.browser.ui.circle.CircleActivity
+import com.elrivan.bstage.browser.ui.circle.CircleLiveParticipantIvsFragment
+
+/**
+ * Every mode casts p1 to Boolean, so passing any other value throws ClassCastException.
+ */
+class CircleLiveParticipantIvsCallback(
+    val fragment: CircleLiveParticipantIvsFragment,
+    val mode: Int
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (mode) {
+            0 -> {
+                val isP1 = p1 as Boolean
+                // True hides the top and bottom bars, and false shows them again.
+                if(!isP1){
+                    fragment.binding.layoutTop.visibility = View.VISIBLE
+                    fragment.binding.layoutBottom.visibility = View.VISIBLE
+                }
+                else{
+                    fragment.binding.layoutTop.visibility = View.GONE
+                    fragment.binding.layoutBottom.visibility = View.GONE
+                }
+            }
+            1 -> {
+                val isP1 = p1 as Boolean
+                // The overlay follows the same inverted rule: true hides it.
+                if(!isP1){
+                    fragment.binding.layoutOverlay.visibility = View.VISIBLE
+                } else{
+                    fragment.binding.layoutOverlay.visibility = View.GONE
+                }
+            }
+            else -> {
+                // requireActivity() on the next line throws if the fragment is detached, so the
+                // dim layer is then left unchanged.
+                val isP1 = p1 as Boolean
+                (fragment.requireActivity() as? CircleActivity)?.showBannerLayout(CircleActivity.BannerAlertType.PARTICIPANT_LIVE_PAUSE, isP1)
+                // The dim shows only while the activity is in picture-in-picture mode and p1 is
+                // true.
+                fragment.binding.layoutPipDim.isVisible =
+                    fragment.activity?.isInPictureInPictureMode == true && isP1
+            }
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package app.circle.callback
+
+import android.view.View
+import com.elrivan.bstage.browser.common.Extension
+import com.elrivan.bstage.browser.live.SendIvsHostErrorLog
+import com.elrivan.bstage.browser.ui.circle.CircleActivity
+import com.elrivan.bstage.browser.ui.circle.CircleLiveHostIvsFragment
+import com.elrivan.bstage.sdk.core.network.data.CircleBaseResponseData
+
+/**
+ * Each action value selects a step: 0 handles the startLive response, 1 places the preview view, 2
+ * switches to chat mode, and any other value receives the connect result.
+ */
+class LiveHostCallback(private val fragment: CircleLiveHostIvsFragment, private val action: Int) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (action) {
+            0 -> {
+                // A null response returns without resetting. A non-response value throws
+                // ClassCastException.
+                val response = (p1 as CircleBaseResponseData?) ?: return
+                if (response.lives == null) {
+                    Extension.logScreenWithReset("startLive>> lives null")
+                    fragment.resetLiveState()
+                } else {
+                    val id = response.id
+                    // Null lives is handled above, so only an empty list reaches this reset.
+                    if (response.lives.isNullOrEmpty()) {
+                        Extension.logScreenWithReset("startLive>> lives size 0")
+                        fragment.resetLiveState()
+                    } else {
+                        val circleLive = response.lives?.get(0) ?: return
+                        Extension.logScreenWithReset("startLive>> ${circleLive.transmissionUrl ?: ""}")
+                        // Connect only when both URL and token are non-empty; otherwise reset the
+                        // live state.
+                        if (!circleLive.transmissionUrl.isNullOrEmpty() && !circleLive.token.isNullOrEmpty()) {
+                            // The connect result arrives at action 3, which is the else branch
+                            // below. isConnecting is cleared as soon as connect is requested, not
+                            // when that result arrives.
+                            fragment.sessionId = id
+                            with(fragment.viewModel) {
+                                transmissionUrl = circleLive.transmissionUrl.orEmpty()
+                                streamToken = circleLive.token.orEmpty()
+                                Extension.logScreenWithReset("startLive.BroadcastSession>> $liveId | ${transmissionUrl ?: ""}")
+                                fragment.binding.textStatus.text = "startLive>> $liveId | ${transmissionUrl ?: ""}||${streamToken ?: ""}"
+                                fragment.rtmpManager?.connect(transmissionUrl ?: "", streamToken ?: "", LiveHostCallback(fragment, 3))
+                            }
+                            fragment.isConnecting = false
+                        } else {
+                            fragment.resetLiveState()
+                        }
+                    }
+                }
+            }
+            1 -> {
+                // p1 must be a View; any other type throws.
+                val view = p1 as View
+                if (fragment.isAdded) {
+                    with(fragment.binding) {
+                        // Clearing first keeps exactly one preview view in the container. A
+                        // pending preview is applied once, then its flag is cleared.
+                        previewContainer.removeAllViews()
+                        previewContainer.addView(view)
+                        if (fragment.pendingPreview) {
+                            fragment.applyPendingPreview()
+                            fragment.pendingPreview = false
+                        }
+                    }
+                }
+            }
+            2 -> {
+                // The cast only checks that p1 is a Boolean. Its value does not affect the steps
+                // below.
+                p1 as Boolean
+
+                (fragment.requireActivity() as? CircleActivity)?.let { activity ->
+                    activity.dismissOverlays()
+                    activity.setMode(CircleActivity.ModeType.TypeChat, CircleActivity.ModeType.TypeChat, CircleActivity.RotationType.None)
+                    activity.updateChatVisibility()
+                    // Chat is hidden only when the current and previous modes differ after
+                    // setMode.
+                    if (activity.currentMode != activity.previousMode) {
+                        activity.setChatVisible(false)
+                    }
+                }
+            }
+            else -> {
+                // a null error means the stream started
+                val errorCode = p1 as String?
+                runCatching {
+                    if (errorCode == null) {
+                        Extension.logScreenWithReset("startLive.BroadcastSession>> joinSenderStage . HealthCheckType.NONE")
+                        SendIvsHostErrorLog()
+                            .setSession(CircleActivity.lastTimeMillis, "startLiveStream", CircleActivity.webStageInfo?.user?.id ?: "")
+                            ?.putField("start", "success")
+                            ?.sendLog()
+                    } else {
+                        // The error field has the form "End:<url>|id:<liveId>|<code>".
+                        SendIvsHostErrorLog()
+                            .setSession(CircleActivity.lastTimeMillis, "startLiveStream", CircleActivity.webStageInfo?.user?.id ?: "")
+                            ?.putField("End:${fragment.viewModel.transmissionUrl}|id:${fragment.viewModel.liveId}|$errorCode", "error")
+                            ?.sendLog()
+                    }
+                }
+            }
+        }
+    }
+}

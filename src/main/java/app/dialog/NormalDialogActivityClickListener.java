@@ -1,0 +1,41 @@
+package app.dialog;
+
+import android.view.View;
+
+import com.elrivan.bstage.browser.ui.dialog.NormalDialogActivity;
+
+/**
+ * Action 0 finishes with RESULT_OK (-1). Every other action finishes without setting a result, so
+ * the caller receives whatever result was set before, or RESULT_CANCELED.
+ */
+public final class NormalDialogActivityClickListener implements View.OnClickListener {
+    public final int action;
+    public final NormalDialogActivity activity;
+
+    public NormalDialogActivityClickListener(NormalDialogActivity normalDialogActivity, int i) {
+        this.action = i;
+        this.activity = normalDialogActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                NormalDialogActivity dialogActivity = this.activity;
+                int i = NormalDialogActivity.DEFAULT_FLAG;
+                dialogActivity.setResult(-1);
+                dialogActivity.finish();
+                return;
+            case 1:
+                NormalDialogActivity dialogActivity2 = this.activity;
+                int i2 = NormalDialogActivity.DEFAULT_FLAG;
+                dialogActivity2.finish();
+                return;
+            default:
+                NormalDialogActivity dialogActivity3 = this.activity;
+                int i3 = NormalDialogActivity.DEFAULT_FLAG;
+                dialogActivity3.finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package app.ui.callbacks2
+
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import com.elrivan.bstage.browser.R
+import com.elrivan.bstage.browser.common.Constants
+import com.elrivan.bstage.browser.common.Extension
+import com.elrivan.bstage.browser.ui.base.BaseBottomSheetDialogFragment
+import com.elrivan.bstage.browser.ui.bottomsheet.ExpandBottomSheet
+import com.elrivan.bstage.browser.ui.bottomsheet.FullScreenBottomSheet
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+@Suppress("ClassName", "Range", "ConvertTwoComparisonsToRangeCheck")
+class DialogShowListener2(
+    private val dialog: BottomSheetDialog,
+    private val fragment: BottomSheetDialogFragment,
+    private val kind: Int
+) : DialogInterface.OnShowListener {
+
+    override fun onShow(di: DialogInterface?) {
+        when (kind) {
+            0 -> {
+                fragment as BaseBottomSheetDialogFragment
+                dialog.window?.run {
+                    try {
+                        Extension.delegate.setupWindow(context, this)
+                    } catch (ignored: Exception) {
+                    }
+                }
+                (di as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)?.let { bottomSheet ->
+                    val behavior = BottomSheetBehavior.from(bottomSheet)
+                    val activity = fragment.requireActivity()
+                    // Expansion applies only when the activity qualifies. The behavior and
+                    // callback are stored either way.
+                    if (Extension.shouldExpandBottomSheet(activity)) {
+                        behavior.J(BottomSheetBehavior.STATE_EXPANDED)
+                        behavior.J = true
+                        behavior.H(true)
+                        behavior.d = Constants.Key.RemoteConfigKeys.ThemeConfigKeys.bottomSheetOffset()
+                    }
+                    fragment.behavior = behavior
+                    behavior.w(fragment.bottomSheetCallback)
+                }
+            }
+            1 -> {
+                fragment as ExpandBottomSheet
+                val backPressEnabled = fragment.backPressEnabled
+                dialog.window?.run {
+                    try {
+                        Extension.delegate.setupWindow(context, this)
+                    } catch (ignored: Exception) {
+                    }
+                }
+                (di as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)?.let { bottomSheet ->
+                    val behavior = BottomSheetBehavior.from(bottomSheet)
+                    // A sheet with back press enabled always expands and also takes the full
+                    // parent height.
+                    if (backPressEnabled || Extension.shouldExpandBottomSheet(fragment.requireActivity())) {
+                        if (backPressEnabled) {
+                            val layoutParams = bottomSheet.layoutParams
+                            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+                            bottomSheet.layoutParams = layoutParams
+                        }
+                        behavior.J(BottomSheetBehavior.STATE_EXPANDED)
+                        behavior.J = true
+                        behavior.H(true)
+                        behavior.d = Constants.Key.RemoteConfigKeys.ThemeConfigKeys.bottomSheetOffset()
+                    }
+                    fragment.bottomSheetBehavior = behavior
+                    behavior.w(fragment.createBottomSheetCallback())
+                }
+            }
+            else -> {
+                fragment as FullScreenBottomSheet
+                dialog.window?.run {
+                    try {
+                        Extension.delegate.setupWindow(context, this)
+                    } catch (ignored: Exception) {
+                    }
+                }
+                (di as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)?.let { sheet ->
+                    val behavior = BottomSheetBehavior.from(sheet)
+                    val callbacks = behavior.W
+
+                    val callback = fragment.bottomSheetCallback
+                    val lockedCallback = fragment.lockedCallback
+
+                    val params = sheet.layoutParams
+                    // Full-screen sheets always use match-parent height and always expand.
+                    params.height = ViewGroup.LayoutParams.MATCH_PARENT
+                    sheet.layoutParams = params
+
+                    behavior.J(BottomSheetBehavior.STATE_EXPANDED)
+                    behavior.J = true
+                    behavior.H(true)
+                    behavior.d = Constants.Key.RemoteConfigKeys.ThemeConfigKeys.bottomSheetOffset()
+
+                    // K is cleared only when expansion is unlocked. A locked sheet keeps its
+                    // current value.
+                    if (!fragment.isExpandLocked()) {
+                        behavior.K = false
+                    }
+
+                    fragment.sheetBehavior = behavior
+
+                    // Only one of the two callbacks stays registered, chosen by the lock state
+                    if (fragment.isExpandLocked()) {
+                        // Removing the other callback before adding keeps the two from being
+                        // registered together when the lock state changed since the last show.
+                        callbacks.remove(lockedCallback)
+                        behavior.w(callback)
+                    } else {
+                        callbacks.remove(callback)
+                        behavior.w(lockedCallback)
+                    }
+                    // onResult receives the behavior after the callback swap. A null onResult is
+                    // skipped.
+                    fragment.onResult?.invoke(fragment.sheetBehavior)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,1258 @@
+package com.elrivan.bstage.browser.common
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.PendingIntent
+import android.content.BroadcastReceiver
+import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ShortcutInfo
+import android.content.pm.ShortcutManager
+import android.content.res.Configuration
+import android.database.Cursor
+import android.graphics.Bitmap
+import android.graphics.Point
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.Icon
+import android.media.MediaScannerConnection
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import android.os.PowerManager
+import android.provider.MediaStore
+import android.provider.Settings
+import android.util.Size
+import android.view.MotionEvent
+import android.view.View
+import android.view.Window
+import android.widget.Button
+import android.widget.EditText
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.NotificationManagerCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import com.elrivan.bstage.browser.R
+import com.elrivan.bstage.browser.network.log.ActivityLogManager
+import com.elrivan.bstage.browser.ui.base.BaseActivity
+import com.elrivan.bstage.browser.ui.base.BaseBindingActivity
+import com.elrivan.bstage.browser.ui.circle.CircleActivity
+import com.elrivan.bstage.browser.ui.circle.data.ChatMessageViewItem
+import com.elrivan.bstage.browser.ui.dialog.Normal2Dialog
+import com.elrivan.bstage.browser.ui.dialog.NormalDialog
+import com.elrivan.bstage.browser.ui.main.MainActivity
+import com.elrivan.bstage.sdk.core.BmfSdkManager
+import com.elrivan.bstage.sdk.core.common.AesUtil
+import com.elrivan.bstage.sdk.core.common.AnalyticsData
+import com.elrivan.bstage.sdk.core.common.BmfLog
+import com.elrivan.bstage.sdk.core.common.ExtensionInterface
+import com.elrivan.bstage.sdk.core.network.data.AppVersionResponseData
+import com.elrivan.bstage.sdk.core.network.data.AskAnythingUserResponse
+import com.elrivan.bstage.sdk.core.network.data.CircleRoomInfoResponseData
+import com.elrivan.bstage.sdk.core.network.data.FirebaseConfigOfflineRoomThemeColorsResponseData
+import com.elrivan.bstage.sdk.core.ui.model.AskMessageData
+import com.elrivan.bstage.sdk.core.ui.model.EmoticonMessageData
+import com.elrivan.bstage.sdk.core.ui.model.FileMessageData
+import com.elrivan.bstage.sdk.core.ui.model.MainLaunchType
+import com.elrivan.bstage.sdk.core.ui.model.WebStageInfo
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.karumi.dexter.Dexter
+import com.karumi.dexter.MultiplePermissionsReport
+import com.karumi.dexter.PermissionToken
+import com.karumi.dexter.listener.PermissionRequest
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener
+import java.io.File
+import java.io.IOException
+import java.net.URL
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Extension - Delegation pattern
+ *
+ * Android Context가 필요한 함수들을 Context 기반 Extension으로 관리
+ */
+object Extension : ExtensionInterface {
+
+    // SDK 구현체를 가져옴
+    private val delegate: ExtensionInterface = BmfSdkManager.getInstance().getExtension()
+
+    // ============================================
+    // App 고유 함수 (SDK delegate 없이 직접 구현)
+    // ============================================
+
+    var shortCutReceiver: ShortCutReceiver? = null
+    /**
+     * The callback receives this receiver so the caller can unregister it. A null callback makes
+     * onReceive a no-op.
+     */
+    class ShortCutReceiver(private val callback: ((BroadcastReceiver) -> Unit)?) : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            callback?.invoke(this)
+        }
+    }
+
+    fun Context.getAskUserDisplayName(response: AskAnythingUserResponse?): String {
+        return resolveDisplayName(response?.nickname, response?.status)
+    }
+
+    fun Context.getCreatorDisplayName(creator: CircleRoomInfoResponseData.Creator?): String {
+        return resolveDisplayName(creator?.nickname, creator?.status)
+    }
+
+    /**
+     * The nickname is returned only when it is non-empty and status is not "DEACTIVATED". A null
+     * status counts as active. Every other case falls back to the string resource.
+     */
+    fun Context.resolveDisplayName(nickname: String?, status: String?): String {
+        if (!nickname.isNullOrEmpty()) {
+            BmfSdkManager.getInstance().getConstants()
+            if (status != "DEACTIVATED") {
+                return nickname
+            }
+        }
+        return getString(R.string.p00302)
+    }
+
+    @SuppressLint("BatteryLife")
+    fun AppCompatActivity.requestIgnoreBatteryOptimization() {
+        // The dialog appears at most once. The flag is written right after show(), so cancelling
+        // or dismissing also counts. If the app is already exempt, the flag is not written and the
+        // check repeats on the next call.
+        if (GlobalConfig.Prefs.isFirstBatteryCheck(this).not()) {
+            val powerManager = getSystemService(Context.POWER_SERVICE)
+            // The is-check covers a service lookup that returns null or some other type. In that
+            // case no dialog is shown.
+            if (powerManager is PowerManager
+                && powerManager.isIgnoringBatteryOptimizations(packageName).not()
+            ) {
+                val batteryDialog = Normal2Dialog()
+                batteryDialog.title = getString(R.string.p00409)
+                batteryDialog.description = getString(R.string.p00410)
+                batteryDialog.okButtonText = getString(R.string.p00411)
+                batteryDialog.cancelButtonText = getString(R.string.p00060)
+                batteryDialog.useCancelButton = true   // 닫기 버튼을 사용함
+                batteryDialog.listener = object : NormalDialog.NormalDialogListener {
+                    override fun onConfirm() {
+                        startActivity(
+                            Intent(
+                                Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS,
+                                Uri.parse("package:$packageName")
+                            )
+                        )
+                    }
+
+                    override fun onCancel() {
+                    }
+                }
+                batteryDialog.show(supportFragmentManager, "dialog_stage_delete")
+
+                GlobalConfig.Prefs.setFirstBatteryCheck(this)
+            }
+        }
+    }
+
+    fun createShortcut(
+        context: Context,
+        shortCutTitle: String,
+        longLabel: String,
+        stageId: String,
+        domain: String,
+        imageUrl: String,
+        showSnackbar: () -> Unit
+    ) {
+        // isShortcutPinned builds the same "bmf_" + stageId ID, and the two must stay in sync. For
+        // example, stageId "42" gives "bmf_42".
+        val shortcutId = "bmf_$stageId"
+        val shortcutManager = context.getSystemService(ShortcutManager::class.java)
+        // Launchers without pin support get nothing, and showSnackbar is never called. The rest of
+        // the work runs only after Glide delivers the bitmap, so an image that never loads also
+        // creates no shortcut.
+        if (shortcutManager.isRequestPinShortcutSupported) {
+            val requestBuilder: RequestBuilder<Bitmap> = Glide.with(context).asBitmap().load(imageUrl)
+            requestBuilder.into(object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(
+                    resource: Bitmap,
+                    transition: Transition<in Bitmap>?
+                ) {
+                    val shortcutBuilder = ShortcutInfo.Builder(context, shortcutId)
+                        .setShortLabel(shortCutTitle) // 홈화면, 추천앱 목록에 보여질 라벨(이미지 아래 써지는 글씨)
+                        .setLongLabel(longLabel) // 팝업에 노출될 긴 설명
+                        .setIcon(Icon.createWithBitmap(resource)) // 팝업 이미지
+                    // With stageId "42", this gives
+                    // <scheme_name>://browser?stageId=42&isShortCut=true&url=<domain>. The domain
+                    // is inserted as passed.
+                    val uri = Uri.parse(
+                        context.getString(R.string.scheme_name) +
+                                "://browser?stageId=$stageId&isShortCut=true&url=$domain"
+                    )
+                    val shortcut = shortcutBuilder
+                        .setIntent(Intent(Intent.ACTION_VIEW, uri))
+                        .build()
+
+                    // 기존 shortcut 업데이트
+                    val shortcuts = shortcutManager.pinnedShortcuts
+
+                    // 동일한 ID가 있다면 shortcut을 생성하지 않음
+                    for (s in shortcuts) {
+                        // The ID is already pinned, so the existing shortcut is re-enabled if
+                        // needed and then updated in place with the new label, icon and intent.
+                        // Returning here skips requestPinShortcut, so the user sees no pin prompt
+                        // and no snackbar.
+                        if (s.id == shortcutId) {
+                            // 비활성화된 경우 활성화하고 update함
+                            if (!s.isEnabled) {
+                                shortcutManager.enableShortcuts(listOf(shortcutId))
+                            }
+
+                            shortcutManager.updateShortcuts(listOf(shortcut))
+                            return
+                        }
+                    }
+                    // shortcut을 추가함
+                    try {
+                        // The system sends this PendingIntent only after the user accepts the pin
+                        // request. The ACTION_CREATE_SHORTCUT receiver registered below catches it
+                        // and calls showSnackbar. Any exception from the request or the
+                        // registration is swallowed, so a failure shows no snackbar.
+                        shortcutManager.requestPinShortcut(
+                            shortcut,
+                            PendingIntent.getBroadcast(
+                                context,
+                                0,
+                                Intent(Intent.ACTION_CREATE_SHORTCUT),
+                                PendingIntent.FLAG_IMMUTABLE
+                            ).intentSender
+                        )
+
+                        // 이미 저장된 동일한 shortcutReceiver가 있다면 삭제
+                        shortCutReceiver?.let {
+                            // Any previous receiver is unregistered first, so shortCutReceiver
+                            // holds at most one at a time. If unregistering fails, the error is
+                            // only logged and the slot is cleared anyway.
+                            try {
+                                context.unregisterReceiver(it)
+                            } catch (e: Exception) {
+                                Extension.logScreenWithReset("shortcutReceiver3-$e")
+                            }
+                            shortCutReceiver = null
+                        }
+
+                        shortCutReceiver = ShortCutReceiver {
+                            showSnackbar()
+                        }
+
+                        // Context.RECEIVER_EXPORTED exists only from API 33, so older versions use
+                        // the overload without flags.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                            context.registerReceiver(
+                                shortCutReceiver,
+                                IntentFilter(Intent.ACTION_CREATE_SHORTCUT),
+                                Context.RECEIVER_EXPORTED
+                            )
+                        } else {
+                            context.registerReceiver(
+                                shortCutReceiver,
+                                IntentFilter(Intent.ACTION_CREATE_SHORTCUT)
+                            )
+                        }
+                    } catch (ignored: Exception) {
+                    }
+                }
+
+                override fun onLoadCleared(placeholder: Drawable?) {
+                }
+            })
+        }
+    }
+
+    /**
+     * 161000 stands for this build's version code. The circle and offline-room version codes are
+     * saved before any comparison, so they are stored even when an update is forced.
+     */
+    fun doCheckAppVersion(activity: AppCompatActivity, it: AppVersionResponseData) {
+        // A missing or unreadable chinaApk value is ignored, and the version checks still run.
+        try {
+            GlobalConfig.Prefs.setChinaApkUrl(activity, it.android.chinaApk)
+        } catch (ignored: Exception) {
+        }
+        GlobalConfig.Prefs.setCircleVersionCode(activity, delegate.parseVersionCode(it.android.native.circle))
+        GlobalConfig.Prefs.setOfflineRoomVersionCode(activity, delegate.parseVersionCode(it.android.native.offlineRoom))
+
+        // 161000: 현재 앱 버전 코드
+        if (161000 < delegate.parseVersionCode(it.android.native.minVersion)) {
+            // Forced update: minVersion is above this build. Both buttons call finishAffinity, so
+            // the app cannot be used without updating. The return below skips the optional prompt.
+            val dialog = NormalDialog().setContent(
+                activity.getString(R.string.p00057),
+                activity.getString(R.string.p00058),
+                activity.getString(R.string.p00059),
+                activity.getString(R.string.p00060)
+            )
+            dialog.listener = object : NormalDialog.NormalDialogListener {
+                override fun onConfirm() {
+                    val intent = Intent(Intent.ACTION_VIEW)
+                    intent.data = getStoreUri(activity)
+                    activity.startActivity(intent)
+                    activity.finishAffinity()
+                }
+
+                override fun onCancel() {
+                    activity.finishAffinity()
+                }
+            }
+            dialog.show(activity.supportFragmentManager, "dialog_normal")
+            return
+        }
+
+        // Optional update. The LOAD_ALERT log is sent on every check where the server version is
+        // newer, even when the 24-hour window below hides the dialog.
+        if (161000 < delegate.parseVersionCode(it.android.native.version)) {
+            try {
+                val jsonObject = JsonObject()
+                jsonObject.addProperty("appVersion", 161000)
+                jsonObject.addProperty("serverVersion", delegate.parseVersionCode(it.android.native.version))
+                ActivityLogManager.getInstance().sendLog("LOAD_ALERT", jsonObject)
+            } catch (ignored: Exception) {
+            }
+            // 하루에 한 번만 업데이트 안내를 표시함
+            if (GlobalConfig.Prefs.getUpdateLaterTime(activity) + 86400000L < System.currentTimeMillis()) {
+                // If "later" was tapped at time T, the prompt shows again only once now > T +
+                // 86,400,000 ms, which is 24 hours.
+                val dialog = NormalDialog().setContent(
+                    activity.getString(R.string.p00061),
+                    activity.getString(R.string.p00062),
+                    activity.getString(R.string.p00063),
+                    activity.getString(R.string.p00064)
+                )
+                dialog.useCancelButton = true
+                dialog.listener = object : NormalDialog.NormalDialogListener {
+                    override fun onConfirm() {
+                        val intent = Intent(Intent.ACTION_VIEW)
+                        intent.data = getStoreUri(activity)
+                        activity.startActivity(intent)
+                    }
+
+                    override fun onCancel() {
+                        // Only cancelling records the time. Going to the store does not, so the
+                        // prompt returns on the next check if the app is still outdated.
+                        GlobalConfig.Prefs.setUpdateLaterTime(activity, System.currentTimeMillis())
+                    }
+                }
+                dialog.show(activity.supportFragmentManager, "dialog_normal")
+            }
+        }
+    }
+
+    /**
+     * Matching is exact and case-sensitive. Null or unknown values give MainLaunchType.None.
+     */
+    fun parseLaunchType(type: String?): MainLaunchType {
+        val launchType = when {
+            type == "home" -> MainLaunchType.Home
+            type == "browser" -> MainLaunchType.Browser
+            type == "circle-list" -> MainLaunchType.CircleList
+            type == "circle-create" -> MainLaunchType.CircleCreate
+            type == "circle" -> MainLaunchType.Circle
+            type == "circle-history" -> MainLaunchType.CircleHistory
+            type == "search" -> MainLaunchType.Search
+            type == "my" -> MainLaunchType.My
+            else -> MainLaunchType.None
+        }
+
+        return launchType
+    }
+
+
+    // ============================================
+    // App 고유 함수 (SDK delegate 없이 직접 구현)
+    // ============================================
+
+    fun getStoreUri(context: Context): Uri {
+        // The market: URI is used when some installed app can open it. Otherwise this falls back
+        // to the Play Store web URL for the same package.
+        val marketUri =
+            Uri.parse("market://details?id=" + context.packageName)
+        val marketIntent = Intent(Intent.ACTION_VIEW).setData(marketUri)
+        return if (marketIntent.resolveActivity(context.packageManager) != null) {
+            marketUri
+        } else {
+            Uri.parse("https://play.google.com/store/apps/details?id=" + context.packageName)
+        }
+    }
+
+    /**
+     * Only the first buttonColor entry is used. A missing color, an empty list or a null value all
+     * give null.
+     */
+    fun getButtonColor2(webStageInfo: WebStageInfo): String? {
+        var result: String? = null
+        try {
+            result = webStageInfo.color.buttonColor[0].value
+        } catch (ignored: Exception) {
+        }
+        return result
+    }
+
+    fun getButtonTextColor2(webStageInfo: WebStageInfo): String? {
+        var result: String? = null
+        try {
+            result = webStageInfo.color.buttonTextColor[0].value
+        } catch (ignored: Exception) {
+        }
+
+        // Only these shorthands are expanded: "#FFF" and "#fff" become "#ffffff", and "#000"
+        // becomes "#000000". Other three-digit forms and null pass through unchanged.
+        result = when (result) {
+            "#FFF", "#fff" -> "#ffffff"
+            "#000" -> "#000000"
+            else -> result
+        }
+
+        return result
+    }
+
+    fun Extension.getOriginFromUrl(originUrl: String): String {
+        return try {
+            val urlObj = URL(originUrl)
+            "${urlObj.protocol}://${urlObj.host}"
+        } catch (e: Exception) {
+            ""
+        }
+    }
+
+    fun Activity.applyWebStageColors(webStageInfo: WebStageInfo) {
+        isDarkMode()
+        // The static CircleActivity colors change only when a value is present. Otherwise the
+        // previous colors stay.
+        getButtonColor2(webStageInfo)?.let {
+            CircleActivity.buttonColor = it
+        }
+        getButtonTextColor2(webStageInfo)?.let {
+            CircleActivity.buttonTextColor = it
+        }
+    }
+
+    fun isNetworkUnavailable(): Boolean {
+        return !delegate.isNetworkAvailable()
+    }
+
+    fun isNetworkReady(): Boolean {
+        return !isNetworkUnavailable()
+    }
+
+    /**
+     * The same encrypted value is decrypted for each comparison, and the build counts as dev or QA
+     * when it equals "dev" or "qa".
+     */
+    fun isDevOrQaBuild(): Boolean {
+        return AesUtil.getInstance().decrypt("nJPHOUpdU8p+HF3L6X+jWw==") == "dev"
+                || AesUtil.getInstance().decrypt("nJPHOUpdU8p+HF3L6X+jWw==") == "qa"
+    }
+
+    /**
+     * This must use the same ID format as createShortcut, or pinned shortcuts will not be found.
+     */
+    fun isShortcutPinned(context: Context, stageId: String): Boolean {
+        // 1. 우리가 설정한 Shortcut ID 규칙
+        val shortcutId = "bmf_$stageId"
+
+        // 2. 시스템에서 핀 고정된 목록 가져오기
+        val shortcutManager = context.getSystemService(ShortcutManager::class.java)
+        val pinnedShortcuts = shortcutManager.pinnedShortcuts
+
+        // 3. 목록 중에 내 ID와 일치하는게 있는지 확인
+        return pinnedShortcuts.any { it.id == shortcutId }
+    }
+
+    fun isDevBuild(): Boolean {
+        return AesUtil.getInstance().decrypt("nJPHOUpdU8p+HF3L6X+jWw==") == "dev"
+    }
+
+    /**
+     * The remote-config value is used when it parses and casts to ArrayList. An empty value or a
+     * parse failure falls back to the built-in list of ten themes, each with id, bgColor and
+     * bubbleColor.
+     */
+    fun getOfflineRoomThemeColors(): ArrayList<*> {
+        var colorData: ArrayList<*>? = null
+        try {
+            colorData = Gson().fromJson(
+                AppRemoteConfig.getInstance()
+                    .getString(Constants.Key.sdkConstants.offlineRoomThemeColorsKey),
+                FirebaseConfigOfflineRoomThemeColorsResponseData::class.java
+            ) as ArrayList<*>
+        } catch (ignored: Exception) {
+        }
+        if (colorData == null) {
+            colorData = Gson().fromJson(
+                "[\n{\"id\":\"1\", \"bgColor\":\"#C9D0EA\", \"bubbleColor\":\"#7984B1\"},\n{\"id\":\"2\", \"bgColor\":\"#F2DE6F\", \"bubbleColor\":\"#D5AD0C\"},\n{\"id\":\"3\", \"bgColor\":\"#FCA783\", \"bubbleColor\":\"#E3703F\"},\n{\"id\":\"4\", \"bgColor\":\"#A0DDA6\", \"bubbleColor\":\"#5FAC70\"},\n{\"id\":\"5\", \"bgColor\":\"#A2BCE3\", \"bubbleColor\":\"#587AB1\"},\n{\"id\":\"6\", \"bgColor\":\"#F7B3CF\", \"bubbleColor\":\"#CA7094\"},\n{\"id\":\"7\", \"bgColor\":\"#BFA2E3\", \"bubbleColor\":\"#8067B5\"},\n{\"id\":\"8\", \"bgColor\":\"#FB8686\", \"bubbleColor\":\"#CB4E4E\"},\n{\"id\":\"9\", \"bgColor\":\"#EEC2C2\", \"bubbleColor\":\"#CB8181\"},\n{\"id\":\"10\", \"bgColor\":\"#E2D1B0\", \"bubbleColor\":\"#A79272\"}\n]",
+                FirebaseConfigOfflineRoomThemeColorsResponseData::class.java
+            ) as ArrayList<*>
+        }
+        // Both branches assign colorData before this point, so the caller always gets a list.
+        return colorData!!
+    }
+
+    /**
+     * restPath is appended to formatText's result exactly as given, with no separator added.
+     */
+    fun Extension.buildRestUrl(originUrl: String, restPath: String): String {
+        return formatText(originUrl, basicProtocolIsHttps = false, isRestApi = true) + restPath
+    }
+
+    //
+    // 지금 이 앱의 constants가 처리 할 수 있는 메시지인지 체크함
+    //
+    fun ChatMessageViewItem?.isValidCustomMessage(): Boolean {
+        // A null item or a null customType counts as valid. An empty customType is accepted as a
+        // plain message. Types other than the four listed are rejected.
+        this?.customType?.let { customType ->
+            var result = false
+            if (customType == GlobalConfig.leaveRoomMessageType()
+                || customType == GlobalConfig.emoticonMessageType()
+                || customType == GlobalConfig.stickyNoteMessageType()
+                || customType == GlobalConfig.askMessageType()
+                || customType.isEmpty()
+            ) {
+                result = true
+            }
+
+            // The three typed payloads are valid only if Gson parses the message into the matching
+            // class. Only a parse exception marks them invalid, so a null message still passes.
+            // Sticky-note payloads are checked against FileMessageData.
+            if (result) {
+                when (customType) {
+                    GlobalConfig.emoticonMessageType() -> {
+                        try {
+                            Gson().fromJson(this.message, EmoticonMessageData::class.java)
+                        } catch (ignored: Exception) {
+                            result = false
+                        }
+                    }
+
+                    GlobalConfig.stickyNoteMessageType() -> {
+                        try {
+                            Gson().fromJson(this.message, FileMessageData::class.java)
+                        } catch (ignored: Exception) {
+                            result = false
+                        }
+                    }
+
+                    GlobalConfig.askMessageType() -> {
+                        try {
+                            Gson().fromJson(this.message, AskMessageData::class.java)
+                        } catch (ignored: Exception) {
+                            result = false
+                        }
+                    }
+                }
+            }
+
+            return result
+        }
+        return true
+    }
+
+
+    // ============================================
+    // Snackbar 함수
+    // ============================================
+
+    fun Context.showSnackBar(msg: String, view: View) {
+        // Only a CircleActivity in picture-in-picture mode suppresses the snackbar. Other contexts
+        // always show it.
+        if (this is CircleActivity && this.isInPictureInPictureMode) {
+            // PIP 모드에서는 표시 안함
+            return
+        }
+        BmfSnackBar.showSnackBar(view, msg).apply { show() }
+    }
+
+    fun Context.showCircleSnackBar(msg: String?, view: View) {
+        if (this is CircleActivity && this.isInPictureInPictureMode) {
+            // PIP 모드에서는 표시 안함
+            return
+        }
+        CircleSnackBar(view, msg).snackbar.show()
+    }
+
+
+    // ============================================
+    // 기존 SDK 함수들 (delegate 위임)
+    // ============================================
+
+    override fun getSessionId(): String {
+        return delegate.getSessionId()
+    }
+
+    override fun getUserId(context: Context): String {
+        return delegate.getUserId(context)
+    }
+
+    override fun Context.logEvent(
+        eventName: String,
+        vararg analyticsData: AnalyticsData
+    ) {
+        with(delegate) {
+            this@logEvent.logEvent(eventName, *analyticsData)
+        }
+    }
+
+    override fun dpToPx(dp: Float): Int {
+        return delegate.dpToPx(dp)
+    }
+
+    override fun doubleToPx(value: Double): Int {
+        return delegate.doubleToPx(value)
+    }
+
+    override fun pxToDp(px: Int): Int {
+        return delegate.pxToDp(px)
+    }
+
+    override fun Context.getToolbarHeight(): Int {
+        return with(delegate) {
+            this@getToolbarHeight.getToolbarHeight()
+        }
+    }
+
+    override fun isTablet(context: Context): Boolean {
+        return delegate.isTablet(context)
+    }
+
+    override fun isBindingReady(activity: BaseBindingActivity): Boolean {
+        return delegate.isBindingReady(activity)
+    }
+
+    override fun Context.getNavigationBarHeight(): Int {
+        return with(delegate) {
+            this@getNavigationBarHeight.getNavigationBarHeight()
+        }
+    }
+
+    override fun Context.isDarkMode(): Boolean {
+        return with(delegate) {
+            this@isDarkMode.isDarkMode()
+        }
+    }
+
+    override fun getDisplayWidth(context: Context): Int {
+        return delegate.getDisplayWidth(context)
+    }
+
+    override fun getScreenSize(activity: BaseBindingActivity): Point {
+        return delegate.getScreenSize(activity)
+    }
+
+    override fun getContentHeight(activity: BaseBindingActivity): Int {
+        return delegate.getContentHeight(activity)
+    }
+
+    /**
+     * Logging runs only when isDevOrQaBuild is true or when the two decrypted values are equal.
+     * Otherwise this method does nothing.
+     */
+    override fun setScreenName(screenName: String?, tag: String) {
+        if (isDevOrQaBuild() || AesUtil.getInstance().decrypt("p6LoBp26neBHVAgYDlsqZA==") == AesUtil.getInstance()
+                .decrypt("yUJp13cCR1QJNu7KnEymFA==")
+        ) {
+            BmfLog.logError(screenName.toString(), tag)
+
+            // ========== GrpcLog2Buffer 저장 로직 ==========
+            // ChatGrpcClient에서 출력되는 로그만 저장
+            if (screenName != null && tag == "ChatGrpcClient") {
+                // 시간 추가
+                val timestamp = java.text.SimpleDateFormat("HH:mm:ss", java.util.Locale.getDefault())
+                    .format(java.util.Date())
+                // The time uses HH:mm:ss in the default locale, for example "[09:15:02]
+                // connected". Only messages tagged "ChatGrpcClient" reach the buffer.
+                val timestampedMessage = "[$timestamp] $screenName"
+
+                com.elrivan.bstage.sdk.core.GrpcLog2Buffer.logBuffer.run {
+                    // This caps the buffer at 1000 entries. At 1000, the oldest entry is removed
+                    // before the new one is appended, so the size stays at 1000.
+                    if (size >= 1000) removeAt(0)
+                    addLast(timestampedMessage)
+                }
+            }
+        }
+    }
+
+    override fun isNetworkAvailable(): Boolean {
+        return delegate.isNetworkAvailable()
+    }
+
+    override fun isConnectedToWifi(): Boolean {
+        return delegate.isConnectedToWifi()
+    }
+
+    override fun formatDateWithLocale(timeStr: String, locale: Locale): String {
+        return delegate.formatDateWithLocale(timeStr, locale)
+    }
+
+    override fun sanitizeInput(input: String): String {
+        return delegate.sanitizeInput(input)
+    }
+
+    override fun formatText(originUrl: String, basicProtocolIsHttps: Boolean, isRestApi: Boolean): String {
+        return delegate.formatText(originUrl, basicProtocolIsHttps, isRestApi)
+    }
+
+    override fun normalizeUrl(originUrl: String): String {
+        return delegate.normalizeUrl(originUrl)
+    }
+
+    override fun handleDeepLink(activity: MainActivity, text: String): Boolean {
+        return delegate.handleDeepLink(activity, text)
+    }
+
+    override fun navigateToFragment(fragment: Fragment, url: String) {
+        delegate.navigateToFragment(fragment, url)
+    }
+
+    override fun isValidUrl(originUrl: String): Boolean {
+        return delegate.isValidUrl(originUrl)
+    }
+
+    override fun getSupportedLanguages(): Array<String> {
+        return delegate.getSupportedLanguages()
+    }
+
+    override fun formatDate(date: Long): String {
+        return delegate.formatDate(date)
+    }
+
+    override fun convertUtcTime(utcTime: String): String {
+        return delegate.convertUtcTime(utcTime)
+    }
+
+    override fun getColorHex(color: Int): String {
+        return delegate.getColorHex(color)
+    }
+
+    override fun setStatusBarTheme(context: Context, window: Window) {
+        delegate.setStatusBarTheme(context, window)
+    }
+
+    override fun applyEditTextStyle(context: Context, editText: EditText) {
+        delegate.applyEditTextStyle(context, editText)
+    }
+
+    override fun Activity.isActivityAlive(): Boolean {
+        return with(delegate) {
+            this@isActivityAlive.isActivityAlive()
+        }
+    }
+
+    override fun formatFileSize(size: Long): String {
+        return delegate.formatFileSize(size)
+    }
+
+    override fun getFileFromUri(activity: BaseActivity, uri: Uri): File {
+        return delegate.getFileFromUri(activity, uri)
+    }
+
+    override fun showToast(context: Context, msg: String) {
+        delegate.showToast(context, msg)
+    }
+
+    override fun getFileNameFromPath(uri: String): String? {
+        return delegate.getFileNameFromPath(uri)
+    }
+
+    override fun removeViewFromParent(rootView: View) {
+        delegate.removeViewFromParent(rootView)
+    }
+
+    override fun formatTimestamp(timestamp: Long): String {
+        return delegate.formatTimestamp(timestamp)
+    }
+
+    override fun File.getMimeType(): String {
+        return with(delegate) {
+            this@getMimeType.getMimeType()
+        }
+    }
+
+    override fun getDeviceInfo(): String {
+        return delegate.getDeviceInfo()
+    }
+
+    override fun applyRecyclerInsets(
+        view: RecyclerView,
+        toolbarId: Int,
+        bottomInputId: Int,
+        topOffsetDp: Int,
+        bottomOffsetDp: Int,
+        baseTopPadding: Int,
+        basePaddingLeft: Int,
+        basePaddingRight: Int,
+        basePaddingBottom: Int,
+        keyboardBottomOffsetDp: Int,
+        floatingButtonId: Int,
+        floatingButtonOffsetDp: Int
+    ) {
+        delegate.applyRecyclerInsets(
+            view,
+            toolbarId,
+            bottomInputId,
+            topOffsetDp,
+            bottomOffsetDp,
+            baseTopPadding,
+            basePaddingLeft,
+            basePaddingRight,
+            basePaddingBottom,
+            keyboardBottomOffsetDp,
+            floatingButtonId,
+            floatingButtonOffsetDp
+        )
+    }
+
+    override fun View.setOnSafeClickListener(onClick: (View) -> Unit) {
+        with(delegate) {
+            this@setOnSafeClickListener.setOnSafeClickListener(onClick)
+        }
+    }
+
+    override fun showView(itemView: View) {
+        delegate.showView(itemView)
+    }
+
+    override fun hideView(itemView: View) {
+        delegate.hideView(itemView)
+    }
+
+
+    override fun setFullScreenMode(window: Window) {
+        delegate.setFullScreenMode(window)
+    }
+
+    override fun setViewSelected(view: View, selected: Boolean) {
+        delegate.setViewSelected(view, selected)
+    }
+
+    override fun formatDuration(durationSeconds: Int): String {
+        return delegate.formatDuration(durationSeconds)
+    }
+
+    override fun getMinuteDifference(finalUTCDate: String, currentUTCDate: String): Long {
+        return delegate.getMinuteDifference(finalUTCDate, currentUTCDate)
+    }
+
+    override fun Context.convertDpToPixels(dp: Double): Int {
+        return with(delegate) {
+            this@convertDpToPixels.convertDpToPixels(dp)
+        }
+    }
+
+    override fun getColorOrDefault(context: Context, colorRes: Int): Int {
+        return delegate.getColorOrDefault(context, colorRes)
+    }
+
+    override fun clearCache(context: Context) {
+        delegate.clearCache(context)
+    }
+
+    override fun Context.clearAppData() {
+        with(delegate) {
+            this@clearAppData.clearAppData()
+        }
+    }
+
+    override fun getCacheFile(context: Context, parentFile: String, fileName: String): File {
+        return delegate.getCacheFile(context, parentFile, fileName)
+    }
+
+    override fun setWindowTransparent(context: Context, window: Window) {
+        delegate.setWindowTransparent(context, window)
+    }
+
+    override fun getDeviceModel(): String {
+        return delegate.getDeviceModel()
+    }
+
+    override fun getAppVersion(context: Context): String {
+        return delegate.getAppVersion(context)
+    }
+
+    override fun getAppVersionCode(context: Context): Int {
+        return delegate.getAppVersionCode(context)
+    }
+
+    override fun parseVersionCode(value: String): Int {
+        return delegate.parseVersionCode(value)
+    }
+
+    override fun isActivityDestroyed(activity: BaseBindingActivity): Boolean {
+        return delegate.isActivityDestroyed(activity)
+    }
+
+    override fun restartActivity(activity: AppCompatActivity) {
+        delegate.restartActivity(activity)
+    }
+
+    override fun areNotificationsEnabled(notificationManager: NotificationManagerCompat): Boolean {
+        return delegate.areNotificationsEnabled(notificationManager)
+    }
+
+    override fun getUserAgent(context: Context): String {
+        return delegate.getUserAgent(context)
+    }
+
+    override fun requestStoragePermission(activity: FragmentActivity) {
+        delegate.requestStoragePermission(activity)
+    }
+
+    override fun hasStoragePermission(activity: FragmentActivity): Boolean {
+        return delegate.hasStoragePermission(activity)
+    }
+
+    override fun getRequiredPermissions(): Array<String> {
+        return delegate.getRequiredPermissions()
+    }
+
+    override fun getPermissionStatus(activity: FragmentActivity): Pair<*, *> {
+        return delegate.getPermissionStatus(activity)
+    }
+
+    override fun registerPermissionLauncher(
+        activity: AppCompatActivity,
+        requestMultiplePermissions: ActivityResultContracts.RequestMultiplePermissions,
+        callback: ActivityResultCallback<Map<String, Boolean>>
+    ): ActivityResultLauncher<Array<String>>? {
+        return delegate.registerPermissionLauncher(activity, requestMultiplePermissions, callback)
+    }
+
+    /**
+     * Activity callers go through an ActivityResult launcher. Every other Context goes through
+     * Dexter.
+     */
+    fun checkPermission(
+        context: Context,
+        permissions: Array<String>,
+        function: () -> Unit,
+        function2: (PermissionToken?) -> Unit
+    ) {
+        if (context is AppCompatActivity) {
+            // Activity용 로직
+            val activity = context as AppCompatActivity
+
+            val requestMultiplePermissions = ActivityResultContracts.RequestMultiplePermissions()
+            // An empty result map counts as all granted, because all() on no values is true. A
+            // denial passes null to function2, because this path has no PermissionToken.
+            val callback =
+                ActivityResultCallback<Map<String, Boolean>> { result ->
+                    if (result.values.all { it }) {
+                        function.invoke()
+                    } else {
+                        function2.invoke(null)
+                    }
+                }
+            val launcher =
+                delegate.registerPermissionLauncher(
+                    activity,
+                    requestMultiplePermissions,
+                    callback
+                )
+            // If the delegate returns no launcher, no request is made and neither callback runs.
+            launcher?.apply {
+                this.launch(permissions)
+            }
+        } else {
+            Dexter.withContext(context).withPermissions(permissions.toList())
+                .withListener(object : MultiplePermissionsListener {
+                    // function runs only when every permission is granted. A plain denial with no
+                    // rationale calls neither callback.
+                    override fun onPermissionsChecked(report: MultiplePermissionsReport?) {
+                        if (report?.areAllPermissionsGranted() == true) {
+                            function.invoke()
+                        }
+                    }
+
+                    override fun onPermissionRationaleShouldBeShown(
+                        requests: MutableList<PermissionRequest>?,
+                        token: PermissionToken?
+                    ) {
+                        // Dexter waits until the caller calls continuePermissionRequest or
+                        // cancelPermissionRequest on this token.
+                        function2.invoke(token)
+                    }
+                }).check()
+        }
+    }
+
+    /**
+     * From API 29 the file goes through MediaStore into Downloads/<folderName>/<msgid>. Below
+     * that, it is copied into the public Downloads directory.
+     */
+    fun saveFileToDownloads(
+        context: Context,
+        file: File,
+        msgid: String
+    ): File {
+        //파일명으로 mimetype 가져오기
+        val mime = getFileNameFromPath(msgid) ?: ""
+        Extension.logScreenWithReset("save createFileFromFile = $mime | ${file.absolutePath}")
+
+        var fnew: File? = null
+        if (Build.VERSION.SDK_INT
+            >= Build.VERSION_CODES.Q) {
+            val resolver = context.contentResolver
+            val collection = MediaStore.Files.getContentUri("external")
+
+            val target = ContentValues()
+            target.put(MediaStore.MediaColumns.DISPLAY_NAME, msgid)
+            target.put(MediaStore.MediaColumns.MIME_TYPE, mime)
+            target.put(
+                MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + File.separator + Constants.Key.folderName
+            )
+            val fileUri = resolver.insert(collection, target)
+
+            fileUri?.apply {
+                try {
+                    val stream = file.inputStream()
+                    val localStream = resolver.openOutputStream(fileUri)
+                    // The copy runs in 4 KB chunks until read() returns -1. Copy errors are
+                    // logged, and the method still goes on to return a File.
+                    val buffer = ByteArray(4 * 1024)
+                    var read: Int
+                    if (localStream != null) {
+                        try {
+                            while (true) {
+                                read = stream.read(buffer)
+                                if (read != -1) {
+                                    localStream.write(buffer, 0, read)
+                                } else {
+                                    break
+                                }
+                            }
+                            localStream.flush()
+                        } catch (e: Exception) {
+                            logScreenWithReset("save exception. = $e")
+                        }
+                    }
+                    localStream?.close()
+                    stream.close()
+                } catch (e: Exception) {
+                    logScreenWithReset("save exception = $e")
+                }
+
+                // fnew becomes non-null whenever the insert succeeds, even with this relative
+                // path. The legacy branch below therefore runs only below API 29 or when insert
+                // returns null.
+                val filePath =
+                    Environment.DIRECTORY_DOWNLOADS + File.separator + Constants.Key.folderName + File.separator + msgid
+                fnew = File(filePath)
+                //download 폴더로 부터 path를 가져오려면
+                val cursor: Cursor? = resolver.query(fileUri, null, null, null, null)
+                if (cursor != null) {
+                    // If the query returns a row, its DATA column replaces the relative path with
+                    // the stored file's path.
+                    val nameIndex: Int = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
+                    if (cursor.moveToFirst()) {
+                        val temp = cursor.getString(nameIndex)
+                        fnew = File(temp)
+                    }
+                }
+                logScreenWithReset("save ok? = ${fnew?.absolutePath}")
+                logScreenWithReset("save ok? = ${fnew?.exists()}")
+            }
+        }
+
+        //처리하지 못한 파일들 예외처리
+        if (fnew != null) {
+            return fnew
+        } else {
+            val publicDownloadDir = Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_DOWNLOADS
+            )
+            val downloadDir = File(publicDownloadDir, Constants.Key.folderName)
+            val downloadFile = File(downloadDir, msgid)
+            logScreenWithReset("downloadFile = ${downloadFile.absolutePath}")
+
+            if (!downloadDir.exists()) downloadDir.mkdirs()
+            // An IOException from createNewFile is not caught here and reaches the caller.
+            if (!downloadFile.exists()) downloadFile.createNewFile()
+
+            Extension.copyFile(file, downloadFile)
+
+            //파일저장후 MediaScanner에 파일 저장되었다고 알림
+            try {
+                downloadFile.setLastModified(System.currentTimeMillis())
+                // Scanning the copied file makes it visible to media and file apps. A scan failure
+                // is only logged, and the file is still returned.
+                MediaScannerConnection.scanFile(
+                    context, arrayOf(downloadFile.toString()), null, null
+                )
+            } catch (e: Exception) {
+                logScreenWithReset("MediaScannerConnection exception = $e")
+            }
+            return downloadFile
+        }
+    }
+
+    override fun getContentUriPair(
+        context: Context,
+        fileName: String
+    ): Pair<*, *> {
+        return delegate.getContentUriPair(context, fileName)
+    }
+
+    override fun copyFile(src: File, dest: File) {
+        delegate.copyFile(src, dest)
+    }
+
+    override fun copyUriToFile(context: Context, uri: Uri, destFile: File) {
+        delegate.copyUriToFile(context, uri, destFile)
+    }
+
+    override fun encodeQueryParam(originUrl: String): String {
+        return delegate.encodeQueryParam(originUrl)
+    }
+
+    override fun String.parseDate(): Date {
+        return with(delegate) {
+            this@parseDate.parseDate()
+        }
+    }
+
+    override fun parseTimeMillis(date: String): Long {
+        return delegate.parseTimeMillis(date)
+    }
+
+    override fun getStatusBarHeight(activity: BaseActivity): Int {
+        return delegate.getStatusBarHeight(activity)
+    }
+
+    override fun dismissFragment(fragment: Fragment) {
+        delegate.dismissFragment(fragment)
+    }
+
+    override fun calculateImageSize(imageWidth: Int, imageHeight: Int): Size {
+        return delegate.calculateImageSize(imageWidth, imageHeight)
+    }
+
+    override fun focusEditText(context: Context, editText: EditText) {
+        delegate.focusEditText(context, editText)
+    }
+
+    override fun applyGlideTransform(
+        requestBuilder: RequestBuilder<*>,
+        cornerRadius: Int
+    ): RequestBuilder<*> {
+        return delegate.applyGlideTransform(requestBuilder, cornerRadius)
+    }
+
+    override fun LiveData<*>.observeLiveData(
+        lifecycleOwner: LifecycleOwner,
+        observer: Observer<*>
+    ) {
+        with(delegate) {
+            this@observeLiveData.observeLiveData(lifecycleOwner, observer)
+        }
+    }
+
+    override fun scrollToTop(threshold: Int, view: RecyclerView) {
+        delegate.scrollToTop(threshold, view)
+    }
+
+    override fun smoothScrollToItem(
+        view: RecyclerView,
+        targetIndex: Int,
+        estimatedVisibleItems: Int
+    ) {
+        delegate.smoothScrollToItem(view, targetIndex, estimatedVisibleItems)
+    }
+
+    override fun setupActivityBinding(activity: BaseBindingActivity) {
+        delegate.setupActivityBinding(activity)
+    }
+
+    override fun copyToClipboard(context: Context, text: String) {
+        delegate.copyToClipboard(context, text)
+    }
+
+    override fun formatResourceString(id: Int, content: String): String {
+        return delegate.formatResourceString(id, content)
+    }
+
+    override fun getPrefixedTag(tag: String, useThreadId: Boolean): String {
+        return delegate.getPrefixedTag(tag, useThreadId)
+    }
+
+    override fun isFirstLaunch(): Boolean {
+        return delegate.isFirstLaunch()
+    }
+
+    override fun Context.openUrlInBrowser(url: String) {
+        with(delegate) {
+            this@openUrlInBrowser.openUrlInBrowser(url)
+        }
+    }
+
+    override fun parseFloatValue(text: String): Float {
+        return delegate.parseFloatValue(text)
+    }
+
+    override fun getResourceIdByName(name: String): Int {
+        return delegate.getResourceIdByName(name)
+    }
+
+    override fun joinPath(base: String, segment: String): String {
+        return delegate.joinPath(base, segment)
+    }
+
+    override fun setButtonStyle(button: Button, brandColor: String, textColor: String) {
+        delegate.setButtonStyle(button, brandColor, textColor)
+    }
+
+    override fun getLocaleTag(context: Context): String {
+        return delegate.getLocaleTag(context)
+    }
+
+    override fun setButtonTexts(button: Button, brandColor: String, textColor: String) {
+        delegate.setButtonTexts(button, brandColor, textColor)
+    }
+
+    override fun getLocaleFromConfig(configuration: Configuration): String {
+        return delegate.getLocaleFromConfig(configuration)
+    }
+
+    override fun formatCount(count: Int): String {
+        return delegate.formatCount(count)
+    }
+
+    override fun View.setOnTouchCallback(touchCallback: (MotionEvent) -> Unit) {
+        with(delegate) {
+            this@setOnTouchCallback.setOnTouchCallback(touchCallback)
+        }
+    }
+
+    @Throws(IOException::class)
+    override fun saveBitmapToFile(
+        bitmap: Bitmap,
+        context: Context,
+        mimeType: String,
+        file: File
+    ): File {
+        return delegate.saveBitmapToFile(bitmap, context, mimeType, file)
+    }
+
+    override fun isTabletDevice(context: Context): Boolean {
+        return delegate.isTabletDevice(context)
+    }
+}

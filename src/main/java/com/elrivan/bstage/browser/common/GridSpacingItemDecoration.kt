@@ -1,0 +1,33 @@
+package com.elrivan.bstage.browser.common
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+class GridSpacingItemDecoration () : RecyclerView.ItemDecoration() {
+
+    var spanCount = 0
+    var spacing = 0
+
+    override fun getItemOffsets(
+        outRect: Rect,
+        view: View,
+        parent: RecyclerView,
+        state: RecyclerView.State,
+    ) {
+        super.getItemOffsets(outRect, view, parent, state)
+
+        val holder = RecyclerView.N(view)
+        val position = holder?.b() ?: -1
+
+        val column  = position % spanCount
+
+        outRect.left = column * spacing / spanCount
+        outRect.right = spacing - (column + 1) * spacing / spanCount
+
+        if (position >= spanCount) {
+            outRect.top = spacing
+        }
+
+    }
+}

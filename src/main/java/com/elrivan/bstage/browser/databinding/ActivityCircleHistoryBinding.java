@@ -1,0 +1,24 @@
+package com.elrivan.bstage.browser.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding with a FrameLayout root and one FrameLayout named fragment. Both fields are set once.
+ */
+public abstract class ActivityCircleHistoryBinding extends ViewDataBinding {
+
+    public final FrameLayout fragment;
+
+    public final FrameLayout rootLayout;
+
+    public ActivityCircleHistoryBinding(DataBindingComponent bindingComponent, View root,
+            FrameLayout rootLayout, FrameLayout fragment) {
+        super(0, root, bindingComponent);
+        this.rootLayout = rootLayout;
+        this.fragment = fragment;
+    }
+}

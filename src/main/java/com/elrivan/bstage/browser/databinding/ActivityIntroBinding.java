@@ -1,0 +1,39 @@
+package com.elrivan.bstage.browser.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for the intro screen: two ImageViews and a ConstraintLayout, all set once.
+ */
+public abstract class ActivityIntroBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_VALUE;
+
+    public final ConstraintLayout containerLayout;
+
+    public final ImageView imageViewPrimary;
+
+    public final ImageView imageViewSecondary;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * Both image arguments are ImageView, so their order alone decides which becomes primary and
+     * which secondary.
+     */
+    public ActivityIntroBinding(DataBindingComponent bindingComponent, View root,
+            ImageView imageViewPrimary, ImageView imageViewSecondary,
+            ConstraintLayout containerLayout) {
+        super(0, root, bindingComponent);
+        this.imageViewPrimary = imageViewPrimary;
+        this.imageViewSecondary = imageViewSecondary;
+        this.containerLayout = containerLayout;
+    }
+}

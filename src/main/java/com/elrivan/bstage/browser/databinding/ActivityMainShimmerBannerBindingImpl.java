@@ -1,0 +1,59 @@
+package com.elrivan.bstage.browser.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * This binding has no variables. Nothing is ever set on its views, so a() only clears the pending
+ * bit.
+ */
+public  class ActivityMainShimmerBannerBindingImpl extends ActivityMainShimmerBannerBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.elrivan.bstage.browser.R.id.bannerImg, 1);
+        sViewsWithIds.put(com.elrivan.bstage.browser.R.id.viewBottomLine, 2);
+    }
+
+    public ActivityMainShimmerBannerBindingImpl(DataBindingComponent bindingComponent, View root,
+            View bannerImg) {
+        super(bindingComponent, root, bannerImg);
+    }
+
+    @Override
+    public final boolean d() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean i(int variableId, int fieldId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final void f() {
+        synchronized (this) {
+            // 0x1 is the only bit used. d() stays true until a() clears it.
+            dirtyFlags = 0x1L;
+        }
+        k();
+    }
+
+    @Override
+    public final void a() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+    // bits of pending changes, cleared by a()
+    public  long dirtyFlags;
+}

@@ -1,0 +1,112 @@
+package com.elrivan.bstage.browser.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+public  class ActivityMainShimmerCardBindingImpl extends ActivityMainShimmerCardBinding {
+
+    /**
+     * Size 6 must match the count passed to h() below, so the slots run from 0 to 5.
+     */
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(6);
+    public static final SparseIntArray sViewsWithIds;
+    static  {
+        // Slot 2 is layoutCard and holds both included rows, which are read back as bindings[3]
+        // and bindings[4].
+        sIncludes.a(2
+                , new int[]{3, 4}
+                , new String[]{"activity_main_shimmer_card_row", "activity_main_shimmer_card_row"}
+                , new int[]{com.elrivan.bstage.browser.R.layout.activity_main_shimmer_card_row, com.elrivan.bstage.browser.R.layout.activity_main_shimmer_card_row});
+        sViewsWithIds = new SparseIntArray();
+        // Slot 5 must stay in step with the bindings[5] cast to viewBottomLine in the constructor.
+        sViewsWithIds.put(com.elrivan.bstage.browser.R.id.viewBottomLine, 5);
+    }
+
+    // included card rows
+    public final ActivityMainShimmerCardRowBinding aSecondCard;
+    public final ActivityMainShimmerCardRowBinding fourthCard;
+
+    public ActivityMainShimmerCardBindingImpl(View root) {
+        this(root, ViewDataBinding.h(root, 6, sIncludes, sViewsWithIds));
+    }
+
+    private ActivityMainShimmerCardBindingImpl(View root
+            , Object[] bindings) {
+        super(null, root
+                , (LinearLayout) bindings[2]
+                , (TextView) bindings[1]
+                , (View) bindings[5]
+        );
+        layoutCard.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        aSecondCard = (ActivityMainShimmerCardRowBinding) bindings[3];
+        if (aSecondCard != null) {
+            aSecondCard.R = this;
+        }
+        fourthCard = (ActivityMainShimmerCardRowBinding) bindings[4];
+        if (fourthCard != null) {
+            fourthCard.R = this;
+        }
+        textTitle.setTag(null);
+        n(root);
+
+        // This runs last, so both rows are already assigned when f() marks them.
+        f();
+    }
+
+    @Override
+    public final boolean d() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // A clean card still reports pending work while either row has any.
+        if (aSecondCard.d()) {
+            return true;
+        }
+        if (fourthCard.d()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void f() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        // The rows are marked too, so one full pass redraws the whole card.
+        aSecondCard.f();
+        fourthCard.f();
+        k();
+    }
+
+    @Override
+    public final boolean i(int variableId, int fieldId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final void a() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.a(this.textTitle, null);
+        }
+        // The rows get b() on every pass, whether or not the card's own bits were set.
+        aSecondCard.b();
+        fourthCard.b();
+    }
+    // bits of pending changes, cleared by a()
+    public  long dirtyFlags = 0xffffffffffffffffL;
+}

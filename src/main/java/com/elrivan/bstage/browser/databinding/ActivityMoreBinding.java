@@ -1,0 +1,56 @@
+package com.elrivan.bstage.browser.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Views of the "more" screen. All eight are final and set once in the constructor.
+ */
+public abstract class ActivityMoreBinding extends ViewDataBinding {
+  /**
+   * Always 0, because the static block below fixes it.
+   */
+  public static final int DEFAULT_VALUE;
+
+  public final TextView buttonTerm1;
+
+  public final TextView buttonTerm2;
+
+  public final ConstraintLayout layoutBottom;
+
+  /**
+   * This field is typed as a ConstraintLayout, not a TextView, despite its name.
+   */
+  public final ConstraintLayout textAppVersion;
+
+  public final TextView textTitle;
+
+  public final TextView txtHelp;
+
+  public final TextView txtSetting;
+
+  public final View viewBackground;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public ActivityMoreBinding(DataBindingComponent bindingComponent, View root,
+      TextView buttonTerm1, TextView buttonTerm2, ConstraintLayout layoutBottom,
+      ConstraintLayout textAppVersion, TextView textTitle, TextView txtHelp, TextView txtSetting,
+      View viewBackground) {
+    super(0, root, bindingComponent);
+    this.buttonTerm1 = buttonTerm1;
+    this.buttonTerm2 = buttonTerm2;
+    this.layoutBottom = layoutBottom;
+    this.textAppVersion = textAppVersion;
+    this.textTitle = textTitle;
+    this.txtHelp = txtHelp;
+    this.txtSetting = txtSetting;
+    this.viewBackground = viewBackground;
+  }
+}

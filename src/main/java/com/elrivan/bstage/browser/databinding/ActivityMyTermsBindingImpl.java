@@ -1,0 +1,63 @@
+package com.elrivan.bstage.browser.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrivan.bstage.browser.R;
+
+/**
+ * Binding with no variables: f() marks 0x1, d() reports it, a() clears it.
+ */
+public class ActivityMyTermsBindingImpl extends ActivityMyTermsBinding  {
+
+    /**
+     * Three ids with indices 1 to 3; list takes index 3.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.buttonBack, 1);
+        sViewsWithIds.put(R.id.txtTitle, 2);
+        sViewsWithIds.put(R.id.list, 3);
+    }
+    public long mDirtyFlags;
+
+    public ActivityMyTermsBindingImpl(DataBindingComponent bindingComponent, View root, RecyclerView list) {
+        super(bindingComponent, root, list);
+    }
+
+    @Override
+    public final void f() {
+        // The flag is set before k() is called, so any check of d() from here on returns true.
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        k();
+    }
+
+    @Override
+    public final boolean d() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // No observed fields, so nothing changes here
+    @Override
+    public final boolean i(int localFieldId, int fieldId, Object object)  {
+        return false;
+    }
+
+    @Override
+    public final void a() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.elrivan.bstage.browser.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.elrivan.bstage.browser.common.BindingAdapter;
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Unlike the other rows, this one does real work in a(). f() sets bit 0x2, and a() rebinds
+ * whenever either bit covered by mask 3 is set.
+ */
+public class ActivitySearchArtistsRowBindingImpl extends ActivitySearchArtistsRowBinding  {
+
+    public ActivitySearchArtistsRowBindingImpl(DataBindingComponent component, View view,
+            ShapeableImageView imgArtist, ConstraintLayout layoutRoot, TextView textName) {
+        super(component, view, imgArtist, layoutRoot, textName);
+    }
+
+    @Override
+    public final void f() {
+        synchronized(this) {
+                // Only bit 0x2 is set here. The mask 3 in a() covers this bit and also 0x1.
+                mDirtyFlags = 0x2L;
+        }
+        k();
+    }
+
+    @Override
+    public final boolean d() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean i(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void a() {
+        long dirtyFlags;
+        // Copies and clears the flags under the lock. A flag set while the rebind below runs then
+        // survives for the next pass.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // Any pending flag rebinds the image and the name with empty values
+        if ((dirtyFlags & 3L) != 0L) {
+            BindingAdapter.loadImage(this.imgArtist, null);
+            TextViewBindingAdapter.a(this.textName, null);
+        }
+    }
+
+    public long mDirtyFlags;
+}

@@ -1,0 +1,60 @@
+package com.elrivan.bstage.browser.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+/**
+ * The test screen binds no data. Its four views are reached only through their id slots 1–4.
+ */
+public class ActivityTestRtmpBindingImpl extends ActivityTestRtmpBinding  {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.elrivan.bstage.browser.R.id.textInfo, 1);
+        sViewsWithIds.put(com.elrivan.bstage.browser.R.id.buttonQr, 2);
+        sViewsWithIds.put(com.elrivan.bstage.browser.R.id.buttonRtmp, 3);
+        sViewsWithIds.put(com.elrivan.bstage.browser.R.id.buttonPlay, 4);
+    }
+    public long mDirtyFlags;
+
+    @Override
+    public final void a() {
+        synchronized(this) {
+            // There are no expressions to evaluate, so a() only clears the pending flags.
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean d() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void f() {
+        synchronized(this) {
+            // Setting 0x2 makes d() return true until the next a() call.
+            mDirtyFlags = 0x2L;
+        }
+        k();
+    }
+
+    @Override
+    public final boolean i(int localFieldId, int fieldId, Object variable) {
+        return false;
+    }
+
+    /**
+     * localFieldCount is passed straight to the superclass. It is not fixed at 0 as in the other
+     * bindings.
+     */
+    public ActivityTestRtmpBindingImpl(int localFieldCount, View root, Object bindingComponent) {
+        super(localFieldCount, root, bindingComponent);
+    }
+}

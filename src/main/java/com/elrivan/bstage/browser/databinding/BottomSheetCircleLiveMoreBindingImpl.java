@@ -1,0 +1,67 @@
+package com.elrivan.bstage.browser.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
+
+public class BottomSheetCircleLiveMoreBindingImpl extends BottomSheetCircleLiveMoreBinding  {
+
+    // view ids mapped to their index in the bindings array
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        // Indices run from 1 to 9; only layoutBottom is a field of the binding.
+        sViewsWithIds.put(com.elrivan.bstage.browser.R.id.layoutBottom, 1);
+        sViewsWithIds.put(com.elrivan.bstage.browser.R.id.ivHandle, 2);
+        sViewsWithIds.put(com.elrivan.bstage.browser.R.id.buttonClose, 3);
+        sViewsWithIds.put(com.elrivan.bstage.browser.R.id.layoutSelect1, 4);
+        sViewsWithIds.put(com.elrivan.bstage.browser.R.id.iconCamera, 5);
+        sViewsWithIds.put(com.elrivan.bstage.browser.R.id.textCamera, 6);
+        sViewsWithIds.put(com.elrivan.bstage.browser.R.id.layoutSelect2, 7);
+        sViewsWithIds.put(com.elrivan.bstage.browser.R.id.iconFilter, 8);
+        sViewsWithIds.put(com.elrivan.bstage.browser.R.id.textFilter, 9);
+    }
+
+    /**
+     * Starts at 0. d() returns true only after f() sets 0x1 and before a() clears it.
+     */
+    public long mDirtyFlags;
+
+    @Override
+    public final void a() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean d() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void f() {
+        // The flag write happens under the instance lock; k() is called after the lock is
+        // released.
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        k();
+    }
+
+    @Override
+    public final boolean i(int localFieldId, int fieldId, Object object) {
+        // Always false.
+        return false;
+    }
+
+    public BottomSheetCircleLiveMoreBindingImpl(DataBindingComponent component, View view, CoordinatorLayout layoutBottom) {
+        super(component, view, layoutBottom);
+    }
+}

@@ -1,0 +1,43 @@
+package com.elrivan.bstage.browser.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.elrivan.bstage.browser.ui.main.rollingbanner.RollingCustomViewPager;
+import com.elrivan.bstage.browser.ui.main.rollingbanner.RollingViewPagerIndicator;
+
+/**
+ * Holds the tip sheet's button, banner pager, pager indicator and message text. Each is set once
+ * and is declared non-null.
+ */
+public abstract class BottomSheetCirclePMTipBinding extends ViewDataBinding {
+
+  @NonNull
+  public final Button tipButton;
+
+  @NonNull
+  public final RollingViewPagerIndicator pagerIndicator;
+
+  @NonNull
+  public final RollingCustomViewPager bannerPager;
+
+  @NonNull
+  public final TextView messageText;
+
+  public BottomSheetCirclePMTipBinding(DataBindingComponent _bindingComponent, View _root,
+      Button tipButton, RollingViewPagerIndicator pagerIndicator,
+      RollingCustomViewPager bannerPager, TextView messageText) {
+    // Zero local fields: no data in this layout is observed, so only an explicit rebind refreshes
+    // it.
+    super(0, _root, _bindingComponent);
+    this.tipButton = tipButton;
+    this.pagerIndicator = pagerIndicator;
+    this.bannerPager = bannerPager;
+    this.messageText = messageText;
+  }
+}

@@ -1,0 +1,103 @@
+package com.elrivan.bstage.browser.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.elrivan.bstage.browser.R;
+import com.elrivan.bstage.browser.common.BindingAdapter;
+import com.elrivan.bstage.sdk.core.network.data.OfflineRoomBackgroundResponseData;
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * a() binds only when bit 1 or 2 (mask 3) is pending. f() sets 2, so the next a() always rebinds
+ * the image, the badge and the frame.
+ */
+public class BottomSheetPmSelectBgImageRowBindingImpl extends BottomSheetPmSelectBgImageRowBinding {
+    public static final SparseIntArray viewIdToIndex = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        viewIdToIndex.put(R.id.textAlbum, 3);
+    }
+
+    public BottomSheetPmSelectBgImageRowBindingImpl(DataBindingComponent dataBindingComponent, View view, ShapeableImageView backgroundImage, LinearLayout albumLayout, ConstraintLayout rowLayout, TextView textAlbum) {
+        super(dataBindingComponent, view, backgroundImage, albumLayout, rowLayout, textAlbum);
+    }
+
+    // Binds the background image, the album badge visibility and the selection frame.
+    @Override
+    public final void a() {
+        long dirty;
+        synchronized (this) {
+            // The bits are read and cleared together under the lock. A bit set by another thread
+            // while a() runs stays set for the next pass instead of being lost.
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        Drawable drawable = null;
+        boolean selected = false;
+        int albumVisibility = 0;
+        String imageUrl = null;
+        OfflineRoomBackgroundResponseData backgroundData = this.mBackgroundData;
+        if ((dirty & 3) != 0) {
+            boolean album;
+            // A null mBackgroundData binds as no URL, not selected and not album. loadImage then
+            // gets null, the frame is the plain border and the badge is hidden.
+            if (backgroundData != null) {
+                imageUrl = backgroundData.getBackgroundImage();
+                selected = backgroundData.isSelected();
+                album = backgroundData.isAlbum();
+            } else {
+                album = false;
+            }
+            if ((dirty & 3) != 0) {
+                dirty |= selected ? 8 : 4;
+            }
+            if ((3 & dirty) != 0) {
+                dirty |= album ? 32 : 16;
+            }
+            drawable = AppCompatResources.getDrawable(this.backgroundImage.getContext(), selected ? R.drawable.pm_select_bg_image_checked : R.drawable.pm_select_bg_image_border);
+            if (!album) {
+                // 8 is View.GONE. The default 0, View.VISIBLE, is kept only for album rows.
+                albumVisibility = 8;
+            }
+        }
+        if ((dirty & 3) != 0) {
+            BindingAdapter.loadImage(this.backgroundImage, imageUrl);
+            this.albumLayout.setVisibility(albumVisibility);
+            // The frame is set as the image's foreground only when V is 23 or more. Otherwise the
+            // row shows no frame.
+            if (ViewDataBinding.V >= 23) {
+                this.backgroundImage.setForeground(drawable);
+            }
+        }
+    }
+
+    @Override
+    public final boolean d() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void f() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        k();
+    }
+
+    @Override
+    public final boolean i(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

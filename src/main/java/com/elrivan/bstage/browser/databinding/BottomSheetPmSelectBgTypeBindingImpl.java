@@ -1,0 +1,62 @@
+package com.elrivan.bstage.browser.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+
+import com.elrivan.bstage.browser.R;
+
+/**
+ * This layout binds no data: a() only clears the pending bits.
+ */
+public class BottomSheetPmSelectBgTypeBindingImpl extends BottomSheetPmSelectBgTypeBinding {
+    public static final SparseIntArray viewIdToIndex = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        viewIdToIndex.put(R.id.txtTitle, 1);
+        viewIdToIndex.put(R.id.btnBack, 2);
+        viewIdToIndex.put(R.id.layoutColorSetting, 3);
+        viewIdToIndex.put(R.id.layoutImageSetting, 4);
+        viewIdToIndex.put(R.id.layoutSameStar, 5);
+    }
+
+    public BottomSheetPmSelectBgTypeBindingImpl(DataBindingComponent dataBindingComponent, View view, FrameLayout colorSettingLayout, LinearLayout imageSettingLayout, LinearLayout sameStarLayout, CardView sameStarCard) {
+        super(dataBindingComponent, view, colorSettingLayout, imageSettingLayout, sameStarLayout, sameStarCard);
+    }
+
+    @Override
+    public final void a() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean d() {
+        // d() reads under the same lock that a() and f() write under, so it never sees a
+        // half-written long.
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void f() {
+        synchronized (this) {
+            // Any non-zero value makes d() report pending work. 1 is enough because a() checks no
+            // bits. k() is called after the lock is released.
+            this.dirtyFlags = 1;
+        }
+        k();
+    }
+
+    @Override
+    public final boolean i(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

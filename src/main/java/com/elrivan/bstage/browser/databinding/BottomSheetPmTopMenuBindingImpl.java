@@ -1,0 +1,71 @@
+package com.elrivan.bstage.browser.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrivan.bstage.browser.R;
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * This layout binds no data: a() only clears the pending bits and sets no view content.
+ */
+public class BottomSheetPmTopMenuBindingImpl extends BottomSheetPmTopMenuBinding {
+    public static final SparseIntArray viewIdToIndex = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        // Twelve ids map to indices 1 to 12. Some ids, such as animationView, have no field on
+        // this binding.
+        viewIdToIndex.put(R.id.imgProfile, 1);
+        viewIdToIndex.put(R.id.textName, 2);
+        viewIdToIndex.put(R.id.llDday, 3);
+        viewIdToIndex.put(R.id.animationView, 4);
+        viewIdToIndex.put(R.id.textDday, 5);
+        viewIdToIndex.put(R.id.layoutLocker, 6);
+        viewIdToIndex.put(R.id.lockerList, 7);
+        viewIdToIndex.put(R.id.layoutCustomSetting, 8);
+        viewIdToIndex.put(R.id.layoutNicknameSetting, 9);
+        viewIdToIndex.put(R.id.layoutBackgroundSetting, 10);
+        viewIdToIndex.put(R.id.layoutTips, 11);
+        viewIdToIndex.put(R.id.layoutExit, 12);
+    }
+
+    public BottomSheetPmTopMenuBindingImpl(DataBindingComponent dataBindingComponent, View view, ShapeableImageView profileImage, LinearLayout ddayLayout, LinearLayout lockerLayout, LinearLayout customSettingLayout, LinearLayout nicknameSettingLayout, LinearLayout backgroundSettingLayout, CardView tipsCard, LinearLayout exitLayout, RecyclerView lockerList, TextView ddayText, TextView nameText) {
+        super(dataBindingComponent, view, profileImage, ddayLayout, lockerLayout, customSettingLayout, nicknameSettingLayout, backgroundSettingLayout, tipsCard, exitLayout, lockerList, ddayText, nameText);
+    }
+
+    @Override
+    public final void a() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean d() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void f() {
+        synchronized (this) {
+            // A non-zero value marks the binding pending for d(). k() is called only after the
+            // lock is released.
+            this.dirtyFlags = 1;
+        }
+        k();
+    }
+
+    @Override
+    public final boolean i(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

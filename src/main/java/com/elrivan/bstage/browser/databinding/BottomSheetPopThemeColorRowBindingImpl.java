@@ -1,0 +1,58 @@
+package com.elrivan.bstage.browser.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.elrivan.bstage.browser.R;
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * This layout binds no data: a() only clears the pending bits.
+ */
+public class BottomSheetPopThemeColorRowBindingImpl extends BottomSheetPopThemeColorRowBinding {
+    public static final SparseIntArray viewIdToIndex = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        // Only imgColor and imgCheck are indexed here.
+        viewIdToIndex.put(R.id.imgColor, 1);
+        viewIdToIndex.put(R.id.imgCheck, 2);
+    }
+
+    public BottomSheetPopThemeColorRowBindingImpl(DataBindingComponent dataBindingComponent, View view, ImageView checkImage, ShapeableImageView colorImage, FrameLayout rowContainer) {
+        super(dataBindingComponent, view, checkImage, colorImage, rowContainer);
+    }
+
+    @Override
+    public final void a() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean d() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void f() {
+        synchronized (this) {
+            // Any non-zero value makes d() report pending work until the next a(). k() runs
+            // outside the lock.
+            this.dirtyFlags = 1;
+        }
+        k();
+    }
+
+    @Override
+    public final boolean i(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

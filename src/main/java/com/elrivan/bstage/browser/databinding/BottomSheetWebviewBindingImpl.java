@@ -1,0 +1,59 @@
+package com.elrivan.bstage.browser.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
+
+import com.elrivan.bstage.browser.R;
+import com.elrivan.bstage.sdk.core.common.view.CornerTopView;
+
+/**
+ * This layout binds no data: a() only clears the pending bits.
+ */
+public class BottomSheetWebviewBindingImpl extends BottomSheetWebviewBinding {
+    public static final SparseIntArray viewIdToIndex = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        viewIdToIndex.put(R.id.clInner, 1);
+        viewIdToIndex.put(R.id.buttonBack, 2);
+        viewIdToIndex.put(R.id.buttonClose, 3);
+        viewIdToIndex.put(R.id.fragment, 4);
+    }
+
+    public BottomSheetWebviewBindingImpl(DataBindingComponent dataBindingComponent, View view, AppCompatImageButton backButton, AppCompatImageButton closeButton, CornerTopView innerLayout, FrameLayout fragmentContainer, CoordinatorLayout rootLayout) {
+        super(dataBindingComponent, view, backButton, closeButton, innerLayout, fragmentContainer, rootLayout);
+    }
+
+    @Override
+    public final void a() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean d() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void f() {
+        synchronized (this) {
+            // A non-zero value marks the binding pending for d(). k() is called outside the lock.
+            this.dirtyFlags = 1;
+        }
+        k();
+    }
+
+    @Override
+    public final boolean i(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

@@ -1,0 +1,55 @@
+package com.elrivan.bstage.browser.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.elrivan.bstage.browser.R;
+
+/**
+ * This layout binds no data: a() only clears the pending bits.
+ */
+public class CircleSnackbarBindingImpl extends CircleSnackbarBinding {
+    public static final SparseIntArray viewIdToIndex = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        viewIdToIndex.put(R.id.buttonCancel, 1);
+        viewIdToIndex.put(R.id.textDesc, 2);
+    }
+
+    public CircleSnackbarBindingImpl(DataBindingComponent dataBindingComponent, View view, TextView cancelButton, TextView descText) {
+        super(dataBindingComponent, view, cancelButton, descText);
+    }
+
+    @Override
+    public final void a() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean d() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void f() {
+        synchronized (this) {
+            // Any non-zero value makes d() true until the next a(). k() runs after the lock is
+            // released.
+            this.dirtyFlags = 1;
+        }
+        k();
+    }
+
+    @Override
+    public final boolean i(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

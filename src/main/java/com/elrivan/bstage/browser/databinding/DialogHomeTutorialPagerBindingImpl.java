@@ -1,0 +1,63 @@
+package com.elrivan.bstage.browser.databinding;
+
+import com.elrivan.bstage.browser.R;
+
+public class DialogHomeTutorialPagerBindingImpl extends DialogHomeTutorialPagerBinding {
+
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.imgTutorial, 1);
+        sViewsWithIds.put(R.id.textAd, 2);
+    }
+
+    public DialogHomeTutorialPagerBindingImpl(android.view.View root) {
+        // 3 is one more than the highest slot in sViewsWithIds (2); slot 0 holds the root
+        // ConstraintLayout cast below.
+        this(root, h(root, 3, null, sViewsWithIds));
+    }
+    private DialogHomeTutorialPagerBindingImpl(android.view.View root, Object[] bindings) {
+        super(null, root
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            );
+        ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
+        n(root);
+        // Runs last, after the views are cast and n(root) is called; it replaces the all-ones
+        // initial flags with 0x1.
+        f();
+    }
+
+    @Override
+    public final void a() {
+        synchronized(this) {
+                dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean d() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void f() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        k();
+    }
+
+    @Override
+    public final boolean i(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    // dirty flag
+    public long dirtyFlags = 0xffffffffffffffffL;
+}

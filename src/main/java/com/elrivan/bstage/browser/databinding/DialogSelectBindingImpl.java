@@ -1,0 +1,83 @@
+package com.elrivan.bstage.browser.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrivan.bstage.browser.R;
+
+public class DialogSelectBindingImpl extends DialogSelectBinding  {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // Slot 1 is the view with id layoutTop and slot 2 is the list. Slot 0 is the root.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.layoutTop, 1);
+        sViewsWithIds.put(R.id.list, 2);
+    }
+
+    public DialogSelectBindingImpl(View root) {
+        // 3 covers slots 0 to 2.
+        this(root, ViewDataBinding.h(root, 3, null, sViewsWithIds));
+    }
+    private DialogSelectBindingImpl(View root, Object[] bindings) {
+        // The layoutTop field receives slot 0, the root. The view with id layoutTop (slot 1) and
+        // the list are cast only as locals.
+        super(null, root
+            , (ConstraintLayout) bindings[0]
+            );
+        // views without a field are only type-checked
+        ConstraintLayout topLayout = (ConstraintLayout) bindings[1];
+        RecyclerView list = (RecyclerView) bindings[2];
+        this.layoutTop.setTag(null);
+        n(root);
+        f();
+    }
+
+    /**
+     * Sets bit 0x1, so d() reports pending changes.
+     */
+    @Override
+    public final void f() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        k();
+    }
+
+    /**
+     * Synchronized with f() and a(). It is true until a() clears the flags.
+     */
+    @Override
+    public final boolean d() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Always false, for any arguments.
+     */
+    @Override
+    public final boolean i(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    /**
+     * Clears the flags only.
+     */
+    @Override
+    public final void a() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,83 @@
+package com.elrivan.bstage.browser.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.elrivan.bstage.browser.R;
+import com.elrivan.bstage.sdk.core.common.view.TopFadingRecyclerView;
+
+public class FragmentCircleChatBindingImpl extends FragmentCircleChatBinding  {
+
+    /**
+     * list is slot 1 and viewNewMessage is slot 2. Slot 0, the root, has no field.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.list, 1);
+        sViewsWithIds.put(R.id.viewNewMessage, 2);
+    }
+
+    public FragmentCircleChatBindingImpl(View root) {
+        // 3 covers slots 0 to 2.
+        this(root, ViewDataBinding.h(root, 3, null, sViewsWithIds));
+    }
+    private FragmentCircleChatBindingImpl(View root, Object[] bindings) {
+        // The root ConstraintLayout is not stored in a field. It is cast only to clear its tag.
+        super(null, root
+            , (TopFadingRecyclerView) bindings[1]
+            , (CardView) bindings[2]
+            );
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        n(root);
+        f();
+    }
+
+    /**
+     * Sets 0x2. Since a() never tests bits, the value only matters to d().
+     */
+    @Override
+    public final void f() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        k();
+    }
+
+    /**
+     * Synchronized with f() and a(). It is true until a() runs.
+     */
+    @Override
+    public final boolean d() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Always false, for any arguments.
+     */
+    @Override
+    public final boolean i(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    /**
+     * Clears the flags. No view is updated.
+     */
+    @Override
+    public final void a() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public  long mDirtyFlags = 0xffffffffffffffffL;
+}

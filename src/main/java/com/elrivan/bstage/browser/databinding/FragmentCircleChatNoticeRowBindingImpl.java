@@ -1,0 +1,66 @@
+package com.elrivan.bstage.browser.databinding;
+
+import android.view.View;
+
+import com.elrivan.bstage.browser.R;
+
+public class FragmentCircleChatNoticeRowBindingImpl extends FragmentCircleChatNoticeRowBinding  {
+
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.cardView, 1);
+        sViewsWithIds.put(R.id.textDate, 2);
+    }
+
+    /**
+     * Starts at -1 so every bit is set, which keeps d() returning true until a() clears it to 0.
+     */
+    public long noticeRowDirtyFlags = -1;
+    public FragmentCircleChatNoticeRowBindingImpl(View root) {
+        // 3 is one past the highest slot in sViewsWithIds (2). Slot 0 is not in the map, and the
+        // private constructor casts it to the root ConstraintLayout.
+        this(root, h(root, 3, null, sViewsWithIds));
+    }
+    private FragmentCircleChatNoticeRowBindingImpl(View root, Object[] bindings) {
+        super(null, root
+            , (androidx.cardview.widget.CardView) bindings[1]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (android.widget.TextView) bindings[2]
+        );
+        this.layoutRoot.setTag(null);
+        n(root);
+        f();
+    }
+
+    @Override
+    public final void a() {
+        synchronized(this) {
+            noticeRowDirtyFlags = 0;
+        }
+    }
+    @Override
+    public final boolean d() {
+        synchronized(this) {
+            if (noticeRowDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void f() {
+        synchronized(this) {
+            // f() leaves the flags at 0x1, which is nonzero, so d() stays true until a() runs
+            // again.
+            noticeRowDirtyFlags = 0x1L;
+        }
+        k();
+    }
+
+    @Override
+    public final boolean i(int variableId, int fieldId, Object variable) {
+        return false;
+    }
+}

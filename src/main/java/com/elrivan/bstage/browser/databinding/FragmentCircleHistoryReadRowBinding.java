@@ -1,0 +1,20 @@
+package com.elrivan.bstage.browser.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * A single field, readText, taken from the layout. Like the other row bindings, it passes 0 to
+ * super.
+ */
+public abstract class FragmentCircleHistoryReadRowBinding extends androidx.databinding.ViewDataBinding {
+    public static final int readRowDefaultId = 0;
+    public final TextView readText;
+
+
+    public FragmentCircleHistoryReadRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView readText) {
+        super(0, root
+            , bindingComponent);
+        this.readText = readText;
+    }
+}

@@ -1,0 +1,28 @@
+package com.elrivan.bstage.browser.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FragmentCircleMyMessageRowBinding extends ViewDataBinding {
+  /**
+   * Typed as a plain View, so only View members are reachable without a cast.
+   */
+  public final View layoutContentTop;
+
+  public final ConstraintLayout clMiddle;
+
+  public final TextView textMessage;
+
+  public FragmentCircleMyMessageRowBinding(DataBindingComponent _bindingComponent, View _root,
+      View layoutContentTop, ConstraintLayout clMiddle, TextView textMessage) {
+    // Passes 1. The Impl's i() handles only local field 0.
+    super(1, _root, _bindingComponent);
+    this.layoutContentTop = layoutContentTop;
+    this.clMiddle = clMiddle;
+    this.textMessage = textMessage;
+  }
+}

@@ -1,0 +1,65 @@
+package com.elrivan.bstage.browser.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageAdapter;
+import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem;
+
+/**
+ * Base for the own pop row. It holds the view references and the two variables, item and
+ * statusModel, that the Impl reads in executeBindings. Views and included bindings are final and
+ * are set once in the constructor.
+ */
+public abstract class FragmentCirclePrivateMyPopRowBinding extends ViewDataBinding {
+
+    public static final int NONE = 0;
+
+    public PrivateMessageAdapter.StatusModel mStatusModel;
+    public CirclePrivateMessageItem mItem;
+    public final androidx.cardview.widget.CardView cardViewDate;
+    public final androidx.constraintlayout.widget.ConstraintLayout layoutContent;
+    public final androidx.constraintlayout.widget.ConstraintLayout layoutContentTop;
+    public final FragmentCircleHistoryReadRowBinding historyReadRow;
+    public final FragmentCircleHistoryThreadRowBinding historyThreadRow;
+    public final android.view.View layoutDate;
+    public final androidx.constraintlayout.widget.ConstraintLayout layoutStarName;
+    public final android.widget.LinearLayout layoutPop;
+    public final android.widget.TextView textDate;
+    public final android.widget.TextView textRoomTitle;
+    public final android.widget.TextView textStarName;
+    public final android.widget.TextView textTime;
+
+    public FragmentCirclePrivateMyPopRowBinding(DataBindingComponent bindingComponent, View root
+        , final androidx.cardview.widget.CardView cardViewDate
+        , final android.view.View layoutDate
+        , final androidx.constraintlayout.widget.ConstraintLayout layoutContent
+        , final androidx.constraintlayout.widget.ConstraintLayout layoutStarName
+        , final androidx.constraintlayout.widget.ConstraintLayout layoutContentTop
+        , final FragmentCircleHistoryReadRowBinding historyReadRow
+        , final android.widget.LinearLayout layoutPop
+        , final FragmentCircleHistoryThreadRowBinding historyThreadRow
+        , final android.widget.TextView textDate
+        , final android.widget.TextView textRoomTitle
+        , final android.widget.TextView textStarName
+        , final android.widget.TextView textTime
+    ) {
+        // 4 is the number of observable slots, matching localFieldId 0 to 3 in the Impl's
+        // onFieldChange. Changing the count without adjusting those cases breaks change routing.
+        super(bindingComponent, root, 4);
+        this.cardViewDate = cardViewDate;
+        this.layoutDate = layoutDate;
+        this.layoutContent = layoutContent;
+        this.layoutStarName = layoutStarName;
+        this.layoutContentTop = layoutContentTop;
+        this.historyReadRow = historyReadRow;
+        this.layoutPop = layoutPop;
+        this.historyThreadRow = historyThreadRow;
+        this.textDate = textDate;
+        this.textRoomTitle = textRoomTitle;
+        this.textStarName = textStarName;
+        this.textTime = textTime;
+    }
+}

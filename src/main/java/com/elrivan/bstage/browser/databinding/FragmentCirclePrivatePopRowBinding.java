@@ -1,0 +1,87 @@
+package com.elrivan.bstage.browser.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageAdapter;
+import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem;
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Binding for a private-message row. It holds two bindable variables, the row's views and two
+ * nested bindings (readRow, threadRow) whose bindings run from this row's executeBindings.
+ */
+public abstract class FragmentCirclePrivatePopRowBinding extends ViewDataBinding {
+
+  /**
+   * Status model used only to get the read id for the read-row visibility. It may be null, and
+   * then no read id is passed to checkRead.
+   */
+  public PrivateMessageAdapter.StatusModel mStatusModel;
+
+  /**
+   * Message shown in the row. When null, the room title text is null and the star and thread views
+   * are hidden.
+   */
+  public CirclePrivateMessageItem mPrivateMessage;
+
+  public final CardView cardView;
+
+  public final ImageView profileImage;
+
+  public final ShapeableImageView shapeProfileImage;
+
+  public final ConstraintLayout layoutContent;
+
+  public final ConstraintLayout layoutContentLeft;
+
+  public final ConstraintLayout layoutContentTop;
+
+  public final ConstraintLayout layoutDate;
+
+  public final FragmentCircleHistoryReadRowBinding readRow;
+
+  public final ConstraintLayout layoutPop;
+
+  public final FragmentCircleHistoryThreadRowBinding threadRow;
+
+  public final TextView textDate;
+
+  public final TextView textRoomTitle;
+
+  public final TextView textTime;
+
+  public final TextView textStarName;
+
+  public FragmentCirclePrivatePopRowBinding(DataBindingComponent component, View root,
+      CardView cardView, ImageView profileImage,
+      ShapeableImageView shapeProfileImage, ConstraintLayout layoutContent,
+      ConstraintLayout layoutContentLeft, ConstraintLayout layoutContentTop,
+      ConstraintLayout layoutDate, FragmentCircleHistoryReadRowBinding readRow,
+      ConstraintLayout layoutPop, FragmentCircleHistoryThreadRowBinding threadRow,
+      TextView textDate, TextView textRoomTitle, TextView textTime, TextView textStarName) {
+    // Reserves 4 observable slots, matching local field ids 0 to 3 handled in the implementation's
+    // i().
+    super(4, root, component);
+    this.cardView = cardView;
+    this.profileImage = profileImage;
+    this.shapeProfileImage = shapeProfileImage;
+    this.layoutContent = layoutContent;
+    this.layoutContentLeft = layoutContentLeft;
+    this.layoutContentTop = layoutContentTop;
+    this.layoutDate = layoutDate;
+    this.readRow = readRow;
+    this.layoutPop = layoutPop;
+    this.threadRow = threadRow;
+    this.textDate = textDate;
+    this.textRoomTitle = textRoomTitle;
+    this.textTime = textTime;
+    this.textStarName = textStarName;
+  }
+}

@@ -1,0 +1,57 @@
+package com.elrivan.bstage.browser.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Star chat image-row binding with no variables; it exposes the image, profile, date and text
+ * views.
+ */
+public abstract class FragmentCircleStarChatImageRowBinding extends ViewDataBinding {
+
+  public final FrameLayout frameLayout;
+
+  public final ShapeableImageView imgStarProfile;
+
+  public final ShapeableImageView imageContent;
+
+  public final ConstraintLayout layoutDate;
+
+  public final ConstraintLayout layoutProfileInfo;
+
+  public final ConstraintLayout layoutStarName;
+
+  public final TextView textDate;
+
+  public final TextView textTime;
+
+  public final TextView textStarName;
+
+  public final TextView textMessage;
+
+  public FragmentCircleStarChatImageRowBinding(DataBindingComponent component, View root,
+      FrameLayout frameLayout, ShapeableImageView imgStarProfile,
+      ShapeableImageView imageContent, ConstraintLayout layoutDate,
+      ConstraintLayout layoutProfileInfo, ConstraintLayout layoutStarName, TextView textDate,
+      TextView textTime, TextView textStarName, TextView textMessage) {
+    // Zero observable slots, because no variable is declared.
+    super(0, root, component);
+    this.frameLayout = frameLayout;
+    this.imgStarProfile = imgStarProfile;
+    this.imageContent = imageContent;
+    this.layoutDate = layoutDate;
+    this.layoutProfileInfo = layoutProfileInfo;
+    this.layoutStarName = layoutStarName;
+    this.textDate = textDate;
+    this.textTime = textTime;
+    this.textStarName = textStarName;
+    this.textMessage = textMessage;
+  }
+}

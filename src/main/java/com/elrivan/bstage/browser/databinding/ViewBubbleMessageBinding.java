@@ -1,0 +1,20 @@
+package com.elrivan.bstage.browser.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ViewBubbleMessageBinding extends ViewDataBinding {
+  public final ConstraintLayout rootLayout;
+
+  /**
+   * Only rootLayout is exposed. The views listed in the Impl's id table have no field here.
+   */
+  public ViewBubbleMessageBinding(DataBindingComponent _bindingComponent, View _root,
+      ConstraintLayout rootLayout) {
+    super(0, _root, _bindingComponent);
+    this.rootLayout = rootLayout;
+  }
+}

@@ -1,0 +1,49 @@
+package com.elrivan.bstage.browser.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.elrivan.bstage.sdk.core.common.view.GradientView;
+
+public abstract class ViewCircleAskQuestionBinding extends ViewDataBinding {
+  /**
+   * The static-block assignment keeps this from being inlined as a compile-time constant, so other
+   * classes read 0 at run time.
+   */
+  public static final int DEFAULT_VALUE;
+
+  public final FrameLayout frameMain;
+
+  public final GradientView gradientView;
+
+  public final ConstraintLayout layoutRoot;
+
+  public final AppCompatTextView tvAskReplay;
+
+  public final TextView tvAskMessage;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  /**
+   * tvAskReplay is passed before tvAskMessage. If both arguments at a call site are typed
+   * AppCompatTextView, swapping them still compiles.
+   */
+  public ViewCircleAskQuestionBinding(DataBindingComponent _bindingComponent, View _root,
+      FrameLayout frameMain, GradientView gradientView, ConstraintLayout layoutRoot,
+      AppCompatTextView tvAskReplay, TextView tvAskMessage) {
+    super(0, _root, _bindingComponent);
+    this.frameMain = frameMain;
+    this.gradientView = gradientView;
+    this.layoutRoot = layoutRoot;
+    this.tvAskReplay = tvAskReplay;
+    this.tvAskMessage = tvAskMessage;
+  }
+}

@@ -1,0 +1,47 @@
+package com.elrivan.bstage.browser.service.grpc.data
+
+import androidx.annotation.Keep
+
+@Keep
+data class MessageData(
+    val actor: Actor,
+    val message: Message,
+    val muted: Boolean,
+) {
+
+    /**
+     * profileImage is the only nullable Actor field.
+     */
+    @Keep
+    data class Actor(
+        val userId: String,
+        val userType: String,
+        val nickname: String,
+        val profileImage: String?,
+        val creator: Boolean,
+    )
+
+    /**
+     * parentMessage nests a whole MessageData, so parents can chain to any depth.
+     */
+    @Keep
+    data class Message(
+        val type: String,
+        val messageId: String,
+        val messageAt: String,
+        val message: String,
+        val parentMessage: MessageData?,
+    )
+
+    @Keep
+    data class MessageImages(
+        val images: List<MessageImage>
+    )
+
+    @Keep
+    data class MessageImage(
+        val url: String,
+        val width: Int,
+        val height: Int,
+    )
+}

@@ -1,0 +1,195 @@
+package com.elrivan.bstage.browser.ui.bottomsheet
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+import com.elrivan.bstage.browser.R
+import com.elrivan.bstage.browser.common.Extension
+import com.elrivan.bstage.browser.databinding.BottomSheetFullBinding
+import com.elrivan.bstage.browser.ui.base.BaseBindingFragment
+import com.elrivan.bstage.browser.ui.circle.data.MediaPreviewData
+import com.elrivan.bstage.browser.ui.image.ImagePreviewFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/**
+ * Hosts contentFragment in a bottom sheet dialog. Without a contentFragment, the sheet dismisses
+ * itself when its view is created.
+ */
+open class FullScreenBottomSheet : BottomSheetDialogFragment() {
+
+    var bottomSheetBehavior: BottomSheetBehavior<*>? = null
+
+    private lateinit var binding: BottomSheetFullBinding
+
+    var contentFragment: BaseBindingFragment? = null
+    var mediaData: MediaPreviewData? = null
+
+    var backPressedHandler: ((FullScreenBottomSheet) -> Unit)? = null
+    var onDismissAction: (() -> Unit)? = null
+    var callback: ((Any?) -> Unit)? = null
+
+    /**
+     * Always true here. Subclasses change full-screen handling by overriding isFullScreen.
+     */
+    private val fullScreen = true
+
+    open fun isFullScreen(): Boolean = fullScreen
+    open fun isExpandLocked(): Boolean = keepExpanded
+
+    open fun applyStyle() {
+        setStyle(
+            STYLE_NORMAL, R.style.DarkBottomSheetStyle
+        )
+    }
+
+    /**
+     * setStyle takes effect only if called before onCreateDialog builds the dialog with theme.
+     */
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        applyStyle()
+    }
+
+    final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return object : BottomSheetDialog(requireContext(), theme) {
+            override fun onBackPressed() {
+                // A set backPressedHandler replaces the default back handling entirely, including
+                // dismissal.
+                val pressed = backPressedHandler
+                if (pressed != null) {
+                    pressed(this@FullScreenBottomSheet)
+                    return
+                }
+                super.onBackPressed()
+            }
+        }.apply {
+            setOnShowListener {
+                if (isFullScreen()) {
+                    window?.setBackgroundDrawable(ColorDrawable(Color.BLACK))
+                }
+            }
+            // Bar colours are set when the dialog is created. The black background is set only on
+            // show.
+            if (isFullScreen()) {
+                window?.setNavigationBarColor(Color.BLACK)
+                window?.setStatusBarColor(Color.BLACK)
+            }
+        }
+    }
+
+    final override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        binding = BottomSheetFullBinding.inflate(
+            inflater, container, false
+        )
+        // contentFragment is passed with R.id.fragment through childFragmentManager.
+        contentFragment?.let {
+            childFragmentManager.d()
+                .k(R.id.fragment, it, null)
+                .d()
+        }
+        // With no content the sheet dismisses, but binding is still inflated and returned.
+        contentFragment ?: dismiss()
+        return binding.root
+    }
+
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
+    }
+
+    /**
+     * True by default. isExpandLocked returns this value unless it is overridden.
+     */
+    var keepExpanded = true
+
+    private val bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback =
+        object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun b(bottomSheet: View, slideOffset: Float) {
+                if (isFullScreen()) {
+                    // For example, slideOffset 1 gives 1.0, 0 gives 0.5 and -1 gives 0.
+                    val alpha = (1 + slideOffset) / 2
+                    dialog?.window?.setBackgroundDrawable(ColorDrawable(Extension.colors.dpToPx(alpha)))
+                }
+            }
+
+            override fun c(newState: Int, bottomSheet: View) {
+                if (newState == BottomSheetBehavior.STATE_COLLAPSED || newState == BottomSheetBehavior.STATE_HIDDEN) {
+                    if (isExpandLocked()) {
+                        bottomSheetBehavior?.J(BottomSheetBehavior.STATE_EXPANDED)
+                    } else {
+                        bottomSheetBehavior?.J(BottomSheetBehavior.STATE_EXPANDED)
+                    }
+                }
+                // While dragging, STATE_EXPANDED is passed to J if the image preview is away from
+                // its default scale or mediaData is not draggable.
+                if (newState == BottomSheetBehavior.STATE_DRAGGING) {
+                    if (contentFragment is ImagePreviewFragment) {
+                        (contentFragment as? ImagePreviewFragment)?.let {
+                            if (!it.isAtDefaultScale) {
+                                bottomSheetBehavior?.J(BottomSheetBehavior.STATE_EXPANDED)
+                            }
+                        }
+                    }
+                    mediaData?.let {
+                        if (!it.isDraggable) {
+                            bottomSheetBehavior?.J(BottomSheetBehavior.STATE_EXPANDED)
+                        }
+                    }
+                }
+            }
+        }
+
+    /**
+     * Any exception from V is swallowed. The transaction is then built here with container 0 and
+     * flag 1 instead of calling super.show.
+     */
+    final override fun show(manager: FragmentManager, tag: String?) {
+        try {
+            manager.V("recordPlayer")
+        } catch (e: Exception) {
+        }
+        val ft: FragmentTransaction = manager.d()
+        ft.h(0, this, tag, 1)
+        ft.e()
+    }
+
+    /**
+     * The activity's status bar is reset to transparent before onDismissAction and super run.
+     * requireActivity throws if the fragment is detached.
+     */
+    final override fun onDismiss(dialog: DialogInterface) {
+        if (isFullScreen()) {
+            requireActivity().window?.setStatusBarColor(Color.TRANSPARENT)
+        }
+        onDismissAction?.invoke()
+        super.onDismiss(dialog)
+    }
+
+    private val lockedBottomSheetBehavior: BottomSheetBehavior.BottomSheetCallback =
+        object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun b(bottomSheet: View, slideOffset: Float) {
+            }
+
+            override fun c(newState: Int, bottomSheet: View) {
+                if (newState == BottomSheetBehavior.STATE_DRAGGING) {
+                    /*
+                        드래그를 시작하면 무조건 EXPANDED 상태로 변경하고 드래그 정지.
+                     */
+                    bottomSheetBehavior?.J(BottomSheetBehavior.STATE_EXPANDED)
+                }
+            }
+        }
+
+}

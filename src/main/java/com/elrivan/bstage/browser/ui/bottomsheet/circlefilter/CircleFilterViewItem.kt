@@ -1,0 +1,15 @@
+package com.elrivan.bstage.browser.ui.bottomsheet.circlefilter
+
+import androidx.annotation.Keep
+
+/**
+ * Keep stops code shrinking from renaming or removing this class.
+ */
+@Keep
+data class CircleFilterViewItem(
+    val effectName: String,
+    val displayName: String,
+    val imageAssetPath: String,
+    var isNone: Boolean = false,
+    var isSelected: Boolean = false
+)

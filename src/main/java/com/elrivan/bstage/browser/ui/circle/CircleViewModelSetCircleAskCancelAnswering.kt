@@ -1,0 +1,31 @@
+package com.elrivan.bstage.browser.ui.circle
+
+import app.callbacks.DispatchFunction1
+import com.elrivan.bstage.browser.common.Extension
+import com.elrivan.bstage.sdk.core.network.ApiResult
+import com.elrivan.bstage.sdk.core.network.RestApiService
+import com.elrivan.bstage.sdk.core.network.safeApiCall
+import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
+
+/**
+ * Posts to the canceledAnswering endpoint for askId in roomId, and builds the request the same way
+ * as setCircleAskAnswering.
+ */
+internal suspend fun CircleViewModel.setCircleAskCancelAnswering(
+    item: BookMarkViewItem,
+    roomId: String,
+    askId: String,
+    state: DispatchFunction1<Any?>
+) {
+    val url = Extension.buildRestUrl(
+        item.url,
+        "/svc/live-streaming/mapi/v2/circle/rooms/$roomId/ask-anything/$askId/canceledAnswering"
+    )
+    // The body is empty because both ids travel in the path.
+    val params = hashMapOf<String, String>()
+    // Neither outcome is passed on.
+    when (safeApiCall { RestApiService.getInstance().postMapForJsonRequest(url, params) }) {
+        is ApiResult.Success -> Unit
+        is ApiResult.Error -> Unit
+    }
+}

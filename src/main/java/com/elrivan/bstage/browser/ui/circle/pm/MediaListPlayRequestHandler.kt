@@ -1,0 +1,34 @@
+package com.elrivan.bstage.browser.ui.circle.pm
+
+import com.elrivan.bstage.browser.common.Extension
+import com.elrivan.bstage.browser.network.log.ActivityLogManager
+import com.elrivan.bstage.browser.ui.circle.CircleActivity
+import com.elrivan.bstage.browser.ui.circle.data.MediaPreviewData
+import com.elrivan.bstage.sdk.core.network.data.VideoSimpleResponse
+import kotlin.jvm.functions.Function3
+
+/**
+ * Approves each play request, then logs playRequest for audio and start for anything else.
+ */
+class MediaListPlayRequestHandler(private val activity: PrivateMessageActivity) : Function3<MediaPreviewData?, VideoSimpleResponse?, (Boolean) -> Unit, Unit> {
+    override fun invoke(data: MediaPreviewData?, response: VideoSimpleResponse?, next: ((Boolean) -> Unit)) {
+        // Playback is always allowed, before logging runs; the response is never read.
+        next.invoke(true)
+
+        if(data?.type == MediaPreviewData.DataType.AUDIO) {
+            ActivityLogManager.getInstance().playRequest(
+                activity.liveCircleItem,
+                activity.webStageInfo,
+                Extension.removeParamsInUrl(CircleActivity.currentBookMark?.url ?: "", false),
+                data?.message?.id
+            )
+        }
+        else {
+            ActivityLogManager.getInstance().start(
+                Extension.removeParamsInUrl(CircleActivity.currentBookMark?.url ?: "", false),
+                activity.webStageInfo,
+                activity.liveCircleItem
+            )
+        }
+    }
+}

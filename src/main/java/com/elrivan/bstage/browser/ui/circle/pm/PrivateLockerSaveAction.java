@@ -1,0 +1,74 @@
+package com.elrivan.bstage.browser.ui.circle.pm;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.callbacks.DispatchFunction1;
+
+import com.elrivan.bstage.browser.ui.circle.data.MediaPreviewData;
+import com.elrivan.bstage.sdk.core.network.data.VideoSimpleResponse;
+
+import java.io.File;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.BuildersKt;
+
+/**
+ * Callback taking a Boolean; mode selects whether the flag gates the save.
+ */
+public final class PrivateLockerSaveAction implements Function1 {
+
+    public final int mode;
+    public final PrivateLockerFragment fragment;
+    public final MediaPreviewData data;
+
+    public PrivateLockerSaveAction(PrivateLockerFragment fragment, MediaPreviewData data, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+        this.data = data;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.mode) {
+            case 0:
+                // The unboxing cast fails on null or on a non-Boolean argument; false returns
+                // without saving anything.
+                boolean bl = ((Boolean) obj).booleanValue();
+                if (!bl) {
+                    return Unit.INSTANCE;
+                }
+
+                final PrivateLockerFragment privateLockerFragment = this.fragment;
+
+                VideoSimpleResponse videoSimpleResponse = this.data.video;
+                String audioLocalPath = videoSimpleResponse != null ? videoSimpleResponse.getAudioLocalPath() : null;
+                // With no video or no audio path, a File for the empty path is still passed on.
+                final File file = new File(audioLocalPath != null ? audioLocalPath : "");
+                final DispatchFunction1 dispatchFunction1 = new DispatchFunction1(8);
+
+                // The save is handed the fragment's lifecycle scope, which ends with the
+                // fragment's lifecycle.
+                BuildersKt.c(LifecycleOwnerKt.getLifecycleScope(privateLockerFragment), null, new PrivateLockerFragment$saveDownloadFolder$1(privateLockerFragment, file, dispatchFunction1, null), 3);
+
+                return Unit.INSTANCE;
+
+            // Any other mode ignores the flag's value and always saves, but still fails on a null
+            // argument.
+            default:
+                ((Boolean) obj).getClass();
+
+                final PrivateLockerFragment privateLockerFragment1 = this.fragment;
+
+                VideoSimpleResponse videoSimpleResponse1 = this.data.video;
+                String audioLocalPath1 = videoSimpleResponse1 != null ? videoSimpleResponse1.getAudioLocalPath() : null;
+                final File file1 = new File(audioLocalPath1 != null ? audioLocalPath1 : "");
+                final DispatchFunction1 dispatchFunction11 = new DispatchFunction1(8);
+
+                BuildersKt.c(LifecycleOwnerKt.getLifecycleScope(privateLockerFragment1), null, new PrivateLockerFragment$saveDownloadFolder$1(privateLockerFragment1, file1, dispatchFunction11, null), 3);
+
+                return Unit.INSTANCE;
+        }
+    }
+}

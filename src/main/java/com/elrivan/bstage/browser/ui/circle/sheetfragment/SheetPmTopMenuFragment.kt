@@ -1,0 +1,153 @@
+package com.elrivan.bstage.browser.ui.circle.sheetfragment
+
+import android.view.View
+import android.view.ViewTreeObserver
+
+import com.elrivan.bstage.browser.R
+import com.elrivan.bstage.browser.common.Extension
+import com.elrivan.bstage.browser.databinding.BottomSheetPmTopMenuBinding
+import com.elrivan.bstage.browser.ui.base.BaseBindingFragment
+import com.elrivan.bstage.browser.ui.bottomsheet.FullScreenBottomSheet
+import com.elrivan.bstage.browser.ui.circle.CircleActivity
+import com.elrivan.bstage.browser.ui.circle.data.MediaPreviewData
+import com.elrivan.bstage.browser.ui.circle.pm.PrivateLockerAdapter
+import com.elrivan.bstage.browser.ui.circle.pm.data.PMUserType
+import com.elrivan.bstage.sdk.core.common.setSafeClickListener
+import com.elrivan.bstage.sdk.core.network.data.LiveCirclesRoomDataItem
+import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
+import com.elrivan.bstage.sdk.core.ui.model.WebStageInfo
+import com.bumptech.glide.Glide
+
+import app.callback.PrivateMessageAction3
+import app.callback.PrivateMessageCallback2
+import app.callback.PrivateMessageSheetAction
+
+/**
+ * Top menu sheet for a private-message room. Rows are shown according to user type and ownership,
+ * and each tap is forwarded to the listeners.
+ */
+class SheetPmTopMenuFragment(
+    private val title: String?,
+    private val imageUrl: String?,
+    private val pmUserType: PMUserType,
+    private val isOwner: Boolean,
+    private val dDayText: String?,
+    private val mediaPreviewData: MediaPreviewData?,
+    private val listener: PrivateMessageCallback2?,
+    private val topMenuListener: PrivateMessageAction3?,
+    private val callbackListener: PrivateMessageSheetAction?
+) : BaseBindingFragment<BottomSheetPmTopMenuBinding>(R.layout.bottom_sheet_pm_top_menu) {
+
+    private var roomItem: LiveCirclesRoomDataItem? = null
+    private var webStageInfo : WebStageInfo? = null
+    /**
+     * STAR and MONITOR count as managers. This decides whether tips are shown and the isPublic
+     * flag of the media query.
+     */
+    private val isManager = pmUserType == PMUserType.STAR || pmUserType == PMUserType.MONITOR
+    var lockerAdapter: PrivateLockerAdapter? = null
+
+    private var bottomSheet: FullScreenBottomSheet? = null
+    val menuItems: ArrayList<BookMarkViewItem> = arrayListOf()
+
+    override fun onCreateView() {
+
+        // Tips are shown only to manager owners. Otherwise the row keeps its layout visibility.
+        if(isManager && isOwner)
+            binding.layoutTips.visibility = View.VISIBLE
+
+
+        if(pmUserType == PMUserType.NORMAL && isOwner)
+            binding.layoutNicknameSetting.visibility = View.VISIBLE
+        else binding.layoutNicknameSetting.visibility = View.GONE
+
+        //All 버튼을 숨김 처리 하는 경우가 되었습니다.
+        if(binding.layoutNicknameSetting.visibility == View.GONE && binding.layoutBackgroundSetting.visibility == View.GONE)
+            // The button container is hidden only when both of its rows are GONE.
+            binding.layoutButtonIn.visibility = View.GONE
+
+        title?.let { binding.lockerCategory.text = it }
+        imageUrl?.let {
+            Glide.with(requireContext())
+                .load(it)
+                .into(binding.imageView)
+        }
+
+        // There is no else branch, so without dDayText the row keeps its layout visibility.
+        dDayText?.let {
+            binding.llDday.visibility = View.VISIBLE
+            binding.tvDayText.text = it
+        }
+
+
+
+        binding.layoutExit.run {
+            setSafeClickListener {
+                listener?.onMediaListSelect()
+            }
+        }
+
+        binding.layoutNicknameSetting.run {
+            setSafeClickListener{
+                callbackListener?.invokePopBackStack()
+                listener?.onBackToRoom()
+
+            }
+        }
+
+        binding.layoutBackgroundSetting.run {
+            setSafeClickListener {
+                topMenuListener?.onBackgroundSettings()
+                callbackListener?.invokePopBackStack()
+            }
+        }
+
+        binding.layoutTips.run {
+            setSafeClickListener {
+                topMenuListener?.onMediaCapture()
+            }
+        }
+
+        binding.layoutLocker.run {
+            setSafeClickListener {
+                topMenuListener?.onMediaSelect()
+            }
+        }
+        // The listener removes itself after the first global layout. The root width is read only
+        // once laid out, and the media query is sent exactly once.
+        binding.root.getViewTreeObserver().addOnGlobalLayoutListener(
+            object : ViewTreeObserver.OnGlobalLayoutListener {
+                override fun onGlobalLayout() {
+                    Extension.logScreenWithReset("onGlobalLayout width = ${binding.root.width}")
+                    val width = binding.root.width
+                    queryMessages(20) { list ->
+                        Extension.logScreenWithReset("LockerFragment, width = $width, list = $list")
+                    }
+                    binding.root.getViewTreeObserver().removeOnGlobalLayoutListener(this)
+                }
+            })
+    }
+
+    /**
+     * The !! throws if mediaPreviewData is null. When roomItem is null no query is made and
+     * onListComplete is never called. A null circleId is sent as "". With no historyDt and "DESC",
+     * the newest queryCount items are requested.
+     */
+    private fun queryMessages(queryCount: Int, onListComplete: (Any?) -> Unit) {
+        val data = mediaPreviewData!!
+        if (data.roomItem != null) {
+            data.roomVM?.getMediaList(
+                userType = CircleActivity.appId,
+                circleId = data.circleId ?: "",
+                isPublic = isManager,
+                historyDt = null,
+                isShortForm = false,
+                historyDirection = "DESC",
+                count = queryCount
+            ) { result ->
+                onListComplete(result)
+            }
+        }
+    }
+
+}

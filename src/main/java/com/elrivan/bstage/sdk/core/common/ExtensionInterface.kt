@@ -1,0 +1,205 @@
+package com.elrivan.bstage.sdk.core.common
+
+import android.app.Activity
+import android.content.Context
+import android.content.res.Configuration
+import android.graphics.Bitmap
+import android.graphics.Point
+import android.net.Uri
+import android.util.Size
+import android.view.View
+import android.view.Window
+import android.widget.Button
+import android.widget.EditText
+
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.NotificationManagerCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+
+import com.elrivan.bstage.browser.ui.base.BaseActivity
+import com.elrivan.bstage.browser.ui.base.BaseBindingActivity
+import com.elrivan.bstage.browser.ui.main.MainActivity
+import com.elrivan.bstage.sdk.core.BmfSdkManager
+import com.elrivan.bstage.sdk.core.ConstantsLocal
+import com.bumptech.glide.RequestBuilder
+
+import java.io.File
+import java.io.IOException
+import java.util.Date
+import java.util.Locale
+
+import ads.PermissionConsentCallback
+
+/**
+ * Shared utility contract. The companion adds extension shortcuts on top of the members.
+ */
+interface ExtensionInterface {
+
+    fun setViewSelected(tabView: View, isSelected: Boolean)
+    fun getStatusBarHeight(activity: BaseActivity): Int
+    fun hideView(view: View)
+    fun clearCache(activity: Context)
+    fun logEvent(context: Context, eventName: String, vararg analyticsDataInfo: AnalyticsData)
+    fun setOnSafeClickListener(view: View, action: (View?) -> Unit)
+    fun copyFile(fileInfo: File, outputStream: File)
+    fun parseDate(value: String): Date
+    fun isActivityDestroyed(activity: BaseBindingActivity): Boolean
+    /**
+     * Because withSpace has no default, callers that omit changLowCase must pass withSpace by
+     * name.
+     */
+    fun formatText(text: String, changLowCase: Boolean = false, withSpace: Boolean): String
+    fun normalizeText(text: String): String
+    fun getDisplayWidth(activity: Context): Int
+    fun showView(toolbar: View)
+    fun getAppVersion(context: Context): String
+    fun observeLiveData(liveData: LiveData<*>, owner: LifecycleOwner, action: Observer<*>)
+    fun applyEditTextStyle(context: Context, editText: EditText)
+    fun parseFloatValue(value: String): Float
+    fun setupActivityBinding(activity: BaseBindingActivity)
+    fun setStatusBarTheme(context: Context, window: Window)
+    fun sanitizeInput(input: String): String
+    fun isNetworkAvailable(): Boolean
+    fun setButtonTexts(negativeBtn: Button, neutralText: String, positiveText: String)
+    fun getResourceIdByName(activity: String): Int
+    fun getLocaleTag(context: Context): String
+    fun dpToPx(dp: Float): Int
+    fun registerPermissionLauncher(
+        activity: AppCompatActivity,
+        requestMultiplePermissions: ActivityResultContracts.RequestMultiplePermissions,
+        permissionConsent: PermissionConsentCallback
+    ): ActivityResultLauncher<*>
+
+    fun isActivityAlive(activity: Activity): Boolean
+    fun getColorOrDefault(context: Context, default: Int): Int
+    fun pxToDp(px: Int): Int
+    fun isBindingReady(activity: BaseBindingActivity): Boolean
+    fun getUserAgent(context: Context): String
+    fun roundToPixels(dp: Double): Int
+    fun setFullScreenMode(window: Window)
+    fun isDarkMode(context: Context): Boolean
+    fun getNavigationBarHeight(context: Context): Int
+    fun encodeQueryParam(value: String): String
+    fun getFileFromUri(activity: BaseActivity, uri: Uri): File
+    fun formatResourceString(resId: Int, text: String): String
+    fun hasStoragePermission(context: FragmentActivity): Boolean
+    fun getSessionId(): String
+    fun requestStoragePermission(context: FragmentActivity)
+    fun openUrlInBrowser(context: Context, url: String)
+    fun handleDeepLink(mainAct: MainActivity, sDeepLink: String?): Boolean
+    fun isValidEmail(email: String): Boolean
+    fun setOnTouchCallback(view: View, action: (View?) -> Unit)
+    fun getActivityTheme(act: BaseBindingActivity): Int
+    fun formatFileSize(bytes: Long): String
+    fun smoothScrollToItem(contentList: RecyclerView, position: Int, offset: Int)
+    fun formatCount(count: Int): String
+    fun formatDuration(seconds: Int): String
+    fun joinPath(path: String, file: String): String
+    fun formatTimestamp(millis: Long): String
+    fun getMimeType(file: File): String
+    /**
+     * Makes Java callers handle IOException.
+     */
+    @Throws(IOException::class)
+    fun saveBitmapToFile(
+        bitmapImg: Bitmap,
+        context: Context,
+        extDirName: String,
+        fileName: File
+    ): File
+
+    fun areNotificationsEnabled(notiInfo: NotificationManagerCompat): Boolean
+    fun isConnectedToWifi(): Boolean
+    fun formatDate(millis: Long): String
+    fun parseVersionCode(version: String): Int
+    fun isFirstLaunch(): Boolean
+    fun parseTimeMillis(value: String): Long
+    fun getCacheFile(
+        context: Context,
+        key: String,
+        type: String
+    ): File
+
+    fun setButtonStyle(button: Button, hintText: String, titleText: String)
+    fun getRequiredPermissions(): Array<String>
+    /**
+     * Takes twelve positional Ints, clipToPadding included, so the order at the call site must
+     * match exactly.
+     */
+    fun applyRecyclerInsets(recyclerView: RecyclerView, left: Int, top: Int, right: Int, bottom: Int, paddingLeft: Int, paddingTop: Int, paddingRight: Int, paddingBottom: Int, clipToPadding: Int, paddingStart: Int, paddingEnd: Int)
+    fun removeViewFromParent(toolbar: View)
+    fun setWindowTransparent(activity: Context, window: Window)
+    fun copyUriToFile(context: Context, uri: Uri, outputFile: File)
+    fun dismissFragment(childFragment: Fragment)
+    fun convertDpToPixels(activity: Context, value: Double): Int
+    fun getPermissionStatus(context: FragmentActivity): Pair<*, *>
+    fun getFileNameFromPath(path: String): String
+    fun toTitleCase(input: String): String
+    fun showToast(context: Context?, input: String)
+    fun getScreenSize(irCommonActivity: BaseBindingActivity):Point
+    fun scrollToTop(count: Int, recyclerView: RecyclerView)
+    fun focusEditText(context: Context, editText: EditText)
+    fun restartActivity(activity: AppCompatActivity)
+    fun getToolbarHeight(act: Context): Int
+    fun getColorHex(color: Int): String
+    fun clearAppData(activity: Context)
+    fun getLocaleFromConfig(config: Configuration): String
+    fun getContentUriPair(activity: Context, filePath: String): Pair<*, *>
+    fun getDeviceModel(): String
+    fun getSupportedLanguages(): Array<String>
+    fun getAppVersionCode(context: Context): Int
+    fun navigateToFragment(preClassName: Fragment, currentClassName: String)
+    fun setScreenName(tag: String, name: String)
+    fun getUserId(context: Context): String
+    fun calculateImageSize(tempWidth: Int, tempHeight: Int): Size
+    fun copyToClipboard(activity: Context, input: String)
+    fun formatDateWithLocale(pattern: String, locale: Locale): String
+    fun applyGlideTransform(requestOption: RequestBuilder<*>, radius: Int): RequestBuilder<*>
+    fun isTablet(context: Context): Boolean
+    fun getTimeDifference(before: String, after: String): Long
+    fun getPrefixedTag(tag: String, tagRes: Boolean): String
+    fun getDeviceInfo(): String
+
+
+    /**
+     * These are member extensions. Callers need them imported from the Companion or need the
+     * companion in scope. Members with the same signature win over them.
+     */
+    companion object{
+
+        /**
+         * The given name is passed as the tag argument, and the constant key is passed as the
+         * name.
+         */
+        fun ExtensionInterface.setScreenName(name: String) {
+            val fragmentName = ConstantsLocal.Key.maxValueKey
+            setScreenName(name, fragmentName)
+        }
+
+        fun ExtensionInterface.logEvent(context: Context, eventName: String) {
+            // The member logEvent, called with an empty vararg, is picked over this extension, so
+            // this call does not recurse.
+            logEvent(context, eventName)  // 위임 호출
+        }
+
+        fun ExtensionInterface.getAppVersionFromSdk (): String{
+            // Needs BmfSdkManager to hold a context when this is called.
+            return  getAppVersion(BmfSdkManager.getContext())
+        }
+
+        fun ExtensionInterface.getCurrentTimestamp(): String {
+            // The pattern gives 23 characters with milliseconds and no zone offset. Locale.KOREA
+            // fixes the formatting symbols.
+            val result = formatDateWithLocale("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.KOREA)
+            return "$result"
+        }
+    }
+
+}

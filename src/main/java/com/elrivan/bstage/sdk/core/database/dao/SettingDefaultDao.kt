@@ -1,0 +1,9 @@
+package com.elrivan.bstage.sdk.core.database.dao
+
+import androidx.room.Dao
+
+/**
+ * Declares no queries yet; Room still generates the object settingDefaultDao() returns.
+ */
+@Dao
+interface SettingDefaultDao

@@ -1,0 +1,20 @@
+package com.elrivan.bstage.sdk.core.network.data
+
+import androidx.annotation.Keep
+
+/**
+ * sort and hidden are var with defaults, so they can change after construction.
+ */
+@Keep
+data class StickerDetailResponse(
+    val aniMainImage: String,
+    val items: List<StickerItemResponse>,
+    val mainImage: String,
+    val name: String,
+    val servicePlans: String,
+    val stickerId: String,
+    val tabImage: String,
+    val type: String,
+    var sort: Int = 0,
+    var hidden: Boolean = false
+)

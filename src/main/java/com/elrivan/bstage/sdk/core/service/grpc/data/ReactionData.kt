@@ -1,0 +1,19 @@
+package com.elrivan.bstage.sdk.core.service.grpc.data
+
+import androidx.annotation.Keep
+
+/**
+ * Each Reaction pairs a type with its count for the message named by messageId.
+ */
+@Keep
+internal data class ReactionData(
+    val messageId: String,
+    val reactions: List<Reaction>
+) {
+
+    @Keep
+    internal data class Reaction(
+        val count: Int,
+        val type: String
+    )
+}

@@ -1,0 +1,15 @@
+package com.sendbird.android.caching
+
+import com.sendbird.android.channel.BaseChannel
+
+internal data class CachedBaseChannelInfo(
+    val channel: BaseChannel,
+    val cachedMessageCount: Int,
+) {
+    /**
+     * Prints only the channel URL, not the whole channel object.
+     */
+    override fun toString(): String {
+        return "CachedBaseChannelInfo(channel=${channel.url}, cachedMessageCount=$cachedMessageCount)"
+    }
+}

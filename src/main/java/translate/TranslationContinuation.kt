@@ -1,0 +1,45 @@
+package translate
+
+import androidx.media3.exoplayer.upstream.experimental.a_2
+import app.ui.callbacks.ActionDispatcher
+import com.elrivan.bstage.browser.common.Extension
+import com.elrivan.bstage.browser.service.translate.TranslateManager
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.mlkit.nl.translate.TranslatorOptions
+import com.google.mlkit.nl.translate.internal.TranslatorImpl
+import kotlin.jvm.internal.Ref
+
+public class TranslationContinuation(
+    private val downloadStarted: Ref.BooleanRef,
+    private val manager: TranslateManager,
+    private val options: TranslatorOptions,
+    private val text: String,
+    private val callback: ActionDispatcher?,
+    private val timeout: Long
+) : Continuation<Any?, Task<String>> {
+    override fun then(task: Task<Any?>): Task<String> {
+        if (task.isSuccessful()) {
+            // Only a request that started a download resets the shared downloading flag and
+            // reloads the downloaded model list.
+            if (downloadStarted.element) {
+                manager.fetchDownloadedModels()
+                manager.downloading = false
+                TranslateManager.sendTranslateDownloadStatus(false)
+                Extension.logDebug("translate model download finish")
+            }
+            // The translator is looked up again by options. Its task yields the translated text.
+            return (manager.translators.get(options) as TranslatorImpl).translate(text)
+                .addOnCompleteListener(a_2(callback, manager, timeout))
+        }
+        // Also reset on failure, or every later request would stop at the downloading check.
+        if (downloadStarted.element) {
+            manager.downloading = false
+            TranslateManager.sendTranslateDownloadStatus(false)
+            Extension.logDebug("translate model download exception")
+        }
+        // A null exception becomes a generic one, so the returned task always fails with a cause.
+        return Tasks.forException(task.getException() ?: Exception("Unknown error."))
+    }
+}
