@@ -18,6 +18,11 @@ abstract class BaseBindingActivity<T : ViewDataBinding> @JvmOverloads constructo
 
     lateinit var dataBinding: T
 
+    /** Other names the subclasses use for dataBinding. */
+    val binding: T get() = dataBinding
+    val mBinding: T get() = dataBinding
+    fun requireBinding(): T = dataBinding
+
     abstract fun onBindingReady(savedInstanceState: Bundle?)
 
     override fun onCreateBase(savedInstanceState: Bundle?) {

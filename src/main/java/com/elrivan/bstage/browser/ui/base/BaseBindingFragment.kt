@@ -14,6 +14,9 @@ abstract class BaseBindingFragment<T : ViewDataBinding>(
 
     lateinit var dataBinding: T
 
+    /** The name the subclasses use for dataBinding. */
+    val binding: T get() = dataBinding
+
     /**
      * No view is returned when state is being restored. The binding is inflated only on the first
      * call. Later calls reuse rootView, so dataBinding keeps the first inflation.
