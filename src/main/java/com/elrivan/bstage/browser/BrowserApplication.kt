@@ -60,11 +60,11 @@ class BrowserApplication : Application() {
                 }
 
                 BmfSdkManager.BmfBuildConfig(
-                    isDebug = BmfSdkManager.getBuildConfigValue(buildConfigClass, false, "DEBUG") as Boolean,
-                    versionCode = BmfSdkManager.getBuildConfigValue(buildConfigClass, 160800, "VERSION_CODE") as Int,
-                    versionName = BmfSdkManager.getBuildConfigValue(buildConfigClass, "16.8.0", "VERSION_NAME") as String,
-                    baseApiUrl = BmfSdkManager.getBuildConfigValue(buildConfigClass, "4Owhfqf48CS2GHeuL2ihvb6A2WGNfZtgRs6UGgmIQzw=", "base_api_url") as String,
-                    bmfBuildType = BmfSdkManager.getBuildConfigValue(buildConfigClass, "WFLyHNMxYddLF2afMafmhQ==", "bmf_build_type") as String,
+                    DEBUG = BmfSdkManager.getBuildConfigValue(buildConfigClass, false, "DEBUG") as Boolean,
+                    VERSION_CODE = BmfSdkManager.getBuildConfigValue(buildConfigClass, 160800, "VERSION_CODE") as Int,
+                    VERSION_NAME = BmfSdkManager.getBuildConfigValue(buildConfigClass, "16.8.0", "VERSION_NAME") as String,
+                    base_api_url = BmfSdkManager.getBuildConfigValue(buildConfigClass, "4Owhfqf48CS2GHeuL2ihvb6A2WGNfZtgRs6UGgmIQzw=", "base_api_url") as String,
+                    bmf_build_type = BmfSdkManager.getBuildConfigValue(buildConfigClass, "WFLyHNMxYddLF2afMafmhQ==", "bmf_build_type") as String,
                     enterpriseName = BmfSdkManager.getBuildConfigValue(buildConfigClass, "bstage", "enterpriseName") as String,
                     noneHomeMainUrl = BmfSdkManager.getBuildConfigValue(buildConfigClass, "", "noneHomeMainUrl") as String,
                     noneHomeStageId = BmfSdkManager.getBuildConfigValue(buildConfigClass, "", "noneHomeStageId") as String,
@@ -72,9 +72,9 @@ class BrowserApplication : Application() {
                     isChina = BmfSdkManager.getBuildConfigValue(buildConfigClass, false, "isChina") as Boolean,
                     isEnterprise = BmfSdkManager.getBuildConfigValue(buildConfigClass, true, "isEnterprise") as Boolean,
                     isKQ = BmfSdkManager.getBuildConfigValue(buildConfigClass, false, "isKQ") as Boolean,
-                    buildType = BmfSdkManager.getBuildConfigValue(buildConfigClass, "real", "BUILD_TYPE") as String,
-                    packageName = packageName,
-                    flavor = BmfSdkManager.getBuildConfigValue(buildConfigClass, "enterprise", "FLAVOR") as String,
+                    BUILD_TYPE = BmfSdkManager.getBuildConfigValue(buildConfigClass, "real", "BUILD_TYPE") as String,
+                    APPLICATION_ID = packageName,
+                    FLAVOR = BmfSdkManager.getBuildConfigValue(buildConfigClass, "enterprise", "FLAVOR") as String,
                     logCheck = BmfSdkManager.getBuildConfigValue(buildConfigClass, "p6LoBp26neBHVAgYDlsqZA==", "logCheck") as String
                 )
             } catch (e: Exception) {
@@ -88,12 +88,12 @@ class BrowserApplication : Application() {
             val manager = BmfSdkManager(this, buildConfig)
             BmfSdkManager.instance = manager
             manager.apply {
-                constants = ConstantsImp()
+                constantsImp = ConstantsImp()
                 globalConfig = GlobalConfigImp()
                 globalConfigPref = GlobalConfigPrefImp()
                 apiConstants = ApiConstantsImpl()
-                extension = ExtensionImp()
-                restApi = RestApiImp()
+                extensionImp = ExtensionImp()
+                restApiImp = RestApiImp()
             }
         }
         // Throws NullPointerException here if no manager is registered, before anything below
@@ -166,12 +166,12 @@ class BrowserApplication : Application() {
                 )
             }
 
-        val options = FirebaseOptions.Builder()
-            .setProjectId(projectIdStr)
-            .setApplicationId(appIdStr)
-            .setApiKey(apiKeyStr)
-            .build()
         try {
+            val options = FirebaseOptions.Builder()
+                .setProjectId(projectIdStr)
+                .setApplicationId(appIdStr)
+                .setApiKey(apiKeyStr)
+                .build()
             // A named app leaves the default FirebaseApp untouched. Initializing the same name
             // twice throws IllegalStateException, which is swallowed here.
             FirebaseApp.initializeApp(this, options, "secondary")

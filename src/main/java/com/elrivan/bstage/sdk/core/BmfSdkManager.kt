@@ -25,6 +25,9 @@ class BmfSdkManager(val application: BrowserApplication, val buildConfig: BmfBui
             ?: throw UninitializedPropertyAccessException("lateinit property constants has not been initialized")
     var globalConfig: GlobalConfigImp? = null
     var globalConfigPref: GlobalConfigPrefImp? = null
+    val globalConfigPrefs: GlobalConfigPrefImp
+        get() = globalConfigPref
+            ?: throw UninitializedPropertyAccessException("lateinit property globalConfigPrefs has not been initialized")
     var apiConstants: ApiConstantsInterface? = null
 
     var restApiImp: RestApiImp? = null
@@ -36,8 +39,28 @@ class BmfSdkManager(val application: BrowserApplication, val buildConfig: BmfBui
         get() = extensionImp
             ?: throw UninitializedPropertyAccessException("lateinit property extension has not been initialized")
 
+    fun getBuildConstants(): ConstantsInterface = constants
+
     companion object {
         fun getBuildConfig(): BmfBuildConfig = get().buildConfig
+
+        val buildConfig: BmfBuildConfig
+            get() = getBuildConfig()
+
+        fun getOptions(): BmfBuildConfig = getBuildConfig()
+
+        fun getInstance(): BmfSdkManager = get()
+
+        fun getManager(): BmfSdkManager = get()
+
+        var instance: BmfSdkManager?
+            get() = sInstance
+            set(value) {
+                sInstance = value
+            }
+
+        fun getBuildConfigValue(obj: Class<*>, instance: Any?, fieldName: String): Any? =
+            getFieldValue(obj, instance, fieldName)
 
         // Returns the application context, which is not tied to any single Activity.
         fun getContext(): Context =
@@ -91,6 +114,25 @@ class BmfSdkManager(val application: BrowserApplication, val buildConfig: BmfBui
         val FLAVOR: String,
         val logCheck: String
     ) {
+        // The names the SDK's readers use for these values.
+        val accessToken: String get() = noneHomeMainUrl
+        val environment: String get() = bmf_build_type
+        val extension: String get() = bmf_build_type
+        val encryptedEnv: String get() = bmf_build_type
+        val buildType: String get() = logCheck
+        val encryptedMode: String get() = logCheck
+        val apiConstants: String get() = base_api_url
+        val appVersion: String get() = VERSION_NAME
+        val appBundleId: String? get() = APPLICATION_ID
+        val globalConfig: String get() = enterpriseName
+        val tier: String get() = FLAVOR
+        val isTestStage: Boolean get() = DEBUG
+        val hideToolbarButton: Boolean get() = isEnterprise
+        val isLoginEnabled: Boolean get() = installCheck
+        val isUrlReformatEnabled: Boolean get() = isKQ
+        val useKqSpace: Boolean get() = isKQ
+        val useAltEncryption: Boolean get() = isChina
+
         /**
          * Fills every field with fixed values. The encoded strings are stored exactly as written.
          */
