@@ -131,7 +131,7 @@ public class AppDriver {
 
     public AppDriver back() {
         Activity top = top();
-        if (top != null) run(() -> top.getOnBackPressedDispatcher().onBackPressed());
+        if (top != null) run(top::onBackPressed);
         settle();
         return this;
     }
