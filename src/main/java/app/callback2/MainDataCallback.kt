@@ -16,7 +16,7 @@ import com.elrivan.bstage.sdk.core.network.data.HomeTutorialResponseData
 import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
 import com.elrivan.bstage.sdk.core.ui.model.MainViewItem
 import com.google.gson.JsonObject
-import dispatch.ActionDispatcher
+import app.ui.callbacks.ActionDispatcher
 import app.callbacks.DispatchFunction0
 import app.analytics.ActivityResultHandler
 import java.util.Locale

@@ -3,7 +3,7 @@ package app.menu
 import android.view.View
 import android.widget.CheckBox
 import androidx.appcompat.app.AlertDialog
-import app.category.CategoryItemClickListener
+import app.ui.callbacks2.CategoryItemClickListener
 import com.elrivan.bstage.browser.R
 import com.linecorp.linesdk.openchat.OpenChatCategory
 import com.linecorp.linesdk.openchat.ui.OpenChatInfoFragment

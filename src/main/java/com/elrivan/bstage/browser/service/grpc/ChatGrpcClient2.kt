@@ -7,6 +7,7 @@ import com.elrivan.bstage.browser.BrowserApplication
 import com.elrivan.bstage.browser.common.AesUtil
 import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.browser.ui.circle.CircleActivityChatGrpcListener
+import com.elrivan.bstage.sdk.core.ChatGrpcInterface
 import com.elrivan.chat.api.grpc.Chat
 import com.elrivan.chat.api.grpc.MessageServiceGrpc
 import com.google.gson.Gson

@@ -14,14 +14,15 @@ import com.elrivan.bstage.browser.common.Extension.getDeviceId
 import com.elrivan.bstage.browser.common.Extension.log
 import com.elrivan.bstage.browser.common.Extension.logDebug
 import com.elrivan.bstage.browser.service.grpc.data.AuthData
-import com.elrivan.bstage.browser.service.grpc.data.BlindData
+import com.elrivan.bstage.sdk.core.service.grpc.data.BlindData
+import com.elrivan.bstage.sdk.core.ChatGrpcInterface
 import com.elrivan.bstage.browser.service.grpc.data.CloseData
 import com.elrivan.bstage.browser.service.grpc.data.CountData
 import com.elrivan.bstage.browser.service.grpc.data.DisconnectData
 import com.elrivan.bstage.browser.service.grpc.data.LikeData
 import com.elrivan.bstage.browser.service.grpc.data.MessageData
 import com.elrivan.bstage.browser.service.grpc.data.MetaData
-import com.elrivan.bstage.browser.service.grpc.data.ReactionData
+import com.elrivan.bstage.sdk.core.service.grpc.data.ReactionData
 import com.elrivan.bstage.browser.service.grpc.data.RecentMessageData
 import com.elrivan.bstage.browser.service.grpc.data.UnBlindData
 import com.elrivan.bstage.browser.service.grpc.data.WelcomeData

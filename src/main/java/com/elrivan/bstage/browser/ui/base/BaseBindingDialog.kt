@@ -17,7 +17,7 @@ import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.dialog.CircleLiveRotationDialog
 import app.compat.CompatUtils
-import showlisteners.DialogShowListener
+import app.ui.callbacks2.DialogShowListener
 
 abstract class BaseBindingDialog<T : ViewDataBinding> : DialogFragment() {
     lateinit var dataBinding: T

@@ -12,7 +12,7 @@ import com.elrivan.bstage.browser.common.Extension
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import showlisteners.BottomSheetShowListener
+import app.ui.callbacks.BottomSheetShowListener
 
 abstract class BaseBottomSheetDialogFragment<T : ViewDataBinding>(@JvmField val layoutId: Int) : BottomSheetDialogFragment() {
 
@@ -26,7 +26,7 @@ abstract class BaseBottomSheetDialogFragment<T : ViewDataBinding>(@JvmField val 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Builds the dialog with this fragment's theme and attaches the shared show listener.
         return BottomSheetDialog(requireContext(), theme).apply {
-            setOnShowListener(BottomSheetShowListener(this, this@BaseBottomSheetDialogFragment, 0))
+            setOnShowListener(BottomSheetShowListener(this, 0))
         }
     }
 

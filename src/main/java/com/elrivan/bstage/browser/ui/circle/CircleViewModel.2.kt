@@ -1,6 +1,6 @@
 package com.elrivan.bstage.browser.ui.circle
 
-import callback.CircleActionCallback
+import app.circle.callback.CircleActionCallback
 
 import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.browser.ui.base.BaseViewModel

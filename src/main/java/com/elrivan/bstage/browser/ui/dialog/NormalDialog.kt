@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.compat.CompatUtils
-import listener.DialogShowListener
+import app.ui.callbacks2.DialogShowListener
 import com.elrivan.bstage.browser.R
 import com.elrivan.bstage.browser.databinding.DialogNormalBinding
 

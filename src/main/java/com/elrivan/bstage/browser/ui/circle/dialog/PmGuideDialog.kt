@@ -1,6 +1,6 @@
 package com.elrivan.bstage.browser.ui.circle.dialog
 
-import dialogs.DialogShowListener
+import app.ui.callbacks2.DialogShowListener
 
 import android.app.Dialog
 import android.content.Context
