@@ -57,7 +57,7 @@ abstract class BaseBottomSheetDialogFragment<T : ViewDataBinding>(@JvmField val 
      */
     fun prepareShow(manager: FragmentManager) {
         try {
-            manager.V("recordPlayer")
+            manager.clearFragmentResult("recordPlayer")
         } catch (e: Exception) { }
         showDialog(manager)
     }

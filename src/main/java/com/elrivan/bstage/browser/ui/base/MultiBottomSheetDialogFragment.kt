@@ -24,11 +24,11 @@ import java.util.Stack
  * child back stack as "addFragment". colorStack holds one tint pair per push.
  */
 abstract class MultiBottomSheetDialogFragment(
-    backPressEnabled: Boolean,
+    private val backPressEnabled: Boolean,
     useFragmentStack: Boolean,
     backgroundColor: Int?,
     keepAlive: Boolean
-) : ExpandBottomSheet(backPressEnabled, 2) {
+) : ExpandBottomSheet(backPressEnabled) {
 
     lateinit var dataBinding: BottomSheetMultiBinding
     @JvmField
@@ -57,7 +57,7 @@ abstract class MultiBottomSheetDialogFragment(
             }
         } else {
             val size = childFragmentManager.run {
-                d.size + if (h != null) 1 else 0
+                backStackEntryCount
             }
             Extension.logScreenWithReset("backPress-$size")
             if (size > 0) {
@@ -98,7 +98,7 @@ abstract class MultiBottomSheetDialogFragment(
             currentFragment?.run {
                 replaceFragment(this)
             }
-        } else if (!childFragmentManager.X(-1, 1, "addFragment")) {
+        } else if (!childFragmentManager.popBackStackImmediate("addFragment", 1)) {
             return
         }
         // Drops the popped level's colours and reapplies the pair before it. With no earlier pair,
@@ -117,7 +117,7 @@ abstract class MultiBottomSheetDialogFragment(
     fun applyTint(color: Int?, borderColor: Int?) {
 
         color?.let {
-            dataBinding.clInner.backgroundTintList = ColorStateList(
+            dataBinding.layoutParent.backgroundTintList = ColorStateList(
                 arrayOf<IntArray>(
                     intArrayOf(android.R.attr.state_enabled)),
                 intArrayOf(it)
@@ -142,12 +142,12 @@ abstract class MultiBottomSheetDialogFragment(
         // "addFragment", the name popFragment passes when popping.
         childFragmentManager.beginTransaction().also { ft ->
             if (useFragmentStack) {
-                ft.k(R.id.fragment, fragment, fragment.javaClass.name)
+                ft.replace(R.id.fragment, fragment, fragment.javaClass.name)
             } else {
-                ft.h(R.id.fragment, fragment, "add", 1)
+                ft.add(R.id.fragment, fragment, "add")
                 ft.addToBackStack("addFragment")
             }
-            ft.e()
+            ft.commit()
         }
     }
 
@@ -159,7 +159,7 @@ abstract class MultiBottomSheetDialogFragment(
 
         // Constructor colours are tinted before the defaults below are filled in.
         backgroundColor?.let {
-            dataBinding.clInner.backgroundTintList = ColorStateList(
+            dataBinding.layoutParent.backgroundTintList = ColorStateList(
                 arrayOf<IntArray>(
                     intArrayOf(android.R.attr.state_enabled)),
                 intArrayOf(it)
@@ -188,35 +188,35 @@ abstract class MultiBottomSheetDialogFragment(
 
         // With backPressEnabled, all four containers stretch to full height.
         if (backPressEnabled) {
-            dataBinding.layoutRoot.apply {
+            dataBinding.coordinatorLayout.apply {
                 layoutParams.also { params ->
                     params.height = ViewGroup.LayoutParams.MATCH_PARENT
                     layoutParams = params
                 }
             }
-            dataBinding.clInner.apply {
+            dataBinding.layoutParent.apply {
                 layoutParams.also { params ->
                     params.height = ViewGroup.LayoutParams.MATCH_PARENT
                     layoutParams = params
                 }
             }
-            dataBinding.clParent.apply {
+            dataBinding.layoutInner.apply {
                 layoutParams.also { params ->
                     params.height = ViewGroup.LayoutParams.MATCH_PARENT
                     layoutParams = params
                 }
             }
-            dataBinding.llContent.apply {
+            dataBinding.layoutContent.apply {
                 layoutParams.also { params ->
                     params.height = ViewGroup.LayoutParams.MATCH_PARENT
                     layoutParams = params
                 }
             }
         } else if (constraintTargetId > 0) {
-            dataBinding.llContent.layoutParams.also { lp ->
+            dataBinding.layoutContent.layoutParams.also { lp ->
                 (lp as ConstraintLayout.LayoutParams).also { p ->
-                    p.Q = constraintTargetId
-                    dataBinding.llContent.layoutParams = p
+                    p.topToBottom = constraintTargetId
+                    dataBinding.layoutContent.layoutParams = p
                 }
             }
         }

@@ -58,7 +58,7 @@ import com.elrivan.bstage.browser.ui.circle.utils.ListRecyclerDataObserver
 import com.elrivan.bstage.browser.ui.circle.utils.formatDay
 import com.elrivan.bstage.browser.ui.webview.WebViewBottomSheetDialogFragment
 import com.elrivan.bstage.browser.ui.webview.WebViewFragment
-import com.elrivan.bstage.browser.common.RootViewInsetsCallback
+import com.elrivan.bstage.sdk.core.common.RootViewInsetsCallback
 import com.elrivan.bstage.sdk.core.common.RoundedBackgroundSpan
 import com.elrivan.bstage.sdk.core.common.setOnSafeClickListener
 import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem
