@@ -39,7 +39,7 @@ import com.elrivan.bstage.browser.ui.circle.sheetfragment.SheetPmSelectBgFragmen
 import com.elrivan.bstage.browser.ui.image.ImagePreviewActivity
 import com.elrivan.bstage.browser.ui.main.MainActivity
 import com.elrivan.bstage.sdk.core.common.ExtensionInterface
-import com.elrivan.bstage.browser.network.HttpLogsBuffer
+import com.elrivan.bstage.sdk.core.network.HttpLogsBuffer
 import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView

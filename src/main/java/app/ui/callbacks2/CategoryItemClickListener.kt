@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.content.FileProvider
 import com.elrivan.bstage.browser.ui.base.BaseActivity
-import com.elrivan.bstage.browser.network.HttpLogsBuffer
+import com.elrivan.bstage.sdk.core.network.HttpLogsBuffer
 import com.canhub.cropper.CropImageActivity
 import com.linecorp.linesdk.openchat.OpenChatCategory
 import com.linecorp.linesdk.openchat.ui.OpenChatInfoFragment

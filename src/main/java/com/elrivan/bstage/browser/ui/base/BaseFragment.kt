@@ -34,7 +34,7 @@ open class BaseFragment : Fragment(), View.OnClickListener {
         if (!isAdded) {
             return
         }
-        val dialog: CircleDialog = CircleDialog().newDialogWithHideOption(
+        val dialog: CircleDialog = CircleDialog.newDialogWithHideOption(
             getString(R.string.p00208),
             if (showLogin)
                 getString(R.string.p00229)

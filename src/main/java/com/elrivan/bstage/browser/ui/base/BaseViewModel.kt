@@ -86,5 +86,6 @@ open class BaseViewModel : ViewModel() {
         fun toErrorResult(code: Int) = errorMessageOf(code)
         fun errorFromCode(code: Int) = errorMessageOf(code)
         fun errorForCode(code: Int) = errorMessageOf(code)
+        fun apiErrorHandling(code: Int) = errorMessageOf(code)
     }
 }

@@ -1,0 +1,11 @@
+package utils
+
+import com.elrivan.bstage.browser.common.Extension
+
+/** Helpers of the home adapters, on Extension. */
+object AppUtils {
+    /** The ConstraintLayout dimension ratio of an image ratio such as "1280X610"; 16:9 when absent. */
+    fun getPrefixedTag(ratio: String?, isVideo: Boolean): String = Extension.getPrefixedTag(ratio ?: "", isVideo)
+
+    fun pxToDp(px: Int): Int = Extension.pxToDp(px)
+}
