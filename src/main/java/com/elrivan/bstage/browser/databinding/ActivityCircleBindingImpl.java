@@ -109,7 +109,7 @@ public class ActivityCircleBindingImpl extends ActivityCircleBinding  {
 
     public ActivityCircleBindingImpl(View root) {
         // 66 is one past the highest index, 65, used in idToIndexMap and in the constructor below.
-        this(root, ViewDataBinding.h(root, 66, null, idToIndexMap));
+        this(root, ViewDataBinding.mapBindings(null, root, 66, null, idToIndexMap));
     }
 
     private ActivityCircleBindingImpl(View root, Object[] bindings) {
@@ -119,12 +119,12 @@ public class ActivityCircleBindingImpl extends ActivityCircleBinding  {
         super(null, root, (AppCompatImageButton) bindings[12], (AppCompatImageButton) bindings[13], (AppCompatImageButton) bindings[11], (AppCompatImageButton) bindings[52], (Button) bindings[60], (Button) bindings[64], (Button) bindings[65], (AppCompatImageButton) bindings[53], (AppCompatImageButton) bindings[34], (AppCompatImageButton) bindings[54], (Button) bindings[59], (FrameLayout) bindings[2], (ConstraintLayout) bindings[28], (FrameLayout) bindings[17], (FrameLayout) bindings[3], (FrameLayout) bindings[8], (FrameLayout) bindings[7], (ConstraintLayout) bindings[0], (TopFadingRecyclerView) bindings[41], (NestedScrollView) bindings[40], (RecyclerView) bindings[39], (EditText) bindings[51], (ImageView) bindings[38], (ImageView) bindings[20], (ImageView) bindings[49], (ImageView) bindings[57], (LinearLayout) bindings[23], (ConstraintLayout) bindings[16], (ConstraintLayout) bindings[9], (LinearLayout) bindings[14], (LinearLayout) bindings[10], (ConstraintLayout) bindings[19], (ConstraintLayout) bindings[44], (ConstraintLayout) bindings[46], (ConstraintLayout) bindings[61], (ConstraintLayout) bindings[36], (ConstraintLayout) bindings[6], (CardView) bindings[24], (CardView) bindings[26], (CardView) bindings[31], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[55], (NestedScrollView) bindings[62], (CircularProgressIndicator) bindings[42], (TextView) bindings[25], (TextView) bindings[21], (TextView) bindings[63], (TextView) bindings[15], (TextView) bindings[50], (TextView) bindings[27], (TextView) bindings[43], (View) bindings[35], (ViewAskQuestionShare) bindings[33], (View) bindings[4], (View) bindings[47], (View) bindings[22], (View) bindings[58]);
         this.rootContainer.setTag(null);
         // n(root) and f() run only after super has assigned every view field.
-        n(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         // Every access to dirtyFlags in this class holds this object's lock.
         synchronized(this) {
             dirtyFlags = 0L;
@@ -132,7 +132,7 @@ public class ActivityCircleBindingImpl extends ActivityCircleBinding  {
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit counts, including the initial -1.
             if(dirtyFlags != 0) {
@@ -143,7 +143,7 @@ public class ActivityCircleBindingImpl extends ActivityCircleBinding  {
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
             // This replaces the flags rather than OR-ing into them, so earlier bits are dropped
             // and only bit 0 stays set.
@@ -151,11 +151,16 @@ public class ActivityCircleBindingImpl extends ActivityCircleBinding  {
         }
         // k() is called after the lock is released, so it does not run while holding this object's
         // monitor.
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Returns false for every id. With LOCAL_FIELD_COUNT at 0 there are no local fields to
         // report changes for.
         return false;

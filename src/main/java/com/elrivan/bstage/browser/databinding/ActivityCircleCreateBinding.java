@@ -73,7 +73,7 @@ public abstract class ActivityCircleCreateBinding extends ViewDataBinding {
             LinearLayout participantsLayout, LinearLayout videoModeLayout,
             LinearLayout themeLayout, SwitchButton switchUserCount, TextView inputLengthText,
             View divider, View secondDivider) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.buttonCircleStart = buttonCircleStart;
         this.cardviewLive = cardviewLive;
         this.cardviewNormalChat = cardviewNormalChat;

@@ -50,7 +50,7 @@ public class ActivityCircleCreateBindingImpl extends ActivityCircleCreateBinding
     public ActivityCircleCreateBindingImpl(View root) {
         // 21 slots are the root at index 0 plus the 20 ids in sViewsWithIds. Adding an id means
         // raising this count as well.
-        this(root, ViewDataBinding.h(root, 21, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 21, null, sViewsWithIds));
     }
     private ActivityCircleCreateBindingImpl(View root, Object[] bindings) {
         // Each index must match the slot given for that id in sViewsWithIds; for example,
@@ -111,7 +111,12 @@ public class ActivityCircleCreateBindingImpl extends ActivityCircleCreateBinding
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -28,7 +28,7 @@ public abstract class ActivityCircleEmoticonRowBinding extends ViewDataBinding {
 
     public ActivityCircleEmoticonRowBinding(DataBindingComponent bindingComponent, View root,
             ImageView imgEmoticon, LinearLayout rootLayout, TextView textTest) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.imgEmoticon = imgEmoticon;
         this.rootLayout = rootLayout;
         this.textTest = textTest;

@@ -21,7 +21,7 @@ public class ActivityCircleEmoticonRowBindingImpl extends ActivityCircleEmoticon
 
     public ActivityCircleEmoticonRowBindingImpl(View root) {
         // 3 slots are the root LinearLayout at index 0 plus the two ids mapped to 1 and 2.
-        this(root, ViewDataBinding.h(root, 3, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
     }
     private ActivityCircleEmoticonRowBindingImpl(View root, Object[] bindings) {
         // Indices follow sViewsWithIds: imgEmoticon is slot 1, textTest slot 2, and the root slot
@@ -55,7 +55,12 @@ public class ActivityCircleEmoticonRowBindingImpl extends ActivityCircleEmoticon
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

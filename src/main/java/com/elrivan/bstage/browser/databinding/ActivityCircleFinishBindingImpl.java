@@ -38,7 +38,7 @@ public class ActivityCircleFinishBindingImpl extends ActivityCircleFinishBinding
 
     public ActivityCircleFinishBindingImpl(View root) {
         // 15 slots are the 14 mapped ids plus the root at index 0.
-        this(root, ViewDataBinding.h(root, 15, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 15, null, sViewsWithIds));
     }
     private ActivityCircleFinishBindingImpl(View root, Object[] bindings) {
         // Five CardView and seven TextView arguments go by position, so a swapped index still
@@ -86,7 +86,12 @@ public class ActivityCircleFinishBindingImpl extends ActivityCircleFinishBinding
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

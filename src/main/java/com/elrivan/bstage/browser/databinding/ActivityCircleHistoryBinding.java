@@ -17,7 +17,7 @@ public abstract class ActivityCircleHistoryBinding extends ViewDataBinding {
 
     public ActivityCircleHistoryBinding(DataBindingComponent bindingComponent, View root,
             FrameLayout rootLayout, FrameLayout fragment) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
         this.fragment = fragment;
     }

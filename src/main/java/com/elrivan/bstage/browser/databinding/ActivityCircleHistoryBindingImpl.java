@@ -18,7 +18,7 @@ public class ActivityCircleHistoryBindingImpl extends ActivityCircleHistoryBindi
 
     public ActivityCircleHistoryBindingImpl(View root) {
         // 2 slots are the root FrameLayout at index 0 and the fragment id at 1.
-        this(root, ViewDataBinding.h(root, 2, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 2, null, sViewsWithIds));
     }
     private ActivityCircleHistoryBindingImpl(View root, Object[] bindings) {
         // Both arguments are FrameLayout, so order alone decides which is the root. Slot 0 must
@@ -51,7 +51,12 @@ public class ActivityCircleHistoryBindingImpl extends ActivityCircleHistoryBindi
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

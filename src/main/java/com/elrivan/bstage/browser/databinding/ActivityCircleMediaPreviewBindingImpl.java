@@ -33,7 +33,7 @@ public class ActivityCircleMediaPreviewBindingImpl extends ActivityCircleMediaPr
 
     public ActivityCircleMediaPreviewBindingImpl(View root) {
         // 9 slots are the eight mapped ids plus index 0 for the root.
-        this(root, ViewDataBinding.h(root, 9, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 9, null, sViewsWithIds));
     }
     private ActivityCircleMediaPreviewBindingImpl(View root, Object[] bindings) {
         // Arguments go by position: btnBack is slot 6 and btnDown slot 7. The two ConstraintLayout
@@ -47,9 +47,8 @@ public class ActivityCircleMediaPreviewBindingImpl extends ActivityCircleMediaPr
             , (ViewPager2) bindings[1]
             , (TextView) bindings[4]
             , (TextView) bindings[5]
+            , (BmfCheckRadio) bindings[8]
             );
-        // View without a binding field of its own; the cast checks its type.
-        BmfCheckRadio checkRadio = (BmfCheckRadio) bindings[8];
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Called last, so the fields above are set before a rebind is requested.
@@ -75,7 +74,12 @@ public class ActivityCircleMediaPreviewBindingImpl extends ActivityCircleMediaPr
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -86,7 +86,7 @@ public abstract class ActivityCircleVODPlayerBinding extends ViewDataBinding {
             MirrorLottieAnimationView previousAnimation, AppCompatSeekBar progressSeekBar,
             TextView currentTimeText, TextView nameText, TextView nextTenText,
             TextView previousTenText, TextView totalTimeText, PlayerView playerView) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.backgroundDimView = backgroundDimView;
         this.backwardButton = backwardButton;
         this.closeButton = closeButton;

@@ -49,7 +49,7 @@ public class ActivityCircleVODPlayerBindingImpl extends ActivityCircleVODPlayerB
 
     public ActivityCircleVODPlayerBindingImpl(View root) {
         // 23 slots are the 22 mapped ids plus index 0 for the root.
-        this(root, ViewDataBinding.h(root, 23, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 23, null, sViewsWithIds));
     }
     private ActivityCircleVODPlayerBindingImpl(View root, Object[] bindings) {
         // Each index must match its id's slot. For example, videoView at 1 feeds playerView and
@@ -107,7 +107,12 @@ public class ActivityCircleVODPlayerBindingImpl extends ActivityCircleVODPlayerB
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -31,7 +31,7 @@ public abstract class ActivityIntroBinding extends ViewDataBinding {
     public ActivityIntroBinding(DataBindingComponent bindingComponent, View root,
             ImageView imageViewPrimary, ImageView imageViewSecondary,
             ConstraintLayout containerLayout) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.imageViewPrimary = imageViewPrimary;
         this.imageViewSecondary = imageViewSecondary;
         this.containerLayout = containerLayout;

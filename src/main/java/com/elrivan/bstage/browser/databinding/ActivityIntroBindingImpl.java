@@ -36,7 +36,7 @@ public class ActivityIntroBindingImpl extends ActivityIntroBinding  {
     public ActivityIntroBindingImpl(View root) {
         // The 4 is the slot count, indices 0 to 3. It must stay above the highest index in
         // sViewsWithIds.
-        this(null, root, ViewDataBinding.h(root, 4, null, sViewsWithIds));
+        this(null, root, ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
     }
 
     public static final SparseIntArray sViewsWithIds;
@@ -73,7 +73,12 @@ public class ActivityIntroBindingImpl extends ActivityIntroBinding  {
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

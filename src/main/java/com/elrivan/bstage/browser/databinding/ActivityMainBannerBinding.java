@@ -23,7 +23,7 @@ public abstract class ActivityMainBannerBinding extends ViewDataBinding {
                                     ) {
         // There are zero local fields. Assigning item sets no dirty bit, so the new value is only
         // read after invalidateAll or some other dirty-bit change.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.indicator = indicator;
         this.titleView = titleView;
         this.bottomLineView = bottomLineView;

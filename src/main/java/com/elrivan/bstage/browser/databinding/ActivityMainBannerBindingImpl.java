@@ -30,7 +30,7 @@ public class ActivityMainBannerBindingImpl extends ActivityMainBannerBinding  {
     public ActivityMainBannerBindingImpl(View root) {
         // There are 5 slots, indices 0 to 4. Slots 0 and 1 (root and title) have no entry in
         // sViewsWithIds.
-        this(null, root, ViewDataBinding.h(root, 5, null, sViewsWithIds));
+        this(null, root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
     }
 
     public static final SparseIntArray sViewsWithIds;
@@ -108,7 +108,12 @@ public class ActivityMainBannerBindingImpl extends ActivityMainBannerBinding  {
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -23,7 +23,7 @@ public abstract class ActivityMainBannerListRowBinding extends ViewDataBinding {
                                            , android.widget.TextView titleView
                                            , android.view.View bottomLineView
                                            ) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.thumbnailView = thumbnailView;
         this.titleView = titleView;
         this.bottomLineView = bottomLineView;

@@ -30,7 +30,7 @@ public class ActivityMainBannerListRowBindingImpl extends ActivityMainBannerList
     public ActivityMainBannerListRowBindingImpl(View root) {
         // There are 4 slots, indices 0 to 3. The thumbnail at slot 1 has no entry in
         // sViewsWithIds.
-        this(null, root, ViewDataBinding.h(root, 4, null, sViewsWithIds));
+        this(null, root, ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
     }
 
     public static final SparseIntArray sViewsWithIds;
@@ -98,7 +98,12 @@ public class ActivityMainBannerListRowBindingImpl extends ActivityMainBannerList
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -21,7 +21,7 @@ public abstract class ActivityMainBannerRowBinding extends ViewDataBinding {
                                        ) {
         // There are zero local fields, so assigning item or selected marks nothing dirty by
         // itself.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.thumbnailView = thumbnailView;
         this.adTextView = adTextView;
     }

@@ -30,7 +30,7 @@ public class ActivityMainBannerRowBindingImpl extends ActivityMainBannerRowBindi
     public ActivityMainBannerRowBindingImpl(View root) {
         // There are 3 slots, indices 0 to 2. Only the ad label at slot 2 has an entry in
         // sViewsWithIds.
-        this(null, root, ViewDataBinding.h(root, 3, null, sViewsWithIds));
+        this(null, root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
     }
 
     public static final SparseIntArray sViewsWithIds;
@@ -98,7 +98,12 @@ public class ActivityMainBannerRowBindingImpl extends ActivityMainBannerRowBindi
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -33,7 +33,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
                               ) {
         // There are zero local fields. Nothing here is observed, so a rebind happens only after
         // invalidateAll.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.toolbarButton = toolbarButton;
         this.logoView = logoView;
         this.shimmerLayout = shimmerLayout;

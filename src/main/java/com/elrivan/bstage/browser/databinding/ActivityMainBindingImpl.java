@@ -22,7 +22,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         String[] includeLayoutNames = {"activity_main_shimmer_card", "activity_main_shimmer_banner", "activity_main_shimmer_list"};
         // These arrays line up by position: slot 3 with the shimmer card, 4 with the banner and 5
         // with the list. The constructor casts use the same pairing, so reorder them together.
-        sIncludes.a(2, new int[] {3, 4, 5}, includeLayoutNames, new int[] {R.layout.activity_main_shimmer_card, R.layout.activity_main_shimmer_banner, R.layout.activity_main_shimmer_list});
+        sIncludes.setIncludes(2, includeLayoutNames, new int[] {3, 4, 5}, new int[] {R.layout.activity_main_shimmer_card, R.layout.activity_main_shimmer_banner, R.layout.activity_main_shimmer_list});
         sViewsWithIds = new SparseIntArray();
         // Slots 6 to 14 map by id. Slots 0 to 5 are the root, toolbar button, content layout and
         // the three includes.
@@ -64,15 +64,15 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         // included layouts keep a reference to the binding that contains them
         layoutShimmerCard = (com.elrivan.bstage.browser.databinding.ActivityMainShimmerCardBinding) bindings[3];
         if (layoutShimmerCard != null) {
-            layoutShimmerCard.R = this;
+            setContainedBinding(layoutShimmerCard);
         }
         layoutShimmerBanner = (com.elrivan.bstage.browser.databinding.ActivityMainShimmerBannerBinding) bindings[4];
         if (layoutShimmerBanner != null) {
-            layoutShimmerBanner.R = this;
+            setContainedBinding(layoutShimmerBanner);
         }
         layoutShimmerList = (com.elrivan.bstage.browser.databinding.ActivityMainShimmerListBinding) bindings[5];
         if (layoutShimmerList != null) {
-            layoutShimmerList.R = this;
+            setContainedBinding(layoutShimmerList);
         }
         setRootTag(root);
 
@@ -82,7 +82,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
     }
 
     public ActivityMainBindingImpl(View root) {
-        this(null, root, ViewDataBinding.h(root, 15, sIncludes, sViewsWithIds));
+        this(null, root, ViewDataBinding.mapBindings(null, root, 15, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -119,9 +119,9 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         }
         // The includes are reached on every call regardless of dirtyFlags, after this binding's
         // own views.
-        layoutShimmerCard.b();
-        layoutShimmerBanner.b();
-        layoutShimmerList.b();
+        executeBindingsOn(layoutShimmerCard);
+        executeBindingsOn(layoutShimmerBanner);
+        executeBindingsOn(layoutShimmerList);
     }
 
     @Override
@@ -159,7 +159,12 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -17,7 +17,7 @@ public abstract class ActivityMainBookmarkRowBinding extends ViewDataBinding {
                                          , android.widget.TextView titleView
                                          ) {
         // There are zero local fields, so only invalidateAll leads to a rebind.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.thumbnailView = thumbnailView;
         this.rootLayout = rootLayout;
         this.titleView = titleView;

@@ -25,7 +25,7 @@ public class ActivityMainBookmarkRowBindingImpl extends ActivityMainBookmarkRowB
 
     public ActivityMainBookmarkRowBindingImpl(View root) {
         // There is no id map. The 3 slots are indices 0 to 2: root, thumbnail and title.
-        this(null, root, ViewDataBinding.h(root, 3, null, null));
+        this(null, root, ViewDataBinding.mapBindings(null, root, 3, null, null));
     }
 
     @Override
@@ -65,7 +65,12 @@ public class ActivityMainBookmarkRowBindingImpl extends ActivityMainBookmarkRowB
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -21,7 +21,7 @@ public abstract class ActivityMainCardBinding extends ViewDataBinding {
                                   ) {
         // There are zero local fields. Assigning item sets no dirty bit, so it is read after
         // invalidateAll.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.innerList = innerList;
         this.titleView = titleView;
         this.bottomLineView = bottomLineView;

@@ -30,7 +30,7 @@ public class ActivityMainCardBindingImpl extends ActivityMainCardBinding  {
     public ActivityMainCardBindingImpl(View root) {
         // There are 4 slots, indices 0 to 3. Slots 0 and 1 (root and title) have no entry in
         // sViewsWithIds.
-        this(null, root, ViewDataBinding.h(root, 4, null, sViewsWithIds));
+        this(null, root, ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
     }
 
     public static final SparseIntArray sViewsWithIds;
@@ -104,7 +104,12 @@ public class ActivityMainCardBindingImpl extends ActivityMainCardBinding  {
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

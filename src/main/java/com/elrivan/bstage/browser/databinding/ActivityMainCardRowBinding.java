@@ -33,7 +33,7 @@ public abstract class ActivityMainCardRowBinding extends ViewDataBinding {
             LinearLayout layoutTexts,
             TextView descText,
             TextView titleText) {
-        super(0, view, component);
+        super(component, view, 0);
         this.thumbnailView = thumbnailView;
         this.layoutRoot = layoutRoot;
         this.layoutTexts = layoutTexts;

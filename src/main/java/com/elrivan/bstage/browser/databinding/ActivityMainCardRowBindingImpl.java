@@ -29,28 +29,33 @@ public class ActivityMainCardRowBindingImpl extends ActivityMainCardRowBinding  
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         // mDirtyFlags is guarded by this monitor, and a() reads and clears it under the same lock.
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean i(int index, int fieldId, Object localFieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    public final void a() {
+    public final boolean onFieldChange(int index, Object localFieldId, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Copying and clearing the flags in one locked step keeps bits set during binding for the
         // next pass.
@@ -63,7 +68,7 @@ public class ActivityMainCardRowBindingImpl extends ActivityMainCardRowBinding  
         java.lang.String itemDesc = null;
         MainItemViewItem item = mItem;
 
-        // 0x3 covers bit 0x1 and the 0x2 set by f(); either one makes a() read the item.
+        // 0x3 covers bit 0x1 and the 0x2 set by invalidateAll(); either one makes a() read the item.
         if ((dirtyFlags & 0x3L) != 0) {
                 // A null item leaves all three values null, and they are still pushed to the views
                 // below.
@@ -78,8 +83,8 @@ public class ActivityMainCardRowBindingImpl extends ActivityMainCardRowBinding  
         }
         if ((dirtyFlags & 0x3L) != 0) {
             BindingAdapter.loadImage(this.thumbnailView, itemThumbnail);
-            TextViewBindingAdapter.a(this.descText, itemDesc);
-            TextViewBindingAdapter.a(this.titleText, itemTitle);
+            TextViewBindingAdapter.setText(this.descText, itemDesc);
+            TextViewBindingAdapter.setText(this.titleText, itemTitle);
         }
     }
 

@@ -29,7 +29,7 @@ public abstract class ActivityMainCategoryListBinding extends ViewDataBinding {
             TextView titleText,
             View bottomLine,
             ViewPager2 viewPager) {
-        super(0, view, component);
+        super(component, view, 0);
         this.slidingTabLayout = slidingTabLayout;
         this.titleText = titleText;
         this.bottomLine = bottomLine;

@@ -27,27 +27,32 @@ public class ActivityMainCategoryListBindingImpl extends ActivityMainCategoryLis
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean i(int index, int fieldId, Object localFieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    public final void a() {
+    public final boolean onFieldChange(int index, Object localFieldId, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear happen under one lock, so bits set during binding stay pending.
         synchronized(this) {
@@ -83,7 +88,7 @@ public class ActivityMainCategoryListBindingImpl extends ActivityMainCategoryLis
         // Text and visibility sit under the same mask, so both always come from the same item
         // read.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.a(this.titleText, itemTitle);
+            TextViewBindingAdapter.setText(this.titleText, itemTitle);
             this.titleText.setVisibility(itemShowSectionTitleViewVISIBLEViewGONE);
         }
     }

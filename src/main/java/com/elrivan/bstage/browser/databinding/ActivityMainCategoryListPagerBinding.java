@@ -23,7 +23,7 @@ public abstract class ActivityMainCategoryListPagerBinding extends ViewDataBindi
     public ActivityMainCategoryListPagerBinding(DataBindingComponent component, View view,
             ConstraintLayout root,
             RecyclerView cardList) {
-        super(0, view, component);
+        super(component, view, 0);
         this.root = root;
         this.cardList = cardList;
     }

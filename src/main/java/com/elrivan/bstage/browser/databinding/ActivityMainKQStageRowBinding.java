@@ -27,7 +27,7 @@ public abstract class ActivityMainKQStageRowBinding extends ViewDataBinding {
             ConstraintLayout layoutRoot,
             TextView titleText,
             View viewSpace) {
-        super(0, view, component);
+        super(component, view, 0);
         this.thumbnailView = thumbnailView;
         this.layoutRoot = layoutRoot;
         this.titleText = titleText;

@@ -26,27 +26,32 @@ public class ActivityMainKQStageRowBindingImpl extends ActivityMainKQStageRowBin
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean i(int index, int fieldId, Object localFieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    public final void a() {
+    public final boolean onFieldChange(int index, Object localFieldId, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -55,7 +60,7 @@ public class ActivityMainKQStageRowBindingImpl extends ActivityMainKQStageRowBin
         // There is no item to read, so the image and the title are always bound with null.
         if ((dirtyFlags & 0x6L) != 0) {
             BindingAdapter.loadImage(this.thumbnailView, (java.lang.String) null);
-            TextViewBindingAdapter.a(this.titleText, (java.lang.String) null);
+            TextViewBindingAdapter.setText(this.titleText, (java.lang.String) null);
         }
     }
 

@@ -26,7 +26,7 @@ public abstract class ActivityMainListBinding extends ViewDataBinding {
             RecyclerView recyclerList,
             TextView titleText,
             View bottomLine) {
-        super(0, view, component);
+        super(component, view, 0);
         this.recyclerList = recyclerList;
         this.titleText = titleText;
         this.bottomLine = bottomLine;

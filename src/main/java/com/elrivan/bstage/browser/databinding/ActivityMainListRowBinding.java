@@ -36,7 +36,7 @@ public abstract class ActivityMainListRowBinding extends ViewDataBinding {
             ConstraintLayout layoutRoot,
             TextView descText,
             TextView titleText) {
-        super(0, view, component);
+        super(component, view, 0);
         this.thumbnailView = thumbnailView;
         this.layoutRoot = layoutRoot;
         this.descText = descText;

@@ -31,7 +31,7 @@ public abstract class ActivityMainMystageBinding extends ViewDataBinding {
             TextView titleText,
             View divider) {
         // Only these six views are kept, in the same order as the constructor parameters.
-        super(0, view, component);
+        super(component, view, 0);
         this.backButton = backButton;
         this.iconView = iconView;
         this.cardView = cardView;

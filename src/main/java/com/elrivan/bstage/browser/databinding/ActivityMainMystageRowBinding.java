@@ -38,7 +38,7 @@ public abstract class ActivityMainMystageRowBinding extends ViewDataBinding {
             ShapeableImageView coverView,
             ConstraintLayout layoutRoot,
             FrameLayout overlayLayout) {
-        super(0, view, component);
+        super(component, view, 0);
         this.thumbnailView = thumbnailView;
         this.iconView = iconView;
         this.coverView = coverView;

@@ -38,7 +38,7 @@ public  class ActivityMainMystageRowBindingImpl extends ActivityMainMystageRowBi
      * change them.
      */
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -51,7 +51,12 @@ public  class ActivityMainMystageRowBindingImpl extends ActivityMainMystageRowBi
      * This binding observes no fields, so a field change never triggers a rebind.
      */
     @Override
-    public final boolean i(int variableId, int fieldId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int variableId, Object variable, int fieldId) {
         return false;
     }
 
@@ -60,15 +65,15 @@ public  class ActivityMainMystageRowBindingImpl extends ActivityMainMystageRowBi
      * the next a() redoes the icon and the cover.
      */
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         // Snapshot and clear under the lock, so bits set during this pass are kept for the next
         // one.
         long dirtyFlags;
@@ -112,7 +117,7 @@ public  class ActivityMainMystageRowBindingImpl extends ActivityMainMystageRowBi
         if ((dirtyFlags & 0x200L) != 0) {
 
                 // unboxed isSelected, only needed while an item is bound
-                isSelectedBoolean = ViewDataBinding.l(isSelected);
+                isSelectedBoolean = ViewDataBinding.safeUnbox(isSelected);
         }
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -132,7 +137,7 @@ public  class ActivityMainMystageRowBindingImpl extends ActivityMainMystageRowBi
         if ((dirtyFlags & 0x20L) != 0) {
 
                 // read isFavorite
-                isFavoriteBoolean = ViewDataBinding.l(isFavorite);
+                isFavoriteBoolean = ViewDataBinding.safeUnbox(isFavorite);
 
 
                 // read !isFavorite

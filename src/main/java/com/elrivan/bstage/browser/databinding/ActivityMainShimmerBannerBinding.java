@@ -14,7 +14,7 @@ public abstract class ActivityMainShimmerBannerBinding extends ViewDataBinding {
 
   public ActivityMainShimmerBannerBinding(DataBindingComponent bindingComponent, View root,
       View bannerImg) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.bannerImg = bannerImg;
   }
 }

@@ -20,7 +20,7 @@ public abstract class ActivityMainShimmerCardBinding extends ViewDataBinding {
 
   public ActivityMainShimmerCardBinding(DataBindingComponent bindingComponent, View root,
       LinearLayout layoutCard, TextView textTitle, View viewBottomLine) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.layoutCard = layoutCard;
     this.textTitle = textTitle;
     this.viewBottomLine = viewBottomLine;

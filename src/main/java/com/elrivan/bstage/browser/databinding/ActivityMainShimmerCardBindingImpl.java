@@ -19,9 +19,9 @@ public  class ActivityMainShimmerCardBindingImpl extends ActivityMainShimmerCard
     static  {
         // Slot 2 is layoutCard and holds both included rows, which are read back as bindings[3]
         // and bindings[4].
-        sIncludes.a(2
-                , new int[]{3, 4}
+        sIncludes.setIncludes(2
                 , new String[]{"activity_main_shimmer_card_row", "activity_main_shimmer_card_row"}
+                , new int[]{3, 4}
                 , new int[]{com.elrivan.bstage.browser.R.layout.activity_main_shimmer_card_row, com.elrivan.bstage.browser.R.layout.activity_main_shimmer_card_row});
         sViewsWithIds = new SparseIntArray();
         // Slot 5 must stay in step with the bindings[5] cast to viewBottomLine in the constructor.
@@ -33,7 +33,7 @@ public  class ActivityMainShimmerCardBindingImpl extends ActivityMainShimmerCard
     public final ActivityMainShimmerCardRowBinding fourthCard;
 
     public ActivityMainShimmerCardBindingImpl(View root) {
-        this(root, ViewDataBinding.h(root, 6, sIncludes, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ActivityMainShimmerCardBindingImpl(View root
@@ -47,65 +47,70 @@ public  class ActivityMainShimmerCardBindingImpl extends ActivityMainShimmerCard
         ((ConstraintLayout) bindings[0]).setTag(null);
         aSecondCard = (ActivityMainShimmerCardRowBinding) bindings[3];
         if (aSecondCard != null) {
-            aSecondCard.R = this;
+            setContainedBinding(aSecondCard);
         }
         fourthCard = (ActivityMainShimmerCardRowBinding) bindings[4];
         if (fourthCard != null) {
-            fourthCard.R = this;
+            setContainedBinding(fourthCard);
         }
         textTitle.setTag(null);
-        n(root);
+        setRootTag(root);
 
         // This runs last, so both rows are already assigned when f() marks them.
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // A clean card still reports pending work while either row has any.
-        if (aSecondCard.d()) {
+        if (aSecondCard.hasPendingBindings()) {
             return true;
         }
-        if (fourthCard.d()) {
+        if (fourthCard.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
         // The rows are marked too, so one full pass redraws the whole card.
-        aSecondCard.f();
-        fourthCard.f();
-        k();
+        aSecondCard.invalidateAll();
+        fourthCard.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(int variableId, int fieldId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    public final void a() {
+    public final boolean onFieldChange(int variableId, Object variable, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.a(this.textTitle, null);
+            TextViewBindingAdapter.setText(this.textTitle, null);
         }
         // The rows get b() on every pass, whether or not the card's own bits were set.
-        aSecondCard.b();
-        fourthCard.b();
+        executeBindingsOn(aSecondCard);
+        executeBindingsOn(fourthCard);
     }
     // bits of pending changes, cleared by a()
     public  long dirtyFlags = 0xffffffffffffffffL;

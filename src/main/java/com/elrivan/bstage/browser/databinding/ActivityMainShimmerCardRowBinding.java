@@ -26,7 +26,7 @@ public abstract class ActivityMainShimmerCardRowBinding extends ViewDataBinding 
   public ActivityMainShimmerCardRowBinding(DataBindingComponent bindingComponent, View root,
       ShapeableImageView imageThumbnail, ConstraintLayout cardviewList, TextView textSubtitle,
       TextView textTitle) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.textSubtitle = textSubtitle;
     this.textTitle = textTitle;
     this.imageThumbnail = imageThumbnail;

@@ -32,7 +32,7 @@ public  class ActivityMainShimmerCardRowBindingImpl extends ActivityMainShimmerC
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -42,22 +42,27 @@ public  class ActivityMainShimmerCardRowBindingImpl extends ActivityMainShimmerC
     }
 
     @Override
-    public final boolean i(int variableId, int fieldId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    public final void f() {
+    public final boolean onFieldChange(int variableId, Object variable, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x2 falls inside the 0x3 mask in a(), so the next pass resets the image and both
             // texts.
             dirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -65,8 +70,8 @@ public  class ActivityMainShimmerCardRowBindingImpl extends ActivityMainShimmerC
         }
         if ((dirtyFlags & 0x3L) != 0) {
             BindingAdapter.loadImage(this.imageThumbnail, null);
-            TextViewBindingAdapter.a(this.textSubtitle, null);
-            TextViewBindingAdapter.a(this.textTitle, null);
+            TextViewBindingAdapter.setText(this.textSubtitle, null);
+            TextViewBindingAdapter.setText(this.textTitle, null);
         }
     }
     // bits of pending changes, cleared by a()

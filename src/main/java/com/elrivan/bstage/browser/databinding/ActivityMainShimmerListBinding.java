@@ -18,7 +18,7 @@ public abstract class ActivityMainShimmerListBinding extends ViewDataBinding {
 
   public ActivityMainShimmerListBinding(DataBindingComponent bindingComponent, View root,
       TextView textTitle, View viewBottomLine) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.textTitle = textTitle;
     this.viewBottomLine = viewBottomLine;
   }

@@ -21,9 +21,9 @@ public  class ActivityMainShimmerListBindingImpl extends ActivityMainShimmerList
     static  {
         // Slot 2 is the LinearLayout holding the four included rows, which are read back as
         // bindings[3] through bindings[6].
-        sIncludes.a(2
-                , new int[]{3, 4, 5, 6}
+        sIncludes.setIncludes(2
                 , new String[]{"activity_main_shimmer_list_row", "activity_main_shimmer_list_row", "activity_main_shimmer_list_row", "activity_main_shimmer_list_row"}
+                , new int[]{3, 4, 5, 6}
                 , new int[]{com.elrivan.bstage.browser.R.layout.activity_main_shimmer_list_row, com.elrivan.bstage.browser.R.layout.activity_main_shimmer_list_row, com.elrivan.bstage.browser.R.layout.activity_main_shimmer_list_row, com.elrivan.bstage.browser.R.layout.activity_main_shimmer_list_row});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.elrivan.bstage.browser.R.id.cardviewList, 7);
@@ -39,7 +39,7 @@ public  class ActivityMainShimmerListBindingImpl extends ActivityMainShimmerList
     public final ActivityMainShimmerListRowBinding thirdCard;
 
     public ActivityMainShimmerListBindingImpl(View root) {
-        this(root, ViewDataBinding.h(root, 9, sIncludes, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 9, sIncludes, sViewsWithIds));
     }
 
     private ActivityMainShimmerListBindingImpl(View root
@@ -56,83 +56,88 @@ public  class ActivityMainShimmerListBindingImpl extends ActivityMainShimmerList
         // differs from the order of the field declarations above.
         startCard = (ActivityMainShimmerListRowBinding) bindings[3];
         if (startCard != null) {
-            startCard.R = this;
+            setContainedBinding(startCard);
         }
         secondCard = (ActivityMainShimmerListRowBinding) bindings[4];
         if (secondCard != null) {
-            secondCard.R = this;
+            setContainedBinding(secondCard);
         }
         thirdCard = (ActivityMainShimmerListRowBinding) bindings[5];
         if (thirdCard != null) {
-            thirdCard.R = this;
+            setContainedBinding(thirdCard);
         }
         fourthCard = (ActivityMainShimmerListRowBinding) bindings[6];
         if (fourthCard != null) {
-            fourthCard.R = this;
+            setContainedBinding(fourthCard);
         }
         textTitle.setTag(null);
-        n(root);
+        setRootTag(root);
 
         // This runs last, so all four rows are assigned before f() marks them.
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Rows are checked in slot order, and the check stops at the first one with pending bits.
-        if (startCard.d()) {
+        if (startCard.hasPendingBindings()) {
             return true;
         }
-        if (secondCard.d()) {
+        if (secondCard.hasPendingBindings()) {
             return true;
         }
-        if (thirdCard.d()) {
+        if (thirdCard.hasPendingBindings()) {
             return true;
         }
-        if (fourthCard.d()) {
+        if (fourthCard.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
         // Every row is marked, so the next pass redraws the whole list.
-        startCard.f();
-        secondCard.f();
-        thirdCard.f();
-        fourthCard.f();
-        k();
+        startCard.invalidateAll();
+        secondCard.invalidateAll();
+        thirdCard.invalidateAll();
+        fourthCard.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(int variableId, int fieldId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    public final void a() {
+    public final boolean onFieldChange(int variableId, Object variable, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.a(this.textTitle, null);
+            TextViewBindingAdapter.setText(this.textTitle, null);
         }
         // The rows get b() on every pass, even when the list's own bits were clear.
-        startCard.b();
-        secondCard.b();
-        thirdCard.b();
-        fourthCard.b();
+        executeBindingsOn(startCard);
+        executeBindingsOn(secondCard);
+        executeBindingsOn(thirdCard);
+        executeBindingsOn(fourthCard);
     }
     // bits of pending changes, cleared by a()
     public  long dirtyFlags = 0xffffffffffffffffL;

@@ -26,7 +26,7 @@ public abstract class ActivityMainShimmerListRowBinding extends ViewDataBinding 
   public ActivityMainShimmerListRowBinding(DataBindingComponent bindingComponent, View root,
       ShapeableImageView imageThumbnail, ConstraintLayout cardviewList, TextView textSubtitle,
       TextView textTitle) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.textSubtitle = textSubtitle;
     this.textTitle = textTitle;
     this.imageThumbnail = imageThumbnail;

@@ -23,7 +23,7 @@ public  class ActivityMainShimmerListRowBindingImpl extends ActivityMainShimmerL
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -33,21 +33,26 @@ public  class ActivityMainShimmerListRowBindingImpl extends ActivityMainShimmerL
     }
 
     @Override
-    public final boolean i(int variableId, int fieldId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    public final void f() {
+    public final boolean onFieldChange(int variableId, Object variable, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x2 lies inside the 0x3 mask in a(), so the next pass resets all three views.
             dirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -55,8 +60,8 @@ public  class ActivityMainShimmerListRowBindingImpl extends ActivityMainShimmerL
         }
         if ((dirtyFlags & 0x3L) != 0) {
             BindingAdapter.loadImage(this.imageThumbnail, null);
-            TextViewBindingAdapter.a(this.textSubtitle, null);
-            TextViewBindingAdapter.a(this.textTitle, null);
+            TextViewBindingAdapter.setText(this.textSubtitle, null);
+            TextViewBindingAdapter.setText(this.textTitle, null);
         }
     }
     // bits of pending changes, cleared by a()

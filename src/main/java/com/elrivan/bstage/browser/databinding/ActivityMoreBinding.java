@@ -43,7 +43,7 @@ public abstract class ActivityMoreBinding extends ViewDataBinding {
       TextView buttonTerm1, TextView buttonTerm2, ConstraintLayout layoutBottom,
       ConstraintLayout textAppVersion, TextView textTitle, TextView txtHelp, TextView txtSetting,
       View viewBackground) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.buttonTerm1 = buttonTerm1;
     this.buttonTerm2 = buttonTerm2;
     this.layoutBottom = layoutBottom;

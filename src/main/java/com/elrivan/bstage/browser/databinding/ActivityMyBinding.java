@@ -48,7 +48,7 @@ public abstract class ActivityMyBinding extends ViewDataBinding {
       LinearLayout layoutSecond, LinearLayout layoutThird,
       LinearLayout layoutRoot, SwitchButton switchToggle,
       TextView textTitle, TextView textSubtitle) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.layoutFirst = layoutFirst;
     this.cardPanel = cardPanel;
     this.layoutSecond = layoutSecond;

@@ -49,11 +49,11 @@ public class ActivityMyBindingImpl extends ActivityMyBinding  {
      * lock is released.
      */
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     /**
@@ -61,7 +61,7 @@ public class ActivityMyBindingImpl extends ActivityMyBinding  {
      * which a plain long read does not promise.
      */
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,7 +72,12 @@ public class ActivityMyBindingImpl extends ActivityMyBinding  {
 
     // No observed fields, so nothing changes here
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object)  {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId)  {
         return false;
     }
 
@@ -80,7 +85,7 @@ public class ActivityMyBindingImpl extends ActivityMyBinding  {
      * Clears the flags under the same lock as f() and d(); nothing else is bound.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -19,7 +19,7 @@ public abstract class ActivityMyTermsBinding extends ViewDataBinding {
     }
 
     public ActivityMyTermsBinding(DataBindingComponent bindingComponent, View root, RecyclerView list) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.list = list;
     }
 }

@@ -30,16 +30,16 @@ public class ActivityMyTermsBindingImpl extends ActivityMyTermsBinding  {
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         // The flag is set before k() is called, so any check of d() from here on returns true.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -50,12 +50,17 @@ public class ActivityMyTermsBindingImpl extends ActivityMyTermsBinding  {
 
     // No observed fields, so nothing changes here
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object)  {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    public final void a() {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId)  {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -23,7 +23,7 @@ public abstract class ActivityMyTermsRowBinding extends ViewDataBinding {
     public MyTermsListResponseData mItem;
 
     public ActivityMyTermsRowBinding(DataBindingComponent bindingComponent, View root, LinearLayout layoutRow, TextView titleText, View viewLine) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.layoutRow = layoutRow;
         this.titleText = titleText;
         this.viewLine = viewLine;

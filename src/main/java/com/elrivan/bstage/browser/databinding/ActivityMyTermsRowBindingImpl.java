@@ -29,17 +29,17 @@ public class ActivityMyTermsRowBindingImpl extends ActivityMyTermsRowBinding  {
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Uses 0x2, not 0x1; a() tests the mask 0x3, and 0x2 & 0x3 = 0x2, so the title is
                 // still rebound.
                 mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -50,12 +50,17 @@ public class ActivityMyTermsRowBindingImpl extends ActivityMyTermsRowBinding  {
 
     // No observed fields, so nothing changes here
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object)  {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    public final void a() {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId)  {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear in one locked step; if f() runs after this, its flag stays set for
         // the next pass.
@@ -76,7 +81,7 @@ public class ActivityMyTermsRowBindingImpl extends ActivityMyTermsRowBinding  {
         // Must test the same mask as above, or a null itemTitle would be passed while the item has
         // a title.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.a(this.titleText, itemTitle);
+            TextViewBindingAdapter.setText(this.titleText, itemTitle);
         }
     }
 }

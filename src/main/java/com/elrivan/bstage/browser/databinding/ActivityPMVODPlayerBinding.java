@@ -55,7 +55,7 @@ public abstract class ActivityPMVODPlayerBinding extends ViewDataBinding {
         , ConstraintLayout clBottom, FrameLayout btnDown, FrameLayout btnBack
         , ShapeableImageView imgProfile, TextView textName, TextView textTime
         , VideoUiPlayerView viewPlayer) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.flDown = flDown;
         this.btnCheck = btnCheck;
         this.flSnack = flSnack;

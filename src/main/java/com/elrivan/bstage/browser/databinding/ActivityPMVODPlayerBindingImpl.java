@@ -42,16 +42,16 @@ public class ActivityPMVODPlayerBindingImpl extends ActivityPMVODPlayerBinding  
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         // Assignment, not OR: a call always leaves exactly 0x1 set.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         // The lock pairs with f() and a(), so the 64-bit flag is never read half-written.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -63,12 +63,17 @@ public class ActivityPMVODPlayerBindingImpl extends ActivityPMVODPlayerBinding  
 
     // No observed fields, so nothing changes here
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object)  {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    public final void a() {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId)  {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
         // Clearing is the whole pass here; d() returns false until f() runs again.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -150,7 +150,7 @@ public abstract class ActivityPrivateMessageBinding extends ViewDataBinding {
         , TextView tvGroupNotice, TextView tvEmptyName, ProgressBar progressChatSend
         , TextView textPopProfileName, TextView textPopTitle, TextView txtStickerEmpty
         , TextView tvEmptyMsg, View viewBottomLine) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.layoutRoot = layoutRoot;
         this.buttonBack = buttonBack;
         this.buttonOther = buttonOther;

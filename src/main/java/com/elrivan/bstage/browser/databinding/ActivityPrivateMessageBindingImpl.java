@@ -104,17 +104,17 @@ public class ActivityPrivateMessageBindingImpl extends ActivityPrivateMessageBin
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         // Sets exactly 0x1 under the lock, replacing any earlier value, then calls k() outside it
         // so the monitor is not held during that call.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         // Synchronized because a long field read without volatile or a lock is not promised to be
         // atomic; any nonzero value means a pass is pending.
         synchronized(this) {
@@ -127,13 +127,18 @@ public class ActivityPrivateMessageBindingImpl extends ActivityPrivateMessageBin
 
     // No observed fields, so nothing changes here
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object)  {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    public final void a() {
-        // Clears under the same lock as f(); a call to f() that lands before this is cleared, one
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId)  {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        // Clears under the same lock as invalidateAll(); a call to f() that lands before this is cleared, one
         // that lands after stays set.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -32,7 +32,7 @@ public abstract class ActivityPrivateMessageEmoticonTabRowBinding extends ViewDa
 
   public ActivityPrivateMessageEmoticonTabRowBinding(DataBindingComponent component, View view,
       ImageView imgIcon, ImageView imgBackground, ConstraintLayout layoutContent) {
-    super(0, view, component);
+    super(component, view, 0);
     this.imgIcon = imgIcon;
     this.imgBackground = imgBackground;
     this.layoutContent = layoutContent;

@@ -31,15 +31,15 @@ public class ActivityPrivateMessageEmoticonTabRowBindingImpl extends ActivityPri
      * clears it.
      */
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,7 +52,12 @@ public class ActivityPrivateMessageEmoticonTabRowBindingImpl extends ActivityPri
      * Always false, so no field change ever marks this row dirty.
      */
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -60,7 +65,7 @@ public class ActivityPrivateMessageEmoticonTabRowBindingImpl extends ActivityPri
      * Only clears the flags, because this row has no expressions to evaluate.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

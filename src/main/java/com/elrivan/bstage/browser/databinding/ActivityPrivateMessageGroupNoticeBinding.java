@@ -43,7 +43,7 @@ public abstract class ActivityPrivateMessageGroupNoticeBinding extends ViewDataB
       AppCompatImageButton buttonOther, ShapeableImageView imgStarProfile,
       ConstraintLayout layoutTopInfo, TextView textTitle, TextView textStarName,
       TextView textDateTime) {
-    super(0, view, component);
+    super(component, view, 0);
     this.buttonOther = buttonOther;
     this.imgStarProfile = imgStarProfile;
     this.layoutTopInfo = layoutTopInfo;

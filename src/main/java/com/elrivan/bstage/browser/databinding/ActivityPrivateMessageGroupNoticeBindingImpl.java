@@ -40,18 +40,18 @@ public class ActivityPrivateMessageGroupNoticeBindingImpl extends ActivityPrivat
      * flags.
      */
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     /**
      * True while any dirty bit is set. The check runs under the same lock as the writes.
      */
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,7 +64,12 @@ public class ActivityPrivateMessageGroupNoticeBindingImpl extends ActivityPrivat
      * Always false, so field changes never cause a rebind here.
      */
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -72,7 +77,7 @@ public class ActivityPrivateMessageGroupNoticeBindingImpl extends ActivityPrivat
      * Only resets the flags. No values are bound to the views.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -146,7 +146,7 @@ public abstract class ActivityPrivateMessageThreadBinding extends ViewDataBindin
       ConstraintLayout layoutBottom, CircularProgressIndicator stickerProgressIndicator,
       TextView textTitle, TextView textMsgCount, TextView textMsgNewCount, TextView txtReplyName,
       TextView txtReplyMessage, View viewTopDot, View viewMsgNew, View viewBottomLine) {
-    super(0, view, component);
+    super(component, view, 0);
     this.layoutInner = layoutInner;
     this.ivReplyIcon = ivReplyIcon;
     this.buttonBack = buttonBack;

@@ -101,18 +101,18 @@ public class ActivityPrivateMessageThreadBindingImpl extends ActivityPrivateMess
      * long.
      */
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     /**
      * Reports pending work whenever any flag is non-zero.
      */
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -125,7 +125,12 @@ public class ActivityPrivateMessageThreadBindingImpl extends ActivityPrivateMess
      * Always false, so this screen never rebinds because of a field change.
      */
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -133,7 +138,7 @@ public class ActivityPrivateMessageThreadBindingImpl extends ActivityPrivateMess
      * Only clears the flags, because nothing is bound from expressions.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

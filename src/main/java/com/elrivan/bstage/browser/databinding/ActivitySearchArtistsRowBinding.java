@@ -27,7 +27,7 @@ public abstract class ActivitySearchArtistsRowBinding extends ViewDataBinding {
 
   public ActivitySearchArtistsRowBinding(DataBindingComponent component, View view,
       ShapeableImageView imgArtist, ConstraintLayout layoutRoot, TextView textName) {
-    super(0, view, component);
+    super(component, view, 0);
     this.imgArtist = imgArtist;
     this.layoutRoot = layoutRoot;
     this.textName = textName;

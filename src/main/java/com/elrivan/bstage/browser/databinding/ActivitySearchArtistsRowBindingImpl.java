@@ -22,16 +22,16 @@ public class ActivitySearchArtistsRowBindingImpl extends ActivitySearchArtistsRo
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Only bit 0x2 is set here. The mask 3 in a() covers this bit and also 0x1.
                 mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -41,12 +41,17 @@ public class ActivitySearchArtistsRowBindingImpl extends ActivitySearchArtistsRo
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    public final void a() {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
         long dirtyFlags;
         // Copies and clears the flags under the lock. A flag set while the rebind below runs then
         // survives for the next pass.
@@ -57,7 +62,7 @@ public class ActivitySearchArtistsRowBindingImpl extends ActivitySearchArtistsRo
         // Any pending flag rebinds the image and the name with empty values
         if ((dirtyFlags & 3L) != 0L) {
             BindingAdapter.loadImage(this.imgArtist, null);
-            TextViewBindingAdapter.a(this.textName, null);
+            TextViewBindingAdapter.setText(this.textName, null);
         }
     }
 

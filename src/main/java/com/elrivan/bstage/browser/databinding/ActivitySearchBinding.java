@@ -102,7 +102,7 @@ public abstract class ActivitySearchBinding extends ViewDataBinding {
       ShimmerFrameLayout shimmerLayout, RecyclerView listArtists, RecyclerView listTracks,
       TextView textArtistsTitle, TextView textTracksTitle, TextView textAlbumsTitle,
       TextView textMore, View viewDivider) {
-    super(0, view, component);
+    super(component, view, 0);
     this.imgSearchProfile = imgSearchProfile;
     this.textSearchTitle = textSearchTitle;
     this.buttonBack = buttonBack;

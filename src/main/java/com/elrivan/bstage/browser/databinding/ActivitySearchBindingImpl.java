@@ -33,9 +33,9 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
         // The container in slot 1 holds ten copies of the same shimmer row layout in slots 2–11.
         // The three arrays must keep the same length and order, because entry n of each describes
         // the same include.
-        sIncludes.a(1,
-            new int[] {2, 3, 4, 5, 6, 7, 8, 9, 10, 11},
+        sIncludes.setIncludes(1,
             new String[] {"activity_search_result_row_shimmer", "activity_search_result_row_shimmer", "activity_search_result_row_shimmer", "activity_search_result_row_shimmer", "activity_search_result_row_shimmer", "activity_search_result_row_shimmer", "activity_search_result_row_shimmer", "activity_search_result_row_shimmer", "activity_search_result_row_shimmer", "activity_search_result_row_shimmer"},
+            new int[] {2, 3, 4, 5, 6, 7, 8, 9, 10, 11},
             new int[] { com.elrivan.bstage.browser.R.layout.activity_search_result_row_shimmer,
                     com.elrivan.bstage.browser.R.layout.activity_search_result_row_shimmer,
                     com.elrivan.bstage.browser.R.layout.activity_search_result_row_shimmer,
@@ -98,7 +98,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
 
     public ActivitySearchBindingImpl(View root) {
         // The 42 here and in sIncludes must be the same number.
-        this(root, ViewDataBinding.h(root, 42, sIncludes, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 42, sIncludes, sViewsWithIds));
     }
     /**
      * Views are passed in the superclass constructor's parameter order, not slot order. Several of
@@ -136,127 +136,132 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
         // Each row found in its slot gets this binding stored in its R field.
         this.includedRow1 = (ActivitySearchResultRowShimmerBinding) bindings[2];
         if (this.includedRow1 != null) {
-            this.includedRow1.R = this;
+            setContainedBinding(this.includedRow1);
         }
         this.includedRow10 = (ActivitySearchResultRowShimmerBinding) bindings[11];
         if (this.includedRow10 != null) {
-            this.includedRow10.R = this;
+            setContainedBinding(this.includedRow10);
         }
         this.includedRow2 = (ActivitySearchResultRowShimmerBinding) bindings[3];
         if (this.includedRow2 != null) {
-            this.includedRow2.R = this;
+            setContainedBinding(this.includedRow2);
         }
         this.includedRow3 = (ActivitySearchResultRowShimmerBinding) bindings[4];
         if (this.includedRow3 != null) {
-            this.includedRow3.R = this;
+            setContainedBinding(this.includedRow3);
         }
         this.includedRow4 = (ActivitySearchResultRowShimmerBinding) bindings[5];
         if (this.includedRow4 != null) {
-            this.includedRow4.R = this;
+            setContainedBinding(this.includedRow4);
         }
         this.includedRow5 = (ActivitySearchResultRowShimmerBinding) bindings[6];
         if (this.includedRow5 != null) {
-            this.includedRow5.R = this;
+            setContainedBinding(this.includedRow5);
         }
         this.includedRow6 = (ActivitySearchResultRowShimmerBinding) bindings[7];
         if (this.includedRow6 != null) {
-            this.includedRow6.R = this;
+            setContainedBinding(this.includedRow6);
         }
         this.includedRow7 = (ActivitySearchResultRowShimmerBinding) bindings[8];
         if (this.includedRow7 != null) {
-            this.includedRow7.R = this;
+            setContainedBinding(this.includedRow7);
         }
         this.includedRow8 = (ActivitySearchResultRowShimmerBinding) bindings[9];
         if (this.includedRow8 != null) {
-            this.includedRow8.R = this;
+            setContainedBinding(this.includedRow8);
         }
         this.includedRow9 = (ActivitySearchResultRowShimmerBinding) bindings[10];
         if (this.includedRow9 != null) {
-            this.includedRow9.R = this;
+            setContainedBinding(this.includedRow9);
         }
         // f() must run last, since it calls into every includedRow field and those are only
         // assigned above.
-        n(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0x0L;
         }
-        includedRow1.b();
-        includedRow2.b();
-        includedRow3.b();
-        includedRow4.b();
-        includedRow5.b();
-        includedRow6.b();
-        includedRow7.b();
-        includedRow8.b();
-        includedRow9.b();
-        includedRow10.b();
+        executeBindingsOn(includedRow1);
+        executeBindingsOn(includedRow2);
+        executeBindingsOn(includedRow3);
+        executeBindingsOn(includedRow4);
+        executeBindingsOn(includedRow5);
+        executeBindingsOn(includedRow6);
+        executeBindingsOn(includedRow7);
+        executeBindingsOn(includedRow8);
+        executeBindingsOn(includedRow9);
+        executeBindingsOn(includedRow10);
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (includedRow1.d()) {
+        if (includedRow1.hasPendingBindings()) {
             return true;
         }
-        if (includedRow2.d()) {
+        if (includedRow2.hasPendingBindings()) {
             return true;
         }
-        if (includedRow3.d()) {
+        if (includedRow3.hasPendingBindings()) {
             return true;
         }
-        if (includedRow4.d()) {
+        if (includedRow4.hasPendingBindings()) {
             return true;
         }
-        if (includedRow5.d()) {
+        if (includedRow5.hasPendingBindings()) {
             return true;
         }
-        if (includedRow6.d()) {
+        if (includedRow6.hasPendingBindings()) {
             return true;
         }
-        if (includedRow7.d()) {
+        if (includedRow7.hasPendingBindings()) {
             return true;
         }
-        if (includedRow8.d()) {
+        if (includedRow8.hasPendingBindings()) {
             return true;
         }
-        if (includedRow9.d()) {
+        if (includedRow9.hasPendingBindings()) {
             return true;
         }
-        if (includedRow10.d()) {
+        if (includedRow10.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        includedRow1.f();
-        includedRow2.f();
-        includedRow3.f();
-        includedRow4.f();
-        includedRow5.f();
-        includedRow6.f();
-        includedRow7.f();
-        includedRow8.f();
-        includedRow9.f();
-        includedRow10.f();
-        k();
+        includedRow1.invalidateAll();
+        includedRow2.invalidateAll();
+        includedRow3.invalidateAll();
+        includedRow4.invalidateAll();
+        includedRow5.invalidateAll();
+        includedRow6.invalidateAll();
+        includedRow7.invalidateAll();
+        includedRow8.invalidateAll();
+        includedRow9.invalidateAll();
+        includedRow10.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 }

@@ -27,7 +27,7 @@ public abstract class ActivitySearchRecentSearchRowBinding extends ViewDataBindi
         , TextView textSearch
     ) {
         // The 0 is the local field count, so this row observes no fields for changes.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.buttonDelete = buttonDelete;
         this.layoutRow = layoutRow;
         this.textSearch = textSearch;

@@ -27,7 +27,7 @@ public class ActivitySearchRecentSearchRowBindingImpl extends ActivitySearchRece
     public long mDirtyFlags;
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         // Flags are read and cleared together under the lock, so any bit set while binding runs
         // survives for the next pass.
         long dirtyFlags;
@@ -48,12 +48,12 @@ public class ActivitySearchRecentSearchRowBindingImpl extends ActivitySearchRece
         if ((dirtyFlags & 0x3L) != 0) {
             // This uses the same mask as the read above, so the text is only written when the
             // value was re-read.
-            TextViewBindingAdapter.a(this.textSearch, recentSearchSearch);
+            TextViewBindingAdapter.setText(this.textSearch, recentSearchSearch);
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,15 +63,20 @@ public class ActivitySearchRecentSearchRowBindingImpl extends ActivitySearchRece
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 

@@ -33,7 +33,7 @@ public abstract class ActivitySearchResultRowBinding extends ViewDataBinding {
     ) {
         // The local field count is 0, so nothing is observed. Changes reach the views only through
         // a rebind.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.imgFavicon = imgFavicon;
         this.layoutRoot = layoutRoot;
         this.layoutImg = layoutImg;

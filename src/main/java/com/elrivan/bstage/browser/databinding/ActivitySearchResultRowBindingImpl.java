@@ -24,7 +24,7 @@ public class ActivitySearchResultRowBindingImpl extends ActivitySearchResultRowB
     public long mDirtyFlags;
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -83,14 +83,14 @@ public class ActivitySearchResultRowBindingImpl extends ActivitySearchResultRowB
             // All four views are updated together under one mask. The description text is still
             // set while its view is GONE.
             BindingAdapter.loadFavicon(this.imgFavicon, searchViewItemFaviconImgPath);
-            TextViewBindingAdapter.a(this.textDesc, searchViewItemDescription);
+            TextViewBindingAdapter.setText(this.textDesc, searchViewItemDescription);
             this.textDesc.setVisibility(textDescVisibility);
-            TextViewBindingAdapter.a(this.textTitle, searchViewItemTitle);
+            TextViewBindingAdapter.setText(this.textTitle, searchViewItemTitle);
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -100,15 +100,20 @@ public class ActivitySearchResultRowBindingImpl extends ActivitySearchResultRowB
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 

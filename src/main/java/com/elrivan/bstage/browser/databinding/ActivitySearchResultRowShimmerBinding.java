@@ -17,7 +17,7 @@ public abstract class ActivitySearchResultRowShimmerBinding extends ViewDataBind
         ConstraintLayout layoutRoot
     ) {
         // The local field count is 0, so this row observes nothing.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.layoutRoot = layoutRoot;
     }
 }

@@ -22,7 +22,7 @@ public class ActivitySearchResultRowShimmerBindingImpl extends ActivitySearchRes
     public long mDirtyFlags;
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         // There is nothing to bind, so a() only clears the flags.
         synchronized(this) {
             mDirtyFlags = 0;
@@ -30,7 +30,7 @@ public class ActivitySearchResultRowShimmerBindingImpl extends ActivitySearchRes
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -40,16 +40,21 @@ public class ActivitySearchResultRowShimmerBindingImpl extends ActivitySearchRes
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 0x2 leaves d() reporting pending work until a() clears it.
             mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 

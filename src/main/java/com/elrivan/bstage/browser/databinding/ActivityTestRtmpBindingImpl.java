@@ -19,7 +19,7 @@ public class ActivityTestRtmpBindingImpl extends ActivityTestRtmpBinding  {
     public long mDirtyFlags;
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             // There are no expressions to evaluate, so a() only clears the pending flags.
             mDirtyFlags = 0;
@@ -27,7 +27,7 @@ public class ActivityTestRtmpBindingImpl extends ActivityTestRtmpBinding  {
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -37,16 +37,21 @@ public class ActivityTestRtmpBindingImpl extends ActivityTestRtmpBinding  {
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Setting 0x2 makes d() return true until the next a() call.
             mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 

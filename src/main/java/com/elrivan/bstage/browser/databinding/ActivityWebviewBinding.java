@@ -55,7 +55,7 @@ public abstract class ActivityWebviewBinding extends ViewDataBinding {
         , WebView webView
     ) {
         // The local field count is 0, so no fields are observed for changes.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.buttonBack = buttonBack;
         this.buttonReload = buttonReload;
         this.layoutContainer = layoutContainer;

@@ -16,7 +16,7 @@ public abstract class BmfNewSnackbarBinding extends ViewDataBinding {
     public final TextView textDesc;
     public final View viewStart;
     public BmfNewSnackbarBinding(DataBindingComponent bindingComponent, View root, Button btnText, ImageView ivIcon, TextView textDesc, View viewStart) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.btnText = btnText;
         this.textDesc = textDesc;
         this.viewStart = viewStart;

@@ -20,7 +20,7 @@ public abstract class BmfSnackbarBinding extends ViewDataBinding {
         DEFAULT_FLAGS = 0;
     }
     public BmfSnackbarBinding(DataBindingComponent bindingComponent, View root, TextView textDesc) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.textDesc = textDesc;
     }
 

@@ -34,7 +34,7 @@ public abstract class BottomSheetAudioRecordBinding extends ViewDataBinding {
      * Each argument is stored unchanged, so a null view stays null in its final field.
      */
     public BottomSheetAudioRecordBinding(DataBindingComponent bindingComponent, View root, ImageView ivHandle, ImageView buttonPlay, FrameLayout frameTrash, View guideView, CoordinatorLayout layoutBottom, ProgressBar pbLoading, TextView txtTitle, TextView txtDesc, View uploadLoadView, PlayerVisualizer playerVisualizer, RecorderVisualizer recorderVisualizer) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.ivHandle = ivHandle;
         this.buttonPlay = buttonPlay;
         this.frameTrash = frameTrash;

@@ -18,7 +18,7 @@ public abstract class BottomSheetChatPlus2MenuBinding extends ViewDataBinding {
     public boolean isAskEnabled;
     public boolean isAudioEnabled;
     public BottomSheetChatPlus2MenuBinding(DataBindingComponent bindingComponent, View root, LinearLayout btnAlbum, LinearLayout btnAudio, LinearLayout layoutContent) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.btnAlbum = btnAlbum;
         this.btnAudio = btnAudio;
         this.layoutContent = layoutContent;

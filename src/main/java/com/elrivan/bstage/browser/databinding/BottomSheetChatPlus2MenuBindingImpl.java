@@ -30,7 +30,7 @@ public class BottomSheetChatPlus2MenuBindingImpl extends BottomSheetChatPlus2Men
     public BottomSheetChatPlus2MenuBindingImpl(View root) {
         // 14 slots in all: 0 is the root, 1 to 8 are views not listed in viewIdToIndex, and 9 to
         // 13 come from that map.
-        this(root, ViewDataBinding.h(root, 14, null, viewIdToIndex));
+        this(root, ViewDataBinding.mapBindings(null, root, 14, null, viewIdToIndex));
     }
 
     private BottomSheetChatPlus2MenuBindingImpl(View root, Object[] bindings) {
@@ -58,8 +58,8 @@ public class BottomSheetChatPlus2MenuBindingImpl extends BottomSheetChatPlus2Men
         labelAsk = (TextView) bindings[8];
         labelAsk.setTag(null);
         // n(root) and f() run only after every final field is assigned.
-        n(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
@@ -71,17 +71,17 @@ public class BottomSheetChatPlus2MenuBindingImpl extends BottomSheetChatPlus2Men
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 8 falls inside all three masks that a() tests (9, 10 and 12). One f() therefore
             // re-applies the album, audio and ask state together.
             dirtyFlags = 8;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -91,12 +91,17 @@ public class BottomSheetChatPlus2MenuBindingImpl extends BottomSheetChatPlus2Men
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    public final void a() {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
         // Flags are copied and cleared under the lock, and the views are updated outside it.
         long flags = 0;
         synchronized (this) {
@@ -175,16 +180,16 @@ public class BottomSheetChatPlus2MenuBindingImpl extends BottomSheetChatPlus2Men
             // only when V is at least 11.
             layoutContent.setVisibility(albumVisibility);
             dividerAlbum.setVisibility(albumVisibility);
-            if(ViewDataBinding.V >= 11){
+            if(getBuildSdkInt() >= 11){
                 iconAlbum.setAlpha(albumAlpha);
                 labelAlbum.setAlpha(albumAlpha);
             }
         }
-        if ((flags & 10) != 0 && ViewDataBinding.V >= 11) {
+        if ((flags & 10) != 0 && getBuildSdkInt() >= 11) {
                 iconAudio.setAlpha(audioAlpha);
                 labelAudio.setAlpha(audioAlpha);
         }
-        if ((flags & 12) != 0 && ViewDataBinding.V >= 11) {
+        if ((flags & 12) != 0 && getBuildSdkInt() >= 11) {
                 iconAsk.setAlpha(askAlpha);
                 labelAsk.setAlpha(askAlpha);
         }

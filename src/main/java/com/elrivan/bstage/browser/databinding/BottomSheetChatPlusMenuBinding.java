@@ -17,7 +17,7 @@ public abstract class BottomSheetChatPlusMenuBinding extends ViewDataBinding {
     public boolean isAlbumEnabled;
     public boolean isAskEnabled;
     public BottomSheetChatPlusMenuBinding(DataBindingComponent bindingComponent, View root, LinearLayout btnAlbum, LinearLayout btnAsk, View vCenter) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.btnAlbum = btnAlbum;
         this.btnAsk = btnAsk;
         this.vCenter = vCenter;

@@ -26,7 +26,7 @@ public class BottomSheetChatPlusMenuBindingImpl extends BottomSheetChatPlusMenuB
     public BottomSheetChatPlusMenuBindingImpl(View root) {
         // 11 slots in all: 0 is the root, 1 to 4 are the icon and label views, and 5 to 10 come
         // from viewIdToIndex.
-        this(root, ViewDataBinding.h(root, 11, null, viewIdToIndex));
+        this(root, ViewDataBinding.mapBindings(null, root, 11, null, viewIdToIndex));
     }
 
     private BottomSheetChatPlusMenuBindingImpl(View root, Object[] bindings) {
@@ -46,9 +46,9 @@ public class BottomSheetChatPlusMenuBindingImpl extends BottomSheetChatPlusMenuB
         iconAsk.setTag(null);
         labelAsk = (TextView) bindings[4];
         labelAsk.setTag(null);
-        n(root);
+        setRootTag(root);
         // Runs only after every final field is assigned, so a() never meets an unset view.
-        f();
+        invalidateAll();
     }
 
     static {
@@ -61,17 +61,17 @@ public class BottomSheetChatPlusMenuBindingImpl extends BottomSheetChatPlusMenuB
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 falls inside both masks that a() tests, 5 for album and 6 for ask, so one f()
             // re-applies both.
             dirtyFlags = 4;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -81,12 +81,17 @@ public class BottomSheetChatPlusMenuBindingImpl extends BottomSheetChatPlusMenuB
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    public final void a() {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
         // Flags are copied and cleared under the lock, then applied outside it.
         long flags = 0;
         synchronized (this) {
@@ -134,12 +139,12 @@ public class BottomSheetChatPlusMenuBindingImpl extends BottomSheetChatPlusMenuB
         }
         if ((flags & 5) != 0) {
             // Alpha is applied only when V is at least 11.
-            if(ViewDataBinding.V >= 11){
+            if(getBuildSdkInt() >= 11){
                 iconAlbum.setAlpha(albumAlpha);
                 labelAlbum.setAlpha(albumAlpha);
             }
         }
-        if ((flags & 6) != 0 && ViewDataBinding.V >= 11) {
+        if ((flags & 6) != 0 && getBuildSdkInt() >= 11) {
                 iconAsk.setAlpha(askAlpha);
                 labelAsk.setAlpha(askAlpha);
         }

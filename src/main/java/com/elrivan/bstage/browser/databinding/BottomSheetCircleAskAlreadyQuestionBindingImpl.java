@@ -25,7 +25,7 @@ public class BottomSheetCircleAskAlreadyQuestionBindingImpl extends BottomSheetC
 
     public BottomSheetCircleAskAlreadyQuestionBindingImpl(View root) {
         // 12 slots in all: 0 is the root ConstraintLayout, and 1 to 11 come from viewIdToIndex.
-        this(root, ViewDataBinding.h(root, 12, null, viewIdToIndex));
+        this(root, ViewDataBinding.mapBindings(null, root, 12, null, viewIdToIndex));
     }
 
     private BottomSheetCircleAskAlreadyQuestionBindingImpl(View root, Object[] bindings) {
@@ -40,10 +40,10 @@ public class BottomSheetCircleAskAlreadyQuestionBindingImpl extends BottomSheetC
         StickyScrollView scrollView = (StickyScrollView) bindings[2];
         TextView txtTitle = (TextView) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        n(root);
+        setRootTag(root);
         // Runs after the casts above, so a slot of the wrong type throws before the binding is
         // marked dirty.
-        f();
+        invalidateAll();
     }
 
     static {
@@ -61,16 +61,16 @@ public class BottomSheetCircleAskAlreadyQuestionBindingImpl extends BottomSheetC
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The value 1 marks the whole layout as dirty.
             dirtyFlags = 1;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -80,12 +80,17 @@ public class BottomSheetCircleAskAlreadyQuestionBindingImpl extends BottomSheetC
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    public final void a() {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

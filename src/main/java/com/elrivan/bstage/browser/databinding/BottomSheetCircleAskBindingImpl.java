@@ -40,7 +40,7 @@ sViewsWithIds.put(com.elrivan.bstage.browser.R.id.buttonOk , 9 )  ;
 }
     public BottomSheetCircleAskBindingImpl(View root ) {
         // 10 is one more than the highest slot, buttonOk at 9.
-        this(root, ViewDataBinding.h(root, 10, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 10, null, sViewsWithIds));
     }
 
     /**
@@ -81,10 +81,20 @@ sViewsWithIds.put(com.elrivan.bstage.browser.R.id.buttonOk , 9 )  ;
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+    @Override
+    public void setImagePath(String imagePath) {
+        this.mImagePath = imagePath;
+    }
 
     @Override
     public final void executeBindings() {

@@ -45,7 +45,7 @@ public abstract class BottomSheetCircleAskDetailBinding extends ViewDataBinding 
   public BottomSheetCircleAskDetailBinding(DataBindingComponent component, View view,
       FrameLayout btnBack, LinearLayout btnReply, LinearLayout btnShare, GradientView gradientView,
       AppCompatTextView txtTitle, TextView txtName, View vCenter) {
-    super(0, view, component);
+    super(component, view, 0);
     this.btnBack = btnBack;
     this.btnReply = btnReply;
     this.btnShare = btnShare;

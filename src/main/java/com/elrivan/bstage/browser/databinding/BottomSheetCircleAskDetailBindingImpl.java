@@ -39,7 +39,7 @@ public class BottomSheetCircleAskDetailBindingImpl extends BottomSheetCircleAskD
   public  long mDirtyFlags = 0xffffffffffffffffL;
 
   public BottomSheetCircleAskDetailBindingImpl(View root) {
-    this(root, ViewDataBinding.h(root, 14, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 14, null, sViewsWithIds));
   }
   private BottomSheetCircleAskDetailBindingImpl(View root, Object[] bindings) {
     super(null, root
@@ -85,7 +85,12 @@ public class BottomSheetCircleAskDetailBindingImpl extends BottomSheetCircleAskD
   }
 
   @Override
-  public final boolean i(int localFieldId, int fieldId, Object object) {
+  public boolean setVariable(int variableId, Object variable) {
+      return false;
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

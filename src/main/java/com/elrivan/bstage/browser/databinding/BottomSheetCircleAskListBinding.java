@@ -43,7 +43,7 @@ public abstract class BottomSheetCircleAskListBinding extends ViewDataBinding {
       TextView txtCount, TextView txtDesc, TextView txtSort) {
     // Each field is final and assigned once here, so a binding keeps the views it was built with
     // for its whole life.
-    super(0, view, component);
+    super(component, view, 0);
     this.btnRefresh = btnRefresh;
     this.clHeader = clHeader;
     this.image = image;

@@ -40,7 +40,7 @@ public class BottomSheetCircleAskListBindingImpl extends BottomSheetCircleAskLis
 
   public BottomSheetCircleAskListBindingImpl(View root) {
     // 15 is one more than the highest slot, list at 14.
-    this(root, ViewDataBinding.h(root, 15, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 15, null, sViewsWithIds));
   }
   private BottomSheetCircleAskListBindingImpl(View root, Object[] bindings) {
     super(null, root
@@ -81,7 +81,12 @@ public class BottomSheetCircleAskListBindingImpl extends BottomSheetCircleAskLis
   }
 
   @Override
-  public final boolean i(int localFieldId, int fieldId, Object object) {
+  public boolean setVariable(int variableId, Object variable) {
+      return false;
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

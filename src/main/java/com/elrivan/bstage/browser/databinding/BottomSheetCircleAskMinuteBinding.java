@@ -18,7 +18,7 @@ public abstract class BottomSheetCircleAskMinuteBinding extends ViewDataBinding 
 
   public BottomSheetCircleAskMinuteBinding(DataBindingComponent component, View view,
       FrameLayout flContainer, NumberPicker nbPic) {
-    super(0, view, component);
+    super(component, view, 0);
     this.flContainer = flContainer;
     this.nbPic = nbPic;
   }

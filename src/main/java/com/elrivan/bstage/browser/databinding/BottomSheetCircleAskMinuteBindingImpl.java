@@ -51,7 +51,12 @@ public class BottomSheetCircleAskMinuteBindingImpl extends BottomSheetCircleAskM
   }
 
   @Override
-  public final boolean i(int localFieldId, int fieldId, Object object) {
+  public boolean setVariable(int variableId, Object variable) {
+      return false;
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -39,7 +39,7 @@ public class BottomSheetCircleAskQInfoBindingImpl extends BottomSheetCircleAskQI
 
   public BottomSheetCircleAskQInfoBindingImpl(View root) {
     // 13 is one more than the highest slot, btnSend at 12.
-    this(root, ViewDataBinding.h(root, 13, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 13, null, sViewsWithIds));
   }
   private BottomSheetCircleAskQInfoBindingImpl(View root, Object[] bindings) {
     // Slot 0 is the root ConstraintLayout. A wrong slot with a mismatched type throws
@@ -54,7 +54,7 @@ public class BottomSheetCircleAskQInfoBindingImpl extends BottomSheetCircleAskQI
          , (TextView) bindings[9]
          , (TextView) bindings[8]
          );
-    this.clRoot.setTag(null);
+    this.linearLayoutForms.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -78,7 +78,12 @@ public class BottomSheetCircleAskQInfoBindingImpl extends BottomSheetCircleAskQI
   }
 
   @Override
-  public final boolean i(int localFieldId, int fieldId, Object object) {
+  public boolean setVariable(int variableId, Object variable) {
+      return false;
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

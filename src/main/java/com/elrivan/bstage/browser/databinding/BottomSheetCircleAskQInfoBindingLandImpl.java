@@ -40,7 +40,7 @@ public class BottomSheetCircleAskQInfoBindingLandImpl extends BottomSheetCircleA
 
   public BottomSheetCircleAskQInfoBindingLandImpl(View root) {
     // 14 is one more than the highest slot, btnSend at 13.
-    this(root, ViewDataBinding.h(root, 14, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 14, null, sViewsWithIds));
   }
   private BottomSheetCircleAskQInfoBindingLandImpl(View root, Object[] bindings) {
     // Indices must follow this file's table, not the other layout's. Reusing slot 12 for btnSend
@@ -55,7 +55,7 @@ public class BottomSheetCircleAskQInfoBindingLandImpl extends BottomSheetCircleA
          , (TextView) bindings[10]
          , (TextView) bindings[9]
          );
-    this.clRoot.setTag(null);
+    this.linearLayoutForms.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -79,7 +79,12 @@ public class BottomSheetCircleAskQInfoBindingLandImpl extends BottomSheetCircleA
   }
 
   @Override
-  public final boolean i(int localFieldId, int fieldId, Object object) {
+  public boolean setVariable(int variableId, Object variable) {
+      return false;
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

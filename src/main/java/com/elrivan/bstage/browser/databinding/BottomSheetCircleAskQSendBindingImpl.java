@@ -46,7 +46,7 @@ public class BottomSheetCircleAskQSendBindingImpl extends BottomSheetCircleAskQS
     public BottomSheetCircleAskQSendBindingImpl(View root) {
         // 16 is one more than the highest index in sViewsWithIds (15). Raise it whenever an id
         // with a larger index is added.
-        this(root, ViewDataBinding.h(root, 16, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 16, null, sViewsWithIds));
     }
     private BottomSheetCircleAskQSendBindingImpl(View root, Object[] bindings) {
         // Each slot index here must equal the index mapped to that view's id above, in the super
@@ -65,22 +65,22 @@ public class BottomSheetCircleAskQSendBindingImpl extends BottomSheetCircleAskQS
             , (TextView) bindings[4]
             );
         this.layoutRoot.setTag(null);
-        n(root);
+        setRootTag(root);
         // Runs last, after the tag is cleared and n(root) is called, so mDirtyFlags is 0x1 once
         // construction ends.
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         // Read under the same lock that f() and a() write under. Returns true until a() has run.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -91,13 +91,18 @@ public class BottomSheetCircleAskQSendBindingImpl extends BottomSheetCircleAskQS
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, whatever the arguments.
         return false;
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             // Only clears the flags; this layout sets no view values.
             mDirtyFlags = 0;

@@ -23,7 +23,7 @@ public abstract class BottomSheetCircleConfirmImageBinding extends ViewDataBindi
         , ImageView img
         , CoordinatorLayout layoutBottom
         ) {
-        super(0, view, component);
+        super(component, view, 0);
         this.buttonOk = buttonOk;
         this.img = img;
         this.layoutBottom = layoutBottom;

@@ -28,7 +28,7 @@ public class BottomSheetCircleConfirmImageBindingImpl extends BottomSheetCircleC
 
     public BottomSheetCircleConfirmImageBindingImpl(View root) {
         // 7 is one more than the highest mapped index (6).
-        this(root, ViewDataBinding.h(root, 7, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds));
     }
     private BottomSheetCircleConfirmImageBindingImpl(View root, Object[] bindings) {
         super(null, root
@@ -38,21 +38,21 @@ public class BottomSheetCircleConfirmImageBindingImpl extends BottomSheetCircleC
             );
         // layoutBottom is slot 0, which no id in sViewsWithIds claims.
         this.layoutBottom.setTag(null);
-        n(root);
+        setRootTag(root);
         // Replaces the all-ones start value with 0x1, so d() returns true until a() clears it.
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,12 +62,17 @@ public class BottomSheetCircleConfirmImageBindingImpl extends BottomSheetCircleC
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    public final void a() {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

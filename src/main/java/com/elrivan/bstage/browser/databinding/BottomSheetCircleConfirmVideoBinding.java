@@ -29,7 +29,7 @@ public abstract class BottomSheetCircleConfirmVideoBinding extends ViewDataBindi
         , CoordinatorLayout layoutBottom
         , TextView txtDesc
         ) {
-        super(0, view, component);
+        super(component, view, 0);
         this.buttonCancel = buttonCancel;
         this.buttonOk = buttonOk;
         this.img = img;

@@ -31,7 +31,7 @@ public class BottomSheetCircleConfirmVideoBindingImpl extends BottomSheetCircleC
     public long mDirtyFlags;
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Copy and clear under the lock, then apply outside it. A bit set by f() during the
@@ -43,12 +43,12 @@ public class BottomSheetCircleConfirmVideoBindingImpl extends BottomSheetCircleC
             TextView txtDesc = this.txtDesc;
             // Formats the string resource with the char '1' as its only argument. A placeholder
             // that cannot take a char, such as %d, throws IllegalFormatConversionException.
-            TextViewBindingAdapter.a(txtDesc, String.format(txtDesc.getResources().getString(com.elrivan.bstage.browser.R.string.p00336), '1'));
+            TextViewBindingAdapter.setText(txtDesc, String.format(txtDesc.getResources().getString(com.elrivan.bstage.browser.R.string.p00336), '1'));
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,15 +58,20 @@ public class BottomSheetCircleConfirmVideoBindingImpl extends BottomSheetCircleC
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -30,7 +30,7 @@ public abstract class BottomSheetCircleFilterBinding extends ViewDataBinding {
         , LinearLayout llMirror
         , SwitchButton switchMirror
         ) {
-        super(0, view, component);
+        super(component, view, 0);
         this.buttonClose = buttonClose;
         this.layoutBottom = layoutBottom;
         this.listFilter = listFilter;

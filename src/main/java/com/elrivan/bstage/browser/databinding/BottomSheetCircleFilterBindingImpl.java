@@ -32,7 +32,7 @@ public class BottomSheetCircleFilterBindingImpl extends BottomSheetCircleFilterB
     public long mDirtyFlags;
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             // Only clears the flags; nothing is bound to the views.
             mDirtyFlags = 0;
@@ -40,7 +40,7 @@ public class BottomSheetCircleFilterBindingImpl extends BottomSheetCircleFilterB
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -50,16 +50,21 @@ public class BottomSheetCircleFilterBindingImpl extends BottomSheetCircleFilterB
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Sets bit 0x1 and then calls k(). d() stays true until a() resets the flags to 0.
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false for any field change.
         return false;
     }

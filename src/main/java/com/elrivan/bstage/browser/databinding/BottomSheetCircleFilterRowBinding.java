@@ -36,7 +36,7 @@ public abstract class BottomSheetCircleFilterRowBinding extends ViewDataBinding 
         , ConstraintLayout layoutRow
         , TextView tvMenu
         ) {
-        super(0, view, component);
+        super(component, view, 0);
         this.cardview = cardview;
         this.imgIcon = imgIcon;
         this.layoutRow = layoutRow;

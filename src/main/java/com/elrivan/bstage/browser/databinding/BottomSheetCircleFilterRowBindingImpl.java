@@ -25,7 +25,7 @@ public class BottomSheetCircleFilterRowBindingImpl extends BottomSheetCircleFilt
     public long mDirtyFlags;
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -44,12 +44,12 @@ public class BottomSheetCircleFilterRowBindingImpl extends BottomSheetCircleFilt
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Receives null when mItem is null.
-            TextViewBindingAdapter.a(this.tvMenu, itemDisplayName);
+            TextViewBindingAdapter.setText(this.tvMenu, itemDisplayName);
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,15 +59,20 @@ public class BottomSheetCircleFilterRowBindingImpl extends BottomSheetCircleFilt
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -27,7 +27,7 @@ public abstract class BottomSheetCircleKeyboardBinding extends ViewDataBinding {
         , ConstraintLayout main
         , FrameLayout flAdView
         ) {
-        super(0, view, component);
+        super(component, view, 0);
         this.etChat = etChat;
         this.flAdView = flAdView;
         this.main = main;

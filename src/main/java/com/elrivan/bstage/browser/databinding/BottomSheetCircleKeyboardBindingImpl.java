@@ -27,7 +27,7 @@ public class BottomSheetCircleKeyboardBindingImpl extends BottomSheetCircleKeybo
     public long mDirtyFlags;
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             // Only resets the flags; no view values are set.
             mDirtyFlags = 0;
@@ -35,7 +35,7 @@ public class BottomSheetCircleKeyboardBindingImpl extends BottomSheetCircleKeybo
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -45,15 +45,20 @@ public class BottomSheetCircleKeyboardBindingImpl extends BottomSheetCircleKeybo
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, ignoring the arguments.
         return false;
     }

@@ -16,7 +16,7 @@ public abstract class BottomSheetCircleLiveMoreBinding extends ViewDataBinding {
     public BottomSheetCircleLiveMoreBinding(DataBindingComponent component, View view
         , CoordinatorLayout layoutBottom
         ) {
-        super(0, view, component);
+        super(component, view, 0);
         this.layoutBottom = layoutBottom;
     }
 }

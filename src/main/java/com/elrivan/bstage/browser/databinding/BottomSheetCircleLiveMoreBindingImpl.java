@@ -29,14 +29,14 @@ public class BottomSheetCircleLiveMoreBindingImpl extends BottomSheetCircleLiveM
     public long mDirtyFlags;
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -46,17 +46,22 @@ public class BottomSheetCircleLiveMoreBindingImpl extends BottomSheetCircleLiveM
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         // The flag write happens under the instance lock; k() is called after the lock is
         // released.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false.
         return false;
     }

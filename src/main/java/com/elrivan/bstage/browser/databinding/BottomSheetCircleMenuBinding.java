@@ -61,7 +61,7 @@ public abstract class BottomSheetCircleMenuBinding extends ViewDataBinding {
         , View vDivider01
         , View vDivider02
         ) {
-        super(0, view, component);
+        super(component, view, 0);
         this.container = container;
         this.ivClose = ivClose;
         this.ivIcon = ivIcon;

@@ -32,7 +32,7 @@ public abstract class BottomSheetCircleMessageConfirmBinding extends ViewDataBin
       Button cancelButton, Button okButton, BmfCheckBox checkBox,
       TextView descText) {
     // The leading 0 is the local field count, so nothing in this layout is observed for changes.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.cancelButton = cancelButton;
     this.okButton = okButton;
     this.checkBox = checkBox;

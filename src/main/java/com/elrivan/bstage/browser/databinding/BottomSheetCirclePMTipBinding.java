@@ -34,7 +34,7 @@ public abstract class BottomSheetCirclePMTipBinding extends ViewDataBinding {
       RollingCustomViewPager bannerPager, TextView messageText) {
     // Zero local fields: no data in this layout is observed, so only an explicit rebind refreshes
     // it.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.tipButton = tipButton;
     this.pagerIndicator = pagerIndicator;
     this.bannerPager = bannerPager;

@@ -33,7 +33,7 @@ public abstract class BottomSheetCirclePMTipRow01Binding extends ViewDataBinding
       ShapeableImageView bannerImage, TextView messageText,
       TextView titleText) {
     // Zero local fields are observed, so bound data never triggers a rebind by itself.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.bannerImage = bannerImage;
     this.messageText = messageText;
     this.titleText = titleText;

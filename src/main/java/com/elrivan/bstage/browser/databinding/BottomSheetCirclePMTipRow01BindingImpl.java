@@ -47,7 +47,12 @@ public class BottomSheetCirclePMTipRow01BindingImpl extends BottomSheetCirclePMT
     }
 
     @Override
-    public final boolean i(int localFieldId, int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 

@@ -72,7 +72,7 @@ public abstract class BottomSheetCircleReplyBinding extends ViewDataBinding {
       ScrollView scrollView, TextView banText, TextView messageText, TextView muteText,
       View lineView) {
     // Zero local fields are observed, so the variable above is read only when bindings execute.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.closeButton = closeButton;
     this.emoticonImage = emoticonImage;
     this.rootLayout = rootLayout;

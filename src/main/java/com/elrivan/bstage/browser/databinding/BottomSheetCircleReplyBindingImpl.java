@@ -47,7 +47,7 @@ public class BottomSheetCircleReplyBindingImpl extends BottomSheetCircleReplyBin
 
     public BottomSheetCircleReplyBindingImpl(@NonNull View root) {
         // 20 slots: the highest position used, 19, plus one.
-        this(root, ViewDataBinding.h(root, 20, null, sViewIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 20, null, sViewIds));
     }
     private BottomSheetCircleReplyBindingImpl(View root, Object[] bindings) {
         // Array indices follow the layout positions in sViewIds, not the parameter order, so both
@@ -103,7 +103,12 @@ public class BottomSheetCircleReplyBindingImpl extends BottomSheetCircleReplyBin
     }
 
     @Override
-    public final boolean i(int localFieldId, int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 

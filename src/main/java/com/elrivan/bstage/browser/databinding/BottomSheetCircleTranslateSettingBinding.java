@@ -35,7 +35,7 @@ public abstract class BottomSheetCircleTranslateSettingBinding extends ViewDataB
   public BottomSheetCircleTranslateSettingBinding(DataBindingComponent _bindingComponent, View _root,
       CoordinatorLayout rootLayout, SwitchButton translateSwitch,
       TextView subtitleText, TextView titleText) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
     this.translateSwitch = translateSwitch;
     this.subtitleText = subtitleText;

@@ -33,7 +33,7 @@ public class BottomSheetCircleTranslateSettingBindingImpl extends BottomSheetCir
 
     public BottomSheetCircleTranslateSettingBindingImpl(View root) {
         // 9 slots: the highest position, 8, plus one.
-        this(root, ViewDataBinding.h(root, 9, null, sViewIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 9, null, sViewIds));
     }
     private BottomSheetCircleTranslateSettingBindingImpl(View root, Object[] bindings) {
         // subtitleText is bindings[2] and titleText is bindings[3]. The txtTitle view at 6 is
@@ -78,7 +78,12 @@ public class BottomSheetCircleTranslateSettingBindingImpl extends BottomSheetCir
     }
 
     @Override
-    public final boolean i(int localFieldId, int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 

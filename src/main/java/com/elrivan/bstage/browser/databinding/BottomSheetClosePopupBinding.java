@@ -47,7 +47,7 @@ public abstract class BottomSheetClosePopupBinding extends ViewDataBinding {
      * shapeImage first and viewBottom last.
      */
     public BottomSheetClosePopupBinding(DataBindingComponent bindingComponent, View view, ShapeableImageView shapeImage, AppCompatImageButton closeButton, ImageView imageView, ShapeableImageView profileImage, CardView cardTop, CardView cardBottom, ConstraintLayout layoutTop, ConstraintLayout layoutInner, ConstraintLayout layoutParent, CoordinatorLayout coordinatorLayout, RecyclerView recyclerList, TextView titleText, View viewTop, View viewBottom) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.shapeImage = shapeImage;
         this.closeButton = closeButton;
         this.imageView = imageView;

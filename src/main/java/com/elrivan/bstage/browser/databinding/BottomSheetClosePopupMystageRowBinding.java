@@ -25,7 +25,7 @@ public abstract class BottomSheetClosePopupMystageRowBinding extends ViewDataBin
     public BookMarkViewItem bookMarkViewItem;
 
     public BottomSheetClosePopupMystageRowBinding(DataBindingComponent bindingComponent, View view, ShapeableImageView thumbImage, ConstraintLayout layoutRoot, FrameLayout frameContainer) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.thumbImage = thumbImage;
         this.layoutRoot = layoutRoot;
         this.frameContainer = frameContainer;

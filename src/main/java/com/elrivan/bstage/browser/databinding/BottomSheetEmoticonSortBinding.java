@@ -32,7 +32,7 @@ public abstract class BottomSheetEmoticonSortBinding extends ViewDataBinding {
      * coordinatorLayout third and viewLine last.
      */
     public BottomSheetEmoticonSortBinding(DataBindingComponent bindingComponent, View view, AppCompatImageButton buttonClose, ConstraintLayout layoutInner, CoordinatorLayout coordinatorLayout, ConstraintLayout layoutTitle, RecyclerView recyclerList, TextView textTitle, TextView textSubTitle, TextView textTab1, View viewTabLine, View viewLine) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.buttonClose = buttonClose;
         this.layoutInner = layoutInner;
         this.coordinatorLayout = coordinatorLayout;

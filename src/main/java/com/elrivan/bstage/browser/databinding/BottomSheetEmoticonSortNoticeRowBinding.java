@@ -14,7 +14,7 @@ public abstract class BottomSheetEmoticonSortNoticeRowBinding extends ViewDataBi
     public final ConstraintLayout layoutRoot;
 
     public BottomSheetEmoticonSortNoticeRowBinding(DataBindingComponent bindingComponent, View view, ConstraintLayout layoutRoot) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.layoutRoot = layoutRoot;
     }
 }

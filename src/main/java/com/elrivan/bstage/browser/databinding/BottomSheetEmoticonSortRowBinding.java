@@ -24,7 +24,7 @@ public abstract class BottomSheetEmoticonSortRowBinding extends ViewDataBinding 
     public final TextView textTitle;
 
     public BottomSheetEmoticonSortRowBinding(DataBindingComponent bindingComponent, View view, AppCompatImageButton buttonSort, ImageView iconImage, ConstraintLayout layoutRoot, TextView textHidden, TextView textTitle) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.buttonSort = buttonSort;
         this.iconImage = iconImage;
         this.layoutRoot = layoutRoot;

@@ -17,7 +17,7 @@ public abstract class BottomSheetFullBinding extends ViewDataBinding {
     public final FrameLayout fragmentContainer;
 
     public BottomSheetFullBinding(DataBindingComponent bindingComponent, View view, FrameLayout fragmentContainer, CoordinatorLayout coordinatorLayout) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.fragmentContainer = fragmentContainer;
         this.coordinatorLayout = coordinatorLayout;
     }

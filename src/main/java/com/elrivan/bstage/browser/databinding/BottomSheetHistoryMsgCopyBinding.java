@@ -17,7 +17,7 @@ public abstract class BottomSheetHistoryMsgCopyBinding extends ViewDataBinding {
     public Boolean isOwnMessage;
 
     public BottomSheetHistoryMsgCopyBinding(DataBindingComponent bindingComponent, View view, LinearLayout buttonCopy, CoordinatorLayout rootLayout) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.buttonCopy = buttonCopy;
         this.rootLayout = rootLayout;
     }

@@ -28,7 +28,7 @@ public class BottomSheetHistoryMsgCopyBindingImpl extends BottomSheetHistoryMsgC
     public BottomSheetHistoryMsgCopyBindingImpl(View view) {
         // Five slots are requested. Index 0 is the root coordinator and 1 is the copy label, while
         // 2 to 4 follow viewIdMap.
-        this(view, ViewDataBinding.h(view, 5, null, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, viewIdMap));
     }
 
     private BottomSheetHistoryMsgCopyBindingImpl(View view, Object[] bindings) {
@@ -107,7 +107,12 @@ public class BottomSheetHistoryMsgCopyBindingImpl extends BottomSheetHistoryMsgC
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

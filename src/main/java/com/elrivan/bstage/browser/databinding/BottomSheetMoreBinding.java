@@ -25,7 +25,7 @@ public abstract class BottomSheetMoreBinding extends ViewDataBinding {
      * which differs from the field order.
      */
     public BottomSheetMoreBinding(DataBindingComponent bindingComponent, View view, TextView textTitle, TextView textAppVersion, ConstraintLayout layoutBottom, TextView textHelp, TextView textSetting, TextView textTerm1) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.textTitle = textTitle;
         this.textAppVersion = textAppVersion;
         this.layoutBottom = layoutBottom;

@@ -27,7 +27,7 @@ public abstract class BottomSheetMultiBinding extends ViewDataBinding {
      * coordinatorLayout, layoutContent. Swapping two views of the same type would still compile.
      */
     public BottomSheetMultiBinding(DataBindingComponent bindingComponent, View view, ConstraintLayout layoutParent, ConstraintLayout layoutInner, FrameLayout fragmentContainer, ImageView iconHandle, CoordinatorLayout coordinatorLayout, LinearLayout layoutContent) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.layoutParent = layoutParent;
         this.layoutInner = layoutInner;
         this.fragmentContainer = fragmentContainer;

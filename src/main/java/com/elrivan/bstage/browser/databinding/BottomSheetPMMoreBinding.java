@@ -49,7 +49,7 @@ public abstract class BottomSheetPMMoreBinding extends ViewDataBinding {
       AppCompatImageButton closeButton, ImageView emoticonImage, CoordinatorLayout rootLayout,
       LinearLayout select15Layout, LinearLayout select16Layout, LinearLayout select2Layout,
       LinearLayout select3Layout, TextView messageText, View lineView, View lineMarginView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.closeButton = closeButton;
     this.emoticonImage = emoticonImage;
     this.rootLayout = rootLayout;

@@ -34,7 +34,7 @@ public class BottomSheetPMMoreBindingImpl extends BottomSheetPMMoreBinding {
   public BottomSheetPMMoreBindingImpl(View root) {
     // 17 is one more than the highest slot in sViewsWithIds, which is 16. A slot above 16 would
     // fall outside the array.
-    this(root, h(root, 17, null, sViewsWithIds));
+    this(root, mapBindings(null, root, 17, null, sViewsWithIds));
   }
   private BottomSheetPMMoreBindingImpl(View root, Object[] bindings) {
     // Arguments follow the base constructor's order, not slot order. For example, select15Layout
@@ -62,9 +62,9 @@ public class BottomSheetPMMoreBindingImpl extends BottomSheetPMMoreBinding {
     // muteLabelText is the only view whose content this class writes, in a().
     this.muteLabelText = (android.widget.TextView) bindings[1];
     this.muteLabelText.setTag(null);
-    n(root);
+    setRootTag(root);
     // Sets the pending flags before the constructor returns, so the first pass fills in the label.
-    f();
+    invalidateAll();
   }
 
   /**
@@ -72,18 +72,18 @@ public class BottomSheetPMMoreBindingImpl extends BottomSheetPMMoreBinding {
    * that a() tests, so the next a() recomputes the mute label.
    */
   @Override
-  public final void f() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    k();
+    requestRebind();
   }
 
   /**
    * Reports pending work while any dirty bit is set. The read takes the same lock as every write.
    */
   @Override
-  public final boolean d() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -96,7 +96,12 @@ public class BottomSheetPMMoreBindingImpl extends BottomSheetPMMoreBinding {
    * Always false, so a change notification never marks this binding dirty.
    */
   @Override
-  public final boolean i(int localFieldId, int fieldId, Object object) {
+  public boolean setVariable(int variableId, Object variable) {
+      return false;
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -105,7 +110,7 @@ public class BottomSheetPMMoreBindingImpl extends BottomSheetPMMoreBinding {
    * runs are kept for the next pass.
    */
   @Override
-  public final void a() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -120,21 +125,21 @@ public class BottomSheetPMMoreBindingImpl extends BottomSheetPMMoreBinding {
     if ((dirtyFlags & 0x3L) != 0) {
 
         if ((dirtyFlags & 0x3L) != 0) {
-            if(l(chatMuted)) {
+            if(safeUnbox(chatMuted)) {
                     dirtyFlags |= 0x8L;
             }
             else {
                     dirtyFlags |= 0x4L;
             }
         }
-            // Chooses between two string resources based on l(chatMuted).
-            muteLabelTextAndroidStringStrStudioMmsTSBIDXAndroidStringStrStudioChatSBLButtonNotificationUnmuteLabel = l(chatMuted)
+            // Chooses between two string resources based on safeUnbox(chatMuted).
+            muteLabelTextAndroidStringStrStudioMmsTSBIDXAndroidStringStrStudioChatSBLButtonNotificationUnmuteLabel = safeUnbox(chatMuted)
                 ? muteLabelText.getResources().getString(R.string.str_studio_mms_t_s_b_i_d_x)
                 : muteLabelText.getResources().getString(R.string.str_studio_chat_s_b_l_button_notification_unmute_label);
     }
     // Same mask as above, so the text is written only after the label was recomputed.
     if ((dirtyFlags & 0x3L) != 0) {
-        androidx.databinding.adapters.TextViewBindingAdapter.a(this.muteLabelText, muteLabelTextAndroidStringStrStudioMmsTSBIDXAndroidStringStrStudioChatSBLButtonNotificationUnmuteLabel);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.muteLabelText, muteLabelTextAndroidStringStrStudioMmsTSBIDXAndroidStringStrStudioChatSBLButtonNotificationUnmuteLabel);
     }
   }
   // dirty flag

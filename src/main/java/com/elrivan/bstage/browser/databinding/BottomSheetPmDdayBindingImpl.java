@@ -55,15 +55,15 @@ public class BottomSheetPmDdayBindingImpl extends BottomSheetPmDdayBinding {
      * Overwrites the flags with a single bit, so d() reports work until the next a().
      */
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,7 +76,12 @@ public class BottomSheetPmDdayBindingImpl extends BottomSheetPmDdayBinding {
      * Always false: no observed field can dirty this binding.
      */
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -84,7 +89,7 @@ public class BottomSheetPmDdayBindingImpl extends BottomSheetPmDdayBinding {
      * Only clears the flags, since there are no expressions to apply.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

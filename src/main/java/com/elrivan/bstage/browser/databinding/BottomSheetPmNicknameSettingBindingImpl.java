@@ -52,15 +52,15 @@ public class BottomSheetPmNicknameSettingBindingImpl extends BottomSheetPmNickna
      * Overwrites the flags with 0x1, so d() returns true until a() clears them.
      */
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,7 +73,12 @@ public class BottomSheetPmNicknameSettingBindingImpl extends BottomSheetPmNickna
      * Always false: no observed field can dirty this binding.
      */
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -81,7 +86,7 @@ public class BottomSheetPmNicknameSettingBindingImpl extends BottomSheetPmNickna
      * Only clears the flags. No view is written.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -29,7 +29,7 @@ public abstract class BottomSheetPmSelectBgBinding extends ViewDataBinding {
   public BottomSheetPmSelectBgBinding(DataBindingComponent _bindingComponent, View _root,
       FrameLayout rootFrame, LinearLayout colorsLayout,
       LinearLayout imagesLayout, RecyclerView colorList, RecyclerView imageList) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rootFrame = rootFrame;
     this.colorsLayout = colorsLayout;
     this.imagesLayout = imagesLayout;

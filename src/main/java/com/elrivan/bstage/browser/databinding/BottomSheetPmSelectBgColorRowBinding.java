@@ -21,7 +21,7 @@ public abstract class BottomSheetPmSelectBgColorRowBinding extends ViewDataBindi
    */
   public BottomSheetPmSelectBgColorRowBinding(DataBindingComponent _bindingComponent, View _root,
       ShapeableImageView colorImage, FrameLayout contentLayout) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.colorImage = colorImage;
     this.contentLayout = contentLayout;
   }

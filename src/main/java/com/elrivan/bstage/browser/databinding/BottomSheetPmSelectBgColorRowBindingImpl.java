@@ -36,15 +36,15 @@ public class BottomSheetPmSelectBgColorRowBindingImpl extends BottomSheetPmSelec
    * Overwrites the flags with 0x1, so d() returns true until the next a().
    */
   @Override
-  public final void f() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean d() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -57,7 +57,12 @@ public class BottomSheetPmSelectBgColorRowBindingImpl extends BottomSheetPmSelec
    * Always false: no observed field can dirty this binding.
    */
   @Override
-  public final boolean i(int localFieldId, int fieldId, Object object) {
+  public boolean setVariable(int variableId, Object variable) {
+      return false;
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -65,7 +70,7 @@ public class BottomSheetPmSelectBgColorRowBindingImpl extends BottomSheetPmSelec
    * Only clears the flags. Nothing is applied to the views.
    */
   @Override
-  public final void a() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

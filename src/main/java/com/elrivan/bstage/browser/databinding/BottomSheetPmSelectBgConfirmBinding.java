@@ -69,7 +69,7 @@ public abstract class BottomSheetPmSelectBgConfirmBinding extends ViewDataBindin
       View dividerLine) {
     // Fields are assigned in parameter order. Every parameter is stored and none is checked for
     // null.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.progressLayout = progressLayout;
     this.okButton = okButton;
     this.circularProgress = circularProgress;

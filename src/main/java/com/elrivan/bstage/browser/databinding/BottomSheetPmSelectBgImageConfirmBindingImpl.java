@@ -54,15 +54,15 @@ public class BottomSheetPmSelectBgImageConfirmBindingImpl extends BottomSheetPmS
    * Overwrites the flags with 0x1, so d() returns true until the next a().
    */
   @Override
-  public final void f() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean d() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -75,7 +75,12 @@ public class BottomSheetPmSelectBgImageConfirmBindingImpl extends BottomSheetPmS
    * Always false: no observed field can dirty this binding.
    */
   @Override
-  public final boolean i(int localFieldId, int fieldId, Object object) {
+  public boolean setVariable(int variableId, Object variable) {
+      return false;
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -83,7 +88,7 @@ public class BottomSheetPmSelectBgImageConfirmBindingImpl extends BottomSheetPmS
    * Only clears the flags. Nothing is applied to the views.
    */
   @Override
-  public final void a() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -27,7 +27,7 @@ public abstract class BottomSheetPmSelectBgImageRowBinding extends ViewDataBindi
      * views in exactly this order.
      */
     public BottomSheetPmSelectBgImageRowBinding(DataBindingComponent dataBindingComponent, View view, ShapeableImageView backgroundImage, LinearLayout albumLayout, ConstraintLayout rowLayout, TextView textAlbum) {
-        super(0, view, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.backgroundImage = backgroundImage;
         this.albumLayout = albumLayout;
         this.rowLayout = rowLayout;

@@ -34,7 +34,7 @@ public class BottomSheetPmSelectBgImageRowBindingImpl extends BottomSheetPmSelec
 
     // Binds the background image, the album badge visibility and the selection frame.
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             // The bits are read and cleared together under the lock. A bit set by another thread
@@ -75,29 +75,34 @@ public class BottomSheetPmSelectBgImageRowBindingImpl extends BottomSheetPmSelec
             this.albumLayout.setVisibility(albumVisibility);
             // The frame is set as the image's foreground only when V is 23 or more. Otherwise the
             // row shows no frame.
-            if (ViewDataBinding.V >= 23) {
+            if (getBuildSdkInt() >= 23) {
                 this.backgroundImage.setForeground(drawable);
             }
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

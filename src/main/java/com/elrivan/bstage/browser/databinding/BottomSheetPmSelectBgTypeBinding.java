@@ -22,7 +22,7 @@ public abstract class BottomSheetPmSelectBgTypeBinding extends ViewDataBinding {
      * wires the wrong views.
      */
     public BottomSheetPmSelectBgTypeBinding(DataBindingComponent dataBindingComponent, View view, FrameLayout colorSettingLayout, LinearLayout imageSettingLayout, LinearLayout sameStarLayout, CardView sameStarCard) {
-        super(0, view, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.colorSettingLayout = colorSettingLayout;
         this.imageSettingLayout = imageSettingLayout;
         this.sameStarLayout = sameStarLayout;

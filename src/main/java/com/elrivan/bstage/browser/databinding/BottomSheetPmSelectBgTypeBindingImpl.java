@@ -30,14 +30,14 @@ public class BottomSheetPmSelectBgTypeBindingImpl extends BottomSheetPmSelectBgT
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         // d() reads under the same lock that a() and f() write under, so it never sees a
         // half-written long.
         synchronized (this) {
@@ -46,17 +46,22 @@ public class BottomSheetPmSelectBgTypeBindingImpl extends BottomSheetPmSelectBgT
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Any non-zero value makes d() report pending work. 1 is enough because a() checks no
             // bits. k() is called after the lock is released.
             this.dirtyFlags = 1;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -32,7 +32,7 @@ public abstract class BottomSheetPmTopMenuBinding extends ViewDataBinding {
      * argument compiles yet binds the wrong view. Keep this order matched by the subclass.
      */
     public BottomSheetPmTopMenuBinding(DataBindingComponent dataBindingComponent, View view, ShapeableImageView profileImage, LinearLayout ddayLayout, LinearLayout lockerLayout, LinearLayout customSettingLayout, LinearLayout nicknameSettingLayout, LinearLayout backgroundSettingLayout, CardView tipsCard, LinearLayout exitLayout, RecyclerView lockerList, TextView ddayText, TextView nameText) {
-        super(0, view, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.profileImage = profileImage;
         this.ddayLayout = ddayLayout;
         this.lockerLayout = lockerLayout;

@@ -25,7 +25,7 @@ public abstract class BottomSheetPopThemeColorRowBinding extends ViewDataBinding
     }
 
     public BottomSheetPopThemeColorRowBinding(DataBindingComponent dataBindingComponent, View view, ImageView checkImage, ShapeableImageView colorImage, FrameLayout rowContainer) {
-        super(0, view, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.checkImage = checkImage;
         this.colorImage = colorImage;
         this.rowContainer = rowContainer;

@@ -28,7 +28,7 @@ public abstract class BottomSheetPopThemeSettingBinding extends ViewDataBinding 
      * must pass the views in exactly this order.
      */
     public BottomSheetPopThemeSettingBinding(DataBindingComponent dataBindingComponent, View view, Button okButton, CardView chatFrame, ShapeableImageView starProfileImage, CoordinatorLayout rootLayout, RecyclerView filterList, View dividerLine) {
-        super(0, view, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.okButton = okButton;
         this.chatFrame = chatFrame;
         this.starProfileImage = starProfileImage;

@@ -18,7 +18,7 @@ public abstract class BottomSheetPopThemeSettingChatRowBinding extends ViewDataB
      * Unlike the other bindings here, the component comes last, after the views.
      */
     public BottomSheetPopThemeSettingChatRowBinding(View view, TextView messageText, ConstraintLayout messageLayout, DataBindingComponent dataBindingComponent) {
-        super(0, view, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.messageLayout = messageLayout;
         this.messageText = messageText;
     }

@@ -23,7 +23,7 @@ public class BottomSheetPopThemeSettingChatRowBindingImpl extends BottomSheetPop
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirty;
         // The snapshot and the clear happen together under the lock, so bits set during binding
         // survive for the next pass.
@@ -33,29 +33,34 @@ public class BottomSheetPopThemeSettingChatRowBindingImpl extends BottomSheetPop
         }
         // Any bit in mask 3 repeats the call with null on messageText.
         if ((dirty & 3) != 0) {
-            TextViewBindingAdapter.a(this.messageText, null);
+            TextViewBindingAdapter.setText(this.messageText, null);
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 2 lies inside mask 3, so the first a() after f() always reaches the messageText
             // call.
             this.dirtyFlags = 2;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -26,7 +26,7 @@ public abstract class BottomSheetWebviewBinding extends ViewDataBinding {
      * other's view.
      */
     public BottomSheetWebviewBinding(DataBindingComponent dataBindingComponent, View view, AppCompatImageButton backButton, AppCompatImageButton closeButton, CornerTopView innerLayout, FrameLayout fragmentContainer, CoordinatorLayout rootLayout) {
-        super(0, view, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.backButton = backButton;
         this.closeButton = closeButton;
         this.innerLayout = innerLayout;

@@ -15,7 +15,7 @@ public abstract class CircleSnackbarBinding extends ViewDataBinding {
     public final TextView descText;
 
     public CircleSnackbarBinding(DataBindingComponent dataBindingComponent, View view, TextView cancelButton, TextView descText) {
-        super(0, view, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.cancelButton = cancelButton;
         this.descText = descText;
     }

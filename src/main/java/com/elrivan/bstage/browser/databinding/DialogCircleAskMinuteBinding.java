@@ -13,7 +13,7 @@ public abstract class DialogCircleAskMinuteBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
 
     public DialogCircleAskMinuteBinding(DataBindingComponent dataBindingComponent, View view, ConstraintLayout rootLayout) {
-        super(0, view, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.rootLayout = rootLayout;
     }
 }

@@ -22,7 +22,7 @@ public abstract class DialogCircleBinding extends androidx.databinding.ViewDataB
 , android.widget.TextView infoText
 , android.widget.TextView descText
 ) {
-        super(0, root_, bindingComponent);
+        super(bindingComponent, root_, 0);
 
         this.cancelButton = cancelButton;
         this.okButton = okButton;

@@ -18,7 +18,7 @@ public abstract class DialogCircleLiveRotationBinding extends androidx.databindi
 , com.google.android.material.card.MaterialCardView landscapeCard
 , androidx.constraintlayout.widget.ConstraintLayout videoModeLayout
 ) {
-        super(0, root_, bindingComponent);
+        super(bindingComponent, root_, 0);
 
         this.okButton = okButton;
         this.portraitCard = portraitCard;

@@ -30,14 +30,14 @@ public class DialogCircleLiveRotationBindingImpl extends DialogCircleLiveRotatio
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -47,19 +47,24 @@ public class DialogCircleLiveRotationBindingImpl extends DialogCircleLiveRotatio
     }
 
     /**
-     * Sets the flags to exactly 0x1, replacing any earlier bits, then calls k(); since dirtyFlags
+     * Sets the flags to exactly 0x1, replacing any earlier bits, then calls requestRebind(); since dirtyFlags
      * starts at 0 here, d() is false before the first call.
      */
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -22,7 +22,7 @@ public abstract class DialogContent7DayBinding extends androidx.databinding.View
 , android.widget.TextView infoText
 , android.widget.TextView descText
 ) {
-        super(0, root_, bindingComponent);
+        super(bindingComponent, root_, 0);
 
         this.okButton = okButton;
         this.check = check;

@@ -24,7 +24,7 @@ public abstract class DialogHomeTutorialBinding extends androidx.databinding.Vie
 , android.widget.TextView indexText
 , android.widget.TextView indexTotalText
 ) {
-        super(0, root_, bindingComponent);
+        super(bindingComponent, root_, 0);
 
         this.neverViewButton = neverViewButton;
         this.closeButton = closeButton;

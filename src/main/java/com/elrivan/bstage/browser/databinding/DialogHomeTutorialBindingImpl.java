@@ -33,14 +33,14 @@ public class DialogHomeTutorialBindingImpl extends DialogHomeTutorialBinding {
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -50,22 +50,27 @@ public class DialogHomeTutorialBindingImpl extends DialogHomeTutorialBinding {
     }
 
     /**
-     * Overwrites the flags with 0x1, then calls k(); since dirtyFlags starts at 0 in this class,
+     * Overwrites the flags with 0x1, then calls requestRebind(); since dirtyFlags starts at 0 in this class,
      * d() reports false until this runs.
      */
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     /**
      * Always false: nothing here is observed, so no field change marks the binding dirty.
      */
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -13,7 +13,7 @@ public abstract class DialogHomeTutorialPagerBinding extends androidx.databindin
     public DialogHomeTutorialPagerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root_, android.widget.ImageView tutorialImage
 , android.widget.TextView adText
 ) {
-        super(0, root_, bindingComponent);
+        super(bindingComponent, root_, 0);
 
         this.tutorialImage = tutorialImage;
         this.adText = adText;

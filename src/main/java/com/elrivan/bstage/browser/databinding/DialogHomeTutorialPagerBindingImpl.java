@@ -14,7 +14,7 @@ public class DialogHomeTutorialPagerBindingImpl extends DialogHomeTutorialPagerB
     public DialogHomeTutorialPagerBindingImpl(android.view.View root) {
         // 3 is one more than the highest slot in sViewsWithIds (2); slot 0 holds the root
         // ConstraintLayout cast below.
-        this(root, h(root, 3, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 3, null, sViewsWithIds));
     }
     private DialogHomeTutorialPagerBindingImpl(android.view.View root, Object[] bindings) {
         super(null, root
@@ -22,21 +22,21 @@ public class DialogHomeTutorialPagerBindingImpl extends DialogHomeTutorialPagerB
             , (android.widget.TextView) bindings[2]
             );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-        n(root);
+        setRootTag(root);
         // Runs last, after the views are cast and n(root) is called; it replaces the all-ones
         // initial flags with 0x1.
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -46,15 +46,20 @@ public class DialogHomeTutorialPagerBindingImpl extends DialogHomeTutorialPagerB
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

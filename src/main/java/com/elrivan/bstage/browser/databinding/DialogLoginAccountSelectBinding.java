@@ -11,7 +11,7 @@ public abstract class DialogLoginAccountSelectBinding extends androidx.databindi
 
     public DialogLoginAccountSelectBinding(androidx.databinding.DataBindingComponent bindingComponent, View root_, androidx.constraintlayout.widget.ConstraintLayout rootLayout
 ) {
-        super(0, root_, bindingComponent);
+        super(bindingComponent, root_, 0);
 
         this.rootLayout = rootLayout;
     }

@@ -23,7 +23,7 @@ public class DialogLoginAccountSelectBindingImpl extends DialogLoginAccountSelec
 
     public DialogLoginAccountSelectBindingImpl(android.view.View root) {
         // 9 is the top slot, 8, plus one for the root in slot 0.
-        this(root, h(root, 9, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 9, null, sViewsWithIds));
     }
     private DialogLoginAccountSelectBindingImpl(android.view.View root, Object[] bindings) {
         // bindings[0] is the root, cast to ConstraintLayout; every cast here throws
@@ -42,20 +42,20 @@ public class DialogLoginAccountSelectBindingImpl extends DialogLoginAccountSelec
         android.widget.TextView loginAccountText = (android.widget.TextView) bindings[5];
         android.widget.TextView newAccountText = (android.widget.TextView) bindings[8];
         rootLayout.setTag(null);
-        n(root);
+        setRootTag(root);
         // Runs after n(root), replacing the all-ones initial flags with 0x1.
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -65,15 +65,20 @@ public class DialogLoginAccountSelectBindingImpl extends DialogLoginAccountSelec
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

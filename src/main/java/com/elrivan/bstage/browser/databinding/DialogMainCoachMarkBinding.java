@@ -11,7 +11,7 @@ public abstract class DialogMainCoachMarkBinding extends androidx.databinding.Vi
 
     public DialogMainCoachMarkBinding(androidx.databinding.DataBindingComponent bindingComponent, View root_, androidx.constraintlayout.widget.ConstraintLayout rootLayout
 ) {
-        super(0, root_, bindingComponent);
+        super(bindingComponent, root_, 0);
 
         this.rootLayout = rootLayout;
     }

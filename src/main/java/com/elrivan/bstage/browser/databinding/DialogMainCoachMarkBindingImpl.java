@@ -30,7 +30,7 @@ public class DialogMainCoachMarkBindingImpl extends DialogMainCoachMarkBinding {
     public DialogMainCoachMarkBindingImpl(android.view.View root) {
         // 15 is the highest slot, 14, plus one for the root at slot 0; this count and the map move
         // together.
-        this(root, h(root, 15, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 15, null, sViewsWithIds));
     }
     private DialogMainCoachMarkBindingImpl(android.view.View root, Object[] bindings) {
         // Slot indexes in these casts must match sViewsWithIds: guideCard at 6 is a CardView,
@@ -55,20 +55,20 @@ public class DialogMainCoachMarkBindingImpl extends DialogMainCoachMarkBinding {
         androidx.constraintlayout.widget.ConstraintLayout guideLayout3 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[11];
         android.widget.TextView guideTitleText2 = (android.widget.TextView) bindings[7];
         rootLayout.setTag(null);
-        n(root);
-        // Called last, after n(root); replaces the all-ones starting flags with 0x1.
-        f();
+        setRootTag(root);
+        // Called last, after setRootTag(root); replaces the all-ones starting flags with 0x1.
+        invalidateAll();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -78,18 +78,23 @@ public class DialogMainCoachMarkBindingImpl extends DialogMainCoachMarkBinding {
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     /**
      * No observed fields, so this always returns false.
      */
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

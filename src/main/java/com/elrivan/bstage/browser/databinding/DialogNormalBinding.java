@@ -26,7 +26,7 @@ public abstract class DialogNormalBinding extends androidx.databinding.ViewDataB
 , android.view.View divider1
 , android.view.View divider2
 ) {
-        super(0, root_, bindingComponent);
+        super(bindingComponent, root_, 0);
 
         this.cancelButton = cancelButton;
         this.okButton = okButton;

@@ -35,7 +35,7 @@ public class DialogNormalBindingImpl extends DialogNormalBinding  {
     public DialogNormalBindingImpl(View root) {
         // 8 is one more than the highest slot in sViewsWithIds, which is 7. Raise it whenever an
         // id gets a higher slot.
-        this(root, ViewDataBinding.h(root, 8, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 8, null, sViewsWithIds));
     }
     private DialogNormalBindingImpl(View root, Object[] bindings) {
         // Arguments follow the DialogNormalBinding constructor, not slot order. For example, slot
@@ -51,18 +51,18 @@ public class DialogNormalBindingImpl extends DialogNormalBinding  {
             , (View) bindings[6]
             );
         this.topLayout.setTag(null);
-        n(root);
+        setRootTag(root);
         // Field initializers have run by now, because they run after super returns. So f()
         // replaces the all-ones start value with 0x1.
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     /**
@@ -70,7 +70,7 @@ public class DialogNormalBindingImpl extends DialogNormalBinding  {
      * clears them.
      */
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,7 +83,12 @@ public class DialogNormalBindingImpl extends DialogNormalBinding  {
      * Always false, for any field id or object.
      */
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -91,7 +96,7 @@ public class DialogNormalBindingImpl extends DialogNormalBinding  {
      * Clears every flag without touching any view.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -38,7 +38,7 @@ public abstract class DialogPmGuideBinding extends ViewDataBinding {
     public DialogPmGuideBinding(DataBindingComponent _bindingComponent, View _root
         , Button buttonOk, ConstraintLayout layoutGuide, ConstraintLayout layoutTopInfo, TextView textMessage
         , View viewBackground) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.buttonOk = buttonOk;
         this.layoutGuide = layoutGuide;
         this.layoutTopInfo = layoutTopInfo;

@@ -31,7 +31,7 @@ public class DialogPmGuideBindingImpl extends DialogPmGuideBinding  {
 
     public DialogPmGuideBindingImpl(View root) {
         // 9 is one more than the highest slot, which is 8 (buttonOk).
-        this(root, ViewDataBinding.h(root, 9, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 9, null, sViewsWithIds));
     }
     private DialogPmGuideBindingImpl(View root, Object[] bindings) {
         // Slots are taken by id, not in order. For example, layoutGuide is slot 0 (the root),
@@ -50,21 +50,21 @@ public class DialogPmGuideBindingImpl extends DialogPmGuideBinding  {
         TextView textTitle = (TextView) bindings[4];
         // layoutGuide holds slot 0, so this clears the root's tag.
         this.layoutGuide.setTag(null);
-        n(root);
+        setRootTag(root);
         // f() runs last, after every field is assigned and the initializer of mDirtyFlags has
         // already run.
-        f();
+        invalidateAll();
     }
 
     /**
      * Any nonzero value, here 0x1, makes d() report pending changes.
      */
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     /**
@@ -72,7 +72,7 @@ public class DialogPmGuideBindingImpl extends DialogPmGuideBinding  {
      * to 0.
      */
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,7 +85,12 @@ public class DialogPmGuideBindingImpl extends DialogPmGuideBinding  {
      * Always false, whatever the field id or object.
      */
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -93,7 +98,7 @@ public class DialogPmGuideBindingImpl extends DialogPmGuideBinding  {
      * Only clears the flags. No view is updated.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -46,7 +46,7 @@ public abstract class DialogPopGuideBinding extends ViewDataBinding {
         , Button buttonBottomPlus, Button buttonOk2, ImageView iconModeChat, ImageView iconModeVideo
         , ConstraintLayout layoutModeChange, ConstraintLayout layoutGuide1, ConstraintLayout layoutGuide2
         , View viewModeSelected) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.buttonBottomPlus = buttonBottomPlus;
         this.buttonOk2 = buttonOk2;
         this.iconModeChat = iconModeChat;

@@ -36,7 +36,7 @@ public class DialogPopGuideBindingImpl extends DialogPopGuideBinding  {
     public DialogPopGuideBindingImpl(View root) {
         // 13 is one more than the highest slot, which is 12 for buttonOk2. Keep this count in step
         // with the map.
-        this(root, ViewDataBinding.h(root, 13, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 13, null, sViewsWithIds));
     }
     private DialogPopGuideBindingImpl(View root, Object[] bindings) {
         // Slots are taken by id, not in ascending order. For example, buttonOk2 is slot 12,
@@ -59,27 +59,27 @@ public class DialogPopGuideBindingImpl extends DialogPopGuideBinding  {
         ConstraintLayout modeChangeLayout = (ConstraintLayout) bindings[2];
         // layoutModeChange holds slot 0, so this clears the tag on the root.
         this.layoutModeChange.setTag(null);
-        n(root);
+        setRootTag(root);
         // Runs after every field is set, so the first d() after construction sees 0x1.
-        f();
+        invalidateAll();
     }
 
     /**
      * Sets only bit 0x1. Any nonzero value keeps d() true.
      */
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     /**
      * Synchronized with f() and a(). It returns true from construction until a() runs.
      */
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -92,7 +92,12 @@ public class DialogPopGuideBindingImpl extends DialogPopGuideBinding  {
      * Always false, for any arguments.
      */
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -100,7 +105,7 @@ public class DialogPopGuideBindingImpl extends DialogPopGuideBinding  {
      * Clears the flags. There is nothing to write to the views.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -37,7 +37,7 @@ public abstract class DialogProgressBinding extends ViewDataBinding {
     public DialogProgressBinding(DataBindingComponent _bindingComponent, View _root
         , LottieAnimationView animationView, NestedScrollView layoutDebugText, ConstraintLayout layoutTop
         , TextView textDebug) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.animationView = animationView;
         this.scrollContent = layoutDebugText;
         this.layoutTop = layoutTop;

@@ -28,7 +28,7 @@ public class DialogProgressBindingImpl extends DialogProgressBinding  {
 
     public DialogProgressBindingImpl(View root) {
         // 6 is one more than the highest slot, which is 5 (textDebug).
-        this(root, ViewDataBinding.h(root, 6, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
     }
     private DialogProgressBindingImpl(View root, Object[] bindings) {
         // The layoutTop field receives slot 0, the root. The view whose id is layoutTop is slot 1
@@ -44,26 +44,26 @@ public class DialogProgressBindingImpl extends DialogProgressBinding  {
         TextView infoText = (TextView) bindings[3];
         // layoutTop is slot 0 here, so the root's tag is cleared.
         this.layoutTop.setTag(null);
-        n(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Any nonzero value, here 0x1, marks a rebind as pending.
      */
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     /**
      * Reads under the lock shared with f() and a(). It is true until a() clears the flags.
      */
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,7 +76,12 @@ public class DialogProgressBindingImpl extends DialogProgressBinding  {
      * Always false, for any arguments.
      */
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -84,7 +89,7 @@ public class DialogProgressBindingImpl extends DialogProgressBinding  {
      * Clears the flags only.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -22,7 +22,7 @@ public class DialogProgressDimBindingImpl extends DialogProgressDimBinding  {
 
     public DialogProgressDimBindingImpl(View root) {
         // 2 covers slot 0 (the root) and slot 1 (the progress bar).
-        this(root, ViewDataBinding.h(root, 2, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 2, null, sViewsWithIds));
     }
     private DialogProgressDimBindingImpl(View root, Object[] bindings) {
         super(null, root
@@ -32,26 +32,26 @@ public class DialogProgressDimBindingImpl extends DialogProgressDimBinding  {
         ProgressBar progressBar = (ProgressBar) bindings[1];
         // layoutRoot is slot 0, so this clears the root's tag.
         this.layoutRoot.setTag(null);
-        n(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Sets bit 0x1 so that d() reports pending changes.
      */
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     /**
      * Synchronized with f() and a(). It is true until a() resets the flags to 0.
      */
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,7 +64,12 @@ public class DialogProgressDimBindingImpl extends DialogProgressDimBinding  {
      * Always false, whatever field changes.
      */
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -72,7 +77,7 @@ public class DialogProgressDimBindingImpl extends DialogProgressDimBinding  {
      * Only resets the flags. No view is written.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

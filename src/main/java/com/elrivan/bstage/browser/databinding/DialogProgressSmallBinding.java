@@ -18,7 +18,7 @@ public abstract class DialogProgressSmallBinding extends ViewDataBinding {
      */
     public DialogProgressSmallBinding(DataBindingComponent _bindingComponent, View _root
         , ConstraintLayout layoutRoot) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.layoutRoot = layoutRoot;
     }
 }

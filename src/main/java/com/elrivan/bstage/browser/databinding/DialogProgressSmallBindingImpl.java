@@ -22,7 +22,7 @@ public class DialogProgressSmallBindingImpl extends DialogProgressSmallBinding  
 
     public DialogProgressSmallBindingImpl(View root) {
         // 2 covers slot 0 (the root) and slot 1 (the animation view).
-        this(root, ViewDataBinding.h(root, 2, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 2, null, sViewsWithIds));
     }
     private DialogProgressSmallBindingImpl(View root, Object[] bindings) {
         super(null, root
@@ -32,26 +32,26 @@ public class DialogProgressSmallBindingImpl extends DialogProgressSmallBinding  
         LottieAnimationView animationView = (LottieAnimationView) bindings[1];
         // layoutRoot is slot 0, so this clears the tag on the root.
         this.layoutRoot.setTag(null);
-        n(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Sets bit 0x1. Any nonzero value makes d() return true.
      */
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     /**
      * Reads the flags under the lock shared with f() and a(). It returns true until a() runs.
      */
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,7 +64,12 @@ public class DialogProgressSmallBindingImpl extends DialogProgressSmallBinding  
      * Always false, for any field id or object.
      */
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -72,7 +77,7 @@ public class DialogProgressSmallBindingImpl extends DialogProgressSmallBinding  
      * Only clears the flags.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -18,7 +18,7 @@ public abstract class DialogSelectBinding extends ViewDataBinding {
      */
     public DialogSelectBinding(DataBindingComponent _bindingComponent, View _root
         , ConstraintLayout layoutTop) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.layoutTop = layoutTop;
     }
 }

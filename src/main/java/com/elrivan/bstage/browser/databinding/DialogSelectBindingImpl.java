@@ -21,7 +21,7 @@ public class DialogSelectBindingImpl extends DialogSelectBinding  {
 
     public DialogSelectBindingImpl(View root) {
         // 3 covers slots 0 to 2.
-        this(root, ViewDataBinding.h(root, 3, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
     }
     private DialogSelectBindingImpl(View root, Object[] bindings) {
         // The layoutTop field receives slot 0, the root. The view with id layoutTop (slot 1) and
@@ -33,26 +33,26 @@ public class DialogSelectBindingImpl extends DialogSelectBinding  {
         ConstraintLayout topLayout = (ConstraintLayout) bindings[1];
         RecyclerView list = (RecyclerView) bindings[2];
         this.layoutTop.setTag(null);
-        n(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Sets bit 0x1, so d() reports pending changes.
      */
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     /**
      * Synchronized with f() and a(). It is true until a() clears the flags.
      */
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +65,12 @@ public class DialogSelectBindingImpl extends DialogSelectBinding  {
      * Always false, for any arguments.
      */
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -73,7 +78,7 @@ public class DialogSelectBindingImpl extends DialogSelectBinding  {
      * Clears the flags only.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

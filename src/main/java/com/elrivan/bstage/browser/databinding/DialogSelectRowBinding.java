@@ -22,7 +22,7 @@ public abstract class DialogSelectRowBinding extends ViewDataBinding {
      */
     public DialogSelectRowBinding(View _root
         , TextView textView, ConstraintLayout layoutRoot, DataBindingComponent _bindingComponent) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.textView = textView;
         this.layoutRoot = layoutRoot;
     }

@@ -12,7 +12,7 @@ public class DialogSelectRowBindingImpl extends DialogSelectRowBinding  {
     public DialogSelectRowBindingImpl(View root) {
         // No id map is passed, yet slot 1 is still read as textView below. The count 2 must cover
         // slots 0 and 1.
-        this(root, ViewDataBinding.h(root, 2, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 2, null, null));
     }
     private DialogSelectRowBindingImpl(View root, Object[] bindings) {
         super(root
@@ -22,22 +22,22 @@ public class DialogSelectRowBindingImpl extends DialogSelectRowBinding  {
             );
         this.textView.setTag(null);
         this.layoutRoot.setTag(null);
-        n(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x2 falls inside the 0x3 mask tested in a() (0x2 & 0x3 = 0x2), so the next a()
                 // reaches the text view.
                 mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -47,7 +47,12 @@ public class DialogSelectRowBindingImpl extends DialogSelectRowBinding  {
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -55,7 +60,7 @@ public class DialogSelectRowBindingImpl extends DialogSelectRowBinding  {
      * The flags are copied and cleared under the lock, and the view is updated outside it.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -64,7 +69,7 @@ public class DialogSelectRowBindingImpl extends DialogSelectRowBinding  {
         // The mask 0x3 covers bits 0x1 and 0x2. The all-ones start value also matches, so the
         // first a() always takes this branch.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.a(this.textView, null);
+            TextViewBindingAdapter.setText(this.textView, null);
         }
     }
     // dirty flag

@@ -29,7 +29,7 @@ public abstract class FragmentCircleChatBinding extends ViewDataBinding {
      */
     public FragmentCircleChatBinding(DataBindingComponent _bindingComponent, View _root
         , TopFadingRecyclerView list, CardView viewNewMessage) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.list = list;
         this.viewNewMessage = viewNewMessage;
     }

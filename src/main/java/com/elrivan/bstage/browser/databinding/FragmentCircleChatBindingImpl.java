@@ -24,7 +24,7 @@ public class FragmentCircleChatBindingImpl extends FragmentCircleChatBinding  {
 
     public FragmentCircleChatBindingImpl(View root) {
         // 3 covers slots 0 to 2.
-        this(root, ViewDataBinding.h(root, 3, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
     }
     private FragmentCircleChatBindingImpl(View root, Object[] bindings) {
         // The root ConstraintLayout is not stored in a field. It is cast only to clear its tag.
@@ -33,26 +33,26 @@ public class FragmentCircleChatBindingImpl extends FragmentCircleChatBinding  {
             , (CardView) bindings[2]
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
-        n(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Sets 0x2. Since a() never tests bits, the value only matters to d().
      */
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     /**
      * Synchronized with f() and a(). It is true until a() runs.
      */
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +65,12 @@ public class FragmentCircleChatBindingImpl extends FragmentCircleChatBinding  {
      * Always false, for any arguments.
      */
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -73,7 +78,7 @@ public class FragmentCircleChatBindingImpl extends FragmentCircleChatBinding  {
      * Clears the flags. No view is updated.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

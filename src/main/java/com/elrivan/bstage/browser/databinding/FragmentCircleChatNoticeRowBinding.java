@@ -32,7 +32,7 @@ public abstract class FragmentCircleChatNoticeRowBinding extends ViewDataBinding
      */
     public FragmentCircleChatNoticeRowBinding(DataBindingComponent _bindingComponent, View _root
         , CardView cardView, ConstraintLayout layoutRoot, TextView textView) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.cardView = cardView;
         this.layoutRoot = layoutRoot;
         this.textView = textView;

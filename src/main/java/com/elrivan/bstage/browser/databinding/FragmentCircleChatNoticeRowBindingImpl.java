@@ -20,7 +20,7 @@ public class FragmentCircleChatNoticeRowBindingImpl extends FragmentCircleChatNo
     public FragmentCircleChatNoticeRowBindingImpl(View root) {
         // 3 is one past the highest slot in sViewsWithIds (2). Slot 0 is not in the map, and the
         // private constructor casts it to the root ConstraintLayout.
-        this(root, h(root, 3, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 3, null, sViewsWithIds));
     }
     private FragmentCircleChatNoticeRowBindingImpl(View root, Object[] bindings) {
         super(null, root
@@ -29,18 +29,18 @@ public class FragmentCircleChatNoticeRowBindingImpl extends FragmentCircleChatNo
             , (android.widget.TextView) bindings[2]
         );
         this.layoutRoot.setTag(null);
-        n(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             noticeRowDirtyFlags = 0;
         }
     }
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (noticeRowDirtyFlags != 0) {
                 return true;
@@ -50,17 +50,22 @@ public class FragmentCircleChatNoticeRowBindingImpl extends FragmentCircleChatNo
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
             // f() leaves the flags at 0x1, which is nonzero, so d() stays true until a() runs
             // again.
             noticeRowDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(int variableId, int fieldId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int variableId, Object variable, int fieldId) {
         return false;
     }
 }

@@ -32,8 +32,8 @@ public abstract class FragmentCircleChatRowBinding extends androidx.databinding.
      * Reordering here or in the Impl's super call still compiles but binds the wrong views.
      */
     public FragmentCircleChatRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView iconLeftReply, ImageView emoticonImage, ConstraintLayout messageLayout, LinearLayout replyLayout, TextView messageText, TextView replyText, TextView translateText) {
-        super(0, root
-            , bindingComponent);
+        super(bindingComponent, root
+            , 0);
         this.iconLeftReply = iconLeftReply;
         this.emoticonImage = emoticonImage;
         this.messageLayout = messageLayout;

@@ -31,7 +31,7 @@ public class FragmentCircleChatRowBindingImpl extends FragmentCircleChatRowBindi
     public FragmentCircleChatRowBindingImpl(View root) {
         // 10 is one past the highest slot (9). Adding a view id means raising this count along
         // with it.
-        this(root, h(root, 10, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 10, null, sViewsWithIds));
     }
     private FragmentCircleChatRowBindingImpl(View root, Object[] bindings) {
         super(null, root
@@ -44,19 +44,19 @@ public class FragmentCircleChatRowBindingImpl extends FragmentCircleChatRowBindi
             , (android.widget.TextView) bindings[9]
         );
         this.messageLayout.setTag(null);
-        n(root);
+        setRootTag(root);
         // Runs only after super has assigned every view field. It leaves the flags at 0x1.
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             chatRowDirtyFlags = 0;
         }
     }
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (chatRowDirtyFlags != 0) {
                 return true;
@@ -66,15 +66,20 @@ public class FragmentCircleChatRowBindingImpl extends FragmentCircleChatRowBindi
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
             chatRowDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(int variableId, int fieldId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int variableId, Object variable, int fieldId) {
         return false;
     }
 }

@@ -42,8 +42,8 @@ public abstract class FragmentCircleHistoryBinding extends androidx.databinding.
      * compiles but binds the wrong view.
      */
     public FragmentCircleHistoryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, androidx.appcompat.widget.AppCompatImageButton buttonBack, androidx.appcompat.widget.AppCompatImageButton buttonOther, androidx.constraintlayout.widget.ConstraintLayout actionBarLayout, android.widget.EditText chatInput, com.google.android.material.imageview.ShapeableImageView profileImage, android.widget.FrameLayout topRightLayout, com.elrivan.bstage.sdk.core.common.view.TopFadingRecyclerView historyList, android.widget.LinearLayout emptyLayout, android.widget.TextView titleText, android.widget.ProgressBar translateProgress, android.widget.TextView emptyNameText, View actionBarLine) {
-        super(0, root
-            , bindingComponent);
+        super(bindingComponent, root
+            , 0);
         this.buttonBack = buttonBack;
         this.buttonOther = buttonOther;
         this.actionBarLayout = actionBarLayout;

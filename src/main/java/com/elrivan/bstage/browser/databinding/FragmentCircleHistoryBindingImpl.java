@@ -35,7 +35,7 @@ public class FragmentCircleHistoryBindingImpl extends FragmentCircleHistoryBindi
     public long historyDirtyFlags = -1;
     public FragmentCircleHistoryBindingImpl(View root) {
         // 15 is one past the highest slot (14). A new view id needs a new slot and a larger count.
-        this(root, h(root, 15, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 15, null, sViewsWithIds));
     }
     private FragmentCircleHistoryBindingImpl(View root, Object[] bindings) {
         super(null, root
@@ -53,18 +53,18 @@ public class FragmentCircleHistoryBindingImpl extends FragmentCircleHistoryBindi
             , (android.view.View) bindings[9]
         );
         this.actionBarLayout.setTag(null);
-        n(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             historyDirtyFlags = 0;
         }
     }
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (historyDirtyFlags != 0) {
                 return true;
@@ -74,17 +74,22 @@ public class FragmentCircleHistoryBindingImpl extends FragmentCircleHistoryBindi
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
             // This binding resets to 0x2, while the row bindings here use 0x1. Either nonzero
             // value keeps d() true until a() runs.
             historyDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(int variableId, int fieldId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int variableId, Object variable, int fieldId) {
         return false;
     }
 }

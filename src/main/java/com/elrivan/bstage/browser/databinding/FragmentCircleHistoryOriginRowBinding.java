@@ -94,8 +94,8 @@ public abstract class FragmentCircleHistoryOriginRowBinding extends androidx.dat
      * compiles and binds the wrong view, so keep this list and that call in the same order.
      */
     public FragmentCircleHistoryOriginRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, com.google.android.material.imageview.ShapeableImageView askProfileImage, ConstraintLayout chatReplyLayout, ConstraintLayout emojiReplyLayout, ConstraintLayout encodingLayout, ConstraintLayout liveLayout, ConstraintLayout middleLayout, ConstraintLayout vodLayout, androidx.cardview.widget.CardView vodCard, com.elrivan.bstage.sdk.core.common.view.GradientView gradientBackground, ImageView emoticonImage, ImageView replyEmoticonImage, com.google.android.material.imageview.ShapeableImageView starProfileImage, ImageView vodImage, ConstraintLayout rootLayout, ConstraintLayout dateLayout, ConstraintLayout messageLayout, LinearLayout replyLayout, ConstraintLayout starNameLayout, ImageView liveReplyImage, ConstraintLayout askLayout, LinearLayout askMeProfileLayout, LinearLayout messageBodyLayout, TextView dateText, TextView messageText, TextView replyText, TextView replyNameText, TextView starNameText, TextView timeText, TextView time2Text, androidx.appcompat.widget.AppCompatTextView askMessageText, TextView askNameText, TextView askReplyText, TextView liveDescText, TextView translateText, TextView vodTimeText) {
-        super(0, root
-            , bindingComponent);
+        super(bindingComponent, root
+            , 0);
         this.askProfileImage = askProfileImage;
         this.chatReplyLayout = chatReplyLayout;
         this.emojiReplyLayout = emojiReplyLayout;

@@ -62,7 +62,7 @@ public class FragmentCircleHistoryOriginRowBindingImpl extends FragmentCircleHis
     public FragmentCircleHistoryOriginRowBindingImpl(View root) {
         // 40 is one past the highest slot (39). A new view id needs both a new slot here and a
         // larger count.
-        this(root, h(root, 40, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 40, null, sViewsWithIds));
     }
     private FragmentCircleHistoryOriginRowBindingImpl(View root, Object[] bindings) {
         // Slots are picked in the abstract constructor's parameter order, not in slot order. Each
@@ -106,20 +106,20 @@ public class FragmentCircleHistoryOriginRowBindingImpl extends FragmentCircleHis
             , (android.widget.TextView) bindings[38]
         );
         this.rootLayout.setTag(null);
-        n(root);
+        setRootTag(root);
         // Runs only after super has assigned all 35 fields. It leaves the flags at 0x1 before k()
         // is called.
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             originRowDirtyFlags = 0;
         }
     }
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (originRowDirtyFlags != 0) {
                 return true;
@@ -129,15 +129,20 @@ public class FragmentCircleHistoryOriginRowBindingImpl extends FragmentCircleHis
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
             originRowDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(int variableId, int fieldId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int variableId, Object variable, int fieldId) {
         return false;
     }
 }

@@ -20,7 +20,7 @@ public class FragmentCircleHistoryPopRowBindingImpl extends FragmentCircleHistor
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         // Copies and clears the flags under the lock, then touches the view outside it. A change
         // reported in the meantime sets a fresh bit for the next pass.
         long popRowDirtyFlags = 0;
@@ -31,11 +31,11 @@ public class FragmentCircleHistoryPopRowBindingImpl extends FragmentCircleHistor
         // 0x3 covers 0x1, set by i(), and 0x2, set by f(). Either bit makes messageText receive
         // null.
         if ((popRowDirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.a(this.messageText, null);
+            TextViewBindingAdapter.setText(this.messageText, null);
         }
     }
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (popRowDirtyFlags != 0) {
                 return true;
@@ -45,15 +45,20 @@ public class FragmentCircleHistoryPopRowBindingImpl extends FragmentCircleHistor
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
             popRowDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(int variableId, int fieldId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int variableId, Object variable, int fieldId) {
         // observed item at slot 0 reported a change of all its properties
         if (variableId == 0) {
             CirclePrivateMessageItem item = (CirclePrivateMessageItem) variable;

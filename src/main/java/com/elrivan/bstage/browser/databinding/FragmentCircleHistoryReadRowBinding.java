@@ -13,8 +13,8 @@ public abstract class FragmentCircleHistoryReadRowBinding extends androidx.datab
 
 
     public FragmentCircleHistoryReadRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView readText) {
-        super(0, root
-            , bindingComponent);
+        super(bindingComponent, root
+            , 0);
         this.readText = readText;
     }
 }

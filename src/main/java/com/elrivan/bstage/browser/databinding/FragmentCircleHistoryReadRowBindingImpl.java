@@ -26,7 +26,7 @@ public class FragmentCircleHistoryReadRowBindingImpl extends FragmentCircleHisto
      * use.
      */
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -38,7 +38,7 @@ public class FragmentCircleHistoryReadRowBindingImpl extends FragmentCircleHisto
      * Only clears the flags; this row updates no views.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -48,15 +48,20 @@ public class FragmentCircleHistoryReadRowBindingImpl extends FragmentCircleHisto
      * Overwrites all flags with bit 1 before calling k().
      */
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

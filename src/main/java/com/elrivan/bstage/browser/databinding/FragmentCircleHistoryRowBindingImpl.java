@@ -16,16 +16,16 @@ public class FragmentCircleHistoryRowBindingImpl extends FragmentCircleHistoryRo
         sIncludes = new ViewDataBinding.IncludedLayouts(46);
         // Layouts included under slot 0 go to slots 5 and 6. The constructor casts 5 to the thread
         // row and 6 to the read row, so this order must match.
-        sIncludes.a(0, 
-            new int[] {5, 6},
+        sIncludes.setIncludes(0, 
             new String[] {"fragment_circle_history_thread_row", "fragment_circle_history_read_row"},
+            new int[] {5, 6},
             new int[] { com.elrivan.bstage.browser.R.layout.fragment_circle_history_thread_row,
                 com.elrivan.bstage.browser.R.layout.fragment_circle_history_read_row});
         // The row included under slot 1 lands in slot 4, which the constructor casts to
         // FragmentCircleMyMessageRowBinding.
-        sIncludes.a(1, 
-            new int[] {4},
+        sIncludes.setIncludes(1, 
             new String[] {"fragment_circle_my_message_row"},
+            new int[] {4},
             new int[] { com.elrivan.bstage.browser.R.layout.fragment_circle_my_message_row});
         // Id-only views take slots 7 to 45, after the tagged views 0 to 3 and the included rows 4
         // to 6.
@@ -72,7 +72,7 @@ public class FragmentCircleHistoryRowBindingImpl extends FragmentCircleHistoryRo
     }
 
     public FragmentCircleHistoryRowBindingImpl(View root) {
-        this(root, ViewDataBinding.h(root, 46, sIncludes, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 46, sIncludes, sViewsWithIds));
     }
     private FragmentCircleHistoryRowBindingImpl(View root, Object[] bindings) {
         // Each cast must match its slot in the static tables: 0 root layout, 1 status layout, 2
@@ -92,42 +92,42 @@ public class FragmentCircleHistoryRowBindingImpl extends FragmentCircleHistoryRo
         // link the included layouts back to this binding
         ViewDataBinding containedMessageRow = this.myMessageRowView;
         if (containedMessageRow != null) {
-            containedMessageRow.R = this;
+            setContainedBinding(containedMessageRow);
         }
         ViewDataBinding containedReadRow = this.readRowView;
         if (containedReadRow != null) {
-            containedReadRow.R = this;
+            setContainedBinding(containedReadRow);
         }
         ViewDataBinding containedThreadRow = this.threadRowView;
         if (containedThreadRow != null) {
-            containedThreadRow.R = this;
+            setContainedBinding(containedThreadRow);
         }
         this.txtStatus.setTag(null);
         // f() comes last, after the included rows are linked, and it calls f() on each of them.
-        n(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (myMessageRowView.d()) {
+        if (myMessageRowView.hasPendingBindings()) {
             return true;
         }
-        if (threadRowView.d()) {
+        if (threadRowView.hasPendingBindings()) {
             return true;
         }
-        if (readRowView.d()) {
+        if (readRowView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public final void a() {
+    public final void executeBindings() {
         // The flags are copied and cleared under the lock and the views are updated from the copy,
         // so bits marked meanwhile stay set for the next pass.
         long dirtyFlags;
@@ -184,43 +184,41 @@ public class FragmentCircleHistoryRowBindingImpl extends FragmentCircleHistoryRo
             this.imgStatus.setVisibility(statusVisibility);
             // reset the variable bound to the included message row
             FragmentCircleMyMessageRowBindingImpl messageRow = (FragmentCircleMyMessageRowBindingImpl) this.myMessageRowView;
-            messageRow.p(0, null);
-            // The message row's bit 1 is set under that row's own lock before field 12 is notified
-            // and k() is called.
-            synchronized (messageRow) {
-                messageRow.dirtyFlags |= 1L;
-            }
-            messageRow.notifyPropertyChanged(12);
-            messageRow.k();
-            this.threadRowView.M.setVisibility(statusVisibility);
+            messageRow.setItem(null);
+            this.threadRowView.getRoot().setVisibility(statusVisibility);
             this.threadRowView.setItem(null);
-            TextViewBindingAdapter.a(this.txtStatus, null);
+            TextViewBindingAdapter.setText(this.txtStatus, null);
         }
         if ((dirtyFlags & 0x74L) != 0L) {
-            this.readRowView.M.setVisibility(readRowVisibility);
+            this.readRowView.getRoot().setVisibility(readRowVisibility);
         }
         // Runs on all three included rows on every pass, whatever bits were set.
-        this.myMessageRowView.b();
-        this.threadRowView.b();
-        this.readRowView.b();
+        executeBindingsOn(this.myMessageRowView);
+        executeBindingsOn(this.threadRowView);
+        executeBindingsOn(this.readRowView);
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets only 0x40, which lies in both the 0x50 and 0x74 masks, so the next a() touches
             // every bound view.
             dirtyFlags = 64L;
         }
-        myMessageRowView.f();
-        threadRowView.f();
-        readRowView.f();
-        k();
+        myMessageRowView.invalidateAll();
+        threadRowView.invalidateAll();
+        readRowView.invalidateAll();
+        requestRebind();
     }
 
     // marks the dirty flag of the changed included binding or variable
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId picks the bit: 0 to 0x1, 1 to 0x2, 2 to 0x4, 3 to 0x8, 4 to 0x10. Only
         // fieldId 0 counts, except field 2 with fieldId 15, which sets 0x20. Anything else marks
         // nothing and returns false.

@@ -12,25 +12,25 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem;
 
 /**
- * Subclasses must supply setItem and clearItem. The history row calls setItem(null) during its a()
- * pass.
+ * Subclasses must supply setItem and setSelected. The history row calls setItem(null) during its
+ * executeBindings pass.
  */
 public abstract class FragmentCircleHistoryThreadRowBinding extends ViewDataBinding {
     public final ImageView profileImage;
     public final LottieAnimationView animationView;
     public final LinearLayout layoutContent;
     public final TextView textMessage;
-    public Boolean mChecked;
+    public Boolean selected;
     public abstract void setItem(CirclePrivateMessageItem item);
-    public abstract void clearItem();
-    public CirclePrivateMessageItem mItem;
+    public abstract void setSelected();
+    public CirclePrivateMessageItem item;
     public FragmentCircleHistoryThreadRowBinding(DataBindingComponent _bindingComponent, View _root
         , ImageView profileImage
         , LottieAnimationView animationView
         , LinearLayout layoutContent
         , TextView textMessage
     ) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         // The views are stored only after the base constructor returns, and they are final, so
         // they are never reassigned.
         this.profileImage = profileImage;

@@ -90,7 +90,7 @@ public abstract class FragmentCircleLiveHostBinding extends ViewDataBinding {
     ) {
         // The fields are assigned after super() returns, so they are still null while the base
         // constructor runs.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.buttonAudio = buttonAudio;
         this.buttonBack = buttonBack;
         this.buttonCircleStart = buttonCircleStart;

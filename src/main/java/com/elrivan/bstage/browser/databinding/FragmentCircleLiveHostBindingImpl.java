@@ -48,7 +48,7 @@ public class FragmentCircleLiveHostBindingImpl extends FragmentCircleLiveHostBin
     public FragmentCircleLiveHostBindingImpl(View root) {
         // There is no include table here, so null is passed in its place. 31 covers the root at
         // slot 0 plus indices 1 to 30.
-        this(root, ViewDataBinding.h(root, 31, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 31, null, sViewsWithIds));
     }
     private FragmentCircleLiveHostBindingImpl(View root, Object[] bindings) {
         // Each slot is cast to the type its parameter expects. If a layout change alters a view's
@@ -82,13 +82,13 @@ public class FragmentCircleLiveHostBindingImpl extends FragmentCircleLiveHostBin
             , (android.view.View) bindings[25]
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
-        n(root);
+        setRootTag(root);
         // f() runs last, after every field is set.
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -97,22 +97,27 @@ public class FragmentCircleLiveHostBindingImpl extends FragmentCircleLiveHostBin
         return true;
     }
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -55,7 +55,7 @@ public abstract class FragmentCircleLiveParticipantBinding extends ViewDataBindi
       ConstraintLayout layoutInner, FrameLayout layoutPipDim, LinearLayout layoutRightButtons,
       FrameLayout liveFrame, TextView textAskTimer, TextView txtDebug, View viewAskDot) {
     // The Impl passes 0 here, and its i() accepts no local field and always returns false.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.iconMicOff = iconMicOff;
     this.iconVideoOff = iconVideoOff;
     this.imgProfile = imgProfile;

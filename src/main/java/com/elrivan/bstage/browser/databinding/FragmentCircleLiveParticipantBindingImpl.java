@@ -37,7 +37,7 @@ public class FragmentCircleLiveParticipantBindingImpl extends FragmentCircleLive
 
   public FragmentCircleLiveParticipantBindingImpl(View root) {
     // 13 slots: index 0 holds the root and 1 to 12 hold the ids mapped above.
-    this(root, ViewDataBinding.h(root, 13, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 13, null, sViewsWithIds));
   }
 
   private FragmentCircleLiveParticipantBindingImpl(View root, Object[] bindings) {
@@ -58,18 +58,18 @@ public class FragmentCircleLiveParticipantBindingImpl extends FragmentCircleLive
         , (android.view.View) bindings[8]
         );
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-    n(root);
-    f();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void a() {
+  public final void executeBindings() {
     synchronized (this) {
         this.mDirtyFlags = 0;
     }
   }
   @Override
-  public final boolean d() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -78,16 +78,21 @@ public class FragmentCircleLiveParticipantBindingImpl extends FragmentCircleLive
     return false;
   }
   @Override
-  public final void f() {
+  public final void invalidateAll() {
     synchronized (this) {
         // Only bit 0x1 is ever set. a() clears it and binds nothing.
         mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean i(int localFieldId, int fieldId, Object object) {
+  public boolean setVariable(int variableId, Object variable) {
+      return false;
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // This layout has no observed fields, so a change notification never marks it dirty.
     return false;
   }

@@ -43,7 +43,7 @@ public class FragmentCircleMyMessageRowBindingImpl extends FragmentCircleMyMessa
   }
 
   @Override
-  public final void a() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
         // The flags are copied and cleared under the lock, and the work happens outside it. A
@@ -54,11 +54,11 @@ public class FragmentCircleMyMessageRowBindingImpl extends FragmentCircleMyMessa
     // The mask 0x3 covers both bits. After f() the flags are 0x2, and 0x2 & 0x3 = 2, so the call
     // runs.
     if ((dirtyFlags & 0x3L) != 0) {
-        TextViewBindingAdapter.a(textMessage, null);
+        TextViewBindingAdapter.setText(textMessage, null);
     }
   }
   @Override
-  public final boolean d() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -67,14 +67,31 @@ public class FragmentCircleMyMessageRowBindingImpl extends FragmentCircleMyMessa
     return false;
   }
   @Override
-  public final void f() {
+  public final void invalidateAll() {
     synchronized (this) {
         mDirtyFlags = 0x2L;
     }
-    k();
+    requestRebind();
   }
+  /**
+   * Observes item under local field 0 and marks the row dirty (bit 0x1).
+   */
+  public void setItem(CirclePrivateMessageItem item) {
+    updateRegistration(0, item);
+    synchronized (this) {
+        mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(12);
+    requestRebind();
+  }
+
   @Override
-  public final boolean i(int localFieldId, int fieldId, Object object) {
+  public boolean setVariable(int variableId, Object variable) {
+      return false;
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
             // The cast is unchecked, so any object other than a CirclePrivateMessageItem on local

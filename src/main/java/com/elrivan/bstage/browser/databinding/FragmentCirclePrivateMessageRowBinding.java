@@ -163,7 +163,7 @@ public abstract class FragmentCirclePrivateMessageRowBinding extends ViewDataBin
       TextView textRightName, View viewRightDot, SeekBar seekBarVoice) {
     // Passes 4, where the other two layouts pass 0 and 1. Keep it in step with the local field ids
     // the subclass's i() handles.
-    super(4, _root, _bindingComponent);
+    super(_bindingComponent, _root, 4);
     this.layoutLeftFrame = layoutLeftFrame;
     this.layoutRightFrame = layoutRightFrame;
     this.imgLeftProfile = imgLeftProfile;

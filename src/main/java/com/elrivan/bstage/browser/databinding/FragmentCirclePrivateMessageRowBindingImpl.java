@@ -36,9 +36,9 @@ public class FragmentCirclePrivateMessageRowBindingImpl extends com.elrivan.bsta
         sIncludes = new ViewDataBinding.IncludedLayouts(49);
         // The three arrays are matched by position: slot 2 is the thread-row layout and slot 3 is
         // the read-row layout. They must keep the same length and order.
-        sIncludes.a(0,
-            new int[] {2, 3},
+        sIncludes.setIncludes(0,
             new String[] {"fragment_circle_history_thread_row", "fragment_circle_history_read_row"},
+            new int[] {2, 3},
             new int[] { com.elrivan.bstage.browser.R.layout.fragment_circle_history_thread_row,
                 com.elrivan.bstage.browser.R.layout.fragment_circle_history_read_row});
         sViewsWithIds = new android.util.SparseIntArray();
@@ -169,7 +169,12 @@ public class FragmentCirclePrivateMessageRowBindingImpl extends com.elrivan.bsta
 
     // fieldId 0 means all properties changed, 15 the status model's read id
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 FragmentCircleHistoryReadRowBinding historyReadRow = (FragmentCircleHistoryReadRowBinding) object;
@@ -426,8 +431,8 @@ public class FragmentCirclePrivateMessageRowBindingImpl extends com.elrivan.bsta
             this.includeHistoryRead.getRoot().setVisibility(readVisibility);
         }
         // run the included layouts' pending bindings
-        includeHistoryThread.b();
+        executeBindingsOn(includeHistoryThread);
         // This runs after setItem above, so the thread row sees the new item in this same pass.
-        includeHistoryRead.b();
+        executeBindingsOn(includeHistoryRead);
     }
 }

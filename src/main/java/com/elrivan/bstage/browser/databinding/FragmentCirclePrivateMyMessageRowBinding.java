@@ -68,12 +68,12 @@ public abstract class FragmentCirclePrivateMyMessageRowBinding extends ViewDataB
     public final SeekBar imgProgress;
 
     /**
-     * Unlike the view fields, model and item are not final. The constructor never sets them, so
+     * Unlike the view fields, mStatusModel and mItem are not final. The constructor never sets them, so
      * they are null until assigned.
      */
-    public PrivateMessageAdapter.StatusModel model;
+    public PrivateMessageAdapter.StatusModel mStatusModel;
 
-    public CirclePrivateMessageItem item;
+    public CirclePrivateMessageItem mItem;
 
     static {
         DEFAULT_VALUE = 0;
@@ -90,7 +90,7 @@ public abstract class FragmentCirclePrivateMyMessageRowBinding extends ViewDataB
             FragmentCircleHistoryThreadRowBinding historyThreadRow, LinearLayout llMessage01, LinearLayout llMessage02, LinearLayout llReplyContent, ProgressBar pbAudio, ProgressBar pbAudioPending, TextView textDate, AccurateWidthTextView textStarName,
             TextView textTime, TextView textMessage, TextView textMessageTranslate, AccurateWidthTextView tvReplyStarName, AccurateWidthTextView tvReplyOriginMessage, TextView tvVideoLength, SeekBar imgProgress) {
         // Java requires the superclass constructor to run before any field is assigned.
-        super(4, root, bindingComponent);
+        super(bindingComponent, root, 4);
         this.layoutContent = layoutContent;
         this.layoutContentLeft = layoutContentLeft;
         this.layoutDate = layoutDate;

@@ -150,6 +150,11 @@ public class FragmentCirclePrivateMyMessageRowBindingImpl extends FragmentCircle
      * from the pop row's order.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -337,12 +342,12 @@ public class FragmentCirclePrivateMyMessageRowBindingImpl extends FragmentCircle
                 this.historyThreadRow.getRoot().setVisibility(itemThreadCountLong1FragmentCircleHistoryThreadRowRootVISIBLEFragmentCircleHistoryThreadRowRootGONE);
                 this.historyThreadRow.setItem(item);
         }
-        // bindConstants runs only on a full invalidate (0x20), never on item or statusModel
+        // setSelected runs only on a full invalidate (0x20), never on item or statusModel
         // changes.
         if ((dirtyFlags & 0x20L) != 0) {
-                this.historyThreadRow.bindConstants();
+                this.historyThreadRow.setSelected();
         }
-        // The children bind last, so setItem and bindConstants are already applied when the thread
+        // The children bind last, so setItem and setSelected are already applied when the thread
         // row executes.
         executeBindingsOn(historyThreadRow);
         executeBindingsOn(historyReadRow);

@@ -93,6 +93,11 @@ public class FragmentCirclePrivateMyPopRowBindingImpl extends FragmentCirclePriv
      * bit each handler sets.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -278,9 +283,9 @@ public class FragmentCirclePrivateMyPopRowBindingImpl extends FragmentCirclePriv
                 TextViewBindingAdapter.setText(this.textRoomTitle, itemRoomTitle);
         }
         if ((dirtyFlags & 0x20L) != 0) {
-                this.historyThreadRow.bindConstants();
+                this.historyThreadRow.setSelected();
         }
-        // The included rows bind last, after setItem and bindConstants have been applied.
+        // The included rows bind last, after setItem and setSelected have been applied.
         executeBindingsOn(historyThreadRow);
         executeBindingsOn(historyReadRow);
     }

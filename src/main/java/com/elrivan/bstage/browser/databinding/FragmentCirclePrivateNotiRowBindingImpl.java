@@ -46,6 +46,11 @@ public class FragmentCirclePrivateNotiRowBindingImpl extends FragmentCirclePriva
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

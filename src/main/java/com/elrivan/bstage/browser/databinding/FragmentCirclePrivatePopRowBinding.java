@@ -68,7 +68,7 @@ public abstract class FragmentCirclePrivatePopRowBinding extends ViewDataBinding
       TextView textDate, TextView textRoomTitle, TextView textTime, TextView textStarName) {
     // Reserves 4 observable slots, matching local field ids 0 to 3 handled in the implementation's
     // i().
-    super(4, root, component);
+    super(component, root, 4);
     this.cardView = cardView;
     this.profileImage = profileImage;
     this.shapeProfileImage = shapeProfileImage;

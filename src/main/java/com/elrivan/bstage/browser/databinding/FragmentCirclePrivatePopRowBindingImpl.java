@@ -32,7 +32,7 @@ public class FragmentCirclePrivatePopRowBindingImpl extends FragmentCirclePrivat
         String[] layoutNames = {"fragment_circle_history_thread_row", "fragment_circle_history_read_row"};
         // Thread row goes to index 3 and read row to index 4 under the root. The name, index and
         // layout arrays must stay in the same order.
-        sIncludes.a(0, new int[] {3, 4}, layoutNames,
+        sIncludes.setIncludes(0, layoutNames, new int[] {3, 4},
             new int[] {com.elrivan.bstage.browser.R.layout.fragment_circle_history_thread_row,
                 com.elrivan.bstage.browser.R.layout.fragment_circle_history_read_row});
         // These views have indices only for lookup; no binding expression writes to them.
@@ -255,17 +255,17 @@ public class FragmentCirclePrivatePopRowBindingImpl extends FragmentCirclePrivat
         // alone updates only the read row below.
         if ((dirtyFlags & 0x28L) != 0L) {
             this.profileImage.setVisibility(starVisibility);
-            this.threadRow.M.setVisibility(threadVisibility);
-            this.threadRow.setPrivateMessage(privateMessage);
+            this.threadRow.getRoot().setVisibility(threadVisibility);
+            this.threadRow.setItem(privateMessage);
             TextViewBindingAdapter.setText(this.textRoomTitle, privateMessageRoomTitle);
         }
         if ((dirtyFlags & 0x3aL) != 0L) {
-            this.readRow.M.setVisibility(readVisibility);
+            this.readRow.getRoot().setVisibility(readVisibility);
         }
         // Both nested bindings are flushed on every pass, whatever this row's flags hold, so their
         // own pending changes are applied too.
-        this.threadRow.b();
-        this.readRow.b();
+        executeBindingsOn(this.threadRow);
+        executeBindingsOn(this.readRow);
     }
 
     @Override
@@ -298,7 +298,12 @@ public class FragmentCirclePrivatePopRowBindingImpl extends FragmentCirclePrivat
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId != 2) {

@@ -20,7 +20,7 @@ public abstract class FragmentCircleStarChatAskAnsweringRowBinding extends ViewD
   public FragmentCircleStarChatAskAnsweringRowBinding(DataBindingComponent component, View root,
       ShapeableImageView profileImage, ConstraintLayout llAskMeProfile) {
     // Zero observable slots, because nothing in this layout is observed.
-    super(0, root, component);
+    super(component, root, 0);
     this.profileImage = profileImage;
     this.llAskMeProfile = llAskMeProfile;
   }

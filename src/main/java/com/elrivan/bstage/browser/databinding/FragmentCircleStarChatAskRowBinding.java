@@ -57,7 +57,7 @@ public abstract class FragmentCircleStarChatAskRowBinding extends ViewDataBindin
       TextView textDate, TextView textTime, TextView textStarName, TextView tvAskName,
       AppCompatTextView textMessage, TextView tvAskMessage, TextView tvTranslate) {
     // Zero observable slots, because no variable is declared.
-    super(0, root, component);
+    super(component, root, 0);
     this.imgStarProfile = imgStarProfile;
     this.gradientView = gradientView;
     this.askProfile = askProfile;

@@ -70,7 +70,12 @@ public class FragmentCircleStarChatAskRowBindingImpl extends FragmentCircleStarC
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no observed fields, every change notice is ignored.
         return false;
     }

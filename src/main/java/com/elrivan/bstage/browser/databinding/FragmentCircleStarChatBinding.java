@@ -34,7 +34,7 @@ public abstract class FragmentCircleStarChatBinding extends ViewDataBinding {
       TopFadingRecyclerView messageList, TextView textEmpty, TextView textAskTimer,
       View viewTopGradient, View viewAskDot) {
     // Zero observable slots, because no variable is declared.
-    super(0, root, component);
+    super(component, root, 0);
     this.rootLayout = rootLayout;
     this.layoutAskFloating = layoutAskFloating;
     this.messageList = messageList;

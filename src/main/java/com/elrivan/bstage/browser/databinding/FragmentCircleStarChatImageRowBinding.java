@@ -42,7 +42,7 @@ public abstract class FragmentCircleStarChatImageRowBinding extends ViewDataBind
       ConstraintLayout layoutProfileInfo, ConstraintLayout layoutStarName, TextView textDate,
       TextView textTime, TextView textStarName, TextView textMessage) {
     // Zero observable slots, because no variable is declared.
-    super(0, root, component);
+    super(component, root, 0);
     this.frameLayout = frameLayout;
     this.imgStarProfile = imgStarProfile;
     this.imageContent = imageContent;

@@ -47,19 +47,19 @@ public class FragmentCircleStarChatImageRowBindingImpl extends FragmentCircleSta
 
     // marks everything dirty and schedules a rebind
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // This assigns rather than ORs, so any bits set earlier are replaced by 0x1.
                 mDirtyFlags = 0x1L;
         }
         // The call comes after the synchronized block, so k() never runs while this monitor is
         // held.
-        k();
+        requestRebind();
     }
 
     // true while a rebind is pending
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Taking the lock makes a write from another thread visible here. Any nonzero value
             // counts as pending.
@@ -72,13 +72,18 @@ public class FragmentCircleStarChatImageRowBindingImpl extends FragmentCircleSta
 
     // no observable fields are bound
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // nothing to bind; only clears the dirty flags
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

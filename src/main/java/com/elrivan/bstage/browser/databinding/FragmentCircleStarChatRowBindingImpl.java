@@ -58,19 +58,19 @@ public class FragmentCircleStarChatRowBindingImpl extends FragmentCircleStarChat
 
     // marks everything dirty and schedules a rebind
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // This is a plain assignment, not an OR, so it leaves exactly 0x1 set.
                 mDirtyFlags = 0x1L;
         }
         // This call runs after the lock is released, so k() is never called while holding this
         // monitor.
-        k();
+        requestRebind();
     }
 
     // true while a rebind is pending
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // The lock makes a write from another thread visible here. Any nonzero bit means
             // pending.
@@ -83,14 +83,19 @@ public class FragmentCircleStarChatRowBindingImpl extends FragmentCircleStarChat
 
     // no observable fields are bound
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // All three arguments are ignored, so no field change is ever reported.
         return false;
     }
 
     // nothing to bind; only clears the dirty flags
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -49,7 +49,7 @@ public abstract class FragmentCircleTopBinding extends androidx.databinding.View
     ) {
         // The two AppCompatImageButtons, the three ImageViews and the two Views share types. A
         // swapped argument still compiles and leaves a field pointing at the wrong view.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.buttonBack = buttonBack;
         this.buttonOther = buttonOther;
         this.iconModeChat = iconModeChat;

@@ -56,7 +56,7 @@ public class FragmentCircleTopBindingImpl extends FragmentCircleTopBinding  {
 
     // marks everything dirty and schedules a rebind
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Only 0x2 is set here. d() and a() test and clear the whole value, so the choice
                 // of bit does not change them.
@@ -64,12 +64,12 @@ public class FragmentCircleTopBindingImpl extends FragmentCircleTopBinding  {
         }
         // This runs outside the synchronized block, so k() is not called while this monitor is
         // held.
-        k();
+        requestRebind();
     }
 
     // true while a rebind is pending
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Locking makes a write from another thread visible before the test. Any nonzero value
             // counts.
@@ -82,14 +82,19 @@ public class FragmentCircleTopBindingImpl extends FragmentCircleTopBinding  {
 
     // no observable fields are bound
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // This returns false whatever the arguments are.
         return false;
     }
 
     // nothing to bind; only clears the dirty flags
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             // After this, d() reports false until f() sets a bit again.
             mDirtyFlags = 0;

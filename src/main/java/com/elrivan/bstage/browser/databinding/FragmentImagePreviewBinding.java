@@ -49,7 +49,7 @@ public abstract class FragmentImagePreviewBinding extends androidx.databinding.V
         , android.view.View viewClick
     ) {
         // The first argument is 0, the same value as LOCAL_FIELD_COUNT.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.layoutContent = layoutContent;
         this.frameBack = frameBack;
         this.frameDown = frameDown;

@@ -52,18 +52,18 @@ public class FragmentImagePreviewBindingImpl extends FragmentImagePreviewBinding
 
     // marks everything dirty and schedules a rebind
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // This is an assignment, not an OR, so exactly 0x1 remains set.
                 mDirtyFlags = 0x1L;
         }
         // This is called after the lock is released, so k() never runs inside this monitor.
-        k();
+        requestRebind();
     }
 
     // true while a rebind is pending
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // The lock makes another thread's write visible here. Any nonzero value means pending.
             if (mDirtyFlags != 0) {
@@ -75,14 +75,19 @@ public class FragmentImagePreviewBindingImpl extends FragmentImagePreviewBinding
 
     // no observable fields are bound
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Every argument is ignored, and the result is always false.
         return false;
     }
 
     // nothing to bind; only clears the dirty flags
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             // From here on, d() returns false until f() runs again.
             mDirtyFlags = 0;

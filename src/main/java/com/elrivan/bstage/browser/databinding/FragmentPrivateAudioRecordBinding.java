@@ -24,7 +24,7 @@ public abstract class FragmentPrivateAudioRecordBinding extends androidx.databin
         , android.widget.TextView textTime
         , com.imn.iivisu.RecorderVisualizer waveVisualizer
     ) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.camStatusIcon = camStatusIcon;
         this.lockIcon = lockIcon;
         this.layoutRoot = layoutRoot;

@@ -41,7 +41,7 @@ public class FragmentPrivateAudioRecordBindingImpl extends FragmentPrivateAudioR
 
     // marks everything dirty and schedules a rebind
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Only 0x2 is set, replacing any earlier bits. d() and a() treat the whole value
                 // alike, so the choice of bit does not matter to them.
@@ -49,12 +49,12 @@ public class FragmentPrivateAudioRecordBindingImpl extends FragmentPrivateAudioR
         }
         // This runs after leaving the synchronized block, so k() is never called while this
         // monitor is held.
-        k();
+        requestRebind();
     }
 
     // true while a rebind is pending
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Locking makes a write from another thread visible. Any nonzero value counts as
             // pending.
@@ -67,13 +67,18 @@ public class FragmentPrivateAudioRecordBindingImpl extends FragmentPrivateAudioR
 
     // no observable fields are bound
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // nothing to bind; only clears the dirty flags
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

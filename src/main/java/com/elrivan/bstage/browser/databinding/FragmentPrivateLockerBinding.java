@@ -37,7 +37,7 @@ public abstract class FragmentPrivateLockerBinding extends androidx.databinding.
         , android.view.View viewActionBarLine
     ) {
         // The first argument is 0. This class declares no LOCAL_FIELD_COUNT.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.buttonBack = buttonBack;
         this.buttonDown = buttonDown;
         this.textCancel = textCancel;

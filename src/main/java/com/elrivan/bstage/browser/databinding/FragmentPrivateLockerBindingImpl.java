@@ -55,19 +55,19 @@ public class FragmentPrivateLockerBindingImpl extends FragmentPrivateLockerBindi
 
     // marks everything dirty and schedules a rebind
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // This is an assignment, so exactly 0x2 is left set. d() and a() act on the whole
                 // value, not on one bit.
                 mDirtyFlags = 0x2L;
         }
         // This is called outside the lock, so k() does not run while this monitor is held.
-        k();
+        requestRebind();
     }
 
     // true while a rebind is pending
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // The lock makes a write from another thread visible here. Any nonzero value counts.
             if (mDirtyFlags != 0) {
@@ -79,14 +79,19 @@ public class FragmentPrivateLockerBindingImpl extends FragmentPrivateLockerBindi
 
     // no observable fields are bound
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // This returns false for any arguments.
         return false;
     }
 
     // nothing to bind; only clears the dirty flags
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             // d() now reports false until f() sets a bit again.
             mDirtyFlags = 0;

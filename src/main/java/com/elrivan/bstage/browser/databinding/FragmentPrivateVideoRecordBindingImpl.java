@@ -47,18 +47,18 @@ public class FragmentPrivateVideoRecordBindingImpl extends FragmentPrivateVideoR
 
     // marks everything dirty and schedules a rebind
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // This assigns exactly 0x2, replacing any other bits.
                 mDirtyFlags = 0x2L;
         }
         // This runs after the lock is released, so k() is never called inside this monitor.
-        k();
+        requestRebind();
     }
 
     // true while a rebind is pending
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Taking the lock makes another thread's write visible. Any nonzero value means
             // pending.
@@ -71,13 +71,18 @@ public class FragmentPrivateVideoRecordBindingImpl extends FragmentPrivateVideoR
 
     // no observable fields are bound
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // nothing to bind; only clears the dirty flags
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             // After this, d() returns false until f() runs again.
             mDirtyFlags = 0;

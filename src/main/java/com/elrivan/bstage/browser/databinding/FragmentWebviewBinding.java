@@ -53,7 +53,7 @@ public abstract class FragmentWebviewBinding extends ViewDataBinding {
       ConstraintLayout layoutDisconnect, ConstraintLayout layoutProgress, TextView textTitle,
       TextView textUrl, TextView textBuildType, TextView textDebug, ObservableWebView webView) {
     // 0 is passed first, and nothing in this binding registers observed fields.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.buttonToolbarBack = buttonToolbarBack;
     this.buttonToolbarForward = buttonToolbarForward;
     this.layoutToolbar = layoutToolbar;

@@ -49,7 +49,7 @@ public abstract class HolderPrivateLockerBinding extends ViewDataBinding {
       ShapeableImageView imgProfile, ShapeableImageView imgThumbnail, LinearLayout layoutPlayTime,
       TextView textVideoLength, ImageView iconHidden) {
     // 0 goes first, and this binding registers no observed fields.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.checkRadio = checkRadio;
     this.layoutContainer = layoutContainer;
     this.frameDown = frameDown;

@@ -40,7 +40,7 @@ public abstract class SheetCircleAskRowBinding extends ViewDataBinding {
   public SheetCircleAskRowBinding(DataBindingComponent _bindingComponent, View _root,
       GradientView gradientView, ShapeableImageView imgStarProfile, ConstraintLayout layoutRoot,
       AppCompatTextView tvStatus, TextView tvName, TextView tvMessage) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.gradientView = gradientView;
     this.imgStarProfile = imgStarProfile;
     this.layoutRoot = layoutRoot;

@@ -53,7 +53,12 @@ public class SheetCircleAskRowBindingImpl extends SheetCircleAskRowBinding {
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, because this binding observes nothing.
         return false;
     }

@@ -39,7 +39,7 @@ public abstract class ViewCircleAskQuestionBinding extends ViewDataBinding {
   public ViewCircleAskQuestionBinding(DataBindingComponent _bindingComponent, View _root,
       FrameLayout frameMain, GradientView gradientView, ConstraintLayout layoutRoot,
       AppCompatTextView tvAskReplay, TextView tvAskMessage) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.frameMain = frameMain;
     this.gradientView = gradientView;
     this.layoutRoot = layoutRoot;

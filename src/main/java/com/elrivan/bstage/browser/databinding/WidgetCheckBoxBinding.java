@@ -30,7 +30,7 @@ public abstract class WidgetCheckBoxBinding extends ViewDataBinding {
    */
   public WidgetCheckBoxBinding(DataBindingComponent _bindingComponent, View _root,
       FrameLayout flBackground, ImageView ivCheck, TextView text) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.flBackground = flBackground;
     this.ivCheck = ivCheck;
     this.text = text;

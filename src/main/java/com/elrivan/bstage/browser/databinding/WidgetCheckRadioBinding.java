@@ -27,7 +27,7 @@ public abstract class WidgetCheckRadioBinding extends ViewDataBinding {
    */
   public WidgetCheckRadioBinding(DataBindingComponent _bindingComponent, View _root,
       FrameLayout flBackground, ImageView ivCheck) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.flBackground = flBackground;
     this.ivCheck = ivCheck;
   }
