@@ -34,7 +34,7 @@ public class ActivityCircleBindingImpl extends ActivityCircleBinding  {
     public static final SparseIntArray idToIndexMap = new SparseIntArray();
 
     /**
-     * -1 sets all 64 bits, so d() reports true until f() narrows the flags to 1 during
+     * -1 sets all 64 bits, so hasPendingBindings() reports true until invalidateAll() narrows the flags to 1 during
      * construction.
      */
     public long dirtyFlags = -1l;
@@ -118,7 +118,7 @@ public class ActivityCircleBindingImpl extends ActivityCircleBinding  {
         // ActivityCircleBinding's parameter list.
         super(null, root, (AppCompatImageButton) bindings[12], (AppCompatImageButton) bindings[13], (AppCompatImageButton) bindings[11], (AppCompatImageButton) bindings[52], (Button) bindings[60], (Button) bindings[64], (Button) bindings[65], (AppCompatImageButton) bindings[53], (AppCompatImageButton) bindings[34], (AppCompatImageButton) bindings[54], (Button) bindings[59], (FrameLayout) bindings[2], (ConstraintLayout) bindings[28], (FrameLayout) bindings[17], (FrameLayout) bindings[3], (FrameLayout) bindings[8], (FrameLayout) bindings[7], (ConstraintLayout) bindings[0], (TopFadingRecyclerView) bindings[41], (NestedScrollView) bindings[40], (RecyclerView) bindings[39], (EditText) bindings[51], (ImageView) bindings[38], (ImageView) bindings[20], (ImageView) bindings[49], (ImageView) bindings[57], (LinearLayout) bindings[23], (ConstraintLayout) bindings[16], (ConstraintLayout) bindings[9], (LinearLayout) bindings[14], (LinearLayout) bindings[10], (ConstraintLayout) bindings[19], (ConstraintLayout) bindings[44], (ConstraintLayout) bindings[46], (ConstraintLayout) bindings[61], (ConstraintLayout) bindings[36], (ConstraintLayout) bindings[6], (CardView) bindings[24], (CardView) bindings[26], (CardView) bindings[31], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[55], (NestedScrollView) bindings[62], (CircularProgressIndicator) bindings[42], (TextView) bindings[25], (TextView) bindings[21], (TextView) bindings[63], (TextView) bindings[15], (TextView) bindings[50], (TextView) bindings[27], (TextView) bindings[43], (View) bindings[35], (ViewAskQuestionShare) bindings[33], (View) bindings[4], (View) bindings[47], (View) bindings[22], (View) bindings[58]);
         this.rootContainer.setTag(null);
-        // n(root) and f() run only after super has assigned every view field.
+        // setRootTag(root) and invalidateAll() run only after super has assigned every view field.
         setRootTag(root);
         invalidateAll();
     }
@@ -149,7 +149,7 @@ public class ActivityCircleBindingImpl extends ActivityCircleBinding  {
             // and only bit 0 stays set.
             dirtyFlags = 0x1L;
         }
-        // k() is called after the lock is released, so it does not run while holding this object's
+        // requestRebind() is called after the lock is released, so it does not run while holding this object's
         // monitor.
         requestRebind();
     }

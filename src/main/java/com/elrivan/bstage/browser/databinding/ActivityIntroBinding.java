@@ -6,6 +6,9 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.elrivan.bstage.browser.R;
 
 /**
  * Binding for the intro screen: two ImageViews and a ConstraintLayout, all set once.
@@ -35,5 +38,9 @@ public abstract class ActivityIntroBinding extends ViewDataBinding {
         this.imageViewPrimary = imageViewPrimary;
         this.imageViewSecondary = imageViewSecondary;
         this.containerLayout = containerLayout;
+    }
+
+    public static ActivityIntroBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_intro, null, false);
     }
 }

@@ -30,7 +30,7 @@ public class ActivityMainCardRowBindingImpl extends ActivityMainCardRowBinding  
 
     @Override
     public final void invalidateAll() {
-        // mDirtyFlags is guarded by this monitor, and a() reads and clears it under the same lock.
+        // mDirtyFlags is guarded by this monitor, and executeBindings() reads and clears it under the same lock.
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
@@ -68,7 +68,7 @@ public class ActivityMainCardRowBindingImpl extends ActivityMainCardRowBinding  
         java.lang.String itemDesc = null;
         MainItemViewItem item = mItem;
 
-        // 0x3 covers bit 0x1 and the 0x2 set by invalidateAll(); either one makes a() read the item.
+        // 0x3 covers bit 0x1 and the 0x2 set by invalidateAll(); either one makes executeBindings() read the item.
         if ((dirtyFlags & 0x3L) != 0) {
                 // A null item leaves all three values null, and they are still pushed to the views
                 // below.

@@ -54,7 +54,7 @@ public class ActivityMainCategoryListPagerBindingImpl extends ActivityMainCatego
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Each f() sets 0x2 again, so each f() followed by a() calls addDivider again.
+        // Each invalidateAll() sets 0x2 again, so each invalidateAll() followed by executeBindings() calls addDivider again.
         if ((dirtyFlags & 0x2L) != 0) {
                 // Context.getColor resolves through the context's theme. getDimension returns
                 // pixels scaled for the current density.

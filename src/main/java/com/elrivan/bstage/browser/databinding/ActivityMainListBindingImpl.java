@@ -84,7 +84,7 @@ public class ActivityMainListBindingImpl extends ActivityMainListBinding  {
                 // read item.showSectionTitle ? View.VISIBLE : View.GONE
                 itemShowSectionTitleViewVISIBLEViewGONE = ((itemShowSectionTitle) ? (View.VISIBLE) : (View.GONE));
         }
-        // This needs 0x2 from f(). With 0x1 alone, only the title step runs and addDivider is not
+        // This needs 0x2 from invalidateAll(). With 0x1 alone, only the title step runs and addDivider is not
         // called again.
         if ((dirtyFlags & 0x2L) != 0) {
                 BindingAdapter.addDivider(this.recyclerList, this.recyclerList.getResources().getDimension(com.elrivan.bstage.browser.R.dimen.main_list_divider_height), this.recyclerList.getResources().getDimension(com.elrivan.bstage.browser.R.dimen.main_list_divider_padding), this.recyclerList.getContext().getColor(com.elrivan.bstage.browser.R.color.mode_border_weak_a));

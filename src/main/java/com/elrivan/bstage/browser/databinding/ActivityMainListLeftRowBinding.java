@@ -26,7 +26,7 @@ public abstract class ActivityMainListLeftRowBinding extends ViewDataBinding {
     public MainItemViewItem mItem;
 
     static {
-        // Zero because no observable fields are tracked. The Impl's i() likewise always returns
+        // Zero because no observable fields are tracked. The Impl's onFieldChange() likewise always returns
         // false.
         LOCAL_FIELD_COUNT = 0;
     }

@@ -64,7 +64,7 @@ public class ActivityMainListRowBindingImpl extends ActivityMainListRowBinding  
         java.lang.String itemDesc = null;
         MainItemViewItem item = mItem;
 
-        // 0x3 covers bit 0x1 and the 0x2 from invalidateAll(); either one makes a() read the item.
+        // 0x3 covers bit 0x1 and the 0x2 from invalidateAll(); either one makes executeBindings() read the item.
         if ((dirtyFlags & 0x3L) != 0) {
                 // A null item leaves all three values null, and they are still pushed to the views
                 // below.

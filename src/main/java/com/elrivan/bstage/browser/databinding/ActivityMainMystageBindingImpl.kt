@@ -42,7 +42,11 @@ class ActivityMainMystageBindingImpl(bindingComponent: androidx.databinding.Data
             }
         }
 
-        override fun i(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+        override fun setVariable(variableId: Int, variable: Any?): Boolean {
+            return false
+        }
+
+        override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
             return false
         }
 

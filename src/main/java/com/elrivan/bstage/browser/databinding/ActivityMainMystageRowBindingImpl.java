@@ -34,7 +34,7 @@ public  class ActivityMainMystageRowBindingImpl extends ActivityMainMystageRowBi
     }
 
     /**
-     * True while any pending bit is set. The bits are read under the lock because f() and a()
+     * True while any pending bit is set. The bits are read under the lock because invalidateAll() and executeBindings()
      * change them.
      */
     @Override
@@ -62,7 +62,7 @@ public  class ActivityMainMystageRowBindingImpl extends ActivityMainMystageRowBi
 
     /**
      * This overwrites the bits rather than adding to them. 0x8 lies inside both 0xf and 0xa, so
-     * the next a() redoes the icon and the cover.
+     * the next executeBindings() redoes the icon and the cover.
      */
     @Override
     public final void invalidateAll() {
@@ -169,6 +169,6 @@ public  class ActivityMainMystageRowBindingImpl extends ActivityMainMystageRowBi
             BindingAdapter.loadImage(this.coverView, bookmarkItemImgUrl);
         }
     }
-    // bits of pending changes, cleared by a()
+    // bits of pending changes, cleared by executeBindings()
     public  long dirtyFlags;
 }

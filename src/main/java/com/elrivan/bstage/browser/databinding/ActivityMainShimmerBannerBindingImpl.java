@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * This binding has no variables. Nothing is ever set on its views, so a() only clears the pending
+ * This binding has no variables. Nothing is ever set on its views, so executeBindings() only clears the pending
  * bit.
  */
 public  class ActivityMainShimmerBannerBindingImpl extends ActivityMainShimmerBannerBinding {
@@ -47,7 +47,7 @@ public  class ActivityMainShimmerBannerBindingImpl extends ActivityMainShimmerBa
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // 0x1 is the only bit used. d() stays true until a() clears it.
+            // 0x1 is the only bit used. hasPendingBindings() stays true until executeBindings() clears it.
             dirtyFlags = 0x1L;
         }
         requestRebind();
@@ -59,6 +59,6 @@ public  class ActivityMainShimmerBannerBindingImpl extends ActivityMainShimmerBa
             dirtyFlags = 0;
         }
     }
-    // bits of pending changes, cleared by a()
+    // bits of pending changes, cleared by executeBindings()
     public  long dirtyFlags;
 }

@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 public  class ActivityMainShimmerCardBindingImpl extends ActivityMainShimmerCardBinding {
 
     /**
-     * Size 6 must match the count passed to h() below, so the slots run from 0 to 5.
+     * Size 6 must match the count passed to mapBindings() below, so the slots run from 0 to 5.
      */
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(6);
     public static final SparseIntArray sViewsWithIds;
@@ -56,7 +56,7 @@ public  class ActivityMainShimmerCardBindingImpl extends ActivityMainShimmerCard
         textTitle.setTag(null);
         setRootTag(root);
 
-        // This runs last, so both rows are already assigned when f() marks them.
+        // This runs last, so both rows are already assigned when invalidateAll() marks them.
         invalidateAll();
     }
 
@@ -112,6 +112,6 @@ public  class ActivityMainShimmerCardBindingImpl extends ActivityMainShimmerCard
         executeBindingsOn(aSecondCard);
         executeBindingsOn(fourthCard);
     }
-    // bits of pending changes, cleared by a()
+    // bits of pending changes, cleared by executeBindings()
     public  long dirtyFlags = 0xffffffffffffffffL;
 }

@@ -54,7 +54,7 @@ public  class ActivityMainShimmerCardRowBindingImpl extends ActivityMainShimmerC
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // 0x2 falls inside the 0x3 mask in a(), so the next pass resets the image and both
+            // 0x2 falls inside the 0x3 mask in executeBindings(), so the next pass resets the image and both
             // texts.
             dirtyFlags = 0x2L;
         }
@@ -74,6 +74,6 @@ public  class ActivityMainShimmerCardRowBindingImpl extends ActivityMainShimmerC
             TextViewBindingAdapter.setText(this.textTitle, null);
         }
     }
-    // bits of pending changes, cleared by a()
+    // bits of pending changes, cleared by executeBindings()
     public  long dirtyFlags;
 }

@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 public  class ActivityMainShimmerListBindingImpl extends ActivityMainShimmerListBinding {
 
     /**
-     * Size 9 must match the count passed to h() below, so the slots run from 0 to 8.
+     * Size 9 must match the count passed to mapBindings() below, so the slots run from 0 to 8.
      */
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(9);
     public static final SparseIntArray sViewsWithIds;
@@ -73,7 +73,7 @@ public  class ActivityMainShimmerListBindingImpl extends ActivityMainShimmerList
         textTitle.setTag(null);
         setRootTag(root);
 
-        // This runs last, so all four rows are assigned before f() marks them.
+        // This runs last, so all four rows are assigned before invalidateAll() marks them.
         invalidateAll();
     }
 
@@ -139,6 +139,6 @@ public  class ActivityMainShimmerListBindingImpl extends ActivityMainShimmerList
         executeBindingsOn(thirdCard);
         executeBindingsOn(fourthCard);
     }
-    // bits of pending changes, cleared by a()
+    // bits of pending changes, cleared by executeBindings()
     public  long dirtyFlags = 0xffffffffffffffffL;
 }

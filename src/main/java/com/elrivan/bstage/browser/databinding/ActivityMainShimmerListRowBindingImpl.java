@@ -45,7 +45,7 @@ public  class ActivityMainShimmerListRowBindingImpl extends ActivityMainShimmerL
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // 0x2 lies inside the 0x3 mask in a(), so the next pass resets all three views.
+            // 0x2 lies inside the 0x3 mask in executeBindings(), so the next pass resets all three views.
             dirtyFlags = 0x2L;
         }
         requestRebind();
@@ -64,6 +64,6 @@ public  class ActivityMainShimmerListRowBindingImpl extends ActivityMainShimmerL
             TextViewBindingAdapter.setText(this.textTitle, null);
         }
     }
-    // bits of pending changes, cleared by a()
+    // bits of pending changes, cleared by executeBindings()
     public  long dirtyFlags;
 }

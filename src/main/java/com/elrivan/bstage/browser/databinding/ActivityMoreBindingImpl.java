@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * No variables are bound here. a() only clears the pending bit and touches no view.
+ * No variables are bound here. executeBindings() only clears the pending bit and touches no view.
  */
 public  class ActivityMoreBindingImpl extends ActivityMoreBinding {
 
@@ -59,7 +59,7 @@ public  class ActivityMoreBindingImpl extends ActivityMoreBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // 0x1 is the only bit used. From here d() reports true until a() clears it.
+            // 0x1 is the only bit used. From here hasPendingBindings() reports true until executeBindings() clears it.
             dirtyFlags = 0x1L;
         }
         requestRebind();
@@ -71,6 +71,6 @@ public  class ActivityMoreBindingImpl extends ActivityMoreBinding {
             dirtyFlags = 0;
         }
     }
-    // bits of pending changes, cleared by a()
+    // bits of pending changes, cleared by executeBindings()
     public  long dirtyFlags;
 }

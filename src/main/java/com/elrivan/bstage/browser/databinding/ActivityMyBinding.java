@@ -9,6 +9,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.elrivan.bstage.sdk.core.common.view.SwitchButton;
 import com.google.android.material.card.MaterialCardView;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.elrivan.bstage.browser.R;
 
 /**
  * Views of the "my" screen, including a SwitchButton and a MaterialCardView. All are final and set
@@ -57,5 +60,9 @@ public abstract class ActivityMyBinding extends ViewDataBinding {
     this.switchToggle = switchToggle;
     this.textTitle = textTitle;
     this.textSubtitle = textSubtitle;
+  }
+
+  public static ActivityMyBinding inflate(LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.activity_my, null, false);
   }
 }

@@ -45,7 +45,7 @@ public class ActivityMyBindingImpl extends ActivityMyBinding  {
     }
 
     /**
-     * Assigns rather than ORs, so after any call the flags are exactly 0x1; k() runs after the
+     * Assigns rather than ORs, so after any call the flags are exactly 0x1; requestRebind() runs after the
      * lock is released.
      */
     @Override
@@ -57,7 +57,7 @@ public class ActivityMyBindingImpl extends ActivityMyBinding  {
     }
 
     /**
-     * Reports pending work until a() clears the flags. The lock also makes the 64-bit read whole,
+     * Reports pending work until executeBindings() clears the flags. The lock also makes the 64-bit read whole,
      * which a plain long read does not promise.
      */
     @Override
@@ -82,7 +82,7 @@ public class ActivityMyBindingImpl extends ActivityMyBinding  {
     }
 
     /**
-     * Clears the flags under the same lock as f() and d(); nothing else is bound.
+     * Clears the flags under the same lock as invalidateAll() and hasPendingBindings(); nothing else is bound.
      */
     @Override
     public final void executeBindings() {

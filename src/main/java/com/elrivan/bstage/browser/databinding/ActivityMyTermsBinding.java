@@ -5,6 +5,9 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.elrivan.bstage.browser.R;
 
 /**
  * Holds the list view only; nothing in it is observed.
@@ -21,5 +24,9 @@ public abstract class ActivityMyTermsBinding extends ViewDataBinding {
     public ActivityMyTermsBinding(DataBindingComponent bindingComponent, View root, RecyclerView list) {
         super(bindingComponent, root, 0);
         this.list = list;
+    }
+
+    public static ActivityMyTermsBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_my_terms, null, false);
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrivan.bstage.browser.R;
 
 /**
- * Binding with no variables: f() marks 0x1, d() reports it, a() clears it.
+ * Binding with no variables: invalidateAll() marks 0x1, hasPendingBindings() reports it, executeBindings() clears it.
  */
 public class ActivityMyTermsBindingImpl extends ActivityMyTermsBinding  {
 
@@ -31,7 +31,7 @@ public class ActivityMyTermsBindingImpl extends ActivityMyTermsBinding  {
 
     @Override
     public final void invalidateAll() {
-        // The flag is set before k() is called, so any check of d() from here on returns true.
+        // The flag is set before requestRebind() is called, so any check of hasPendingBindings() from here on returns true.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }

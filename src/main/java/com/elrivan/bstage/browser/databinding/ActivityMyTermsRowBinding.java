@@ -18,7 +18,7 @@ public abstract class ActivityMyTermsRowBinding extends ViewDataBinding {
     public final View viewLine;
 
     /**
-     * Not final and may be null; the Impl's a() then binds a null title.
+     * Not final and may be null; the Impl's executeBindings() then binds a null title.
      */
     public MyTermsListResponseData mItem;
 

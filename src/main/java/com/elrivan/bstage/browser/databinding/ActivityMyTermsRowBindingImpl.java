@@ -31,7 +31,7 @@ public class ActivityMyTermsRowBindingImpl extends ActivityMyTermsRowBinding  {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // Uses 0x2, not 0x1; a() tests the mask 0x3, and 0x2 & 0x3 = 0x2, so the title is
+                // Uses 0x2, not 0x1; executeBindings() tests the mask 0x3, and 0x2 & 0x3 = 0x2, so the title is
                 // still rebound.
                 mDirtyFlags = 0x2L;
         }
@@ -62,7 +62,7 @@ public class ActivityMyTermsRowBindingImpl extends ActivityMyTermsRowBinding  {
     @Override
     public final void executeBindings() {
         long dirtyFlags = 0;
-        // Snapshot and clear in one locked step; if f() runs after this, its flag stays set for
+        // Snapshot and clear in one locked step; if invalidateAll() runs after this, its flag stays set for
         // the next pass.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -14,7 +14,7 @@ import com.elrivan.bstage.browser.ui.circle.view.VideoUiPlayerView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * No variables to bind, so a() only resets the flags.
+ * No variables to bind, so executeBindings() only resets the flags.
  */
 public class ActivityPMVODPlayerBindingImpl extends ActivityPMVODPlayerBinding  {
 
@@ -52,7 +52,7 @@ public class ActivityPMVODPlayerBindingImpl extends ActivityPMVODPlayerBinding  
 
     @Override
     public final boolean hasPendingBindings() {
-        // The lock pairs with f() and a(), so the 64-bit flag is never read half-written.
+        // The lock pairs with invalidateAll() and executeBindings(), so the 64-bit flag is never read half-written.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,7 +74,7 @@ public class ActivityPMVODPlayerBindingImpl extends ActivityPMVODPlayerBinding  
 
     @Override
     public final void executeBindings() {
-        // Clearing is the whole pass here; d() returns false until f() runs again.
+        // Clearing is the whole pass here; hasPendingBindings() returns false until invalidateAll() runs again.
         synchronized(this) {
             mDirtyFlags = 0;
         }

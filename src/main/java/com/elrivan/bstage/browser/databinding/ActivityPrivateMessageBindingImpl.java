@@ -24,7 +24,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 /**
- * No bound variables; the dirty flags only say whether a pass is pending, and a() does nothing
+ * No bound variables; the dirty flags only say whether a pass is pending, and executeBindings() does nothing
  * beyond clearing them.
  */
 public class ActivityPrivateMessageBindingImpl extends ActivityPrivateMessageBinding  {
@@ -105,7 +105,7 @@ public class ActivityPrivateMessageBindingImpl extends ActivityPrivateMessageBin
 
     @Override
     public final void invalidateAll() {
-        // Sets exactly 0x1 under the lock, replacing any earlier value, then calls k() outside it
+        // Sets exactly 0x1 under the lock, replacing any earlier value, then calls requestRebind() outside it
         // so the monitor is not held during that call.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
@@ -138,7 +138,7 @@ public class ActivityPrivateMessageBindingImpl extends ActivityPrivateMessageBin
 
     @Override
     public final void executeBindings() {
-        // Clears under the same lock as invalidateAll(); a call to f() that lands before this is cleared, one
+        // Clears under the same lock as invalidateAll(); a call to invalidateAll() that lands before this is cleared, one
         // that lands after stays set.
         synchronized(this) {
             mDirtyFlags = 0;

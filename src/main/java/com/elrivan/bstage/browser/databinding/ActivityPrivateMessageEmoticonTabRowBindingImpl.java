@@ -27,7 +27,7 @@ public class ActivityPrivateMessageEmoticonTabRowBindingImpl extends ActivityPri
     }
 
     /**
-     * Sets the single dirty bit 0x1 before calling k(), so d() reports pending work until a()
+     * Sets the single dirty bit 0x1 before calling requestRebind(), so hasPendingBindings() reports pending work until executeBindings()
      * clears it.
      */
     @Override

@@ -36,7 +36,7 @@ public class ActivityPrivateMessageGroupNoticeBindingImpl extends ActivityPrivat
     }
 
     /**
-     * Marks bit 0x1 dirty under the lock and then calls k(). d() stays true until a() resets the
+     * Marks bit 0x1 dirty under the lock and then calls requestRebind(). hasPendingBindings() stays true until executeBindings() resets the
      * flags.
      */
     @Override

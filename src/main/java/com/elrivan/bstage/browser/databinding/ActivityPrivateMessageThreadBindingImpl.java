@@ -97,7 +97,7 @@ public class ActivityPrivateMessageThreadBindingImpl extends ActivityPrivateMess
     }
 
     /**
-     * Sets the one dirty bit 0x1 and then calls k(). The lock keeps d() from seeing a half-written
+     * Sets the one dirty bit 0x1 and then calls requestRebind(). The lock keeps hasPendingBindings() from seeing a half-written
      * long.
      */
     @Override

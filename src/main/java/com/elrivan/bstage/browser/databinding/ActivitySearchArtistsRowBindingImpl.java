@@ -11,7 +11,7 @@ import com.elrivan.bstage.browser.common.BindingAdapter;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * Unlike the other rows, this one does real work in a(). f() sets bit 0x2, and a() rebinds
+ * Unlike the other rows, this one does real work in executeBindings(). invalidateAll() sets bit 0x2, and executeBindings() rebinds
  * whenever either bit covered by mask 3 is set.
  */
 public class ActivitySearchArtistsRowBindingImpl extends ActivitySearchArtistsRowBinding  {
@@ -24,7 +24,7 @@ public class ActivitySearchArtistsRowBindingImpl extends ActivitySearchArtistsRo
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // Only bit 0x2 is set here. The mask 3 in a() covers this bit and also 0x1.
+                // Only bit 0x2 is set here. The mask 3 in executeBindings() covers this bit and also 0x1.
                 mDirtyFlags = 0x2L;
         }
         requestRebind();

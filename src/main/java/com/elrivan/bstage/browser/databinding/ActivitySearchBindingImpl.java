@@ -81,7 +81,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
         sViewsWithIds.put(com.elrivan.bstage.browser.R.id.textBuildType, 41);
     }
     /**
-     * Starts with every bit set, but the constructor's call to f() replaces this with 0x1 before
+     * Starts with every bit set, but the constructor's call to invalidateAll() replaces this with 0x1 before
      * the binding is used.
      */
     public long mDirtyFlags = -1L;
@@ -174,7 +174,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
         if (this.includedRow9 != null) {
             setContainedBinding(this.includedRow9);
         }
-        // f() must run last, since it calls into every includedRow field and those are only
+        // invalidateAll() must run last, since it calls into every includedRow field and those are only
         // assigned above.
         setRootTag(root);
         invalidateAll();

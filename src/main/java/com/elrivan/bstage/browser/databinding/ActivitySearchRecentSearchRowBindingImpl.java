@@ -22,7 +22,7 @@ public class ActivitySearchRecentSearchRowBindingImpl extends ActivitySearchRece
         sViewsWithIds.put(com.elrivan.bstage.browser.R.id.buttonDelete, 2);
     }
     /**
-     * a() acts when either bit of mask 0x3 is set. f() sets 0x2 to force the first full bind.
+     * executeBindings() acts when either bit of mask 0x3 is set. invalidateAll() sets 0x2 to force the first full bind.
      */
     public long mDirtyFlags;
 

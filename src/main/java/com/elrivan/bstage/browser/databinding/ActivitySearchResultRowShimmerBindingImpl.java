@@ -23,7 +23,7 @@ public class ActivitySearchResultRowShimmerBindingImpl extends ActivitySearchRes
 
     @Override
     public final void executeBindings() {
-        // There is nothing to bind, so a() only clears the flags.
+        // There is nothing to bind, so executeBindings() only clears the flags.
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -42,7 +42,7 @@ public class ActivitySearchResultRowShimmerBindingImpl extends ActivitySearchRes
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // 0x2 leaves d() reporting pending work until a() clears it.
+            // 0x2 leaves hasPendingBindings() reporting pending work until executeBindings() clears it.
             mDirtyFlags = 0x2L;
         }
         requestRebind();

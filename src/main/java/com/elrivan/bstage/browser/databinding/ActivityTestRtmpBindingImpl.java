@@ -21,7 +21,7 @@ public class ActivityTestRtmpBindingImpl extends ActivityTestRtmpBinding  {
     @Override
     public final void executeBindings() {
         synchronized(this) {
-            // There are no expressions to evaluate, so a() only clears the pending flags.
+            // There are no expressions to evaluate, so executeBindings() only clears the pending flags.
             mDirtyFlags = 0;
         }
     }
@@ -39,7 +39,7 @@ public class ActivityTestRtmpBindingImpl extends ActivityTestRtmpBinding  {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // Setting 0x2 makes d() return true until the next a() call.
+            // Setting 0x2 makes hasPendingBindings() return true until the next executeBindings() call.
             mDirtyFlags = 0x2L;
         }
         requestRebind();

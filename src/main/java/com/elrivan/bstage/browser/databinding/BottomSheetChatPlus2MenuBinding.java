@@ -12,7 +12,7 @@ public abstract class BottomSheetChatPlus2MenuBinding extends ViewDataBinding {
     public final LinearLayout layoutContent;
     /**
      * Plain fields with no setter. Writing them does not set any dirty bit, so nothing changes on
-     * screen until a() runs with a matching bit set.
+     * screen until executeBindings() runs with a matching bit set.
      */
     public boolean isAlbumEnabled;
     public boolean isAskEnabled;

@@ -15,7 +15,7 @@ import com.elrivan.bstage.browser.R;
 public class BottomSheetChatPlus2MenuBindingImpl extends BottomSheetChatPlus2MenuBinding {
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
     /**
-     * Starting at -1 sets every bit, so the binding counts as dirty until the constructor's f()
+     * Starting at -1 sets every bit, so the binding counts as dirty until the constructor's invalidateAll()
      * replaces the value with 8.
      */
     public long dirtyFlags = -1L;
@@ -57,7 +57,7 @@ public class BottomSheetChatPlus2MenuBindingImpl extends BottomSheetChatPlus2Men
         iconAsk.setTag(null);
         labelAsk = (TextView) bindings[8];
         labelAsk.setTag(null);
-        // n(root) and f() run only after every final field is assigned.
+        // setRootTag(root) and invalidateAll() run only after every final field is assigned.
         setRootTag(root);
         invalidateAll();
     }
@@ -73,7 +73,7 @@ public class BottomSheetChatPlus2MenuBindingImpl extends BottomSheetChatPlus2Men
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit 8 falls inside all three masks that a() tests (9, 10 and 12). One f() therefore
+            // Bit 8 falls inside all three masks that executeBindings() tests (9, 10 and 12). One invalidateAll() therefore
             // re-applies the album, audio and ask state together.
             dirtyFlags = 8;
         }

@@ -15,7 +15,7 @@ import com.elrivan.bstage.browser.R;
 public class BottomSheetChatPlusMenuBindingImpl extends BottomSheetChatPlusMenuBinding {
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
     /**
-     * -1 keeps every bit dirty until the constructor's f() sets the value to 4.
+     * -1 keeps every bit dirty until the constructor's invalidateAll() sets the value to 4.
      */
     public long dirtyFlags = -1L;
     public final ImageView iconAlbum;
@@ -47,7 +47,7 @@ public class BottomSheetChatPlusMenuBindingImpl extends BottomSheetChatPlusMenuB
         labelAsk = (TextView) bindings[4];
         labelAsk.setTag(null);
         setRootTag(root);
-        // Runs only after every final field is assigned, so a() never meets an unset view.
+        // Runs only after every final field is assigned, so executeBindings() never meets an unset view.
         invalidateAll();
     }
 
@@ -63,7 +63,7 @@ public class BottomSheetChatPlusMenuBindingImpl extends BottomSheetChatPlusMenuB
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit 4 falls inside both masks that a() tests, 5 for album and 6 for ask, so one f()
+            // Bit 4 falls inside both masks that executeBindings() tests, 5 for album and 6 for ask, so one invalidateAll()
             // re-applies both.
             dirtyFlags = 4;
         }

@@ -17,7 +17,7 @@ import com.elrivan.bstage.sdk.core.common.view.GradientView;
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * Static layout with no bound variables, so a() only clears the dirty flag.
+ * Static layout with no bound variables, so executeBindings() only clears the dirty flag.
  */
 public class BottomSheetCircleAskAlreadyQuestionBindingImpl extends BottomSheetCircleAskAlreadyQuestionBinding {
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();

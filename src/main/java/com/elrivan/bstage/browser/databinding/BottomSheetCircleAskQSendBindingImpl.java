@@ -39,7 +39,7 @@ public class BottomSheetCircleAskQSendBindingImpl extends BottomSheetCircleAskQS
     }
 
     /**
-     * Starts with every bit set; the constructor's call to f() narrows it to 0x1.
+     * Starts with every bit set; the constructor's call to invalidateAll() narrows it to 0x1.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -66,7 +66,7 @@ public class BottomSheetCircleAskQSendBindingImpl extends BottomSheetCircleAskQS
             );
         this.layoutRoot.setTag(null);
         setRootTag(root);
-        // Runs last, after the tag is cleared and n(root) is called, so mDirtyFlags is 0x1 once
+        // Runs last, after the tag is cleared and setRootTag(root) is called, so mDirtyFlags is 0x1 once
         // construction ends.
         invalidateAll();
     }
@@ -81,7 +81,7 @@ public class BottomSheetCircleAskQSendBindingImpl extends BottomSheetCircleAskQS
 
     @Override
     public final boolean hasPendingBindings() {
-        // Read under the same lock that f() and a() write under. Returns true until a() has run.
+        // Read under the same lock that invalidateAll() and executeBindings() write under. Returns true until executeBindings() has run.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

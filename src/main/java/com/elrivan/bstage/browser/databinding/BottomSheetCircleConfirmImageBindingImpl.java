@@ -39,7 +39,7 @@ public class BottomSheetCircleConfirmImageBindingImpl extends BottomSheetCircleC
         // layoutBottom is slot 0, which no id in sViewsWithIds claims.
         this.layoutBottom.setTag(null);
         setRootTag(root);
-        // Replaces the all-ones start value with 0x1, so d() returns true until a() clears it.
+        // Replaces the all-ones start value with 0x1, so hasPendingBindings() returns true until executeBindings() clears it.
         invalidateAll();
     }
 

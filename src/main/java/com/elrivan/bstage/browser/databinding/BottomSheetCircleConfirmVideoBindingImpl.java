@@ -26,7 +26,7 @@ public class BottomSheetCircleConfirmVideoBindingImpl extends BottomSheetCircleC
     }
 
     /**
-     * Starts at 0, unlike the classes built from a root view, so d() is false until f() runs.
+     * Starts at 0, unlike the classes built from a root view, so hasPendingBindings() is false until invalidateAll() runs.
      */
     public long mDirtyFlags;
 
@@ -34,7 +34,7 @@ public class BottomSheetCircleConfirmVideoBindingImpl extends BottomSheetCircleC
     public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
-            // Copy and clear under the lock, then apply outside it. A bit set by f() during the
+            // Copy and clear under the lock, then apply outside it. A bit set by invalidateAll() during the
             // update then stays for the next pass.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

@@ -52,7 +52,7 @@ public class BottomSheetCircleFilterBindingImpl extends BottomSheetCircleFilterB
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // Sets bit 0x1 and then calls k(). d() stays true until a() resets the flags to 0.
+                // Sets bit 0x1 and then calls requestRebind(). hasPendingBindings() stays true until executeBindings() resets the flags to 0.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();

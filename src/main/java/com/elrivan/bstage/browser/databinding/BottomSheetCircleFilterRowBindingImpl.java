@@ -35,7 +35,7 @@ public class BottomSheetCircleFilterRowBindingImpl extends BottomSheetCircleFilt
         CircleFilterViewItem item = mItem;
         String itemDisplayName = null;
 
-        // 0x3 covers bits 0x1 and 0x2. f() sets 0x2, and 0x2 & 0x3 = 0x2, so a full refresh
+        // 0x3 covers bits 0x1 and 0x2. invalidateAll() sets 0x2, and 0x2 & 0x3 = 0x2, so a full refresh
         // rewrites the text.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (item != null) {

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * Views come in through the constructor. mDirtyFlags starts at 0, so d() is false until f() sets
+ * Views come in through the constructor. mDirtyFlags starts at 0, so hasPendingBindings() is false until invalidateAll() sets
  * 0x1.
  */
 public class BottomSheetCircleKeyboardBindingImpl extends BottomSheetCircleKeyboardBinding  {

@@ -24,7 +24,7 @@ public class BottomSheetCircleLiveMoreBindingImpl extends BottomSheetCircleLiveM
     }
 
     /**
-     * Starts at 0. d() returns true only after f() sets 0x1 and before a() clears it.
+     * Starts at 0. hasPendingBindings() returns true only after invalidateAll() sets 0x1 and before executeBindings() clears it.
      */
     public long mDirtyFlags;
 
@@ -47,7 +47,7 @@ public class BottomSheetCircleLiveMoreBindingImpl extends BottomSheetCircleLiveM
 
     @Override
     public final void invalidateAll() {
-        // The flag write happens under the instance lock; k() is called after the lock is
+        // The flag write happens under the instance lock; requestRebind() is called after the lock is
         // released.
         synchronized(this) {
                 mDirtyFlags = 0x1L;

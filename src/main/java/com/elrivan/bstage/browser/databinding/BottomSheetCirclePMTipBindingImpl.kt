@@ -41,7 +41,11 @@ class BottomSheetCirclePMTipBindingImpl(bindingComponent: androidx.databinding.D
             }
         }
 
-        override fun i(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+        override fun setVariable(variableId: Int, variable: Any?): Boolean {
+            return false
+        }
+
+        override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
             return false
         }
 

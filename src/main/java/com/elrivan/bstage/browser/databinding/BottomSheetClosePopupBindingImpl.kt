@@ -59,7 +59,11 @@ class BottomSheetClosePopupBindingImpl(bindingComponent: androidx.databinding.Da
             }
         }
 
-        override fun i(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+        override fun setVariable(variableId: Int, variable: Any?): Boolean {
+            return false
+        }
+
+        override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
             return false
         }
 

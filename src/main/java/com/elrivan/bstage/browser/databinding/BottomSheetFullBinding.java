@@ -6,6 +6,10 @@ import android.widget.FrameLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.elrivan.bstage.browser.R;
 
 /**
  * Holds a frame container for a fragment inside a coordinator layout. Nothing is bound into either
@@ -20,5 +24,9 @@ public abstract class BottomSheetFullBinding extends ViewDataBinding {
         super(bindingComponent, view, 0);
         this.fragmentContainer = fragmentContainer;
         this.coordinatorLayout = coordinatorLayout;
+    }
+
+    public static BottomSheetFullBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.bottom_sheet_full, root, attachToRoot);
     }
 }

@@ -36,7 +36,7 @@ public abstract class BottomSheetPMMoreBinding extends ViewDataBinding {
   public final LinearLayout select3Layout;
 
   /**
-   * Read by the Impl's a() only when bit 0x1 or 0x2 is dirty. Assigning this field by itself sets
+   * Read by the Impl's executeBindings() only when bit 0x1 or 0x2 is dirty. Assigning this field by itself sets
    * no dirty bit.
    */
   public Boolean mChatMuted;

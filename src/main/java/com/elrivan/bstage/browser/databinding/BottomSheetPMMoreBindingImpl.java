@@ -59,7 +59,7 @@ public class BottomSheetPMMoreBindingImpl extends BottomSheetPMMoreBinding {
     android.widget.TextView chatMuteText = (android.widget.TextView) bindings[16];
     android.widget.TextView messageHideText = (android.widget.TextView) bindings[13];
     this.rootLayout.setTag(null);
-    // muteLabelText is the only view whose content this class writes, in a().
+    // muteLabelText is the only view whose content this class writes, in executeBindings().
     this.muteLabelText = (android.widget.TextView) bindings[1];
     this.muteLabelText.setTag(null);
     setRootTag(root);
@@ -69,7 +69,7 @@ public class BottomSheetPMMoreBindingImpl extends BottomSheetPMMoreBinding {
 
   /**
    * Replaces any pending flags with 0x2 rather than adding to them. 0x2 lies inside the 0x3 mask
-   * that a() tests, so the next a() recomputes the mute label.
+   * that executeBindings() tests, so the next executeBindings() recomputes the mute label.
    */
   @Override
   public final void invalidateAll() {
@@ -120,7 +120,7 @@ public class BottomSheetPMMoreBindingImpl extends BottomSheetPMMoreBinding {
     java.lang.Boolean chatMuted = mChatMuted;
     java.lang.String muteLabelTextAndroidStringStrStudioMmsTSBIDXAndroidStringStrStudioChatSBLButtonNotificationUnmuteLabel = null;
 
-    // The initial all-ones value masks to 0x3 and f() gives 0x2, so both rebuild the label. A set
+    // The initial all-ones value masks to 0x3 and invalidateAll() gives 0x2, so both rebuild the label. A set
     // holding only 0x4 or 0x8 leaves it alone.
     if ((dirtyFlags & 0x3L) != 0) {
 

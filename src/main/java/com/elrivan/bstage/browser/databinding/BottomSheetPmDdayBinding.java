@@ -17,7 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 public abstract class BottomSheetPmDdayBinding extends ViewDataBinding {
     public final LottieAnimationView animationView;
     public final ImageView btnClose;
-    public final ConstraintLayout boundView;
+    public final ConstraintLayout contentLayout;
     public final CardView leftCard;
     public final CardView rightCard;
     public final FrameLayout animationLayout;
@@ -28,7 +28,7 @@ public abstract class BottomSheetPmDdayBinding extends ViewDataBinding {
     public BottomSheetPmDdayBinding(DataBindingComponent bindingComponent, View root
             , LottieAnimationView animationView
             , ImageView btnClose
-            , ConstraintLayout boundView
+            , ConstraintLayout contentLayout
             , CardView leftCard
             , CardView rightCard
             , FrameLayout animationLayout
@@ -38,7 +38,7 @@ public abstract class BottomSheetPmDdayBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.animationView = animationView;
         this.btnClose = btnClose;
-        this.boundView = boundView;
+        this.contentLayout = contentLayout;
         this.leftCard = leftCard;
         this.rightCard = rightCard;
         this.animationLayout = animationLayout;

@@ -15,7 +15,7 @@ import com.elrivan.bstage.browser.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * This binding has no bound expressions. Views are only forwarded to the base class, and a() never
+ * This binding has no bound expressions. Views are only forwarded to the base class, and executeBindings() never
  * writes to them.
  */
 public class BottomSheetPmDdayBindingImpl extends BottomSheetPmDdayBinding {
@@ -52,7 +52,7 @@ public class BottomSheetPmDdayBindingImpl extends BottomSheetPmDdayBinding {
     }
 
     /**
-     * Overwrites the flags with a single bit, so d() reports work until the next a().
+     * Overwrites the flags with a single bit, so hasPendingBindings() reports work until the next executeBindings().
      */
     @Override
     public final void invalidateAll() {

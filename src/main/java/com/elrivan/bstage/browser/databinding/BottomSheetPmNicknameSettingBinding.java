@@ -18,7 +18,7 @@ public abstract class BottomSheetPmNicknameSettingBinding extends ViewDataBindin
     public final Button buttonOk;
     public final EditText etNickname;
     public final LinearLayout nicknameLayout;
-    public final LinearLayout boundView;
+    public final LinearLayout rootLayout;
     public final SwitchButton switchUserCount;
     public final TextView textError;
     public final TextView counterText;
@@ -28,7 +28,7 @@ public abstract class BottomSheetPmNicknameSettingBinding extends ViewDataBindin
             , Button buttonOk
             , EditText etNickname
             , LinearLayout nicknameLayout
-            , LinearLayout boundView
+            , LinearLayout rootLayout
             , SwitchButton switchUserCount
             , TextView textError
             , TextView counterText) {
@@ -37,7 +37,7 @@ public abstract class BottomSheetPmNicknameSettingBinding extends ViewDataBindin
         this.buttonOk = buttonOk;
         this.etNickname = etNickname;
         this.nicknameLayout = nicknameLayout;
-        this.boundView = boundView;
+        this.rootLayout = rootLayout;
         this.switchUserCount = switchUserCount;
         this.textError = textError;
         this.counterText = counterText;

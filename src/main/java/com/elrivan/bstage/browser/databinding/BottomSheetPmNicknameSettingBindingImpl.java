@@ -49,7 +49,7 @@ public class BottomSheetPmNicknameSettingBindingImpl extends BottomSheetPmNickna
     }
 
     /**
-     * Overwrites the flags with 0x1, so d() returns true until a() clears them.
+     * Overwrites the flags with 0x1, so hasPendingBindings() returns true until executeBindings() clears them.
      */
     @Override
     public final void invalidateAll() {

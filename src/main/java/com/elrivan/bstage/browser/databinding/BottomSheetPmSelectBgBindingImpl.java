@@ -43,7 +43,7 @@ public class BottomSheetPmSelectBgBindingImpl extends BottomSheetPmSelectBgBindi
   }
 
   /**
-   * Overwrites the flags with 0x1, so d() reports work until a() runs.
+   * Overwrites the flags with 0x1, so hasPendingBindings() reports work until executeBindings() runs.
    */
   @Override
   public final void invalidateAll() {

@@ -7,6 +7,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.elrivan.bstage.browser.R;
 
 /**
  * Base binding for one row of the PM background color list. Both fields are final and set once.
@@ -24,5 +28,9 @@ public abstract class BottomSheetPmSelectBgColorRowBinding extends ViewDataBindi
     super(_bindingComponent, _root, 0);
     this.colorImage = colorImage;
     this.contentLayout = contentLayout;
+  }
+
+  public static BottomSheetPmSelectBgColorRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.bottom_sheet_pm_select_bg_color_row, root, attachToRoot);
   }
 }

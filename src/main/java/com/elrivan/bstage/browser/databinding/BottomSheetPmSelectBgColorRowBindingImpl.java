@@ -33,7 +33,7 @@ public class BottomSheetPmSelectBgColorRowBindingImpl extends BottomSheetPmSelec
   }
 
   /**
-   * Overwrites the flags with 0x1, so d() returns true until the next a().
+   * Overwrites the flags with 0x1, so hasPendingBindings() returns true until the next executeBindings().
    */
   @Override
   public final void invalidateAll() {

@@ -69,7 +69,7 @@ public class BottomSheetPmSelectBgConfirmBindingImpl extends BottomSheetPmSelect
   }
 
   /**
-   * Overwrites the flags with 0x1, so d() reports work until a() clears them.
+   * Overwrites the flags with 0x1, so hasPendingBindings() reports work until executeBindings() clears them.
    */
   @Override
   public final void invalidateAll() {

@@ -51,7 +51,7 @@ public class BottomSheetPmSelectBgImageConfirmBindingImpl extends BottomSheetPmS
   }
 
   /**
-   * Overwrites the flags with 0x1, so d() returns true until the next a().
+   * Overwrites the flags with 0x1, so hasPendingBindings() returns true until the next executeBindings().
    */
   @Override
   public final void invalidateAll() {

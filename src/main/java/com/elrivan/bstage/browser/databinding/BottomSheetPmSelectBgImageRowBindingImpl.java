@@ -17,7 +17,7 @@ import com.elrivan.bstage.sdk.core.network.data.OfflineRoomBackgroundResponseDat
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * a() binds only when bit 1 or 2 (mask 3) is pending. f() sets 2, so the next a() always rebinds
+ * executeBindings() binds only when bit 1 or 2 (mask 3) is pending. invalidateAll() sets 2, so the next executeBindings() always rebinds
  * the image, the badge and the frame.
  */
 public class BottomSheetPmSelectBgImageRowBindingImpl extends BottomSheetPmSelectBgImageRowBinding {
@@ -38,7 +38,7 @@ public class BottomSheetPmSelectBgImageRowBindingImpl extends BottomSheetPmSelec
         long dirty;
         synchronized (this) {
             // The bits are read and cleared together under the lock. A bit set by another thread
-            // while a() runs stays set for the next pass instead of being lost.
+            // while executeBindings() runs stays set for the next pass instead of being lost.
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0;
         }

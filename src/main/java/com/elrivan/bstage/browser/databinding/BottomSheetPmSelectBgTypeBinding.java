@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Views of the background-type picker sheet. a() sets no view content here.
+ * Views of the background-type picker sheet. executeBindings() sets no view content here.
  */
 public abstract class BottomSheetPmSelectBgTypeBinding extends ViewDataBinding {
     public final FrameLayout colorSettingLayout;

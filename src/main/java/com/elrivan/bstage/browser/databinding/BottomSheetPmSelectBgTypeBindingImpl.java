@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import com.elrivan.bstage.browser.R;
 
 /**
- * This layout binds no data: a() only clears the pending bits.
+ * This layout binds no data: executeBindings() only clears the pending bits.
  */
 public class BottomSheetPmSelectBgTypeBindingImpl extends BottomSheetPmSelectBgTypeBinding {
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
@@ -38,7 +38,7 @@ public class BottomSheetPmSelectBgTypeBindingImpl extends BottomSheetPmSelectBgT
 
     @Override
     public final boolean hasPendingBindings() {
-        // d() reads under the same lock that a() and f() write under, so it never sees a
+        // hasPendingBindings() reads under the same lock that executeBindings() and invalidateAll() write under, so it never sees a
         // half-written long.
         synchronized (this) {
             return this.dirtyFlags != 0;
@@ -48,8 +48,8 @@ public class BottomSheetPmSelectBgTypeBindingImpl extends BottomSheetPmSelectBgT
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Any non-zero value makes d() report pending work. 1 is enough because a() checks no
-            // bits. k() is called after the lock is released.
+            // Any non-zero value makes hasPendingBindings() report pending work. 1 is enough because executeBindings() checks no
+            // bits. requestRebind() is called after the lock is released.
             this.dirtyFlags = 1;
         }
         requestRebind();

@@ -13,7 +13,7 @@ import com.elrivan.bstage.browser.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * This layout binds no data: a() only clears the pending bits and sets no view content.
+ * This layout binds no data: executeBindings() only clears the pending bits and sets no view content.
  */
 public class BottomSheetPmTopMenuBindingImpl extends BottomSheetPmTopMenuBinding {
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
@@ -57,7 +57,7 @@ public class BottomSheetPmTopMenuBindingImpl extends BottomSheetPmTopMenuBinding
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // A non-zero value marks the binding pending for d(). k() is called only after the
+            // A non-zero value marks the binding pending for hasPendingBindings(). requestRebind() is called only after the
             // lock is released.
             this.dirtyFlags = 1;
         }

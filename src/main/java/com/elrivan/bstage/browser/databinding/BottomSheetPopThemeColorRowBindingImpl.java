@@ -11,7 +11,7 @@ import com.elrivan.bstage.browser.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * This layout binds no data: a() only clears the pending bits.
+ * This layout binds no data: executeBindings() only clears the pending bits.
  */
 public class BottomSheetPopThemeColorRowBindingImpl extends BottomSheetPopThemeColorRowBinding {
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
@@ -44,7 +44,7 @@ public class BottomSheetPopThemeColorRowBindingImpl extends BottomSheetPopThemeC
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Any non-zero value makes d() report pending work until the next a(). k() runs
+            // Any non-zero value makes hasPendingBindings() report pending work until the next executeBindings(). requestRebind() runs
             // outside the lock.
             this.dirtyFlags = 1;
         }

@@ -47,7 +47,7 @@ public class BottomSheetPopThemeSettingChatRowBindingImpl extends BottomSheetPop
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // 2 lies inside mask 3, so the first a() after f() always reaches the messageText
+            // 2 lies inside mask 3, so the first executeBindings() after invalidateAll() always reaches the messageText
             // call.
             this.dirtyFlags = 2;
         }

@@ -12,7 +12,7 @@ import com.elrivan.bstage.browser.R;
 import com.elrivan.bstage.sdk.core.common.view.CornerTopView;
 
 /**
- * This layout binds no data: a() only clears the pending bits.
+ * This layout binds no data: executeBindings() only clears the pending bits.
  */
 public class BottomSheetWebviewBindingImpl extends BottomSheetWebviewBinding {
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
@@ -46,7 +46,7 @@ public class BottomSheetWebviewBindingImpl extends BottomSheetWebviewBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // A non-zero value marks the binding pending for d(). k() is called outside the lock.
+            // A non-zero value marks the binding pending for hasPendingBindings(). requestRebind() is called outside the lock.
             this.dirtyFlags = 1;
         }
         requestRebind();

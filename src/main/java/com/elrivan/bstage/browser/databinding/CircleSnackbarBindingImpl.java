@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import com.elrivan.bstage.browser.R;
 
 /**
- * This layout binds no data: a() only clears the pending bits.
+ * This layout binds no data: executeBindings() only clears the pending bits.
  */
 public class CircleSnackbarBindingImpl extends CircleSnackbarBinding {
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
@@ -41,7 +41,7 @@ public class CircleSnackbarBindingImpl extends CircleSnackbarBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Any non-zero value makes d() true until the next a(). k() runs after the lock is
+            // Any non-zero value makes hasPendingBindings() true until the next executeBindings(). requestRebind() runs after the lock is
             // released.
             this.dirtyFlags = 1;
         }

@@ -39,7 +39,7 @@ public class DialogCircleAskMinuteBindingImpl extends DialogCircleAskMinuteBindi
     }
 
     /**
-     * dirtyFlags starts at 0 here, so d() stays false until this runs; it assigns 0x1 rather than
+     * dirtyFlags starts at 0 here, so hasPendingBindings() stays false until this runs; it assigns 0x1 rather than
      * OR-ing, clearing any other bits.
      */
     @Override

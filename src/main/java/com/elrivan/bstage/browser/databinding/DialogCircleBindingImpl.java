@@ -3,7 +3,7 @@ package com.elrivan.bstage.browser.databinding;
 import com.elrivan.bstage.browser.R;
 
 /**
- * Concrete binding for DialogCircleBinding; nothing is observed, so i() always returns false and
+ * Concrete binding for DialogCircleBinding; nothing is observed, so onFieldChange() always returns false and
  * change tracking rests on dirtyFlags alone.
  */
 public class DialogCircleBindingImpl extends DialogCircleBinding {
@@ -40,7 +40,7 @@ public class DialogCircleBindingImpl extends DialogCircleBinding {
     }
 
     /**
-     * Nonzero means work is pending; the read is locked so a value written by a() or f() on
+     * Nonzero means work is pending; the read is locked so a value written by executeBindings() or invalidateAll() on
      * another thread is seen.
      */
     @Override

@@ -48,7 +48,7 @@ public class DialogCircleLiveRotationBindingImpl extends DialogCircleLiveRotatio
 
     /**
      * Sets the flags to exactly 0x1, replacing any earlier bits, then calls requestRebind(); since dirtyFlags
-     * starts at 0 here, d() is false before the first call.
+     * starts at 0 here, hasPendingBindings() is false before the first call.
      */
     @Override
     public final void invalidateAll() {

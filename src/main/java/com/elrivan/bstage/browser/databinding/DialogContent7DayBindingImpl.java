@@ -38,7 +38,7 @@ public class DialogContent7DayBindingImpl extends DialogContent7DayBinding {
     }
 
     /**
-     * Returns true for any nonzero flag word; the check runs under the same lock that a() and f()
+     * Returns true for any nonzero flag word; the check runs under the same lock that executeBindings() and invalidateAll()
      * write under.
      */
     @Override

@@ -51,7 +51,7 @@ public class DialogHomeTutorialBindingImpl extends DialogHomeTutorialBinding {
 
     /**
      * Overwrites the flags with 0x1, then calls requestRebind(); since dirtyFlags starts at 0 in this class,
-     * d() reports false until this runs.
+     * hasPendingBindings() reports false until this runs.
      */
     @Override
     public final void invalidateAll() {

@@ -23,7 +23,7 @@ public class DialogHomeTutorialPagerBindingImpl extends DialogHomeTutorialPagerB
             );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
-        // Runs last, after the views are cast and n(root) is called; it replaces the all-ones
+        // Runs last, after the views are cast and setRootTag(root) is called; it replaces the all-ones
         // initial flags with 0x1.
         invalidateAll();
     }

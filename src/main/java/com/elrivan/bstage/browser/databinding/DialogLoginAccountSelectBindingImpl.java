@@ -43,7 +43,7 @@ public class DialogLoginAccountSelectBindingImpl extends DialogLoginAccountSelec
         android.widget.TextView newAccountText = (android.widget.TextView) bindings[8];
         rootLayout.setTag(null);
         setRootTag(root);
-        // Runs after n(root), replacing the all-ones initial flags with 0x1.
+        // Runs after setRootTag(root), replacing the all-ones initial flags with 0x1.
         invalidateAll();
     }
 

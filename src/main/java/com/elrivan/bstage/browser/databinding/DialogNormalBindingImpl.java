@@ -52,7 +52,7 @@ public class DialogNormalBindingImpl extends DialogNormalBinding  {
             );
         this.topLayout.setTag(null);
         setRootTag(root);
-        // Field initializers have run by now, because they run after super returns. So f()
+        // Field initializers have run by now, because they run after super returns. So invalidateAll()
         // replaces the all-ones start value with 0x1.
         invalidateAll();
     }
@@ -66,7 +66,7 @@ public class DialogNormalBindingImpl extends DialogNormalBinding  {
     }
 
     /**
-     * Reads the flags under the same lock f() and a() use. It is true from construction until a()
+     * Reads the flags under the same lock invalidateAll() and executeBindings() use. It is true from construction until executeBindings()
      * clears them.
      */
     @Override

@@ -51,13 +51,13 @@ public class DialogPmGuideBindingImpl extends DialogPmGuideBinding  {
         // layoutGuide holds slot 0, so this clears the root's tag.
         this.layoutGuide.setTag(null);
         setRootTag(root);
-        // f() runs last, after every field is assigned and the initializer of mDirtyFlags has
+        // invalidateAll() runs last, after every field is assigned and the initializer of mDirtyFlags has
         // already run.
         invalidateAll();
     }
 
     /**
-     * Any nonzero value, here 0x1, makes d() report pending changes.
+     * Any nonzero value, here 0x1, makes hasPendingBindings() report pending changes.
      */
     @Override
     public final void invalidateAll() {
@@ -68,7 +68,7 @@ public class DialogPmGuideBindingImpl extends DialogPmGuideBinding  {
     }
 
     /**
-     * The lock matches the one f() and a() write under. It returns true until a() resets the flags
+     * The lock matches the one invalidateAll() and executeBindings() write under. It returns true until executeBindings() resets the flags
      * to 0.
      */
     @Override

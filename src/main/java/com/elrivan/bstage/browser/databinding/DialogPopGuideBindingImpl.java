@@ -60,12 +60,12 @@ public class DialogPopGuideBindingImpl extends DialogPopGuideBinding  {
         // layoutModeChange holds slot 0, so this clears the tag on the root.
         this.layoutModeChange.setTag(null);
         setRootTag(root);
-        // Runs after every field is set, so the first d() after construction sees 0x1.
+        // Runs after every field is set, so the first hasPendingBindings() after construction sees 0x1.
         invalidateAll();
     }
 
     /**
-     * Sets only bit 0x1. Any nonzero value keeps d() true.
+     * Sets only bit 0x1. Any nonzero value keeps hasPendingBindings() true.
      */
     @Override
     public final void invalidateAll() {
@@ -76,7 +76,7 @@ public class DialogPopGuideBindingImpl extends DialogPopGuideBinding  {
     }
 
     /**
-     * Synchronized with f() and a(). It returns true from construction until a() runs.
+     * Synchronized with invalidateAll() and executeBindings(). It returns true from construction until executeBindings() runs.
      */
     @Override
     public final boolean hasPendingBindings() {

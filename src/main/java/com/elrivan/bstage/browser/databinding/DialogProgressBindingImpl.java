@@ -60,7 +60,7 @@ public class DialogProgressBindingImpl extends DialogProgressBinding  {
     }
 
     /**
-     * Reads under the lock shared with f() and a(). It is true until a() clears the flags.
+     * Reads under the lock shared with invalidateAll() and executeBindings(). It is true until executeBindings() clears the flags.
      */
     @Override
     public final boolean hasPendingBindings() {

@@ -37,7 +37,7 @@ public class DialogProgressDimBindingImpl extends DialogProgressDimBinding  {
     }
 
     /**
-     * Sets bit 0x1 so that d() reports pending changes.
+     * Sets bit 0x1 so that hasPendingBindings() reports pending changes.
      */
     @Override
     public final void invalidateAll() {
@@ -48,7 +48,7 @@ public class DialogProgressDimBindingImpl extends DialogProgressDimBinding  {
     }
 
     /**
-     * Synchronized with f() and a(). It is true until a() resets the flags to 0.
+     * Synchronized with invalidateAll() and executeBindings(). It is true until executeBindings() resets the flags to 0.
      */
     @Override
     public final boolean hasPendingBindings() {

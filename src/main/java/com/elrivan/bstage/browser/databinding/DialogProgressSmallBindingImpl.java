@@ -37,7 +37,7 @@ public class DialogProgressSmallBindingImpl extends DialogProgressSmallBinding  
     }
 
     /**
-     * Sets bit 0x1. Any nonzero value makes d() return true.
+     * Sets bit 0x1. Any nonzero value makes hasPendingBindings() return true.
      */
     @Override
     public final void invalidateAll() {
@@ -48,7 +48,7 @@ public class DialogProgressSmallBindingImpl extends DialogProgressSmallBinding  
     }
 
     /**
-     * Reads the flags under the lock shared with f() and a(). It returns true until a() runs.
+     * Reads the flags under the lock shared with invalidateAll() and executeBindings(). It returns true until executeBindings() runs.
      */
     @Override
     public final boolean hasPendingBindings() {

@@ -38,7 +38,7 @@ public class DialogSelectBindingImpl extends DialogSelectBinding  {
     }
 
     /**
-     * Sets bit 0x1, so d() reports pending changes.
+     * Sets bit 0x1, so hasPendingBindings() reports pending changes.
      */
     @Override
     public final void invalidateAll() {
@@ -49,7 +49,7 @@ public class DialogSelectBindingImpl extends DialogSelectBinding  {
     }
 
     /**
-     * Synchronized with f() and a(). It is true until a() clears the flags.
+     * Synchronized with invalidateAll() and executeBindings(). It is true until executeBindings() clears the flags.
      */
     @Override
     public final boolean hasPendingBindings() {

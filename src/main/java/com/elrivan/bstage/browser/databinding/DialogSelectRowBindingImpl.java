@@ -29,7 +29,7 @@ public class DialogSelectRowBindingImpl extends DialogSelectRowBinding  {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // 0x2 falls inside the 0x3 mask tested in a() (0x2 & 0x3 = 0x2), so the next a()
+                // 0x2 falls inside the 0x3 mask tested in executeBindings() (0x2 & 0x3 = 0x2), so the next executeBindings()
                 // reaches the text view.
                 mDirtyFlags = 0x2L;
         }
@@ -67,7 +67,7 @@ public class DialogSelectRowBindingImpl extends DialogSelectRowBinding  {
             mDirtyFlags = 0;
         }
         // The mask 0x3 covers bits 0x1 and 0x2. The all-ones start value also matches, so the
-        // first a() always takes this branch.
+        // first executeBindings() always takes this branch.
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.textView, null);
         }

@@ -38,7 +38,7 @@ public class FragmentCircleChatBindingImpl extends FragmentCircleChatBinding  {
     }
 
     /**
-     * Sets 0x2. Since a() never tests bits, the value only matters to d().
+     * Sets 0x2. Since executeBindings() never tests bits, the value only matters to hasPendingBindings().
      */
     @Override
     public final void invalidateAll() {
@@ -49,7 +49,7 @@ public class FragmentCircleChatBindingImpl extends FragmentCircleChatBinding  {
     }
 
     /**
-     * Synchronized with f() and a(). It is true until a() runs.
+     * Synchronized with invalidateAll() and executeBindings(). It is true until executeBindings() runs.
      */
     @Override
     public final boolean hasPendingBindings() {

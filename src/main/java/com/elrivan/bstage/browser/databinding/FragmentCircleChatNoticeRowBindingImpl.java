@@ -14,7 +14,7 @@ public class FragmentCircleChatNoticeRowBindingImpl extends FragmentCircleChatNo
     }
 
     /**
-     * Starts at -1 so every bit is set, which keeps d() returning true until a() clears it to 0.
+     * Starts at -1 so every bit is set, which keeps hasPendingBindings() returning true until executeBindings() clears it to 0.
      */
     public long noticeRowDirtyFlags = -1;
     public FragmentCircleChatNoticeRowBindingImpl(View root) {
@@ -52,7 +52,7 @@ public class FragmentCircleChatNoticeRowBindingImpl extends FragmentCircleChatNo
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // f() leaves the flags at 0x1, which is nonzero, so d() stays true until a() runs
+            // invalidateAll() leaves the flags at 0x1, which is nonzero, so hasPendingBindings() stays true until executeBindings() runs
             // again.
             noticeRowDirtyFlags = 0x1L;
         }

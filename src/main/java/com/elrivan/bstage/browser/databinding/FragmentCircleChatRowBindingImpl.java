@@ -25,7 +25,7 @@ public class FragmentCircleChatRowBindingImpl extends FragmentCircleChatRowBindi
     }
 
     /**
-     * -1 sets every bit, so d() returns true from construction until a() resets it to 0.
+     * -1 sets every bit, so hasPendingBindings() returns true from construction until executeBindings() resets it to 0.
      */
     public long chatRowDirtyFlags = -1;
     public FragmentCircleChatRowBindingImpl(View root) {

@@ -30,7 +30,7 @@ public class FragmentCircleHistoryBindingImpl extends FragmentCircleHistoryBindi
     }
 
     /**
-     * -1 marks every bit dirty from construction, so d() stays true until a() clears it.
+     * -1 marks every bit dirty from construction, so hasPendingBindings() stays true until executeBindings() clears it.
      */
     public long historyDirtyFlags = -1;
     public FragmentCircleHistoryBindingImpl(View root) {
@@ -77,7 +77,7 @@ public class FragmentCircleHistoryBindingImpl extends FragmentCircleHistoryBindi
     public final void invalidateAll() {
         synchronized(this) {
             // This binding resets to 0x2, while the row bindings here use 0x1. Either nonzero
-            // value keeps d() true until a() runs.
+            // value keeps hasPendingBindings() true until executeBindings() runs.
             historyDirtyFlags = 0x2L;
         }
         requestRebind();

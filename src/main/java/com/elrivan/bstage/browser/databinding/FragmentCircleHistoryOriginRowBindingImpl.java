@@ -56,7 +56,7 @@ public class FragmentCircleHistoryOriginRowBindingImpl extends FragmentCircleHis
     }
 
     /**
-     * -1 sets every dirty bit, so d() returns true from construction until a() clears it.
+     * -1 sets every dirty bit, so hasPendingBindings() returns true from construction until executeBindings() clears it.
      */
     public long originRowDirtyFlags = -1;
     public FragmentCircleHistoryOriginRowBindingImpl(View root) {
@@ -107,7 +107,7 @@ public class FragmentCircleHistoryOriginRowBindingImpl extends FragmentCircleHis
         );
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // Runs only after super has assigned all 35 fields. It leaves the flags at 0x1 before k()
+        // Runs only after super has assigned all 35 fields. It leaves the flags at 0x1 before requestRebind()
         // is called.
         invalidateAll();
     }

@@ -8,7 +8,7 @@ public abstract class FragmentCircleHistoryPopRowBinding extends androidx.databi
 
 
     public FragmentCircleHistoryPopRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView messageText) {
-        // Passes 1 where the other row bindings pass 0. The Impl's i() reacts only to slot 0.
+        // Passes 1 where the other row bindings pass 0. The Impl's onFieldChange() reacts only to slot 0.
         super(bindingComponent, root
             , 1);
         this.messageText = messageText;

@@ -11,8 +11,8 @@ import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem;
 public class FragmentCircleHistoryPopRowBindingImpl extends FragmentCircleHistoryPopRowBinding  {
 
     /**
-     * Has no initializer, so it starts at 0 and d() is false until f() or i() sets a bit. The
-     * constructor never calls f().
+     * Has no initializer, so it starts at 0 and hasPendingBindings() is false until invalidateAll() or onFieldChange() sets a bit. The
+     * constructor never calls invalidateAll().
      */
     public long popRowDirtyFlags;
     public FragmentCircleHistoryPopRowBindingImpl(DataBindingComponent bindingComponent, View root, TextView messageText) {
@@ -28,7 +28,7 @@ public class FragmentCircleHistoryPopRowBindingImpl extends FragmentCircleHistor
             popRowDirtyFlags = this.popRowDirtyFlags;
             this.popRowDirtyFlags = 0;
         }
-        // 0x3 covers 0x1, set by i(), and 0x2, set by f(). Either bit makes messageText receive
+        // 0x3 covers 0x1, set by onFieldChange(), and 0x2, set by invalidateAll(). Either bit makes messageText receive
         // null.
         if ((popRowDirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.messageText, null);

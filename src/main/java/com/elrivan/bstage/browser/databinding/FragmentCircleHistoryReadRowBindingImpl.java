@@ -45,7 +45,7 @@ public class FragmentCircleHistoryReadRowBindingImpl extends FragmentCircleHisto
     }
 
     /**
-     * Overwrites all flags with bit 1 before calling k().
+     * Overwrites all flags with bit 1 before calling requestRebind().
      */
     @Override
     public final void invalidateAll() {

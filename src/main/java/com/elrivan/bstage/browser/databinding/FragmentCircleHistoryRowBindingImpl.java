@@ -11,7 +11,7 @@ public class FragmentCircleHistoryRowBindingImpl extends FragmentCircleHistoryRo
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
-        // The 46 here and the 46 passed to h() below must stay equal, because slots run from 0 to
+        // The 46 here and the 46 passed to mapBindings() below must stay equal, because slots run from 0 to
         // 45.
         sIncludes = new ViewDataBinding.IncludedLayouts(46);
         // Layouts included under slot 0 go to slots 5 and 6. The constructor casts 5 to the thread
@@ -103,7 +103,7 @@ public class FragmentCircleHistoryRowBindingImpl extends FragmentCircleHistoryRo
             setContainedBinding(containedThreadRow);
         }
         this.txtStatus.setTag(null);
-        // f() comes last, after the included rows are linked, and it calls f() on each of them.
+        // invalidateAll() comes last, after the included rows are linked, and it calls invalidateAll() on each of them.
         setRootTag(root);
         invalidateAll();
     }
@@ -139,7 +139,7 @@ public class FragmentCircleHistoryRowBindingImpl extends FragmentCircleHistoryRo
         // (View.GONE), otherwise 0. It is applied below only when those bits are set.
         long readRowFlags = dirtyFlags & 0x74L;
         // Stays 8 (View.GONE) unless no 0x50 bit is set. The views that use it are updated only
-        // when 0x50 matches. After f(), the flags are 0x40, so 0x50 and 0x74 both match.
+        // when 0x50 matches. After invalidateAll(), the flags are 0x40, so 0x50 and 0x74 both match.
         int statusVisibility = 8;
         int readRowVisibility;
         if (readRowFlags != 0L) {
@@ -179,7 +179,7 @@ public class FragmentCircleHistoryRowBindingImpl extends FragmentCircleHistoryRo
         } else {
             statusVisibility = 0;
         }
-        // Bit 0x10 (local field 4) or 0x40 (set by f()) runs this block.
+        // Bit 0x10 (local field 4) or 0x40 (set by invalidateAll()) runs this block.
         if ((0x50L & dirtyFlags) != 0L) {
             this.imgStatus.setVisibility(statusVisibility);
             // reset the variable bound to the included message row
@@ -201,7 +201,7 @@ public class FragmentCircleHistoryRowBindingImpl extends FragmentCircleHistoryRo
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Sets only 0x40, which lies in both the 0x50 and 0x74 masks, so the next a() touches
+            // Sets only 0x40, which lies in both the 0x50 and 0x74 masks, so the next executeBindings() touches
             // every bound view.
             dirtyFlags = 64L;
         }
@@ -268,7 +268,7 @@ public class FragmentCircleHistoryRowBindingImpl extends FragmentCircleHistoryRo
     }
 
     /**
-     * Starts with every bit set, so d() reports work until the constructor's f() narrows the flags
+     * Starts with every bit set, so hasPendingBindings() reports work until the constructor's invalidateAll() narrows the flags
      * to 0x40.
      */
     public long dirtyFlags = 0xffffffffffffffffL;

@@ -65,7 +65,11 @@ class FragmentCircleHistoryThreadRowBindingImpl(bindingComponent: androidx.datab
         /**
          * Only local field 0 is ever registered, so any other id reports no change.
          */
-        override fun i(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+        override fun setVariable(variableId: Int, variable: Any?): Boolean {
+            return false
+        }
+
+        override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
             when (localFieldId) {
                 0 -> {
                     return onChangeItem(`object` as CirclePrivateMessageItem?, fieldId)
@@ -171,8 +175,8 @@ class FragmentCircleHistoryThreadRowBindingImpl(bindingComponent: androidx.datab
                 val params = this.layoutContent.getLayoutParams() as ConstraintLayout.LayoutParams
                 // Exactly one of the two fields holds 0 at a time, so the content is anchored on
                 // one side only and swaps sides when selected changes.
-                params.t = if (!androidxDatabindingViewDataBindingSafeUnboxSelected) 0 else -1
-                params.v = if (!androidxDatabindingViewDataBindingSafeUnboxSelected) -1 else 0
+                params.startToStart = if (!androidxDatabindingViewDataBindingSafeUnboxSelected) 0 else -1
+                params.endToEnd = if (!androidxDatabindingViewDataBindingSafeUnboxSelected) -1 else 0
                 this.layoutContent.setLayoutParams(params)
             }
         }

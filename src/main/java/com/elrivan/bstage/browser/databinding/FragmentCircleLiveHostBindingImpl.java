@@ -11,7 +11,7 @@ public class FragmentCircleLiveHostBindingImpl extends FragmentCircleLiveHostBin
     public static final SparseIntArray sViewsWithIds;
     static {
         // Each index here is a slot that the constructor casts by number. Renumbering an entry
-        // means changing its cast too, and every index must stay below the 31 passed to h().
+        // means changing its cast too, and every index must stay below the 31 passed to mapBindings().
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.elrivan.bstage.browser.R.id.liveFrame, 1);
         sViewsWithIds.put(com.elrivan.bstage.browser.R.id.layoutCover, 2);
@@ -83,7 +83,7 @@ public class FragmentCircleLiveHostBindingImpl extends FragmentCircleLiveHostBin
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
-        // f() runs last, after every field is set.
+        // invalidateAll() runs last, after every field is set.
         invalidateAll();
     }
 
@@ -122,7 +122,7 @@ public class FragmentCircleLiveHostBindingImpl extends FragmentCircleLiveHostBin
     }
 
     /**
-     * Starts with all bits set, and the constructor's f() replaces it with 1.
+     * Starts with all bits set, and the constructor's invalidateAll() replaces it with 1.
      */
     public long dirtyFlags = 0xffffffffffffffffL;
 }

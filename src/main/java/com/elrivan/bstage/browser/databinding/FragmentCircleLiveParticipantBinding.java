@@ -54,7 +54,7 @@ public abstract class FragmentCircleLiveParticipantBinding extends ViewDataBindi
       ConstraintLayout layoutAskFloating, ConstraintLayout layoutBlackProfile,
       ConstraintLayout layoutInner, FrameLayout layoutPipDim, LinearLayout layoutRightButtons,
       FrameLayout liveFrame, TextView textAskTimer, TextView txtDebug, View viewAskDot) {
-    // The Impl passes 0 here, and its i() accepts no local field and always returns false.
+    // The Impl passes 0 here, and its onFieldChange() accepts no local field and always returns false.
     super(_bindingComponent, _root, 0);
     this.iconMicOff = iconMicOff;
     this.iconVideoOff = iconVideoOff;

@@ -31,7 +31,7 @@ public class FragmentCircleLiveParticipantBindingImpl extends FragmentCircleLive
   }
 
   /**
-   * Starts at -1 with every bit set, so d() reports true before f() has run.
+   * Starts at -1 with every bit set, so hasPendingBindings() reports true before invalidateAll() has run.
    */
   public long mDirtyFlags = -1L;
 
@@ -80,7 +80,7 @@ public class FragmentCircleLiveParticipantBindingImpl extends FragmentCircleLive
   @Override
   public final void invalidateAll() {
     synchronized (this) {
-        // Only bit 0x1 is ever set. a() clears it and binds nothing.
+        // Only bit 0x1 is ever set. executeBindings() clears it and binds nothing.
         mDirtyFlags = 0x1L;
     }
     requestRebind();

@@ -19,7 +19,7 @@ public abstract class FragmentCircleMyMessageRowBinding extends ViewDataBinding 
 
   public FragmentCircleMyMessageRowBinding(DataBindingComponent _bindingComponent, View _root,
       View layoutContentTop, ConstraintLayout clMiddle, TextView textMessage) {
-    // Passes 1. The Impl's i() handles only local field 0.
+    // Passes 1. The Impl's onFieldChange() handles only local field 0.
     super(_bindingComponent, _root, 1);
     this.layoutContentTop = layoutContentTop;
     this.clMiddle = clMiddle;

@@ -33,7 +33,7 @@ public class FragmentCircleMyMessageRowBindingImpl extends FragmentCircleMyMessa
   }
 
   /**
-   * Bit 0x1 is set by a change to field 0 of the observed item. Bit 0x2 is set by f().
+   * Bit 0x1 is set by a change to field 0 of the observed item. Bit 0x2 is set by invalidateAll().
    */
   public long mDirtyFlags;
 
@@ -51,7 +51,7 @@ public class FragmentCircleMyMessageRowBindingImpl extends FragmentCircleMyMessa
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    // The mask 0x3 covers both bits. After f() the flags are 0x2, and 0x2 & 0x3 = 2, so the call
+    // The mask 0x3 covers both bits. After invalidateAll() the flags are 0x2, and 0x2 & 0x3 = 2, so the call
     // runs.
     if ((dirtyFlags & 0x3L) != 0) {
         TextViewBindingAdapter.setText(textMessage, null);

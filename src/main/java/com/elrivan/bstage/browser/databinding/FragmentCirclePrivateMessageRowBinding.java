@@ -162,7 +162,7 @@ public abstract class FragmentCirclePrivateMessageRowBinding extends ViewDataBin
       AccurateWidthTextView textLeftEmoticon, AccurateWidthTextView textRightEmoticon,
       TextView textRightName, View viewRightDot, SeekBar seekBarVoice) {
     // Passes 4, where the other two layouts pass 0 and 1. Keep it in step with the local field ids
-    // the subclass's i() handles.
+    // the subclass's onFieldChange() handles.
     super(_bindingComponent, _root, 4);
     this.layoutLeftFrame = layoutLeftFrame;
     this.layoutRightFrame = layoutRightFrame;

@@ -67,7 +67,7 @@ public abstract class FragmentCirclePrivatePopRowBinding extends ViewDataBinding
       ConstraintLayout layoutPop, FragmentCircleHistoryThreadRowBinding threadRow,
       TextView textDate, TextView textRoomTitle, TextView textTime, TextView textStarName) {
     // Reserves 4 observable slots, matching local field ids 0 to 3 handled in the implementation's
-    // i().
+    // onFieldChange().
     super(component, root, 4);
     this.cardView = cardView;
     this.profileImage = profileImage;

@@ -7,6 +7,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.elrivan.bstage.browser.R;
 
 /**
  * Row binding with no variables; it only exposes two views.
@@ -23,5 +27,9 @@ public abstract class FragmentCircleStarChatAskAnsweringRowBinding extends ViewD
     super(component, root, 0);
     this.profileImage = profileImage;
     this.llAskMeProfile = llAskMeProfile;
+  }
+
+  public static FragmentCircleStarChatAskAnsweringRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_circle_star_chat_ask_answering_row, root, attachToRoot);
   }
 }

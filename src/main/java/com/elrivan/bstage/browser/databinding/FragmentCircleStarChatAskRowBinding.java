@@ -11,6 +11,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.elrivan.bstage.sdk.core.common.view.GradientView;
 import com.google.android.material.imageview.ShapeableImageView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.elrivan.bstage.browser.R;
 
 /**
  * Star chat ask-row binding with no variables; it only holds the views, which the caller fills.
@@ -73,5 +77,9 @@ public abstract class FragmentCircleStarChatAskRowBinding extends ViewDataBindin
     this.textMessage = textMessage;
     this.tvAskMessage = tvAskMessage;
     this.tvTranslate = tvTranslate;
+  }
+
+  public static FragmentCircleStarChatAskRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_circle_star_chat_ask_row, root, attachToRoot);
   }
 }

@@ -9,6 +9,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.elrivan.bstage.browser.R;
 
 /**
  * Star chat image-row binding with no variables; it exposes the image, profile, date and text
@@ -53,5 +57,9 @@ public abstract class FragmentCircleStarChatImageRowBinding extends ViewDataBind
     this.textTime = textTime;
     this.textStarName = textStarName;
     this.textMessage = textMessage;
+  }
+
+  public static FragmentCircleStarChatImageRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_circle_star_chat_image_row, root, attachToRoot);
   }
 }

@@ -52,7 +52,7 @@ public class FragmentCircleStarChatImageRowBindingImpl extends FragmentCircleSta
                 // This assigns rather than ORs, so any bits set earlier are replaced by 0x1.
                 mDirtyFlags = 0x1L;
         }
-        // The call comes after the synchronized block, so k() never runs while this monitor is
+        // The call comes after the synchronized block, so requestRebind() never runs while this monitor is
         // held.
         requestRebind();
     }

@@ -63,7 +63,7 @@ public class FragmentCircleStarChatRowBindingImpl extends FragmentCircleStarChat
                 // This is a plain assignment, not an OR, so it leaves exactly 0x1 set.
                 mDirtyFlags = 0x1L;
         }
-        // This call runs after the lock is released, so k() is never called while holding this
+        // This call runs after the lock is released, so requestRebind() is never called while holding this
         // monitor.
         requestRebind();
     }

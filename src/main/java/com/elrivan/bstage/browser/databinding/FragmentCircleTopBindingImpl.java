@@ -58,11 +58,11 @@ public class FragmentCircleTopBindingImpl extends FragmentCircleTopBinding  {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // Only 0x2 is set here. d() and a() test and clear the whole value, so the choice
+                // Only 0x2 is set here. hasPendingBindings() and executeBindings() test and clear the whole value, so the choice
                 // of bit does not change them.
                 mDirtyFlags = 0x2L;
         }
-        // This runs outside the synchronized block, so k() is not called while this monitor is
+        // This runs outside the synchronized block, so requestRebind() is not called while this monitor is
         // held.
         requestRebind();
     }
@@ -96,7 +96,7 @@ public class FragmentCircleTopBindingImpl extends FragmentCircleTopBinding  {
     @Override
     public final void executeBindings() {
         synchronized(this) {
-            // After this, d() reports false until f() sets a bit again.
+            // After this, hasPendingBindings() reports false until invalidateAll() sets a bit again.
             mDirtyFlags = 0;
         }
     }

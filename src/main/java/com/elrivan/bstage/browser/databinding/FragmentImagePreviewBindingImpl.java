@@ -57,7 +57,7 @@ public class FragmentImagePreviewBindingImpl extends FragmentImagePreviewBinding
                 // This is an assignment, not an OR, so exactly 0x1 remains set.
                 mDirtyFlags = 0x1L;
         }
-        // This is called after the lock is released, so k() never runs inside this monitor.
+        // This is called after the lock is released, so requestRebind() never runs inside this monitor.
         requestRebind();
     }
 
@@ -89,7 +89,7 @@ public class FragmentImagePreviewBindingImpl extends FragmentImagePreviewBinding
     @Override
     public final void executeBindings() {
         synchronized(this) {
-            // From here on, d() returns false until f() runs again.
+            // From here on, hasPendingBindings() returns false until invalidateAll() runs again.
             mDirtyFlags = 0;
         }
     }

@@ -43,11 +43,11 @@ public class FragmentPrivateAudioRecordBindingImpl extends FragmentPrivateAudioR
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // Only 0x2 is set, replacing any earlier bits. d() and a() treat the whole value
+                // Only 0x2 is set, replacing any earlier bits. hasPendingBindings() and executeBindings() treat the whole value
                 // alike, so the choice of bit does not matter to them.
                 mDirtyFlags = 0x2L;
         }
-        // This runs after leaving the synchronized block, so k() is never called while this
+        // This runs after leaving the synchronized block, so requestRebind() is never called while this
         // monitor is held.
         requestRebind();
     }

@@ -57,11 +57,11 @@ public class FragmentPrivateLockerBindingImpl extends FragmentPrivateLockerBindi
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // This is an assignment, so exactly 0x2 is left set. d() and a() act on the whole
+                // This is an assignment, so exactly 0x2 is left set. hasPendingBindings() and executeBindings() act on the whole
                 // value, not on one bit.
                 mDirtyFlags = 0x2L;
         }
-        // This is called outside the lock, so k() does not run while this monitor is held.
+        // This is called outside the lock, so requestRebind() does not run while this monitor is held.
         requestRebind();
     }
 
@@ -93,7 +93,7 @@ public class FragmentPrivateLockerBindingImpl extends FragmentPrivateLockerBindi
     @Override
     public final void executeBindings() {
         synchronized(this) {
-            // d() now reports false until f() sets a bit again.
+            // hasPendingBindings() now reports false until invalidateAll() sets a bit again.
             mDirtyFlags = 0;
         }
     }

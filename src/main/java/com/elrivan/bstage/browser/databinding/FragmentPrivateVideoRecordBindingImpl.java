@@ -52,7 +52,7 @@ public class FragmentPrivateVideoRecordBindingImpl extends FragmentPrivateVideoR
                 // This assigns exactly 0x2, replacing any other bits.
                 mDirtyFlags = 0x2L;
         }
-        // This runs after the lock is released, so k() is never called inside this monitor.
+        // This runs after the lock is released, so requestRebind() is never called inside this monitor.
         requestRebind();
     }
 
@@ -84,7 +84,7 @@ public class FragmentPrivateVideoRecordBindingImpl extends FragmentPrivateVideoR
     @Override
     public final void executeBindings() {
         synchronized(this) {
-            // After this, d() returns false until f() runs again.
+            // After this, hasPendingBindings() returns false until invalidateAll() runs again.
             mDirtyFlags = 0;
         }
     }

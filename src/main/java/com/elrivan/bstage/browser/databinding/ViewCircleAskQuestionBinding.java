@@ -10,6 +10,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.elrivan.bstage.sdk.core.common.view.GradientView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.elrivan.bstage.browser.R;
 
 public abstract class ViewCircleAskQuestionBinding extends ViewDataBinding {
   /**
@@ -45,5 +49,9 @@ public abstract class ViewCircleAskQuestionBinding extends ViewDataBinding {
     this.layoutRoot = layoutRoot;
     this.tvAskReplay = tvAskReplay;
     this.tvAskMessage = tvAskMessage;
+  }
+
+  public static ViewCircleAskQuestionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.view_circle_ask_question, root, attachToRoot);
   }
 }
