@@ -208,4 +208,16 @@ public abstract class FragmentCirclePrivateMessageRowBinding extends ViewDataBin
     this.viewRightDot = viewRightDot;
     this.seekBarVoice = seekBarVoice;
   }
+
+  public com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageAdapter.StatusModel getStatusModel() {
+    return mStatusModel;
+  }
+
+  public abstract void setStatusModel(com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageAdapter.StatusModel statusModel);
+
+  public com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem getItem() {
+    return mMessage;
+  }
+
+  public abstract void setItem(com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem item);
 }

@@ -168,6 +168,32 @@ public class FragmentCirclePrivateMessageRowBindingImpl extends com.elrivan.bsta
     }
 
     // fieldId 0 means all properties changed, 15 the status model's read id
+    /**
+     * Observes the status model under local field 1; a change marks bit 0x2L.
+     */
+    @Override
+    public void setStatusModel(com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageAdapter.StatusModel statusModel) {
+        updateRegistration(1, statusModel);
+        this.mStatusModel = statusModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * Observes the item under local field 3; a change marks bit 0x8L.
+     */
+    @Override
+    public void setItem(com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem item) {
+        updateRegistration(3, item);
+        this.mMessage = item;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        requestRebind();
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;

@@ -149,6 +149,32 @@ public class FragmentCirclePrivateMyMessageRowBindingImpl extends FragmentCircle
      * statusModel, 2 thread row, 3 item) must stay in step with the bits set below. It differs
      * from the pop row's order.
      */
+    /**
+     * Observes the status model under local field 1; a change marks bit 0x2L.
+     */
+    @Override
+    public void setStatusModel(com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageAdapter.StatusModel statusModel) {
+        updateRegistration(1, statusModel);
+        this.mStatusModel = statusModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * Observes the item under local field 3; a change marks bit 0x8L.
+     */
+    @Override
+    public void setItem(com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem item) {
+        updateRegistration(3, item);
+        this.mItem = item;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        requestRebind();
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;

@@ -62,4 +62,16 @@ public abstract class FragmentCirclePrivateMyPopRowBinding extends ViewDataBindi
         this.textStarName = textStarName;
         this.textTime = textTime;
     }
+
+    public com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageAdapter.StatusModel getStatusModel() {
+        return mStatusModel;
+    }
+
+    public abstract void setStatusModel(com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageAdapter.StatusModel statusModel);
+
+    public com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem getItem() {
+        return mItem;
+    }
+
+    public abstract void setItem(com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem item);
 }

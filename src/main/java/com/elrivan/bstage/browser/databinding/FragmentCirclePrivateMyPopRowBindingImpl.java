@@ -92,6 +92,32 @@ public class FragmentCirclePrivateMyPopRowBindingImpl extends FragmentCirclePriv
      * Slot order is 0 statusModel, 1 thread row, 2 read row, 3 item. It must stay in step with the
      * bit each handler sets.
      */
+    /**
+     * Observes the status model under local field 0; a change marks bit 0x1L.
+     */
+    @Override
+    public void setStatusModel(com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageAdapter.StatusModel statusModel) {
+        updateRegistration(0, statusModel);
+        this.mStatusModel = statusModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * Observes the item under local field 3; a change marks bit 0x8L.
+     */
+    @Override
+    public void setItem(com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem item) {
+        updateRegistration(3, item);
+        this.mItem = item;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        requestRebind();
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;

@@ -84,4 +84,16 @@ public abstract class FragmentCirclePrivatePopRowBinding extends ViewDataBinding
     this.textTime = textTime;
     this.textStarName = textStarName;
   }
+
+  public com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageAdapter.StatusModel getStatusModel() {
+    return mStatusModel;
+  }
+
+  public abstract void setStatusModel(com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageAdapter.StatusModel statusModel);
+
+  public com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem getItem() {
+    return mPrivateMessage;
+  }
+
+  public abstract void setItem(com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem item);
 }
