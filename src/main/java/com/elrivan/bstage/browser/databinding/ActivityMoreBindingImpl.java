@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * No variables are bound here. a() only clears the pending bit and touches no view.
+ * No variables are bound here. executeBindings() only clears the pending bit and touches no view.
  */
 public  class ActivityMoreBindingImpl extends ActivityMoreBinding {
 
@@ -37,7 +37,7 @@ public  class ActivityMoreBindingImpl extends ActivityMoreBinding {
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -47,25 +47,30 @@ public  class ActivityMoreBindingImpl extends ActivityMoreBinding {
     }
 
     @Override
-    public final boolean i(int variableId, int fieldId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    public final void f() {
-        synchronized (this) {
-            // 0x1 is the only bit used. From here d() reports true until a() clears it.
-            dirtyFlags = 0x1L;
-        }
-        k();
+    public final boolean onFieldChange(int variableId, Object variable, int fieldId) {
+        return false;
     }
 
     @Override
-    public final void a() {
+    public final void invalidateAll() {
+        synchronized (this) {
+            // 0x1 is the only bit used. From here hasPendingBindings() reports true until executeBindings() clears it.
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
-    // bits of pending changes, cleared by a()
+    // bits of pending changes, cleared by executeBindings()
     public  long dirtyFlags;
 }

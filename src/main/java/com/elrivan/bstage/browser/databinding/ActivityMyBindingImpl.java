@@ -45,23 +45,23 @@ public class ActivityMyBindingImpl extends ActivityMyBinding  {
     }
 
     /**
-     * Assigns rather than ORs, so after any call the flags are exactly 0x1; k() runs after the
+     * Assigns rather than ORs, so after any call the flags are exactly 0x1; requestRebind() runs after the
      * lock is released.
      */
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     /**
-     * Reports pending work until a() clears the flags. The lock also makes the 64-bit read whole,
+     * Reports pending work until executeBindings() clears the flags. The lock also makes the 64-bit read whole,
      * which a plain long read does not promise.
      */
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,15 +72,20 @@ public class ActivityMyBindingImpl extends ActivityMyBinding  {
 
     // No observed fields, so nothing changes here
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object)  {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId)  {
         return false;
     }
 
     /**
-     * Clears the flags under the same lock as f() and d(); nothing else is bound.
+     * Clears the flags under the same lock as invalidateAll() and hasPendingBindings(); nothing else is bound.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -18,12 +18,12 @@ public abstract class ActivityMyTermsRowBinding extends ViewDataBinding {
     public final View viewLine;
 
     /**
-     * Not final and may be null; the Impl's a() then binds a null title.
+     * Not final and may be null; the Impl's executeBindings() then binds a null title.
      */
     public MyTermsListResponseData mItem;
 
     public ActivityMyTermsRowBinding(DataBindingComponent bindingComponent, View root, LinearLayout layoutRow, TextView titleText, View viewLine) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.layoutRow = layoutRow;
         this.titleText = titleText;
         this.viewLine = viewLine;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import com.elrivan.bstage.browser.R;
 
 /**
- * This layout binds no data: a() only clears the pending bits.
+ * This layout binds no data: executeBindings() only clears the pending bits.
  */
 public class BottomSheetPmSelectBgTypeBindingImpl extends BottomSheetPmSelectBgTypeBinding {
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
@@ -30,15 +30,15 @@ public class BottomSheetPmSelectBgTypeBindingImpl extends BottomSheetPmSelectBgT
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean d() {
-        // d() reads under the same lock that a() and f() write under, so it never sees a
+    public final boolean hasPendingBindings() {
+        // hasPendingBindings() reads under the same lock that executeBindings() and invalidateAll() write under, so it never sees a
         // half-written long.
         synchronized (this) {
             return this.dirtyFlags != 0;
@@ -46,17 +46,22 @@ public class BottomSheetPmSelectBgTypeBindingImpl extends BottomSheetPmSelectBgT
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Any non-zero value makes d() report pending work. 1 is enough because a() checks no
-            // bits. k() is called after the lock is released.
+            // Any non-zero value makes hasPendingBindings() report pending work. 1 is enough because executeBindings() checks no
+            // bits. requestRebind() is called after the lock is released.
             this.dirtyFlags = 1;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }
