@@ -1,6 +1,6 @@
 package app.iap;
 
-import com.elrivan.bstage.browser.common.Constants$Key;
+import com.elrivan.bstage.browser.common.Constants;
 import com.elrivan.bstage.browser.common.Extension;
 import com.elrivan.bstage.browser.iap.IAPManager;
 import com.elrivan.bstage.browser.network.log.SendProps;
@@ -69,31 +69,31 @@ public final class AnalyticsLambda implements Function1 {
                 // throwing.
                 if (liveCirclesRoomDataItem != null) {
                     if (json != null) {
-                        json.addProperty(Constants$Key.INSTANCE.keys.getId(), liveCirclesRoomDataItem.getId());
+                        json.addProperty(Constants.Key.INSTANCE.keys.getId(), liveCirclesRoomDataItem.getId());
                     }
-                    String creatorIdKey = Constants$Key.INSTANCE.keys.creatorIdKey();
+                    String creatorIdKey = Constants.Key.INSTANCE.keys.creatorIdKey();
                     if (json != null) {
                         json.addProperty(creatorIdKey, liveCirclesRoomDataItem.getCreatorId());
                     }
-                    String creatorTypeKey = Constants$Key.INSTANCE.keys.creatorTypeKey();
+                    String creatorTypeKey = Constants.Key.INSTANCE.keys.creatorTypeKey();
                     if (json != null) {
                         json.addProperty(creatorTypeKey, liveCirclesRoomDataItem.getCreatorType());
                     }
                 }
-                String threadRoomIdKey = Constants$Key.INSTANCE.keys.threadRoomIdKey();
+                String threadRoomIdKey = Constants.Key.INSTANCE.keys.threadRoomIdKey();
                 if (json != null) {
                     json.addProperty(threadRoomIdKey, threadRoomId);
                 }
-                String tabIdKey = Constants$Key.INSTANCE.keys.tabIdKey();
+                String tabIdKey = Constants.Key.INSTANCE.keys.tabIdKey();
                 if (json != null) {
                     json.addProperty(tabIdKey, tabId);
                 }
-                String type = Constants$Key.INSTANCE.keys.getType();
-                String circleType = Constants$Key.INSTANCE.keys.circleType();
+                String type = Constants.Key.INSTANCE.keys.getType();
+                String circleType = Constants.Key.INSTANCE.keys.circleType();
                 if (json != null) {
                     json.addProperty(type, circleType);
                 }
-                String replyKey = Constants$Key.INSTANCE.keys.replyKey();
+                String replyKey = Constants.Key.INSTANCE.keys.replyKey();
                 // The flag is sent as "Y" or "N" rather than as a boolean.
                 String reply = this.flag ? "Y" : "N";
                 if (json != null) {
@@ -106,7 +106,7 @@ public final class AnalyticsLambda implements Function1 {
                 CircleRoomInfoResponseData roomInfo = (CircleRoomInfoResponseData) this.third;
                 JsonObject properties = (JsonObject) obj;
                 if (properties != null) {
-                    properties.addProperty(Constants$Key.INSTANCE.keys.timezoneKey(), Extension.INSTANCE.deviceInfo.getDeviceModel());
+                    properties.addProperty(Constants.Key.INSTANCE.keys.timezoneKey(), Extension.INSTANCE.deviceInfo.getDeviceModel());
                 }
                 // When flag is true, the end data is nested in a summary object under
                 // endSummaryKey. When it is false, only the pop end time is written, at top level,
@@ -117,7 +117,7 @@ public final class AnalyticsLambda implements Function1 {
                         Date finishedAt = firestoreData.getFinishedAt();
                         if (finishedAt != null) {
                             long time = finishedAt.getTime();
-                            String endTimeKey = Constants$Key.INSTANCE.keys.endTimeKey();
+                            String endTimeKey = Constants.Key.INSTANCE.keys.endTimeKey();
                             summary.x(time, endTimeKey);
                             Date createdAt = firestoreData.getCreatedAt();
                             // createdAt is dereferenced without a check, so it must be set
@@ -126,11 +126,11 @@ public final class AnalyticsLambda implements Function1 {
                             // 90 s, dropping the fraction.
                             long duration = time - createdAt.getTime();
                             long totalSeconds = duration / 1000;
-                            String totalTimeKey = Constants$Key.INSTANCE.keys.totalTimeKey();
+                            String totalTimeKey = Constants.Key.INSTANCE.keys.totalTimeKey();
                             summary.x(totalSeconds, totalTimeKey);
                         }
                     }
-                    String endCountKey = Constants$Key.INSTANCE.keys.endCountKey();
+                    String endCountKey = Constants.Key.INSTANCE.keys.endCountKey();
                     // Without firestore data both counts are sent as 0, and the summary is still
                     // attached. The counts are narrowed to int, so values above Integer.MAX_VALUE
                     // wrap.
@@ -142,34 +142,34 @@ public final class AnalyticsLambda implements Function1 {
                         participantCount = 0;
                     }
                     summary.x(participantCount, endCountKey);
-                    String peakCountKey = Constants$Key.INSTANCE.keys.peakCountKey();
+                    String peakCountKey = Constants.Key.INSTANCE.keys.peakCountKey();
                     if (firestoreData != null) {
                         peakCount = (int) firestoreData.getPeakParticipantCount();
                     }
                     summary.x(peakCount, peakCountKey);
                     if (properties != null) {
-                        properties.add(Constants$Key.INSTANCE.keys.endSummaryKey(), summary);
+                        properties.add(Constants.Key.INSTANCE.keys.endSummaryKey(), summary);
                     }
                 } else if (firestoreData != null) {
                     Date popFinishedAt = firestoreData.getFinishedAt();
                     if (popFinishedAt != null) {
                         long popEndTime = popFinishedAt.getTime();
-                        String popEndTimeKey = Constants$Key.INSTANCE.keys.popEndTimeKey();
+                        String popEndTimeKey = Constants.Key.INSTANCE.keys.popEndTimeKey();
                         if (properties != null) {
                             properties.x(popEndTime, popEndTimeKey);
                         }
                     }
                 }
-                String id = Constants$Key.INSTANCE.keys.getId();
+                String id = Constants.Key.INSTANCE.keys.getId();
                 if (properties != null) {
                     properties.addProperty(id, circleId);
                 }
-                String typeKey = Constants$Key.INSTANCE.keys.getType();
-                String popType = Constants$Key.INSTANCE.keys.popType();
+                String typeKey = Constants.Key.INSTANCE.keys.getType();
+                String popType = Constants.Key.INSTANCE.keys.popType();
                 if (properties != null) {
                     properties.addProperty(typeKey, popType);
                 }
-                String name = Constants$Key.INSTANCE.keys.getName();
+                String name = Constants.Key.INSTANCE.keys.getName();
                 String title;
                 if (roomInfo != null) {
                     title = roomInfo.getTitle();
@@ -185,7 +185,7 @@ public final class AnalyticsLambda implements Function1 {
                 if (properties != null) {
                     properties.addProperty(name, titleValue);
                 }
-                String roomCreatorIdKey = Constants$Key.INSTANCE.keys.creatorIdKey();
+                String roomCreatorIdKey = Constants.Key.INSTANCE.keys.creatorIdKey();
                 String creatorId;
                 if (roomInfo != null) {
                     creatorId = roomInfo.getCreatorId();
@@ -195,7 +195,7 @@ public final class AnalyticsLambda implements Function1 {
                 if (properties != null) {
                     properties.addProperty(roomCreatorIdKey, creatorId);
                 }
-                String roomCreatorTypeKey = Constants$Key.INSTANCE.keys.creatorTypeKey();
+                String roomCreatorTypeKey = Constants.Key.INSTANCE.keys.creatorTypeKey();
                 String creatorType = null;
                 if (roomInfo != null) {
                     creatorType = roomInfo.getCreatorType();
@@ -212,9 +212,9 @@ public final class AnalyticsLambda implements Function1 {
                 CirclePrivateMessageItem messageItem = (CirclePrivateMessageItem) this.third;
                 SendProps sendProps = (SendProps) obj;
                 if (sendProps != null) {
-                    sendProps.setScreenId_2(Constants$Key.INSTANCE.keys.screenId());
+                    sendProps.setScreenId_2(Constants.Key.INSTANCE.keys.screenId());
                 }
-                String section = Constants$Key.INSTANCE.keys.bottomSheetKey();
+                String section = Constants.Key.INSTANCE.keys.bottomSheetKey();
                 if (sendProps != null) {
                     sendProps.setSection_2(section);
                 }

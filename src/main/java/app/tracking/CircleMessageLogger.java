@@ -1,6 +1,6 @@
 package app.tracking;
 
-import com.elrivan.bstage.browser.common.Constants$Key;
+import com.elrivan.bstage.browser.common.Constants;
 import com.elrivan.bstage.browser.network.log.SendProps;
 import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem;
 import com.elrivan.bstage.sdk.core.network.data.LiveCirclesRoomDataItem;
@@ -40,10 +40,10 @@ public final class CircleMessageLogger implements Function1 {
                 // argument throws on the cast.
                 SendProps sendProps = (SendProps) obj;
                 if (sendProps != null) {
-                    sendProps.setSection_2(Constants$Key.INSTANCE.sdkConstants.getBody());
+                    sendProps.setSection_2(Constants.Key.INSTANCE.sdkConstants.getBody());
                 }
                 if (sendProps != null) {
-                    sendProps.setScreenId_2(Constants$Key.INSTANCE.sdkConstants.messageDetailEvent());
+                    sendProps.setScreenId_2(Constants.Key.INSTANCE.sdkConstants.messageDetailEvent());
                 }
                 if (sendProps != null) {
                     // A missing info, stage info or bid sends an empty bid.
@@ -84,10 +84,10 @@ public final class CircleMessageLogger implements Function1 {
             case 4:
                 SendProps sendProps2 = (SendProps) obj;
                 if (sendProps2 != null) {
-                    sendProps2.setSection_2(Constants$Key.INSTANCE.sdkConstants.getBody());
+                    sendProps2.setSection_2(Constants.Key.INSTANCE.sdkConstants.getBody());
                 }
                 if (sendProps2 != null) {
-                    sendProps2.setScreenId_2(Constants$Key.INSTANCE.sdkConstants.messageDetailEvent());
+                    sendProps2.setScreenId_2(Constants.Key.INSTANCE.sdkConstants.messageDetailEvent());
                 }
                 if (sendProps2 != null) {
                     WebStageInfo.StageInfo stageInfo2 = this.info != null ? this.info.getStageInfo() : null;
@@ -122,7 +122,7 @@ public final class CircleMessageLogger implements Function1 {
             case 0:
                 SendProps sendProps3 = (SendProps) obj;
                 if (sendProps3 != null) {
-                    sendProps3.setScreenId_2(Constants$Key.INSTANCE.sdkConstants.popPr02Event());
+                    sendProps3.setScreenId_2(Constants.Key.INSTANCE.sdkConstants.popPr02Event());
                 }
                 if (sendProps3 != null) {
                     WebStageInfo.StageInfo stageInfo3 = this.info != null ? this.info.getStageInfo() : null;
@@ -157,10 +157,10 @@ public final class CircleMessageLogger implements Function1 {
             case 1:
                 SendProps sendProps4 = (SendProps) obj;
                 if (sendProps4 != null) {
-                    sendProps4.setScreenId_2(Constants$Key.INSTANCE.sdkConstants.messageDetailEvent());
+                    sendProps4.setScreenId_2(Constants.Key.INSTANCE.sdkConstants.messageDetailEvent());
                 }
                 if (sendProps4 != null) {
-                    sendProps4.setSection_2(Constants$Key.INSTANCE.sdkConstants.getHeader());
+                    sendProps4.setSection_2(Constants.Key.INSTANCE.sdkConstants.getHeader());
                 }
                 if (sendProps4 != null) {
                     WebStageInfo.StageInfo stageInfo4 = this.info != null ? this.info.getStageInfo() : null;
@@ -199,7 +199,7 @@ public final class CircleMessageLogger implements Function1 {
             case 2:
                 SendProps sendProps5 = (SendProps) obj;
                 if (sendProps5 != null) {
-                    sendProps5.setScreenId_2(Constants$Key.INSTANCE.sdkConstants.popPr02Event());
+                    sendProps5.setScreenId_2(Constants.Key.INSTANCE.sdkConstants.popPr02Event());
                 }
                 if (sendProps5 != null) {
                     sendProps5.setSection_2("header");
@@ -241,7 +241,7 @@ public final class CircleMessageLogger implements Function1 {
             default:
                 SendProps sendProps6 = (SendProps) obj;
                 if (sendProps6 != null) {
-                    sendProps6.setScreenId_2(Constants$Key.INSTANCE.sdkConstants.messageDetailEvent());
+                    sendProps6.setScreenId_2(Constants.Key.INSTANCE.sdkConstants.messageDetailEvent());
                 }
                 if (sendProps6 != null) {
                     WebStageInfo.StageInfo stageInfo6 = this.info != null ? this.info.getStageInfo() : null;

@@ -1,6 +1,6 @@
 package app.tracking;
 
-import com.elrivan.bstage.browser.common.Constants$Key;
+import com.elrivan.bstage.browser.common.Constants;
 import com.elrivan.bstage.browser.network.log.SendProps;
 import com.elrivan.bstage.sdk.core.network.data.CircleRoomInfoResponseData;
 import com.elrivan.bstage.sdk.core.ui.model.WebStageInfo;
@@ -57,7 +57,7 @@ public final class CircleRoomLogger implements Function1 {
             case 3:
                 SendProps sendProps = (SendProps) obj;
                 if (sendProps != null) {
-                    sendProps.setScreenId_2(Constants$Key.INSTANCE.sdkConstants.popPd01Event());
+                    sendProps.setScreenId_2(Constants.Key.INSTANCE.sdkConstants.popPd01Event());
                 }
                 if (sendProps != null) {
                     // section must be non-null here, or concat throws. A section of "chat" becomes
@@ -101,7 +101,7 @@ public final class CircleRoomLogger implements Function1 {
             case 1:
                 SendProps sendProps2 = (SendProps) obj;
                 if (sendProps2 != null) {
-                    sendProps2.setScreenId_2(Constants$Key.INSTANCE.sdkConstants.popPd01Event());
+                    sendProps2.setScreenId_2(Constants.Key.INSTANCE.sdkConstants.popPd01Event());
                 }
                 if (sendProps2 != null) {
                     sendProps2.setSection_2("emoticonTab");
@@ -143,7 +143,7 @@ public final class CircleRoomLogger implements Function1 {
             case 2:
                 SendProps sendProps3 = (SendProps) obj;
                 if (sendProps3 != null) {
-                    sendProps3.setScreenId_2(Constants$Key.INSTANCE.sdkConstants.popPd01Event());
+                    sendProps3.setScreenId_2(Constants.Key.INSTANCE.sdkConstants.popPd01Event());
                 }
                 if (sendProps3 != null) {
                     WebStageInfo.StageInfo stageInfo3 = this.info != null ? this.info.getStageInfo() : null;
@@ -180,7 +180,7 @@ public final class CircleRoomLogger implements Function1 {
             case 0:
                 SendProps sendProps4 = (SendProps) obj;
                 if (sendProps4 != null) {
-                    sendProps4.setScreenId_2(Constants$Key.INSTANCE.sdkConstants.popPd01Event());
+                    sendProps4.setScreenId_2(Constants.Key.INSTANCE.sdkConstants.popPd01Event());
                 }
                 if (sendProps4 != null) {
                     // Same rule as case 3: a null section throws. A section of "chat" becomes
@@ -222,7 +222,7 @@ public final class CircleRoomLogger implements Function1 {
             default:
                 SendProps sendProps5 = (SendProps) obj;
                 if (sendProps5 != null) {
-                    sendProps5.setScreenId_2(Constants$Key.INSTANCE.sdkConstants.popPd01Event());
+                    sendProps5.setScreenId_2(Constants.Key.INSTANCE.sdkConstants.popPd01Event());
                 }
                 if (sendProps5 != null) {
                     WebStageInfo.StageInfo stageInfo5 = this.info != null ? this.info.getStageInfo() : null;

@@ -1,6 +1,6 @@
 package app.tracking;
 
-import com.elrivan.bstage.browser.common.Constants$Key;
+import com.elrivan.bstage.browser.common.Constants;
 import com.elrivan.bstage.browser.network.log.SendProps;
 import com.elrivan.bstage.sdk.core.network.data.CircleRoomInfoResponseData;
 import com.elrivan.bstage.sdk.core.ui.model.WebStageInfo;
@@ -35,7 +35,7 @@ public final class FilterApplyTracker implements Function1 {
         if (sendProps != null) {
             // isPreview picks the preview screen event. Otherwise this uses the stage screen event
             // shared with the other trackers. Section and item do not depend on it.
-            sendProps.setScreenId_2(this.isPreview ? Constants$Key.INSTANCE.sdkConstants.previewScreenEvent() : Constants$Key.INSTANCE.sdkConstants.stageScreenEvent());
+            sendProps.setScreenId_2(this.isPreview ? Constants.Key.INSTANCE.sdkConstants.previewScreenEvent() : Constants.Key.INSTANCE.sdkConstants.stageScreenEvent());
         }
         WebStageInfo webStageInfo = this.webStageInfo;
         String str = "";

@@ -1,6 +1,6 @@
 package app.tracking;
 
-import com.elrivan.bstage.browser.common.Constants$Key;
+import com.elrivan.bstage.browser.common.Constants;
 import com.elrivan.bstage.browser.network.log.SendProps;
 import com.elrivan.bstage.sdk.core.network.data.CircleRoomInfoResponseData;
 import com.elrivan.bstage.sdk.core.ui.model.WebStageInfo;
@@ -76,7 +76,7 @@ public final class PopupClickTracker implements Function1 {
             case 0:
                 SendProps sendProps0 = (SendProps) obj;
                 if (sendProps0 != null) {
-                    sendProps0.setScreenId_2(Constants$Key.INSTANCE.sdkConstants.stageScreenEvent());
+                    sendProps0.setScreenId_2(Constants.Key.INSTANCE.sdkConstants.stageScreenEvent());
                 }
                 WebStageInfo webStageInfo0 = this.webStageInfo;
                 // Fallback for a missing user type. It stays empty unless the user has a type.
@@ -127,7 +127,7 @@ public final class PopupClickTracker implements Function1 {
             case 1:
                 SendProps sendProps2 = (SendProps) obj;
                 if (sendProps2 != null) {
-                    sendProps2.setScreenId_2(Constants$Key.INSTANCE.sdkConstants.stageScreenEvent());
+                    sendProps2.setScreenId_2(Constants.Key.INSTANCE.sdkConstants.stageScreenEvent());
                 }
                 if (sendProps2 != null) {
                     // For a section of "live" this writes "live/askCheckSection".
@@ -178,12 +178,12 @@ public final class PopupClickTracker implements Function1 {
             case 2:
                 SendProps sendProps3 = (SendProps) obj;
                 if (sendProps3 != null) {
-                    sendProps3.setScreenId_2(Constants$Key.INSTANCE.sdkConstants.stageScreenEvent());
+                    sendProps3.setScreenId_2(Constants.Key.INSTANCE.sdkConstants.stageScreenEvent());
                 }
                 if (sendProps3 != null) {
                     // Unlike branches 1, 3, 6 and 8, the section here is the shared header
                     // constant and does not depend on this.section.
-                    sendProps3.setSection_2(Constants$Key.INSTANCE.sdkConstants.getHeader());
+                    sendProps3.setSection_2(Constants.Key.INSTANCE.sdkConstants.getHeader());
                 }
                 WebStageInfo webStageInfo3 = this.webStageInfo;
                 String str3 = "";
@@ -230,7 +230,7 @@ public final class PopupClickTracker implements Function1 {
             case 3:
                 SendProps sendProps4 = (SendProps) obj;
                 if (sendProps4 != null) {
-                    sendProps4.setScreenId_2(Constants$Key.INSTANCE.sdkConstants.stageScreenEvent());
+                    sendProps4.setScreenId_2(Constants.Key.INSTANCE.sdkConstants.stageScreenEvent());
                 }
                 if (sendProps4 != null) {
                     // For a section of "live" this writes "live/questionListDetail".
@@ -282,10 +282,10 @@ public final class PopupClickTracker implements Function1 {
                     // The sticker branches 4, 5 and 7 set the sticker-list section and the
                     // sticker-edit screen id instead of the stage screen used by the other
                     // branches.
-                    sendProps5.setSection_2(Constants$Key.INSTANCE.sdkConstants.stickerListKey());
+                    sendProps5.setSection_2(Constants.Key.INSTANCE.sdkConstants.stickerListKey());
                 }
                 if (sendProps5 != null) {
-                    sendProps5.setScreenId_2(Constants$Key.INSTANCE.sdkConstants.stkEd01Event());
+                    sendProps5.setScreenId_2(Constants.Key.INSTANCE.sdkConstants.stkEd01Event());
                 }
                 WebStageInfo webStageInfo5 = this.webStageInfo;
                 String str5 = "";
@@ -332,10 +332,10 @@ public final class PopupClickTracker implements Function1 {
             case 5:
                 SendProps sendProps6 = (SendProps) obj;
                 if (sendProps6 != null) {
-                    sendProps6.setSection_2(Constants$Key.INSTANCE.sdkConstants.stickerListKey());
+                    sendProps6.setSection_2(Constants.Key.INSTANCE.sdkConstants.stickerListKey());
                 }
                 if (sendProps6 != null) {
-                    sendProps6.setScreenId_2(Constants$Key.INSTANCE.sdkConstants.stkEd01Event());
+                    sendProps6.setScreenId_2(Constants.Key.INSTANCE.sdkConstants.stkEd01Event());
                 }
                 WebStageInfo webStageInfo6 = this.webStageInfo;
                 String str6 = "";
@@ -380,7 +380,7 @@ public final class PopupClickTracker implements Function1 {
             case 6:
                 SendProps sendProps7 = (SendProps) obj;
                 if (sendProps7 != null) {
-                    sendProps7.setScreenId_2(Constants$Key.INSTANCE.sdkConstants.stageScreenEvent());
+                    sendProps7.setScreenId_2(Constants.Key.INSTANCE.sdkConstants.stageScreenEvent());
                 }
                 if (sendProps7 != null) {
                     // Same section as branch 1, but no item is set and the filler receives 12
@@ -427,10 +427,10 @@ public final class PopupClickTracker implements Function1 {
             case 7:
                 SendProps sendProps8 = (SendProps) obj;
                 if (sendProps8 != null) {
-                    sendProps8.setSection_2(Constants$Key.INSTANCE.sdkConstants.stickerListKey());
+                    sendProps8.setSection_2(Constants.Key.INSTANCE.sdkConstants.stickerListKey());
                 }
                 if (sendProps8 != null) {
-                    sendProps8.setScreenId_2(Constants$Key.INSTANCE.sdkConstants.stkEd01Event());
+                    sendProps8.setScreenId_2(Constants.Key.INSTANCE.sdkConstants.stkEd01Event());
                 }
                 WebStageInfo webStageInfo8 = this.webStageInfo;
                 String str8 = "";
@@ -475,7 +475,7 @@ public final class PopupClickTracker implements Function1 {
             case 8:
                 SendProps sendProps9 = (SendProps) obj;
                 if (sendProps9 != null) {
-                    sendProps9.setScreenId_2(Constants$Key.INSTANCE.sdkConstants.stageScreenEvent());
+                    sendProps9.setScreenId_2(Constants.Key.INSTANCE.sdkConstants.stageScreenEvent());
                 }
                 if (sendProps9 != null) {
                     // For a section of "live" this writes "live/questionList", without the Detail
@@ -529,7 +529,7 @@ public final class PopupClickTracker implements Function1 {
                 String str10 = this.section;
                 CircleRoomInfoResponseData circleRoomInfoResponseData10 = this.roomInfo;
                 if (sendProps10 != null) {
-                    Constants$Key key = Constants$Key.INSTANCE;
+                    Constants.Key key = Constants.Key.INSTANCE;
                     // A null roomInfo switches the screen id from the stage event to popPc01Event.
                     // All other fields are filled the same way in both cases.
                     sendProps10.setScreenId_2(circleRoomInfoResponseData10 != null ? key.sdkConstants.stageScreenEvent() : key.sdkConstants.popPc01Event());
@@ -588,7 +588,7 @@ public final class PopupClickTracker implements Function1 {
                     sendProps.setSection_2(this.section);
                 }
                 if (sendProps != null) {
-                    sendProps.setScreenId_2(Constants$Key.INSTANCE.sdkConstants.stageScreenEvent());
+                    sendProps.setScreenId_2(Constants.Key.INSTANCE.sdkConstants.stageScreenEvent());
                 }
                 WebStageInfo webStageInfo = this.webStageInfo;
                 String str = "";

@@ -1,6 +1,6 @@
 package app.tracking;
 
-import com.elrivan.bstage.browser.common.Constants$Key;
+import com.elrivan.bstage.browser.common.Constants;
 import com.elrivan.bstage.browser.network.log.SendProps;
 import com.elrivan.bstage.sdk.core.network.data.LiveCirclesRoomDataItem;
 import com.elrivan.bstage.sdk.core.ui.model.WebStageInfo;
@@ -50,11 +50,11 @@ public final class RoomClickTrackAction implements Function1 {
       // passes the cast and is checked again before each setter.
       SendProps props = (SendProps)videoCall;
       if(props != null) {
-         props.setSection_2(Constants$Key.SDK_Constants.INSTANCE.bottomSheetKey());
+         props.setSection_2(Constants.Key.SDK_Constants.INSTANCE.bottomSheetKey());
       }
 
       if(props != null) {
-         props.setScreenId_2(Constants$Key.SDK_Constants.INSTANCE.popPo01Event());
+         props.setScreenId_2(Constants.Key.SDK_Constants.INSTANCE.popPo01Event());
       }
 
       WebStageInfo info = this.webStageInfo;
@@ -118,11 +118,11 @@ public final class RoomClickTrackAction implements Function1 {
    private final Object trackVoiceDetailClick(Object videoCall) {
       SendProps props = (SendProps)videoCall;
       if(props != null) {
-         props.setSection_2(Constants$Key.SDK_Constants.INSTANCE.getBody());
+         props.setSection_2(Constants.Key.SDK_Constants.INSTANCE.getBody());
       }
 
       if(props != null) {
-         props.setScreenId_2(Constants$Key.SDK_Constants.INSTANCE.popPo01Event());
+         props.setScreenId_2(Constants.Key.SDK_Constants.INSTANCE.popPo01Event());
       }
 
       WebStageInfo info = this.webStageInfo;
@@ -175,11 +175,11 @@ public final class RoomClickTrackAction implements Function1 {
    private final Object trackClickVideo(Object videoCall) {
       SendProps props = (SendProps)videoCall;
       if(props != null) {
-         props.setScreenId_2(Constants$Key.SDK_Constants.INSTANCE.popPo01Event());
+         props.setScreenId_2(Constants.Key.SDK_Constants.INSTANCE.popPo01Event());
       }
 
       if(props != null) {
-         props.setSection_2(Constants$Key.SDK_Constants.INSTANCE.getBody());
+         props.setSection_2(Constants.Key.SDK_Constants.INSTANCE.getBody());
       }
 
       WebStageInfo info = this.webStageInfo;
@@ -233,11 +233,11 @@ public final class RoomClickTrackAction implements Function1 {
    private final Object trackTipsClick(Object videoCall) {
       SendProps props = (SendProps)videoCall;
       if(props != null) {
-         props.setScreenId_2(Constants$Key.SDK_Constants.INSTANCE.popPo01Event());
+         props.setScreenId_2(Constants.Key.SDK_Constants.INSTANCE.popPo01Event());
       }
 
       if(props != null) {
-         props.setSection_2(Constants$Key.SDK_Constants.INSTANCE.offlineMoreKey());
+         props.setSection_2(Constants.Key.SDK_Constants.INSTANCE.offlineMoreKey());
       }
 
       WebStageInfo info = this.webStageInfo;
@@ -292,11 +292,11 @@ public final class RoomClickTrackAction implements Function1 {
    private final Object trackQuickVideoStop(Object p1) {
       SendProps props = (SendProps)p1;
       if(props != null) {
-         props.setSection_2(Constants$Key.SDK_Constants.INSTANCE.submitSectionKey());
+         props.setSection_2(Constants.Key.SDK_Constants.INSTANCE.submitSectionKey());
       }
 
       if(props != null) {
-         props.setScreenId_2(Constants$Key.SDK_Constants.INSTANCE.popPo01Event());
+         props.setScreenId_2(Constants.Key.SDK_Constants.INSTANCE.popPo01Event());
       }
 
       WebStageInfo info = this.webStageInfo;
@@ -350,7 +350,7 @@ public final class RoomClickTrackAction implements Function1 {
    private final Object trackGoFullNotice(Object p1) {
       SendProps props = (SendProps)p1;
       if(props != null) {
-         props.setScreenId_2(Constants$Key.SDK_Constants.INSTANCE.popPo01Event());
+         props.setScreenId_2(Constants.Key.SDK_Constants.INSTANCE.popPo01Event());
       }
 
       if(props != null) {
@@ -411,11 +411,11 @@ public final class RoomClickTrackAction implements Function1 {
    private final Object trackTranslClick(Object p1) {
       SendProps props = (SendProps)p1;
       if(props != null) {
-         props.setScreenId_2(Constants$Key.SDK_Constants.INSTANCE.popPo01Event());
+         props.setScreenId_2(Constants.Key.SDK_Constants.INSTANCE.popPo01Event());
       }
 
       if(props != null) {
-         props.setSection_2(Constants$Key.SDK_Constants.INSTANCE.getHeader());
+         props.setSection_2(Constants.Key.SDK_Constants.INSTANCE.getHeader());
       }
 
       WebStageInfo info = this.webStageInfo;
@@ -468,11 +468,11 @@ public final class RoomClickTrackAction implements Function1 {
    private final Object trackPlayVoice(Object p1) {
       SendProps props = (SendProps)p1;
       if(props != null) {
-         props.setScreenId_2(Constants$Key.SDK_Constants.INSTANCE.popPo01Event());
+         props.setScreenId_2(Constants.Key.SDK_Constants.INSTANCE.popPo01Event());
       }
 
       if(props != null) {
-         props.setSection_2(Constants$Key.SDK_Constants.INSTANCE.getBody());
+         props.setSection_2(Constants.Key.SDK_Constants.INSTANCE.getBody());
       }
 
       WebStageInfo info = this.webStageInfo;
@@ -526,11 +526,11 @@ public final class RoomClickTrackAction implements Function1 {
    private final Object trackSwitchPop(Object p1) {
       SendProps props = (SendProps)p1;
       if(props != null) {
-         props.setScreenId_2(Constants$Key.SDK_Constants.INSTANCE.popPo01Event());
+         props.setScreenId_2(Constants.Key.SDK_Constants.INSTANCE.popPo01Event());
       }
 
       if(props != null) {
-         props.setSection_2(Constants$Key.SDK_Constants.INSTANCE.messageMenuKey());
+         props.setSection_2(Constants.Key.SDK_Constants.INSTANCE.messageMenuKey());
       }
 
       WebStageInfo info = this.webStageInfo;
@@ -590,7 +590,7 @@ public final class RoomClickTrackAction implements Function1 {
 				SendProps props = (SendProps) p1;
 				if (props != null) {
 					// Cases 0 and 1 are the only ones that use popPoNtEvent.
-					props.setScreenId_2(Constants$Key.SDK_Constants.INSTANCE.popPoNtEvent());
+					props.setScreenId_2(Constants.Key.SDK_Constants.INSTANCE.popPoNtEvent());
 				}
 
 				if (props != null) {
@@ -648,7 +648,7 @@ public final class RoomClickTrackAction implements Function1 {
 			case 1: {
 				SendProps props = (SendProps) p1;
 				if (props != null) {
-					props.setScreenId_2(Constants$Key.SDK_Constants.INSTANCE.popPoNtEvent());
+					props.setScreenId_2(Constants.Key.SDK_Constants.INSTANCE.popPoNtEvent());
 				}
 
 				WebStageInfo info = this.webStageInfo;
@@ -696,11 +696,11 @@ public final class RoomClickTrackAction implements Function1 {
 			case 2: {
 				SendProps props = (SendProps) p1;
 				if (props != null) {
-					props.setSection_2(Constants$Key.SDK_Constants.INSTANCE.submitSectionKey());
+					props.setSection_2(Constants.Key.SDK_Constants.INSTANCE.submitSectionKey());
 				}
 
 				if (props != null) {
-					props.setScreenId_2(Constants$Key.SDK_Constants.INSTANCE.popPo01Event());
+					props.setScreenId_2(Constants.Key.SDK_Constants.INSTANCE.popPo01Event());
 				}
 
 				WebStageInfo info = this.webStageInfo;
@@ -751,11 +751,11 @@ public final class RoomClickTrackAction implements Function1 {
 			case 3: {
 				SendProps props = (SendProps) p1;
 				if (props != null) {
-					props.setScreenId_2(Constants$Key.SDK_Constants.INSTANCE.popPo01Event());
+					props.setScreenId_2(Constants.Key.SDK_Constants.INSTANCE.popPo01Event());
 				}
 
 				if (props != null) {
-					props.setSection_2(Constants$Key.SDK_Constants.INSTANCE.offlineMoreKey());
+					props.setSection_2(Constants.Key.SDK_Constants.INSTANCE.offlineMoreKey());
 				}
 
 				WebStageInfo info = this.webStageInfo;
@@ -806,11 +806,11 @@ public final class RoomClickTrackAction implements Function1 {
 			case 4: {
 				SendProps props = (SendProps) p1;
 				if (props != null) {
-					props.setSection_2(Constants$Key.SDK_Constants.INSTANCE.submitSectionKey());
+					props.setSection_2(Constants.Key.SDK_Constants.INSTANCE.submitSectionKey());
 				}
 
 				if (props != null) {
-					props.setScreenId_2(Constants$Key.SDK_Constants.INSTANCE.popPo01Event());
+					props.setScreenId_2(Constants.Key.SDK_Constants.INSTANCE.popPo01Event());
 				}
 
 				WebStageInfo info = this.webStageInfo;
@@ -862,11 +862,11 @@ public final class RoomClickTrackAction implements Function1 {
 			case 5: {
 				SendProps props = (SendProps) p1;
 				if (props != null) {
-					props.setScreenId_2(Constants$Key.SDK_Constants.INSTANCE.popPo02Event());
+					props.setScreenId_2(Constants.Key.SDK_Constants.INSTANCE.popPo02Event());
 				}
 
 				if (props != null) {
-					props.setSection_2(Constants$Key.SDK_Constants.INSTANCE.getHeader());
+					props.setSection_2(Constants.Key.SDK_Constants.INSTANCE.getHeader());
 				}
 
 				WebStageInfo info = this.webStageInfo;
@@ -918,11 +918,11 @@ public final class RoomClickTrackAction implements Function1 {
 			case 6: {
 				SendProps props = (SendProps) p1;
 				if (props != null) {
-					props.setScreenId_2(Constants$Key.SDK_Constants.INSTANCE.popPo02Event());
+					props.setScreenId_2(Constants.Key.SDK_Constants.INSTANCE.popPo02Event());
 				}
 
 				if (props != null) {
-					props.setSection_2(Constants$Key.SDK_Constants.INSTANCE.getHeader());
+					props.setSection_2(Constants.Key.SDK_Constants.INSTANCE.getHeader());
 				}
 
 				WebStageInfo info = this.webStageInfo;
@@ -973,11 +973,11 @@ public final class RoomClickTrackAction implements Function1 {
 			case 7: {
 				SendProps props = (SendProps) p1;
 				if (props != null) {
-					props.setSection_2(Constants$Key.SDK_Constants.INSTANCE.submitSectionKey());
+					props.setSection_2(Constants.Key.SDK_Constants.INSTANCE.submitSectionKey());
 				}
 
 				if (props != null) {
-					props.setScreenId_2(Constants$Key.SDK_Constants.INSTANCE.popPo01Event());
+					props.setScreenId_2(Constants.Key.SDK_Constants.INSTANCE.popPo01Event());
 				}
 
 				WebStageInfo info = this.webStageInfo;
@@ -1028,11 +1028,11 @@ public final class RoomClickTrackAction implements Function1 {
 			case 8: {
 				SendProps props = (SendProps) p1;
 				if (props != null) {
-					props.setSection_2(Constants$Key.SDK_Constants.INSTANCE.submitSectionKey());
+					props.setSection_2(Constants.Key.SDK_Constants.INSTANCE.submitSectionKey());
 				}
 
 				if (props != null) {
-					props.setScreenId_2(Constants$Key.SDK_Constants.INSTANCE.popPo01Event());
+					props.setScreenId_2(Constants.Key.SDK_Constants.INSTANCE.popPo01Event());
 				}
 
 				WebStageInfo info = this.webStageInfo;
@@ -1083,11 +1083,11 @@ public final class RoomClickTrackAction implements Function1 {
 			case 9: {
 				SendProps props = (SendProps) p1;
 				if (props != null) {
-					props.setScreenId_2(Constants$Key.SDK_Constants.INSTANCE.popPo02Event());
+					props.setScreenId_2(Constants.Key.SDK_Constants.INSTANCE.popPo02Event());
 				}
 
 				if (props != null) {
-					props.setSection_2(Constants$Key.SDK_Constants.INSTANCE.getBody());
+					props.setSection_2(Constants.Key.SDK_Constants.INSTANCE.getBody());
 				}
 
 				WebStageInfo info = this.webStageInfo;
@@ -1138,11 +1138,11 @@ public final class RoomClickTrackAction implements Function1 {
 			case 10: {
 				SendProps props = (SendProps) p1;
 				if (props != null) {
-					props.setScreenId_2(Constants$Key.SDK_Constants.INSTANCE.popPo02Event());
+					props.setScreenId_2(Constants.Key.SDK_Constants.INSTANCE.popPo02Event());
 				}
 
 				if (props != null) {
-					props.setSection_2(Constants$Key.SDK_Constants.INSTANCE.getBody());
+					props.setSection_2(Constants.Key.SDK_Constants.INSTANCE.getBody());
 				}
 
 				WebStageInfo info = this.webStageInfo;
@@ -1193,11 +1193,11 @@ public final class RoomClickTrackAction implements Function1 {
 			case 11: {
 				SendProps props = (SendProps) p1;
 				if (props != null) {
-					props.setScreenId_2(Constants$Key.SDK_Constants.INSTANCE.popPo01Event());
+					props.setScreenId_2(Constants.Key.SDK_Constants.INSTANCE.popPo01Event());
 				}
 
 				if (props != null) {
-					props.setSection_2(Constants$Key.SDK_Constants.INSTANCE.bottomSheetKey());
+					props.setSection_2(Constants.Key.SDK_Constants.INSTANCE.bottomSheetKey());
 				}
 
 				WebStageInfo info = this.webStageInfo;
@@ -1248,11 +1248,11 @@ public final class RoomClickTrackAction implements Function1 {
 			case 12: {
 				SendProps props = (SendProps) p1;
 				if (props != null) {
-					props.setScreenId_2(Constants$Key.SDK_Constants.INSTANCE.popPo01Event());
+					props.setScreenId_2(Constants.Key.SDK_Constants.INSTANCE.popPo01Event());
 				}
 
 				if (props != null) {
-					props.setSection_2(Constants$Key.SDK_Constants.INSTANCE.bottomSheetKey());
+					props.setSection_2(Constants.Key.SDK_Constants.INSTANCE.bottomSheetKey());
 				}
 
 				WebStageInfo info = this.webStageInfo;
@@ -1303,11 +1303,11 @@ public final class RoomClickTrackAction implements Function1 {
 			case 13: {
 				SendProps props = (SendProps) p1;
 				if (props != null) {
-					props.setScreenId_2(Constants$Key.SDK_Constants.INSTANCE.popPo01Event());
+					props.setScreenId_2(Constants.Key.SDK_Constants.INSTANCE.popPo01Event());
 				}
 
 				if (props != null) {
-					props.setSection_2(Constants$Key.SDK_Constants.INSTANCE.bottomSheetKey());
+					props.setSection_2(Constants.Key.SDK_Constants.INSTANCE.bottomSheetKey());
 				}
 
 				WebStageInfo info = this.webStageInfo;
@@ -1358,11 +1358,11 @@ public final class RoomClickTrackAction implements Function1 {
 			case 14: {
 				SendProps props = (SendProps) p1;
 				if (props != null) {
-					props.setSection_2(Constants$Key.SDK_Constants.INSTANCE.submitSectionKey());
+					props.setSection_2(Constants.Key.SDK_Constants.INSTANCE.submitSectionKey());
 				}
 
 				if (props != null) {
-					props.setScreenId_2(Constants$Key.SDK_Constants.INSTANCE.popPo01Event());
+					props.setScreenId_2(Constants.Key.SDK_Constants.INSTANCE.popPo01Event());
 				}
 
 				WebStageInfo info = this.webStageInfo;
@@ -1414,11 +1414,11 @@ public final class RoomClickTrackAction implements Function1 {
 			case 15: {
 				SendProps props = (SendProps) p1;
 				if (props != null) {
-					props.setSection_2(Constants$Key.SDK_Constants.INSTANCE.tabKey());
+					props.setSection_2(Constants.Key.SDK_Constants.INSTANCE.tabKey());
 				}
 
 				if (props != null) {
-					props.setScreenId_2(Constants$Key.SDK_Constants.INSTANCE.stkEd01Event());
+					props.setScreenId_2(Constants.Key.SDK_Constants.INSTANCE.stkEd01Event());
 				}
 
 				WebStageInfo info = this.webStageInfo;
@@ -1469,11 +1469,11 @@ public final class RoomClickTrackAction implements Function1 {
 			case 16: {
 				SendProps props = (SendProps) p1;
 				if (props != null) {
-					props.setSection_2(Constants$Key.SDK_Constants.INSTANCE.submitSectionKey());
+					props.setSection_2(Constants.Key.SDK_Constants.INSTANCE.submitSectionKey());
 				}
 
 				if (props != null) {
-					props.setScreenId_2(Constants$Key.SDK_Constants.INSTANCE.popPo01Event());
+					props.setScreenId_2(Constants.Key.SDK_Constants.INSTANCE.popPo01Event());
 				}
 
 				WebStageInfo info = this.webStageInfo;
@@ -1524,11 +1524,11 @@ public final class RoomClickTrackAction implements Function1 {
 			case 17: {
 				SendProps props = (SendProps) p1;
 				if (props != null) {
-					props.setSection_2(Constants$Key.SDK_Constants.INSTANCE.tabKey());
+					props.setSection_2(Constants.Key.SDK_Constants.INSTANCE.tabKey());
 				}
 
 				if (props != null) {
-					props.setScreenId_2(Constants$Key.SDK_Constants.INSTANCE.stkEd01Event());
+					props.setScreenId_2(Constants.Key.SDK_Constants.INSTANCE.stkEd01Event());
 				}
 
 				WebStageInfo info = this.webStageInfo;
@@ -1579,11 +1579,11 @@ public final class RoomClickTrackAction implements Function1 {
 			case 18: {
 				SendProps props = (SendProps) p1;
 				if (props != null) {
-					props.setSection_2(Constants$Key.SDK_Constants.INSTANCE.submitSectionKey());
+					props.setSection_2(Constants.Key.SDK_Constants.INSTANCE.submitSectionKey());
 				}
 
 				if (props != null) {
-					props.setScreenId_2(Constants$Key.SDK_Constants.INSTANCE.popPo01Event());
+					props.setScreenId_2(Constants.Key.SDK_Constants.INSTANCE.popPo01Event());
 				}
 
 				WebStageInfo info = this.webStageInfo;
@@ -1634,11 +1634,11 @@ public final class RoomClickTrackAction implements Function1 {
 			case 19: {
 				SendProps props = (SendProps) p1;
 				if (props != null) {
-					props.setScreenId_2(Constants$Key.SDK_Constants.INSTANCE.popPo01Event());
+					props.setScreenId_2(Constants.Key.SDK_Constants.INSTANCE.popPo01Event());
 				}
 
 				if (props != null) {
-					props.setSection_2(Constants$Key.SDK_Constants.INSTANCE.getBody());
+					props.setSection_2(Constants.Key.SDK_Constants.INSTANCE.getBody());
 				}
 
 				WebStageInfo info = this.webStageInfo;
@@ -1720,11 +1720,11 @@ public final class RoomClickTrackAction implements Function1 {
 			default: {
 				SendProps props = (SendProps) p1;
 				if (props != null) {
-					props.setScreenId_2(Constants$Key.SDK_Constants.INSTANCE.popPo01Event());
+					props.setScreenId_2(Constants.Key.SDK_Constants.INSTANCE.popPo01Event());
 				}
 
 				if (props != null) {
-					props.setSection_2(Constants$Key.SDK_Constants.INSTANCE.getHeader());
+					props.setSection_2(Constants.Key.SDK_Constants.INSTANCE.getHeader());
 				}
 
 				WebStageInfo info = this.webStageInfo;

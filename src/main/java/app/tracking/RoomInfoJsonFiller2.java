@@ -1,6 +1,6 @@
 package app.tracking;
 
-import com.elrivan.bstage.browser.common.Constants$Key;
+import com.elrivan.bstage.browser.common.Constants;
 import com.elrivan.bstage.sdk.core.network.data.CircleRoomInfoResponseData;
 import com.elrivan.bstage.sdk.core.network.data.LiveCirclesRoomDataItem;
 import com.google.gson.JsonObject;
@@ -46,22 +46,22 @@ public final class RoomInfoJsonFiller2 implements Function1 {
             // with only the type key below.
             if(item != null) {
                if(json != null) {
-                  json.addProperty(Constants$Key.INSTANCE.sdkConstants.getId(), item.getId());
+                  json.addProperty(Constants.Key.INSTANCE.sdkConstants.getId(), item.getId());
                }
 
                if(json != null) {
-                  json.addProperty(Constants$Key.INSTANCE.sdkConstants.creatorIdKey(), item.getCreatorId());
+                  json.addProperty(Constants.Key.INSTANCE.sdkConstants.creatorIdKey(), item.getCreatorId());
                }
 
                if(json != null) {
-                  json.addProperty(Constants$Key.INSTANCE.sdkConstants.creatorTypeKey(), item.getCreatorType());
+                  json.addProperty(Constants.Key.INSTANCE.sdkConstants.creatorTypeKey(), item.getCreatorType());
                }
             }
 
             // The type key is written in every branch, even without a room item. It is written
             // last, so it replaces any value the caller stored under the same key beforehand.
             if(json != null) {
-               Constants$Key keys = Constants$Key.INSTANCE;
+               Constants.Key keys = Constants.Key.INSTANCE;
                json.addProperty(keys.sdkConstants.getType(), keys.sdkConstants.circleType());
             }
 
@@ -73,11 +73,11 @@ public final class RoomInfoJsonFiller2 implements Function1 {
             LiveCirclesRoomDataItem item = this.roomItem;
             if(item != null) {
                if(json != null) {
-                  json.addProperty(Constants$Key.INSTANCE.sdkConstants.getId(), item.getId());
+                  json.addProperty(Constants.Key.INSTANCE.sdkConstants.getId(), item.getId());
                }
 
                if(json != null) {
-                  String key = Constants$Key.INSTANCE.sdkConstants.creatorIdKey();
+                  String key = Constants.Key.INSTANCE.sdkConstants.creatorIdKey();
                   // A missing Creator yields a null value. Gson's addProperty stores that as
                   // JsonNull, so the key is still written rather than left out.
                   CircleRoomInfoResponseData.Creator creator = item.getCreator();
@@ -92,7 +92,7 @@ public final class RoomInfoJsonFiller2 implements Function1 {
                }
 
                if(json != null) {
-                  String key = Constants$Key.INSTANCE.sdkConstants.creatorTypeKey();
+                  String key = Constants.Key.INSTANCE.sdkConstants.creatorTypeKey();
                   CircleRoomInfoResponseData.Creator creator = item.getCreator();
                   String creatorType;
                   if(creator != null) {
@@ -106,7 +106,7 @@ public final class RoomInfoJsonFiller2 implements Function1 {
             }
 
             if(json != null) {
-               Constants$Key keys = Constants$Key.INSTANCE;
+               Constants.Key keys = Constants.Key.INSTANCE;
                json.addProperty(keys.sdkConstants.getType(), keys.sdkConstants.circleType());
             }
 
@@ -118,20 +118,20 @@ public final class RoomInfoJsonFiller2 implements Function1 {
             LiveCirclesRoomDataItem item = this.roomItem;
             if(item != null) {
                if(json != null) {
-                  json.addProperty(Constants$Key.INSTANCE.sdkConstants.getId(), item.getId());
+                  json.addProperty(Constants.Key.INSTANCE.sdkConstants.getId(), item.getId());
                }
 
                if(json != null) {
-                  json.addProperty(Constants$Key.INSTANCE.sdkConstants.creatorIdKey(), item.getCreatorId());
+                  json.addProperty(Constants.Key.INSTANCE.sdkConstants.creatorIdKey(), item.getCreatorId());
                }
 
                if(json != null) {
-                  json.addProperty(Constants$Key.INSTANCE.sdkConstants.creatorTypeKey(), item.getCreatorType());
+                  json.addProperty(Constants.Key.INSTANCE.sdkConstants.creatorTypeKey(), item.getCreatorType());
                }
             }
 
             if(json != null) {
-               Constants$Key keys = Constants$Key.INSTANCE;
+               Constants.Key keys = Constants.Key.INSTANCE;
                json.addProperty(keys.sdkConstants.getType(), keys.sdkConstants.circleType());
             }
 
@@ -143,20 +143,20 @@ public final class RoomInfoJsonFiller2 implements Function1 {
             LiveCirclesRoomDataItem item = this.roomItem;
             if(item != null) {
                if(json != null) {
-                  json.addProperty(Constants$Key.INSTANCE.sdkConstants.getId(), item.getId());
+                  json.addProperty(Constants.Key.INSTANCE.sdkConstants.getId(), item.getId());
                }
 
                if(json != null) {
-                  json.addProperty(Constants$Key.INSTANCE.sdkConstants.creatorIdKey(), item.getCreatorId());
+                  json.addProperty(Constants.Key.INSTANCE.sdkConstants.creatorIdKey(), item.getCreatorId());
                }
 
                if(json != null) {
-                  json.addProperty(Constants$Key.INSTANCE.sdkConstants.creatorTypeKey(), item.getCreatorType());
+                  json.addProperty(Constants.Key.INSTANCE.sdkConstants.creatorTypeKey(), item.getCreatorType());
                }
             }
 
             if(json != null) {
-               Constants$Key keys = Constants$Key.INSTANCE;
+               Constants.Key keys = Constants.Key.INSTANCE;
                json.addProperty(keys.sdkConstants.getType(), keys.sdkConstants.circleType());
             }
 
@@ -178,12 +178,12 @@ public final class RoomInfoJsonFiller2 implements Function1 {
                   id = item.getId();
                }
 
-               json.addProperty(Constants$Key.INSTANCE.sdkConstants.getId(), id);
+               json.addProperty(Constants.Key.INSTANCE.sdkConstants.getId(), id);
             }
 
             String key;
             if(json != null) {
-               key = Constants$Key.INSTANCE.sdkConstants.creatorIdKey();
+               key = Constants.Key.INSTANCE.sdkConstants.creatorIdKey();
                if(item != null) {
                   CircleRoomInfoResponseData.Creator creator = item.getCreator();
                   String creatorId;
@@ -202,7 +202,7 @@ public final class RoomInfoJsonFiller2 implements Function1 {
             }
 
             if(json != null) {
-               key = Constants$Key.INSTANCE.sdkConstants.creatorTypeKey();
+               key = Constants.Key.INSTANCE.sdkConstants.creatorTypeKey();
                if(item != null) {
                   CircleRoomInfoResponseData.Creator creator = item.getCreator();
                   if(creator != null) {
@@ -216,7 +216,7 @@ public final class RoomInfoJsonFiller2 implements Function1 {
             }
 
             if(json != null) {
-               Constants$Key keys = Constants$Key.INSTANCE;
+               Constants.Key keys = Constants.Key.INSTANCE;
                json.addProperty(keys.sdkConstants.getType(), keys.sdkConstants.circleType());
             }
 
@@ -228,11 +228,11 @@ public final class RoomInfoJsonFiller2 implements Function1 {
             LiveCirclesRoomDataItem item = this.roomItem;
             if(item != null) {
                if(json != null) {
-                  json.addProperty(Constants$Key.INSTANCE.sdkConstants.getId(), item.getId());
+                  json.addProperty(Constants.Key.INSTANCE.sdkConstants.getId(), item.getId());
                }
 
                if(json != null) {
-                  String key = Constants$Key.INSTANCE.sdkConstants.creatorIdKey();
+                  String key = Constants.Key.INSTANCE.sdkConstants.creatorIdKey();
                   CircleRoomInfoResponseData.Creator creator = item.getCreator();
                   String creatorId;
                   if(creator != null) {
@@ -245,7 +245,7 @@ public final class RoomInfoJsonFiller2 implements Function1 {
                }
 
                if(json != null) {
-                  String key = Constants$Key.INSTANCE.sdkConstants.creatorTypeKey();
+                  String key = Constants.Key.INSTANCE.sdkConstants.creatorTypeKey();
                   CircleRoomInfoResponseData.Creator creator = item.getCreator();
                   // Starting from null means a room without a Creator still gets the creator type
                   // key, holding JSON null.
@@ -259,7 +259,7 @@ public final class RoomInfoJsonFiller2 implements Function1 {
             }
 
             if(json != null) {
-               Constants$Key keys = Constants$Key.INSTANCE;
+               Constants.Key keys = Constants.Key.INSTANCE;
                json.addProperty(keys.sdkConstants.getType(), keys.sdkConstants.circleType());
             }
 
@@ -271,20 +271,20 @@ public final class RoomInfoJsonFiller2 implements Function1 {
             LiveCirclesRoomDataItem item = this.roomItem;
             if(item != null) {
                if(json != null) {
-                  json.addProperty(Constants$Key.INSTANCE.sdkConstants.getId(), item.getId());
+                  json.addProperty(Constants.Key.INSTANCE.sdkConstants.getId(), item.getId());
                }
 
                if(json != null) {
-                  json.addProperty(Constants$Key.INSTANCE.sdkConstants.creatorIdKey(), item.getCreatorId());
+                  json.addProperty(Constants.Key.INSTANCE.sdkConstants.creatorIdKey(), item.getCreatorId());
                }
 
                if(json != null) {
-                  json.addProperty(Constants$Key.INSTANCE.sdkConstants.creatorTypeKey(), item.getCreatorType());
+                  json.addProperty(Constants.Key.INSTANCE.sdkConstants.creatorTypeKey(), item.getCreatorType());
                }
             }
 
             if(json != null) {
-               Constants$Key keys = Constants$Key.INSTANCE;
+               Constants.Key keys = Constants.Key.INSTANCE;
                json.addProperty(keys.sdkConstants.getType(), keys.sdkConstants.circleType());
             }
 
@@ -296,20 +296,20 @@ public final class RoomInfoJsonFiller2 implements Function1 {
             LiveCirclesRoomDataItem item = this.roomItem;
             if(item != null) {
                if(json != null) {
-                  json.addProperty(Constants$Key.INSTANCE.sdkConstants.getId(), item.getId());
+                  json.addProperty(Constants.Key.INSTANCE.sdkConstants.getId(), item.getId());
                }
 
                if(json != null) {
-                  json.addProperty(Constants$Key.INSTANCE.sdkConstants.creatorIdKey(), item.getCreatorId());
+                  json.addProperty(Constants.Key.INSTANCE.sdkConstants.creatorIdKey(), item.getCreatorId());
                }
 
                if(json != null) {
-                  json.addProperty(Constants$Key.INSTANCE.sdkConstants.creatorTypeKey(), item.getCreatorType());
+                  json.addProperty(Constants.Key.INSTANCE.sdkConstants.creatorTypeKey(), item.getCreatorType());
                }
             }
 
             if(json != null) {
-               Constants$Key keys = Constants$Key.INSTANCE;
+               Constants.Key keys = Constants.Key.INSTANCE;
                json.addProperty(keys.sdkConstants.getType(), keys.sdkConstants.circleType());
             }
 
@@ -321,20 +321,20 @@ public final class RoomInfoJsonFiller2 implements Function1 {
             LiveCirclesRoomDataItem item = this.roomItem;
             if(item != null) {
                if(json != null) {
-                  json.addProperty(Constants$Key.INSTANCE.sdkConstants.getId(), item.getId());
+                  json.addProperty(Constants.Key.INSTANCE.sdkConstants.getId(), item.getId());
                }
 
                if(json != null) {
-                  json.addProperty(Constants$Key.INSTANCE.sdkConstants.creatorIdKey(), item.getCreatorId());
+                  json.addProperty(Constants.Key.INSTANCE.sdkConstants.creatorIdKey(), item.getCreatorId());
                }
 
                if(json != null) {
-                  json.addProperty(Constants$Key.INSTANCE.sdkConstants.creatorTypeKey(), item.getCreatorType());
+                  json.addProperty(Constants.Key.INSTANCE.sdkConstants.creatorTypeKey(), item.getCreatorType());
                }
             }
 
             if(json != null) {
-               Constants$Key keys = Constants$Key.INSTANCE;
+               Constants.Key keys = Constants.Key.INSTANCE;
                json.addProperty(keys.sdkConstants.getType(), keys.sdkConstants.circleType());
             }
 
@@ -346,20 +346,20 @@ public final class RoomInfoJsonFiller2 implements Function1 {
             LiveCirclesRoomDataItem item = this.roomItem;
             if(item != null) {
                if(json != null) {
-                  json.addProperty(Constants$Key.INSTANCE.sdkConstants.getId(), item.getId());
+                  json.addProperty(Constants.Key.INSTANCE.sdkConstants.getId(), item.getId());
                }
 
                if(json != null) {
-                  json.addProperty(Constants$Key.INSTANCE.sdkConstants.creatorIdKey(), item.getCreatorId());
+                  json.addProperty(Constants.Key.INSTANCE.sdkConstants.creatorIdKey(), item.getCreatorId());
                }
 
                if(json != null) {
-                  json.addProperty(Constants$Key.INSTANCE.sdkConstants.creatorTypeKey(), item.getCreatorType());
+                  json.addProperty(Constants.Key.INSTANCE.sdkConstants.creatorTypeKey(), item.getCreatorType());
                }
             }
 
             if(json != null) {
-               Constants$Key keys = Constants$Key.INSTANCE;
+               Constants.Key keys = Constants.Key.INSTANCE;
                json.addProperty(keys.sdkConstants.getType(), keys.sdkConstants.circleType());
             }
 
@@ -371,20 +371,20 @@ public final class RoomInfoJsonFiller2 implements Function1 {
             LiveCirclesRoomDataItem item = this.roomItem;
             if(item != null) {
                if(json != null) {
-                  json.addProperty(Constants$Key.INSTANCE.sdkConstants.getId(), item.getId());
+                  json.addProperty(Constants.Key.INSTANCE.sdkConstants.getId(), item.getId());
                }
 
                if(json != null) {
-                  json.addProperty(Constants$Key.INSTANCE.sdkConstants.creatorIdKey(), item.getCreatorId());
+                  json.addProperty(Constants.Key.INSTANCE.sdkConstants.creatorIdKey(), item.getCreatorId());
                }
 
                if(json != null) {
-                  json.addProperty(Constants$Key.INSTANCE.sdkConstants.creatorTypeKey(), item.getCreatorType());
+                  json.addProperty(Constants.Key.INSTANCE.sdkConstants.creatorTypeKey(), item.getCreatorType());
                }
             }
 
             if(json != null) {
-               Constants$Key keys = Constants$Key.INSTANCE;
+               Constants.Key keys = Constants.Key.INSTANCE;
                json.addProperty(keys.sdkConstants.getType(), keys.sdkConstants.circleType());
             }
 
@@ -396,11 +396,11 @@ public final class RoomInfoJsonFiller2 implements Function1 {
             LiveCirclesRoomDataItem item = this.roomItem;
             if(item != null) {
                if(json != null) {
-                  json.addProperty(Constants$Key.INSTANCE.sdkConstants.getId(), item.getId());
+                  json.addProperty(Constants.Key.INSTANCE.sdkConstants.getId(), item.getId());
                }
 
                if(json != null) {
-                  String key = Constants$Key.INSTANCE.sdkConstants.creatorIdKey();
+                  String key = Constants.Key.INSTANCE.sdkConstants.creatorIdKey();
                   CircleRoomInfoResponseData.Creator creator = item.getCreator();
                   String creatorId;
                   if(creator != null) {
@@ -413,7 +413,7 @@ public final class RoomInfoJsonFiller2 implements Function1 {
                }
 
                if(json != null) {
-                  String key = Constants$Key.INSTANCE.sdkConstants.creatorTypeKey();
+                  String key = Constants.Key.INSTANCE.sdkConstants.creatorTypeKey();
                   CircleRoomInfoResponseData.Creator creator = item.getCreator();
                   String creatorType = null;
                   if(creator != null) {
@@ -425,7 +425,7 @@ public final class RoomInfoJsonFiller2 implements Function1 {
             }
 
             if(json != null) {
-               Constants$Key keys = Constants$Key.INSTANCE;
+               Constants.Key keys = Constants.Key.INSTANCE;
                json.addProperty(keys.sdkConstants.getType(), keys.sdkConstants.circleType());
             }
 
@@ -439,11 +439,11 @@ public final class RoomInfoJsonFiller2 implements Function1 {
             LiveCirclesRoomDataItem item = this.roomItem;
             if(item != null) {
                if(json != null) {
-                  json.addProperty(Constants$Key.INSTANCE.sdkConstants.getId(), item.getId());
+                  json.addProperty(Constants.Key.INSTANCE.sdkConstants.getId(), item.getId());
                }
 
                if(json != null) {
-                  String key = Constants$Key.INSTANCE.sdkConstants.creatorIdKey();
+                  String key = Constants.Key.INSTANCE.sdkConstants.creatorIdKey();
                   CircleRoomInfoResponseData.Creator creator = item.getCreator();
                   String creatorId;
                   if(creator != null) {
@@ -456,7 +456,7 @@ public final class RoomInfoJsonFiller2 implements Function1 {
                }
 
                if(json != null) {
-                  String key = Constants$Key.INSTANCE.sdkConstants.creatorTypeKey();
+                  String key = Constants.Key.INSTANCE.sdkConstants.creatorTypeKey();
                   CircleRoomInfoResponseData.Creator creator = item.getCreator();
                   String creatorType;
                   if(creator != null) {
@@ -471,7 +471,7 @@ public final class RoomInfoJsonFiller2 implements Function1 {
                if(json != null) {
                   // The name key exists only in the default branch. No numbered kind from 0 to 11
                   // ever writes it.
-                  String key = Constants$Key.INSTANCE.sdkConstants.getName();
+                  String key = Constants.Key.INSTANCE.sdkConstants.getName();
                   CircleRoomInfoResponseData.Creator creator = item.getCreator();
                   String nickname = null;
                   if(creator != null) {
@@ -483,7 +483,7 @@ public final class RoomInfoJsonFiller2 implements Function1 {
             }
 
             if(json != null) {
-               Constants$Key keys = Constants$Key.INSTANCE;
+               Constants.Key keys = Constants.Key.INSTANCE;
                json.addProperty(keys.sdkConstants.getType(), keys.sdkConstants.circleType());
             }
 

@@ -1,6 +1,6 @@
 package app.tracking;
 
-import com.elrivan.bstage.browser.common.Constants$Key;
+import com.elrivan.bstage.browser.common.Constants;
 import com.elrivan.bstage.browser.network.log.ActivityLogManager;
 import com.elrivan.bstage.sdk.core.network.data.LiveCirclesRoomDataItem;
 import com.google.gson.JsonObject;
@@ -59,13 +59,13 @@ public final class RoomLogParamsFiller implements Function1 {
                 JsonObject object2 = new JsonObject();
                 LiveCirclesRoomDataItem liveCirclesRoomDataItem = this.item;
                 if (liveCirclesRoomDataItem != null) {
-                    object2.addProperty(Constants$Key.INSTANCE.sdkConstants.getId(), liveCirclesRoomDataItem.getId());
+                    object2.addProperty(Constants.Key.INSTANCE.sdkConstants.getId(), liveCirclesRoomDataItem.getId());
                 }
                 // The type is always set on the nested object, whether or not an item exists.
-                object2.addProperty(Constants$Key.INSTANCE.sdkConstants.getType(), Constants$Key.INSTANCE.sdkConstants.getRoomTypeValue());
+                object2.addProperty(Constants.Key.INSTANCE.sdkConstants.getType(), Constants.Key.INSTANCE.sdkConstants.getRoomTypeValue());
                 if (object != null) {
                     // Replaces any value already stored under the room key.
-                    object.add(Constants$Key.INSTANCE.sdkConstants.getRoomKey(), object2);
+                    object.add(Constants.Key.INSTANCE.sdkConstants.getRoomKey(), object2);
                 }
                 // The room is attached before this step, so a failure here leaves the room in
                 // place and drops only the status.
@@ -74,7 +74,7 @@ public final class RoomLogParamsFiller implements Function1 {
                     try {
                         // Replaces any value already stored under the status key when the call
                         // succeeds.
-                        object.add(Constants$Key.INSTANCE.sdkConstants.getStatus(), activityLogManager.gson.n(arrayList).p());
+                        object.add(Constants.Key.INSTANCE.sdkConstants.getStatus(), activityLogManager.gson.n(arrayList).p());
                     } catch (Exception e) {
                     }
                 }
@@ -87,18 +87,18 @@ public final class RoomLogParamsFiller implements Function1 {
                 JsonObject object4 = new JsonObject();
                 LiveCirclesRoomDataItem liveCirclesRoomDataItem2 = this.item;
                 if (liveCirclesRoomDataItem2 != null) {
-                    object4.addProperty(Constants$Key.INSTANCE.sdkConstants.getId(), liveCirclesRoomDataItem2.getId());
+                    object4.addProperty(Constants.Key.INSTANCE.sdkConstants.getId(), liveCirclesRoomDataItem2.getId());
                 }
-                object4.addProperty(Constants$Key.INSTANCE.sdkConstants.getType(), Constants$Key.INSTANCE.sdkConstants.getRoomTypeValue());
+                object4.addProperty(Constants.Key.INSTANCE.sdkConstants.getType(), Constants.Key.INSTANCE.sdkConstants.getRoomTypeValue());
                 // Replaces any value already stored under the room key.
                 if (object3 != null) {
-                    object3.add(Constants$Key.INSTANCE.sdkConstants.getRoomKey(), object4);
+                    object3.add(Constants.Key.INSTANCE.sdkConstants.getRoomKey(), object4);
                 }
                 // The room is attached before this step, so a failure here drops only the status.
                 // Any exception, including a null logManager, is swallowed.
                 if (object3 != null) {
                     try {
-                        object3.add(Constants$Key.INSTANCE.sdkConstants.getStatus(), activityLogManager2.gson.n(arrayList2).p());
+                        object3.add(Constants.Key.INSTANCE.sdkConstants.getStatus(), activityLogManager2.gson.n(arrayList2).p());
                     } catch (Exception e) {
                     }
                 }

@@ -1,6 +1,6 @@
 package app.tracking;
 
-import com.elrivan.bstage.browser.common.Constants$Key;
+import com.elrivan.bstage.browser.common.Constants;
 import com.elrivan.bstage.browser.network.log.SendProps;
 import com.elrivan.bstage.browser.ui.search.model.SearchViewItem;
 import com.google.gson.JsonObject;
@@ -34,13 +34,13 @@ public final class SearchViewLogger implements Function1 {
             case 0:
                 SendProps sendProps = (SendProps) obj;
                 if (sendProps != null) {
-                    sendProps.setSection_2(Constants$Key.INSTANCE.sdkConstants.suggestListKey());
+                    sendProps.setSection_2(Constants.Key.INSTANCE.sdkConstants.suggestListKey());
                 }
                 if (sendProps != null) {
-                    sendProps.setScreenId_2(Constants$Key.INSTANCE.sdkConstants.srEvent());
+                    sendProps.setScreenId_2(Constants.Key.INSTANCE.sdkConstants.srEvent());
                 }
                 if (sendProps != null) {
-                    sendProps.setItem_2(Constants$Key.INSTANCE.sdkConstants.suggestKeywordKey());
+                    sendProps.setItem_2(Constants.Key.INSTANCE.sdkConstants.suggestKeywordKey());
                 }
                 if (sendProps != null) {
                     // The copy carries the same query, item, position and keyword, so the JSON
@@ -52,20 +52,20 @@ public final class SearchViewLogger implements Function1 {
                 // Any argument other than a JsonObject or null throws on the cast.
                 JsonObject jsonObject = (JsonObject) obj;
                 if (jsonObject != null) {
-                    jsonObject.addProperty(Constants$Key.INSTANCE.sdkConstants.inputKeywordKey(), this.query);
+                    jsonObject.addProperty(Constants.Key.INSTANCE.sdkConstants.inputKeywordKey(), this.query);
                 }
                 if (jsonObject != null) {
-                    String name = Constants$Key.INSTANCE.sdkConstants.getName();
+                    String name = Constants.Key.INSTANCE.sdkConstants.getName();
                     // item is read without a null check, so a non-null item is required whenever
                     // the JSON object is non-null. A null title is sent as an empty string.
                     String title = this.item.getTitle();
                     jsonObject.addProperty(name, title == null ? "" : title);
                 }
                 if (jsonObject != null) {
-                    jsonObject.x(this.position, Constants$Key.INSTANCE.sdkConstants.getIndex());
+                    jsonObject.x(this.position, Constants.Key.INSTANCE.sdkConstants.getIndex());
                 }
                 if (jsonObject != null) {
-                    jsonObject.addProperty(Constants$Key.INSTANCE.sdkConstants.uuidKey(), this.keyword);
+                    jsonObject.addProperty(Constants.Key.INSTANCE.sdkConstants.uuidKey(), this.keyword);
                 }
                 return Unit.INSTANCE;
         }

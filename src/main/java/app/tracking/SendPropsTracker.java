@@ -1,6 +1,6 @@
 package app.tracking;
 
-import com.elrivan.bstage.browser.common.Constants$Key;
+import com.elrivan.bstage.browser.common.Constants;
 import com.elrivan.bstage.browser.network.log.SendProps;
 import com.elrivan.bstage.sdk.core.network.data.LiveCirclesRoomDataItem;
 import com.elrivan.bstage.sdk.core.ui.model.WebStageInfo;
@@ -55,11 +55,11 @@ public final class SendPropsTracker implements Function1 {
             SendProps props = (SendProps)value;
             String fallback = "";
             if(props != null) {
-                  props.setSection_2(Constants$Key.INSTANCE.sdkConstants.submitSectionKey());
+                  props.setSection_2(Constants.Key.INSTANCE.sdkConstants.submitSectionKey());
             }
 
             if(props != null) {
-                  props.setScreenId_2(Constants$Key.INSTANCE.sdkConstants.popPo01Event());
+                  props.setScreenId_2(Constants.Key.INSTANCE.sdkConstants.popPo01Event());
             }
 
             if(props != null) {
@@ -126,11 +126,11 @@ public final class SendPropsTracker implements Function1 {
             SendProps props = (SendProps)value;
             String fallback = "";
             if(props != null) {
-                  props.setScreenId_2(Constants$Key.INSTANCE.sdkConstants.popPo01Event());
+                  props.setScreenId_2(Constants.Key.INSTANCE.sdkConstants.popPo01Event());
             }
 
             if(props != null) {
-                  props.setSection_2(Constants$Key.INSTANCE.sdkConstants.getBody());
+                  props.setSection_2(Constants.Key.INSTANCE.sdkConstants.getBody());
             }
 
             if(props != null) {
@@ -187,11 +187,11 @@ public final class SendPropsTracker implements Function1 {
             SendProps props = (SendProps)value;
             String fallback = "";
             if(props != null) {
-                  props.setSection_2(Constants$Key.INSTANCE.sdkConstants.submitSectionKey());
+                  props.setSection_2(Constants.Key.INSTANCE.sdkConstants.submitSectionKey());
             }
 
             if(props != null) {
-                  props.setScreenId_2(Constants$Key.INSTANCE.sdkConstants.popPo01Event());
+                  props.setScreenId_2(Constants.Key.INSTANCE.sdkConstants.popPo01Event());
             }
 
             if(props != null) {
@@ -248,11 +248,11 @@ public final class SendPropsTracker implements Function1 {
             SendProps props = (SendProps)value;
             String fallback = "";
             if(props != null) {
-                  props.setSection_2(Constants$Key.INSTANCE.sdkConstants.submitSectionKey());
+                  props.setSection_2(Constants.Key.INSTANCE.sdkConstants.submitSectionKey());
             }
 
             if(props != null) {
-                  props.setScreenId_2(Constants$Key.INSTANCE.sdkConstants.popPo01Event());
+                  props.setScreenId_2(Constants.Key.INSTANCE.sdkConstants.popPo01Event());
             }
 
             if(props != null) {
@@ -309,11 +309,11 @@ public final class SendPropsTracker implements Function1 {
             SendProps props = (SendProps)value;
             String fallback = "";
             if(props != null) {
-                  props.setSection_2(Constants$Key.INSTANCE.sdkConstants.submitSectionKey());
+                  props.setSection_2(Constants.Key.INSTANCE.sdkConstants.submitSectionKey());
             }
 
             if(props != null) {
-                  props.setScreenId_2(Constants$Key.INSTANCE.sdkConstants.popPo01Event());
+                  props.setScreenId_2(Constants.Key.INSTANCE.sdkConstants.popPo01Event());
             }
 
             if(props != null) {

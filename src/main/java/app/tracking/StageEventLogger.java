@@ -1,7 +1,7 @@
 package app.tracking;
 
 import app.ui.callbacks.ActionDispatcher;
-import com.elrivan.bstage.browser.common.Constants$Key;
+import com.elrivan.bstage.browser.common.Constants;
 import com.elrivan.bstage.browser.network.log.SendProps;
 import com.elrivan.bstage.sdk.core.network.data.LiveCirclesRoomDataItem;
 import com.elrivan.bstage.sdk.core.ui.model.WebStageInfo;
@@ -47,7 +47,7 @@ public final class StageEventLogger implements Function1 {
             case 0:
                 SendProps sendProps = (SendProps) obj;
                 if (sendProps != null) {
-                    sendProps.setScreenId_2(Constants$Key.INSTANCE.sdkConstants.popPo01Event());
+                    sendProps.setScreenId_2(Constants.Key.INSTANCE.sdkConstants.popPo01Event());
                 }
                 if (sendProps != null) {
                     sendProps.setSection_2("emoticonTab");
@@ -98,7 +98,7 @@ public final class StageEventLogger implements Function1 {
                     sendProps2.setSection_2("subscribeInfo");
                 }
                 if (sendProps2 != null) {
-                    sendProps2.setScreenId_2(Constants$Key.INSTANCE.sdkConstants.popPo01Event());
+                    sendProps2.setScreenId_2(Constants.Key.INSTANCE.sdkConstants.popPo01Event());
                 }
                 if (sendProps2 != null) {
                     WebStageInfo.StageInfo stageInfo2 = this.info != null ? this.info.getStageInfo() : null;
@@ -134,10 +134,10 @@ public final class StageEventLogger implements Function1 {
             case 2:
                 SendProps sendProps3 = (SendProps) obj;
                 if (sendProps3 != null) {
-                    sendProps3.setScreenId_2(Constants$Key.INSTANCE.sdkConstants.popPoDeEvent());
+                    sendProps3.setScreenId_2(Constants.Key.INSTANCE.sdkConstants.popPoDeEvent());
                 }
                 if (sendProps3 != null) {
-                    sendProps3.setSection_2(Constants$Key.INSTANCE.sdkConstants.bottomSheetKey());
+                    sendProps3.setSection_2(Constants.Key.INSTANCE.sdkConstants.bottomSheetKey());
                 }
                 if (sendProps3 != null) {
                     WebStageInfo.StageInfo stageInfo3 = this.info != null ? this.info.getStageInfo() : null;
@@ -175,10 +175,10 @@ public final class StageEventLogger implements Function1 {
             default:
                 SendProps sendProps4 = (SendProps) obj;
                 if (sendProps4 != null) {
-                    sendProps4.setScreenId_2(Constants$Key.INSTANCE.sdkConstants.popPoDeEvent());
+                    sendProps4.setScreenId_2(Constants.Key.INSTANCE.sdkConstants.popPoDeEvent());
                 }
                 if (sendProps4 != null) {
-                    sendProps4.setSection_2(Constants$Key.INSTANCE.sdkConstants.bottomSheetKey());
+                    sendProps4.setSection_2(Constants.Key.INSTANCE.sdkConstants.bottomSheetKey());
                 }
                 if (sendProps4 != null) {
                     WebStageInfo.StageInfo stageInfo4 = this.info != null ? this.info.getStageInfo() : null;

@@ -1,6 +1,6 @@
 package app.tracking;
 
-import com.elrivan.bstage.browser.common.Constants$Key;
+import com.elrivan.bstage.browser.common.Constants;
 import com.elrivan.bstage.browser.network.log.SendProps;
 import com.elrivan.bstage.sdk.core.network.data.CircleRoomInfoResponseData;
 import com.elrivan.bstage.sdk.core.ui.model.WebStageInfo;
@@ -36,7 +36,7 @@ public final class SubmitClickTracker implements Function1 {
         // non-null obj of another type throws ClassCastException here.
         SendProps sendProps = (SendProps) obj;
         if (sendProps != null) {
-            sendProps.setScreenId_2(Constants$Key.INSTANCE.sdkConstants.stageScreenEvent());
+            sendProps.setScreenId_2(Constants.Key.INSTANCE.sdkConstants.stageScreenEvent());
         }
         if (sendProps != null) {
             // The section is fixed for every instance. Only the item below varies, taken from the

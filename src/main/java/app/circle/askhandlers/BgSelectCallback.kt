@@ -35,7 +35,7 @@ internal class BgSelectCallback(
                 // the custom key instead of selecting a theme.
                 if (imageItem.isAlbum) {
                     fragment.requestStoragePermission()
-                    fragment.imageCallback?.invoke(Constants.Key.Companion.instance.customKey())
+                    fragment.imageCallback?.invoke(Constants.Key.instance.customKey())
                 } else {
                     val selectedTheme = OfflineRoomUserBackgroundThemeResponseData.OfflineRoomUserTheme(
                         "PRESET_IMAGE",

@@ -228,7 +228,7 @@ class CircleActivityCallback(
                         // travel back with the finish type and error code.
                         val resultIntent = activity.intent
                         resultIntent.putExtra(Constants.Key.sdkConstants.finishTypeKey(), 3)
-                        resultIntent.putExtra(Constants.Key.sdkConstants.getErrorCode(), errorType.code)
+                        resultIntent.putExtra(Constants.Key.sdkConstants.errorCode, errorType.code)
                         // Creator id and nickname are added only for the two authority errors.
                         // Each sits in its own try block, so a failure in one does not drop the
                         // other.
@@ -256,7 +256,7 @@ class CircleActivityCallback(
                         // finish type and error code are returned.
                         val exitIntent = Intent()
                         exitIntent.putExtra(Constants.Key.sdkConstants.finishTypeKey(), 3)
-                        exitIntent.putExtra(Constants.Key.sdkConstants.getErrorCode(), errorType.code)
+                        exitIntent.putExtra(Constants.Key.sdkConstants.errorCode, errorType.code)
                         activity.setResult(Activity.RESULT_OK, exitIntent)
                         activity.finishCode = errorType.code
                         activity.finish()
@@ -352,7 +352,7 @@ class CircleActivityCallback(
                 // Errors still return RESULT_OK; the caller reads the finish type (3) and the
                 // error code from the extras.
                 intent.putExtra(Constants.Key.sdkConstants.finishTypeKey(), 3)
-                intent.putExtra(Constants.Key.sdkConstants.getErrorCode(), errorCode)
+                intent.putExtra(Constants.Key.sdkConstants.errorCode, errorCode)
                 activity.setResult(Activity.RESULT_OK, intent)
                 activity.finishCode = errorCode
                 activity.finish()

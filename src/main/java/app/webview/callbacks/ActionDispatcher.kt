@@ -160,7 +160,7 @@ class ActionDispatcher : Function1<Any?, Any?> {
             }
             18 -> {
                 var sendProps = obj as SendProps?
-                sendProps?.setSection(Key.sdkConstants.getHeader())
+                sendProps?.setSection(Key.sdkConstants.header)
                 sendProps?.setScreenId(Key.sdkConstants.homeMenuEvent())
                 sendProps?.setItem(Key.sdkConstants.settingsKey())
                 return Unit

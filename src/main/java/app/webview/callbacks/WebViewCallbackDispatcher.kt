@@ -188,13 +188,13 @@ class WebViewCallbackDispatcher(
                 val selectItem = payload as MediaPreviewData?
                 val itemJson = p1 as JsonObject?
                 if (this != null) {
-                    itemJson?.addProperty(Constants.Key.sdkConstants.getId(), this.id)
+                    itemJson?.addProperty(Constants.Key.sdkConstants.id, this.id)
                     itemJson?.addProperty(Constants.Key.sdkConstants.creatorIdKey(), this.creatorId)
                     itemJson?.addProperty(Constants.Key.sdkConstants.creatorTypeKey(), this.creatorType)
                     // Gson stores a null string as JsonNull, so a missing preview or message still
                     // adds the key.
                     itemJson?.addProperty(
-                        Constants.Key.sdkConstants.getItemId(),
+                        Constants.Key.sdkConstants.itemId,
                         selectItem?.privateMessage?.id
                     )
                     itemJson?.addProperty(
@@ -203,7 +203,7 @@ class WebViewCallbackDispatcher(
                     )
                 }
                 itemJson?.addProperty(
-                    Constants.Key.sdkConstants.getType(),
+                    Constants.Key.sdkConstants.type,
                     Constants.Key.sdkConstants.circleType()
                 )
                 Unit
@@ -228,13 +228,13 @@ class WebViewCallbackDispatcher(
                     Constants.Key.sdkConstants.popEnterModeKey(),
                     this?.mode ?: ""
                 )
-                itemJson?.addProperty(Constants.Key.sdkConstants.getId(), it.id)
+                itemJson?.addProperty(Constants.Key.sdkConstants.id, it.id)
                 itemJson?.addProperty(
-                    Constants.Key.sdkConstants.getType(),
+                    Constants.Key.sdkConstants.type,
                     Constants.Key.sdkConstants.popType()
                 )
                 itemJson?.addProperty(
-                    Constants.Key.sdkConstants.getName(),
+                    Constants.Key.sdkConstants.name,
                     this?.title ?: ""
                 )
                 itemJson?.addProperty(Constants.Key.sdkConstants.creatorIdKey(), it.creatorId)
@@ -250,7 +250,7 @@ class WebViewCallbackDispatcher(
                 val itemList = payload as ArrayList<MediaPreviewData>
                 val itemJson = p1 as JsonObject?
                 this?.let {
-                    itemJson?.addProperty(Constants.Key.sdkConstants.getId(), it.id)
+                    itemJson?.addProperty(Constants.Key.sdkConstants.id, it.id)
                     itemJson?.addProperty(Constants.Key.sdkConstants.creatorIdKey(), it.creatorId)
                     itemJson?.addProperty(Constants.Key.sdkConstants.creatorTypeKey(), it.creatorType)
                 }
@@ -259,14 +259,14 @@ class WebViewCallbackDispatcher(
                 itemList.forEach { item ->
                     val children = JsonObject()
                     // A missing privateMessage gives a JsonNull item id.
-                    children.addProperty(Constants.Key.sdkConstants.getItemId(), item.privateMessage?.id)
+                    children.addProperty(Constants.Key.sdkConstants.itemId, item.privateMessage?.id)
                     children.addProperty(Constants.Key.sdkConstants.itemTypeKey(), item.mediaType().name)
                     itemsArray.add(children)
                 }
                 itemJson?.add(Constants.Key.sdkConstants.itemsKey(), itemsArray)
 
                 itemJson?.addProperty(
-                    Constants.Key.sdkConstants.getType(),
+                    Constants.Key.sdkConstants.type,
                     Constants.Key.sdkConstants.circleType()
                 )
                 Unit

@@ -86,7 +86,7 @@ class WebViewEventHandler2(val activity: WebViewActivity, val kind: Int) :
                         // The space id may be null when no stage info is loaded.
                         val params = hashMapOf<String, Any?>(
                             Constants.Key.sdkConstants.spaceIdKey() to activity.webStageInfo?.stageInfo?.stageId,
-                            Constants.Key.sdkConstants.getErrorCode() to -3100010
+                            Constants.Key.sdkConstants.errorCode to -3100010
                         )
                         activity.webAppInterface.publishEvent(
                             WebAppInterface.WebEventType.CircleClose,

@@ -160,7 +160,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         when (v?.id) {
             R.id.buttonNotification -> {
                 val manager = ActivityLogManager.getInstance()
-                val header = Constants.Key.sdkConstants.getHeader()
+                val header = Constants.Key.sdkConstants.header
                 ActivityLogManager.getInstance().send(
                     SendData().setTypeClick().setTo("notificationBtn")
                         .addProps { it.put("section", header) },
@@ -178,7 +178,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 Extension.trackEvent(this, "event_home_search_click")
 
                 val manager = ActivityLogManager.getInstance()
-                val header = Constants.Key.sdkConstants.getHeader()
+                val header = Constants.Key.sdkConstants.header
                 ActivityLogManager.getInstance().send(
                     SendData().setTypeClick().setTo("searchBtn")
                         .addProps { it.put("section", header) },

@@ -9,7 +9,7 @@ import androidx.media3.exoplayer.source.h;
 
 import com.elrivan.bstage.browser.BrowserApplication;
 import com.elrivan.bstage.sdk.core.R;
-import com.elrivan.bstage.browser.common.Constants$Key;
+import com.elrivan.bstage.browser.common.Constants;
 import com.elrivan.bstage.browser.network.log.ActivityLogManager;
 import com.elrivan.bstage.browser.network.log.SendData;
 import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem;
@@ -91,7 +91,7 @@ public final class MyStageItemClickListener implements View.OnClickListener {
             ActivityLogManager manager = ActivityLogManager.Companion.getInstance();
             ActivityLogManager manager1 = ActivityLogManager.Companion.getInstance();
             // Opening the menu is logged as a click on the more-menu key.
-            SendData sendData = new SendData().setTypeClick().setTo_2(Constants$Key.INSTANCE.getSdkConstants().moreMenuKey()).addProps(new LogPropsFunction(5));
+            SendData sendData = new SendData().setTypeClick().setTo_2(Constants.Key.INSTANCE.sdkConstants.moreMenuKey()).addProps(new LogPropsFunction(5));
 
             com.google.protobuf.a_2.z(manager.scope, manager.coroutineContext, manager1, sendData);
         }

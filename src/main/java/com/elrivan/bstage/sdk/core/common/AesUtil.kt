@@ -38,8 +38,8 @@ class AesUtil {
             val keys = Keys
             // An AES IV must be 16 bytes, so encryptionIv must encode to exactly 16 bytes or init
             // throws.
-            val iv = IvParameterSpec(keys.encryptionIv.toByteArray())
-            val skeySpec = SecretKeySpec(keys.encryptionKey.toByteArray(), "AES")
+            val iv = IvParameterSpec(keys.getEncryptionIv().toByteArray())
+            val skeySpec = SecretKeySpec(keys.getEncryptionKey().toByteArray(), "AES")
 
             val cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING")
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv)

@@ -367,19 +367,19 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
         isResultSet = true
         setResult(RESULT_OK, Intent().apply {
             putExtra(
-                Constants.Key.instance.delegate.getErrorCode(), errorCode
+                Constants.Key.instance.delegate.errorCode, errorCode
             )
             putExtra(
-                Constants.Key.instance.delegate.getRoomIdKey(), roomItem?.id ?: ""
+                Constants.Key.instance.delegate.roomIdKey(), roomItem?.id ?: ""
             )
             putExtra(
-                Constants.Key.instance.delegate.getCreatorIdKey(), roomItem?.creator?.id
+                Constants.Key.instance.delegate.creatorIdKey(), roomItem?.creator?.id
             )
             putExtra(
-                Constants.Key.instance.delegate.getCreatorNicknameKey(), roomItem?.creator?.nickname
+                Constants.Key.instance.delegate.creatorNicknameKey(), roomItem?.creator?.nickname
             )
             putExtra(
-                Constants.Key.instance.delegate.getCreatorTypeKey(), roomItem?.creator?.creatorType
+                Constants.Key.instance.delegate.creatorTypeKey(), roomItem?.creator?.creatorType
             )
             // Intent has no transitionMode, so this sets the activity's own transitionMode to NONE
             // before finish().
