@@ -1,0 +1,27 @@
+package com.elrivan.bstage.sdk.core.common
+
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.text.Layout
+import android.text.style.LeadingMarginSpan
+
+/**
+ * Hanging indent for a "· " bullet line: the first line starts at the margin, wrapped lines start
+ * under the text after the bullet.
+ */
+class IndentLeadingMarginSpan(private val bullet: String = "\u00b7 ") : LeadingMarginSpan.LeadingMarginSpan2 {
+
+    private var indent = 0
+
+    override fun getLeadingMargin(first: Boolean): Int = if (first) 0 else indent
+
+    override fun getLeadingMarginLineCount(): Int = 1
+
+    override fun drawLeadingMargin(
+        c: Canvas, p: Paint, x: Int, dir: Int, top: Int, baseline: Int, bottom: Int,
+        text: CharSequence?, start: Int, end: Int, first: Boolean, layout: Layout?
+    ) {
+        // The bullet's width is known only once a paint is at hand.
+        indent = p.measureText(bullet).toInt()
+    }
+}
