@@ -88,7 +88,7 @@ import java.util.Locale
 object Extension : ExtensionInterface {
 
     // SDK 구현체를 가져옴
-    private val delegate: ExtensionInterface = BmfSdkManager.getInstance().getExtension()
+    private val delegate: ExtensionInterface = BmfSdkManager.getInstance().extension
 
     // ============================================
     // App 고유 함수 (SDK delegate 없이 직접 구현)
@@ -119,7 +119,7 @@ object Extension : ExtensionInterface {
      */
     fun Context.resolveDisplayName(nickname: String?, status: String?): String {
         if (!nickname.isNullOrEmpty()) {
-            BmfSdkManager.getInstance().getConstants()
+            BmfSdkManager.getInstance().constants
             if (status != "DEACTIVATED") {
                 return nickname
             }
@@ -435,7 +435,7 @@ object Extension : ExtensionInterface {
     }
 
     fun Activity.applyWebStageColors(webStageInfo: WebStageInfo) {
-        isDarkMode()
+        isDarkMode(this)
         // The static CircleActivity colors change only when a value is present. Otherwise the
         // previous colors stay.
         getButtonColor2(webStageInfo)?.let {
@@ -603,31 +603,28 @@ object Extension : ExtensionInterface {
         return delegate.getUserId(context)
     }
 
-    override fun Context.logEvent(
+    override fun logEvent(
+        context: Context,
         eventName: String,
         vararg analyticsData: AnalyticsData
     ) {
-        with(delegate) {
-            this@logEvent.logEvent(eventName, *analyticsData)
-        }
+        delegate.logEvent(context, eventName, *analyticsData)
     }
 
     override fun dpToPx(dp: Float): Int {
         return delegate.dpToPx(dp)
     }
 
-    override fun doubleToPx(value: Double): Int {
-        return delegate.doubleToPx(value)
+    override fun roundToPixels(value: Double): Int {
+        return delegate.roundToPixels(value)
     }
 
     override fun pxToDp(px: Int): Int {
         return delegate.pxToDp(px)
     }
 
-    override fun Context.getToolbarHeight(): Int {
-        return with(delegate) {
-            this@getToolbarHeight.getToolbarHeight()
-        }
+    override fun getToolbarHeight(act: Context): Int {
+        return delegate.getToolbarHeight(act)
     }
 
     override fun isTablet(context: Context): Boolean {
@@ -638,16 +635,12 @@ object Extension : ExtensionInterface {
         return delegate.isBindingReady(activity)
     }
 
-    override fun Context.getNavigationBarHeight(): Int {
-        return with(delegate) {
-            this@getNavigationBarHeight.getNavigationBarHeight()
-        }
+    override fun getNavigationBarHeight(context: Context?): Int {
+        return delegate.getNavigationBarHeight(context)
     }
 
-    override fun Context.isDarkMode(): Boolean {
-        return with(delegate) {
-            this@isDarkMode.isDarkMode()
-        }
+    override fun isDarkMode(context: Context): Boolean {
+        return delegate.isDarkMode(context)
     }
 
     override fun getDisplayWidth(context: Context): Int {
@@ -658,8 +651,8 @@ object Extension : ExtensionInterface {
         return delegate.getScreenSize(activity)
     }
 
-    override fun getContentHeight(activity: BaseBindingActivity): Int {
-        return delegate.getContentHeight(activity)
+    override fun getActivityTheme(activity: BaseBindingActivity): Int {
+        return delegate.getActivityTheme(activity)
     }
 
     /**
@@ -696,11 +689,26 @@ object Extension : ExtensionInterface {
         return delegate.isNetworkAvailable()
     }
 
+    /** Debug log lines, written as setScreenName writes them. */
+    fun log(message: String?, tag: String = "Extension") = setScreenName(message, tag)
+
+    fun logDebug(message: String?, tag: String = "Extension") = setScreenName(message, tag)
+
+    fun logScreenWithReset(message: String?, tag: String = "Extension") = setScreenName(message, tag)
+
+    fun isOnline() = isNetworkReady()
+
+    fun isOffline() = isNetworkUnavailable()
+
+    fun getDeviceId(context: Context): String = getUserId(context)
+
+    fun Context.trackEvent(eventName: String) = logEvent(this, eventName)
+
     override fun isConnectedToWifi(): Boolean {
         return delegate.isConnectedToWifi()
     }
 
-    override fun formatDateWithLocale(timeStr: String, locale: Locale): String {
+    override fun formatDateWithLocale(timeStr: String, locale: Locale): String? {
         return delegate.formatDateWithLocale(timeStr, locale)
     }
 
@@ -712,8 +720,12 @@ object Extension : ExtensionInterface {
         return delegate.formatText(originUrl, basicProtocolIsHttps, isRestApi)
     }
 
-    override fun normalizeUrl(originUrl: String): String {
-        return delegate.normalizeUrl(originUrl)
+    override fun normalizeText(text: String): String {
+        return delegate.normalizeText(text)
+    }
+
+    fun normalizeUrl(originUrl: String): String {
+        return delegate.normalizeText(originUrl)
     }
 
     override fun handleDeepLink(activity: MainActivity, text: String): Boolean {
@@ -724,8 +736,8 @@ object Extension : ExtensionInterface {
         delegate.navigateToFragment(fragment, url)
     }
 
-    override fun isValidUrl(originUrl: String): Boolean {
-        return delegate.isValidUrl(originUrl)
+    override fun isValidEmail(originUrl: String): Boolean {
+        return delegate.isValidEmail(originUrl)
     }
 
     override fun getSupportedLanguages(): Array<String> {
@@ -736,8 +748,8 @@ object Extension : ExtensionInterface {
         return delegate.formatDate(date)
     }
 
-    override fun convertUtcTime(utcTime: String): String {
-        return delegate.convertUtcTime(utcTime)
+    override fun toTitleCase(utcTime: String): String {
+        return delegate.toTitleCase(utcTime)
     }
 
     override fun getColorHex(color: Int): String {
@@ -752,21 +764,19 @@ object Extension : ExtensionInterface {
         delegate.applyEditTextStyle(context, editText)
     }
 
-    override fun Activity.isActivityAlive(): Boolean {
-        return with(delegate) {
-            this@isActivityAlive.isActivityAlive()
-        }
+    override fun isActivityAlive(activity: Activity): Boolean {
+        return delegate.isActivityAlive(activity)
     }
 
     override fun formatFileSize(size: Long): String {
         return delegate.formatFileSize(size)
     }
 
-    override fun getFileFromUri(activity: BaseActivity, uri: Uri): File {
+    override fun getFileFromUri(activity: BaseActivity, uri: Uri): File? {
         return delegate.getFileFromUri(activity, uri)
     }
 
-    override fun showToast(context: Context, msg: String) {
+    override fun showToast(context: Context?, msg: String) {
         delegate.showToast(context, msg)
     }
 
@@ -782,10 +792,8 @@ object Extension : ExtensionInterface {
         return delegate.formatTimestamp(timestamp)
     }
 
-    override fun File.getMimeType(): String {
-        return with(delegate) {
-            this@getMimeType.getMimeType()
-        }
+    override fun getMimeType(file: File): String {
+        return delegate.getMimeType(file)
     }
 
     override fun getDeviceInfo(): String {
@@ -822,10 +830,8 @@ object Extension : ExtensionInterface {
         )
     }
 
-    override fun View.setOnSafeClickListener(onClick: (View) -> Unit) {
-        with(delegate) {
-            this@setOnSafeClickListener.setOnSafeClickListener(onClick)
-        }
+    override fun setOnSafeClickListener(view: View, action: (View?) -> Unit) {
+        delegate.setOnSafeClickListener(view, action)
     }
 
     override fun showView(itemView: View) {
@@ -849,14 +855,12 @@ object Extension : ExtensionInterface {
         return delegate.formatDuration(durationSeconds)
     }
 
-    override fun getMinuteDifference(finalUTCDate: String, currentUTCDate: String): Long {
-        return delegate.getMinuteDifference(finalUTCDate, currentUTCDate)
+    override fun getTimeDifference(finalUTCDate: String, currentUTCDate: String): Long {
+        return delegate.getTimeDifference(finalUTCDate, currentUTCDate)
     }
 
-    override fun Context.convertDpToPixels(dp: Double): Int {
-        return with(delegate) {
-            this@convertDpToPixels.convertDpToPixels(dp)
-        }
+    override fun convertDpToPixels(activity: Context, value: Double): Int {
+        return delegate.convertDpToPixels(activity, value)
     }
 
     override fun getColorOrDefault(context: Context, colorRes: Int): Int {
@@ -867,10 +871,8 @@ object Extension : ExtensionInterface {
         delegate.clearCache(context)
     }
 
-    override fun Context.clearAppData() {
-        with(delegate) {
-            this@clearAppData.clearAppData()
-        }
+    override fun clearAppData(activity: Context) {
+        delegate.clearAppData(activity)
     }
 
     override fun getCacheFile(context: Context, parentFile: String, fileName: String): File {
@@ -1124,10 +1126,8 @@ object Extension : ExtensionInterface {
         return delegate.encodeQueryParam(originUrl)
     }
 
-    override fun String.parseDate(): Date {
-        return with(delegate) {
-            this@parseDate.parseDate()
-        }
+    override fun parseDate(value: String): Date? {
+        return delegate.parseDate(value)
     }
 
     override fun parseTimeMillis(date: String): Long {
@@ -1157,13 +1157,12 @@ object Extension : ExtensionInterface {
         return delegate.applyGlideTransform(requestBuilder, cornerRadius)
     }
 
-    override fun LiveData<*>.observeLiveData(
+    override fun observeLiveData(
+        liveData: LiveData<*>,
         lifecycleOwner: LifecycleOwner,
         observer: Observer<*>
     ) {
-        with(delegate) {
-            this@observeLiveData.observeLiveData(lifecycleOwner, observer)
-        }
+        delegate.observeLiveData(liveData, lifecycleOwner, observer)
     }
 
     override fun scrollToTop(threshold: Int, view: RecyclerView) {
@@ -1198,10 +1197,8 @@ object Extension : ExtensionInterface {
         return delegate.isFirstLaunch()
     }
 
-    override fun Context.openUrlInBrowser(url: String) {
-        with(delegate) {
-            this@openUrlInBrowser.openUrlInBrowser(url)
-        }
+    override fun openUrlInBrowser(context: Context, url: String) {
+        delegate.openUrlInBrowser(context, url)
     }
 
     override fun parseFloatValue(text: String): Float {
@@ -1236,10 +1233,8 @@ object Extension : ExtensionInterface {
         return delegate.formatCount(count)
     }
 
-    override fun View.setOnTouchCallback(touchCallback: (MotionEvent) -> Unit) {
-        with(delegate) {
-            this@setOnTouchCallback.setOnTouchCallback(touchCallback)
-        }
+    override fun setOnTouchCallback(view: View, action: (View?) -> Unit) {
+        delegate.setOnTouchCallback(view, action)
     }
 
     @Throws(IOException::class)
@@ -1252,7 +1247,7 @@ object Extension : ExtensionInterface {
         return delegate.saveBitmapToFile(bitmap, context, mimeType, file)
     }
 
-    override fun isTabletDevice(context: Context): Boolean {
-        return delegate.isTabletDevice(context)
+    fun isTabletDevice(context: Context): Boolean {
+        return delegate.isTablet(context)
     }
 }

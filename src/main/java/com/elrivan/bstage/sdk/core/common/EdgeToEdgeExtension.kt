@@ -10,7 +10,9 @@ import android.view.WindowManager
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.media3.common.h
+import androidx.core.view.WindowInsetsCompat
+import android.widget.FrameLayout
+import android.view.Gravity
 
 import app.windowinsets.WindowInsetsHelper
 
@@ -63,7 +65,15 @@ abstract class EdgeToEdgeExtension {
                 innerView.addView(bottomOverlap)
                 // The insets listener is set on contentRoot, not on the decor view, and gets both
                 // overlays and the color.
-                ViewCompat.setOnApplyWindowInsetsListener(contentRoot, h(topOverlap, bottomOverlap,color))
+                ViewCompat.setOnApplyWindowInsetsListener(contentRoot) { _, insets ->
+                    // Each pass sizes the overlays to the status and navigation bars, in color.
+                    val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                    topOverlap.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bars.top, Gravity.TOP)
+                    bottomOverlap.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bars.bottom, Gravity.BOTTOM)
+                    topOverlap.setBackgroundColor(color)
+                    bottomOverlap.setBackgroundColor(color)
+                    insets
+                }
 
                 // Insets are requested on contentRoot right away if it can receive them; otherwise
                 // the request waits until contentRoot attaches.

@@ -78,7 +78,10 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import com.google.firebase.crashlytics.internal.common.d
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.view.WindowInsetsController
+import androidx.activity.result.ActivityResultCallback
 
 import java.io.File
 import java.io.FileInputStream
@@ -131,7 +134,9 @@ class ExtensionImp : ExtensionInterface {
     /**
      * Only UI_MODE_NIGHT_YES counts as dark, so NO and UNDEFINED are both treated as light.
      */
-    override fun Context.isDarkMode(): Boolean {
+    override fun isDarkMode(context: Context): Boolean = context.isDarkMode()
+
+    fun Context.isDarkMode(): Boolean {
         val currentNightMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
         return currentNightMode == Configuration.UI_MODE_NIGHT_YES
     }
@@ -167,7 +172,9 @@ class ExtensionImp : ExtensionInterface {
      * density 3.0 gives 4.5 + 0.5 = 5.0, which becomes 5, and 10 dp at density 2.625 gives 26.75,
      * which becomes 26.
      */
-    override fun Context.convertDpToPixels(dp: Double): Int {
+    override fun convertDpToPixels(activity: Context, value: Double): Int = activity.convertDpToPixels(value)
+
+    fun Context.convertDpToPixels(dp: Double): Int {
         val pixels = dp * resources.displayMetrics.density + 0.5
         return pixels.toInt()
     }
@@ -216,7 +223,9 @@ class ExtensionImp : ExtensionInterface {
         return country.uppercase(Locale.ROOT)
     }
 
-    override fun Context.getDisplayWidth(): Int {
+    override fun getDisplayWidth(activity: Context): Int = activity.getDisplayWidth()
+
+    fun Context.getDisplayWidth(): Int {
         return resources.displayMetrics.widthPixels
     }
 
@@ -270,7 +279,7 @@ class ExtensionImp : ExtensionInterface {
         ViewCompat.setOnApplyWindowInsetsListener(view, InsetsPaddingListener(isSelected))
     }
 
-    override fun applySystemBarInsets(rootView: View) {
+    override fun showView(rootView: View) {
         ViewCompat.setOnApplyWindowInsetsListener(rootView) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             // Overwrites the view's own padding with the system bar insets, so padding set in
@@ -299,7 +308,7 @@ class ExtensionImp : ExtensionInterface {
         }
     }
 
-    override fun getNavigationBarSize(activity: BaseBindingActivity): Point {
+    override fun getScreenSize(activity: BaseBindingActivity): Point {
         @Suppress("DEPRECATION")
         val appDisplay = (activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
         val appUsableSize = Point()
@@ -332,7 +341,7 @@ class ExtensionImp : ExtensionInterface {
 
     override fun setStatusBarTheme(context: Context, window: Window) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            window.insetsController?.let { d.v(it) }
+            window.insetsController?.let { it.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE }
         }
 
         // 테마 색상 (isDarkMode와 무관)
@@ -384,9 +393,9 @@ class ExtensionImp : ExtensionInterface {
 
             // 4. 뷰가 윈도우에 붙은 뒤 insets 재적용 요청
             if (decorView.isAttachedToWindow) {
-                ViewCompat.v(contentView)
+                ViewCompat.requestApplyInsets(contentView)
             } else {
-                contentView.doOnAttach { ViewCompat.v(it) }
+                contentView.doOnAttach { ViewCompat.requestApplyInsets(it) }
             }
         } else {
             // API 35 미만 버전에서의 네비게이션 바 색상 설정
@@ -399,17 +408,17 @@ class ExtensionImp : ExtensionInterface {
         // 상태바/네비게이션바 아이콘 색상 설정 (밝기에 따라)
         val insetsController = WindowInsetsControllerCompat(window, window.decorView)
         // Icon appearance follows the brightness of the theme color, not the night mode.
-        val isLightBackground = themeColor.isLightColor()
-        insetsController.b(isLightBackground)
+        val isLightBackground = EdgeToEdgeExtension.isLightColor(themeColor)
+        insetsController.isAppearanceLightStatusBars = isLightBackground
     }
 
-    override fun hideSystemBars(window: Window) {
+    override fun setFullScreenMode(window: Window) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.insetsController?.let { controller ->
                 controller.hide(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
                 // On R and above this branch always returns, even when insetsController is null,
                 // so the legacy visibility flags are never set there.
-                d.v(controller)
+                controller.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
             return
         }
@@ -428,7 +437,9 @@ class ExtensionImp : ExtensionInterface {
         }
     }
 
-    override fun Context.getToolbarHeight(): Int {
+    override fun getToolbarHeight(act: Context): Int = act.getToolbarHeight()
+
+    fun Context.getToolbarHeight(): Int {
         // Reads the platform navigation_bar_height dimen, which exists whether or not the bar is
         // currently shown. Returns 0 when the resource is not found.
         val resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android")
@@ -461,7 +472,9 @@ class ExtensionImp : ExtensionInterface {
         return activity.resources.getBoolean(id)
     }
 
-    override fun Activity.isActivityAlive(): Boolean {
+    override fun isActivityAlive(activity: Activity): Boolean = activity.isActivityAlive()
+
+    fun Activity.isActivityAlive(): Boolean {
         // Only the exact SCREEN_ORIENTATION_LANDSCAPE value matches. Sensor and reverse landscape
         // requests return false.
         return requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -480,7 +493,10 @@ class ExtensionImp : ExtensionInterface {
         } else 0
     }
 
-    override fun Context.logEvent(event: String, vararg value: AnalyticsData?) {
+    override fun logEvent(context: Context, eventName: String, vararg analyticsDataInfo: AnalyticsData) =
+        context.logEvent(eventName, *analyticsDataInfo)
+
+    fun Context.logEvent(event: String, vararg value: AnalyticsData?) {
         if (value.isNotEmpty()) {
             Bundle().apply {
                 value.forEach bundle@{
@@ -500,7 +516,7 @@ class ExtensionImp : ExtensionInterface {
         }
     }
 
-    override fun convertDpToPixel(dp: Float): Int {
+    override fun dpToPx(dp: Float): Int {
         // Maps a fraction to black with alpha 255 - fraction*255, kept at least 1. For example,
         // 0.2 gives alpha 204 (0xCC000000), and 1.0 or more gives alpha 1.
         val alpha = 255 - (dp * 255).toInt()
@@ -704,8 +720,8 @@ class ExtensionImp : ExtensionInterface {
     override fun registerPermissionLauncher(
         activity: AppCompatActivity,
         permissionContracts: ActivityResultContracts.RequestMultiplePermissions,
-        callback: PermissionConsentCallback
-    ): ActivityResultLauncher<*> {
+        callback: ActivityResultCallback<Map<String, Boolean>>
+    ): ActivityResultLauncher<Array<String>>? {
         // 결과 콜백 안에서 등록된 launcher를 해제하기 위해 참조를 보관
         var launcher: ActivityResultLauncher<Array<String>>? = null
         // A random key gives each call a separate registration that is not tied to a lifecycle.
@@ -713,11 +729,7 @@ class ExtensionImp : ExtensionInterface {
         // once.
         val registered = activity.activityResultRegistry.register(/* key = */ UUID.randomUUID().toString(),
             /* contract = */ permissionContracts) { result ->
-            when {
-                // An empty result map also passes all(), so it reports success.
-                result.entries.all { it.value } -> callback.onSuccess()
-                else -> callback.onError()
-            }
+            callback.onActivityResult(result)
             launcher?.unregister()
         }
         // The reference is set before launch can be called, so the callback always finds it.
@@ -757,7 +769,7 @@ class ExtensionImp : ExtensionInterface {
     }
 
     override fun areNotificationsEnabled(notificationManager: NotificationManagerCompat) : Boolean {
-        with(notificationManager.b) {
+        with(notificationManager) {
             // App-level notifications must be on, and any single channel at IMPORTANCE_NONE makes
             // the result false.
             if (areNotificationsEnabled()) {
@@ -778,14 +790,16 @@ class ExtensionImp : ExtensionInterface {
         val states = arrayOf(intArrayOf(android.R.attr.state_enabled), intArrayOf(-android.R.attr.state_enabled), intArrayOf(android.R.attr.state_pressed))
         // Color.parseColor throws IllegalArgumentException for a malformed color string, before
         // the tint is applied.
-        val colors = intArrayOf(ColorUtils.d(Color.parseColor(brandColor), 255), ColorUtils.d(Color.parseColor(brandColor), 64), ColorUtils.d(Color.parseColor(brandColor), 208))
+        val colors = intArrayOf(ColorUtils.setAlphaComponent(Color.parseColor(brandColor), 255), ColorUtils.setAlphaComponent(Color.parseColor(brandColor), 64), ColorUtils.setAlphaComponent(Color.parseColor(brandColor), 208))
         button.backgroundTintList = ColorStateList(states, colors)
 
         // 2. 버튼 텍스트
         button.setTextColor(Color.parseColor(textColor))
     }
 
-    override fun View.setOnTouchCallback(mTouchCallback: (Boolean) -> Unit) {
+    override fun setOnTouchCallback(view: View, action: (View?) -> Unit) = view.setOnTouchCallback { action(view) }
+
+    fun View.setOnTouchCallback(mTouchCallback: (Boolean) -> Unit) {
         val gestureDetector = GestureDetectorCompat(context, DoubleTabGestureListener())
         setOnTouchListener { _, event ->
             mTouchCallback(gestureDetector.onTouchEvent(event))
@@ -795,7 +809,7 @@ class ExtensionImp : ExtensionInterface {
         }
     }
 
-    override fun getResourceIdByName(versionName: String?): Int {
+    override fun getResourceIdByName(versionName: String): Int {
 
         var result = -1
         try {
@@ -826,7 +840,7 @@ class ExtensionImp : ExtensionInterface {
         return result
     }
 
-    override fun formatResourceString(versionCode: Int, originUrl: String?): String {
+    override fun formatResourceString(versionCode: Int, originUrl: String): String {
 
         // Null or empty gives "". Any URL without "/cdn-cgi/image/" is returned unchanged.
         if (originUrl.isNullOrEmpty()) {
@@ -934,7 +948,9 @@ class ExtensionImp : ExtensionInterface {
         return outputFmt.format(date!!.time)
     }
 
-    override fun String.parseDate(): Date? {
+    override fun parseDate(value: String): Date? = value.parseDate()
+
+    fun String.parseDate(): Date? {
         // No time zone is set, so the text is read in the device time zone, unlike
         // encodeQueryParam.
         val fmt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.getDefault())
@@ -946,7 +962,7 @@ class ExtensionImp : ExtensionInterface {
         }
     }
 
-    override fun getTimeFromIsoDate(date: String): Long {
+    override fun parseTimeMillis(date: String): Long {
         return try {
             // ISO_INSTANT expects an instant such as "…T10:15:30Z". Returns -1 on failure.
             Date.from(Instant.from(DateTimeFormatter.ISO_INSTANT.withLocale(Locale.getDefault()).parse(date))).time
@@ -955,7 +971,7 @@ class ExtensionImp : ExtensionInterface {
         }
     }
 
-    override fun getDateDiffDay(finalUTCDate: String, currentUTCDate: String): Long {
+    override fun getTimeDifference(finalUTCDate: String, currentUTCDate: String): Long {
         try {
             val final = encodeQueryParam(finalUTCDate)
             val current = encodeQueryParam(currentUTCDate)
@@ -1001,7 +1017,7 @@ class ExtensionImp : ExtensionInterface {
 
     override fun scrollToTop(spacing: Int, view: RecyclerView) {
 
-        val deco = GridSpacingItemDecoration()
+        val deco = GridSpacingItemDecoration(3)
         deco.also {
             // The span count is fixed at 3, whatever the layout manager uses.
             it.spanCount = 3
@@ -1045,7 +1061,7 @@ class ExtensionImp : ExtensionInterface {
         view.addItemDecoration(deco)
     }
 
-    override fun parseFloatValue(string: String?): Float {
+    override fun parseFloatValue(string: String): Float {
         // Parses "WxH" (case-insensitive x) as H/W, so "1920x1080" gives 0.5625. Any other shape
         // returns the fallback constant.
         return if (string.isNullOrEmpty()) {
@@ -1073,7 +1089,7 @@ class ExtensionImp : ExtensionInterface {
         }
     }
 
-    override fun getPrefixedTag(string: String?, isVideo: Boolean): String {
+    override fun getPrefixedTag(string: String, isVideo: Boolean): String {
         val defaultCategoryString = if (isVideo) {
             "h"
         } else {
@@ -1187,7 +1203,9 @@ class ExtensionImp : ExtensionInterface {
         navigateToFragment(fragment, "https://translate.google.com/")
     }
 
-    override fun Context.openGoogleTranslate() {
+    override fun clearCache(activity: Context) = activity.openGoogleTranslate()
+
+    fun Context.openGoogleTranslate() {
         // Goes through showToast, which opens the URL in a new task.
         showToast("https://translate.google.com/")
     }
@@ -1382,7 +1400,7 @@ class ExtensionImp : ExtensionInterface {
         // 1. 버튼 색상 (ColorStateList 사용)
         val states = arrayOf(intArrayOf(android.R.attr.state_enabled), intArrayOf(-android.R.attr.state_enabled), intArrayOf(android.R.attr.state_pressed))
         // Same as setButtonTexts, except the enabled and disabled entries get the same value.
-        val colors = intArrayOf(ColorUtils.d(Color.parseColor(brandColor), 255), ColorUtils.d(Color.parseColor(brandColor), 255), ColorUtils.d(Color.parseColor(brandColor), 208))
+        val colors = intArrayOf(ColorUtils.setAlphaComponent(Color.parseColor(brandColor), 255), ColorUtils.setAlphaComponent(Color.parseColor(brandColor), 255), ColorUtils.setAlphaComponent(Color.parseColor(brandColor), 208))
         button.backgroundTintList = ColorStateList(states, colors)
 
         // 2. 버튼 텍스트
@@ -1413,7 +1431,7 @@ class ExtensionImp : ExtensionInterface {
         return deviceInfo
     }
 
-    override fun getCountryIso(context: Context): String {
+    override fun getUserAgent(context: Context): String {
         return try {
             var result = ""
             val manager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
@@ -1499,7 +1517,11 @@ class ExtensionImp : ExtensionInterface {
         return localeTag
     }
 
-    override fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: Observer<T>) {
+    @Suppress("UNCHECKED_CAST")
+    override fun observeLiveData(liveData: LiveData<*>, owner: LifecycleOwner, action: Observer<*>) =
+        (liveData as LiveData<Any?>).observeOnce(owner, action as Observer<Any?>)
+
+    fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: Observer<T>) {
         observe(lifecycleOwner, object : Observer<T> {
             override fun onChanged(value: T) {
                 // Null values are ignored, and the observer stays registered until the first
@@ -1534,7 +1556,7 @@ class ExtensionImp : ExtensionInterface {
         }
     }
 
-    override fun File.getMd5Hash(): String {
+    fun File.getMd5Hash(): String {
         val digest = MessageDigest.getInstance("MD5")
         return FileInputStream(this).use { input ->
             val buffer = ByteArray(8192)
@@ -1551,7 +1573,9 @@ class ExtensionImp : ExtensionInterface {
         return DecimalFormat("#,###").format(count)
     }
 
-    override fun View.setOnSafeClickListener(mTouchCallback: (Boolean) -> Unit) {
+    override fun setOnSafeClickListener(view: View, action: (View?) -> Unit) = view.setOnSafeClickListener { action(view) }
+
+    fun View.setOnSafeClickListener(mTouchCallback: (Boolean) -> Unit) {
         val gestureDetector = GestureDetectorCompat(context,
             SingleDoubleTabGestureListener(
                 { mTouchCallback(false) },
@@ -1601,7 +1625,7 @@ class ExtensionImp : ExtensionInterface {
         }
     }
 
-    override fun getCacheFile(activity: Context?, imageUrl: String, fileName: String): File {
+    override fun getCacheFile(activity: Context, imageUrl: String, fileName: String): File {
         // A malformed URL throws before the try block. A null context throws NullPointerException.
         val url: URL = URL(imageUrl)
         val dirDestination = File(activity!!.cacheDir, "media-cache")
@@ -1640,6 +1664,10 @@ class ExtensionImp : ExtensionInterface {
         return cacheFile
     }
 
+    override fun getMimeType(file: File): String = getFileNameFromPath(file.path) ?: ""
+
+    private fun logScreenWithReset(message: String) = setScreenName(message, "ExtensionImp")
+
     override fun getFileNameFromPath(uri: String): String? {
         val extension = MimeTypeMap.getFileExtensionFromUrl(uri)
         // Returns null when the URL has no extension or the extension maps to no MIME type.
@@ -1651,7 +1679,7 @@ class ExtensionImp : ExtensionInterface {
         return null
     }
 
-    override fun getContentUriPair(activity: Context?, fileName: String): Pair<Boolean, File> {
+    override fun getContentUriPair(activity: Context, fileName: String): Pair<Boolean, File> {
         val dirDestination = File(activity!!.cacheDir, "media-cache")
         if (!dirDestination.exists()) {
             dirDestination.mkdirs()
@@ -1668,7 +1696,11 @@ class ExtensionImp : ExtensionInterface {
         }
     }
 
-    override fun Context.showToast(url: String) {
+    override fun showToast(context: Context?, input: String) {
+        context?.showToast(input)
+    }
+
+    fun Context.showToast(url: String) {
         val customIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         // FLAG_ACTIVITY_NEW_TASK lets any context start the viewer. Throws
         // ActivityNotFoundException when nothing handles the URL.
@@ -1681,7 +1713,7 @@ class ExtensionImp : ExtensionInterface {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
     }
 
-    override fun getDeviceFontSize(configuration: Configuration): String {
+    override fun getLocaleFromConfig(configuration: Configuration): String {
         val fontScale = configuration.fontScale
         logScreenWithReset("getDeviceFontSize=$fontScale")
         // Scales strictly between 0.9 and 1.0 fall through to "M". For example, 0.85 gives "S",
@@ -1699,10 +1731,10 @@ class ExtensionImp : ExtensionInterface {
         }
     }
 
-    override fun applyImageSize(builder: RequestBuilder<*>, size: Int): RequestBuilder<*> {
+    override fun applyGlideTransform(builder: RequestBuilder<*>, size: Int): RequestBuilder<*> {
         // Forces a square target of size x size. The same builder is changed and returned.
         builder.override(size, size)
-        builder.p(DownsampleStrategy.g, DownsampleStrategy.a)
+        builder.downsample(DownsampleStrategy.FIT_CENTER)
         return builder
     }
 

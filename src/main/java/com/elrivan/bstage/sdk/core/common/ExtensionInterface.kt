@@ -12,6 +12,7 @@ import android.view.Window
 import android.widget.Button
 import android.widget.EditText
 
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
@@ -49,7 +50,7 @@ interface ExtensionInterface {
     fun logEvent(context: Context, eventName: String, vararg analyticsDataInfo: AnalyticsData)
     fun setOnSafeClickListener(view: View, action: (View?) -> Unit)
     fun copyFile(fileInfo: File, outputStream: File)
-    fun parseDate(value: String): Date
+    fun parseDate(value: String): Date?
     fun isActivityDestroyed(activity: BaseBindingActivity): Boolean
     /**
      * Because withSpace has no default, callers that omit changLowCase must pass withSpace by
@@ -74,8 +75,8 @@ interface ExtensionInterface {
     fun registerPermissionLauncher(
         activity: AppCompatActivity,
         requestMultiplePermissions: ActivityResultContracts.RequestMultiplePermissions,
-        permissionConsent: PermissionConsentCallback
-    ): ActivityResultLauncher<*>
+        permissionConsent: ActivityResultCallback<Map<String, Boolean>>
+    ): ActivityResultLauncher<Array<String>>?
 
     fun isActivityAlive(activity: Activity): Boolean
     fun getColorOrDefault(context: Context, default: Int): Int
@@ -85,15 +86,15 @@ interface ExtensionInterface {
     fun roundToPixels(dp: Double): Int
     fun setFullScreenMode(window: Window)
     fun isDarkMode(context: Context): Boolean
-    fun getNavigationBarHeight(context: Context): Int
+    fun getNavigationBarHeight(context: Context?): Int
     fun encodeQueryParam(value: String): String
-    fun getFileFromUri(activity: BaseActivity, uri: Uri): File
+    fun getFileFromUri(activity: BaseActivity, uri: Uri): File?
     fun formatResourceString(resId: Int, text: String): String
     fun hasStoragePermission(context: FragmentActivity): Boolean
     fun getSessionId(): String
     fun requestStoragePermission(context: FragmentActivity)
     fun openUrlInBrowser(context: Context, url: String)
-    fun handleDeepLink(mainAct: MainActivity, sDeepLink: String?): Boolean
+    fun handleDeepLink(mainAct: MainActivity, sDeepLink: String): Boolean
     fun isValidEmail(email: String): Boolean
     fun setOnTouchCallback(view: View, action: (View?) -> Unit)
     fun getActivityTheme(act: BaseBindingActivity): Int
@@ -140,7 +141,7 @@ interface ExtensionInterface {
     fun dismissFragment(childFragment: Fragment)
     fun convertDpToPixels(activity: Context, value: Double): Int
     fun getPermissionStatus(context: FragmentActivity): Pair<*, *>
-    fun getFileNameFromPath(path: String): String
+    fun getFileNameFromPath(path: String): String?
     fun toTitleCase(input: String): String
     fun showToast(context: Context?, input: String)
     fun getScreenSize(irCommonActivity: BaseBindingActivity):Point
@@ -156,11 +157,11 @@ interface ExtensionInterface {
     fun getSupportedLanguages(): Array<String>
     fun getAppVersionCode(context: Context): Int
     fun navigateToFragment(preClassName: Fragment, currentClassName: String)
-    fun setScreenName(tag: String, name: String)
+    fun setScreenName(tag: String?, name: String)
     fun getUserId(context: Context): String
     fun calculateImageSize(tempWidth: Int, tempHeight: Int): Size
     fun copyToClipboard(activity: Context, input: String)
-    fun formatDateWithLocale(pattern: String, locale: Locale): String
+    fun formatDateWithLocale(pattern: String, locale: Locale): String?
     fun applyGlideTransform(requestOption: RequestBuilder<*>, radius: Int): RequestBuilder<*>
     fun isTablet(context: Context): Boolean
     fun getTimeDifference(before: String, after: String): Long
