@@ -3,11 +3,10 @@ package translate
 import app.ui.callbacks.ActionDispatcher
 import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.browser.service.translate.TranslateManager
-import com.google.mlkit.common.sdkinternal.MLTaskExecutor
 import com.google.mlkit.nl.translate.TranslateLanguage
 import com.google.mlkit.nl.translate.TranslatorOptions
-import com.google.mlkit.nl.translate.internal.TranslatorImpl
-import com.google.mlkit.nl.translate.internal.zzaq
+import com.google.android.gms.tasks.Task
+import com.google.mlkit.nl.translate.Translator
 import kotlin.jvm.internal.Ref
 
 public class LanguageIdentifiedAction(
@@ -70,10 +69,10 @@ public class LanguageIdentifiedAction(
             Extension.logDebug("translate model download start!!")
         }
         Extension.logDebug("translate start!!")
-        val translator: TranslatorImpl = manager.translators.get(options) as TranslatorImpl
+        val translator: Translator = manager.translators.get(options)
         // The translator's preparation task runs first. The translation starts only after it has
         // completed.
-        translator.O.continueWithTask(MLTaskExecutor.workerThreadExecutor(), zzaq(translator))
+        (translator.downloadModelIfNeeded() as Task<Any?>)
             .continueWithTask(TranslationContinuation(downloadStarted, manager, options, text, callback, timeout))
     }
 }

@@ -6,8 +6,6 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.nl.translate.TranslatorOptions
-import com.google.mlkit.nl.translate.internal.TranslatorImpl
-import com.sendbird.android.user.query.a_2
 import kotlin.jvm.internal.Ref
 
 public class ModelDownloadContinuation(
@@ -30,8 +28,9 @@ public class ModelDownloadContinuation(
             }
             // The translator is fetched again by options. The returned task completes with the
             // translated text.
-            return (manager.translators.get(options) as TranslatorImpl).translate(text)
-                .addOnCompleteListener(a_2(callback, manager, userData))
+            return manager.translators.get(options).translate(text)
+                // The translated text on success, null on failure, as the manager's result for userData.
+                .addOnCompleteListener { callback(manager.ResultTOrError(userData, if (it.isSuccessful) it.result else null)) }
         }
         // Cleared on failure as well, so that a failed download does not block every later
         // request.

@@ -8,7 +8,6 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.nl.translate.TranslatorOptions
-import com.google.mlkit.nl.translate.internal.TranslatorImpl
 import kotlin.jvm.internal.Ref
 
 public class TranslationContinuation(
@@ -30,7 +29,7 @@ public class TranslationContinuation(
                 Extension.logDebug("translate model download finish")
             }
             // The translator is looked up again by options. Its task yields the translated text.
-            return (manager.translators.get(options) as TranslatorImpl).translate(text)
+            return manager.translators.get(options).translate(text)
                 .addOnCompleteListener(a_2(callback, manager, timeout))
         }
         // Also reset on failure, or every later request would stop at the downloading check.

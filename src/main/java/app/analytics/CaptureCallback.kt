@@ -19,11 +19,9 @@ import com.elrivan.bstage.sdk.core.ui.model.MainItemViewItem
 import com.elrivan.bstage.sdk.core.ui.model.MainViewItem
 import com.elrivan.bstage.sdk.core.ui.model.WebStageInfo
 import com.google.gson.JsonObject
-import com.google.mlkit.common.sdkinternal.MLTaskExecutor
+import com.google.android.gms.tasks.Task
 import com.google.mlkit.nl.translate.TranslateLanguage
 import com.google.mlkit.nl.translate.TranslatorOptions
-import com.google.mlkit.nl.translate.internal.TranslatorImpl
-import com.google.mlkit.nl.translate.internal.zzaq
 import translate.ModelDownloadContinuation
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
@@ -227,12 +225,9 @@ class CaptureCallback(
                   }
 
                   ExtensionInterface.log(Extension.instance, "translate start!!")
-                  val translator = source.translators.get(options) as TranslatorImpl
+                  val translator = source.translators.get(options)
 
-                  translator.O.continueWithTask(
-                    MLTaskExecutor.workerThreadExecutor(),
-                    zzaq(translator)
-                  ).continueWithTask(
+                  (translator.downloadModelIfNeeded() as Task<Any?>).continueWithTask(
                     ModelDownloadContinuation(modelDownload, source, options, screenText, callback, originText)
                   )
                 }

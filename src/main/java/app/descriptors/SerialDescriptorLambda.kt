@@ -65,9 +65,9 @@ class SerialDescriptorLambda(private val receiver: Any, private val arity: Int) 
             else -> {
                 val manager = this.receiver as TranslateManager
                 val it = input as Set<TranslateRemoteModel>
-                // Only the c value of each model is kept, sorted by it. An empty set gives an
+                // Only the language of each model is kept, sorted by it. An empty set gives an
                 // empty list.
-                manager.availableModels = ArrayList(it.sortedBy { model -> model.c }.map { model -> model.c })
+                manager.availableModels = ArrayList(it.sortedBy { model -> model.language }.map { model -> model.language })
                 return Unit
             }
         }

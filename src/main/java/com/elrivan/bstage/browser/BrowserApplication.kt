@@ -201,7 +201,7 @@ class BrowserApplication : Application() {
             // rather than per-activity ones.
             ProcessLifecycleOwner.get().lifecycle.addObserver(handler)
         } catch (e: Exception) {
-            SdkLog.a("Failed to register AppLifecycleObserver ${e}")
+            SdkLog.e("Failed to register AppLifecycleObserver ${e}")
         }
     }
 

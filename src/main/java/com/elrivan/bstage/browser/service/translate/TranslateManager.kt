@@ -5,28 +5,17 @@ import com.elrivan.bstage.browser.common.Constants
 import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.sdk.core.eventbus.EventBusAction
 import com.elrivan.bstage.sdk.core.network.data.FirebaseConfigThemeColorsResponseData
-import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.internal.mlkit_language_id_common.zzhy
-import com.google.android.gms.internal.mlkit_language_id_common.zzhz
-import com.google.android.gms.internal.mlkit_language_id_common.zziu
-import com.google.android.gms.internal.mlkit_language_id_common.zzll
 import com.google.gson.Gson
 import com.google.mlkit.common.model.RemoteModelManager
-import com.google.mlkit.common.sdkinternal.MLTaskExecutor
-import com.google.mlkit.common.sdkinternal.MlKitContext
-import com.google.mlkit.common.sdkinternal.model.RemoteModelManagerInterface
-import com.google.mlkit.nl.languageid.internal.LanguageIdentifierImpl
-import com.google.mlkit.nl.languageid.internal.zzg
+import com.google.mlkit.nl.languageid.LanguageIdentification
+import com.google.mlkit.nl.languageid.LanguageIdentifier
 import com.google.mlkit.nl.translate.TranslateLanguage
 import com.google.mlkit.nl.translate.TranslateRemoteModel
 import com.google.mlkit.nl.translate.TranslatorOptions
-import com.google.mlkit.nl.translate.internal.TranslatorImpl
-import com.google.mlkit.nl.translate.internal.zzaq
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
-import java.util.concurrent.Executor
 import kotlin.jvm.internal.Ref
 
 class TranslateManager {
@@ -40,7 +29,7 @@ class TranslateManager {
      * drops and closes the least recently used one.
      */
     val translators = TranslatorCache(3)
-    val languageIdentifier: LanguageIdentifierImpl
+    val languageIdentifier: LanguageIdentifier
     /**
      * Stays empty until the downloaded-models query succeeds, so early translations treat every
      * model as needing a download.
@@ -59,18 +48,8 @@ class TranslateManager {
     val runningTasks = ArrayList<TranslateWeb>()
 
     init {
-        // Builds the on-device language identifier and logs its creation
-        val factory = MlKitContext.getInstance().get(LanguageIdentifierImpl.Factory::class.java) as LanguageIdentifierImpl.Factory
-        val logger = factory.a
-        val identifier = LanguageIdentifierImpl(factory.b, logger, factory.c.a.get() as Executor)
-        val createEvent = zzhz()
-        createEvent.zzc(identifier.O)
-        val optionsInfo = zziu()
-        optionsInfo.zzf(LanguageIdentifierImpl.o())
-        createEvent.zze(optionsInfo.zzi())
-        logger.zzc(zzll.zzg(createEvent, 1), zzhy.ON_DEVICE_LANGUAGE_IDENTIFICATION_CREATE)
-        (identifier.M.get() as zzg).b.incrementAndGet()
-        languageIdentifier = identifier
+        // Builds the on-device language identifier
+        languageIdentifier = LanguageIdentification.getClient()
     }
 
     companion object {
@@ -143,11 +122,10 @@ class TranslateManager {
     }
 
     fun fetchDownloadedModels() {
-        val modelManager = Preconditions.checkNotNull(remoteModelManager.a.get(TranslateRemoteModel::class.java))
-            .get() as RemoteModelManagerInterface<TranslateRemoteModel>
+        val modelManager = remoteModelManager
         // Replaces the whole list on success; on failure availableModels keeps its previous
         // contents.
-        modelManager.getDownloadedModels().addOnSuccessListener { downloadedModels ->
+        modelManager.getDownloadedModels(TranslateRemoteModel::class.java).addOnSuccessListener { downloadedModels ->
             availableModels = ArrayList<String>(downloadedModels.map { it.language })
         }
     }
@@ -330,10 +308,8 @@ class TranslateManager {
         }
         Extension.logScreenWithReset("translate start!!,")
 
-        val translatorImpl = translators.get(option) as TranslatorImpl
-        val executor = MLTaskExecutor.workerThreadExecutor()
-        val continuation = zzaq(translatorImpl)
-        translatorImpl.O.continueWithTask(executor, continuation).continueWithTask {
+        val translatorImpl = translators.get(option)
+        translatorImpl.downloadModelIfNeeded().continueWithTask {
             // continueWithTask runs whether or not the earlier task succeeded, so the flag is
             // cleared even after a failed download.
             if (downloadingNeed.element) {
@@ -385,7 +361,7 @@ class TranslateManager {
             runningTasks.add(item)
         }
 
-        languageIdentifier.j(item.originText).also {
+        languageIdentifier.identifyLanguage(item.originText).also {
             it.addOnSuccessListener { languageCode ->
                 translate(languageCode, item)
             }.addOnFailureListener {
@@ -398,7 +374,7 @@ class TranslateManager {
     fun downloadModel(targetCode: String, languageTag: String?, item: Serializable?, function: ((Any?) -> Unit)?) {
         // function receives item after a successful download and null for unsupported codes or a
         // failed download; if this first task fails, function is never called.
-        languageIdentifier.j(languageTag).addOnSuccessListener { originLangCode ->
+        languageIdentifier.identifyLanguage(languageTag).addOnSuccessListener { originLangCode ->
             val sourceLangCode = TranslateLanguage.fromLanguageTag(originLangCode)
             val targetLangCode = TranslateLanguage.fromLanguageTag(targetCode)
             if (sourceLangCode == null || targetLangCode == null) {
