@@ -12,7 +12,6 @@ import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
-import com.google.firebase.database.core.e
 
 import java.security.MessageDigest
 
@@ -119,6 +118,6 @@ class SquircleCenterCropTransformation : BitmapTransformation() {
 
     companion object {
         private val CACHE_KEY_PREFIX =
-            e.g(1, "com.elrivan.bstage.browser.common.glide.SquircleCenterCropTransformation.")
+            "com.elrivan.bstage.browser.common.glide.SquircleCenterCropTransformation." + 1
     }
 }
