@@ -8,7 +8,7 @@ class PlaybackProgressHandler(val sheet: AudioRecordBottomSheet, val messageType
             0 -> {
                 val playing = p1 as Boolean
                 // The seek happens first, so playback, when resumed, starts from position.
-                sheet.player?.V?.seekTo(position)
+                sheet.player?.player?.seekTo(position)
                 if (playing) {
                     sheet.player?.h()
                 }

@@ -24,7 +24,7 @@ class RecordSheetHandler(val sheet: AudioRecordBottomSheet, val messageType: Int
                 val maxAmplitude = p1 as Int
                 // Updates apply only while recorder.g is true; a null recorder skips them.
                 if (sheet.recorder?.g == true) {
-                    sheet.binding.wave.d(maxAmplitude, sheet.recorder?.b() ?: 0)
+                    sheet.binding.wave.addAmp(maxAmplitude, sheet.recorder?.b() ?: 0)
                     sheet.binding.txtDesc.text = sheet.formatDuration(sheet.recorder?.a() ?: 0L)
                     // Stop automatically once the recording reaches the time limit
                     if ((sheet.recorder?.a() ?: 0L) >= 300 * 1000L + 100L) {
@@ -95,7 +95,7 @@ class RecordSheetHandler(val sheet: AudioRecordBottomSheet, val messageType: Int
                         recorder.c(sheet.audioPath ?: "")
                         recorder.a = AudioStatusCallback(5)
                         recorder.b = AudioRecordActions(sheet, 4)
-                        recorder.f.c = sheet.amplitudeListener
+                        recorder.recorder.c = sheet.amplitudeListener
                         sheet.recorder = recorder
                         recorder.e()
                     }

@@ -55,7 +55,7 @@ class AudioRecordBottomSheet(
      */
     private val amplitudeListener = { amp: Int ->
         activity?.runOnUiThread {
-            binding.wave.addAmp(amp, requireContext())
+            binding.wave.addAmp(amp, recorder?.b() ?: 0)
         }
     }
     private val recordPermissions = arrayOf(
@@ -95,8 +95,8 @@ class AudioRecordBottomSheet(
         binding.buttonPlay.setOnClickListener(SheetClickListener(this, 1))
         binding.frameTrash.setOnClickListener(SheetClickListener(this, 2))
 
-        binding.wave.ampNormalizer = DispatchFunction1(3)
-        binding.visualizer.ampNormalizer = DispatchFunction1(4)
+        binding.wave.ampNormalizer = DispatchFunction1(3) as (Int) -> Int
+        binding.visualizer.ampNormalizer = DispatchFunction1(4) as (Int) -> Int
 
         playingState.observe(viewLifecycleOwner, RecordSheetHandler(this, 3))
 

@@ -403,7 +403,7 @@ class PrivateMessageAdapter(
                 }
                 // A playing track is paused and pauseCallback is invoked; otherwise h() is called
                 // on the loaded player.
-                if (player.V?.isPlaying == true) {
+                if (player.player?.isPlaying == true) {
                     player.f()
                     pauseCallback?.invoke()
                     return
