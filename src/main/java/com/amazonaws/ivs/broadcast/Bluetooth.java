@@ -8,7 +8,6 @@ import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.protobuf.a_2;
 
 /**
  * Static SCO state machine. All state is per process, so only one SCO device is tracked at a time.
@@ -126,7 +125,7 @@ public class Bluetooth {
                 @Override // android.content.BroadcastReceiver
                 public void onReceive(Context context, Intent intent) {
                     int intExtra = intent.getIntExtra("android.media.extra.SCO_AUDIO_STATE", -1);
-                    Logging.i(a_2.g(intExtra, "Bluetooth: Bluetooth audio SCO changed to "));
+                    Logging.i("Bluetooth: Bluetooth audio SCO changed to " + intExtra);
                     // A missing state extra (-1) is treated as an error and starts the retry check
                     // after 500 ms.
                     if (intExtra != -1) {

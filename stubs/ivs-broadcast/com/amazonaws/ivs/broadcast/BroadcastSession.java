@@ -1,0 +1,131 @@
+// Stand-in for Amazon IVS broadcast (com.amazonaws:ivs-broadcast): a broadcast session. The IVS ingest
+// is not rebuilt here: a session makes its input devices, but starting a stream ends in an error.
+package com.amazonaws.ivs.broadcast;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Holds the input devices of a broadcast; a stream it starts fails to connect. */
+public class BroadcastSession {
+    /** The states a session goes through. */
+    public enum State {
+        INVALID,
+        DISCONNECTED,
+        CONNECTING,
+        CONNECTED,
+        ERROR
+    }
+
+    /** Whether the session is retrying a lost connection. */
+    public enum RetryState {
+        NOT_RETRYING,
+        RETRYING
+    }
+
+    /** Told what happens to the session. */
+    public abstract static class Listener {
+        public abstract void onStateChanged(State state);
+
+        public abstract void onError(BroadcastException exception);
+
+        public void onRetryStateChanged(RetryState state) {
+        }
+
+        public void onDeviceAdded(Device.Descriptor descriptor) {
+        }
+
+        public void onDeviceRemoved(Device.Descriptor descriptor) {
+        }
+
+        public void onBroadcastQualityChanged(double quality) {
+        }
+
+        public void onNetworkHealthChanged(double health) {
+        }
+
+        public void onTransmissionStatsChanged(TransmissionStats stats) {
+        }
+    }
+
+    private final Context context;
+    private final Listener listener;
+    private final BroadcastConfiguration configuration;
+    private final List<Device> devices = new ArrayList<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private boolean released;
+
+    public BroadcastSession(Context context, Listener listener, BroadcastConfiguration configuration,
+            Device.Descriptor[] devices) {
+        this.context = context;
+        this.listener = listener;
+        this.configuration = configuration;
+    }
+
+    /** True until released. */
+    public boolean isReady() {
+        return !released;
+    }
+
+    public BroadcastConfiguration.Mixer getMixer() {
+        return configuration.mixer;
+    }
+
+    /** Tries to stream to the ingest at url: it reports connecting, then a network error. */
+    public void start(String url, String streamKey) {
+        mainHandler.post(() -> {
+            listener.onStateChanged(State.CONNECTING);
+            listener.onError(new BroadcastException(BroadcastException.ErrorType.NETWORK,
+                    "IVS ingest " + url + " is not reachable from here"));
+            listener.onStateChanged(State.ERROR);
+        });
+    }
+
+    public void stop() {
+        mainHandler.post(() -> listener.onStateChanged(State.DISCONNECTED));
+    }
+
+    public void release() {
+        released = true;
+        devices.clear();
+    }
+
+    public List<Device> listAttachedDevices() {
+        return new ArrayList<>(devices);
+    }
+
+    /** Runs the task once earlier device changes are applied: at once, here. */
+    public void awaitDeviceChanges(Runnable task) {
+        task.run();
+    }
+
+    /** A new image input, attached to the session. */
+    public SurfaceSource createImageInputSource() {
+        SurfaceSource source = new SurfaceSource(context);
+        devices.add(source);
+        return source;
+    }
+
+    /** A new audio input that takes PCM through appendBuffer, attached to the session. */
+    public AudioDevice createAudioInputSource(int channels, BroadcastConfiguration.AudioSampleRate sampleRate,
+            AudioDevice.Format format) {
+        AudioDevice device = new AudioDevice(channels, sampleRate, format);
+        devices.add(device);
+        return device;
+    }
+
+    public void detachDevice(Device device) {
+        devices.remove(device);
+    }
+
+    public void detachDevice(Device.Descriptor descriptor) {
+        for (Device device : new ArrayList<>(devices)) {
+            if (device.getDescriptor() == descriptor) {
+                devices.remove(device);
+            }
+        }
+    }
+}
