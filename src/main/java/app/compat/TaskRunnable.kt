@@ -246,9 +246,8 @@ class TaskRunnable(
                             player.setMediaUri(Uri.parse(fragment.liveInfo.playbackUrl ?: ""))
                             player.setControlsEnabled(false)
                             player.setResizeMode(fragment.getPlayerResizeMode())
-                            // Network loss resumes playback, low latency is on, and rebuffering
+                            // Low latency is on, and rebuffering
                             // jumps back to the live edge.
-                            player.player.setNetworkRecoveryMode(Player.NetworkRecoveryMode.RESUME)
                             player.player.setLiveLowLatencyEnabled(true)
                             player.player.setRebufferToLive(true)
 

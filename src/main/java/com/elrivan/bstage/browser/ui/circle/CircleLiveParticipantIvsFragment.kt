@@ -341,9 +341,8 @@ class CircleLiveParticipantIvsFragment : CircleLiveParticipantFragment() {
                 rootView.setMediaUri(Uri.parse(viewModel.lastHostId ?: ""))
                 rootView.setControlsEnabled(false)
                 rootView.resizeMode = getResizeMode()
-                // Resume after network loss, keep latency low, jump to the live edge after
+                // Keep latency low, jump to the live edge after
                 // rebuffering, never loop.
-                rootView.player.setNetworkRecoveryMode(Player.NetworkRecoveryMode.RESUME)
                 rootView.player.setLiveLowLatencyEnabled(true)
                 rootView.player.setRebufferToLive(true)
                 rootView.player.setLooping(false)
