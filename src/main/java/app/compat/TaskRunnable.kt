@@ -171,7 +171,7 @@ class TaskRunnable(
                     val viewModel = fragment.viewModel
                     // The SDK is set up with the stored key before any EffectPlayer is created
                     // below.
-                    FenriroSdkManager.d(
+                    FenriroSdkManager.initialize(
                         fragment.requireContext(),
                         GlobalConfig.Prefs.storage.getFenriroKey(fragment.requireContext())
                     )

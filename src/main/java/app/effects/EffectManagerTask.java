@@ -6,8 +6,8 @@ import com.fenriro.sdk.manager.FenriroSdkManager;
 import java.util.concurrent.Callable;
 
 /**
- * Action 0 passes the String argument to N.load and returns its result. Any other action passes
- * the Effect argument to N.unload and returns null.
+ * Action 0 passes the String argument to effectManager.load and returns its result. Any other action passes
+ * the Effect argument to effectManager.unload and returns null.
  */
 public final class EffectManagerTask implements Callable {
     public final int action;
@@ -24,9 +24,9 @@ public final class EffectManagerTask implements Callable {
     public final Object call() {
         switch (this.action) {
             case 0:
-                return this.manager.N.load((String) this.argument);
+                return this.manager.effectManager.load((String) this.argument);
             default:
-                this.manager.N.unload((Effect) this.argument);
+                this.manager.effectManager.unload((Effect) this.argument);
                 return null;
         }
     }

@@ -32,12 +32,12 @@ class FenriroInManager {
 		val sdkManager = this.sdkManager
 		if (sdkManager != null) {
 			// Message codes are the ones understood by the SDK's render and camera handlers
-			sdkManager.a()!!.let { (it as RenderHandler).sendMessage((it as RenderHandler).obtainMessage(21)) }
-			sdkManager.a()!!.let { (it as RenderHandler).sendMessage((it as RenderHandler).obtainMessage(27)) }
-			sdkManager.a()?.let { (it as RenderHandler).sendMessage((it as RenderHandler).obtainMessage(8)) }
-			val cameraHandler = sdkManager.L?.let { (it.K as CameraHandler?) }
+			sdkManager.getRenderSender()!!.let { (it as RenderHandler).sendMessage((it as RenderHandler).obtainMessage(21)) }
+			sdkManager.getRenderSender()!!.let { (it as RenderHandler).sendMessage((it as RenderHandler).obtainMessage(27)) }
+			sdkManager.getRenderSender()?.let { (it as RenderHandler).sendMessage((it as RenderHandler).obtainMessage(8)) }
+			val cameraHandler = sdkManager.cameraThread?.let { (it.handler as CameraHandler?) }
 			if (cameraHandler != null) {
-				(cameraHandler.a() as CameraThread).f(false)
+				(cameraHandler.getThread() as CameraThread).setPaused(false)
 				cameraHandler.sendMessage(cameraHandler.obtainMessage(2))
 			}
 			// Clearing the reference makes repeated calls no-ops until attachSurface creates a new

@@ -29,7 +29,7 @@ class IvsRTMPManager(activity: FragmentActivity): BaseIvsRTMPManager(activity) {
        // initialise the SDK once.
        synchronized(FenriroInManager::class.java) {
            if (FenriroInManager.instance == null) {
-               FenriroSdkManager.d(activity, token)
+               FenriroSdkManager.initialize(activity, token)
                val manager = FenriroInManager()
                manager.activity = activity
                manager.frontCamera = true
@@ -75,7 +75,7 @@ class IvsRTMPManager(activity: FragmentActivity): BaseIvsRTMPManager(activity) {
         // Null and empty both unload the current effect and store an empty name.
         if (saved == null) {
             manager.sdkManager?.let { sdkManager ->
-                sdkManager.f(FutureTask(EffectManagerTask(sdkManager, manager.currentEffect, 1)))
+                sdkManager.postToRenderThread(FutureTask(EffectManagerTask(sdkManager, manager.currentEffect, 1)))
             }
             // commit writes synchronously.
             prefs.edit().putString("bmb_effect", "").commit()
@@ -83,7 +83,7 @@ class IvsRTMPManager(activity: FragmentActivity): BaseIvsRTMPManager(activity) {
 
         } else if (saved.isEmpty()) {
             manager.sdkManager?.let { sdkManager ->
-                sdkManager.f(FutureTask(EffectManagerTask(sdkManager, manager.currentEffect, 1)))
+                sdkManager.postToRenderThread(FutureTask(EffectManagerTask(sdkManager, manager.currentEffect, 1)))
             }
             prefs.edit().putString("bmb_effect", "").commit()
             manager.currentEffect = null
@@ -94,7 +94,7 @@ class IvsRTMPManager(activity: FragmentActivity): BaseIvsRTMPManager(activity) {
                 // get blocks the caller until the SDK has run the task. On failure currentEffect
                 // becomes null but the name is still saved.
                 val task = FutureTask(EffectManagerTask(sdkManager, saved, 0))
-                sdkManager.f(task)
+                sdkManager.postToRenderThread(task)
                 effect = try {
                     task.get() as Effect?
                 } catch (e: ExecutionException) {
@@ -135,36 +135,36 @@ class IvsRTMPManager(activity: FragmentActivity): BaseIvsRTMPManager(activity) {
             val manager = FenriroSdkManager(sdk.activity)
             sdk.sdkManager = manager
 
-            manager.e = imageSurface
+            manager.previewSurface = imageSurface
             val s = imageSurface
             // For an invalid surface nothing reaches the renderer and no frame callback is posted,
             // yet size and camera are still configured.
             if (!s.isValid) {
-                Logger.d("FenriroSdkManager", "Invalid surface")
+                Logger.warning("FenriroSdkManager", "Invalid surface")
             } else {
-                val sender = manager.a()
+                val sender = manager.getRenderSender()
                 if (sender != null) {
                     val handler = sender as RenderHandler
-                    handler.sendMessage(handler.obtainMessage(1, manager.e))
+                    handler.sendMessage(handler.obtainMessage(1, manager.previewSurface))
                 }
 
                 Choreographer.getInstance().postFrameCallback(manager)
             }
-            sdk.sdkManager?.e(width, height)
+            sdk.sdkManager?.onSurfaceChanged(width, height)
             // Mirroring applies only to the front camera. The back camera is always unmirrored.
-            sdk.sdkManager?.g(
+            sdk.sdkManager?.setCameraFacing(
                 if (sdk.frontCamera) Facing.FRONT else Facing.BACK,
                 if (sdk.frontCamera) sdk.mirrored else false
             )
 
             sdk.sdkManager?.let { sdkManager ->
-                val handler = sdkManager.L
-                    ?.let {(it.K as CameraHandler?)}
+                val handler = sdkManager.cameraThread
+                    ?.let {(it.handler as CameraHandler?)}
 
-                handler?.b(
-                    sdkManager.P,
-                    sdkManager.c(),
-                    sdkManager.Q
+                handler?.openCamera(
+                    sdkManager.cameraFacing,
+                    sdkManager.getDisplayRotation(),
+                    sdkManager.mirrored
                 )
             }
 
@@ -178,9 +178,9 @@ class IvsRTMPManager(activity: FragmentActivity): BaseIvsRTMPManager(activity) {
             val newValue = fenriro.mirrored
 
             if (fenriro.frontCamera) {
-                fenriro.sdkManager?.h(newValue)
+                fenriro.sdkManager?.setMirrored(newValue)
             } else {
-                fenriro.sdkManager?.h(false)
+                fenriro.sdkManager?.setMirrored(false)
             }
         }
     }
@@ -189,9 +189,9 @@ class IvsRTMPManager(activity: FragmentActivity): BaseIvsRTMPManager(activity) {
         inManager?.mirrored=newValue
 
         if (isFrontCamera()){
-            inManager?.sdkManager?.h(newValue)
+            inManager?.sdkManager?.setMirrored(newValue)
         }else{
-            inManager?.sdkManager?.h(false)
+            inManager?.sdkManager?.setMirrored(false)
         }
     }
 
@@ -204,7 +204,7 @@ class IvsRTMPManager(activity: FragmentActivity): BaseIvsRTMPManager(activity) {
         inManager?.let { sdk ->
             if (sdk.frontCamera) {
                 sdk.frontCamera = !sdk.frontCamera
-                sdk.sdkManager?.g(
+                sdk.sdkManager?.setCameraFacing(
                     if (sdk.frontCamera) Facing.FRONT else Facing.BACK,
                     false
                 )
@@ -212,7 +212,7 @@ class IvsRTMPManager(activity: FragmentActivity): BaseIvsRTMPManager(activity) {
                 val mirrored = sdk.mirrored
                 sdk.frontCamera = !sdk.frontCamera
                 sdk.mirrored = mirrored
-                sdk.sdkManager?.g(
+                sdk.sdkManager?.setCameraFacing(
                     if (sdk.frontCamera) Facing.FRONT else Facing.BACK,
                     sdk.mirrored
                 )
