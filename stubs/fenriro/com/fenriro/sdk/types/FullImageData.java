@@ -1,6 +1,7 @@
 // Stand-in for the Fenriro effects SDK (com.fenriro.sdk): a camera frame handed to the effect player.
 package com.fenriro.sdk.types;
 
+import android.graphics.ImageFormat;
 import android.util.Size;
 
 import com.fenriro.sdk.effect_player.CameraOrientation;
@@ -74,6 +75,10 @@ public class FullImageData {
 
     public Orientation getOrientation() {
         return orientation;
+    }
+
+    public int getPixelFormat() {
+        return ImageFormat.YUV_420_888;
     }
 
     public ColorStd getColorStd() {

@@ -236,7 +236,7 @@ public class Bluetooth {
             receiver = null;
         }
         AudioManager audioManager = (AudioManager) context.getSystemService("audio");
-        Logging.w(a_2.k("Bluetooth: Tearing down bluetooth connection with ", oldDeviceId));
+        Logging.w("Bluetooth: Tearing down bluetooth connection with " + oldDeviceId);
         audioManager.stopBluetoothSco();
     }
 
