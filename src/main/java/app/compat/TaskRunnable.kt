@@ -171,7 +171,7 @@ class TaskRunnable(
                     val viewModel = fragment.viewModel
                     // The SDK is set up with the stored key before any EffectPlayer is created
                     // below.
-                    FenriroSdkManager.d(
+                    FenriroSdkManager.initialize(
                         fragment.requireContext(),
                         GlobalConfig.Prefs.storage.getFenriroKey(fragment.requireContext())
                     )
@@ -246,9 +246,8 @@ class TaskRunnable(
                             player.setMediaUri(Uri.parse(fragment.liveInfo.playbackUrl ?: ""))
                             player.setControlsEnabled(false)
                             player.setResizeMode(fragment.getPlayerResizeMode())
-                            // Network loss resumes playback, low latency is on, and rebuffering
+                            // Low latency is on, and rebuffering
                             // jumps back to the live edge.
-                            player.player.setNetworkRecoveryMode(Player.NetworkRecoveryMode.RESUME)
                             player.player.setLiveLowLatencyEnabled(true)
                             player.player.setRebufferToLive(true)
 
