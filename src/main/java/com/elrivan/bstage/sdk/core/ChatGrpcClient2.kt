@@ -5,6 +5,7 @@ import com.elrivan.bstage.browser.ui.circle.CircleActivityChatGrpcListener
 import com.elrivan.bstage.sdk.core.common.AesUtil
 import com.elrivan.bstage.sdk.core.common.BmfLog
 import com.elrivan.bstage.sdk.core.common.ExtensionImp
+import com.elrivan.bstage.sdk.core.common.HostSettings
 import com.elrivan.chat.api.grpc.Chat
 import com.elrivan.chat.api.grpc.MessageServiceGrpc
 import com.google.gson.Gson
@@ -12,7 +13,6 @@ import io.grpc.ManagedChannel
 import io.grpc.ManagedChannelBuilder
 import io.grpc.Metadata
 import io.grpc.MethodDescriptor
-import io.grpc.internal.KeepAliveManager
 import io.grpc.protobuf.lite.ProtoLiteUtils
 import io.grpc.stub.ClientCalls
 import io.grpc.stub.MetadataUtils
@@ -26,7 +26,7 @@ import kotlinx.coroutines.asExecutor
  */
 class ChatGrpcClient2 {
     val host: String
-    val port: Int = 443
+    val port: Int = HostSettings.chatPort(443)
     var channel: ManagedChannel?
     val observers: ArrayList<CustomGrpcObserver>
 
@@ -46,26 +46,26 @@ class ChatGrpcClient2 {
         BmfSdkManager.getInstance().getBuildConstants()
         // The decrypted flavor picks the host: "dev" and "qa" select staging hosts, and any other
         // value selects the production host.
-        host = if (flavor == "dev") {
-            "chat-rpc-${Keys.getString(Keys.keyDPART)}staging.example"
+        host = HostSettings.chatHost(if (flavor == "dev") {
+            "chat-rpc-${Keys.getString(Keys.getKeyDPART())}staging.example"
         } else {
             BmfSdkManager.getInstance().getBuildConstants()
             if (flavor == "qa") {
-                "chat-rpc-${Keys.getString(Keys.keyQPART)}staging.example"
+                "chat-rpc-${Keys.getString(Keys.getKeyQPART())}staging.example"
             } else {
                 "chat-rpc.service.example"
             }
-        }
+        })
 
         with(BmfSdkManager.getInstance().getExtension()) {
             "grpc>>>>>>>>${host}".log()
         }
-        val okHttpChannelBuilder = ManagedChannelBuilder.b(port, host)
-            .c(60, TimeUnit.MINUTES)
+        val okHttpChannelBuilder = ManagedChannelBuilder.forAddress(host, port)
+            .keepAliveTime(60, TimeUnit.MINUTES)
             // keep-alive timeout, not below the transport's minimum
-            .also { it.i = maxOf(TimeUnit.MINUTES.toNanos(60), KeepAliveManager.l) }
-            .f()
-            .d(Dispatchers.b.asExecutor())
+            .keepAliveTimeout(60, TimeUnit.MINUTES)
+            .useTransportSecurity()
+            .executor(Dispatchers.IO.asExecutor())
             .build()
         channel = okHttpChannelBuilder
         // Each observer stays in this list from authenticate until its release callback removes
@@ -110,10 +110,10 @@ class ChatGrpcClient2 {
         val newChannel = if (currentChannel != null && !currentChannel.isShutdown) {
             currentChannel
         } else {
-            ManagedChannelBuilder.b(port, host)
-                .c(60, TimeUnit.MINUTES)
-                .f()
-                .d(Dispatchers.b.asExecutor())
+            ManagedChannelBuilder.forAddress(host, port)
+                .keepAliveTime(60, TimeUnit.MINUTES)
+                .useTransportSecurity()
+                .executor(Dispatchers.IO.asExecutor())
                 .build()
         }
         channel = newChannel
@@ -125,8 +125,8 @@ class ChatGrpcClient2 {
         // Every call made through the intercepted stub carries "bearer <token>" and the device id
         // as headers.
         val metadata = Metadata().also {
-            it.f(AUTHORIZATION_METADATA_KEY, "bearer $token")
-            it.f(DID_METADATA_KEY, (BmfSdkManager.getInstance().getExtension() as ExtensionImp).getAndroidId(BmfSdkManager.getContext()))
+            it.put(AUTHORIZATION_METADATA_KEY, "bearer $token")
+            it.put(DID_METADATA_KEY, (BmfSdkManager.getInstance().getExtension() as ExtensionImp).getAndroidId(BmfSdkManager.getContext()))
         }
 
         stub = stub.withInterceptors(MetadataUtils.newAttachHeadersInterceptor(metadata))
@@ -142,9 +142,10 @@ class ChatGrpcClient2 {
             reconnectCount,
             newChannel,
             listener,
-            { event ->
+            { retry, error ->
                 if (this.listener === listener) {
-                    (listener as CircleActivityChatGrpcListener).activity.onGrpcEvent(event)
+                    reconnectCount = retry
+                    listener.onRetryAuth(error ?: ChatGrpcError.retryAuthError, retry)
                 }
             },
             { },
@@ -169,25 +170,24 @@ class ChatGrpcClient2 {
         observers.add(observer)
 
         // lazily builds the unary auth method descriptor
-        var authMethod = MessageServiceGrpc.authMethod
+        var authMethod = MessageServiceGrpc.getAuthMethod()
         // The descriptor is read again inside the lock, so concurrent first callers build it only
         // once and then share it.
         if (authMethod == null) {
             synchronized(MessageServiceGrpc::class.java) {
-                authMethod = MessageServiceGrpc.authMethod
+                authMethod = MessageServiceGrpc.getAuthMethod()
                 if (authMethod == null) {
                     val methodBuilder = MethodDescriptor.newBuilder<Chat.AuthRequest, Chat.AuthResponse>()
                     methodBuilder.setType(MethodDescriptor.MethodType.UNARY)
                     methodBuilder.setFullMethodName(MethodDescriptor.generateFullMethodName("com.elrivan.chat.api.grpc.MessageService", "auth"))
-                    methodBuilder.e = true
+                    methodBuilder.setSampledToLocalTracing(true)
                     methodBuilder.setRequestMarshaller(ProtoLiteUtils.marshaller(Chat.AuthRequest.getDefaultInstance()))
                     methodBuilder.setResponseMarshaller(ProtoLiteUtils.marshaller(Chat.AuthResponse.getDefaultInstance()))
                     authMethod = methodBuilder.build()
-                    MessageServiceGrpc.authMethod = authMethod
                 }
             }
         }
-        ClientCalls.b(
+        ClientCalls.asyncUnaryCall(
             stub.channel.newCall(authMethod, stub.callOptions),
             authRequest,
             observer

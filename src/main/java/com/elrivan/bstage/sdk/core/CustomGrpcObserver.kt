@@ -395,7 +395,8 @@ class CustomGrpcObserver(
         // The request payload is the JSON text of {"type": str, "payload": json}.
         val sendRequest: Chat.ChatMessageRequest = Chat.ChatMessageRequest.newBuilder().setPayload(Gson().toJson(messageMap).toString()).build()
         val responseObserver: StreamObserver<Chat.ChatMessageResponse> = object : StreamObserver<Chat.ChatMessageResponse> {
-            override fun a(statusException: StatusRuntimeException) {
+            override fun onError(t: Throwable) {
+                val statusException = t as StatusRuntimeException
                 BmfSdkManager.getInstance().getExtension()
                 BmfLog.logError("[error] send " + statusException, "ChatGrpcClient")
                 when (statusException.status.code) {
@@ -441,7 +442,7 @@ class CustomGrpcObserver(
         BmfSdkManager.getInstance().getExtension()
         BmfLog.logError("shutdown .observeId=" + this.createdAt, "ChatGrpcClient")
 
-        channel.p()
+        channel.shutdownNow()
         this.onShutdownCallback.invoke(this)
 
         subscribeObserver = null
@@ -497,7 +498,8 @@ class CustomGrpcObserver(
         BmfLog.logError("[auth] completed .observeId=" + this.createdAt, "ChatGrpcClient")
     }
 
-    override fun a(statusException: StatusRuntimeException) {
+    override fun onError(t: Throwable) {
+        val statusException = t as StatusRuntimeException
         val statusCode = statusException.status.code
         val stackTrace = statusException.stackTraceToString()
         BmfSdkManager.getInstance().getExtension()
@@ -520,7 +522,7 @@ class CustomGrpcObserver(
             BmfLog.logError("isRelease onNext .observeId=" + this.createdAt, "ChatGrpcClient")
             return
         }
-        val convert = Gson().e(AuthData::class.java, value.payload) as AuthData
+        val convert = Gson().fromJson(value.payload, AuthData::class.java) as AuthData
         // A response without a token is treated as an auth failure, handled at the end of this
         // method.
         if (convert.token != null) {
@@ -550,7 +552,8 @@ class CustomGrpcObserver(
             }
             val observer = stub.subscribe(object :
                 StreamObserver<Chat.ChatMessageResponse> {
-                override fun a(statusException: StatusRuntimeException) {
+                override fun onError(t: Throwable) {
+                    val statusException = t as StatusRuntimeException
                     BmfSdkManager.getInstance().getExtension()
                     BmfLog.logError("[subscribe] .observeId=" + this@CustomGrpcObserver.createdAt + " error " + statusException + " ", "ChatGrpcClient")
                     // Marks the stream failed and, unless the channel is already shut down or

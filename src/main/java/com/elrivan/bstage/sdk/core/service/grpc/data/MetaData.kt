@@ -6,12 +6,12 @@ import androidx.annotation.Keep
  * Only createdAt and updatedAt may be null; key and value are non-null.
  */
 @Keep
-internal data class MetaData(
+data class MetaData(
     val metas: List<Meta>
 ) {
 
     @Keep
-    internal data class Meta(
+    data class Meta(
         val createdAt: String?,
         val key: String,
         val updatedAt: String?,

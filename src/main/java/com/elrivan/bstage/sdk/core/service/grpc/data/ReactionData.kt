@@ -6,13 +6,13 @@ import androidx.annotation.Keep
  * Each Reaction pairs a type with its count for the message named by messageId.
  */
 @Keep
-internal data class ReactionData(
+data class ReactionData(
     val messageId: String,
     val reactions: List<Reaction>
 ) {
 
     @Keep
-    internal data class Reaction(
+    data class Reaction(
         val count: Int,
         val type: String
     )

@@ -6,6 +6,6 @@ import androidx.annotation.Keep
  * Holds just a message ID, with no actor or message body.
  */
 @Keep
-internal data class RecentMessageData(
+data class RecentMessageData(
     val messageId: String
 )

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Reuses MessageData's Actor and Message types, so changing those shapes changes this one too.
  */
 @Keep
-internal data class UnBlindData(
+data class UnBlindData(
     val affectedMessageIds: List<String>,
     val messageId: String,
     val actor: MessageData.Actor,
