@@ -3,6 +3,7 @@ package com.elrivan.bstage.browser.network.log
 import com.elrivan.bstage.browser.Keys
 import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.sdk.core.common.AesUtil
+import com.elrivan.bstage.sdk.core.common.HostSettings
 import com.elrivan.bstage.sdk.core.network.log.ActivityLog
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -19,7 +20,7 @@ class ActivityLogImpl : ActivityLog {
 
     init {
         // The log host depends on the decrypted build environment.
-        val baseUrl = when {
+        val baseUrl = HostSettings.logBase(when {
             // Any decrypted value other than "dev" or "qa" falls through to the production log
             // host.
             AesUtil.getInstance().decrypt("nJPHOUpdU8p+HF3L6X+jWw==") == "dev" -> {
@@ -31,7 +32,7 @@ class ActivityLogImpl : ActivityLog {
             else -> {
                 "https://log.example/"
             }
-        }
+        })
         // Retrofit tries converters in the order added, so plain String bodies go to the scalars
         // converter before Gson gets them.
         val retrofitBuilder = Retrofit.Builder()

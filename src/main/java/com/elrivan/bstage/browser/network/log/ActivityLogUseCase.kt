@@ -2,6 +2,7 @@ package com.elrivan.bstage.browser.network.log
 
 import com.elrivan.bstage.browser.common.AesUtil
 import com.elrivan.bstage.browser.common.Extension
+import com.elrivan.bstage.sdk.core.common.HostSettings
 import com.google.gson.JsonObject
 import interceptors.RequestInterceptor
 import java.util.concurrent.TimeUnit
@@ -18,10 +19,10 @@ class ActivityLogUseCase : ActivityLogImp {
     init {
         // The decrypted environment picks the host: only "dev" and "qa" map to test hosts, and any
         // other value, including a failed decrypt, uses the live host.
-        val url =
+        val url = HostSettings.logBase(
             if (AesUtil.getInstance().decrypt("nJPHOUpdU8p+HF3L6X+jWw==") == "dev") "https://api.dev.test-host.example/"
             else if (AesUtil.getInstance().decrypt("nJPHOUpdU8p+HF3L6X+jWw==") == "qa") "https://api.qa.test-host.example/"
-            else "https://api.live-host.example/"
+            else "https://api.live-host.example/")
 
         activityLogApi = Retrofit.Builder()
             .baseUrl(url)

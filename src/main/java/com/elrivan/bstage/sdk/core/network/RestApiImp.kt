@@ -4,6 +4,7 @@ import android.util.Log
 import com.elrivan.bstage.sdk.core.BmfSdkManager
 import com.elrivan.bstage.sdk.core.ExtensionLocal
 import com.elrivan.bstage.sdk.core.common.AesUtil
+import com.elrivan.bstage.sdk.core.common.HostSettings
 import com.google.gson.Gson
 import java.util.concurrent.TimeUnit
 import app.network.AuthHeaderInterceptor
@@ -38,7 +39,7 @@ class RestApiImp: RestApiInterface {
         val apiConstants = BmfSdkManager.getBuildConfig().apiConstants
 
         // The base URL is the decrypted build-config value.
-        val baseUrl = AesUtil.getInstance().decrypt(apiConstants)
+        val baseUrl = HostSettings.apiBase(AesUtil.getInstance().decrypt(apiConstants))
 
         val builder = Retrofit.Builder()
         builder.baseUrl(baseUrl)
