@@ -1,0 +1,217 @@
+// Stands in for the app's backend data: the in-memory state that the REST stand-in (RestServer) and
+// the chat stand-in (ChatServer) share, with its seed (spaces, circles, rooms, messages...). Field
+// names follow the app's sdk.core network/data and service/grpc/data classes.
+package stubs.server
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import java.security.SecureRandom
+import java.time.Instant
+import java.util.Base64
+import java.util.concurrent.atomic.AtomicLong
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+
+class StandInData {
+    private val gson = Gson()
+    private val secret = ByteArray(32).also { SecureRandom().nextBytes(it) }
+    private val seq = AtomicLong(1000)
+
+    /** Origin of the REST server, for the image and file URLs it hands out (set by RestServer). */
+    var origin = "http://127.0.0.1"
+
+    /** The chat stand-in's subscribers, so REST actions reach the open streams. */
+    val hub = ChatHub(this)
+
+    fun nextId(prefix: String) = prefix + seq.incrementAndGet()
+    fun now(): String = Instant.now().toString()
+    fun img(name: String) = "$origin/static/$name.png"
+
+    // ---- users and tokens ----------------------------------------------------------------
+
+    class User(val id: String, val nickname: String, val avatar: String, val type: String, val email: String)
+
+    val users = linkedMapOf(
+        "u1" to User("u1", "Mina", "u1", "USER", "mina@example.com"),
+        "u2" to User("u2", "Jun", "u2", "USER", "jun@example.com"),
+        "h1" to User("h1", "Aria", "h1", "STAR", "aria@example.com"),
+        "h2" to User("h2", "Noel", "h2", "STAR", "noel@example.com"),
+    )
+
+    fun creator(u: User) = mapOf(
+        "id" to u.id, "nickname" to u.nickname, "avatarImgPath" to img(u.avatar), "type" to u.type,
+        "status" to "ACTIVE", "labels" to emptyList<String>(), "creatorType" to u.type
+    )
+
+    private val b64 = Base64.getUrlEncoder().withoutPadding()
+
+    /** A JWT (HS256 with this server's key) for [userId], valid [ttlSeconds]. */
+    fun issue(userId: String, typ: String, ttlSeconds: Long, extra: Map<String, Any> = emptyMap()): String {
+        val head = b64.encodeToString("""{"alg":"HS256","typ":"JWT"}""".toByteArray())
+        val now = Instant.now().epochSecond
+        val claims = linkedMapOf<String, Any>("sub" to userId, "typ" to typ, "iat" to now, "exp" to now + ttlSeconds, "jti" to nextId("t")) + extra
+        val body = b64.encodeToString(gson.toJson(claims).toByteArray())
+        return "$head.$body.${sign("$head.$body")}"
+    }
+
+    private fun sign(text: String): String =
+        b64.encodeToString(Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(secret, "HmacSHA256")) }.doFinal(text.toByteArray()))
+
+    /** The claims of a token this server issued and that has not expired, else null. */
+    fun verify(token: String?, typ: String? = null): JsonObject? {
+        val parts = token?.removePrefix("Bearer ")?.removePrefix("bearer ")?.trim()?.split('.') ?: return null
+        if (parts.size != 3 || sign(parts[0] + "." + parts[1]) != parts[2]) return null
+        val claims = gson.fromJson(String(Base64.getUrlDecoder().decode(parts[1])), JsonObject::class.java)
+        if (claims["exp"].asLong <= Instant.now().epochSecond) return null
+        if (typ != null && claims["typ"].asString != typ) return null
+        if (claims["jti"].asString in revoked) return null
+        return claims
+    }
+
+    /** The user of a valid access token, else null. */
+    fun userOf(token: String?): User? = verify(token, "access")?.let { users[it["sub"].asString] }
+
+    val revoked = mutableSetOf<String>()
+
+    /** A fresh access and refresh token pair for [userId]. */
+    fun tokens(userId: String) = mapOf(
+        "accessToken" to issue(userId, "access", 3600),
+        "refreshToken" to issue(userId, "refresh", 30L * 24 * 3600),
+        "email" to users.getValue(userId).email,
+        "status" to "ACTIVE"
+    )
+
+    val marketing = mutableMapOf<String, MutableMap<String, Any>>()
+    val pushDevices = mutableMapOf<String, MutableMap<String, Any>>()
+    val orders = mutableListOf<JsonObject>()
+    val logs = mutableListOf<JsonObject>()
+
+    // ---- spaces (stages) --------------------------------------------------------------------
+
+    class Space(val spaceId: String, val title: String, val description: String) {
+        /** Origin the stage is served at (set by RestServer). */
+        var origin = ""
+    }
+
+    val spaces = listOf(
+        Space("aurora", "Aurora Stage", "Official fan stage of Aurora"),
+        Space("harbor", "Blue Harbor", "Blue Harbor community and live rooms"),
+        Space("cosmo", "Cosmo Choir", "Cosmo Choir official stage"),
+        Space("dawn", "Dawn Riders", "Dawn Riders fan stage"),
+    )
+
+    fun searchSpaces(q: String, size: Int?) = mapOf(
+        "uuid" to nextId("search-"),
+        "items" to spaces.filter { q.isNotBlank() && (it.title.contains(q, true) || it.description.contains(q, true) || it.spaceId.contains(q, true)) }
+            .take(size ?: Int.MAX_VALUE)
+            .map { mapOf("domain" to it.origin, "faviconImgPath" to img("fav-" + it.spaceId), "ogTagImgPath" to img("og-" + it.spaceId), "spaceId" to it.spaceId, "title" to it.title, "description" to it.description) }
+    )
+
+    // ---- circles and rooms ----------------------------------------------------------------
+
+    class Circle(val id: String, val title: String, val host: User, val spaceId: String) {
+        var subscribed = true
+        val notices = mutableListOf<MutableMap<String, Any?>>()
+    }
+
+    class Room(val id: String, val circle: Circle, var title: String, var mode: String) {
+        var status = "OPENED"
+        var theme: String? = "light"
+        var showParticipantCount = true
+        var liveScreenOrientationType: String? = "PORTRAIT"
+        var liveMute: List<String> = emptyList()
+        var lastModeChangedAt: String = Instant.now().toString()
+        val createdAt: String = Instant.now().toString()
+        var finishedAt: String? = null
+        var live = false
+        val participants = mutableSetOf<String>()
+        var peak = 0
+        val messages = mutableListOf<Map<String, Any?>>()
+        val muted = mutableSetOf<String>()
+        val banned = mutableSetOf<String>()
+        val asks = mutableListOf<Ask>()
+    }
+
+    class Ask(val id: String, val title: String, val minutes: String) {
+        var status = "IN_PROGRESS"
+        val finishAt: String = Instant.now().plusSeconds(minutes.toLongOrNull()?.times(60) ?: 600).toString()
+        val questions = mutableListOf<MutableMap<String, Any?>>()
+    }
+
+    val circles = linkedMapOf<String, Circle>()
+    val rooms = linkedMapOf<String, Room>()
+
+    // ---- private messages (offline rooms) --------------------------------------------------
+
+    val pm = mutableListOf<MutableMap<String, Any?>>()
+    val pmNicknames = mutableMapOf<String, Pair<Boolean, String>>()
+    val pmThemes = mutableMapOf<String, Map<String, Any?>>()
+    val pmMutedUsers = mutableSetOf<String>()
+
+    // ---- uploads -----------------------------------------------------------------------------
+
+    class Upload(val contentType: String) {
+        var bytes: ByteArray? = null
+    }
+
+    val uploads = linkedMapOf<String, Upload>()
+
+    init {
+        val h1 = users.getValue("h1")
+        val h2 = users.getValue("h2")
+        val c1 = Circle("101", "Aria's Circle", h1, "aurora")
+        val c2 = Circle("102", "Noel's Circle", h2, "harbor")
+        val c3 = Circle("103", "Choir Room", h2, "cosmo").also { it.subscribed = false }
+        listOf(c1, c2, c3).forEach { circles[it.id] = it }
+        c1.notices += mutableMapOf("id" to "n1", "number" to 1, "content" to "Welcome to Aria's private room!", "pinnedAt" to now(), "publishedAt" to now())
+        c1.notices += mutableMapOf("id" to "n2", "number" to 2, "content" to "Live on Friday at 8 pm.", "pinnedAt" to null, "publishedAt" to now())
+        val r1 = Room("r1", c1, "Friday talk", "CHAT")
+        val r2 = Room("r2", c2, "Harbor live", "LIVE").also { it.live = true }
+        val r0 = Room("r0", c1, "Last week's talk", "CHAT").also { it.status = "FINISHED"; it.finishedAt = now() }
+        listOf(r1, r2, r0).forEach { rooms[it.id] = it }
+        addChat(r1, h1, "Hello everyone!")
+        addChat(r1, users.getValue("u2"), "Hi Aria!")
+        addChat(r1, h1, "Thanks for coming tonight.")
+        addChat(r0, h1, "See you next week.")
+        addChat(r2, h2, "We are live!")
+        addPm("101", h1, "PRIVATE_MESSAGE_TEXT", "Good morning from Aria", null)
+        addPm("101", h1, "PRIVATE_MESSAGE_TEXT", "Rehearsal went well today.", null)
+        addPm("101", users.getValue("u1"), "PRIVATE_MESSAGE_TEXT", "Can't wait for the show!", null)
+        addPm("102", h2, "PRIVATE_MESSAGE_TEXT", "Hello from Noel", null)
+        addPm("102", h2, "PRIVATE_MESSAGE_IMAGE", null, mapOf("path" to img("pm-photo"), "contentType" to "image/png", "width" to 64, "height" to 64))
+    }
+
+    /** Stores a chat message in [room] and returns its MessageData frame payload. */
+    fun addChat(room: Room, u: User, text: String, type: String = "TEXT", parentId: String? = null): Map<String, Any?> {
+        val parent = parentId?.let { id -> room.messages.firstOrNull { (it["message"] as Map<*, *>)["messageId"] == id } }
+        val m = mapOf(
+            "actor" to mapOf("userId" to u.id, "userType" to u.type, "nickname" to u.nickname, "profileImage" to img(u.avatar), "creator" to (u == room.circle.host)),
+            "message" to mapOf("type" to type, "messageId" to nextId("m"), "messageAt" to now(), "message" to text, "parentMessage" to parent),
+            "muted" to (u.id in room.muted)
+        )
+        synchronized(room) { room.messages += m }
+        return m
+    }
+
+    fun messageId(m: Map<String, Any?>) = (m["message"] as Map<*, *>)["messageId"] as String
+
+    /** Stores a private message of [circleId] and returns it (CirclePrivateMessageItem shape). */
+    fun addPm(circleId: String, u: User, type: String, text: String?, image: Map<String, Any?>?, extra: JsonObject? = null): MutableMap<String, Any?> {
+        val m = mutableMapOf<String, Any?>(
+            "id" to nextId("pm"), "roomId" to "offline-$circleId", "circleId" to circleId,
+            "user" to creator(u), "customType" to type, "type" to type, "message" to text,
+            "writtenAt" to now(), "hidden" to false, "image" to image, "threadCount" to 0,
+            "languageCode" to "en"
+        )
+        extra?.entrySet()?.forEach { (k, v) -> if (k !in m || m[k] == null) m[k] = gson.fromJson(v, Any::class.java) }
+        val replyTo = m["replyToMessageId"] as? String
+        if (replyTo != null) pm.firstOrNull { it["id"] == replyTo }?.let {
+            it["threadCount"] = (it["threadCount"] as Int) + 1
+            m["replyTo"] = mapOf("id" to it["id"], "message" to it["message"], "user" to it["user"])
+        }
+        synchronized(pm) { pm += m }
+        return m
+    }
+
+    fun pmOf(circleId: String) = synchronized(pm) { pm.filter { it["circleId"] == circleId } }
+}
