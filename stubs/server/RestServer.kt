@@ -21,6 +21,9 @@ import javax.net.ssl.SSLContext
 import stubs.server.StandInData.Room
 import stubs.server.StandInData.User
 
+/** The live-streaming service prefix of the stage endpoints. */
+private const val L = "/svc/live-streaming/mapi/v2"
+
 class RestServer(private val data: StandInData, private val ssl: SSLContext) {
 
     /** The paths of the global endpoints (ApiConstants.Url values are this server's base + these). */
@@ -60,6 +63,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
         val main = bind(HttpServer.create(InetSocketAddress("127.0.0.1", port), 0))
         base = "http://127.0.0.1:${main.address.port}/"
         data.origin = base.removeSuffix("/")
+        data.seed()
         val https = bind(HttpsServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply { httpsConfigurator = HttpsConfigurator(ssl) })
         httpsBase = "https://127.0.0.1:${https.address.port}/"
         // each stage has its own origin (a port), as the app tells stages apart by origin
@@ -302,8 +306,6 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
     }
 
     // ---- circles ------------------------------------------------------------------------------
-
-    private val L = "/svc/live-streaming/mapi/v2"
 
     private fun chat(r: Room, u: User?) = linkedMapOf(
         "id" to "chat-" + r.id, "platformType" to "BMF", "status" to if (r.status == "OPENED") "OPENED" else "CLOSED",

@@ -156,7 +156,8 @@ class StandInData {
 
     val uploads = linkedMapOf<String, Upload>()
 
-    init {
+    /** Lays out the seed; RestServer calls it once [origin] is known. */
+    fun seed() {
         val h1 = users.getValue("h1")
         val h2 = users.getValue("h2")
         val c1 = Circle("101", "Aria's Circle", h1, "aurora")

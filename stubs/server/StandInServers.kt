@@ -49,11 +49,18 @@ object StandInServers {
 
     const val STORE_PASSWORD = "standin"
 
-    /** Starts both servers; port 0 picks a free port. */
+    /**
+     * Starts both servers; port 0 picks a free port. It first makes this JVM trust the servers'
+     * certificate (the javax.net.ssl.trustStore properties): the JDK reads them once, at the first
+     * TLS use, so call this before the app connects anywhere.
+     */
     @JvmStatic
     @JvmOverloads
     fun start(restPort: Int = 0, chatPort: Int = 0): Endpoints {
         val store = makeKeyStore()
+        System.setProperty("javax.net.ssl.trustStore", store.path)
+        System.setProperty("javax.net.ssl.trustStorePassword", STORE_PASSWORD)
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
         val ks = KeyStore.getInstance("PKCS12")
         FileInputStream(store).use { ks.load(it, STORE_PASSWORD.toCharArray()) }
         val kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
