@@ -39,6 +39,10 @@ class ChatGrpcClient2 {
     companion object {
         @JvmField
         var instance: ChatGrpcClient2? = null
+
+        /** The one client (CircleChatViewModel's), made on first use. */
+        @JvmStatic
+        fun getInstance(): ChatGrpcClient2 = instance ?: ChatGrpcClient2().also { instance = it }
     }
 
     init {
