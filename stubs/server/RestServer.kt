@@ -464,9 +464,11 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
         }
         on("POST", "$R/{}/chats/{}") { c ->
             val r = room(c) ?: return@on notFound()
-            val m = data.addChat(r, me(c), c.str("message") ?: "", c.str("type") ?: c.g(2).uppercase(), c.str("parentMessageId"))
+            // the last segment is "messages" (text) or "image"; a reply names its parent
+            val parentId = c.json["parent"]?.takeIf { it.isJsonObject }?.asJsonObject?.get("messageId")?.asString
+            val m = data.addChat(r, me(c), c.str("message") ?: "", if (c.g(2) == "image") "IMAGE" else "TEXT", parentId)
             data.hub.send(r.id, "MESSAGE", m)
-            mapOf("messageId" to data.messageId(m), "message" to c.str("message"), "parent" to c.str("parentMessageId")?.let { mapOf("messageId" to it) })
+            mapOf("messageId" to data.messageId(m), "message" to c.str("message"), "parent" to parentId?.let { mapOf("messageId" to it) })
         }
         on("POST", "$R/{}/moderate") { c ->
             val r = room(c) ?: return@on notFound()
@@ -490,7 +492,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
     // ---- Ask Anything (live Q&A) -------------------------------------------------------------
 
     private fun askSummary(a: StandInData.Ask) = linkedMapOf(
-        "id" to a.id, "title" to a.title, "imagePath" to null, "status" to a.status, "questionFinishAt" to a.finishAt,
+        "id" to a.id, "title" to a.title, "imagePath" to a.imagePath, "status" to a.status, "questionFinishAt" to a.finishAt,
         "questionTimeInMinutes" to a.minutes, "totalQuestionedCount" to a.questions.size.toLong(),
         "totalAnsweredCount" to a.questions.count { it["answerMessage"] != null }.toLong()
     )
@@ -501,7 +503,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             val r = room(c) ?: return@on notFound()
             val latest = r.asks.lastOrNull()
             mapOf("creatable" to (latest == null || latest.status == "FINISHED"), "latestAskAnything" to latest?.let {
-                mapOf("id" to it.id, "title" to it.title, "status" to it.status, "imagePath" to null, "questionFinishAt" to it.finishAt, "questionTimeInMinutes" to it.minutes)
+                mapOf("id" to it.id, "title" to it.title, "status" to it.status, "imagePath" to it.imagePath, "questionFinishAt" to it.finishAt, "questionTimeInMinutes" to it.minutes)
             })
         }
         on("GET", "$R/{}/ask-anything/latest") { c ->
@@ -512,6 +514,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
         on("POST", "$R/{}/ask-anything/start") { c ->
             val r = room(c) ?: return@on notFound()
             val a = StandInData.Ask(data.nextId("ask"), c.str("title") ?: "Ask me anything", c.str("questionTimeInMinutes") ?: "10")
+            a.imagePath = c.str("imagePath")
             r.asks += a
             askSummary(a)
         }
@@ -541,7 +544,8 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
         on("POST", "$R/{}/ask-anything/{}/questions/{}/answer") { c ->
             val a = ask(c) ?: return@on notFound()
             val q = a.questions.firstOrNull { it["questionId"] == c.g(3) } ?: return@on notFound()
-            q["answerMessage"] = c.str("answerMessage") ?: c.str("message")
+            q["answerMessage"] = c.str("message") ?: c.str("answerMessage")
+            c.str("gradientImage")?.let { q["gradientImage"] = it }
             q
         }
     }

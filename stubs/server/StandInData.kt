@@ -134,6 +134,7 @@ class StandInData {
 
     class Ask(val id: String, val title: String, val minutes: String) {
         var status = "IN_PROGRESS"
+        var imagePath: String? = null
         val finishAt: String = Instant.now().plusSeconds(minutes.toLongOrNull()?.times(60) ?: 600).toString()
         val questions = mutableListOf<MutableMap<String, Any?>>()
     }
