@@ -308,11 +308,12 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
     // ---- circles ------------------------------------------------------------------------------
 
     private fun chat(r: Room, u: User?) = linkedMapOf(
-        "id" to "chat-" + r.id, "platformType" to "BMF", "status" to if (r.status == "OPENED") "OPENED" else "CLOSED",
+        "id" to "chat-" + r.id, "platformType" to "BMF", "status" to if (r.status == "OPENED") "OPENED" else "CLOSED", "host" to (u == r.circle.host),
         "token" to u?.let { data.issue(it.id, "chat", 3600, mapOf("room" to r.id)) }, "userId" to u?.id, "appId" to null
     )
 
-    private fun live(r: Room) = mapOf("id" to "live-" + r.id, "platformType" to "IVS", "status" to if (r.live) "ON_AIR" else "READY", "mute" to r.liveMute)
+    private fun live(r: Room) = mapOf("id" to "live-" + r.id, "platformType" to "IVS", "status" to if (r.live) "ON_AIR" else "READY", "mute" to r.liveMute,
+        "transmissionUrl" to "rtmps://127.0.0.1/app", "token" to "key-" + r.id, "playbackUrl" to "${data.origin}/cdn/live-${r.id}.m3u8")
 
     /** Room info (CircleRoomInfoResponseData; also the circle base reply, with a chat token). */
     private fun roomInfo(r: Room, u: User? = null) = linkedMapOf(

@@ -201,11 +201,19 @@ class StandInData {
     fun addPm(circleId: String, u: User, type: String, text: String?, image: Map<String, Any?>?, extra: JsonObject? = null): MutableMap<String, Any?> {
         val m = mutableMapOf<String, Any?>(
             "id" to nextId("pm"), "roomId" to "offline-$circleId", "circleId" to circleId,
-            "user" to creator(u), "customType" to type, "type" to type, "message" to text,
+            "user" to creator(u), "type" to type, "message" to text,
             "writtenAt" to now(), "hidden" to false, "image" to image, "threadCount" to 0,
             "languageCode" to "en"
         )
         extra?.entrySet()?.forEach { (k, v) -> if (k !in m || m[k] == null) m[k] = gson.fromJson(v, Any::class.java) }
+        // the keys of the app's send (ConstantsImp): audioPath, videoPath(+videoPreset), stickerItemId
+        fun media(path: Any?) = mapOf("id" to nextId("v"), "preset" to m["videoPreset"], "status" to "COMPLETE", "duration" to 10,
+            "thumbnailPaths" to listOf(img("thumb-pm")), "thumbnail" to image, "path" to path)
+        m["audioPath"]?.let { m["audio"] = media(it) }
+        m["videoPath"]?.let { m["video"] = media(it) }
+        (m["stickerItemId"] as? String)?.let { id ->
+            m["emoticonPath"] = mapOf("id" to id, "tabId" to id.substringBefore('-'), "img" to img("st-$id"), "webp" to null)
+        }
         val replyTo = m["replyToMessageId"] as? String
         if (replyTo != null) pm.firstOrNull { it["id"] == replyTo }?.let {
             it["threadCount"] = (it["threadCount"] as Int) + 1
