@@ -7,14 +7,7 @@ import android.view.View
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.SavedStateHandleSupport
-import androidx.lifecycle.ViewModelStoreOwner
-import androidx.room.BaseRoomConnectionManager
-import androidx.room.SharedSQLiteStatement
-import androidx.savedstate.Recreator
-import androidx.savedstate.SavedStateRegistryOwner
-import app.descriptors.DescriptorBuilderAction
-import app.descriptors.SealedDescriptorBuilderAction
+import androidx.fragment.app.FragmentManager
 import app.dialogs.DialogClickListener
 import com.elrivan.bstage.browser.R
 import com.elrivan.bstage.browser.common.Extension
@@ -50,16 +43,6 @@ import com.pedro.library.base.CustomStreamBase
 import com.pedro.library.base.recording.BaseRecordController
 import com.pedro.library.util.sources.audio.MicrophoneSource
 import com.pedro.library.util.sources.video.Camera2Source
-import kotlinx.serialization.PolymorphicSerializer
-import kotlinx.serialization.SealedClassSerializer
-import kotlinx.serialization.descriptors.ContextAwareKt
-import kotlinx.serialization.descriptors.PolymorphicKind
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.SerialDescriptorImpl
-import kotlinx.serialization.descriptors.SerialDescriptorsKt
-import kotlinx.serialization.descriptors.StructureKind
-import kotlinx.serialization.internal.ObjectSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptorKt
 
 /**
  * Runs one of several no-argument callbacks, chosen by [type], against [target].
@@ -81,13 +64,6 @@ class DispatchFunction0(
      */
     override fun invoke(): Any? {
         when (type) {
-            0 -> return (target as SharedSQLiteStatement).run {
-                val sql = this.b()
-                val database = this.a
-                database.a()
-                database.b()
-                database.i().writableDatabase.o0(sql)
-            }
             1 -> return (target as BaseActivity).run {
                 val context = this
                 val scrollView = ScrollView(context)
@@ -114,12 +90,6 @@ class DispatchFunction0(
                 val dlg = dialog.create()
                 dlg.show()
             }
-            2 -> return SavedStateHandleSupport.c(target as ViewModelStoreOwner)
-            3 -> return (target as BaseRoomConnectionManager.DriverWrapper).run {
-                // ":memory:" is SQLite's name for a database held only in memory, with no file
-                // behind it.
-                return@run this@run.a(":memory:")
-            }
             4 -> return (target as ClosePopupBottomSheet).run {
                 // A missing bookmark or URL is passed on as an empty string rather than null.
                 ActivityLogManager.getInstance().logClosePopup(
@@ -133,13 +103,8 @@ class DispatchFunction0(
                 this@run.invoke()
                 Unit
             }
-            6 -> return (target as SavedStateRegistryOwner).run {
-                this@run.lifecycle.a(
-                    Recreator(this@run)
-                )
-            }
             7 -> return (target as CircleHistoryActivity).run {
-                this@run.supportFragmentManager.V("player")
+                this@run.supportFragmentManager.popBackStack("player", FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 Unit
             }
             8 -> return (target as VideoPreviewHolder).run {
@@ -179,7 +144,7 @@ class DispatchFunction0(
                 stream
             }
             12 -> return (target as PrivateHistoryActivity).run {
-                this@run.supportFragmentManager.V("player")
+                this@run.supportFragmentManager.popBackStack("player", FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 Unit
             }
             13 -> return (target as PrivateLockerFragment).run {
@@ -263,14 +228,6 @@ class DispatchFunction0(
             20 -> return (target as ImagePreviewActivity).run {
                 this@run.finish()
             }
-            21 -> return (target as Array<*>).run {
-                // A fresh iterator is returned on each call, so each caller walks the array from
-                // the start.
-                return@run this@run.iterator()
-            }
-            22 -> return (target as Iterable<*>).run {
-                return@run this@run.iterator()
-            }
             23 -> return (target as MainActivity).run {
                 this@run.observerHomeTutorialLiveData = null
                 ExtensionInterface.debugLog(Extension, "homeTutorialLiveData dismiss")
@@ -283,35 +240,7 @@ class DispatchFunction0(
                 this@run.isStopped = true
                 Unit
             }
-            26 -> return (target as PolymorphicSerializer<*>).run {
-                return@run ContextAwareKt.b(
-                    SerialDescriptorsKt.c(
-                        "kotlinx.serialization.Polymorphic",
-                        PolymorphicKind.OPEN.a,
-                        emptyArray<SerialDescriptor>(),
-                        DescriptorBuilderAction(this@run, 0)
-                    ),
-                    this@run.a
-                )
-            }
-            27 -> return (target as SealedClassSerializer<*>).run {
-                return@run SerialDescriptorsKt.c(
-                    "com.kakao.sdk.common.model.KakaoSdkError", PolymorphicKind.SEALED.a, emptyArray<SerialDescriptor>(),
-                    SealedDescriptorBuilderAction(this@run, 0)
-                )
-            }
-            28 -> return (target as SerialDescriptorImpl).run {
-                return@run PluginGeneratedSerialDescriptorKt.a(this@run, this@run.k)
-            }
-            else ->
-                return (target as ObjectSerializer<*>).run {
-                    // Descriptor for Unit, serialized as an object under the serial name
-                    // "kotlin.Unit".
-                    return@run SerialDescriptorsKt.c(
-                        "kotlin.Unit", StructureKind.OBJECT.a, emptyArray<SerialDescriptor>(),
-                        DescriptorBuilderAction(this@run, 2)
-                    )
-                }
+            else -> error("type $type")
         }
     }
 }

@@ -2,14 +2,8 @@ package app.compat
 
 import android.content.res.Resources
 import android.net.Uri
-import android.opengl.GLES20
 import android.util.Log
 import android.util.Size
-import androidx.activity.ComponentDialog
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
-import androidx.media3.exoplayer.source.ads.AdsMediaSource
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.amazonaws.ivs.player.Player
 import com.amazonaws.ivs.player.PlayerView
@@ -35,33 +29,13 @@ import com.elrivan.bstage.browser.ui.circle.sheetfragment.CircleAskQuestionInfoF
 import com.elrivan.bstage.browser.ui.circle.sheetfragment.SheetCircleAskAlreadyQuestionFragment
 import com.elrivan.bstage.browser.ui.circle.sheetfragment.SheetCircleAskListFragment
 import com.elrivan.bstage.sdk.core.common.EdgeToEdgeExtension
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
-import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
-import com.google.firebase.firestore.ListenerRegistration
-import com.google.firebase.firestore.core.TransactionRunner
-import com.google.firebase.inappmessaging.internal.ForegroundNotifier
-import com.google.firebase.installations.FirebaseInstallations
-import com.pedro.encoder.BaseEncoder
 import com.pedro.encoder.Frame
 import com.pedro.encoder.input.audio.MicrophoneManager
-import com.pedro.encoder.input.gl.render.ScreenRender
-import com.pedro.encoder.utils.ViewPort
-import com.pedro.encoder.utils.gl.AspectRatioMode
-import com.pedro.encoder.utils.gl.GlUtil
-import com.pedro.library.view.GlStreamInterface
-import com.sendbird.android.auth.internal.utils.TimeoutScheduler
-import com.sendbird.android.auth.network.client.ApiClientImpl
-import com.sendbird.android.internal.utils.CancelableThreadHolder
 import com.sendbird.android.o
 import com.sendbird.live.AuthenticateParams
 import com.sendbird.live.SendbirdLive
-import com.sendbird.webrtc.internal.pc.AppRTCBluetoothManager
-import com.sendbird.webrtc.internal.pc.MediaEncoder
-import com.sendbird.webrtc.internal.pc.Recorder
 import app.circle.callback.MediaPreviewPagerAction
 import app.live.host.AuthenticateCallback
-import java.nio.ByteBuffer
-import org.webrtc.JniCommon
 
 /**
  * Runs one of several deferred actions on [target], chosen by [taskId].
@@ -74,44 +48,17 @@ class TaskRunnable(
         // The target must have the type each id expects, or the cast throws ClassCastException.
         // Every id not listed, negatives included, falls to the last branch.
         when (taskId) {
-            0 -> ComponentDialog.a(target as ComponentDialog)
             1 -> {
                 val fragment = target as MultiBottomSheetDialogFragment
                 // Any exception here is swallowed, and the call only happens while the fragment is
                 // added.
                 try {
                     if (fragment.isAdded) {
-                        fragment.bottomSheetBehavior?.J(3)
+                        fragment.bottomSheetBehavior?.state = 3
                     }
                 } catch (e: Exception) {
                 }
             }
-            2 -> {
-                val owner = target as ProcessLifecycleOwner
-                val registry = owner.O
-                if (owner.K == 0) {
-                    owner.L = true
-                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-                }
-                // ON_STOP is sent only after the pause flag is set, so stop never comes before
-                // pause from this path.
-                if (owner.e == 0 && owner.L) {
-                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-                    owner.M = true
-                }
-            }
-            3 -> DefaultAnalyticsCollector.R(target as DefaultAnalyticsCollector)
-            4 -> AdsMediaSource.d(target as AdsMediaSource)
-            5 -> (target as ListenerRegistration).remove()
-            6 -> TransactionRunner.b(target as TransactionRunner)
-            7 -> ForegroundNotifier.a(target as ForegroundNotifier)
-            8 -> FirebaseInstallations.d(target as FirebaseInstallations)
-            9 -> TimeoutScheduler.b(target as TimeoutScheduler)
-            10 -> ApiClientImpl.a(target as ApiClientImpl)
-            11 -> CancelableThreadHolder.a(target as CancelableThreadHolder)
-            12 -> AppRTCBluetoothManager.a(target as AppRTCBluetoothManager)
-            13 -> MediaEncoder.d(target as MediaEncoder)
-            14 -> Recorder.c(target as Recorder)
             15 -> {
                 val bottomSheet = target as PopThemeSettingBottomSheet
                 // Nothing happens once the view binding is gone.
@@ -120,20 +67,7 @@ class TaskRunnable(
                     val layoutManager =
                         (bottomSheet.dataBinding as BottomSheetPopThemeSettingBinding).filterList.layoutManager
                     (layoutManager as LinearLayoutManager)
-                        .m1(bottomSheet.selectedIndex, (Extension.getDisplayWidth(context) / 3f).toInt())
-                }
-            }
-            16 -> {
-                val encoder = target as BaseEncoder
-                // Loops until the flag clears. An IllegalStateException is logged and followed by
-                // h(), and the loop carries on while the flag is still set.
-                while (encoder.g) {
-                    try {
-                        encoder.d()
-                    } catch (e: IllegalStateException) {
-                        Log.i(encoder.a, "Encoding error", e)
-                        encoder.h()
-                    }
+                        .scrollToPositionWithOffset(bottomSheet.selectedIndex, (Extension.getDisplayWidth(context) / 3f).toInt())
                 }
             }
             17 -> {
@@ -224,7 +158,6 @@ class TaskRunnable(
                     fragment.initPreview()
                 }
             }
-            19 -> JniCommon.nativeFreeByteBuffer(target as ByteBuffer)
             20 -> {
                 val fragment = target as CircleLiveParticipantIvsFragment
                 if (fragment.isAdded) {
@@ -297,10 +230,6 @@ class TaskRunnable(
                     }
                 }
             }
-            23 -> {
-                val initializer = target as WorkInitializer
-                (initializer.d as SQLiteEventStore).x(o(initializer, 29))
-            }
             24 -> {
                 val fragment = target as PrivateCameraRecordFragment
                 // Copy and close happen only while the fragment is added, and the copy comes
@@ -319,190 +248,6 @@ class TaskRunnable(
                     activity.getColor(R.color.light_mode_bg_base),
                     activity.window
                 )
-            }
-            26 -> {
-                val glStreamClass = target as GlStreamInterface
-                val filterQueue = glStreamClass.W
-                val cameraSurface = glStreamClass.O
-                val screenSurface = glStreamClass.M
-                val microphoneSurface = glStreamClass.L
-                val render = glStreamClass.P
-                val verticalScale = 1f
-                // Nothing is drawn in this run unless this flag is set. Each surface below is also
-                // drawn only while both its own flag and the render flag are set.
-                if (glStreamClass.K.get()) {
-                    // Draw the camera frame and the filter chain offscreen
-                    if (microphoneSurface.d.get() && render.g.get()) {
-                        val cameraRender = render.a
-                        microphoneSurface.b()
-                        // The texture is updated before its transform matrix is read, so the
-                        // matrix matches the frame being drawn.
-                        cameraRender.o.updateTexImage()
-                        GlUtil.b("drawCamera start")
-                        GLES20.glBindFramebuffer(36160, cameraRender.d.a[0])
-                        val surfaceTexture = cameraRender.o
-                        val textureMatrix = cameraRender.c
-                        surfaceTexture.getTransformMatrix(textureMatrix)
-                        GLES20.glViewport(0, 0, cameraRender.e, cameraRender.f)
-                        GLES20.glUseProgram(cameraRender.j)
-                        GLES20.glClearColor(0f, 0f, 0f, 1f)
-                        GLES20.glClear(16640)
-                        cameraRender.a.position(0)
-                        GLES20.glVertexAttribPointer(cameraRender.m, 3, 5126, false, 20, cameraRender.a)
-                        GLES20.glEnableVertexAttribArray(cameraRender.m)
-                        // Each vertex holds three position values followed by two texture values.
-                        // The texture attribute therefore starts at offset 3 of the same buffer
-                        // with the same 20-byte stride.
-                        cameraRender.a.position(3)
-                        GLES20.glVertexAttribPointer(cameraRender.n, 2, 5126, false, 20, cameraRender.a)
-                        GLES20.glEnableVertexAttribArray(cameraRender.n)
-                        GLES20.glUniformMatrix4fv(cameraRender.k, 1, false, cameraRender.b, 0)
-                        GLES20.glUniformMatrix4fv(cameraRender.l, 1, false, textureMatrix, 0)
-                        GLES20.glActiveTexture(33984)
-                        GLES20.glBindTexture(36197, cameraRender.g[0])
-                        GLES20.glDrawArrays(5, 0, 4)
-                        // Binding framebuffer 0 again leaves later draws on the default target
-                        // rather than the camera framebuffer.
-                        GLES20.glBindFramebuffer(36160, 0)
-                        GlUtil.b("drawCamera end")
-                        // Filters run in list order, and each one renders into its own framebuffer
-                        // at its own size.
-                        for (filterRender in render.f) {
-                            GlUtil.b("drawFilter start")
-                            GLES20.glBindFramebuffer(36160, filterRender.j.a[0])
-                            GLES20.glViewport(0, 0, filterRender.g, filterRender.h)
-                            filterRender.c()
-                            GLES20.glDrawArrays(5, 0, 4)
-                            GLES20.glBindFramebuffer(36160, 0)
-                            GlUtil.b("drawFilter end")
-                        }
-                        microphoneSurface.d()
-                    }
-                    // The isEmpty check keeps take() from blocking the render loop. At most one
-                    // queued filter change is applied per run.
-                    if (!filterQueue.isEmpty() && render.g.get()) {
-                        try {
-                            val filter = filterQueue.take()
-                            render.c(filter.a, filter.b, filter.c)
-                        } catch (e: InterruptedException) {
-                            // The interrupt flag is restored, and this run ends without drawing
-                            // the preview or encoder surfaces.
-                            Thread.currentThread().interrupt()
-                            return
-                        }
-
-                    }
-                    // Only ordinal 2 depends on a stored flag. Any ordinal beyond 2 throws.
-                    val isPortrait = when (glStreamClass.V.ordinal) {
-                        0 -> true
-                        1 -> false
-                        2 -> glStreamClass.U
-                        else -> throw NoWhenBranchMatchedException()
-                    }
-                    // Draw to the preview surface
-                    if (screenSurface.d.get() && render.g.get()) {
-                        // The viewport keeps the frame ratio inside the surface. A landscape
-                        // surface in portrait mode is pillarboxed, and a portrait surface in
-                        // landscape mode is letterboxed. The other two cases use the full surface.
-                        val width = glStreamClass.Q
-                        val height = com.elrivan.bstage.browser.R
-                        screenSurface.b()
-                        val flipHorizontal = glStreamClass.Z
-                        val screenRender = render.b
-                        GlUtil.b("drawScreen start")
-                        // A horizontal flip is applied by negating the x scale.
-                        ScreenRender.b(Pair(if (flipHorizontal) -1f else 1f, verticalScale), screenRender.b)
-                        val widthF = width.toFloat()
-                        val heightF = height.toFloat()
-                        val ratio = widthF / heightF
-                        val viewPort = if (ratio >= 1f) {
-                            if (isPortrait) {
-                                val newWidth = (heightF / ratio).toInt()
-                                val offsetX = (width - newWidth) / 2
-                                ViewPort(offsetX, 0, newWidth, height)
-                            } else {
-                                ViewPort(0, 0, width, height)
-                            }
-                        } else if (isPortrait) {
-                            ViewPort(0, 0, width, height)
-                        } else {
-                            val newHeight = (widthF * ratio).toInt()
-                            val offsetY = (height - newHeight) / 2
-                            ViewPort(0, offsetY, width, newHeight)
-                        }
-                        GLES20.glViewport(viewPort.x, viewPort.y, viewPort.width, viewPort.height)
-                        screenRender.a()
-                        screenSurface.d()
-                    }
-                    // Draw to the encoder surface, honouring the aspect ratio mode
-                    if (cameraSurface.d.get() && render.g.get()) {
-                        var width = glStreamClass.S
-                        // A zero encoder size falls back to the preview size, so the viewport
-                        // maths never divides by zero from these fields.
-                        if (width == 0) width = glStreamClass.Q
-                        var height = glStreamClass.T
-                        if (height == 0) height = com.elrivan.bstage.browser.R
-                        cameraSurface.b()
-                        val aspectRatioMode = glStreamClass.a0
-                        val flipHorizontal = glStreamClass.Y
-                        val screenRender = render.b
-                        GlUtil.b("drawScreen start")
-                        ScreenRender.b(Pair(if (!flipHorizontal) 1f else -1f, verticalScale), screenRender.b)
-                        val renderWidth = screenRender.k
-                        val renderHeight = screenRender.l
-                        val sourceWidth: Int
-                        val sourceHeight: Int
-                        // When the render is landscape (or square), portrait swaps its sides. When
-                        // it is taller than wide, landscape swaps them. The ratio below is always
-                        // taken from these swapped values, not from the raw render size.
-                        if (renderWidth.toFloat() / renderHeight >= 1f) {
-                            sourceWidth = if (isPortrait) renderHeight else renderWidth
-                            sourceHeight = if (isPortrait) renderWidth else renderHeight
-                        } else {
-                            sourceWidth = if (isPortrait) renderWidth else renderHeight
-                            sourceHeight = if (isPortrait) renderHeight else renderWidth
-                        }
-                        val viewPort: ViewPort
-                        if (aspectRatioMode == AspectRatioMode.NONE) {
-                            viewPort = ViewPort(0, 0, width, height)
-                        } else {
-                            val sourceRatio = sourceWidth.toFloat() / sourceHeight
-                            val targetRatio = width.toFloat() / height
-                            // Adjust scales whichever side keeps the whole source visible. Every
-                            // other mode except NONE takes the opposite choice, so the source
-                            // fills the target and the excess is cropped.
-                            val scaleHeight = if (aspectRatioMode == AspectRatioMode.Adjust) {
-                                sourceRatio > targetRatio
-                            } else {
-                                !(sourceRatio > targetRatio)
-                            }
-                            var offsetX = 0
-                            val offsetY: Int
-                            if (scaleHeight) {
-                                // Scaling the height keeps the source ratio at full target width.
-                                // Example: source 1920x1080 into 720x720 gives height
-                                // 1080*720/1920 = 405 and offsetY = (405-720)/-2 = 157, so
-                                // viewport (0,157,720,405) letterboxes the frame.
-                                val newHeight = sourceHeight * width / sourceWidth
-                                offsetY = (newHeight - height) / -2
-                                height = newHeight
-                            } else {
-                                // Scaling the width keeps the source ratio at full target height.
-                                // Example: source 1920x1080 into 720x720 gives width 1920*720/1080
-                                // = 1280 and offsetX = (1280-720)/-2 = -280, so viewport
-                                // (-280,0,1280,720) crops both sides.
-                                val newWidth = sourceWidth * height / sourceHeight
-                                offsetX = (newWidth - width) / -2
-                                offsetY = 0
-                                width = newWidth
-                            }
-                            viewPort = ViewPort(offsetX, offsetY, width, height)
-                        }
-                        GLES20.glViewport(viewPort.x, viewPort.y, viewPort.width, viewPort.height)
-                        screenRender.a()
-                        cameraSurface.d()
-                    }
-                }
             }
             27 -> (target as CircleAskQuestionInfoFragment).updateLayout()
             28 -> (target as SheetCircleAskAlreadyQuestionFragment).updateLayout()
