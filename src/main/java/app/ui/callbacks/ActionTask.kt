@@ -34,14 +34,6 @@ import app.tracking.PopupClickTracker
 import app.callbacks.AudioStatusCallback
 import app.callbacks.DispatchFunction1
 import java.io.FileInputStream
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.SerialKind
-import kotlinx.serialization.internal.EnumDescriptor
-import kotlinx.serialization.internal.EnumSerializer
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonNames
-import kotlinx.serialization.json.internal.JsonException
-import kotlinx.serialization.json.internal.c
 
 // Runs one of several deferred actions, chosen by [kind].
 class ActionTask(
@@ -52,7 +44,7 @@ class ActionTask(
 
     /**
      * Each kind expects a fixed pair of types in first and second. A wrong pairing throws
-     * ClassCastException at the cast. Any kind other than 0 to 10 runs the last branch.
+     * ClassCastException at the cast. Any kind other than 0 to 9 throws.
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? = when (kind) {
@@ -243,7 +235,7 @@ class ActionTask(
             val activity = first as PrivateMessageActivity
             val message = second as String
 
-            activity.getPrivateMessageViewModel().isSending.j(true)
+            activity.getPrivateMessageViewModel().isSending.postValue(true)
 
             val messageCallback2 = activity.getPrivateMessageViewModel()
             val isStarOrMonitor = activity.isStarOrMonitor()
@@ -282,7 +274,7 @@ class ActionTask(
         6 -> {
             val activity = first as PrivateMessageThreadActivity
             val message = second as String
-            activity.getViewModel().isSending.j(true)
+            activity.getViewModel().isSending.postValue(true)
             activity.getViewModel().sendPrivateMessage(true, CircleActivity.bookMarkItem, activity.circleId  ?: "", message, activity.selectedEmoticon, null, activity.replyItem?.id,
                 PrivateMessageThreadHandler(activity, 8)
             )
@@ -354,63 +346,6 @@ class ActionTask(
             // as is and may be smaller than the buffer.
             if (count != -1) count else null
         }
-        10 -> {
-            val serializer = first as EnumSerializer<*>
-            val serializeName = second as String
-            // The descriptor is sized to the number of enum constants. Elements are added in
-            // values order, so element i is values[i]. Every element is marked not optional.
-            val descriptor = EnumDescriptor(serializeName, serializer.values.size)
-            serializer.values.forEach { descriptor.addElement(it.name, false) }
-            descriptor
-        }
-        else -> {
-            val serialDesc = first as SerialDescriptor
-            val json = second as Json
-            val builder = LinkedHashMap<String, Int>()
-            val currentJson = json.configuration
-            serialDesc.c(json)
-            val count = serialDesc.elementsCount
-            var i = 0
-            while (i < count) {
-                var listOfNames: ArrayList<Any?>
-                val allAnnotations = serialDesc.getElementAnnotations(i)
-                listOfNames = ArrayList()
-                for (obj in allAnnotations) {
-                    if (obj is JsonNames) {
-                        listOfNames.add(obj)
-                    }
-                }
-                // Only the first JsonNames annotation on an element is read; any others are
-                // ignored.
-                val jsonName = listOfNames.getOrNull(0) as JsonNames?
-                jsonName?.let { name ->
-                    val names = name.names
-                    names.let { name1 ->
-                        name1.forEach { str ->
-                            val entity = if (serialDesc.kind == SerialKind.ENUM) "enum value" else "property"
-                            // A name may map to only one element. Two elements both listing "a"
-                            // throws, naming the later element and the earlier one. The same name
-                            // listed twice on one element also throws.
-                            if (builder.containsKey(str)) {
-                                throw JsonException(
-                                    "The suggested name '" + str + "' for " + entity + " " +
-                                        serialDesc.getElementName(i) + " is already one of the names for " + entity + " " +
-                                        serialDesc.getElementName(builder.getValue(str)) + " in " + serialDesc
-                                )
-                            }
-                            // Maps each alternative name to its element index. For example, names
-                            // ["id", "uid"] on element 1 give {"id": 1, "uid": 1}. LinkedHashMap
-                            // keeps the order the names were met.
-                            builder[str] = i
-                        }
-                    }
-                }
-                i++
-            }
-            // With no alternative names at all, the empty map from emptyMap is returned instead of
-            // the builder.
-            if (builder.isNotEmpty()) builder else emptyMap<String, Int>()
-        }
-
+        else -> error("kind $kind")
     }
 }

@@ -1,18 +1,5 @@
 package androidx.media3.common.util
 
-import android.graphics.Rect
-import android.media.MediaCodec
-import android.view.Gravity
-import android.view.View
-import androidx.appcompat.widget.AppCompatImageView
-import androidx.core.view.ViewCompat
-import androidx.media3.common.Format
-import androidx.media3.exoplayer.DecoderReuseEvaluation
-import androidx.media3.exoplayer.audio.AudioRendererEventListener
-import androidx.media3.exoplayer.drm.DrmSessionEventListener
-import androidx.media3.exoplayer.source.MediaSource
-import androidx.media3.exoplayer.source.preload.BasePreloadManager
-import androidx.media3.exoplayer.source.preload.PreloadException
 import app.callbacks.DispatchFunction0
 import app.callbacks.DispatchingCallback
 import app.circle.callback.ActivityTask
@@ -32,44 +19,8 @@ import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageAdapter
 import com.elrivan.bstage.browser.ui.circle.sheetfragment.SheetCircleAskAdapter
 import com.elrivan.bstage.browser.ui.circle.sheetfragment.SheetPmDdayCardFragment
 import com.elrivan.bstage.sdk.core.network.data.CirclePMSupportLocalesResponse
-import com.google.android.gms.common.util.BiConsumer
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.common.util.concurrent.AsyncFunction
-import com.google.common.util.concurrent.ListenableFuture
-import com.google.common.util.concurrent.SettableFuture
-import com.google.firebase.firestore.FirebaseFirestoreException
-import com.google.firebase.firestore.LoadBundleTask
-import com.google.firebase.firestore.bundle.BundleReader
-import com.google.firebase.firestore.core.AsyncEventListener
-import com.google.firebase.firestore.core.FirestoreClient
-import com.google.firebase.firestore.util.AsyncQueue
-import com.google.firebase.remoteconfig.internal.ConfigContainer
-import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler
 import com.sendbird.android.SendbirdChat
-import com.sendbird.android.auth.eventdispatcher.EventDispatcher
-import com.sendbird.android.auth.internal.utils.CancelableExecutorService
-import com.sendbird.android.auth.network.DnsLookUpResult
-import com.sendbird.android.auth.network.commands.Command
-import com.sendbird.android.auth.network.connection.ConnectionStateManager
-import com.sendbird.android.auth.network.connection.`ConnectionStateManager$webSocketClientEventListener$1`
-import com.sendbird.android.auth.network.ws.WebSocketClientImpl
-import com.sendbird.android.channel.query.GroupChannelListQueryOrder
-import com.sendbird.android.exception.SendbirdException
-import com.sendbird.android.internal.caching.sync.ChannelChangeLogsSync
-import com.sendbird.android.internal.caching.sync.ChannelSync
-import com.sendbird.android.internal.channel.ChannelSyncManagerImpl
-import com.sendbird.android.internal.utils.b
 import com.sendbird.android.params.InitParams
-import com.sendbird.live.internal.client.CommandRouter
-import com.sendbird.webrtc.internal.pc.MediaEncoder
-import com.skydoves.balloon.ArrowOrientation
-import com.skydoves.balloon.ArrowOrientationRules
-import com.skydoves.balloon.Balloon
-import com.skydoves.powermenu.PowerMenu
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.Semaphore
-import kotlin.jvm.internal.Ref
-import org.webrtc.audio.JavaAudioDeviceModule
 
 /**
  * Runnable that performs one of several deferred calls, selected by [e],
@@ -82,12 +33,6 @@ class f(
     @JvmField val e: Int) : Runnable {
 
   /**
-   * Stores the runnable in L and the future in K, the reverse of this constructor's parameter
-   * order, because tag 1 reads K as the future and L as the runnable.
-   */
-  constructor(future: SettableFuture<*>, runnable: Runnable, value: Any?) : this(runnable, future, value, 1)
-
-  /**
    * The locals are named by position in the helper calls, not by field: firstArg is K and
    * secondArg is L. Each tag expects specific runtime types in L, K and M. A mismatched tag and
    * arguments fails with ClassCastException when the task runs, not when it is built.
@@ -96,173 +41,8 @@ class f(
       val thirdArg = M
       val firstArg = K
       val secondArg = L
-      // Tags 0 to 28 each have their own branch. Any other value, including negatives, falls
-      // through to the PowerMenu branch at the end.
+      // Tags 23 to 27 each have their own branch. Any other value does nothing.
       when (e) {
-          1 -> {
-              Util.a(
-                  firstArg as SettableFuture<*>,
-                  secondArg as Runnable,
-                  thirdArg
-              )
-          }
-          0 -> {
-              Util.c(
-                  secondArg as ListenableFuture<*>,
-                  firstArg as SettableFuture<*>,
-                  thirdArg as AsyncFunction<*, *>
-              )
-          }
-          2 -> {
-              AudioRendererEventListener.EventDispatcher.h(
-                  secondArg as AudioRendererEventListener.EventDispatcher,
-                  firstArg as Format,
-                  thirdArg as DecoderReuseEvaluation?
-              )
-          }
-          3 -> {
-              DrmSessionEventListener.EventDispatcher.e(
-                  secondArg as DrmSessionEventListener.EventDispatcher,
-                  firstArg as DrmSessionEventListener,
-                  thirdArg as Exception
-              )
-          }
-          4 -> {
-              BasePreloadManager.c(
-                  secondArg as BasePreloadManager,
-                  firstArg as PreloadException,
-                  thirdArg as MediaSource
-              )
-          }
-          5 -> {
-              AsyncEventListener.a(
-                  secondArg as AsyncEventListener,
-                  firstArg,
-                  thirdArg as FirebaseFirestoreException?
-              )
-          }
-          6 -> {
-              FirestoreClient.c(
-                  secondArg as FirestoreClient,
-                  firstArg as BundleReader,
-                  thirdArg as LoadBundleTask
-              )
-          }
-          7 -> {
-              FirestoreClient.e(
-                  secondArg as FirestoreClient,
-                  firstArg as List<*>,
-                  thirdArg as TaskCompletionSource<*>
-              )
-          }
-          8 -> {
-              FirestoreClient.i(
-                  secondArg as FirestoreClient,
-                  firstArg as String,
-                  thirdArg as TaskCompletionSource<*>
-              )
-          }
-          9 -> {
-              AsyncQueue.b(
-                  secondArg as Runnable,
-                  firstArg as Array<Throwable?>,
-                  thirdArg as Semaphore
-              )
-          }
-          10 -> {
-              ConfigGetParameterHandler.a(
-                  secondArg as BiConsumer<*, *>,
-                  firstArg as String,
-                  thirdArg as ConfigContainer
-              )
-          }
-          11 -> {
-              EventDispatcher.a(
-                  secondArg as Map.Entry<*, *>,
-                  firstArg as Command,
-                  thirdArg as CountDownLatch
-              )
-          }
-          12 -> {
-              CancelableExecutorService.a(
-                  secondArg as Runnable,
-                  firstArg as CancelableExecutorService,
-                  thirdArg as Ref.ObjectRef<*>
-              )
-          }
-          13 -> {
-              ConnectionStateManager.f(
-                  secondArg as ConnectionStateManager,
-                  firstArg as String,
-                  thirdArg as Function2<String, String, Unit>
-              )
-          }
-          14 -> {
-              `ConnectionStateManager$webSocketClientEventListener$1`.c(
-                  secondArg as ConnectionStateManager,
-                  firstArg as DnsLookUpResult?,
-                  thirdArg as SendbirdException
-              )
-          }
-          15 -> {
-              WebSocketClientImpl.a(
-                  secondArg as WebSocketClientImpl,
-                  firstArg as String,
-                  thirdArg as String
-              )
-          }
-          16 -> {
-              WebSocketClientImpl.c(
-                  secondArg as WebSocketClientImpl,
-                  firstArg as String,
-                  thirdArg as DnsLookUpResult
-              )
-          }
-          17 -> {
-              WebSocketClientImpl.d(
-                  secondArg as ByteArray,
-                  firstArg as WebSocketClientImpl,
-                  thirdArg as String
-              )
-          }
-          18 -> {
-              ChannelSyncManagerImpl.d(
-                  secondArg as ChannelSync,
-                  firstArg as ChannelSyncManagerImpl,
-                  thirdArg as GroupChannelListQueryOrder?
-              )
-          }
-          19 -> {
-              ChannelSyncManagerImpl.b(
-                  secondArg as ChannelChangeLogsSync,
-                  firstArg as GroupChannelListQueryOrder?,
-                  thirdArg as ChannelSyncManagerImpl
-              )
-          }
-          20 -> {
-              b(
-                  secondArg as Function1<String, Unit>,
-                  firstArg,
-                  thirdArg as Array<StackTraceElement>
-              )
-          }
-          21 -> {
-              CommandRouter.c(
-                  secondArg as Ref.ObjectRef<*>,
-                  firstArg as com.sendbird.webrtc.internal.command.Command,
-                  thirdArg as Ref.ObjectRef<*>
-              )
-          }
-
-          22 -> {
-              MediaEncoder.a(
-                  secondArg as MediaCodec,
-                  firstArg as MediaEncoder,
-                  thirdArg as JavaAudioDeviceModule.AudioSamples
-              )
-          }
-
-
           // Reports how many items the adapter has beyond the list. For example, itemCount 12 and
           // a list of 10 pass 2. The result is negative when the list is longer than the adapter.
           24 -> {
@@ -338,86 +118,6 @@ class f(
           27 -> {
               (secondArg as DispatchingCallback).invoke((firstArg as SheetCircleAskAdapter).itemCount - (thirdArg as ArrayList<*>).size)
           }
-          28 -> {
-              val balloon = (secondArg as Balloon)
-              val anchor = (firstArg as View)
-              val arrow = (thirdArg as AppCompatImageView)
-              val defaultSpace = balloon.L
-              val builder = balloon.K
-              val balloonContainer = defaultSpace.M
-
-              // With ALIGN_FIXED the arrow keeps its configured side. Otherwise it flips to the
-              // side that actually faces the anchor on screen.
-              if (builder.m != ArrowOrientationRules.ALIGN_FIXED) {
-                  val anchorLocation = Rect()
-                  anchor.getGlobalVisibleRect(anchorLocation)
-                  val balloonLocation = intArrayOf(0, 0)
-                  balloon.M.contentView.getLocationOnScreen(balloonLocation)
-                  when (builder.n) {
-                      ArrowOrientation.TOP -> {
-                          // A TOP arrow needs the balloon below the anchor. If the balloon's top
-                          // edge is above the anchor's bottom edge, the arrow moves to the bottom.
-                          if (balloonLocation[1] < anchorLocation.bottom) {
-                              builder.n = ArrowOrientation.BOTTOM
-                          }
-                      }
-                      ArrowOrientation.BOTTOM -> {
-                          // A BOTTOM arrow needs the balloon above the anchor. If the balloon's
-                          // top edge is below the anchor's top edge, the arrow moves to the top.
-                          if (balloonLocation[1] > anchorLocation.top) {
-                              builder.n = ArrowOrientation.TOP
-                          }
-                      }
-                      else -> {}
-                  }
-                  balloon.k()
-              }
-              // In RTL layouts the horizontal orientations (ordinals 2 and 3) are swapped
-              val orientation = if (builder.J) {
-                  when (builder.n.ordinal) {
-                      2 -> ArrowOrientation.END
-                      3 -> ArrowOrientation.START
-                      else -> builder.n
-                  }
-              } else {
-                  builder.n
-              }
-              // Ordinal 0 draws below the container pointing down, 1 above it pointing up, 2 to
-              // its left and 3 to its right.
-              when (orientation.ordinal) {
-                  0 -> {
-                      arrow.rotation = 180f
-                      arrow.x = balloon.f(anchor)
-                      // The minus 1 pulls the arrow one pixel into the container so no gap shows
-                      // between them.
-                      arrow.y = (balloonContainer.y + balloonContainer.height) - 1
-                      ViewCompat.C(arrow, 0f)
-                  }
-                  1 -> {
-                      arrow.rotation = 0f
-                      arrow.x = balloon.f(anchor)
-                      // The arrow's near edge overlaps the container top by one pixel. For
-                      // example, container y 100 with builder.j 12 gives arrow.y 89.
-                      arrow.y = (balloonContainer.y - builder.j) + 1
-                  }
-                  2 -> {
-                      arrow.rotation = -90f
-                      // This mirrors the top case horizontally: the arrow starts builder.j left of
-                      // the container and overlaps it by one pixel.
-                      arrow.x = (balloonContainer.x - builder.j) + 1
-                      arrow.y = balloon.g(anchor)
-                  }
-                  3 -> {
-                      arrow.rotation = 90f
-                      // Starts one pixel inside the container's right edge so the seam is covered.
-                      arrow.x = (balloonContainer.x + balloonContainer.width) - 1
-                      arrow.y = balloon.g(anchor)
-                  }
-              }
-              // The position is computed even when the arrow ends up hidden.
-              arrow.visibility = if (builder.h) View.VISIBLE else View.GONE
-          }
-
           23 -> {
               val initParams = (secondArg as InitParams)
               val task = (firstArg as ActivityTask)
@@ -432,16 +132,6 @@ class f(
 
           }
 
-          else -> {
-              // The popup is shown centred on the anchor only when R is set. The runnable in M
-              // runs either way.
-              with(secondArg as PowerMenu) {
-                  (firstArg as View).let { anchor ->
-                      if (this.R) this.M.showAtLocation(anchor, Gravity.CENTER, 0, 0)
-                    (thirdArg as com.sendbird.live.internal.a_2).run()
-                  }
-              }
-          }
       }
   }
 
