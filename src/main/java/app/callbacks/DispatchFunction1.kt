@@ -1,6 +1,5 @@
 package app.callbacks
 
-import androidx.sqlite.SQLiteStatement
 import com.elrivan.bstage.browser.common.AppRemoteConfig
 import com.elrivan.bstage.sdk.core.network.data.CircleBaseResponseData
 import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem
@@ -22,16 +21,6 @@ class DispatchFunction1(
     override fun invoke(p1: Any?): Any? {
 
         when (type) {
-            0 -> return (p1 as SQLiteStatement).run {
-                return@run this.X0()
-            }
-            1 -> return (p1 as SQLiteStatement).run {
-                return@run buildSet {
-                    // Reads column 0 of each row as a Long and narrows it to Int. Duplicates
-                    // collapse in the set, and no rows give an empty set.
-                    while (X0()) add(getLong(0).toInt())
-                }
-            }
             2 -> return (p1 as Long).run { Unit }
             3 -> return (p1 as Int).run {
                 // Integer square root rounded down, e.g. 10 gives 3 and 16 gives 4. A negative
@@ -63,9 +52,6 @@ class DispatchFunction1(
                 Unit
             }
             22 -> return (p1 as Boolean).run { Unit }
-            23 -> return (p1 as Sequence<*>).run {
-                return@run iterator()
-            }
             // A null argument gives null; anything else is returned as is.
             24 -> return (p1 as Any?)?.run {
                 return@run this

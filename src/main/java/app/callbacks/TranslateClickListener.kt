@@ -2,20 +2,14 @@ package app.callbacks
 
 import android.content.Intent
 import android.graphics.Color
-import android.hardware.camera2.CameraCaptureSession
 import android.net.Uri
 import android.provider.Settings
-import android.util.Log
 
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import androidx.room.DatabaseConfiguration
-import androidx.room.RoomConnectionManager
-import androidx.room.RoomDatabase
-import androidx.sqlite.db.SupportSQLiteDatabase
 
 import app.circle.callback.CircleActivityExitAction
 import app.compat.CompatUtils
@@ -57,7 +51,6 @@ import com.elrivan.bstage.sdk.core.CustomGrpcObserver
 import com.elrivan.bstage.sdk.core.ui.model.FirestoreData
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.protobuf.a_2
-import com.pedro.encoder.input.video.Camera2ApiManager
 
 import java.util.Locale
 
@@ -79,14 +72,6 @@ class TranslateClickListener(
 
     override fun invoke(p1: Any?): Any? {
         when (mId) {
-            0 -> {
-                val l = target as RoomConnectionManager
-                val p = p1 as SupportSQLiteDatabase
-                l.g = p
-            }
-            1 -> {
-                return (target as RoomDatabase).f(p1 as DatabaseConfiguration)
-            }
             2 -> {
                 // Only a grant calls onConfirmed. A denial does nothing.
                 val permissions = p1 as Boolean
@@ -109,9 +94,9 @@ class TranslateClickListener(
             4 -> {
                 val dialog = target as MultiBottomSheetDialogFragment
                 val newFragment = p1 as Fragment
-                dialog.childFragmentManager.d().apply {
-                    k(R.id.fragment, newFragment, null)
-                    e()
+                dialog.childFragmentManager.beginTransaction().apply {
+                    replace(R.id.fragment, newFragment, null)
+                    commit()
                 }
                 // While the stack has entries, its top is overwritten rather than pushed, so
                 // showing a fragment never changes the stack size. Only an empty stack gets its
@@ -192,7 +177,7 @@ class TranslateClickListener(
                         layoutManager = lm
                         // clear animate for update smoothly
                         if (itemAnimator is SimpleItemAnimator) {
-                            (itemAnimator as SimpleItemAnimator).g = false
+                            (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
                         }
                     }
 
@@ -274,14 +259,6 @@ class TranslateClickListener(
                         mediaPager.isUserInputEnabled = p1 as Boolean
                     }
             }
-            18 -> {
-                (target as Camera2ApiManager).run {
-                    val session = p1 as CameraCaptureSession
-                    // The failed session is closed before the failure is logged.
-                    session.close()
-                    Log.e(a_3, "Configuration failed")
-                }
-            }
             19 -> {
                 (target as PrivateHistoryActivity).run {
                     finish()
@@ -358,13 +335,6 @@ class TranslateClickListener(
                     callbackClose?.invoke()
                 }
             }
-            27 -> {
-                return (target as AbstractCollection<*>).run {
-                    // A collection that contains itself is printed as a marker. Calling toString
-                    // on itself would recurse without end.
-                    if (p1 === this) "(this Collection)" else p1.toString()
-                }
-            }
             28 -> {
                 return WebAppInterface.onTranslateWeb(
                     target as WebAppInterface,
@@ -382,7 +352,7 @@ class TranslateClickListener(
                 }
             }
         }
-        // Only ids 1, 27 and 28 return a value; every other id returns Unit.
+        // Only id 28 returns a value; every other id returns Unit.
         return Unit
     }
 }
