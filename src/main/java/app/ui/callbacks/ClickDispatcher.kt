@@ -33,12 +33,9 @@ import com.elrivan.bstage.browser.ui.webview.WebViewActivityForEnterpriseLogout
 import com.elrivan.bstage.browser.ui.webview.WebViewFragment
 import com.elrivan.bstage.browser.ui.widgets.SlidingTabLayout
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
-import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.protobuf.a_2
-import com.linecorp.linesdk.widget.LoginButton
 import com.sendbird.live.VideoQualityConstraints
 import com.sendbird.webrtc.Resolution
-import com.skydoves.powermenu.PowerMenu
 import app.live.host.LogCompletionHandler
 import app.tracking.ButtonClickLogger
 import org.webrtc.RtpParameters
@@ -50,11 +47,9 @@ import org.webrtc.RtpParameters
  */
 class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnClickListener {
     override fun onClick(v: View) {
-        // Any mode outside 0–28, including negatives, is handled as a SlidingTabLayout tab click.
+        // Any mode not listed, including negatives, is handled as a SlidingTabLayout tab click.
         when (mode) {
             0 -> onClick0(target as CircleMsgCopyBottomSheet, v)
-            1 -> onClick1(target as LoginButton, v)
-            2 -> onClick2(target as MaterialDatePicker<*>, v)
             3 -> onClick3(target as PopThemeSettingBottomSheet, v)
             4 -> onClick4(target as CircleChatAdapter, v)
             5 -> onClick5(target as CircleChatAdapter.ChatViewHolder, v)
@@ -71,7 +66,6 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
             16 -> onClick16(target as SheetPmNicknameSettingFragment, v)
             17 -> onClick17(target as Content7DayDialog, v)
             18 -> onClick18(target as ProgressDialog, v)
-            19 -> onClick19(target as PowerMenu, v)
             20 -> onClick20(target as DimActivity, v)
             21 -> onClick21(target as MainBaseMyStageAdapter, v)
             22 -> onClick22(target as BmfCheckBox, v)
@@ -91,23 +85,6 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
         Extension.openUrlInBrowser(target.requireContext(), target.message)
         v.performHapticFeedback(16)
         target.dismiss()
-    }
-
-    private fun onClick1(target: LoginButton, v: View) {
-        LoginButton.d(target, v)
-    }
-
-    private fun onClick2(target: MaterialDatePicker<*>, v: View) {
-        // h0 is toggled before G(h0) is called, so G sees the new state.
-        target.j0.isEnabled = target.C().J0()
-        target.h0.toggle()
-        // Only INPUT_MODE_TEXT maps to CALENDAR; every other value, including CALENDAR, becomes
-        // TEXT.
-        target.W =
-            if (target.W == MaterialDatePicker.INPUT_MODE_TEXT) MaterialDatePicker.INPUT_MODE_CALENDAR
-            else MaterialDatePicker.INPUT_MODE_TEXT
-        target.G(target.h0)
-        target.F()
     }
 
     /**
@@ -138,7 +115,7 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
         // logic appears in the handlers for modes 6, 9, 12 and 13.
         target.binding.messageClapEmoji.drawable.let { drawable ->
             if (drawable is WebpDrawable) {
-                drawable.b(GlobalConfig.instance.delegate.getVersionCode())
+                drawable.setLoopCount(GlobalConfig.instance.delegate.getVersionCode())
                 drawable.start()
             }
         }
@@ -147,7 +124,7 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
     private fun onClick6(target: CircleHistoryAdapter.ChatViewHolder, v: View) {
         target.binding.messageClapEmoji.drawable.let { drawable ->
             if (drawable is WebpDrawable) {
-                drawable.b(GlobalConfig.instance.delegate.getVersionCode())
+                drawable.setLoopCount(GlobalConfig.instance.delegate.getVersionCode())
                 drawable.start()
             }
         }
@@ -187,7 +164,7 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
     private fun onClick9(target: CircleStarChatAdapter.ChatViewHolder, v: View) {
         target.binding.messageClapEmoji.drawable.let { drawable ->
             if (drawable is WebpDrawable) {
-                drawable.b(GlobalConfig.instance.delegate.getVersionCode())
+                drawable.setLoopCount(GlobalConfig.instance.delegate.getVersionCode())
                 drawable.start()
             }
         }
@@ -211,7 +188,7 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
     private fun onClick12(target: PrivateMessageAdapter.PrivateMyViewHolder, v: View) {
         target.binding.messageClapEmoji.drawable.let { drawable ->
             if (drawable is WebpDrawable) {
-                drawable.b(GlobalConfig.instance.delegate.getVersionCode())
+                drawable.setLoopCount(GlobalConfig.instance.delegate.getVersionCode())
                 drawable.start()
             }
         }
@@ -220,7 +197,7 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
     private fun onClick13(target: PrivateMessageAdapter.PrivateViewHolder, v: View) {
         target.binding.messageClapEmoji.drawable.let { drawable ->
             if (drawable is WebpDrawable) {
-                drawable.b(GlobalConfig.instance.delegate.getVersionCode())
+                drawable.setLoopCount(GlobalConfig.instance.delegate.getVersionCode())
                 drawable.start()
             }
         }
@@ -263,10 +240,6 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
         else target.binding.scrollContent.visibility = View.GONE
     }
 
-    private fun onClick19(target: PowerMenu, v: View) {
-        target.b()
-    }
-
     private fun onClick20(target: DimActivity, v: View) {
         // The result has to be set before finish so it is delivered to the caller.
         target.setResult(Activity.RESULT_OK)
@@ -290,11 +263,11 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
         // The action callback runs before the snackbar call, which mode 25 makes without a
         // callback.
         target.actionCallback?.invoke()
-        target.snackbar.a(3)
+        target.snackbar.dismiss()
     }
 
     private fun onClick25(target: CircleSnackBar, v: View) {
-        target.snackbar.a(3)
+        target.snackbar.dismiss()
     }
 
     private fun onClick26(target: WebViewActivity, v: View) {
@@ -323,7 +296,7 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
             // Tapping the tab that is already current does nothing. viewPager must be set, or the
             // !! throws NullPointerException.
             if (target.viewPager!!.currentItem != index) {
-                if (target.skipSmoothScroll) target.viewPager!!.d(index, false)
+                if (target.skipSmoothScroll) target.viewPager!!.setCurrentItem(index, false)
                 else target.viewPager!!.currentItem = index
             }
         }
