@@ -18,8 +18,6 @@ import com.elrivan.bstage.sdk.core.network.data.CircleHistoryItem
 import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem
 import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
 import com.elrivan.bstage.sdk.core.ui.model.FileMessageData
-import com.google.android.material.snackbar.Snackbar
-import com.linecorp.linesdk.widget.LoginButton
 
 /**
  * One listener class serves several click sites. `type` selects the branch and fixes what `first`
@@ -55,9 +53,6 @@ class ActionClickListener(val first: Any?, val second: Any?, val type: Int) :
             }
             1 -> {
                 (first as CircleFilterListAdapter).listener?.invoke(false, second as CircleFilterViewItem)
-            }
-            2 -> {
-                LoginButton.e(first as LoginButton, second as View.OnClickListener, view)
             }
             3 -> {
                 (first as PopupMyStageListAdapter).listener?.invoke(false, second as BookMarkViewItem)
@@ -127,15 +122,8 @@ class ActionClickListener(val first: Any?, val second: Any?, val type: Int) :
                     )
                 }
             }
-            9 -> {
-                // The wrapped listener runs before a(1) is called on the snackbar.
-                with(first as Snackbar) {
-                    (this@ActionClickListener.second as View.OnClickListener).onClick(view)
-                    a(1)
-                }
-            }
             else -> {
-                // Any type outside 0–9 lands here, so `first` must be an ad and `second` a
+                // Any type not listed lands here, so `first` must be an ad and `second` a
                 // SearchActivity.
                 with(first as AdsResponseData.Ad) {
                     val activity = second as SearchActivity

@@ -2,11 +2,9 @@ package app.ui.callbacks
 
 import android.content.DialogInterface
 import com.elrivan.bstage.browser.ui.bottomsheet.ExpandBottomSheet
-import com.linecorp.linesdk.openchat.ui.CreateOpenChatActivity
 
 /**
- * Kind 0 notifies the bottom sheet; any other kind finishes the activity. The dialog argument is
- * unused.
+ * Kind 0 notifies the bottom sheet; any other kind does nothing. The dialog argument is unused.
  */
 class DismissCallback (val target: Any, val kind: Int) : DialogInterface.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface?) {
@@ -14,10 +12,6 @@ class DismissCallback (val target: Any, val kind: Int) : DialogInterface.OnDismi
             0 -> {
                 val s = target as ExpandBottomSheet
                 s.onDialogDismissed()
-            }
-            else -> {
-                val s = target as CreateOpenChatActivity
-                s.finish()
             }
         }
     }

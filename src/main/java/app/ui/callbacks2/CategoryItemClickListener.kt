@@ -7,10 +7,6 @@ import android.net.Uri
 import androidx.core.content.FileProvider
 import com.elrivan.bstage.browser.ui.base.BaseActivity
 import com.elrivan.bstage.sdk.core.network.HttpLogsBuffer
-import com.canhub.cropper.CropImageActivity
-import com.linecorp.linesdk.openchat.OpenChatCategory
-import com.linecorp.linesdk.openchat.ui.OpenChatInfoFragment
-import com.linecorp.linesdk.openchat.ui.OpenChatInfoViewModel
 import java.io.File
 
 @Suppress("ConvertTwoComparisonsToRangeCheck", "Range")
@@ -35,7 +31,7 @@ class CategoryItemClickListener(private val target: Any, private val kind: Int) 
                 val file = File(context.cacheDir, fileName)
                 file.writeText(text)
                 // The content URI lets the mail app read a file in the private cache directory.
-                val uri: Uri = FileProvider.d(context, file, context.packageName + ".provider")
+                val uri: Uri = FileProvider.getUriForFile(context, context.packageName + ".provider", file)
                 val intent = Intent(Intent.ACTION_SEND)
                 intent.type = "message/rfc822"
                 intent.putExtra(
@@ -48,24 +44,6 @@ class CategoryItemClickListener(private val target: Any, private val kind: Int) 
                 // Without this flag the receiving app cannot open the attached URI.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 context.startActivity(Intent.createChooser(intent, "\uba54\uc77c \uc571 \uc120\ud0dd"))
-            }
-            1 -> {
-                val fragment = target as OpenChatInfoFragment
-                val viewModel: OpenChatInfoViewModel = fragment.viewModel
-                val categories = OpenChatCategory.values()
-                val category =
-                    if (which >= 0 && which < categories.size) {
-                        categories[which]
-                    } else {
-                        OpenChatCategory.NotSelected
-                    }
-                viewModel.g.j(category)
-            }
-            else -> {
-                @Suppress("UNCHECKED_CAST")
-                (target as Function1<CropImageActivity.Source, Unit>)(
-                    if (which == 0) CropImageActivity.Source.CAMERA else CropImageActivity.Source.GALLERY
-                )
             }
         }
     }
