@@ -1,25 +1,19 @@
 package app.webview.callbacks
 
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import app.serialization.DescriptorSupplier
 import com.elrivan.bstage.browser.common.Constants.Key
 import com.elrivan.bstage.browser.network.log.SendProps
 import com.elrivan.bstage.sdk.core.database.entity.BookMark
-import kotlinx.serialization.ContextualSerializer
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.json.`JsonElementSerializersKt$defer$1`
-import kotlinx.serialization.json.internal.StringOpsKt
 
-/** Log property setters, bookmark queries and serializer helpers, chosen by mode **/
+/** Log property setters and bookmark queries, chosen by mode **/
 class ActionDispatcher : Function1<Any?, Any?> {
 
 
 
     /**
-     * Selects the branch in invoke. Values 0 to 26 have their own branch, and any other value is
-     * treated as a Map.Entry.
+     * Selects the branch in invoke. Values 0 and 2 to 25 have their own branch, and any other value
+     * throws.
      */
     private val mode: Int
 
@@ -27,13 +21,6 @@ class ActionDispatcher : Function1<Any?, Any?> {
         this.mode = mode
     }
 
-    /**
-     * Always selects mode 1, the branch that clears annotations. The serializer argument is not
-     * stored.
-     */
-    constructor(serializer: ContextualSerializer<*>) {
-        this.mode = 1
-    }
     /**
      * Each branch casts obj to the type it expects and throws ClassCastException on a mismatch.
      * The result is Unit for setters, an Int, a list, a nullable BookMark, null or a String,
@@ -45,11 +32,6 @@ class ActionDispatcher : Function1<Any?, Any?> {
                 // The cast is the only effect. It throws for null or for anything other than a
                 // Boolean.
                 obj as Boolean
-                return Unit
-            }
-            1 -> {
-                (obj as ClassSerialDescriptorBuilder).annotations = emptyList()
-                // Any annotations already collected on the builder are replaced by an empty list.
                 return Unit
             }
             2 -> {
@@ -183,16 +165,16 @@ class ActionDispatcher : Function1<Any?, Any?> {
                 // list, not null.
                 val _stmt = (obj as SQLiteConnection).prepare("SELECT * FROM bookmark ORDER BY created ASC")
                 try {
-                    val _cursorIndexOfImgUrl = SQLiteStatementUtil.c(_stmt, "imgUrl")
-                    val _cursorIndexOfName = SQLiteStatementUtil.c(_stmt, "name")
-                    val _cursorIndexOfUrl = SQLiteStatementUtil.c(_stmt, "url")
-                    val _cursorIndexOfLastViewTime = SQLiteStatementUtil.c(_stmt, "lastViewTime")
-                    val _cursorIndexOfCreated = SQLiteStatementUtil.c(_stmt, "created")
-                    val _cursorIndexOfAccessToken = SQLiteStatementUtil.c(_stmt, "accessToken")
-                    val _cursorIndexOfRefreshToken = SQLiteStatementUtil.c(_stmt, "refreshToken")
-                    val _cursorIndexOfStageId = SQLiteStatementUtil.c(_stmt, "stageId")
-                    val _cursorIndexOfSort = SQLiteStatementUtil.c(_stmt, "sort")
-                    val _cursorIndexOfId = SQLiteStatementUtil.c(_stmt, "id")
+                    val _cursorIndexOfImgUrl = getColumnIndexOrThrow(_stmt, "imgUrl")
+                    val _cursorIndexOfName = getColumnIndexOrThrow(_stmt, "name")
+                    val _cursorIndexOfUrl = getColumnIndexOrThrow(_stmt, "url")
+                    val _cursorIndexOfLastViewTime = getColumnIndexOrThrow(_stmt, "lastViewTime")
+                    val _cursorIndexOfCreated = getColumnIndexOrThrow(_stmt, "created")
+                    val _cursorIndexOfAccessToken = getColumnIndexOrThrow(_stmt, "accessToken")
+                    val _cursorIndexOfRefreshToken = getColumnIndexOrThrow(_stmt, "refreshToken")
+                    val _cursorIndexOfStageId = getColumnIndexOrThrow(_stmt, "stageId")
+                    val _cursorIndexOfSort = getColumnIndexOrThrow(_stmt, "sort")
+                    val _cursorIndexOfId = getColumnIndexOrThrow(_stmt, "id")
                     val _result_1: MutableList<BookMark> = ArrayList<BookMark>()
                     // Each step moves to the next row, and the loop ends when step returns false.
                     while (_stmt.step()) {
@@ -264,16 +246,16 @@ class ActionDispatcher : Function1<Any?, Any?> {
                 // guaranteed order.
                 val _stmt = (obj as SQLiteConnection).prepare("SELECT * FROM bookmark ORDER BY sort ASC")
                 try {
-                    val _cursorIndexOfImgUrl = SQLiteStatementUtil.c(_stmt, "imgUrl")
-                    val _cursorIndexOfName = SQLiteStatementUtil.c(_stmt, "name")
-                    val _cursorIndexOfUrl = SQLiteStatementUtil.c(_stmt, "url")
-                    val _cursorIndexOfLastViewTime = SQLiteStatementUtil.c(_stmt, "lastViewTime")
-                    val _cursorIndexOfCreated = SQLiteStatementUtil.c(_stmt, "created")
-                    val _cursorIndexOfAccessToken = SQLiteStatementUtil.c(_stmt, "accessToken")
-                    val _cursorIndexOfRefreshToken = SQLiteStatementUtil.c(_stmt, "refreshToken")
-                    val _cursorIndexOfStageId = SQLiteStatementUtil.c(_stmt, "stageId")
-                    val _cursorIndexOfSort = SQLiteStatementUtil.c(_stmt, "sort")
-                    val _cursorIndexOfId = SQLiteStatementUtil.c(_stmt, "id")
+                    val _cursorIndexOfImgUrl = getColumnIndexOrThrow(_stmt, "imgUrl")
+                    val _cursorIndexOfName = getColumnIndexOrThrow(_stmt, "name")
+                    val _cursorIndexOfUrl = getColumnIndexOrThrow(_stmt, "url")
+                    val _cursorIndexOfLastViewTime = getColumnIndexOrThrow(_stmt, "lastViewTime")
+                    val _cursorIndexOfCreated = getColumnIndexOrThrow(_stmt, "created")
+                    val _cursorIndexOfAccessToken = getColumnIndexOrThrow(_stmt, "accessToken")
+                    val _cursorIndexOfRefreshToken = getColumnIndexOrThrow(_stmt, "refreshToken")
+                    val _cursorIndexOfStageId = getColumnIndexOrThrow(_stmt, "stageId")
+                    val _cursorIndexOfSort = getColumnIndexOrThrow(_stmt, "sort")
+                    val _cursorIndexOfId = getColumnIndexOrThrow(_stmt, "id")
                     val _result_1: MutableList<BookMark> = ArrayList<BookMark>()
                     while (_stmt.step()) {
                         val _item: BookMark
@@ -336,16 +318,16 @@ class ActionDispatcher : Function1<Any?, Any?> {
                 // empty table returns null.
                 val _stmt = (obj as SQLiteConnection).prepare("SELECT * FROM bookmark ORDER BY created DESC LIMIT 1")
                 try {
-                    val _cursorIndexOfImgUrl = SQLiteStatementUtil.c(_stmt, "imgUrl")
-                    val _cursorIndexOfName = SQLiteStatementUtil.c(_stmt, "name")
-                    val _cursorIndexOfUrl = SQLiteStatementUtil.c(_stmt, "url")
-                    val _cursorIndexOfLastViewTime = SQLiteStatementUtil.c(_stmt, "lastViewTime")
-                    val _cursorIndexOfCreated = SQLiteStatementUtil.c(_stmt, "created")
-                    val _cursorIndexOfAccessToken = SQLiteStatementUtil.c(_stmt, "accessToken")
-                    val _cursorIndexOfRefreshToken = SQLiteStatementUtil.c(_stmt, "refreshToken")
-                    val _cursorIndexOfStageId = SQLiteStatementUtil.c(_stmt, "stageId")
-                    val _cursorIndexOfSort = SQLiteStatementUtil.c(_stmt, "sort")
-                    val _cursorIndexOfId = SQLiteStatementUtil.c(_stmt, "id")
+                    val _cursorIndexOfImgUrl = getColumnIndexOrThrow(_stmt, "imgUrl")
+                    val _cursorIndexOfName = getColumnIndexOrThrow(_stmt, "name")
+                    val _cursorIndexOfUrl = getColumnIndexOrThrow(_stmt, "url")
+                    val _cursorIndexOfLastViewTime = getColumnIndexOrThrow(_stmt, "lastViewTime")
+                    val _cursorIndexOfCreated = getColumnIndexOrThrow(_stmt, "created")
+                    val _cursorIndexOfAccessToken = getColumnIndexOrThrow(_stmt, "accessToken")
+                    val _cursorIndexOfRefreshToken = getColumnIndexOrThrow(_stmt, "refreshToken")
+                    val _cursorIndexOfStageId = getColumnIndexOrThrow(_stmt, "stageId")
+                    val _cursorIndexOfSort = getColumnIndexOrThrow(_stmt, "sort")
+                    val _cursorIndexOfId = getColumnIndexOrThrow(_stmt, "id")
                     val _result_1: BookMark?
                     if (_stmt.step()) {
                         val _tmpImgUrl: String?
@@ -434,29 +416,7 @@ class ActionDispatcher : Function1<Any?, Any?> {
                     _stmt.close()
                 }
             }
-            26 -> {
-                val builder = obj as ClassSerialDescriptorBuilder
-                // Elements are indexed in the order they are added, 0 to 4 from JsonPrimitive to
-                // JsonArray, so reordering these lines changes the indices. Wrapping each in defer
-                // postpones building that element's descriptor until it is first used.
-                builder.element("JsonPrimitive", `JsonElementSerializersKt$defer$1`(DescriptorSupplier(7)))
-                builder.element("JsonNull", `JsonElementSerializersKt$defer$1`(DescriptorSupplier(8)))
-                builder.element("JsonLiteral", `JsonElementSerializersKt$defer$1`(kotlinx.serialization.json.a_2()))
-                builder.element("JsonObject", `JsonElementSerializersKt$defer$1`(DescriptorSupplier(9)))
-                builder.element("JsonArray", `JsonElementSerializersKt$defer$1`(DescriptorSupplier(10)))
-                return Unit
-            }
-            else -> {
-                // Type arguments are not checked at runtime. A key that is not a String fails with
-                // ClassCastException when it is used below.
-                val (key, value) = obj as Map.Entry<String, JsonElement>
-                val builder = StringBuilder()
-                // writes the key as a quoted JSON string
-                StringOpsKt.a(key, builder)
-                // The value is appended through toString. A key id with value 1 gives "id":1.
-                var concat = builder.append(':').append(value).toString()
-                return concat
-            }
+            else -> error("mode $mode")
         }
     }
 }
