@@ -10,8 +10,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Rebinds a surface manager to the given surface. Mode 0 rebuilds O, and any other mode rebuilds
- * M.
+ * Rebinds surface manager M to the given surface, while L.d is set. c() runs before a(), which
+ * sets M up with the EGLContext held in L.a.
  */
 public final class SurfaceRestartAction implements Function0 {
 
@@ -31,20 +31,6 @@ public final class SurfaceRestartAction implements Function0 {
 
         Unit returnUnit = Unit.INSTANCE;
         switch (modeValue) {
-            case 0: {
-                GlStreamInterface thiz = this.gsi;
-                SurfaceManager screenSurface = thiz.L;
-                SurfaceManager screenEncoderSurfaceManager = thiz.O;
-                // Nothing happens unless L.d is set at the moment this runs.
-                if (screenSurface.d.get()) {
-                    // c() is always called before a() on the same manager. The manager is then set
-                    // up with the EGLContext held in L.a.
-                    screenEncoderSurfaceManager.c();
-                    EGLContext context = thiz.L.a;
-                    screenEncoderSurfaceManager.a(2, 2, this.surface, context);
-                }
-                break;
-            }
             default: {
                 GlStreamInterface thiz = this.gsi;
                 SurfaceManager screenSurface = thiz.L;

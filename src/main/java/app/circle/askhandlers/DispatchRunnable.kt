@@ -15,11 +15,10 @@ import com.elrivan.bstage.browser.ui.main.DimActivity
 import com.elrivan.bstage.browser.ui.main.IntroActivity
 import com.elrivan.bstage.browser.ui.main.rollingbanner.RollingCustomViewPager
 import com.elrivan.bstage.browser.ui.main.rollingbanner.RollingViewPager
-import com.google.android.material.carousel.CarouselLayoutManager
 
 /**
  * Runs one deferred action on target, chosen by kind. Target must have the type that kind expects,
- * or the cast throws ClassCastException. Any kind outside 0 to 8 treats target as an ActionTask.
+ * or the cast throws ClassCastException. Any kind not listed treats target as an ActionTask.
  */
 class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
     override fun run() {
@@ -55,10 +54,9 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     }
                 }
             }
-            2 -> (target as CarouselLayoutManager).w0()
             3 -> {
                 val dialog = target as ProgressDialog
-                dialog.binding.scrollContent.k(130)
+                dialog.binding.scrollContent.fullScroll(130)
             }
             4 -> {
                 val activity = target as DimActivity
@@ -76,15 +74,13 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 // smoothScroll setting.
                 val nextItem = pager.currentItem + 1
                 val smoothScroll = pager.smoothScroll
-                pager.g0 = false
-                pager.v(nextItem, 0, smoothScroll, false)
+                pager.setCurrentItem(nextItem, smoothScroll)
             }
             7 -> {
                 val pager = target as RollingViewPager
                 val nextItem = pager.currentItem + 1
                 val smoothScroll = pager.smoothScroll
-                pager.g0 = false
-                pager.v(nextItem, 0, smoothScroll, false)
+                pager.setCurrentItem(nextItem, smoothScroll)
             }
             8 -> {
                 val manager = target as BaseIvsRTMPManager
