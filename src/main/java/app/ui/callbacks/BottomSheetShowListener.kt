@@ -32,10 +32,10 @@ class  BottomSheetShowListener(val sheetDialog: BottomSheetDialog, val mode: Int
                     (dialog as com.google.android.material.bottomsheet.BottomSheetDialog)
                         .findViewById<View>(R.id.design_bottom_sheet)!!
                 // Forces the sheet open fully as soon as it is shown.
-                BottomSheetBehavior.from(bottomSheetInternal).J(BottomSheetBehavior.STATE_EXPANDED)
-                BottomSheetBehavior.from(bottomSheetInternal).J = true
-                BottomSheetBehavior.from(bottomSheetInternal).H(true)
-                BottomSheetBehavior.from(bottomSheetInternal).d =
+                BottomSheetBehavior.from(bottomSheetInternal).state = BottomSheetBehavior.STATE_EXPANDED
+                BottomSheetBehavior.from(bottomSheetInternal).skipCollapsed = true
+                BottomSheetBehavior.from(bottomSheetInternal).isHideable = true
+                BottomSheetBehavior.from(bottomSheetInternal).expandedOffset =
                     Constants.Key.sdkConstants.requestTimeoutMillis()
             }
 
@@ -50,10 +50,10 @@ class  BottomSheetShowListener(val sheetDialog: BottomSheetDialog, val mode: Int
                 val bottomSheetInternal =
                     (dialog as com.google.android.material.bottomsheet.BottomSheetDialog)
                         .findViewById<View>(R.id.design_bottom_sheet)!!
-                BottomSheetBehavior.from(bottomSheetInternal).J(BottomSheetBehavior.STATE_EXPANDED)
-                BottomSheetBehavior.from(bottomSheetInternal).J = true
-                BottomSheetBehavior.from(bottomSheetInternal).H(true)
-                BottomSheetBehavior.from(bottomSheetInternal).d =
+                BottomSheetBehavior.from(bottomSheetInternal).state = BottomSheetBehavior.STATE_EXPANDED
+                BottomSheetBehavior.from(bottomSheetInternal).skipCollapsed = true
+                BottomSheetBehavior.from(bottomSheetInternal).isHideable = true
+                BottomSheetBehavior.from(bottomSheetInternal).expandedOffset =
                     Constants.Key.sdkConstants.requestTimeoutMillis()
             }
         }

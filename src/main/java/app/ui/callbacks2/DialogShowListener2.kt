@@ -36,13 +36,13 @@ class DialogShowListener2(
                     // Expansion applies only when the activity qualifies. The behavior and
                     // callback are stored either way.
                     if (Extension.shouldExpandBottomSheet(activity)) {
-                        behavior.J(BottomSheetBehavior.STATE_EXPANDED)
-                        behavior.J = true
-                        behavior.H(true)
-                        behavior.d = Constants.Key.RemoteConfigKeys.ThemeConfigKeys.bottomSheetOffset()
+                        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                        behavior.skipCollapsed = true
+                        behavior.isHideable = true
+                        behavior.expandedOffset = Constants.Key.RemoteConfigKeys.ThemeConfigKeys.bottomSheetOffset()
                     }
                     fragment.behavior = behavior
-                    behavior.w(fragment.bottomSheetCallback)
+                    behavior.addBottomSheetCallback(fragment.bottomSheetCallback)
                 }
             }
             1 -> {
@@ -64,13 +64,13 @@ class DialogShowListener2(
                             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                             bottomSheet.layoutParams = layoutParams
                         }
-                        behavior.J(BottomSheetBehavior.STATE_EXPANDED)
-                        behavior.J = true
-                        behavior.H(true)
-                        behavior.d = Constants.Key.RemoteConfigKeys.ThemeConfigKeys.bottomSheetOffset()
+                        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                        behavior.skipCollapsed = true
+                        behavior.isHideable = true
+                        behavior.expandedOffset = Constants.Key.RemoteConfigKeys.ThemeConfigKeys.bottomSheetOffset()
                     }
                     fragment.bottomSheetBehavior = behavior
-                    behavior.w(fragment.createBottomSheetCallback())
+                    behavior.addBottomSheetCallback(fragment.createBottomSheetCallback())
                 }
             }
             else -> {
@@ -83,7 +83,6 @@ class DialogShowListener2(
                 }
                 (di as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)?.let { sheet ->
                     val behavior = BottomSheetBehavior.from(sheet)
-                    val callbacks = behavior.W
 
                     val callback = fragment.bottomSheetCallback
                     val lockedCallback = fragment.lockedCallback
@@ -93,15 +92,15 @@ class DialogShowListener2(
                     params.height = ViewGroup.LayoutParams.MATCH_PARENT
                     sheet.layoutParams = params
 
-                    behavior.J(BottomSheetBehavior.STATE_EXPANDED)
-                    behavior.J = true
-                    behavior.H(true)
-                    behavior.d = Constants.Key.RemoteConfigKeys.ThemeConfigKeys.bottomSheetOffset()
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                    behavior.skipCollapsed = true
+                    behavior.isHideable = true
+                    behavior.expandedOffset = Constants.Key.RemoteConfigKeys.ThemeConfigKeys.bottomSheetOffset()
 
-                    // K is cleared only when expansion is unlocked. A locked sheet keeps its
+                    // Dragging is turned off only when expansion is unlocked. A locked sheet keeps its
                     // current value.
                     if (!fragment.isExpandLocked()) {
-                        behavior.K = false
+                        behavior.isDraggable = false
                     }
 
                     fragment.sheetBehavior = behavior
@@ -110,11 +109,11 @@ class DialogShowListener2(
                     if (fragment.isExpandLocked()) {
                         // Removing the other callback before adding keeps the two from being
                         // registered together when the lock state changed since the last show.
-                        callbacks.remove(lockedCallback)
-                        behavior.w(callback)
+                        behavior.removeBottomSheetCallback(lockedCallback)
+                        behavior.addBottomSheetCallback(callback)
                     } else {
-                        callbacks.remove(callback)
-                        behavior.w(lockedCallback)
+                        behavior.removeBottomSheetCallback(callback)
+                        behavior.addBottomSheetCallback(lockedCallback)
                     }
                     // onResult receives the behavior after the callback swap. A null onResult is
                     // skipped.
