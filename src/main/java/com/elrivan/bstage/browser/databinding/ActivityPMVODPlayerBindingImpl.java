@@ -14,7 +14,7 @@ import com.elrivan.bstage.browser.ui.circle.view.VideoUiPlayerView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * No variables to bind, so a() only resets the flags.
+ * No variables to bind, so executeBindings() only resets the flags.
  */
 public class ActivityPMVODPlayerBindingImpl extends ActivityPMVODPlayerBinding  {
 
@@ -42,17 +42,17 @@ public class ActivityPMVODPlayerBindingImpl extends ActivityPMVODPlayerBinding  
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         // Assignment, not OR: a call always leaves exactly 0x1 set.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
-        // The lock pairs with f() and a(), so the 64-bit flag is never read half-written.
+    public final boolean hasPendingBindings() {
+        // The lock pairs with invalidateAll() and executeBindings(), so the 64-bit flag is never read half-written.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,13 +63,18 @@ public class ActivityPMVODPlayerBindingImpl extends ActivityPMVODPlayerBinding  
 
     // No observed fields, so nothing changes here
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object)  {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    public final void a() {
-        // Clearing is the whole pass here; d() returns false until f() runs again.
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId)  {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        // Clearing is the whole pass here; hasPendingBindings() returns false until invalidateAll() runs again.
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -36,7 +36,7 @@ public abstract class BottomSheetPMMoreBinding extends ViewDataBinding {
   public final LinearLayout select3Layout;
 
   /**
-   * Read by the Impl's a() only when bit 0x1 or 0x2 is dirty. Assigning this field by itself sets
+   * Read by the Impl's executeBindings() only when bit 0x1 or 0x2 is dirty. Assigning this field by itself sets
    * no dirty bit.
    */
   public Boolean mChatMuted;
@@ -49,7 +49,7 @@ public abstract class BottomSheetPMMoreBinding extends ViewDataBinding {
       AppCompatImageButton closeButton, ImageView emoticonImage, CoordinatorLayout rootLayout,
       LinearLayout select15Layout, LinearLayout select16Layout, LinearLayout select2Layout,
       LinearLayout select3Layout, TextView messageText, View lineView, View lineMarginView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.closeButton = closeButton;
     this.emoticonImage = emoticonImage;
     this.rootLayout = rootLayout;

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Views of the background-type picker sheet. a() sets no view content here.
+ * Views of the background-type picker sheet. executeBindings() sets no view content here.
  */
 public abstract class BottomSheetPmSelectBgTypeBinding extends ViewDataBinding {
     public final FrameLayout colorSettingLayout;
@@ -22,7 +22,7 @@ public abstract class BottomSheetPmSelectBgTypeBinding extends ViewDataBinding {
      * wires the wrong views.
      */
     public BottomSheetPmSelectBgTypeBinding(DataBindingComponent dataBindingComponent, View view, FrameLayout colorSettingLayout, LinearLayout imageSettingLayout, LinearLayout sameStarLayout, CardView sameStarCard) {
-        super(0, view, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.colorSettingLayout = colorSettingLayout;
         this.imageSettingLayout = imageSettingLayout;
         this.sameStarLayout = sameStarLayout;

@@ -12,7 +12,7 @@ import com.elrivan.bstage.browser.R;
 import com.elrivan.bstage.sdk.core.common.view.CornerTopView;
 
 /**
- * This layout binds no data: a() only clears the pending bits.
+ * This layout binds no data: executeBindings() only clears the pending bits.
  */
 public class BottomSheetWebviewBindingImpl extends BottomSheetWebviewBinding {
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
@@ -30,30 +30,35 @@ public class BottomSheetWebviewBindingImpl extends BottomSheetWebviewBinding {
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // A non-zero value marks the binding pending for d(). k() is called outside the lock.
+            // A non-zero value marks the binding pending for hasPendingBindings(). requestRebind() is called outside the lock.
             this.dirtyFlags = 1;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -162,8 +162,8 @@ public abstract class FragmentCirclePrivateMessageRowBinding extends ViewDataBin
       AccurateWidthTextView textLeftEmoticon, AccurateWidthTextView textRightEmoticon,
       TextView textRightName, View viewRightDot, SeekBar seekBarVoice) {
     // Passes 4, where the other two layouts pass 0 and 1. Keep it in step with the local field ids
-    // the subclass's i() handles.
-    super(4, _root, _bindingComponent);
+    // the subclass's onFieldChange() handles.
+    super(_bindingComponent, _root, 4);
     this.layoutLeftFrame = layoutLeftFrame;
     this.layoutRightFrame = layoutRightFrame;
     this.imgLeftProfile = imgLeftProfile;
@@ -208,4 +208,16 @@ public abstract class FragmentCirclePrivateMessageRowBinding extends ViewDataBin
     this.viewRightDot = viewRightDot;
     this.seekBarVoice = seekBarVoice;
   }
+
+  public com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageAdapter.StatusModel getStatusModel() {
+    return mStatusModel;
+  }
+
+  public abstract void setStatusModel(com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageAdapter.StatusModel statusModel);
+
+  public com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem getItem() {
+    return mMessage;
+  }
+
+  public abstract void setItem(com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem item);
 }
