@@ -309,7 +309,7 @@ public final class ButtonClickLogger implements Function1 {
                     // This variant logs the caller's itemName as the item instead of a fixed
                     // button name. It is passed as is, so a null itemName is not turned into the
                     // empty string the way bid, user id and user type are. The filler is
-                    // RoomItemFiller and receives only the room item, not the name.
+                    // RoomParamsFiller and receives only the room item, not the name.
                     sendProps.setItem_2(this.itemName);
                 }
                 if (info != null) {
@@ -326,7 +326,7 @@ public final class ButtonClickLogger implements Function1 {
                     }
                 }
                 if (sendProps != null) {
-                    sendProps.addValue(new RoomItemFiller(this.roomItem, 20));
+                    sendProps.addValue(new RoomParamsFiller(this.roomItem, 20));
                 }
                 return Unit.INSTANCE;
             }
@@ -681,7 +681,7 @@ public final class ButtonClickLogger implements Function1 {
                 }
                 if (sendProps != null) {
                     // Like case 5, the caller's itemName is the logged item and is passed without
-                    // null replacement. The filler is RoomDataFiller, which gets only the room
+                    // null replacement. The filler is RoomParamsFiller, which gets only the room
                     // item, so the name reaches SendProps through the item alone.
                     sendProps.setItem_2(this.itemName);
                 }
@@ -699,7 +699,7 @@ public final class ButtonClickLogger implements Function1 {
                     }
                 }
                 if (sendProps != null) {
-                    sendProps.addValue(new RoomDataFiller(this.roomItem, 6));
+                    sendProps.addValue(new RoomParamsFiller(this.roomItem, 6));
                 }
                 return Unit.INSTANCE;
             }
@@ -845,7 +845,7 @@ public final class ButtonClickLogger implements Function1 {
                     sendProps.setBid_2(bid == null ? "" : bid);
                 }
                 if (sendProps != null) {
-                    // Same shape as case 14, with the caller's itemName as item and RoomDataFiller
+                    // Same shape as case 14, with the caller's itemName as item and RoomParamsFiller
                     // taking only the room item. Only the number passed to the filler differs from
                     // case 14.
                     sendProps.setItem_2(this.itemName);
@@ -864,7 +864,7 @@ public final class ButtonClickLogger implements Function1 {
                     }
                 }
                 if (sendProps != null) {
-                    sendProps.addValue(new RoomDataFiller(this.roomItem, 3));
+                    sendProps.addValue(new RoomParamsFiller(this.roomItem, 3));
                 }
                 return Unit.INSTANCE;
             }

@@ -1,7 +1,7 @@
 package app.circle.callback
 
 import app.tracking.RoomClickTracker
-import app.tracking.TabClickProps
+import app.tracking.CircleRoomLogger
 import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.browser.network.log.ActivityLogManager
 import com.elrivan.bstage.browser.network.log.SendData
@@ -73,7 +73,7 @@ class EmoticonTabClickHandler(
             val itemId = item.id.orEmpty()
             val isChat = activity.modeType == CircleActivity.ModeType.TypeChat
             val sendData = a_2.d(SendData(), "tab", "SPACE")
-                .addProps(TabClickProps(info, itemId, roomInfo, isChat, 1))
+                .addProps(CircleRoomLogger(info, itemId, roomInfo, isChat, 1))
             if (info != null) {
                 val from = a_2.j(sendData, info.stageInfo.stageId.orEmpty(), info)
                 sendData.from = from.orEmpty()

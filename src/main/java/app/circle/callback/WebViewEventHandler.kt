@@ -285,7 +285,7 @@ class WebViewEventHandler(
                         Extension.observeResult(
                             fragment.circleViewModel.circles,
                             fragment,
-                            CircleRoomCallbacks(errorType, fragment, roomId, 6)
+                            ResultObserver(errorType, fragment, roomId, 6)
                         )
                         fragment.circleViewModel.circleRoomInfo(
                             fragment.bookMarkViewItem,

@@ -47,7 +47,7 @@ import app.circle.callback.CircleActionCallback
 import app.callback.PrivateMessageThreadAction
 import app.callback.PrivateMessageSheetAction
 import app.callback.PrivateMessageAction3
-import app.webview.PropsValueAppender
+import app.webview.callbacks.WebViewCallbackDispatcher
 import app.webview.callbacks.WebAppCallback
 import java.util.Locale
 import kotlin.jvm.internal.Ref
@@ -551,7 +551,7 @@ class ActionDispatcher(
                     it?.userId = id ?: ""
                     it?.userType = type ?: ""
                 }
-                it?.addValue(PropsValueAppender(item, blockCount, 7))
+                it?.addValue(WebViewCallbackDispatcher(item, blockCount, 7))
                 Unit
             }
 
@@ -569,7 +569,7 @@ class ActionDispatcher(
                     it?.userType = type ?: ""
                 }
 
-                it?.addValue(PropsValueAppender(item, mediaItem, 5))
+                it?.addValue(WebViewCallbackDispatcher(item, mediaItem, 5))
                 Unit
             }
 
@@ -584,7 +584,7 @@ class ActionDispatcher(
                     it?.userId = id ?: ""
                     it?.userType = type ?: ""
                 }
-                it?.addValue(PropsValueAppender(messageItem, timezoneInfo, 6))
+                it?.addValue(WebViewCallbackDispatcher(messageItem, timezoneInfo, 6))
                 Unit
              }
 

@@ -382,7 +382,7 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
             val logManager = ActivityLogManager.getInstance()
             val host = Extension.formatText(CircleActivity.bookMarkItem?.url ?: "")
             val stageInfo = __this.webStageInfo
-            val sendData = a_2.d(SendData(), "mediaDetailBtn", "SPACE").addProps(MediaDetailClickTracker(stageInfo, __this.roomItem, clickData, 19)).apply {
+            val sendData = a_2.d(SendData(), "mediaDetailBtn", "SPACE").addProps(ActionDispatcher(stageInfo, __this.roomItem, clickData, 19)).apply {
                 stageInfo?.let { info ->
                     setFrom(a_2.j(this, info.stageInfo.stageId ?: "", info) ?: "")
                     setCorporationId(info.corporationId ?: "")
