@@ -58,7 +58,7 @@ class BrowserDatabase_Impl$1 extends RoomOpenDelegate {
     public void onOpen(@NonNull SQLiteConnection driver) {
         // Runs on every open so that table changes made through this connection reach the
         // invalidation tracker.
-        this.database.internalInitInvalidationTracker(driver);
+        this.database.initInvalidationTracker(driver);
     }
 
     @Override

@@ -3,6 +3,9 @@ package com.elrivan.bstage.sdk.core.database;
 import androidx.annotation.NonNull;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegateMarker;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.SQLiteConnection;
 
 import com.elrivan.bstage.sdk.core.database.dao.BookMarkDao;
 import com.elrivan.bstage.sdk.core.database.dao.BookMarkDao_Impl;
@@ -17,7 +20,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -56,21 +58,21 @@ public final class BrowserDatabase_Impl extends BrowserDatabase {
    // No auto migrations are defined.
    @NonNull
    @Override
-   public final List g(LinkedHashMap autoMigrationSpecs) {
+   public final List<Migration> getAutoMigrations(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
       return new ArrayList<>();
    }
 
    // No auto migration specs are required.
    @NonNull
    @Override
-   public final Set j() {
+   public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
       return new HashSet<>();
    }
 
    // Type converters needed by each DAO; none of them uses any.
    @NonNull
    @Override
-   public final Map k() {
+   public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
       Map<Class<?>, List<Class<?>>> typeConverters = new HashMap<>();
       List<Class<?>> noConverters = Collections.emptyList();
       typeConverters.put(BookMarkDao.class, noConverters);
@@ -155,5 +157,17 @@ public final class BrowserDatabase_Impl extends BrowserDatabase {
 
          return dao;
       }
+   }
+
+   /**
+    * Lets the open delegate, a class of its own, reach the protected tracker set-up.
+    */
+   void initInvalidationTracker(@NonNull SQLiteConnection connection) {
+      internalInitInvalidationTracker(connection);
+   }
+
+   @Override
+   public void clearAllTables() {
+      super.performClear(false, "BookMark", "RecentSearch", "Domains", "SettingDefault");
    }
 }

@@ -6,6 +6,9 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteStatement;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.elrivan.bstage.sdk.core.database.BrowserDatabase_Impl;
 import com.elrivan.bstage.sdk.core.database.entity.BookMark;
 
@@ -53,7 +56,7 @@ public final class BookMarkDao_Impl implements BookMarkDao {
             int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
             // Only the first matching row is mapped. Further rows sharing the stageId are ignored.
             if (statement.step()) {
-               BookMark bookMark = new BookMark();
+               BookMark bookMark = new BookMark(null, "", "", 0L, 0L, null, null, null, 0);
                String text;
                if (statement.isNull(imgUrlIndex)) {
                   text = null;
@@ -137,6 +140,219 @@ public final class BookMarkDao_Impl implements BookMarkDao {
             statement.bindLong(3, id);
             // A single step executes the update. An id with no row changes nothing and reports
             // nothing.
+            statement.step();
+            return null;
+         } finally {
+            statement.close();
+         }
+      });
+   }
+
+   @Override
+   public List<BookMark> getBookMarkList() {
+      return (List<BookMark>)DBUtil.performBlocking(this.database, true, false, (connection) -> {
+         SQLiteStatement statement = connection.prepare("SELECT * FROM BookMark");
+
+         try {
+            int imgUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "imgUrl");
+            int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+            int urlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "url");
+            int lastViewTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "lastViewTime");
+            int createdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "created");
+            int accessTokenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "accessToken");
+            int refreshTokenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "refreshToken");
+            int stageIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "stageId");
+            int sortIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sort");
+            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            List<BookMark> result = new ArrayList<>();
+            while (statement.step()) {
+               BookMark bookMark = new BookMark(statement.isNull(imgUrlIndex) ? null : statement.getText(imgUrlIndex),
+                  statement.getText(nameIndex), statement.getText(urlIndex), statement.getLong(lastViewTimeIndex),
+                  statement.getLong(createdIndex), statement.isNull(accessTokenIndex) ? null : statement.getText(accessTokenIndex),
+                  statement.isNull(refreshTokenIndex) ? null : statement.getText(refreshTokenIndex),
+                  statement.isNull(stageIdIndex) ? null : statement.getText(stageIdIndex), (int)statement.getLong(sortIndex));
+               bookMark.setId((int)statement.getLong(idIndex));
+               result.add(bookMark);
+            }
+
+            return result;
+         } finally {
+            statement.close();
+         }
+      });
+   }
+
+   @Override
+   public List<BookMark> getBookMarkListWithOrder() {
+      return (List<BookMark>)DBUtil.performBlocking(this.database, true, false, (connection) -> {
+         SQLiteStatement statement = connection.prepare("SELECT * FROM BookMark ORDER BY sort ASC");
+
+         try {
+            int imgUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "imgUrl");
+            int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+            int urlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "url");
+            int lastViewTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "lastViewTime");
+            int createdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "created");
+            int accessTokenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "accessToken");
+            int refreshTokenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "refreshToken");
+            int stageIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "stageId");
+            int sortIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sort");
+            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            List<BookMark> result = new ArrayList<>();
+            while (statement.step()) {
+               BookMark bookMark = new BookMark(statement.isNull(imgUrlIndex) ? null : statement.getText(imgUrlIndex),
+                  statement.getText(nameIndex), statement.getText(urlIndex), statement.getLong(lastViewTimeIndex),
+                  statement.getLong(createdIndex), statement.isNull(accessTokenIndex) ? null : statement.getText(accessTokenIndex),
+                  statement.isNull(refreshTokenIndex) ? null : statement.getText(refreshTokenIndex),
+                  statement.isNull(stageIdIndex) ? null : statement.getText(stageIdIndex), (int)statement.getLong(sortIndex));
+               bookMark.setId((int)statement.getLong(idIndex));
+               result.add(bookMark);
+            }
+
+            return result;
+         } finally {
+            statement.close();
+         }
+      });
+   }
+
+   @Override
+   public BookMark getLatestBookMark() {
+      return (BookMark)DBUtil.performBlocking(this.database, true, false, (connection) -> {
+         SQLiteStatement statement = connection.prepare("SELECT * FROM BookMark ORDER BY id DESC LIMIT 1");
+
+         try {
+            int imgUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "imgUrl");
+            int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+            int urlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "url");
+            int lastViewTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "lastViewTime");
+            int createdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "created");
+            int accessTokenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "accessToken");
+            int refreshTokenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "refreshToken");
+            int stageIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "stageId");
+            int sortIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sort");
+            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            List<BookMark> result = new ArrayList<>();
+            while (statement.step()) {
+               BookMark bookMark = new BookMark(statement.isNull(imgUrlIndex) ? null : statement.getText(imgUrlIndex),
+                  statement.getText(nameIndex), statement.getText(urlIndex), statement.getLong(lastViewTimeIndex),
+                  statement.getLong(createdIndex), statement.isNull(accessTokenIndex) ? null : statement.getText(accessTokenIndex),
+                  statement.isNull(refreshTokenIndex) ? null : statement.getText(refreshTokenIndex),
+                  statement.isNull(stageIdIndex) ? null : statement.getText(stageIdIndex), (int)statement.getLong(sortIndex));
+               bookMark.setId((int)statement.getLong(idIndex));
+               result.add(bookMark);
+            }
+
+            return result.isEmpty() ? null : result.get(0);
+         } finally {
+            statement.close();
+         }
+      });
+   }
+
+   @Override
+   public int getMinSortValue() {
+      return (Integer)DBUtil.performBlocking(this.database, true, false, (connection) -> {
+         SQLiteStatement statement = connection.prepare("SELECT MIN(sort) FROM BookMark");
+
+         try {
+            // MIN over an empty table is NULL, which reads as 0.
+            return statement.step() ? (int)statement.getLong(0) : 0;
+         } finally {
+            statement.close();
+         }
+      });
+   }
+
+   @Override
+   public void insert(@NonNull BookMark bookMark) {
+      DBUtil.performBlocking(this.database, false, true, (connection) -> {
+         this.insertAdapter.insert(connection, bookMark);
+         return null;
+      });
+   }
+
+   @Override
+   public void updateOrder(int sort, int id) {
+      DBUtil.performBlocking(this.database, false, true, (connection) -> {
+         SQLiteStatement statement = connection.prepare("UPDATE BookMark SET sort = ? WHERE id = ?");
+
+         try {
+            statement.bindLong(1, sort);
+            statement.bindLong(2, id);
+            statement.step();
+            return null;
+         } finally {
+            statement.close();
+         }
+      });
+   }
+
+   @Override
+   public void deleteBook(int id) {
+      DBUtil.performBlocking(this.database, false, true, (connection) -> {
+         SQLiteStatement statement = connection.prepare("DELETE FROM BookMark WHERE id = ?");
+
+         try {
+            statement.bindLong(1, id);
+            statement.step();
+            return null;
+         } finally {
+            statement.close();
+         }
+      });
+   }
+
+   @Override
+   public void deleteAuthToken(int id) {
+      DBUtil.performBlocking(this.database, false, true, (connection) -> {
+         SQLiteStatement statement = connection.prepare("UPDATE BookMark SET accessToken = NULL, refreshToken = NULL WHERE id = ?");
+
+         try {
+            statement.bindLong(1, id);
+            statement.step();
+            return null;
+         } finally {
+            statement.close();
+         }
+      });
+   }
+
+   @Override
+   public void updateBookMarkViewTime(int id, long lastViewTime) {
+      DBUtil.performBlocking(this.database, false, true, (connection) -> {
+         SQLiteStatement statement = connection.prepare("UPDATE BookMark SET lastViewTime = ? WHERE id = ?");
+
+         try {
+            statement.bindLong(1, lastViewTime);
+            statement.bindLong(2, id);
+            statement.step();
+            return null;
+         } finally {
+            statement.close();
+         }
+      });
+   }
+
+   @Override
+   public void update(int id, String imgUrl, String name) {
+      DBUtil.performBlocking(this.database, false, true, (connection) -> {
+         SQLiteStatement statement = connection.prepare("UPDATE BookMark SET imgUrl = ?, name = ? WHERE id = ?");
+
+         try {
+            if (imgUrl == null) {
+               statement.bindNull(1);
+            } else {
+               statement.bindText(1, imgUrl);
+            }
+
+            if (name == null) {
+               statement.bindNull(2);
+            } else {
+               statement.bindText(2, name);
+            }
+
+            statement.bindLong(3, id);
             statement.step();
             return null;
          } finally {
