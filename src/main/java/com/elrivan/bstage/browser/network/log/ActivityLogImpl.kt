@@ -9,6 +9,7 @@ import com.google.gson.JsonObject
 import app.network.AuthHeaderInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -48,7 +49,7 @@ class ActivityLogImpl : ActivityLog {
         // Bodies are logged only when isFirstLaunch() is true at construction time; otherwise
         // logging is off.
         logging.level =
-            if (Extension.delegate.isFirstLaunch()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+            if (Extension.isFirstLaunch()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         // Interceptors run in the order added, so the logger sees each request before
         // AuthHeaderInterceptor changes it.
         clientBuilder.addInterceptor(logging)
@@ -61,5 +62,5 @@ class ActivityLogImpl : ActivityLog {
         api = retrofit.create(ActivityLog::class.java)
     }
 
-    override suspend fun postLog(url: String, data: JsonObject): Any = api.postLog(url, data)
+    override suspend fun postLog(url: String, data: JsonObject): Response<String> = api.postLog(url, data)
 }

@@ -7,10 +7,10 @@ import com.elrivan.bstage.sdk.core.common.AesUtil
 @Keep
 data class SendData(
     var ts: Long = System.currentTimeMillis(),
-    var spaceId: String = if (BmfSdkManager.getOptions().useKqSpace) "_app_kq" else "_app",
+    var spaceId: String = if (BmfSdkManager.getBuildConfig().isKQ) "_app_kq" else "_app",
     var corporationId: String = "app",
     var service: String = "app",
-    var phase: String = when (AesUtil.getInstance().decrypt(BmfSdkManager.getOptions().encryptedEnv)) {
+    var phase: String = when (AesUtil.getInstance().decrypt(BmfSdkManager.getBuildConfig().bmf_build_type)) {
         /**
          * Any decrypted env that matches neither env_dev nor env_uat yields phase_prod.
          */
@@ -54,6 +54,12 @@ data class SendData(
         this.service = service
         return this
     }
+
+    // The set forms the callers use; Java sees them as setX_2, apart from the property setters.
+    @JvmName("setTo_2") fun setTo(to: String) = withTo(to)
+    @JvmName("setFrom_2") fun setFrom(from: String) = withFrom(from)
+    @JvmName("setCorporationId_2") fun setCorporationId(corporationId: String) = withCorporationId(corporationId)
+    @JvmName("setService_2") fun setService(service: String) = withService(service)
 
     fun withProps(props: SendProps): SendData {
         this.props = props

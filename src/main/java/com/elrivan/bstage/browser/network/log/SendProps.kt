@@ -3,6 +3,7 @@ package com.elrivan.bstage.browser.network.log
 import androidx.annotation.Keep
 import com.elrivan.bstage.sdk.core.BmfSdkManager
 import com.elrivan.bstage.sdk.core.common.ExtensionImp
+import com.elrivan.bstage.sdk.core.common.GlobalConfigPrefImp
 import com.google.gson.JsonObject
 
 /**
@@ -16,8 +17,8 @@ data class SendProps(
     var screenId: String = BmfSdkManager.getInstance().constants.let { "A_HM" },
     var os: String = BmfSdkManager.getInstance().constants.let { "android" },
     var section: String? = null,
-    var appVer: String = BmfSdkManager.getBuildConfig().appVersion,
-    var userId: String? = if (BmfSdkManager.getBuildConfig().isLoginEnabled) BmfSdkManager.getInstance().globalConfigPrefs
+    var appVer: String = BmfSdkManager.getBuildConfig().VERSION_NAME,
+    var userId: String? = if (BmfSdkManager.getBuildConfig().isLoginEnabled) GlobalConfigPrefImp
         .getPreferences(BmfSdkManager.getContext()).getString("KEY_MNET_LOGIN_USER_ID", null) else null,
     var userType: String? = null,
     var item: String? = null,
@@ -31,21 +32,25 @@ data class SendProps(
     } catch (e : Exception) {
         "unknown"
     },
-    var appBundleId : String? = BmfSdkManager.getBuildConfig().appBundleId
+    var appBundleId : String? = BmfSdkManager.getBuildConfig().APPLICATION_ID
 ) {
     // Each setter returns this so calls can be chained.
+    @JvmName("setScreenId_2")
     fun setScreenId(data : String) : SendProps {
         screenId = data
         return this
     }
+    @JvmName("setSection_2")
     fun setSection(data : String?) : SendProps {
         section = data
         return this
     }
+    @JvmName("setUserId_2")
     fun setUserId(data : String?) : SendProps {
         userId = data
         return this
     }
+    @JvmName("setUserType_2")
     fun setUserType(data : String?) : SendProps {
         userType = data
         return this
@@ -57,14 +62,17 @@ data class SendProps(
         data.invoke(value!!)
         return this
     }
+    @JvmName("setBid_2")
     fun setBid(data : String?) : SendProps {
         bid = data
         return this
     }
+    @JvmName("setTargetSpace_2")
     fun setTargetSpace(data : String?) : SendProps {
         targetSpace = data
         return this
     }
+    @JvmName("setItem_2")
     fun setItem( data : String?) : SendProps {
         item = data
         return this

@@ -10,4 +10,4 @@ import java.util.HashMap
 internal suspend fun circleCallbackResult(
     path: String,
     postData: HashMap<String, String>
-): Response<CircleBaseResponseData> = RestApiServiceFactory.build().postCircleMapCommand(path, postData)
+): Response<CircleBaseResponseData> = RestApiServiceFactory.build().postCircleFormCommand(path, postData)

@@ -63,7 +63,7 @@ abstract class CircleChatViewModel: BaseViewModel() {
             Extension.logScreenWithReset("okhttp.grpc.circleRoomInfoV2() ..")
             // roomId goes into the path exactly as passed.
             val path = Extension.buildRestUrl(item.url, "/svc/live-streaming/mapi/v2/circle/rooms/$roomId")
-            when (val result = safeApiCall { RestApiClient.service.circleRoomInfo(path) }) {
+            when (val result = safeApiCall { RestApiClient.service.getCircleRoomInfo(path) }) {
                 is ApiResult.Success -> {
                     val response = result.data
                     Extension.logScreenWithReset("okhttp.grpc.circleRoomInfoV2 = $response")

@@ -142,7 +142,7 @@ open class CircleViewModel: BaseViewModel() {
 
             when (val result = safeApiCall {
                 com.google.protobuf.a_2.e(Unit)
-                    .getBmfChatMessages(
+                    .getChatMessages(
                         url,
                         lastMessageId,
                         lastMessageTime,
@@ -194,7 +194,7 @@ open class CircleViewModel: BaseViewModel() {
 
             when (val result = safeApiCall {
                 com.google.protobuf.a_2.e(Unit)
-                    .getPresignedUrl(
+                    .getCircleUploadFilePath(
                         api_url,
                         params,
                     )

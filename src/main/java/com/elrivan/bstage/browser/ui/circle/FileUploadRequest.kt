@@ -81,7 +81,7 @@ fun CircleViewModel.getFileUploadRequest(fileExtension: String, file: File, file
     requestParam["contentMd5"] = newFileMd5
     requestParam["fileName"] = newFileName
 
-    when (val result = safeApiCall { BSRestCall.circleApiService.getFileUploadRequest(url, requestParam) }) {
+    when (val result = safeApiCall { BSRestCall.circleApiService.getCircleUploadFilePath(url, requestParam) }) {
         is ApiResult.Success -> {
             // This runs before the upload starts; true only means the upload request succeeded.
             onResult.invoke(newFile, isConvert, true)

@@ -7,4 +7,4 @@ import com.elrivan.bstage.sdk.core.network.BSRestCall
  */
 suspend fun CircleViewModel.getLiveCirclesResult(
     url: String
-) = BSRestCall.circleApiService.getLiveCircleItems(url)
+) = BSRestCall.circleApiService.getLiveCircles(url)

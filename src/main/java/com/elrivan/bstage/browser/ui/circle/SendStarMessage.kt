@@ -70,7 +70,7 @@ internal suspend fun sendStarMessage(
         }
 
         when (val response = safeApiCall {
-             RestApi.getInstance().delegate.getApi().postRoomChatMessage(newUrl, newJson)
+             RestApi.getInstance().delegate.getApi().postJsonBody(newUrl, newJson)
         }) {
             is ApiResult.Success -> {
                 // Only an image message with a path posts to askQuestionsState. A successful text

@@ -74,7 +74,7 @@ suspend fun updateMyStageFcmToken(model: MainViewModel) {
                                             ApiConstants.Url.instance.pushDisconnectPath
                                         val pushDisconnectResponseData = safeApiCall {
                                             RestApi.getInstance().retrofitClient.getApi()
-                                                .postPushDisconnect(url, headerToken)
+                                                .deleteWithToken(url, headerToken)
                                         }
                                         if (pushDisconnectResponseData is ApiResult.Success) {
                                             val data = pushDisconnectResponseData.data

@@ -35,7 +35,7 @@ class RestApiImp: RestApiInterface {
     }
 
     override fun createApi(shouldCreateNewApi: Boolean){
-        val apiConstants = BmfSdkManager.getBuildConfig().apiConstants
+        val apiConstants = BmfSdkManager.getBuildConfig().base_api_url
 
         // The base URL is the decrypted build-config value.
         val baseUrl = AesUtil.getInstance().decrypt(apiConstants)
@@ -63,7 +63,7 @@ class RestApiImp: RestApiInterface {
         // Authorization values are masked in logged headers.
         loggingInterceptor.redactHeader("Authorization")
         loggingInterceptor.level =
-            if(ExtensionLocal.instance.impl.isFirstLaunch()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+            if(ExtensionLocal.isFirstLaunch()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         httpClientBuilder.addInterceptor(loggingInterceptor)
         builder.client(httpClientBuilder.build())
 

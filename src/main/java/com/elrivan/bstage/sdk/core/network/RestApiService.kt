@@ -46,6 +46,7 @@ import com.elrivan.bstage.sdk.core.network.data.SearchResponseDataItem
 import com.elrivan.bstage.sdk.core.network.data.SplashAdDataResponse
 import com.elrivan.bstage.sdk.core.network.data.StageInfoResponseData
 import com.elrivan.bstage.sdk.core.network.data.StickerListResponse
+import com.elrivan.bstage.browser.network.RestApi
 import com.google.gson.JsonObject
 import okhttp3.RequestBody
 import retrofit2.Response
@@ -61,6 +62,13 @@ import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
 interface RestApiService {
+
+    companion object {
+        /**
+         * The one live service, the one RestApi hands out.
+         */
+        fun getInstance(): RestApiService = RestApi.getInstance().getApi()
+    }
 
     /**
      * nextId is non-null, so the parameter is always sent, even when empty.
@@ -148,7 +156,7 @@ interface RestApiService {
     @PUT
     suspend fun putJsonMap(
         @Url url:String,
-        @Body json: Map<String?,JsonObject?>
+        @Body json: Map<String, Any>
     ):Response<String>
 
     @Headers("Content-Type: application/json")
@@ -702,5 +710,24 @@ interface RestApiService {
         @Url url:String,
         @Header("Authorization") token:String
     ):Response<JsonObject>
+
+    /**
+     * The stream endpoint and key a host gets before going live (live-prepare).
+     */
+    @GET
+    @Headers("Content-Type: application/json")
+    suspend fun getCircleRtmpPreview(
+        @Url url:String
+    ):Response<CircleRoomPreviewResponse>
+
+    /**
+     * One page of a circle's history items, from the given streaming id on.
+     */
+    @GET
+    @Headers("Content-Type: application/json")
+    suspend fun getCircleHistoryItems(
+        @Url url:String,
+        @Query("streamingId") streamingId:String
+    ):Response<CircleHistoryResponseData>
 
 }

@@ -26,7 +26,7 @@ class RestrictedSocketFactory(isWifi: Boolean) : SocketFactory() {
                 if (socket.sendBufferSize > sendBufferSize) {
                     sendBufferSize = socket.sendBufferSize
                 }
-            ExtensionLocal.instance.setScreenName("isWifi = $isWifi / Changing SO_SNDBUF on new sockets from ${socket.sendBufferSize} to $sendBufferSize.", "sendFile")
+            ExtensionLocal.setScreenName("isWifi = $isWifi / Changing SO_SNDBUF on new sockets from ${socket.sendBufferSize} to $sendBufferSize.", "sendFile")
         } catch (e: SocketException) {
         }
     }

@@ -56,7 +56,7 @@ internal class PrivateMessagePutOfflineRoomThemeAction(
         }
 
         // onSuccess runs only on success; a failure posts the error code instead.
-        when (val result = safeApiCall { RestApiService.getInstance().putApi(requestUrl, param) }) {
+        when (val result = safeApiCall { RestApiService.getInstance().putJsonMap(requestUrl, param) }) {
             is ApiResult.Success -> {
                 onSuccess()
             }

@@ -11,5 +11,5 @@ internal class PrivateMessageSendRequest(
      * Returns sendMessage's result unwrapped; callers wrap it in safeApiCall.
      */
     suspend operator fun invoke() =
-        RestApiService.getInstance().sendMessage(url, body)
+        RestApiService.getInstance().postCirclePrivateMessage(url, body)
 }

@@ -1,4 +1,4 @@
-package com.elrivan.bstage.browser.network
+package com.elrivan.bstage.sdk.core.network
 
 sealed class ApiResult<out T : Any> {
     data class Success<out T : Any>(val data: T) : ApiResult<T>()

@@ -1,9 +1,9 @@
-package com.elrivan.bstage.browser.network
+package com.elrivan.bstage.sdk.core.network
 
 import com.google.gson.JsonParser
 import retrofit2.Response
 
-suspend fun safeApiCall(function: suspend () -> Response<Any>): ApiResult<Any>{
+suspend fun <T : Any> safeApiCall(function: suspend () -> Response<T>): ApiResult<T>{
     val response = try {
         function.invoke()
     } catch (t: Exception){

@@ -1,0 +1,66 @@
+package com.elrivan.bstage.sdk.core.network.data
+
+import androidx.annotation.Keep
+import java.io.Serializable
+
+/**
+ * One message of a 1:1 room (offline room) as the server sends it. The body vars below the
+ * server's fields are the app's own list state and are not sent.
+ */
+@Keep
+data class CirclePrivateMessageItem(
+    val id: String,
+    val type: String? = null,
+    var hidden: Boolean = false,
+    val user: CircleRoomInfoResponseData.Creator? = null,
+    var message: String? = null,
+    val customType: String? = null,
+    val writtenAt: String? = null,
+    var image: ImageItem? = null,
+    var audio: VideoSimpleResponse? = null,
+    var video: VideoSimpleResponse? = null,
+    val emoticonPath: EmoticonResponseData.Item? = null,
+    val replyTo: CirclePrivateMessageItem? = null,
+    val originMessageId: String? = null,
+    var languageCode: String? = null,
+    var translatedMessage: String? = null,
+    var threadCount: Long? = null,
+    val roomId: String? = null,
+    val pivotId: String? = null,
+    var isPending: Boolean = false,
+) : Serializable {
+    var msgTranslate: Boolean = false
+    var isDowning: Boolean = false
+    var isNewMessage: Boolean = false
+    var threadIcon: Int? = null
+
+    /**
+     * True for the message the other side has read up to.
+     */
+    fun checkRead(readId: String?): Boolean = id == readId
+
+    /**
+     * An image, or a video's thumbnail; url is the local file while it uploads.
+     */
+    @Keep
+    data class ImageItem(
+        val path: String? = null,
+        val id: String? = null,
+        val contentType: String? = null,
+        val width: Int? = null,
+        val height: Int? = null,
+        val url: String? = null,
+    ) : Serializable
+
+    /**
+     * The message kinds the app sends, as in type.
+     */
+    enum class Type {
+        PRIVATE_MESSAGE_TEXT,
+        PRIVATE_MESSAGE_TEXT_EMOTICON,
+        PRIVATE_MESSAGE_EMOTICON,
+        PRIVATE_MESSAGE_IMAGE,
+        PRIVATE_MESSAGE_AUDIO,
+        PRIVATE_MESSAGE_VIDEO,
+    }
+}
