@@ -41,7 +41,7 @@ class ProgressRequestBody(
     override fun writeTo(sink: BufferedSink) {
 
         // Optionally skip progress reporting for the first write
-        if(writeCount >= (if(Extension.shouldSkipFirstWrite()) 1 else 0)){
+        if(writeCount >= (if(Extension.isFirstLaunch()) 1 else 0)){
             val progressForwardingSink = ProgressForwardingSink(sink)
             val buffer = progressForwardingSink.buffer()
             requestBody.writeTo(buffer)

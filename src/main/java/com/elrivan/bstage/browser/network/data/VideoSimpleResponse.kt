@@ -1,6 +1,7 @@
 package com.elrivan.bstage.browser.network.data
 
 import androidx.annotation.Keep
+import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem
 import java.io.Serializable
 
 /**

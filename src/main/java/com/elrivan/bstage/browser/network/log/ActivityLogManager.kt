@@ -148,6 +148,11 @@ class ActivityLogManager private constructor() {
         stageLog(host, stageInfo, "backwardBtn") { it.addProperty("url", currentUrl) }
     fun logTapCloseButton(stageInfo: WebStageInfo?, host: String?, currentUrl: String?) =
         stageLog(host, stageInfo, "closeBtn") { it.addProperty("url", currentUrl) }
+    fun logWebLinkClick(stageInfo: WebStageInfo?, host: String?, currentUrl: String?) =
+        stageLog(host, stageInfo, "webLink") { it.addProperty("url", currentUrl) }
+    fun logWebLinkOpen(stageInfo: WebStageInfo?, host: String?, currentUrl: String?) =
+        stageLog(host, stageInfo, "webLinkOpen", pageView = true) { it.addProperty("url", currentUrl) }
+    fun logBookMarkView(host: String?, stageInfo: WebStageInfo?) = stageLog(host, stageInfo, "bookmark", pageView = true)
     fun logCircleHistory(message: String, stageInfo: WebStageInfo?) =
         appLog("circleHistoryError") { it.addProperty("message", message) }
 
@@ -167,6 +172,10 @@ class ActivityLogManager private constructor() {
         stageLog(host, stageInfo, "reportConfirmBtn", roomInfo, messageId) { it.addProperty("targetUserId", userId) }
     fun logUserReportCancel(roomInfo: Any?, stageInfo: WebStageInfo?, host: String?, userId: String, messageId: String) =
         stageLog(host, stageInfo, "reportCancelBtn", roomInfo, messageId) { it.addProperty("targetUserId", userId) }
+    fun logChatReport(roomInfo: Any?, stageInfo: WebStageInfo?, host: String?, userId: String, messageId: String) =
+        logUserReportConfirm(roomInfo, stageInfo, host, userId, messageId)
+    fun logChatReportCancel(roomInfo: Any?, stageInfo: WebStageInfo?, host: String?, userId: String, messageId: String) =
+        logUserReportCancel(roomInfo, stageInfo, host, userId, messageId)
     fun logSortTypeChangeClick(roomInfo: Any?, stageInfo: WebStageInfo?, host: String?, summaryId: String, sort: String) =
         stageLog(host, stageInfo, "sortTypeBtn", roomInfo, summaryId) { it.addProperty("sort", sort) }
     fun logPopColorChangeClick(roomInfo: Any?, stageInfo: WebStageInfo?, originPage: String?, color: String?) =

@@ -39,7 +39,7 @@ class ProgressRequestBody(
      */
     override fun writeTo(sink: BufferedSink) {
         // With body logging enabled, the first write is made for the logging interceptor and is not reported as progress.
-        if(pendingWriteCount < (if(ExtensionLocal.instance.impl.isFirstLaunch())1 else 0)){
+        if(pendingWriteCount < (if(ExtensionLocal.isFirstLaunch())1 else 0)){
             requestBody.writeTo(sink)
             pendingWriteCount += 1
         }else {

@@ -156,7 +156,7 @@ interface RestApiService {
     @PUT
     suspend fun putJsonMap(
         @Url url:String,
-        @Body json: Map<String, Any>
+        @Body json: Map<String, @JvmSuppressWildcards Any>
     ):Response<String>
 
     @Headers("Content-Type: application/json")
@@ -203,7 +203,7 @@ interface RestApiService {
     @POST
     suspend fun postAuthRefresh(
         @Url url:String,
-        @Body requestBody: Map<String,String>
+        @Body requestBody: Map<String, @JvmSuppressWildcards Any?>
     ):Response<AuthRefreshResponseData>
 
     /**
@@ -251,14 +251,14 @@ interface RestApiService {
     @POST
     suspend fun postMapForJsonResult(
         @Url url: String,
-        @Body body: Map<String, String>
+        @Body body: Map<String, @JvmSuppressWildcards Any?>
     ): Response<JsonObject>
 
     @Headers("Content-Type: application/json")
     @POST
     suspend fun postFormJson(
         @Url url:String,
-        @Body body: Map<String, String>
+        @Body body: Map<String, @JvmSuppressWildcards Any?>
     ): Response<JsonObject>
 
     @Headers("Content-Type: application/json")
@@ -272,14 +272,14 @@ interface RestApiService {
     @POST
     suspend fun postMapForJsonRequest(
         @Url url:String,
-        @Body body: Map<String, String>
+        @Body body: Map<String, @JvmSuppressWildcards Any?>
     ): Response<JsonObject>
 
     @Headers("Content-Type: application/json")
     @POST
     suspend fun postMapForJsonReply(
         @Url url:String,
-        @Body body: Map<String, String>
+        @Body body: Map<String, @JvmSuppressWildcards Any?>
     ): Response<JsonObject>
 
     /**
@@ -316,7 +316,7 @@ interface RestApiService {
     @POST
     suspend fun postMapForJsonBody(
         @Url url:String,
-        @Body body: Map<String,String>
+        @Body body: Map<String, @JvmSuppressWildcards Any?>
     ): Response<JsonObject>
 
     /**
@@ -450,7 +450,7 @@ interface RestApiService {
     @GET("svc/api/v2/app/spaces/search")
     suspend fun searchSpaces(
         @Query("q") q:String,
-        @Query("appBundleId") appBundleId:String,
+        @Query("appBundleId") appBundleId:String?,
         @Query("size") size:Int?
     ):Response<SearchResponseDataItem>
 
@@ -559,8 +559,8 @@ interface RestApiService {
     @GET
     @Headers("Content-Type: application/json")
     suspend fun getCheckUploadedFile(
-        @Url url:String,
-        @Query("url") uploadedUrl: String
+        @Url url:String?,
+        @Query("url") uploadedUrl: String?
     ):Response<CheckUploadedFileResponseData>
 
     @GET
@@ -642,7 +642,7 @@ interface RestApiService {
     @GET
     @Headers("Content-Type: application/json")
     suspend fun getCircleCreatable(
-        @Url url:String
+        @Url url:String?
     ):Response<CircleCreatableResponseData>
 
     /**

@@ -3,7 +3,7 @@ package com.elrivan.bstage.sdk.core.service.grpc.data
 import androidx.annotation.Keep
 
 @Keep
-internal data class MessageData(
+data class MessageData(
     val actor: Actor,
     val message: Message,
     val muted: Boolean
