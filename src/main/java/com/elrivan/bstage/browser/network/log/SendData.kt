@@ -7,10 +7,10 @@ import com.elrivan.bstage.sdk.core.common.AesUtil
 @Keep
 data class SendData(
     var ts: Long = System.currentTimeMillis(),
-    var spaceId: String = if (BmfSdkManager.getBuildConfig().isKQ) "_app_kq" else "_app",
+    var spaceId: String = if (BmfSdkManager.getOptions().useKqSpace) "_app_kq" else "_app",
     var corporationId: String = "app",
     var service: String = "app",
-    var phase: String = when (AesUtil.getInstance().decrypt(BmfSdkManager.getBuildConfig().bmf_build_type)) {
+    var phase: String = when (AesUtil.getInstance().decrypt(BmfSdkManager.getOptions().encryptedEnv)) {
         /**
          * Any decrypted env that matches neither env_dev nor env_uat yields phase_prod.
          */

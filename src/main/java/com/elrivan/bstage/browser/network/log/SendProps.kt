@@ -17,7 +17,7 @@ data class SendProps(
     var screenId: String = BmfSdkManager.getInstance().constants.let { "A_HM" },
     var os: String = BmfSdkManager.getInstance().constants.let { "android" },
     var section: String? = null,
-    var appVer: String = BmfSdkManager.getBuildConfig().VERSION_NAME,
+    var appVer: String = BmfSdkManager.getBuildConfig().appVersion,
     var userId: String? = if (BmfSdkManager.getBuildConfig().isLoginEnabled) GlobalConfigPrefImp
         .getPreferences(BmfSdkManager.getContext()).getString("KEY_MNET_LOGIN_USER_ID", null) else null,
     var userType: String? = null,
@@ -32,7 +32,7 @@ data class SendProps(
     } catch (e : Exception) {
         "unknown"
     },
-    var appBundleId : String? = BmfSdkManager.getBuildConfig().APPLICATION_ID
+    var appBundleId : String? = BmfSdkManager.getBuildConfig().appBundleId
 ) {
     // Each setter returns this so calls can be chained.
     @JvmName("setScreenId_2")

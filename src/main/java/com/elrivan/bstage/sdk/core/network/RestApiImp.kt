@@ -35,7 +35,7 @@ class RestApiImp: RestApiInterface {
     }
 
     override fun createApi(shouldCreateNewApi: Boolean){
-        val apiConstants = BmfSdkManager.getBuildConfig().base_api_url
+        val apiConstants = BmfSdkManager.getBuildConfig().apiConstants
 
         // The base URL is the decrypted build-config value.
         val baseUrl = AesUtil.getInstance().decrypt(apiConstants)

@@ -9,7 +9,7 @@ data class MessageData(
     val muted: Boolean
 ) {
     @Keep
-    internal data class Actor(
+    data class Actor(
         val userId: String,
         val userType: String,
         val nickname: String,
@@ -21,7 +21,7 @@ data class MessageData(
      * parentMessage nests a full MessageData, so a reply chain ends only at a null parent.
      */
     @Keep
-    internal data class Message(
+    data class Message(
         val type: String,
         val messageId: String,
         val messageAt: String,
@@ -30,12 +30,12 @@ data class MessageData(
     )
 
     @Keep
-    internal data class MessageImages(
+    data class MessageImages(
         val images: List<MessageImage>
     )
 
     @Keep
-    internal data class MessageImage(
+    data class MessageImage(
         val url: String,
         val width: Int,
         val height: Int

@@ -1,0 +1,73 @@
+package com.google.protobuf
+
+import com.elrivan.bstage.browser.common.Extension
+import com.elrivan.bstage.browser.network.RestApi
+import com.elrivan.bstage.browser.network.log.ActivityLogManager
+import com.elrivan.bstage.browser.network.log.SendData
+import com.elrivan.bstage.sdk.core.network.RestApiService
+import com.elrivan.bstage.sdk.core.ui.model.WebStageInfo
+import java.util.Locale
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The app's small shared helpers that the shrinker moved into this class: string joins, log
+ * lines, activity log sends and the REST service. Not part of protobuf.
+ */
+object a_2 {
+    /** Sends a user log to a + b + c (host, "/", log path). */
+    @JvmStatic
+    fun A(a: String?, b: String?, c: String?, manager: ActivityLogManager, data: SendData) =
+        manager.sendLogAsync(data, "$a$b$c")
+
+    /** Whether s, lower-cased in locale, ends with suffix. */
+    @JvmStatic
+    fun C(s: String, locale: Locale, check: String, suffix: String, ignoreCase: Boolean) =
+        s.lowercase(locale).endsWith(suffix, ignoreCase)
+
+    /** A click on to, for the given service ("SPACE" on stage pages). */
+    @JvmStatic
+    fun d(data: SendData, to: String, service: String): SendData = data.setTypeClick().withTo(to).withService(service)
+
+    /** The one live REST service. */
+    @JvmStatic
+    fun e(unit: Unit): RestApiService = RestApi.getInstance().getApi()
+
+    @JvmStatic
+    fun g(value: Int, prefix: String) = prefix + value
+
+    @JvmStatic
+    fun h(value: Any?, suffix: String, builder: StringBuilder) = builder.append(value).append(suffix).toString()
+
+    /** The stage REST url of path a + b + c on url's origin. */
+    @JvmStatic
+    fun i(extension: Extension, a: String, b: String?, c: String, url: String?) = extension.buildRestUrl(url, a + b + c)
+
+    /** The from of a stage page's log. */
+    @JvmStatic
+    fun j(data: SendData, stageId: String, info: WebStageInfo): String? = ActivityLogManager.getInstance().stageFrom(stageId, info)
+
+    @JvmStatic
+    fun k(a: String, b: Any?) = a + b
+
+    @JvmStatic
+    fun m(a: Any?, b: Any?, c: Any?, d: Any?) = "$a$b$c$d"
+
+    @JvmStatic
+    fun u(extension: Extension, message: String, value: Any?) = extension.log(message + value)
+
+    @JvmStatic
+    fun v(extension: Extension, a: String, b: Any?, c: String, d: Any?) = extension.log("$a$b$c$d")
+
+    @JvmStatic
+    fun y(message: String, error: Throwable?, extension: Extension) = extension.log(message + error)
+
+    /** Sends an app log; sendLogAsync runs it on the manager's own scope and dispatcher. */
+    @JvmStatic
+    fun z(scope: CoroutineScope, context: CoroutineContext, manager: ActivityLogManager, data: SendData) =
+        manager.send(data, manager.baseUrl + manager.appLogPath)
+
+    /** Sends an app log to baseUrl + path. */
+    @JvmStatic
+    fun z(baseUrl: String, path: String, manager: ActivityLogManager, data: SendData) = manager.sendLogAsync(data, baseUrl + path)
+}
