@@ -64,7 +64,7 @@ class RestApiImp: RestApiInterface {
         // Authorization values are masked in logged headers.
         loggingInterceptor.redactHeader("Authorization")
         loggingInterceptor.level =
-            if(ExtensionLocal.instance.impl.isFirstLaunch()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+            if(ExtensionLocal.isFirstLaunch()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         httpClientBuilder.addInterceptor(loggingInterceptor)
         builder.client(httpClientBuilder.build())
 
