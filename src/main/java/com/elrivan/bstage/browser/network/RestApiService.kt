@@ -12,7 +12,7 @@ import com.elrivan.bstage.browser.network.data.AuthMyResponseData
 import com.elrivan.bstage.browser.network.data.AuthRefreshResponseData
 import com.elrivan.bstage.sdk.core.network.data.BmfChatMessagesData
 import com.elrivan.bstage.browser.network.data.CheckUploadedFileResponseData
-import com.elrivan.bstage.browser.network.data.CircleBaseResponseData
+import com.elrivan.bstage.sdk.core.network.data.CircleBaseResponseData
 import com.elrivan.bstage.browser.network.data.CircleCreatableResponseData
 import com.elrivan.bstage.browser.network.data.CircleFinishResponseData
 import com.elrivan.bstage.browser.network.data.CircleHistoryItem
@@ -20,7 +20,7 @@ import com.elrivan.bstage.browser.network.data.CircleHistoryResponseData
 import com.elrivan.bstage.sdk.core.network.data.CircleModerateUserResponseData
 import com.elrivan.bstage.sdk.core.network.data.CirclePMSupportLocalesResponse
 import com.elrivan.bstage.browser.network.data.CirclePMTranslateItem
-import com.elrivan.bstage.browser.network.data.CirclePrivateMessageItem
+import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem
 import com.elrivan.bstage.browser.network.data.CirclePrivateMessagePollingResponse
 import com.elrivan.bstage.browser.network.data.CirclePrivateMessageResponse
 import com.elrivan.bstage.browser.network.data.CircleRoomInfoResponseData
