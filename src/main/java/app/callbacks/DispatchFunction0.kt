@@ -8,7 +8,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
-import app.dialogs.DialogClickListener
+import app.ui.callbacks2.CategoryItemClickListener
 import com.elrivan.bstage.browser.R
 import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.browser.databinding.FragmentPrivateAudioRecordBinding
@@ -56,7 +56,7 @@ class DispatchFunction0(
      * Always selects branch 25, so invoking an instance built this way only marks the manager
      * stopped.
      */
-    constructor(manager: BaseIvsRTMPManager, callback: DispatchCallback) : this(manager, 25)
+    constructor(manager: BaseIvsRTMPManager, callback: AudioStatusCallback) : this(manager, 25)
 
     /**
      * Each branch casts target to the type it expects, so a type paired with the wrong target
@@ -86,7 +86,7 @@ class DispatchFunction0(
                 textView.text = structure
                 val dialog = AlertDialog.Builder(context)
                 dialog.setView(scrollView)
-                dialog.setPositiveButton("보내기", DialogClickListener(context, 0))
+                dialog.setPositiveButton("보내기", CategoryItemClickListener(context, 0))
                 val dlg = dialog.create()
                 dlg.show()
             }

@@ -1,7 +1,7 @@
 package app.circle.callback
 
-import app.ivs.callback.IvsCallback
-import app.ivs.callback.PreviewStartTask
+import app.callbacks.AudioStatusCallback
+import app.callbacks.DispatchFunction0
 import com.amazonaws.ivs.broadcast.Bluetooth
 import com.amazonaws.ivs.broadcast.BroadcastConfiguration
 import com.elrivan.bstage.browser.R
@@ -56,14 +56,14 @@ class LiveHostStarter(private val fragment: CircleLiveHostIvsFragment, private v
                     // together: portrait gives 720x1280 and landscape gives 1280x720.
                     val outWidth = if (fragment.isPortrait) 720 else 1280
                     val outHeight = if (!fragment.isPortrait) 720 else 1280
-                    val onStarted = IvsCallback(5)
+                    val onStarted = AudioStatusCallback(5)
                     manager.outputWidth = outWidth
                     manager.outputHeight = outHeight
                     // Output size, Bluetooth SCO and Fenriro init are all applied before the
                     // preview is requested.
                     Bluetooth.startBluetoothSco(manager.context)
                     manager.initFenriro(bnbToken)
-                    manager.startPreview(PreviewStartTask(manager, onStarted))
+                    manager.startPreview(DispatchFunction0(manager, onStarted))
                 }
 
                 fragment.updateMirror(fragment.isMirrored)

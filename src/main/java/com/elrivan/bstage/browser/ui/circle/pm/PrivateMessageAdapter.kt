@@ -80,7 +80,7 @@ import handlers.PlayerStateCallback
 import handlers.TranslateResultCallback
 import listeners.ItemLongClickListener
 import org.json.JSONObject
-import tasks.EmptyCallback
+import app.callbacks.AudioStatusCallback
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -375,7 +375,7 @@ class PrivateMessageAdapter(
             player.L = AudioPlayerListener(this, player, 0)
             player.M = AudioPlayerListener(this, player, 1)
             player.N = AudioPlayerListener(this, player, 2)
-            player.O = EmptyCallback(5)
+            player.O = AudioStatusCallback(5)
             player.K = PlayerStateCallback(this, player, 3)
             player.P = androidx.lifecycle.a_2(player, this, 17)
             // The remaining start step runs 100 ms later on the main thread.
