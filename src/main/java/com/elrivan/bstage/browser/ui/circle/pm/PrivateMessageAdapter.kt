@@ -1,17 +1,17 @@
 package com.elrivan.bstage.browser.ui.circle.pm
 
 import actions.AudioCallback
-import actions.AudioPlayClickAction
+import app.callback.PrivateMessageClickAction
 import actions.AudioPlayerListener
-import actions.ContentClickListener
+import app.callback.PrivateMessageMenuClickListener
 import actions.MediaCallback
-import actions.MediaLongClickListener
-import actions.MessageLongClickListener
-import actions.MyMediaLongClickListener
-import actions.MyMessageLongClickListener
+import app.callback.PendingItemLongClickListener
+import app.callback.PrivateMessageLongClickListener2
+import app.callback.PrivateMessageLongClickListener
+import app.callback.PmMessageLongClickListener
 import actions.PauseCallback
 import actions.SafeClickAction
-import actions.VideoClickListener
+import app.callback.PrivateMessageItemClickListener
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -74,11 +74,11 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.gson.Gson
 import com.imn.iivisu.AudioPlayer
-import handlers.EmoticonClickListener
-import handlers.ItemClickListener
-import handlers.PlayerStateCallback
+import app.ui.callbacks.ClickDispatcher
+import app.ui.callbacks.ActionClickListener
+import app.ui.callbacks.CircleCallbackDispatcher
 import handlers.TranslateResultCallback
-import listeners.ItemLongClickListener
+import app.circle.callback.CircleLongClickListener
 import org.json.JSONObject
 import app.callbacks.AudioStatusCallback
 import java.io.File
@@ -247,8 +247,8 @@ class PrivateMessageAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
         init {
             // Click listeners are attached once per holder at creation, not on every bind.
-            itemView.setOnLongClickListener(ItemLongClickListener(this@PrivateMessageAdapter, this, 7))
-            itemView.setOnClickListener(ItemClickListener(this@PrivateMessageAdapter, this, 8))
+            itemView.setOnLongClickListener(CircleLongClickListener(this@PrivateMessageAdapter, this, 7))
+            itemView.setOnClickListener(ActionClickListener(this@PrivateMessageAdapter, this, 8))
         }
     }
 
@@ -376,7 +376,7 @@ class PrivateMessageAdapter(
             player.M = AudioPlayerListener(this, player, 1)
             player.N = AudioPlayerListener(this, player, 2)
             player.O = AudioStatusCallback(5)
-            player.K = PlayerStateCallback(this, player, 3)
+            player.K = CircleCallbackDispatcher(this, player, 3)
             player.P = androidx.lifecycle.a_2(player, this, 17)
             // The remaining start step runs 100 ms later on the main thread.
             handler.postDelayed(com.sendbird.live.internal.a_2(this, player, 25), 100L)
@@ -867,7 +867,7 @@ class PrivateMessageAdapter(
             // The avatar is loaded only when shown; a hidden avatar view keeps its previous image.
             if (showProfile) {
                 Glide.with(adapter.activity).load(item.user?.avatarImgPath).into(binding.imgStarProfile)
-                binding.imgStarProfile.setOnClickListener(ContentClickListener(2, adapter, item))
+                binding.imgStarProfile.setOnClickListener(PrivateMessageMenuClickListener(2, adapter, item))
             }
             binding.imgStarProfile.isVisible = showProfile
             binding.layoutStarName.isVisible = showProfile
@@ -893,7 +893,7 @@ class PrivateMessageAdapter(
                 Extension.parseDateToMillis(item.writtenAt ?: ""),
                 Locale.getDefault()
             )
-            binding.textMessage.setOnLongClickListener(MessageLongClickListener(adapter, this, 0))
+            binding.textMessage.setOnLongClickListener(PrivateMessageLongClickListener2(adapter, this, 0))
             // 1 is Linkify.WEB_URLS, so links become tappable only in messages from authors in
             // creatorList.
             binding.textMessage.autoLinkMask = if (adapter.containsCreator(item.user?.id)) 1 else 0
@@ -927,8 +927,8 @@ class PrivateMessageAdapter(
                 message = ""
                 try {
                     message = item.message ?: ""
-                    binding.imgEmoticon.setOnLongClickListener(MessageLongClickListener(adapter, this, 1))
-                    binding.imgEmoticon.setOnClickListener(EmoticonClickListener(this, 13))
+                    binding.imgEmoticon.setOnLongClickListener(PrivateMessageLongClickListener2(adapter, this, 1))
+                    binding.imgEmoticon.setOnClickListener(ClickDispatcher(this, 13))
                     binding.imgEmoticon.visibility = View.VISIBLE
                     if (item.emoticonPath?.webp != null) {
                         Extension.applyEmoticonSize(
@@ -984,8 +984,8 @@ class PrivateMessageAdapter(
                 binding.imgEmoticon.setPadding(0, 0, 0, 0)
                 adapter.applyCornerRadius(binding.imgEmoticon, Extension.dpToPixel(16))
                 Glide.with(adapter.activity).load(item.image?.path ?: "").into(binding.imgEmoticon)
-                binding.imgEmoticon.setOnClickListener(ContentClickListener(3, adapter, item))
-                binding.imgEmoticon.setOnLongClickListener(MessageLongClickListener(adapter, this, 2))
+                binding.imgEmoticon.setOnClickListener(PrivateMessageMenuClickListener(3, adapter, item))
+                binding.imgEmoticon.setOnLongClickListener(PrivateMessageLongClickListener2(adapter, this, 2))
                 if (item.hidden) {
                     binding.imgEmoticon.alpha = 0.5f
                     binding.viewHiddenDim.visibility = View.VISIBLE
@@ -1034,11 +1034,11 @@ class PrivateMessageAdapter(
                 binding.root.tag = position
                 binding.btnAudioPlay.setOnSafeClickListener(
                     200,
-                    AudioPlayClickAction(item, adapter, this, position, 1)
+                    PrivateMessageClickAction(item, adapter, this, position, 1)
                 )
                 binding.btnAudioExpand.setOnSafeClickListener(SafeClickAction(item, adapter, 2, 0.toByte()))
-                binding.layoutAudio.setOnLongClickListener(MediaLongClickListener(item, adapter, this, 0))
-                binding.layoutAudioBody.setOnLongClickListener(MediaLongClickListener(item, adapter, this, 1))
+                binding.layoutAudio.setOnLongClickListener(PendingItemLongClickListener(item, adapter, this, 0))
+                binding.layoutAudioBody.setOnLongClickListener(PendingItemLongClickListener(item, adapter, this, 1))
                 // Hidden audio shows a text notice in the bubble instead of the player; visible
                 // audio has no bubble text.
                 message = if (item.hidden) {
@@ -1073,8 +1073,8 @@ class PrivateMessageAdapter(
                     .`as`(Drawable::class.java)
                     .load(thumbnail)
                     .into(binding.imgEmoticon)
-                binding.imgEmoticon.setOnClickListener(VideoClickListener(item, adapter, position, 1))
-                binding.imgEmoticon.setOnLongClickListener(MediaLongClickListener(item, adapter, this, 2))
+                binding.imgEmoticon.setOnClickListener(PrivateMessageItemClickListener(item, adapter, position, 1))
+                binding.imgEmoticon.setOnLongClickListener(PendingItemLongClickListener(item, adapter, this, 2))
                 // A spinner replaces the play time while the video is downloading or still
                 // pending.
                 if (!item.isDowning && !item.isPending) {
@@ -1373,7 +1373,7 @@ class PrivateMessageAdapter(
                 Extension.parseDateToMillis(item.writtenAt ?: ""),
                 Locale.getDefault()
             )
-            binding.textMessage.setOnLongClickListener(MyMessageLongClickListener(adapter, this, 0))
+            binding.textMessage.setOnLongClickListener(PmMessageLongClickListener(adapter, this, 0))
             binding.textMessage.autoLinkMask = if (adapter.containsCreator(item.user?.id)) 1 else 0
             binding.imgEmoticon.visibility = View.GONE
             binding.viewHiddenDim.visibility = View.GONE
@@ -1416,8 +1416,8 @@ class PrivateMessageAdapter(
                     } else {
                         binding.pbLoading.visibility = View.GONE
                     }
-                    binding.imgEmoticon.setOnClickListener(ContentClickListener(0, adapter, item))
-                    binding.imgEmoticon.setOnLongClickListener(MyMessageLongClickListener(adapter, this, 2))
+                    binding.imgEmoticon.setOnClickListener(PrivateMessageMenuClickListener(0, adapter, item))
+                    binding.imgEmoticon.setOnLongClickListener(PmMessageLongClickListener(adapter, this, 2))
                     if (item.hidden) {
                         binding.imgEmoticon.alpha = 0.5f
                         binding.viewHiddenDim.visibility = View.VISIBLE
@@ -1462,12 +1462,12 @@ class PrivateMessageAdapter(
                         binding.root.tag = position
                         binding.btnAudioPlay.setOnSafeClickListener(
                             200,
-                            AudioPlayClickAction(item, adapter, this, position, 0)
+                            PrivateMessageClickAction(item, adapter, this, position, 0)
                         )
                         binding.btnAudioExpand.setOnSafeClickListener(SafeClickAction(item, adapter, 1, 0.toByte()))
-                        binding.layoutAudio.setOnLongClickListener(MyMediaLongClickListener(item, adapter, this, 3))
-                        binding.layoutAudioBody.setOnLongClickListener(MyMediaLongClickListener(item, adapter, this, 0))
-                        binding.btnAudioPlay.setOnLongClickListener(MyMediaLongClickListener(item, adapter, this, 1))
+                        binding.layoutAudio.setOnLongClickListener(PrivateMessageLongClickListener(item, adapter, this, 3))
+                        binding.layoutAudioBody.setOnLongClickListener(PrivateMessageLongClickListener(item, adapter, this, 0))
+                        binding.btnAudioPlay.setOnLongClickListener(PrivateMessageLongClickListener(item, adapter, this, 1))
                         if (item.hidden) {
                             message = adapter.activity.getString(R.string.p00344)
                         } else {
@@ -1517,8 +1517,8 @@ class PrivateMessageAdapter(
                             binding.pbLoading.visibility = View.GONE
                             binding.layoutPlayTime.isVisible = true
                         }
-                        binding.imgEmoticon.setOnClickListener(VideoClickListener(item, adapter, position, 0))
-                        binding.imgEmoticon.setOnLongClickListener(MyMediaLongClickListener(item, adapter, this, 2))
+                        binding.imgEmoticon.setOnClickListener(PrivateMessageItemClickListener(item, adapter, position, 0))
+                        binding.imgEmoticon.setOnLongClickListener(PrivateMessageLongClickListener(item, adapter, this, 2))
                         if (item.hidden) {
                             binding.imgEmoticon.alpha = 0.5f
                             binding.viewHiddenDim.visibility = View.VISIBLE
@@ -1543,8 +1543,8 @@ class PrivateMessageAdapter(
                 try {
                     message = ""
                     message = item.message ?: ""
-                    binding.imgEmoticon.setOnLongClickListener(MyMessageLongClickListener(adapter, this, 1))
-                    binding.imgEmoticon.setOnClickListener(EmoticonClickListener(this, 12))
+                    binding.imgEmoticon.setOnLongClickListener(PmMessageLongClickListener(adapter, this, 1))
+                    binding.imgEmoticon.setOnClickListener(ClickDispatcher(this, 12))
                     binding.imgEmoticon.visibility = View.VISIBLE
                     if (item.emoticonPath?.webp != null) {
                         Extension.applyEmoticonSize(
@@ -1747,7 +1747,7 @@ class PrivateMessageAdapter(
             }
             if (showProfile) {
                 Glide.with(adapter.activity).load(item.user?.avatarImgPath).into(binding.imgStarProfile)
-                binding.imgStarProfile.setOnClickListener(ContentClickListener(1, adapter, item))
+                binding.imgStarProfile.setOnClickListener(PrivateMessageMenuClickListener(1, adapter, item))
             }
             binding.imgStarProfile.isVisible = showProfile
             binding.layoutStarName.isVisible = showProfile
