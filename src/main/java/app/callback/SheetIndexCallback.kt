@@ -1,0 +1,4 @@
+package app.callback
+
+/** Result of SheetPmNicknameSettingFragment: the save flag and the nickname entered. */
+typealias SheetIndexCallback = (Boolean, String) -> Unit

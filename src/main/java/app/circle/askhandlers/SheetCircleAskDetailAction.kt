@@ -1,0 +1,4 @@
+package app.circle.askhandlers
+
+/** Receives the text sent from SheetCircleKeyboardDialogFragment. */
+typealias SheetCircleAskDetailAction = (String) -> Unit

@@ -1,0 +1,11 @@
+package props
+
+import com.elrivan.bstage.browser.network.log.SendProps
+
+/**
+ * Props of the My Stage "add" click (kind 4). The tree does not show which fields it set; it sets
+ * none, so the log goes out with the SendProps defaults.
+ */
+class PropsSetter(private val kind: Int) : (SendProps) -> Unit {
+    override fun invoke(props: SendProps) { }
+}
