@@ -63,7 +63,7 @@ class ActivityListManager {
     }
 
     companion object {
-        var instance: ActivityListManager? = null
+        private var instance: ActivityListManager? = null
 
         fun getInstance(): ActivityListManager {
             // The null check and the creation both happen under the class lock, so concurrent

@@ -64,7 +64,7 @@ abstract class BaseBindingDialog<T : ViewDataBinding> : DialogFragment() {
                 CompatUtils.setWindowBackgroundColor(Color.TRANSPARENT, it)
             }
             val context = requireContext()
-            Extension.delegate.applyWindowStyle(context, dialog.window!!)
+            Extension.setStatusBarTheme(context, dialog.window!!)
         }
     }
 }

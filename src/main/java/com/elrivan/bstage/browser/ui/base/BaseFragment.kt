@@ -41,7 +41,7 @@ open class BaseFragment : Fragment(), View.OnClickListener {
             else null,
             getString(R.string.p00210),
             false,
-            DispatchingCallback(this, 3)
+            DispatchingCallback(this, 3)::invoke
         )
         dialog.show(childFragmentManager, "dialog_circle")
     }

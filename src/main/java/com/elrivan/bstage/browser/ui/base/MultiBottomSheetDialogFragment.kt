@@ -179,7 +179,7 @@ abstract class MultiBottomSheetDialogFragment(
         // The cast requires this to be an AddFragmentBottomSheet. Its fragmentProvider supplies
         // the first child, which goes to defaultFragmentInitializer.
         val sheet = this as AddFragmentBottomSheet
-        defaultFragmentInitializer.invoke(sheet.fragmentProvider.invoke(sheet))
+        defaultFragmentInitializer.invoke(sheet.callback.invoke(sheet))
         return view
     }
 
