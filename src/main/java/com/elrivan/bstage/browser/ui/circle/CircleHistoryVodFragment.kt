@@ -35,7 +35,7 @@ import com.elrivan.bstage.browser.ui.base.BaseBindingFragment
 import com.elrivan.bstage.sdk.core.network.data.CircleHistoryItem
 import com.elrivan.bstage.sdk.core.network.data.CircleRoomVodDRMData
 import com.elrivan.bstage.sdk.core.service.MediaPlayerService
-import mediaservice.MediaServiceConnectCallback
+import app.ui.callbacks.CircleCallbackDispatcher
 
 class CircleHistoryVodFragment : BaseBindingFragment<ActivityCircleVODPlayerBinding>(R.layout.activity_circle_vod_player), View.OnClickListener {
     private lateinit var backPressCallback: OnBackPressedCallback
@@ -447,7 +447,7 @@ class CircleHistoryVodFragment : BaseBindingFragment<ActivityCircleVODPlayerBind
                     MediaPlayerService.getSharedClient(BrowserApplication.instance).apply {
                         disconnectFromMediaService()
                         serviceConnectCallback =
-                            MediaServiceConnectCallback(currentPlayer, this@CircleHistoryVodFragment, 1)
+                            CircleCallbackDispatcher(currentPlayer, this@CircleHistoryVodFragment, 1)
                         mediaPlayerCallback =
                             AudioStatusCallback(5)
                         connectToMediaService()
