@@ -53,7 +53,7 @@ class CircleActivityAction(private val caseId: Int, private val activity: Circle
                 // when it is available.
                 if (CircleActivity.isChatAvailable()) {
                     // Without a connection it connects first. Otherwise it shows loading and joins
-                    // the room, with the join result going to TranslateClickListener case 4.
+                    // the room, with the join result going to CircleActivityCallback case 4.
                     if (!activity.isChatConnected) {
                         activity.connectChat()
                     } else {
@@ -62,7 +62,7 @@ class CircleActivityAction(private val caseId: Int, private val activity: Circle
                             CircleActivity.webStage,
                             CircleActivity.circle.id,
                             if (CircleActivity.hasChat()) CircleActivity.circle.chat.host else false,
-                            TranslateClickListener(4,activity)
+                            CircleActivityCallback(4,activity)
                         )
 
                     }

@@ -24,7 +24,7 @@ class EmoticonTabClickHandler(
                 activity.emoticonItems,
                 CircleActivity.bookMarkItem!!.stageId.orEmpty(),
                 CircleActivity.webStageInfo?.user?.id.orEmpty(),
-                TranslateClickListener(24, activity)
+                CircleActivityCallback(24, activity)
             ).apply {
                 // roomInfo is set only when one exists; otherwise the sheet keeps its own default.
                 if (CircleActivity.hasRoomInfo()) {
