@@ -25,9 +25,9 @@ class CircleChatChangeLogHandler(private val fragment: CircleChatFragment, priva
                     // A null updatedMessages reaches updateMessages as null, not as an empty list.
                     fragment.circleChatAdapter.updateMessages(
                         updatedMessages?.map { ChatMessageViewItem(it) }?.toCollection(ArrayList()),
-                        CircleChatFragmentCallback(fragment, 2)
+                        CircleChatUpdateRunnable(fragment, 2)
                     )
-                    fragment.circleChatAdapter.deleteMessages(deletedMessageIds, CircleChatFragmentCallback(fragment, 3))
+                    fragment.circleChatAdapter.deleteMessages(deletedMessageIds, CircleChatUpdateRunnable(fragment, 3))
                     // Set before any follow-up load starts. A null token from the result replaces
                     // the old one too.
                     fragment.changeLogToken = token
@@ -42,9 +42,9 @@ class CircleChatChangeLogHandler(private val fragment: CircleChatFragment, priva
                 } else {
                     fragment.circleChatAdapter.updateMessages(
                         updatedMessages?.map { ChatMessageViewItem(it) }?.toCollection(ArrayList()),
-                        CircleChatFragmentCallback(fragment, 4)
+                        CircleChatUpdateRunnable(fragment, 4)
                     )
-                    fragment.circleChatAdapter.deleteMessages(deletedMessageIds, CircleChatFragmentCallback(fragment, 5))
+                    fragment.circleChatAdapter.deleteMessages(deletedMessageIds, CircleChatUpdateRunnable(fragment, 5))
                     fragment.changeLogToken = token
                     if (hasMore) {
                         fragment.loadMessageChangeLogs()

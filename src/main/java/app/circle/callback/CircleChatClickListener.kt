@@ -42,7 +42,7 @@ class CircleChatClickListener(private val fragment: CircleBmfChatFragment) : Cir
                 with(Extension) {
                     // The observer is registered before the request and is tied to the view
                     // lifecycle.
-                    fragment.viewModel.chatLiveData.observeLiveData(fragment.viewLifecycleOwner, ChatMessageObserver(data, view, fragment, 0))
+                    fragment.viewModel.chatLiveData.observeLiveData(fragment.viewLifecycleOwner, ResultObserver(data, view, fragment, 0))
                 }
                 fragment.viewModel.requestChat(CircleActivity.chatRoomType, CircleActivity.currentUser().id, userId)
             }

@@ -28,7 +28,7 @@ class CircleChatItemListener2(private val fragment: CircleChatFragment) : Circle
             // and the current user id are null, isMyMessage is true.
             val sheet =  CircleReplyBottomSheet().newInstance(data, view.findViewById<TextView>(R.id.textMessage)!!.text ?: "", CircleActivity.userType,
                 isMyMessage = data.baseMessage?.sender?.userId == SendbirdChat.getCurrentUser()?.userId,
-                onReply = CircleReplyCallback(fragment,  data, 0)
+                onReply = CircleChatMessageCallback(fragment,  data, 0)
             )
             // Replies are not offered on star or monitor messages
             if (data.baseMessage?.sender?.type != "STAR" && data.baseMessage?.sender?.type != "MONITOR") {

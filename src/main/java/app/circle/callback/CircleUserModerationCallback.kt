@@ -56,7 +56,7 @@ class CircleUserModerationCallback : Function1<Any?, Unit> {
                             fragment.getString(R.string.p00165),
                             null,
                             fragment.getString(R.string.p00166),
-                            false, CircleReplyCallback(fragment, data, 3)
+                            false, CircleChatMessageCallback(fragment, data, 1)
                         ).show(fragment.childFragmentManager, "dialog_circle")
                     }
 

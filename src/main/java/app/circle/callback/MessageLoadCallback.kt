@@ -66,7 +66,7 @@ class MessageLoadCallback : BaseMessagesHandler {
                         circleChatFragment.circleChatAdapter.addPreviousMessages(
                             list.map { message ->
                                 ChatMessageViewItem(message)
-                            }, CircleChatUpdateCallback(circleChatFragment, 0)
+                            }, CircleChatUpdateRunnable(circleChatFragment, 0)
                         )
                     } else {
                         circleChatFragment.hasPrevious = false
@@ -76,7 +76,7 @@ class MessageLoadCallback : BaseMessagesHandler {
                 // appended to messageItems before submitting.
                 if (timestamp == Long.MAX_VALUE && refresh.not()) {
                     val adapter = circleChatFragment.circleChatAdapter
-                    val callback = CircleChatUpdateCallback(circleChatFragment, 1)
+                    val callback = CircleChatUpdateRunnable(circleChatFragment, 1)
                     adapter.messageItems.add(null)
                     adapter.submitMessages(callback)
                 }

@@ -63,7 +63,7 @@ class ResultObserver : Observer<Any?> {
                         CircleActivity.defaultUserType,
                         realData!!.banned,
                         realData.muted,
-                        callback = BmfUserModerationCallback(chatData, fragment, realData)
+                        callback = CircleModerateLambda(chatData, fragment, realData)
                     )
                 bottomSheetDialogFragment.show(fragment.childFragmentManager, bottomSheetDialogFragment.tag)
                 // This runs only after show() returns, so the held result is cleared once the
