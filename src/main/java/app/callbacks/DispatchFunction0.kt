@@ -24,7 +24,7 @@ import com.elrivan.bstage.browser.ui.circle.pm.PrivateAudioRecordFragment
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateCameraRecordFragment
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateHistoryActivity
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateLockerFragment
-import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageAction
+import app.callback.PrivateMessageAction
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageAdapter
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageThreadActivity
 import com.elrivan.bstage.browser.ui.circle.sheetfragment.SheetCircleAskFragment
