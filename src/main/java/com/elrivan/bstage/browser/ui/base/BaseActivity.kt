@@ -1,6 +1,5 @@
 package com.elrivan.bstage.browser.ui.base
 
-import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -8,7 +7,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import app.ui.callbacks2.ScreenCaptureHandler
 import com.elrivan.bstage.browser.R
 
 /**
@@ -34,15 +32,13 @@ abstract class BaseActivity @JvmOverloads constructor(
      */
     var lastScreenCaptureTime = 0L
 
-    private var screenCaptureHandler: ScreenCaptureHandler? = null
-
     abstract fun onCreateBase(savedInstanceState: Bundle?)
 
     open fun onPreCreate() { }
 
     /**
-     * Screens that report screenshots. The subclasses name this one hook in three ways, so each
-     * name falls back to the previous one.
+     * Screens whose screenshots are reported (ScreenCaptureHandler). The subclasses name this one
+     * hook in three ways, so each name falls back to the previous one.
      */
     open fun isSwipeEnabled(): Boolean = false
 
@@ -91,21 +87,6 @@ abstract class BaseActivity @JvmOverloads constructor(
             TransitionMode.FADEOUT_ONLY -> overridePendingTransition(0, 0)
             else -> { }
         }
-    }
-
-    override fun onStart() {
-        super.onStart()
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && isCircleThreadEnabled()) {
-            screenCaptureHandler = ScreenCaptureHandler(this).also { registerScreenCaptureCallback(mainExecutor, it) }
-        }
-    }
-
-    override fun onStop() {
-        screenCaptureHandler?.let {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) unregisterScreenCaptureCallback(it)
-        }
-        screenCaptureHandler = null
-        super.onStop()
     }
 
     override fun onResume() {
