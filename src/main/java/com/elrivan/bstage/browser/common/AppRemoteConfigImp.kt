@@ -23,7 +23,7 @@ import java.util.Locale
 class AppRemoteConfigImp {
     private val ioScope: CoroutineScope
     private val mainScope: CoroutineScope
-    private var remoteConfig: JsonObject? = null
+    var remoteConfig: JsonObject? = null
 
     init {
         // IO / Main 스코프가 하나의 SupervisorJob을 공유

@@ -20,7 +20,7 @@ object BindingAdapter {
         if (faviconUrl != null) {
             Glide.with(view.context)
                 .load(faviconUrl)
-                .apply(RequestOptions().g())
+                .apply(RequestOptions().centerCrop())
                 .into(view)
         } else {
             view.setImageResource(R.drawable.img_default_favicon)

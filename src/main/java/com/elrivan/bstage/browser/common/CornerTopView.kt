@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 
 class CornerTopView (context: Context, attributeSet: AttributeSet?): FrameLayout (context, attributeSet) {
     private val clipPath: Path = Path()
-    private val cornerRadius : Float = Extension.dpToPx(context, 16.0)
+    private val cornerRadius : Float = Extension.convertDpToPixels(context, 16.0).toFloat()
 
     override fun dispatchDraw(canvas: Canvas) {
         val save = canvas.save()

@@ -14,7 +14,7 @@ class DividerDecoration(
         this.color = color
     }
 
-    override fun h(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val left = parent.paddingStart + dividerInset
         val right = parent.width - parent.paddingEnd - dividerInset
         for (i in 0 until parent.childCount - 1) {

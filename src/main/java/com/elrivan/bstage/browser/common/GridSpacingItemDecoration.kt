@@ -17,8 +17,8 @@ class GridSpacingItemDecoration () : RecyclerView.ItemDecoration() {
     ) {
         super.getItemOffsets(outRect, view, parent, state)
 
-        val holder = RecyclerView.N(view)
-        val position = holder?.b() ?: -1
+        val holder = parent.getChildViewHolder(view)
+        val position = holder?.absoluteAdapterPosition ?: -1
 
         val column  = position % spanCount
 

@@ -2,7 +2,7 @@ package com.elrivan.bstage.sdk.core.common
 
 import android.util.Log
 import com.elrivan.bstage.sdk.core.BmfSdkManager
-import com.elrivan.bstage.sdk.core.ExtensionLocal
+import com.elrivan.bstage.browser.common.Extension
 
 abstract class BmfLog {
 
@@ -12,7 +12,7 @@ abstract class BmfLog {
         fun logError(message: String, tag: String) {
             // Errors are printed when logging is enabled, or when the decrypted build mode equals
             // the decrypted constant. Both values are decrypted again on every call.
-            if (ExtensionLocal.instance.impl.isLoggingEnabled()
+            if (Extension.isDevOrQaBuild()
                 || AesUtil.getInstance().decrypt(BmfSdkManager.getBuildConfig().encryptedMode) == AesUtil.getInstance().decrypt("yUJp13cCR1QJNu7KnEymFA==")) {
                 Log.e(tag, message)
             }

@@ -28,7 +28,6 @@ import com.elrivan.bstage.browser.ui.base.BaseActivity
 import com.elrivan.bstage.browser.ui.base.BaseBindingActivity
 import com.elrivan.bstage.browser.ui.main.MainActivity
 import com.elrivan.bstage.sdk.core.BmfSdkManager
-import com.elrivan.bstage.sdk.core.ConstantsLocal
 import com.bumptech.glide.RequestBuilder
 
 import java.io.File
@@ -180,7 +179,7 @@ interface ExtensionInterface {
          * name.
          */
         fun ExtensionInterface.setScreenName(name: String) {
-            val fragmentName = ConstantsLocal.Key.maxValueKey
+            val fragmentName = BmfSdkManager.getInstance().constants.maxValueKey()
             setScreenName(name, fragmentName)
         }
 

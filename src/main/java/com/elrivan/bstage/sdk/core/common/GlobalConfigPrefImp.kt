@@ -15,8 +15,7 @@ import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageActivity
 import com.elrivan.bstage.browser.ui.main.MainActivity
 import com.elrivan.bstage.browser.ui.main.my.MyActivity
-import com.elrivan.bstage.sdk.core.ConstantsLocal
-import com.elrivan.bstage.sdk.core.GlobalConfigLocal
+import com.elrivan.bstage.sdk.core.BmfSdkManager
 
 /**
  * All values live in one private preferences file named after the package. Every setter commits
@@ -210,7 +209,7 @@ class GlobalConfigPrefImp : GlobalConfigPrefInterface {
 
     override fun getLastCommunicationNotificationId(service: BmfFirebaseMessagingService): Int {
         val preferences = getPreferences(service)
-        ConstantsLocal.Key.maxBufferBytes()
+        BmfSdkManager.getInstance().constants.maxBufferBytes()
         // The default of 80000000 differs from the 0 returned by getLastNotificationId.
         return preferences.getInt("KEY_LAST_COMMUNICATION_NOTIFICATION_ID", 80000000)
     }
@@ -253,10 +252,10 @@ class GlobalConfigPrefImp : GlobalConfigPrefInterface {
     }
 
     override fun getBnbToken(context: Context): String {
-        // If no token is stored, this returns the decryption of
-        // GlobalConfigLocal.instance.impl.constants. Kotlin evaluates the default argument before
+        // If no token is stored, this returns the decryption of the default token, a hidden value
+        // whose ciphertext is not in the tree. Kotlin evaluates the default argument before
         // getString runs, so that decryption happens on every call, even when a token exists.
-        return getPreferences(context).getString("KEY_BNB_TOKEN", AesUtil.getInstance().decrypt(GlobalConfigLocal.instance.impl.constants)) ?: AesUtil.getInstance().decrypt(GlobalConfigLocal.instance.impl.constants)
+        return getPreferences(context).getString("KEY_BNB_TOKEN", AesUtil.getInstance().decrypt("")) ?: AesUtil.getInstance().decrypt("")
     }
 
     override fun setChinaApk(context: Context, apk: String) {

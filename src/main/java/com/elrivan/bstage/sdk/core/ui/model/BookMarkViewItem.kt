@@ -2,7 +2,7 @@ package com.elrivan.bstage.sdk.core.ui.model
 
 import androidx.annotation.Keep
 import com.auth0.android.jwt.JWT
-import com.elrivan.bstage.sdk.core.ExtensionLocal
+import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.sdk.core.common.ExtensionInterface
 import com.elrivan.bstage.sdk.core.database.entity.BookMark
 import java.io.Serializable
@@ -44,8 +44,8 @@ data class BookMarkViewItem(
             try {
                 val jwt = JWT(this)
                 jwt.expiresAt?.let { expiresAt ->
-                    ExtensionLocal.instance.run {
-                        logScreenWithReset("$stageId accessToken expiresAt = ${formatDate(expiresAt)}")
+                    Extension.run {
+                        logScreenWithReset("$stageId accessToken expiresAt = ${formatDate(expiresAt.time)}")
                         // Inclusive check: at exactly the expiry millisecond the token already
                         // counts as expired.
                         isAccessTokenExpires = System.currentTimeMillis() >= expiresAt.time
@@ -57,8 +57,8 @@ data class BookMarkViewItem(
             try {
                 val jwt = JWT(this)
                 jwt.expiresAt?.let { expiresAt ->
-                    ExtensionLocal.instance.run {
-                        logScreenWithReset("$stageId refreshToken expiresAt = ${formatDate(expiresAt)}")
+                    Extension.run {
+                        logScreenWithReset("$stageId refreshToken expiresAt = ${formatDate(expiresAt.time)}")
                         isRefreshTokenExpires = System.currentTimeMillis() >= expiresAt.time
                     }
                 }

@@ -1,7 +1,7 @@
 package com.elrivan.bstage.sdk.core.ui.model
 
 import androidx.annotation.Keep
-import com.elrivan.bstage.sdk.core.ExtensionLocal
+import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.sdk.core.network.data.HomeItemResponseData
 
 @Keep
@@ -43,7 +43,7 @@ data class MainItemViewItem(
         useExternalBrowser = item.useExternalBrowser,
         items = null
     ) {
-        ExtensionLocal.logSDKScreen("language = ${ExtensionLocal.sdk.getSessionId()}")
+        Extension.logScreenWithReset("language = ${Extension.getSessionId()}")
         // Children are converted recursively, one level per nesting depth. A missing child list
         // becomes an empty list, so items is null only when the primary constructor leaves it out.
         items = swapList(item.items)

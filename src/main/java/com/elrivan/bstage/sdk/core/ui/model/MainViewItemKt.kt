@@ -3,7 +3,7 @@
 package com.elrivan.bstage.sdk.core.ui.model
 
 import android.text.TextUtils
-import com.elrivan.bstage.sdk.core.ExtensionLocal
+import com.elrivan.bstage.sdk.core.BmfSdkManager
 import com.elrivan.bstage.sdk.core.network.data.HomeTextResponseData
 import java.util.Locale
 
@@ -14,7 +14,7 @@ import java.util.Locale
 fun HomeTextResponseData?.localizedText(): String? {
   var result: String? = null
   this?.let {
-    result = when (ExtensionLocal.instance.getSessionId()) {
+    result = when (BmfSdkManager.getInstance().extension.getSessionId()) {
       "ko" -> {
         it.ko
       }
@@ -48,6 +48,7 @@ fun HomeTextResponseData?.localizedText(): String? {
 
     when (TextUtils.isEmpty(result)) {
       true -> result = it.en
+      false -> {}
     }
   }
   return result
