@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * This binding has no variables. Nothing is ever set on its views, so a() only clears the pending
+ * This binding has no variables. Nothing is ever set on its views, so executeBindings() only clears the pending
  * bit.
  */
 public  class ActivityMainShimmerBannerBindingImpl extends ActivityMainShimmerBannerBinding {
@@ -25,7 +25,7 @@ public  class ActivityMainShimmerBannerBindingImpl extends ActivityMainShimmerBa
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -35,25 +35,30 @@ public  class ActivityMainShimmerBannerBindingImpl extends ActivityMainShimmerBa
     }
 
     @Override
-    public final boolean i(int variableId, int fieldId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    public final void f() {
-        synchronized (this) {
-            // 0x1 is the only bit used. d() stays true until a() clears it.
-            dirtyFlags = 0x1L;
-        }
-        k();
+    public final boolean onFieldChange(int variableId, Object variable, int fieldId) {
+        return false;
     }
 
     @Override
-    public final void a() {
+    public final void invalidateAll() {
+        synchronized (this) {
+            // 0x1 is the only bit used. hasPendingBindings() stays true until executeBindings() clears it.
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
-    // bits of pending changes, cleared by a()
+    // bits of pending changes, cleared by executeBindings()
     public  long dirtyFlags;
 }

@@ -27,19 +27,19 @@ public class ActivityPrivateMessageEmoticonTabRowBindingImpl extends ActivityPri
     }
 
     /**
-     * Sets the single dirty bit 0x1 before calling k(), so d() reports pending work until a()
+     * Sets the single dirty bit 0x1 before calling requestRebind(), so hasPendingBindings() reports pending work until executeBindings()
      * clears it.
      */
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,7 +52,12 @@ public class ActivityPrivateMessageEmoticonTabRowBindingImpl extends ActivityPri
      * Always false, so no field change ever marks this row dirty.
      */
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -60,7 +65,7 @@ public class ActivityPrivateMessageEmoticonTabRowBindingImpl extends ActivityPri
      * Only clears the flags, because this row has no expressions to evaluate.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

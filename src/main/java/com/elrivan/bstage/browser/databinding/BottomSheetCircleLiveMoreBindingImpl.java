@@ -24,19 +24,19 @@ public class BottomSheetCircleLiveMoreBindingImpl extends BottomSheetCircleLiveM
     }
 
     /**
-     * Starts at 0. d() returns true only after f() sets 0x1 and before a() clears it.
+     * Starts at 0. hasPendingBindings() returns true only after invalidateAll() sets 0x1 and before executeBindings() clears it.
      */
     public long mDirtyFlags;
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -46,17 +46,22 @@ public class BottomSheetCircleLiveMoreBindingImpl extends BottomSheetCircleLiveM
     }
 
     @Override
-    public final void f() {
-        // The flag write happens under the instance lock; k() is called after the lock is
+    public final void invalidateAll() {
+        // The flag write happens under the instance lock; requestRebind() is called after the lock is
         // released.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false.
         return false;
     }

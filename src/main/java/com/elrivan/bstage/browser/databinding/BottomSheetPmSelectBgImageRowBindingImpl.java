@@ -17,7 +17,7 @@ import com.elrivan.bstage.sdk.core.network.data.OfflineRoomBackgroundResponseDat
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * a() binds only when bit 1 or 2 (mask 3) is pending. f() sets 2, so the next a() always rebinds
+ * executeBindings() binds only when bit 1 or 2 (mask 3) is pending. invalidateAll() sets 2, so the next executeBindings() always rebinds
  * the image, the badge and the frame.
  */
 public class BottomSheetPmSelectBgImageRowBindingImpl extends BottomSheetPmSelectBgImageRowBinding {
@@ -34,11 +34,11 @@ public class BottomSheetPmSelectBgImageRowBindingImpl extends BottomSheetPmSelec
 
     // Binds the background image, the album badge visibility and the selection frame.
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             // The bits are read and cleared together under the lock. A bit set by another thread
-            // while a() runs stays set for the next pass instead of being lost.
+            // while executeBindings() runs stays set for the next pass instead of being lost.
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
@@ -75,29 +75,34 @@ public class BottomSheetPmSelectBgImageRowBindingImpl extends BottomSheetPmSelec
             this.albumLayout.setVisibility(albumVisibility);
             // The frame is set as the image's foreground only when V is 23 or more. Otherwise the
             // row shows no frame.
-            if (ViewDataBinding.V >= 23) {
+            if (getBuildSdkInt() >= 23) {
                 this.backgroundImage.setForeground(drawable);
             }
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -67,8 +67,8 @@ public abstract class FragmentCirclePrivatePopRowBinding extends ViewDataBinding
       ConstraintLayout layoutPop, FragmentCircleHistoryThreadRowBinding threadRow,
       TextView textDate, TextView textRoomTitle, TextView textTime, TextView textStarName) {
     // Reserves 4 observable slots, matching local field ids 0 to 3 handled in the implementation's
-    // i().
-    super(4, root, component);
+    // onFieldChange().
+    super(component, root, 4);
     this.cardView = cardView;
     this.profileImage = profileImage;
     this.shapeProfileImage = shapeProfileImage;
@@ -84,4 +84,16 @@ public abstract class FragmentCirclePrivatePopRowBinding extends ViewDataBinding
     this.textTime = textTime;
     this.textStarName = textStarName;
   }
+
+  public com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageAdapter.StatusModel getStatusModel() {
+    return mStatusModel;
+  }
+
+  public abstract void setStatusModel(com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageAdapter.StatusModel statusModel);
+
+  public com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem getItem() {
+    return mPrivateMessage;
+  }
+
+  public abstract void setItem(com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem item);
 }

@@ -46,6 +46,7 @@ import com.elrivan.bstage.sdk.core.network.data.SearchResponseDataItem
 import com.elrivan.bstage.sdk.core.network.data.SplashAdDataResponse
 import com.elrivan.bstage.sdk.core.network.data.StageInfoResponseData
 import com.elrivan.bstage.sdk.core.network.data.StickerListResponse
+import com.elrivan.bstage.browser.network.RestApi
 import com.google.gson.JsonObject
 import okhttp3.RequestBody
 import retrofit2.Response
@@ -61,6 +62,13 @@ import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
 interface RestApiService {
+
+    companion object {
+        /**
+         * The one live service, the one RestApi hands out.
+         */
+        fun getInstance(): RestApiService = RestApi.getInstance().getApi()
+    }
 
     /**
      * nextId is non-null, so the parameter is always sent, even when empty.
@@ -148,7 +156,7 @@ interface RestApiService {
     @PUT
     suspend fun putJsonMap(
         @Url url:String,
-        @Body json: Map<String?,JsonObject?>
+        @Body json: Map<String, @JvmSuppressWildcards Any>
     ):Response<String>
 
     @Headers("Content-Type: application/json")
@@ -195,7 +203,7 @@ interface RestApiService {
     @POST
     suspend fun postAuthRefresh(
         @Url url:String,
-        @Body requestBody: Map<String,String>
+        @Body requestBody: Map<String, @JvmSuppressWildcards Any?>
     ):Response<AuthRefreshResponseData>
 
     /**
@@ -243,14 +251,14 @@ interface RestApiService {
     @POST
     suspend fun postMapForJsonResult(
         @Url url: String,
-        @Body body: Map<String, String>
+        @Body body: Map<String, @JvmSuppressWildcards Any?>
     ): Response<JsonObject>
 
     @Headers("Content-Type: application/json")
     @POST
     suspend fun postFormJson(
         @Url url:String,
-        @Body body: Map<String, String>
+        @Body body: Map<String, @JvmSuppressWildcards Any?>
     ): Response<JsonObject>
 
     @Headers("Content-Type: application/json")
@@ -264,14 +272,14 @@ interface RestApiService {
     @POST
     suspend fun postMapForJsonRequest(
         @Url url:String,
-        @Body body: Map<String, String>
+        @Body body: Map<String, @JvmSuppressWildcards Any?>
     ): Response<JsonObject>
 
     @Headers("Content-Type: application/json")
     @POST
     suspend fun postMapForJsonReply(
         @Url url:String,
-        @Body body: Map<String, String>
+        @Body body: Map<String, @JvmSuppressWildcards Any?>
     ): Response<JsonObject>
 
     /**
@@ -308,7 +316,7 @@ interface RestApiService {
     @POST
     suspend fun postMapForJsonBody(
         @Url url:String,
-        @Body body: Map<String,String>
+        @Body body: Map<String, @JvmSuppressWildcards Any?>
     ): Response<JsonObject>
 
     /**
@@ -442,7 +450,7 @@ interface RestApiService {
     @GET("svc/api/v2/app/spaces/search")
     suspend fun searchSpaces(
         @Query("q") q:String,
-        @Query("appBundleId") appBundleId:String,
+        @Query("appBundleId") appBundleId:String?,
         @Query("size") size:Int?
     ):Response<SearchResponseDataItem>
 
@@ -551,8 +559,8 @@ interface RestApiService {
     @GET
     @Headers("Content-Type: application/json")
     suspend fun getCheckUploadedFile(
-        @Url url:String,
-        @Query("url") uploadedUrl: String
+        @Url url:String?,
+        @Query("url") uploadedUrl: String?
     ):Response<CheckUploadedFileResponseData>
 
     @GET
@@ -634,7 +642,7 @@ interface RestApiService {
     @GET
     @Headers("Content-Type: application/json")
     suspend fun getCircleCreatable(
-        @Url url:String
+        @Url url:String?
     ):Response<CircleCreatableResponseData>
 
     /**
@@ -702,5 +710,24 @@ interface RestApiService {
         @Url url:String,
         @Header("Authorization") token:String
     ):Response<JsonObject>
+
+    /**
+     * The stream endpoint and key a host gets before going live (live-prepare).
+     */
+    @GET
+    @Headers("Content-Type: application/json")
+    suspend fun getCircleRtmpPreview(
+        @Url url:String
+    ):Response<CircleRoomPreviewResponse>
+
+    /**
+     * One page of a circle's history items, from the given streaming id on.
+     */
+    @GET
+    @Headers("Content-Type: application/json")
+    suspend fun getCircleHistoryItems(
+        @Url url:String,
+        @Query("streamingId") streamingId:String
+    ):Response<CircleHistoryResponseData>
 
 }
