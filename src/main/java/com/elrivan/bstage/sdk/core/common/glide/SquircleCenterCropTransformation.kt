@@ -40,7 +40,7 @@ class SquircleCenterCropTransformation(
     ): Bitmap {
         // The output is a square with the shorter requested side, e.g. 300x200 gives 200x200.
         val size = min(outWidth, outHeight)
-        val result = TransformationUtils.b(
+        val result = TransformationUtils.centerCrop(
             pool,
             toTransform,
             size,
