@@ -11,8 +11,8 @@ import com.elrivan.bstage.browser.databinding.BmfNewSnackbarBinding
 import com.google.android.material.snackbar.Snackbar
 
 /**
- * Snackbar with an icon tinted iconColor (a color resource) and an optional action button: the
- * button runs the action, then closes the snackbar. duration is in ms.
+ * Snackbar whose start strip takes iconColor (a color resource), with an optional action button:
+ * the button runs the action, then closes the snackbar. duration is in ms.
  */
 class BmfNewSnackBar(
     view: View,
@@ -31,7 +31,6 @@ class BmfNewSnackBar(
         )
         val color = ContextCompat.getColor(view.context, iconColor)
         binding.textDesc.text = text
-        binding.ivIcon.setColorFilter(color)
         binding.viewStart.setBackgroundColor(color)
         binding.btnText.visibility = if (actionText.isNullOrEmpty()) View.GONE else View.VISIBLE
         binding.btnText.text = actionText
