@@ -36,7 +36,7 @@ class AppRemoteConfigImp {
     fun fetchAndActivate(callback: (Boolean) -> Unit) {
         ioScope.launch {
             val url = ApiConstants.Url.instance.getRemoteConfig()
-            val formatDate = Extension.getFormattedDate("yyyy-MM-dd", Locale.getDefault())
+            val formatDate = Extension.formatDateWithLocale("yyyy-MM-dd", Locale.getDefault())
             // The query value changes once a day, so each day's request goes to a different URL.
             val appendFormatDate = url + "?t=" + formatDate
 

@@ -631,7 +631,7 @@ object Extension : ExtensionInterface {
         return delegate.isTablet(context)
     }
 
-    override fun isBindingReady(activity: BaseBindingActivity): Boolean {
+    override fun isBindingReady(activity: BaseBindingActivity<*>): Boolean {
         return delegate.isBindingReady(activity)
     }
 
@@ -647,11 +647,11 @@ object Extension : ExtensionInterface {
         return delegate.getDisplayWidth(context)
     }
 
-    override fun getScreenSize(activity: BaseBindingActivity): Point {
+    override fun getScreenSize(activity: BaseBindingActivity<*>): Point {
         return delegate.getScreenSize(activity)
     }
 
-    override fun getActivityTheme(activity: BaseBindingActivity): Int {
+    override fun getActivityTheme(activity: BaseBindingActivity<*>): Int {
         return delegate.getActivityTheme(activity)
     }
 
@@ -899,7 +899,7 @@ object Extension : ExtensionInterface {
         return delegate.parseVersionCode(value)
     }
 
-    override fun isActivityDestroyed(activity: BaseBindingActivity): Boolean {
+    override fun isActivityDestroyed(activity: BaseBindingActivity<*>): Boolean {
         return delegate.isActivityDestroyed(activity)
     }
 
@@ -1110,7 +1110,7 @@ object Extension : ExtensionInterface {
     override fun getContentUriPair(
         context: Context,
         fileName: String
-    ): Pair<*, *> {
+    ): Pair<Boolean, File> {
         return delegate.getContentUriPair(context, fileName)
     }
 
@@ -1177,7 +1177,7 @@ object Extension : ExtensionInterface {
         delegate.smoothScrollToItem(view, targetIndex, estimatedVisibleItems)
     }
 
-    override fun setupActivityBinding(activity: BaseBindingActivity) {
+    override fun setupActivityBinding(activity: BaseBindingActivity<*>) {
         delegate.setupActivityBinding(activity)
     }
 

@@ -26,7 +26,7 @@ import java.util.TimerTask
  */
 class ImageDownLoader(
     private val activity: FragmentActivity,
-    private val callback: ((String, () -> Unit) -> Unit)?
+    val callback: ((String, () -> Unit) -> Unit)?
 ) : BaseDownLoader() {
 
     /**
@@ -109,7 +109,7 @@ class ImageDownLoader(
         }
     }
 
-    private fun startDownload(imageUrl: String) {
+    fun startDownload(imageUrl: String) {
         var path = ""
         try {
             Extension.logScreenWithReset("startDownloadFile start > $imageUrl")
@@ -173,7 +173,7 @@ class ImageDownLoader(
 
                 // Without storage permission the download stays enqueued but is reported as FAIL
                 // at once.
-                if (Extension.global.hasStoragePermission(activity)) {
+                if (Extension.hasStoragePermission(activity)) {
                     EventBusAction.eventBus.post(imageDownLoadStatus)
 
                     cancelCheckTimer()

@@ -308,7 +308,7 @@ class ExtensionImp : ExtensionInterface {
         }
     }
 
-    override fun getScreenSize(activity: BaseBindingActivity): Point {
+    override fun getScreenSize(activity: BaseBindingActivity<*>): Point {
         @Suppress("DEPRECATION")
         val appDisplay = (activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
         val appUsableSize = Point()
@@ -448,11 +448,11 @@ class ExtensionImp : ExtensionInterface {
         } else 0
     }
 
-    override fun setupActivityBinding(activity: BaseBindingActivity) {
+    override fun setupActivityBinding(activity: BaseBindingActivity<*>) {
         setWindowTransparent(activity, activity.window)
     }
 
-    override fun isBindingReady(activity: BaseBindingActivity): Boolean {
+    override fun isBindingReady(activity: BaseBindingActivity<*>): Boolean {
         val id = activity.resources.getIdentifier("config_showNavigationBar", "bool", "android")
         // The platform config_showNavigationBar bool is used when it exists. Otherwise a
         // navigation bar is assumed when either the hardware back key or the home key is missing.
@@ -465,7 +465,7 @@ class ExtensionImp : ExtensionInterface {
         }
     }
 
-    override fun isActivityDestroyed(activity: BaseBindingActivity): Boolean {
+    override fun isActivityDestroyed(activity: BaseBindingActivity<*>): Boolean {
         // There is no fallback here. If the platform bool is absent, the id is 0 and getBoolean
         // throws Resources.NotFoundException.
         val id = activity.resources.getIdentifier("config_showNavigationBar", "bool", "android")
@@ -480,7 +480,7 @@ class ExtensionImp : ExtensionInterface {
         return requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
     }
 
-    override fun getActivityTheme(activity: BaseBindingActivity): Int {
+    override fun getActivityTheme(activity: BaseBindingActivity<*>): Int {
         // Display height from displayMetrics plus the navigation bar dimen.
         return activity.resources.displayMetrics.heightPixels + activity.getToolbarHeight()
     }
@@ -600,7 +600,7 @@ class ExtensionImp : ExtensionInterface {
 
     override fun isValidEmail(originUrl: String): Boolean {
         var isNeedUrlReformat = false
-        BmfSdkManager.getInstance().apiConstants.apply {
+        BmfSdkManager.getInstance().apiConstants?.apply {
             // A plain substring match, so the base URL counts anywhere in the string, including
             // the query. The build flag must also be on.
             if (originUrl.contains(getBaseUrl()) && BmfSdkManager.getBuildConfig().isUrlReformatEnabled) {

@@ -50,7 +50,7 @@ interface ExtensionInterface {
     fun setOnSafeClickListener(view: View, action: (View?) -> Unit)
     fun copyFile(fileInfo: File, outputStream: File)
     fun parseDate(value: String): Date?
-    fun isActivityDestroyed(activity: BaseBindingActivity): Boolean
+    fun isActivityDestroyed(activity: BaseBindingActivity<*>): Boolean
     /**
      * Because withSpace has no default, callers that omit changLowCase must pass withSpace by
      * name.
@@ -63,7 +63,7 @@ interface ExtensionInterface {
     fun observeLiveData(liveData: LiveData<*>, owner: LifecycleOwner, action: Observer<*>)
     fun applyEditTextStyle(context: Context, editText: EditText)
     fun parseFloatValue(value: String): Float
-    fun setupActivityBinding(activity: BaseBindingActivity)
+    fun setupActivityBinding(activity: BaseBindingActivity<*>)
     fun setStatusBarTheme(context: Context, window: Window)
     fun sanitizeInput(input: String): String
     fun isNetworkAvailable(): Boolean
@@ -80,7 +80,7 @@ interface ExtensionInterface {
     fun isActivityAlive(activity: Activity): Boolean
     fun getColorOrDefault(context: Context, default: Int): Int
     fun pxToDp(px: Int): Int
-    fun isBindingReady(activity: BaseBindingActivity): Boolean
+    fun isBindingReady(activity: BaseBindingActivity<*>): Boolean
     fun getUserAgent(context: Context): String
     fun roundToPixels(dp: Double): Int
     fun setFullScreenMode(window: Window)
@@ -96,7 +96,7 @@ interface ExtensionInterface {
     fun handleDeepLink(mainAct: MainActivity, sDeepLink: String): Boolean
     fun isValidEmail(email: String): Boolean
     fun setOnTouchCallback(view: View, action: (View?) -> Unit)
-    fun getActivityTheme(act: BaseBindingActivity): Int
+    fun getActivityTheme(act: BaseBindingActivity<*>): Int
     fun formatFileSize(bytes: Long): String
     fun smoothScrollToItem(contentList: RecyclerView, position: Int, offset: Int)
     fun formatCount(count: Int): String
@@ -143,7 +143,7 @@ interface ExtensionInterface {
     fun getFileNameFromPath(path: String): String?
     fun toTitleCase(input: String): String
     fun showToast(context: Context?, input: String)
-    fun getScreenSize(irCommonActivity: BaseBindingActivity):Point
+    fun getScreenSize(irCommonActivity: BaseBindingActivity<*>):Point
     fun scrollToTop(count: Int, recyclerView: RecyclerView)
     fun focusEditText(context: Context, editText: EditText)
     fun restartActivity(activity: AppCompatActivity)
@@ -151,7 +151,7 @@ interface ExtensionInterface {
     fun getColorHex(color: Int): String
     fun clearAppData(activity: Context)
     fun getLocaleFromConfig(config: Configuration): String
-    fun getContentUriPair(activity: Context, filePath: String): Pair<*, *>
+    fun getContentUriPair(activity: Context, filePath: String): Pair<Boolean, File>
     fun getDeviceModel(): String
     fun getSupportedLanguages(): Array<String>
     fun getAppVersionCode(context: Context): Int

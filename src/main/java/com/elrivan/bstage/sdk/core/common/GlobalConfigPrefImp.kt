@@ -247,7 +247,7 @@ class GlobalConfigPrefImp : GlobalConfigPrefInterface {
         return getPreferences(context).getBoolean("KEY_IS_FIRST_BATTERY_CHECK", false)
     }
 
-    override fun getPmConfirmDate(activity: BasePollingTimerBindingActivity, circleId: String): Long {
+    override fun getPmConfirmDate(activity: BasePollingTimerBindingActivity<*>, circleId: String): Long {
         return getPreferences(activity).getLong("KEY_PM_CONFIRM_DATE-" + circleId, 0)
     }
 

@@ -68,7 +68,7 @@ interface GlobalConfigPrefInterface {
      * false.
      */
     fun isFirstBatteryCheck(context: Context): Boolean
-    fun getPmConfirmDate(activity: BasePollingTimerBindingActivity, circleId: String): Long
+    fun getPmConfirmDate(activity: BasePollingTimerBindingActivity<*>, circleId: String): Long
     /**
      * GlobalConfigPrefImp never returns null here; it falls back to a built-in default.
      */

@@ -27,16 +27,16 @@ data class MainItemViewItem(
      * response stays null here.
      */
     constructor(item: HomeItemResponseData) : this(
-        desc = localizedText(item.desc),
+        desc = item.desc.localizedText(),
         thumbnail = item.images?.thumbnail,
         favicon = item.images?.favicon,
         stageId = item.stageId,
-        title = localizedText(item.title),
+        title = item.title.localizedText(),
         url = item.url,
         gtm = null,
         isRandom = item.isRandom,
         viewType = item.viewType,
-        thumbnailRatio = normalizeImageRatio(item.thumbnailRatio),
+        thumbnailRatio = item.thumbnailRatio.normalizeImageRatio(),
         propertyType = item.propertyType ?: MainViewItem.PropertyType.ALL,
         ad = item.ad,
         adId = item.adId,
