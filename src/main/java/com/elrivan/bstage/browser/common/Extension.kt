@@ -88,7 +88,13 @@ import java.util.Locale
 object Extension : ExtensionInterface {
 
     // SDK 구현체를 가져옴
-    private val delegate: ExtensionInterface = BmfSdkManager.getInstance().extension
+    val delegate: ExtensionInterface = BmfSdkManager.getInstance().extension
+
+    /** Other names callers reach this object and its SDK implementation by. */
+    val instance get() = this
+    val sdkExtension get() = delegate
+
+    fun getCurrentTimestamp(): String = with(ExtensionInterface) { delegate.getCurrentTimestamp() }
 
     // ============================================
     // App 고유 함수 (SDK delegate 없이 직접 구현)

@@ -3,7 +3,6 @@ package com.elrivan.bstage.browser.common
 import com.elrivan.bstage.browser.BrowserApplication
 import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.sdk.core.common.AesUtil
-import com.elrivan.bstage.sdk.core.common.ExtensionInterface.Companion.getCurrentTimestamp
 import com.google.firebase.database.ktx.database
 import com.google.firebase.ktx.Firebase
 import java.util.HashMap

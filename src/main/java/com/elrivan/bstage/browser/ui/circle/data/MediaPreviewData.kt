@@ -38,6 +38,8 @@ class MediaPreviewData {
     var fromLocker = false
     var fromChat = false
     var downloading = false
+    /** The permission dialog is shown again after a visit to the settings screen. */
+    var showCircleDialogAgain = false
 
     /** first: paused, second: leaving the screen. */
     val isOnPause = MutableLiveData<Pair<Boolean, Boolean>>()
