@@ -22,12 +22,9 @@ public abstract class ActivityMoreBinding extends ViewDataBinding {
 
   public final ConstraintLayout layoutBottom;
 
-  /**
-   * This field is typed as a ConstraintLayout, not a TextView, despite its name.
-   */
-  public final ConstraintLayout textAppVersion;
+  public final ConstraintLayout layoutRoot;
 
-  public final TextView textTitle;
+  public final TextView textAppVersion;
 
   public final TextView txtHelp;
 
@@ -41,14 +38,14 @@ public abstract class ActivityMoreBinding extends ViewDataBinding {
 
   public ActivityMoreBinding(DataBindingComponent bindingComponent, View root,
       TextView buttonTerm1, TextView buttonTerm2, ConstraintLayout layoutBottom,
-      ConstraintLayout textAppVersion, TextView textTitle, TextView txtHelp, TextView txtSetting,
+      ConstraintLayout layoutRoot, TextView textAppVersion, TextView txtHelp, TextView txtSetting,
       View viewBackground) {
     super(bindingComponent, root, 0);
     this.buttonTerm1 = buttonTerm1;
     this.buttonTerm2 = buttonTerm2;
     this.layoutBottom = layoutBottom;
+    this.layoutRoot = layoutRoot;
     this.textAppVersion = textAppVersion;
-    this.textTitle = textTitle;
     this.txtHelp = txtHelp;
     this.txtSetting = txtSetting;
     this.viewBackground = viewBackground;

@@ -51,8 +51,8 @@ public abstract class ActivityPMVODPlayerBinding extends ViewDataBinding {
      * ConstraintLayout parameters still compile if swapped but then point at the wrong views.
      */
     public ActivityPMVODPlayerBinding(DataBindingComponent bindingComponent, View root
-        , FrameLayout flDown, BmfCheckRadio btnCheck, FrameLayout flSnack, ConstraintLayout clTop
-        , ConstraintLayout clBottom, FrameLayout btnDown, FrameLayout btnBack
+        , FrameLayout btnBack, BmfCheckRadio btnCheck, FrameLayout btnDown, ConstraintLayout clBottom
+        , ConstraintLayout clTop, FrameLayout flDown, FrameLayout flSnack
         , ShapeableImageView imgProfile, TextView textName, TextView textTime
         , VideoUiPlayerView viewPlayer) {
         super(bindingComponent, root, 0);

@@ -62,7 +62,7 @@ public abstract class ActivityPrivateMessageThreadBinding extends ViewDataBindin
   public final ImageView imgSelectedEmoticon;
 
   @NonNull
-  public final ImageView mentionImg;
+  public final ImageView btnReplyClose;
 
   @NonNull
   public final ConstraintLayout layoutEmoticon;
@@ -110,7 +110,7 @@ public abstract class ActivityPrivateMessageThreadBinding extends ViewDataBindin
   public final TextView textMsgCount;
 
   @NonNull
-  public final TextView textMsgNewCount;
+  public final TextView txtStickerEmpty;
 
   @NonNull
   public final TextView txtReplyName;
@@ -133,19 +133,19 @@ public abstract class ActivityPrivateMessageThreadBinding extends ViewDataBindin
    * stay in step with the call in the subclass.
    */
   public ActivityPrivateMessageThreadBinding(DataBindingComponent component, View view,
-      FrameLayout layoutInner, ImageView ivReplyIcon,
+      FrameLayout layoutInner, ImageView btnReplyClose,
       AppCompatImageButton buttonBack, AppCompatImageButton buttonEmoticon,
-      ConstraintLayout layoutTopBar, TopFadingRecyclerView list,
+      ConstraintLayout layoutTopBar, TopFadingRecyclerView emoticonList,
       NestedScrollView emoticonScrollView, RecyclerView emoticonTabList, EditText etChat,
-      ImageView ivRecord, ImageView imgSelectedEmoticon, ImageView mentionImg,
+      ImageView ivRecord, ImageView imgSelectedEmoticon, ImageView ivReplyIcon,
       ConstraintLayout layoutEmoticon, ConstraintLayout layoutEmoticonTab,
-      ConstraintLayout layoutChatInput, ConstraintLayout layoutChatReplyMessage,
-      ConstraintLayout layoutNewMsg, ConstraintLayout layoutSelectedEmoticon,
-      ConstraintLayout layoutMentionList, ConstraintLayout layoutFanName,
-      FrameLayout layoutEmoticonParent, TopFadingRecyclerView emoticonList, RelativeLayout rlChatSend,
+      ConstraintLayout layoutChatInput, ConstraintLayout layoutFanName,
+      ConstraintLayout layoutNewMsg, ConstraintLayout layoutChatReplyMessage,
+      ConstraintLayout layoutMentionList, ConstraintLayout layoutSelectedEmoticon,
+      FrameLayout layoutEmoticonParent, TopFadingRecyclerView list, RelativeLayout rlChatSend,
       ConstraintLayout layoutBottom, CircularProgressIndicator stickerProgressIndicator,
-      TextView textTitle, TextView textMsgCount, TextView textMsgNewCount, TextView txtReplyName,
-      TextView txtReplyMessage, View viewTopDot, View viewMsgNew, View viewBottomLine) {
+      TextView textTitle, TextView textMsgCount, TextView txtReplyMessage, TextView txtReplyName,
+      TextView txtStickerEmpty, View viewTopDot, View viewMsgNew, View viewBottomLine) {
     super(component, view, 0);
     this.layoutInner = layoutInner;
     this.ivReplyIcon = ivReplyIcon;
@@ -158,7 +158,7 @@ public abstract class ActivityPrivateMessageThreadBinding extends ViewDataBindin
     this.etChat = etChat;
     this.ivRecord = ivRecord;
     this.imgSelectedEmoticon = imgSelectedEmoticon;
-    this.mentionImg = mentionImg;
+    this.btnReplyClose = btnReplyClose;
     this.layoutEmoticon = layoutEmoticon;
     this.layoutEmoticonTab = layoutEmoticonTab;
     this.layoutChatInput = layoutChatInput;
@@ -174,7 +174,7 @@ public abstract class ActivityPrivateMessageThreadBinding extends ViewDataBindin
     this.stickerProgressIndicator = stickerProgressIndicator;
     this.textTitle = textTitle;
     this.textMsgCount = textMsgCount;
-    this.textMsgNewCount = textMsgNewCount;
+    this.txtStickerEmpty = txtStickerEmpty;
     this.txtReplyName = txtReplyName;
     this.txtReplyMessage = txtReplyMessage;
     this.viewTopDot = viewTopDot;

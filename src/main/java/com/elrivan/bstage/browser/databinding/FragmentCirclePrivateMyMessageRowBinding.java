@@ -29,38 +29,38 @@ public abstract class FragmentCirclePrivateMyMessageRowBinding extends ViewDataB
     public static final int DEFAULT_VALUE;
     public final FrameLayout layoutContent;
     public final FrameLayout layoutContentLeft;
-    public final View layoutDate;
+    public final View btnVisualizer;
     public final CardView cardViewDate;
-    public final ConstraintLayout clMiddle;
+    public final ConstraintLayout clEmojiReplay;
     public final ShapeableImageView imgStarProfile;
     public final ShapeableImageView imgReply;
     public final FrameLayout layoutContentTop;
     public final View layoutProfileInfo;
     public final ImageView ivAudioPlay;
     public final ImageView ivAudioExpand;
-    public final ImageView ivReplyOriginEmoji;
     public final ImageView ivReplyIcon01;
+    public final ImageView ivReplyOriginEmoji;
     public final LinearLayout layoutAudio;
     public final LinearLayout layoutAudioView;
-    public final ConstraintLayout clEmojiReplay;
+    public final ConstraintLayout clMiddle;
+    public final ConstraintLayout layoutDate;
     public final ConstraintLayout layoutMessage;
-    public final ConstraintLayout layoutPlayTime;
-    public final LinearLayout llHidden;
+    public final LinearLayout layoutPlayTime;
     /**
      * This is a binding object, not a view, so its views are reached through it.
      */
     public final FragmentCircleHistoryReadRowBinding historyReadRow;
-    public final LinearLayout llReply;
+    public final LinearLayout layoutStarName;
     public final FragmentCircleHistoryThreadRowBinding historyThreadRow;
     public final LinearLayout llMessage01;
     public final LinearLayout llMessage02;
-    public final LinearLayout llReplyContent;
+    public final LinearLayout llReply;
     public final ProgressBar pbAudio;
     public final ProgressBar pbAudioPending;
     public final TextView textDate;
-    public final AccurateWidthTextView textStarName;
+    public final AccurateWidthTextView textMessage;
+    public final TextView textStarName;
     public final TextView textTime;
-    public final TextView textMessage;
     public final TextView textMessageTranslate;
     public final AccurateWidthTextView tvReplyStarName;
     public final AccurateWidthTextView tvReplyOriginMessage;
@@ -84,44 +84,44 @@ public abstract class FragmentCirclePrivateMyMessageRowBinding extends ViewDataB
      * many TextViews), so swapping two arguments at a call site still compiles but binds the wrong
      * views.
      */
-    public FragmentCirclePrivateMyMessageRowBinding(DataBindingComponent bindingComponent, View root, FrameLayout layoutContent, FrameLayout layoutContentLeft, View layoutDate, CardView cardViewDate, ConstraintLayout clMiddle, ShapeableImageView imgStarProfile,
-            ShapeableImageView imgReply, FrameLayout layoutContentTop, View layoutProfileInfo, ImageView ivAudioPlay, ImageView ivAudioExpand, ImageView ivReplyOriginEmoji, ImageView ivReplyIcon01, LinearLayout layoutAudio,
-            LinearLayout layoutAudioView, ConstraintLayout clEmojiReplay, ConstraintLayout layoutMessage, ConstraintLayout layoutPlayTime, LinearLayout llHidden, FragmentCircleHistoryReadRowBinding historyReadRow, LinearLayout llReply,
-            FragmentCircleHistoryThreadRowBinding historyThreadRow, LinearLayout llMessage01, LinearLayout llMessage02, LinearLayout llReplyContent, ProgressBar pbAudio, ProgressBar pbAudioPending, TextView textDate, AccurateWidthTextView textStarName,
-            TextView textTime, TextView textMessage, TextView textMessageTranslate, AccurateWidthTextView tvReplyStarName, AccurateWidthTextView tvReplyOriginMessage, TextView tvVideoLength, SeekBar imgProgress) {
+    public FragmentCirclePrivateMyMessageRowBinding(DataBindingComponent bindingComponent, View root, FrameLayout layoutContent, FrameLayout layoutContentLeft, View btnVisualizer, CardView cardViewDate, ConstraintLayout clEmojiReplay, ShapeableImageView imgStarProfile,
+            ShapeableImageView imgReply, FrameLayout layoutContentTop, View layoutProfileInfo, ImageView ivAudioPlay, ImageView ivAudioExpand, ImageView ivReplyIcon01, ImageView ivReplyOriginEmoji, LinearLayout layoutAudio,
+            LinearLayout layoutAudioView, ConstraintLayout clMiddle, ConstraintLayout layoutDate, ConstraintLayout layoutMessage, LinearLayout layoutPlayTime, FragmentCircleHistoryReadRowBinding historyReadRow, LinearLayout layoutStarName,
+            FragmentCircleHistoryThreadRowBinding historyThreadRow, LinearLayout llMessage01, LinearLayout llMessage02, LinearLayout llReply, ProgressBar pbAudio, ProgressBar pbAudioPending, TextView textDate, AccurateWidthTextView textMessage,
+            TextView textStarName, TextView textTime, TextView textMessageTranslate, AccurateWidthTextView tvReplyStarName, AccurateWidthTextView tvReplyOriginMessage, TextView tvVideoLength, SeekBar imgProgress) {
         // Java requires the superclass constructor to run before any field is assigned.
         super(bindingComponent, root, 4);
         this.layoutContent = layoutContent;
         this.layoutContentLeft = layoutContentLeft;
-        this.layoutDate = layoutDate;
+        this.btnVisualizer = btnVisualizer;
         this.cardViewDate = cardViewDate;
-        this.clMiddle = clMiddle;
+        this.clEmojiReplay = clEmojiReplay;
         this.imgStarProfile = imgStarProfile;
         this.imgReply = imgReply;
         this.layoutContentTop = layoutContentTop;
         this.layoutProfileInfo = layoutProfileInfo;
         this.ivAudioPlay = ivAudioPlay;
         this.ivAudioExpand = ivAudioExpand;
-        this.ivReplyOriginEmoji = ivReplyOriginEmoji;
         this.ivReplyIcon01 = ivReplyIcon01;
+        this.ivReplyOriginEmoji = ivReplyOriginEmoji;
         this.layoutAudio = layoutAudio;
         this.layoutAudioView = layoutAudioView;
-        this.clEmojiReplay = clEmojiReplay;
+        this.clMiddle = clMiddle;
+        this.layoutDate = layoutDate;
         this.layoutMessage = layoutMessage;
         this.layoutPlayTime = layoutPlayTime;
-        this.llHidden = llHidden;
         this.historyReadRow = historyReadRow;
-        this.llReply = llReply;
+        this.layoutStarName = layoutStarName;
         this.historyThreadRow = historyThreadRow;
         this.llMessage01 = llMessage01;
         this.llMessage02 = llMessage02;
-        this.llReplyContent = llReplyContent;
+        this.llReply = llReply;
         this.pbAudio = pbAudio;
         this.pbAudioPending = pbAudioPending;
         this.textDate = textDate;
+        this.textMessage = textMessage;
         this.textStarName = textStarName;
         this.textTime = textTime;
-        this.textMessage = textMessage;
         this.textMessageTranslate = textMessageTranslate;
         this.tvReplyStarName = tvReplyStarName;
         this.tvReplyOriginMessage = tvReplyOriginMessage;

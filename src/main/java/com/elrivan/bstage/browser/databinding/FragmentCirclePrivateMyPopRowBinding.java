@@ -21,12 +21,12 @@ public abstract class FragmentCirclePrivateMyPopRowBinding extends ViewDataBindi
     public CirclePrivateMessageItem mItem;
     public final androidx.cardview.widget.CardView cardViewDate;
     public final androidx.constraintlayout.widget.ConstraintLayout layoutContent;
-    public final androidx.constraintlayout.widget.ConstraintLayout layoutContentTop;
+    public final androidx.constraintlayout.widget.ConstraintLayout layoutPop;
     public final FragmentCircleHistoryReadRowBinding historyReadRow;
     public final FragmentCircleHistoryThreadRowBinding historyThreadRow;
-    public final android.view.View layoutDate;
-    public final androidx.constraintlayout.widget.ConstraintLayout layoutStarName;
-    public final android.widget.LinearLayout layoutPop;
+    public final android.view.View imgStarProfile;
+    public final androidx.constraintlayout.widget.ConstraintLayout layoutDate;
+    public final android.widget.LinearLayout layoutStarName;
     public final android.widget.TextView textDate;
     public final android.widget.TextView textRoomTitle;
     public final android.widget.TextView textStarName;
@@ -34,12 +34,12 @@ public abstract class FragmentCirclePrivateMyPopRowBinding extends ViewDataBindi
 
     public FragmentCirclePrivateMyPopRowBinding(DataBindingComponent bindingComponent, View root
         , final androidx.cardview.widget.CardView cardViewDate
-        , final android.view.View layoutDate
+        , final android.view.View imgStarProfile
         , final androidx.constraintlayout.widget.ConstraintLayout layoutContent
-        , final androidx.constraintlayout.widget.ConstraintLayout layoutStarName
-        , final androidx.constraintlayout.widget.ConstraintLayout layoutContentTop
+        , final androidx.constraintlayout.widget.ConstraintLayout layoutDate
+        , final androidx.constraintlayout.widget.ConstraintLayout layoutPop
         , final FragmentCircleHistoryReadRowBinding historyReadRow
-        , final android.widget.LinearLayout layoutPop
+        , final android.widget.LinearLayout layoutStarName
         , final FragmentCircleHistoryThreadRowBinding historyThreadRow
         , final android.widget.TextView textDate
         , final android.widget.TextView textRoomTitle
@@ -50,12 +50,12 @@ public abstract class FragmentCirclePrivateMyPopRowBinding extends ViewDataBindi
         // onFieldChange. Changing the count without adjusting those cases breaks change routing.
         super(bindingComponent, root, 4);
         this.cardViewDate = cardViewDate;
-        this.layoutDate = layoutDate;
+        this.imgStarProfile = imgStarProfile;
         this.layoutContent = layoutContent;
-        this.layoutStarName = layoutStarName;
-        this.layoutContentTop = layoutContentTop;
-        this.historyReadRow = historyReadRow;
+        this.layoutDate = layoutDate;
         this.layoutPop = layoutPop;
+        this.historyReadRow = historyReadRow;
+        this.layoutStarName = layoutStarName;
         this.historyThreadRow = historyThreadRow;
         this.textDate = textDate;
         this.textRoomTitle = textRoomTitle;

@@ -35,13 +35,13 @@ public abstract class FragmentCirclePrivatePopRowBinding extends ViewDataBinding
 
   public final ImageView profileImage;
 
-  public final ShapeableImageView shapeProfileImage;
+  public final ShapeableImageView imgStarProfile;
 
   public final ConstraintLayout layoutContent;
 
   public final ConstraintLayout layoutContentLeft;
 
-  public final ConstraintLayout layoutContentTop;
+  public final ConstraintLayout layoutStarName;
 
   public final ConstraintLayout layoutDate;
 
@@ -61,20 +61,20 @@ public abstract class FragmentCirclePrivatePopRowBinding extends ViewDataBinding
 
   public FragmentCirclePrivatePopRowBinding(DataBindingComponent component, View root,
       CardView cardView, ImageView profileImage,
-      ShapeableImageView shapeProfileImage, ConstraintLayout layoutContent,
-      ConstraintLayout layoutContentLeft, ConstraintLayout layoutContentTop,
-      ConstraintLayout layoutDate, FragmentCircleHistoryReadRowBinding readRow,
-      ConstraintLayout layoutPop, FragmentCircleHistoryThreadRowBinding threadRow,
-      TextView textDate, TextView textRoomTitle, TextView textTime, TextView textStarName) {
+      ShapeableImageView imgStarProfile, ConstraintLayout layoutContentLeft,
+      ConstraintLayout layoutContent, ConstraintLayout layoutDate,
+      ConstraintLayout layoutPop, FragmentCircleHistoryReadRowBinding readRow,
+      ConstraintLayout layoutStarName, FragmentCircleHistoryThreadRowBinding threadRow,
+      TextView textDate, TextView textRoomTitle, TextView textStarName, TextView textTime) {
     // Reserves 4 observable slots, matching local field ids 0 to 3 handled in the implementation's
     // onFieldChange().
     super(component, root, 4);
     this.cardView = cardView;
     this.profileImage = profileImage;
-    this.shapeProfileImage = shapeProfileImage;
+    this.imgStarProfile = imgStarProfile;
     this.layoutContent = layoutContent;
     this.layoutContentLeft = layoutContentLeft;
-    this.layoutContentTop = layoutContentTop;
+    this.layoutStarName = layoutStarName;
     this.layoutDate = layoutDate;
     this.readRow = readRow;
     this.layoutPop = layoutPop;

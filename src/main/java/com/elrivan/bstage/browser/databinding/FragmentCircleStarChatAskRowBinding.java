@@ -21,61 +21,61 @@ import com.elrivan.bstage.browser.R;
  */
 public abstract class FragmentCircleStarChatAskRowBinding extends ViewDataBinding {
 
-  public final ShapeableImageView imgStarProfile;
+  public final ShapeableImageView askProfile;
 
   public final GradientView gradientView;
 
-  public final ShapeableImageView askProfile;
-
-  public final ConstraintLayout layoutDate;
+  public final ShapeableImageView imgStarProfile;
 
   public final ConstraintLayout layoutProfileInfo;
 
+  public final ConstraintLayout layoutDate;
+
   public final ConstraintLayout layoutStarName;
 
-  public final ConstraintLayout layoutAsk;
+  public final ConstraintLayout llAsk;
 
-  public final LinearLayout llAsk;
+  public final LinearLayout llAskMeProfile;
 
   public final TextView textDate;
 
-  public final TextView textTime;
+  public final TextView textMessage;
 
   public final TextView textStarName;
 
-  public final TextView tvAskName;
+  public final TextView textTime;
 
   /**
    * This field is typed AppCompatTextView, unlike the other text fields.
    */
-  public final AppCompatTextView textMessage;
+  public final AppCompatTextView tvAskMessage;
 
-  public final TextView tvAskMessage;
+  public final TextView tvAskName;
 
   public final TextView tvTranslate;
 
   public FragmentCircleStarChatAskRowBinding(DataBindingComponent component, View root,
-      ShapeableImageView imgStarProfile, GradientView gradientView,
-      ShapeableImageView askProfile, ConstraintLayout layoutDate, ConstraintLayout layoutProfileInfo,
-      ConstraintLayout layoutStarName, ConstraintLayout layoutAsk, LinearLayout llAsk,
-      TextView textDate, TextView textTime, TextView textStarName, TextView tvAskName,
-      AppCompatTextView textMessage, TextView tvAskMessage, TextView tvTranslate) {
+      ShapeableImageView askProfile, GradientView gradientView,
+      ShapeableImageView imgStarProfile, ConstraintLayout layoutProfileInfo, ConstraintLayout layoutDate,
+      ConstraintLayout layoutStarName, ConstraintLayout llAsk, LinearLayout llAskMeProfile,
+      TextView textDate, TextView textMessage, TextView textStarName, TextView textTime,
+      AppCompatTextView tvAskMessage, TextView tvAskName, TextView tvTranslate) {
     // Zero observable slots, because no variable is declared.
     super(component, root, 0);
-    this.imgStarProfile = imgStarProfile;
-    this.gradientView = gradientView;
     this.askProfile = askProfile;
-    this.layoutDate = layoutDate;
+    this.gradientView = gradientView;
+    this.imgStarProfile = imgStarProfile;
     this.layoutProfileInfo = layoutProfileInfo;
+    this.layoutDate = layoutDate;
     this.layoutStarName = layoutStarName;
-    this.layoutAsk = layoutAsk;
     this.llAsk = llAsk;
+    this.llAskMeProfile = llAskMeProfile;
     this.textDate = textDate;
-    this.textTime = textTime;
-    this.textStarName = textStarName;
-    this.tvAskName = tvAskName;
     this.textMessage = textMessage;
+    this.textStarName = textStarName;
+    this.textTime = textTime;
     this.tvAskMessage = tvAskMessage;
+    this.tvAskName = tvAskName;
     this.tvTranslate = tvTranslate;
   }
 

@@ -15,11 +15,11 @@ import com.elrivan.bstage.sdk.core.common.view.TopFadingRecyclerView;
  */
 public abstract class FragmentCircleStarChatBinding extends ViewDataBinding {
 
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout layoutAskFloating;
 
-  public final LinearLayout layoutAskFloating;
+  public final LinearLayout layoutEmpty;
 
-  public final TopFadingRecyclerView messageList;
+  public final TopFadingRecyclerView list;
 
   public final TextView textEmpty;
 
@@ -30,14 +30,14 @@ public abstract class FragmentCircleStarChatBinding extends ViewDataBinding {
   public final View viewAskDot;
 
   public FragmentCircleStarChatBinding(DataBindingComponent component, View root,
-      ConstraintLayout rootLayout, LinearLayout layoutAskFloating,
-      TopFadingRecyclerView messageList, TextView textEmpty, TextView textAskTimer,
+      ConstraintLayout layoutAskFloating, LinearLayout layoutEmpty,
+      TopFadingRecyclerView list, TextView textEmpty, TextView textAskTimer,
       View viewTopGradient, View viewAskDot) {
     // Zero observable slots, because no variable is declared.
     super(component, root, 0);
-    this.rootLayout = rootLayout;
     this.layoutAskFloating = layoutAskFloating;
-    this.messageList = messageList;
+    this.layoutEmpty = layoutEmpty;
+    this.list = list;
     this.textEmpty = textEmpty;
     this.textAskTimer = textAskTimer;
     this.viewTopGradient = viewTopGradient;

@@ -20,7 +20,6 @@ public class FragmentCircleStarChatBindingImpl extends FragmentCircleStarChatBin
         // layoutEmpty has an index but no field on the binding.
         sViewsWithIds.put(com.elrivan.bstage.browser.R.id.layoutEmpty, 1);
         sViewsWithIds.put(com.elrivan.bstage.browser.R.id.textEmpty, 2);
-        // The list has id "list" but is exposed as messageList.
         sViewsWithIds.put(com.elrivan.bstage.browser.R.id.list, 3);
         sViewsWithIds.put(com.elrivan.bstage.browser.R.id.viewTopGradient, 4);
         sViewsWithIds.put(com.elrivan.bstage.browser.R.id.layoutAskFloating, 5);

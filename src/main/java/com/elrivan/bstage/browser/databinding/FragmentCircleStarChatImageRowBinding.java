@@ -24,39 +24,39 @@ public abstract class FragmentCircleStarChatImageRowBinding extends ViewDataBind
 
   public final ShapeableImageView imgStarProfile;
 
-  public final ShapeableImageView imageContent;
-
-  public final ConstraintLayout layoutDate;
+  public final ShapeableImageView imgThumbnail;
 
   public final ConstraintLayout layoutProfileInfo;
+
+  public final ConstraintLayout layoutDate;
 
   public final ConstraintLayout layoutStarName;
 
   public final TextView textDate;
 
-  public final TextView textTime;
-
   public final TextView textStarName;
 
-  public final TextView textMessage;
+  public final TextView textTime;
+
+  public final TextView tvTranslate;
 
   public FragmentCircleStarChatImageRowBinding(DataBindingComponent component, View root,
       FrameLayout frameLayout, ShapeableImageView imgStarProfile,
-      ShapeableImageView imageContent, ConstraintLayout layoutDate,
-      ConstraintLayout layoutProfileInfo, ConstraintLayout layoutStarName, TextView textDate,
-      TextView textTime, TextView textStarName, TextView textMessage) {
+      ShapeableImageView imgThumbnail, ConstraintLayout layoutProfileInfo,
+      ConstraintLayout layoutDate, ConstraintLayout layoutStarName, TextView textDate,
+      TextView textStarName, TextView textTime, TextView tvTranslate) {
     // Zero observable slots, because no variable is declared.
     super(component, root, 0);
     this.frameLayout = frameLayout;
     this.imgStarProfile = imgStarProfile;
-    this.imageContent = imageContent;
-    this.layoutDate = layoutDate;
+    this.imgThumbnail = imgThumbnail;
     this.layoutProfileInfo = layoutProfileInfo;
+    this.layoutDate = layoutDate;
     this.layoutStarName = layoutStarName;
     this.textDate = textDate;
-    this.textTime = textTime;
     this.textStarName = textStarName;
-    this.textMessage = textMessage;
+    this.textTime = textTime;
+    this.tvTranslate = tvTranslate;
   }
 
   public static FragmentCircleStarChatImageRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

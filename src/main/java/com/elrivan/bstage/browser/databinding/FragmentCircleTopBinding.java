@@ -19,7 +19,7 @@ public abstract class FragmentCircleTopBinding extends androidx.databinding.View
     public final android.widget.ImageView iconModeChat;
     public final android.widget.ImageView iconModeVideo;
     public final android.widget.ImageView iconArrow;
-    public final androidx.constraintlayout.widget.ConstraintLayout layoutTopBar;
+    public final androidx.constraintlayout.widget.ConstraintLayout layoutTopInfo;
     public final android.widget.FrameLayout layoutTopRight;
     public final android.widget.TextView textTitle;
     public final android.widget.TextView textInfo;
@@ -29,7 +29,7 @@ public abstract class FragmentCircleTopBinding extends androidx.databinding.View
     public final androidx.constraintlayout.widget.ConstraintLayout layoutModeChange;
 
     /**
-     * Parameter order differs from field order. layoutModeChange follows layoutTopBar here but is
+     * Parameter order differs from field order. layoutTopInfo follows layoutModeChange here but is
      * declared last, so callers must follow this list, not the fields.
      */
     public FragmentCircleTopBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
@@ -38,8 +38,8 @@ public abstract class FragmentCircleTopBinding extends androidx.databinding.View
         , android.widget.ImageView iconModeChat
         , android.widget.ImageView iconModeVideo
         , android.widget.ImageView iconArrow
-        , androidx.constraintlayout.widget.ConstraintLayout layoutTopBar
         , androidx.constraintlayout.widget.ConstraintLayout layoutModeChange
+        , androidx.constraintlayout.widget.ConstraintLayout layoutTopInfo
         , android.widget.FrameLayout layoutTopRight
         , android.widget.TextView textTitle
         , android.widget.TextView textInfo
@@ -55,7 +55,7 @@ public abstract class FragmentCircleTopBinding extends androidx.databinding.View
         this.iconModeChat = iconModeChat;
         this.iconModeVideo = iconModeVideo;
         this.iconArrow = iconArrow;
-        this.layoutTopBar = layoutTopBar;
+        this.layoutTopInfo = layoutTopInfo;
         this.layoutTopRight = layoutTopRight;
         this.textTitle = textTitle;
         this.textInfo = textInfo;

@@ -13,26 +13,26 @@ public abstract class FragmentPrivateLockerBinding extends androidx.databinding.
     public final androidx.constraintlayout.widget.ConstraintLayout actionBar;
     public final android.widget.FrameLayout layoutTopRight;
     public final android.widget.LinearLayout llEmpty;
-    public final android.widget.TextView textTitle;
+    public final android.widget.TextView buttonOther;
     public final android.widget.TextView textInfo;
     public final com.google.android.material.progressindicator.CircularProgressIndicator stickerProgressIndicator;
     public final com.elrivan.bstage.sdk.core.common.view.TopFadingRecyclerView list;
     public final android.view.View viewActionBarLine;
 
     /**
-     * Parameter order differs from field order. textCancel, textTitle and textInfo are all
+     * Parameter order differs from field order. buttonOther, textCancel and textInfo are all
      * TextView, so swapping any two compiles and binds the wrong view.
      */
     public FragmentPrivateLockerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
         , androidx.appcompat.widget.AppCompatImageButton buttonBack
         , android.widget.Button buttonDown
-        , android.widget.TextView textCancel
+        , android.widget.TextView buttonOther
         , androidx.constraintlayout.widget.ConstraintLayout actionBar
         , android.widget.FrameLayout layoutTopRight
         , com.elrivan.bstage.sdk.core.common.view.TopFadingRecyclerView list
         , android.widget.LinearLayout llEmpty
         , com.google.android.material.progressindicator.CircularProgressIndicator stickerProgressIndicator
-        , android.widget.TextView textTitle
+        , android.widget.TextView textCancel
         , android.widget.TextView textInfo
         , android.view.View viewActionBarLine
     ) {
@@ -46,7 +46,7 @@ public abstract class FragmentPrivateLockerBinding extends androidx.databinding.
         this.list = list;
         this.llEmpty = llEmpty;
         this.stickerProgressIndicator = stickerProgressIndicator;
-        this.textTitle = textTitle;
+        this.buttonOther = buttonOther;
         this.textInfo = textInfo;
         this.viewActionBarLine = viewActionBarLine;
     }

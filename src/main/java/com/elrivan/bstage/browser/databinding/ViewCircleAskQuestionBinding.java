@@ -28,21 +28,21 @@ public abstract class ViewCircleAskQuestionBinding extends ViewDataBinding {
 
   public final ConstraintLayout layoutRoot;
 
-  public final AppCompatTextView tvAskReplay;
+  public final AppCompatTextView tvAskMessage;
 
-  public final TextView tvAskMessage;
+  public final TextView tvAskReplay;
 
   static {
     DEFAULT_VALUE = 0;
   }
 
   /**
-   * tvAskReplay is passed before tvAskMessage. If both arguments at a call site are typed
+   * tvAskMessage is passed before tvAskReplay. If both arguments at a call site are typed
    * AppCompatTextView, swapping them still compiles.
    */
   public ViewCircleAskQuestionBinding(DataBindingComponent _bindingComponent, View _root,
       FrameLayout frameMain, GradientView gradientView, ConstraintLayout layoutRoot,
-      AppCompatTextView tvAskReplay, TextView tvAskMessage) {
+      AppCompatTextView tvAskMessage, TextView tvAskReplay) {
     super(_bindingComponent, _root, 0);
     this.frameMain = frameMain;
     this.gradientView = gradientView;
