@@ -30,7 +30,7 @@ import com.google.gson.Gson
 import vod.VodClickListener
 import vod.VodTimerTask
 
-class CircleHistoryVodActivity : BaseBindingActivity<ActivityCircleVODPlayerBinding>(R.layout.activity_circle_v_o_d_player),
+class CircleHistoryVodActivity : BaseBindingActivity<ActivityCircleVODPlayerBinding>(R.layout.activity_circle_vod_player),
     View.OnClickListener {
     companion object {
         /**
