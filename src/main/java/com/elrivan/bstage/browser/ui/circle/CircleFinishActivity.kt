@@ -93,8 +93,8 @@ class CircleFinishActivity : BaseActivity(), View.OnClickListener {
                 val finishLong =
                     Extension.parseDate(Extension.encodeQueryParam(finishTime ?: return@run))?.time
                         ?: return@run
-                binding.l0.text = finishLong.toDisplayDate(Locale.getDefault())
-                binding.m0.text = finishLong.toDisplayDate(Locale.getDefault())
+                binding.textFinishTime.text = finishLong.toDisplayDate(Locale.getDefault())
+                binding.textFinishTimeUser.text = finishLong.toDisplayDate(Locale.getDefault())
                 val startLong =
                     Extension.parseDate(Extension.encodeQueryParam(createTime ?: "") ?: return@run)?.time ?: return@run
                 val runningTime = finishLong - startLong
@@ -103,7 +103,7 @@ class CircleFinishActivity : BaseActivity(), View.OnClickListener {
                 if (runningTime <= -1) return@run
                 // Milliseconds become whole seconds; for example, 3,725,000 ms gives 3725 s, shown
                 // as "01:02:05".
-                binding.k0.text = formatDuration(runningTime.toInt() / 1000)
+                binding.textDurationTime.text = formatDuration(runningTime.toInt() / 1000)
                 try {
                     Extension.logScreenWithReset("finish >> initData onServer")
                 } catch (e: Exception) {}
@@ -112,10 +112,10 @@ class CircleFinishActivity : BaseActivity(), View.OnClickListener {
         }catch (e: Exception){}
 
         if (participantCount != DEFAULT_VALUE){
-            binding.n0.text = Extension.delegate.formatNumber(participantCount)
+            binding.textPaticipantCount.text = Extension.delegate.formatNumber(participantCount)
         }
         if (peakParticipantCount != DEFAULT_VALUE){
-            binding.o0.text = Extension.delegate.formatNumber(peakParticipantCount)
+            binding.textPaticipantPeakCount.text = Extension.delegate.formatNumber(peakParticipantCount)
         }
 
         // The fallback order is server times from the intent, then the Firestore document, then
@@ -124,12 +124,12 @@ class CircleFinishActivity : BaseActivity(), View.OnClickListener {
             if (firestoreData != null) {
                 firestoreData.finishedAt?.let { endDate ->
                     val finishLong = endDate.time
-                    binding.l0?.text = finishLong.toDisplayDate(Locale.getDefault())
-                    binding.m0?.text = finishLong.toDisplayDate(Locale.getDefault())
+                    binding.textFinishTime?.text = finishLong.toDisplayDate(Locale.getDefault())
+                    binding.textFinishTimeUser?.text = finishLong.toDisplayDate(Locale.getDefault())
 
                     val startLong = firestoreData.createdAt.time
                     val diffLong = finishLong.minus(startLong)
-                    binding.k0?.text = formatDuration(diffLong.toInt() / 1000)
+                    binding.textDurationTime?.text = formatDuration(diffLong.toInt() / 1000)
                     Extension.logScreenWithReset("finish >> initData onFirebase")
                 }
             }
@@ -138,15 +138,15 @@ class CircleFinishActivity : BaseActivity(), View.OnClickListener {
             // and the duration is left as the layout set it.
             if (null == firestoreData?.finishedAt?.time) {
                 val nowLong = System.currentTimeMillis()
-                binding.l0?.text = nowLong.toDisplayDate(Locale.getDefault())
-                binding.m0?.text = nowLong.toDisplayDate(Locale.getDefault())
+                binding.textFinishTime?.text = nowLong.toDisplayDate(Locale.getDefault())
+                binding.textFinishTimeUser?.text = nowLong.toDisplayDate(Locale.getDefault())
             }
         }
 
         // Counts from the Firestore document replace any counts that came with the intent.
         firestoreData?.let {
-            binding.n0?.text = Extension.delegate.formatNumber(it.participantCount.toInt())
-            binding.o0?.text = Extension.delegate.formatNumber(it.peakParticipantCount.toInt())
+            binding.textPaticipantCount?.text = Extension.delegate.formatNumber(it.participantCount.toInt())
+            binding.textPaticipantPeakCount?.text = Extension.delegate.formatNumber(it.peakParticipantCount.toInt())
         }
 
         val logManager = ActivityLogManager.getInstance()
@@ -246,38 +246,38 @@ class CircleFinishActivity : BaseActivity(), View.OnClickListener {
             if (bundle.containsKey("isHost")) isHost = savedInstanceState.getBoolean("isHost", false)
         }
 
-        // Guests lose the host-only rows and see g0 instead. Hosts keep them, except e0 and f0
+        // Guests lose the host-only rows and see cardUser instead. Hosts keep them, except card3 and card4
         // when the participant count is not to be shown.
         if (!isHost) {
-            binding.c0.visibility = View.GONE
-            binding.d0.visibility = View.GONE
-            binding.e0.visibility = View.GONE
-            binding.f0.visibility = View.GONE
-            binding.g0.visibility = View.VISIBLE
+            binding.card1.visibility = View.GONE
+            binding.card2.visibility = View.GONE
+            binding.card3.visibility = View.GONE
+            binding.card4.visibility = View.GONE
+            binding.cardUser.visibility = View.VISIBLE
         } else if (!showParticipantCount) {
-            binding.e0.visibility = View.GONE
-            binding.f0.visibility = View.GONE
+            binding.card3.visibility = View.GONE
+            binding.card4.visibility = View.GONE
         }
 
         // If anything here throws, including reading the creator from circleRoomInfoResponseData,
         // the screen closes. Firestore is only queried after the header is filled.
         try {
             if (isHost) {
-                binding.p0.text = String.format(getString(R.string.p00118), CircleActivity.circleRoomInfoResponseData.creator.nickname)
-                binding.j0.text = getString(R.string.p00119)
+                binding.textTitle.text = String.format(getString(R.string.p00118), CircleActivity.circleRoomInfoResponseData.creator.nickname)
+                binding.textDesc.text = getString(R.string.p00119)
             } else {
                 if (isPrivateMessage) {
-                    binding.b0.text = getString(R.string.p00304)
+                    binding.buttonOk.text = getString(R.string.p00304)
                 }
-                binding.p0.text = String.format(getString(R.string.p00136), CircleActivity.circleRoomInfoResponseData.creator.nickname)
-                binding.j0.text = String.format(getString(R.string.p00137), "\uD83D\uDC4B")
+                binding.textTitle.text = String.format(getString(R.string.p00136), CircleActivity.circleRoomInfoResponseData.creator.nickname)
+                binding.textDesc.text = String.format(getString(R.string.p00137), "\uD83D\uDC4B")
             }
 
             Glide.with(this)
                 .load(CircleActivity.circleRoomInfoResponseData.creator.avatarImgPath)
-                .into(binding.h0)
+                .into(binding.imgStarProfile)
 
-            Extension.setButtonTexts(binding.b0, CircleActivity.mRemainTime, CircleActivity.mTotalTime)
+            Extension.setButtonTexts(binding.buttonOk, CircleActivity.mRemainTime, CircleActivity.mTotalTime)
             initFirestore()
         } catch (e: Exception){
             finish()
