@@ -6,8 +6,6 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    // Named, not constructed: the app's mapper is not in the build yet (not-built.txt), and
-    // MergedDataBinderMapper loads a named mapper on the first lookup that the others miss.
-    addMapper("com.elrivan.bstage.browser.DataBinderMapperImpl");
+    addMapper(new com.elrivan.bstage.browser.DataBinderMapperImpl());
   }
 }
