@@ -116,7 +116,7 @@ class FragmentCircleHistoryThreadRowBindingImpl(bindingComponent: androidx.datab
         if ((dirtyFlags and 0x5L) != 0L) {
                 if (item != null) {
                     // read item.newMessage
-                    newMessage = item.newMessage
+                    newMessage = item.isNewMessage
                     // read item.threadCount
                     itemThreadCount = item.threadCount
                 }
