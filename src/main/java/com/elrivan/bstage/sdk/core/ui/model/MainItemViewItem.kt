@@ -1,7 +1,7 @@
 package com.elrivan.bstage.sdk.core.ui.model
 
 import androidx.annotation.Keep
-import com.elrivan.bstage.sdk.core.ExtensionLocal
+import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.sdk.core.network.data.HomeItemResponseData
 
 @Keep
@@ -27,23 +27,23 @@ data class MainItemViewItem(
      * response stays null here.
      */
     constructor(item: HomeItemResponseData) : this(
-        desc = localizedText(item.desc),
+        desc = item.desc.localizedText(),
         thumbnail = item.images?.thumbnail,
         favicon = item.images?.favicon,
         stageId = item.stageId,
-        title = localizedText(item.title),
+        title = item.title.localizedText(),
         url = item.url,
         gtm = null,
         isRandom = item.isRandom,
         viewType = item.viewType,
-        thumbnailRatio = normalizeImageRatio(item.thumbnailRatio),
+        thumbnailRatio = item.thumbnailRatio.normalizeImageRatio(),
         propertyType = item.propertyType ?: MainViewItem.PropertyType.ALL,
         ad = item.ad,
         adId = item.adId,
         useExternalBrowser = item.useExternalBrowser,
         items = null
     ) {
-        ExtensionLocal.logSDKScreen("language = ${ExtensionLocal.sdk.getSessionId()}")
+        Extension.logScreenWithReset("language = ${Extension.getSessionId()}")
         // Children are converted recursively, one level per nesting depth. A missing child list
         // becomes an empty list, so items is null only when the primary constructor leaves it out.
         items = swapList(item.items)
