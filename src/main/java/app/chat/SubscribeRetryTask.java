@@ -4,7 +4,7 @@ import app.compat.CompatUtils;
 import com.elrivan.bstage.sdk.core.BmfSdkManager;
 import com.elrivan.bstage.sdk.core.ChatGrpcError;
 import com.elrivan.bstage.sdk.core.CustomGrpcObserver;
-import com.elrivan.bstage.sdk.core.common.BmfLog$Companion;
+import com.elrivan.bstage.sdk.core.common.BmfLog;
 
 import io.grpc.ManagedChannel;
 
@@ -55,7 +55,7 @@ public final class SubscribeRetryTask implements Runnable {
                 sb.append(customGrpcObserver4.released);
                 // The log is written before the check below, so every completion is logged even
                 // when no retry follows.
-                BmfLog$Companion.logError(String.valueOf(sb.toString()), "ChatGrpcClient");
+                BmfLog.Companion.logError(String.valueOf(sb.toString()), "ChatGrpcClient");
                 // only retry while the channel is still open and the observer is not released
                 if (!channel.l() && !channel.m() && !customGrpcObserver4.released) {
                     customGrpcObserver4.onErrorCallback.invoke(-1, ChatGrpcError.retrySubscribeOnComplete);
@@ -77,7 +77,7 @@ public final class SubscribeRetryTask implements Runnable {
                 m.append(", ");
                 m.append(customGrpcObserver5.released);
                 String obj2 = m.toString();
-                BmfLog$Companion.logError(String.valueOf(obj2), "ChatGrpcClient");
+                BmfLog.Companion.logError(String.valueOf(obj2), "ChatGrpcClient");
                 // only retry while the channel is still open and the observer is not released
                 if (!channel2.l() && !channel2.m() && !customGrpcObserver5.released) {
                     customGrpcObserver5.onErrorCallback.invoke(-1, ChatGrpcError.retrySubscribeOnError);

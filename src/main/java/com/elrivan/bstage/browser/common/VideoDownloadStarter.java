@@ -10,6 +10,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Implements Function0 so it can be passed as a no-argument Kotlin function. All inputs are fixed
@@ -38,6 +40,6 @@ public final class VideoDownloadStarter implements Function0 {
         AppCompatActivity activity = this.activity;
         // Each call builds a new coroutine block, so invoking twice starts two coroutines.
         // lifecycleScope cancels them when the activity is destroyed.
-        return BuildersKt.c(LifecycleOwnerKt.getLifecycleScope(activity), null, new VideoDownLoader$start$1$1$run$1$1(this.downLoader, this.videoResponse, activity, this.mediaData, this.onSuccess, this.onFailure, null), 3);
+        return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> VideoDownLoaderKt.downloadToCache(this.downLoader, this.videoResponse, activity, this.mediaData, this.onSuccess, this.onFailure, continuation));
     }
 }

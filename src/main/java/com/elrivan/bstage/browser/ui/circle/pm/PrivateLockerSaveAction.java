@@ -13,6 +13,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Callback taking a Boolean; mode selects whether the flag gates the save.
@@ -50,7 +52,7 @@ public final class PrivateLockerSaveAction implements Function1 {
 
                 // The save is handed the fragment's lifecycle scope, which ends with the
                 // fragment's lifecycle.
-                BuildersKt.c(LifecycleOwnerKt.getLifecycleScope(privateLockerFragment), null, new PrivateLockerFragment$saveDownloadFolder$1(privateLockerFragment, file, dispatchFunction1, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(privateLockerFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> privateLockerFragment.saveDownloadFolder(file, (Function1) dispatchFunction1, continuation));
 
                 return Unit.INSTANCE;
 
@@ -66,7 +68,7 @@ public final class PrivateLockerSaveAction implements Function1 {
                 final File file1 = new File(audioLocalPath1 != null ? audioLocalPath1 : "");
                 final DispatchFunction1 dispatchFunction11 = new DispatchFunction1(8);
 
-                BuildersKt.c(LifecycleOwnerKt.getLifecycleScope(privateLockerFragment1), null, new PrivateLockerFragment$saveDownloadFolder$1(privateLockerFragment1, file1, dispatchFunction11, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(privateLockerFragment1), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> privateLockerFragment1.saveDownloadFolder(file1, (Function1) dispatchFunction11, continuation));
 
                 return Unit.INSTANCE;
         }
