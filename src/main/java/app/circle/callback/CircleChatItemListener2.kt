@@ -27,7 +27,7 @@ class CircleChatItemListener2(private val fragment: CircleChatFragment) : Circle
             // The clicked view must contain R.id.textMessage or this throws. If both the sender id
             // and the current user id are null, isMyMessage is true.
             val sheet =  CircleReplyBottomSheet().newInstance(data, view.findViewById<TextView>(R.id.textMessage)!!.text ?: "", CircleActivity.userType,
-                isMyMessage = data.baseMessage?.sender?.userId == SendbirdChat.getCurrentUser()?.userId,
+                isMyMessage = data.baseMessage?.sender?.userId == SendbirdChat.currentUser?.userId,
                 onReply = CircleReplyCallback(fragment,  data, 0)
             )
             // Replies are not offered on star or monitor messages

@@ -154,7 +154,7 @@ class CircleChatChannelHandler(private val fragment: CircleChatFragment): OpenCh
         Extension.logScreenWithReset("onUserBanned $channel")
         Extension.logScreenWithReset("onUserBanned $user")
         // The current user was banned
-        if (user.userId == SendbirdChat.getCurrentUser()?.userId) {
+        if (user.userId == SendbirdChat.currentUser?.userId) {
             try {
                 // Only a CircleActivity host is closed. A ban under any other host only logs.
                 if (fragment.requireActivity() is CircleActivity) {
@@ -196,7 +196,7 @@ class CircleChatChannelHandler(private val fragment: CircleChatFragment): OpenCh
         Extension.logScreenWithReset("onUserMuted $channel")
         Extension.logScreenWithReset("onUserMuted ${user.userId}")
         // Mute events for other users are only logged.
-        if (user.userId == SendbirdChat.getCurrentUser()?.userId) {
+        if (user.userId == SendbirdChat.currentUser?.userId) {
             try {
                 // Muted is set before the dialog, so the state holds even if showing the dialog
                 // throws.
@@ -221,7 +221,7 @@ class CircleChatChannelHandler(private val fragment: CircleChatFragment): OpenCh
         super.onUserUnmuted(channel, user)
         Extension.logScreenWithReset("onUserUnmuted $channel")
         Extension.logScreenWithReset("onUserUnmuted ${user.userId}")
-        if (user.userId == SendbirdChat.getCurrentUser()?.userId) {
+        if (user.userId == SendbirdChat.currentUser?.userId) {
             try {
                 // As with muting, the state is cleared before the dialog can fail.
                 CircleChatFragment.setMuted(fragment, false)

@@ -955,7 +955,7 @@ class CircleStarChatAdapter(
                 if (askData.question.user?.type == "STAR" &&
                     askData.question.user?.id != CircleActivity.webStageInfo?.user?.id
                 ) {
-                    SendbirdChat.getCurrentUser()?.userId
+                    SendbirdChat.currentUser?.userId
                     val string = context.getString(R.string.p00268)
                     val title = String.format(string, (askData.question.user?.nickname ?: "") + " ^\$@ ")
                     // indexOf of a string within itself is 0, so the color and font spans cover

@@ -17,8 +17,8 @@ object CircleExtension {
      * the SDK is initialised. Otherwise this falls back to cachedUserId, which may be null.
      */
     fun getCurrentUserId(): String? {
-        return if (CircleActivity.isCircleActive && CircleActivity.getCircleData().chat?.platformType == Constants.Key.sdkConstants.sendbirdOpenType() && SendbirdChat.isInitialized()) {
-            SendbirdChat.getCurrentUser()?.userId
+        return if (CircleActivity.isCircleActive && CircleActivity.getCircleData().chat?.platformType == Constants.Key.sdkConstants.sendbirdOpenType() && SendbirdChat.isInitialized) {
+            SendbirdChat.currentUser?.userId
         } else {
             cachedUserId
         }
@@ -28,7 +28,7 @@ object CircleExtension {
         // The room's platform type picks where the current id comes from. An absent Sendbird user
         // gives null for the comparison.
         return if (data.chat?.platformType == Constants.Key.sdkConstants.sendbirdOpenType()) {
-            SendbirdChat.getCurrentUser()?.userId == data.creatorId
+            SendbirdChat.currentUser?.userId == data.creatorId
         } else {
             cachedUserId == data.creatorId
         }
@@ -36,7 +36,7 @@ object CircleExtension {
 
     fun applyAutoBackgroundDetection (sessionId: String?, auto: Boolean) {
         // Does nothing until Sendbird is initialised.
-        if (SendbirdChat.isInitialized().not()) {
+        if (SendbirdChat.isInitialized.not()) {
             return
         }
 
