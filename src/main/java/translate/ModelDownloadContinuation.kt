@@ -6,6 +6,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.nl.translate.TranslatorOptions
+import com.sendbird.android.user.query.CallbackDispatcher
 import kotlin.jvm.internal.Ref
 
 public class ModelDownloadContinuation(
@@ -29,8 +30,7 @@ public class ModelDownloadContinuation(
             // The translator is fetched again by options. The returned task completes with the
             // translated text.
             return manager.translators.get(options).translate(text)
-                // The translated text on success, null on failure, as the manager's result for userData.
-                .addOnCompleteListener { callback(manager.ResultTOrError(userData, if (it.isSuccessful) it.result else null)) }
+                .addOnCompleteListener(CallbackDispatcher(callback, manager, userData))
         }
         // Cleared on failure as well, so that a failed download does not block every later
         // request.

@@ -55,7 +55,7 @@ class SheetAskListHandler(
                 builder.j = 17
                 builder.i = 14
                 val menu = builder.a()
-                menu.P = com.sendbird.android.user.query.a_2(fragment, menu, 4)
+                menu.P = com.sendbird.android.user.query.CallbackDispatcher(fragment, menu, 4)
                 menu.O.setOnItemClickListener(menu.U)
                 menu.d(view)
             }

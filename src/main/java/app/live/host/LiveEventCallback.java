@@ -41,7 +41,7 @@ public final class LiveEventCallback implements LiveEventHandler {
                 if (liveEvent != null && sendbirdException == null) {
                     // The exception is always null here. It only fills the constructor that
                     // selects enter mode.
-                    liveEvent.enterAsHost(new MediaOptions(null, null, false, false, null, 31, null), new EnterLiveCallback(sendbirdException, hostId, circleLiveHostViewModel, liveEvent));
+                    liveEvent.enterAsHost(new MediaOptions(), new EnterLiveCallback(sendbirdException, hostId, circleLiveHostViewModel, liveEvent));
                     return;
                 }
                 ExtensionInterface.logScreenWithReset(Extension.INSTANCE, "host.SendbirdLive.createLiveEvent " + sendbirdException);
@@ -61,7 +61,7 @@ public final class LiveEventCallback implements LiveEventHandler {
                     // Stored before streaming starts, so the view model keeps the event even if
                     // startStreaming then fails.
                     circleLiveHostViewModel.liveEvent = liveEvent;
-                    liveEvent.startStreaming(new MediaOptions(null, null, false, false, null, 31, null), new EnterLiveCallback(liveEvent, sendbirdException, liveEventId, circleLiveHostViewModel));
+                    liveEvent.startStreaming(new MediaOptions(), new EnterLiveCallback(liveEvent, sendbirdException, liveEventId, circleLiveHostViewModel));
                     return;
                 }
                 ExtensionInterface.logScreenWithReset(Extension.INSTANCE, "host.SendbirdLive.getLiveEvent " + sendbirdException);

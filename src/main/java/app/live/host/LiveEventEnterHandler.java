@@ -27,6 +27,6 @@ public final class LiveEventEnterHandler implements LiveEventHandler {
             circleLiveParticipantViewModel.liveStatus.j(Boolean.TRUE);
             return;
         }
-        liveEvent.enter(new com.sendbird.live.internal.b(circleLiveParticipantViewModel, liveEvent, 2));
+        liveEvent.enter(new com.sendbird.live.internal.LiveCompletionHandler(circleLiveParticipantViewModel, liveEvent, 2));
     }
 }

@@ -1,7 +1,5 @@
 package com.sendbird.live.internal;
 
-import androidx.media3.exoplayer.audio.j;
-
 import com.elrivan.bstage.browser.common.Extension;
 import com.elrivan.bstage.browser.live.CircleLiveHostViewModel;
 import com.elrivan.bstage.browser.live.CircleLiveHostViewModel$startLive$1$1;
@@ -22,13 +20,13 @@ import listener.ConnectionQualityCallback;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Completion callback shared by three call sites. The type fixes how target and argument are cast,
+ * Completion callback shared by two call sites. The type fixes how target and argument are cast,
  * so a mismatched pair fails with ClassCastException only when the result arrives.
  */
 public final class LiveCompletionHandler implements CompletionHandler {
 
     /**
-     * 0 is authentication, 1 is host start, and any other value is participant enter.
+     * 1 is host start, and any other value is participant enter.
      */
     public final int type;
 
@@ -45,11 +43,6 @@ public final class LiveCompletionHandler implements CompletionHandler {
     @Override // com.sendbird.webrtc.handler.CompletionHandler
     public void onResult(SendbirdException sendbirdException) {
         switch (this.type) {
-            case 0:
-                // The target is SendbirdLiveMain, and the argument is passed to
-                // onAuthenticateResult as is.
-                SendbirdLiveMain.onAuthenticateResult((SendbirdLiveMain) this.target, (j) this.argument, sendbirdException);
-                return;
             case 1: {
                 // Host started the live event: report failure, or listen to it and hand back its id.
                 CircleLiveHostViewModel hostViewModel = (CircleLiveHostViewModel) this.target;

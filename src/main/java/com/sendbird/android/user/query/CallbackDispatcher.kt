@@ -48,7 +48,7 @@ class CallbackDispatcher(
      * through the callback.
      */
     constructor(
-        function: Function1<ResultTOrError<Any?>, Unit>,
+        function: Function1<Any?, Any?>,
         manager: TranslateManager,
         secondary: Any?
     ) : this(function, secondary, 7)

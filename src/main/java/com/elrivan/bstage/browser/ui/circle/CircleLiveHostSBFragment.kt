@@ -13,7 +13,7 @@ import app.live.host.LogCompletionHandler
 import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.browser.live.HealthCheckType
 import com.sendbird.live.MediaOptions
-import com.sendbird.live.internal.b
+import com.sendbird.live.internal.LiveCompletionHandler
 import com.sendbird.webrtc.SendbirdVideoView
 import com.sendbird.webrtc.VideoDevice
 
@@ -135,7 +135,7 @@ class CircleLiveHostSBFragment: CircleLiveHostFragment() {
                 turnVideoOn = videoOn
                 turnAudioOn = !audioMuted
             }
-            liveEvent?.startEvent(mediaOptions, b(this, handler, 1))
+            liveEvent?.startEvent(mediaOptions, LiveCompletionHandler(this, handler, 1))
         }
     }
 

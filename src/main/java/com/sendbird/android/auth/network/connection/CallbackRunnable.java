@@ -1,15 +1,12 @@
 package com.sendbird.android.auth.network.connection;
 
-import com.sendbird.webrtc.internal.pc.PeerConnection;
-
 import kotlin.jvm.functions.Function0;
 
-// Runs the given function, either directly or through a helper selected by type.
+// Runs the given function directly.
 public final class CallbackRunnable implements Runnable {
 
     /**
-     * Only 0 and 1 route through helpers. Types 2, 3, 4 and any other value invoke the task
-     * directly on the calling thread.
+     * Every type invokes the task directly on the calling thread.
      */
     public final int type;
 
@@ -24,12 +21,6 @@ public final class CallbackRunnable implements Runnable {
     public final void run() {
         // Cases 2 to 4 behave the same as the default.
         switch (this.type) {
-            case 0:
-                ConnectionStateManager.runHandlerTask(this.task);
-                return;
-            case 1:
-                PeerConnection.runPostedTask(this.task);
-                return;
             case 2:
                 this.task.invoke();
                 return;

@@ -563,7 +563,7 @@ class PrivateMessageAdapter(
         } else {
             messageList.addAll(0, list)
         }
-        submitMessages(com.sendbird.android.auth.network.connection.c(5, function))
+        submitMessages(com.sendbird.android.auth.network.connection.CallbackRunnable(5, function))
     }
 
     fun appendMessages(list: ArrayList<CirclePrivateMessageItem>, function: (Int) -> Unit) {
