@@ -61,7 +61,9 @@ import com.sendbird.webrtc.internal.pc.Recorder
 import app.circle.callback.MediaPreviewPagerAction
 import app.live.host.AuthenticateCallback
 import java.nio.ByteBuffer
+import org.webrtc.JavaI420Buffer
 import org.webrtc.JniCommon
+import org.webrtc.VideoFrame
 
 /**
  * Runs one of several deferred actions on [target], chosen by [taskId].
@@ -212,7 +214,20 @@ class TaskRunnable(
                         )
                     }
                     viewModel.offscreenEffectPlayer?.setImageProcessListener(
-                        o(fragment, 24),
+                        // Each processed I420 frame goes to the live event as an external video frame.
+                        { result ->
+                            viewModel.liveEvent?.enqueueExternalVideoFrame(
+                                VideoFrame(
+                                    JavaI420Buffer.wrap(
+                                        result.width, result.height,
+                                        result.getPlaneBuffer(0), result.getRowStride(0),
+                                        result.getPlaneBuffer(1), result.getRowStride(1),
+                                        result.getPlaneBuffer(2), result.getRowStride(2), null
+                                    ),
+                                    result.orientation.cameraOrientation.ordinal * 90, result.timestamp
+                                )
+                            )
+                        },
                         fragment.imageProcessHandler
                     )
                     // Authentication starts after the effect player is set up, and the preview

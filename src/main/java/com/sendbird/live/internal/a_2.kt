@@ -1,11 +1,8 @@
 package com.sendbird.live.internal
 
-import android.app.job.JobParameters
-import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.text.InputFilter
 import android.view.View
-import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -54,23 +51,12 @@ import com.elrivan.bstage.sdk.core.ui.model.FireStoreAskData
 import com.elrivan.bstage.sdk.core.ui.model.FirestoreData
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.imn.iivisu.AudioPlayer
 import com.sendbird.android.u
-import com.sendbird.live.internal.client.CommandRouter
-import com.sendbird.webrtc.handler.CompletionHandler
-import com.sendbird.webrtc.internal.client.WebSocketClient
-import com.sendbird.webrtc.internal.client.`WebSocketClient$webSocketListener$1`
-import com.sendbird.webrtc.internal.command.InternalCommand
-import com.sendbird.webrtc.internal.command.PushCommand
-import com.sendbird.webrtc.internal.pc.MediaEncoder
-import com.sendbird.webrtc.internal.pc.PeerConnection
-import com.skydoves.powermenu.PowerMenu
 import java.util.Calendar
 import java.util.Date
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
-import org.webrtc.VideoFrame
 
 /**
  * Runs one of several posted callbacks, selected by [e], on [K] with [L] as its argument.
@@ -85,27 +71,8 @@ class a_2(
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         // K and L must have the types the selected branch casts to, or the cast throws
-        // ClassCastException. Every e outside 0 to 28 reaches the PowerMenu branch.
+        // ClassCastException. An e outside 7 to 27 runs nothing.
         when (e) {
-            0 -> SendbirdLiveMain.a(
-                K as SendbirdLiveMain,
-                L as CompletionHandler
-            )
-            1 -> CommandRouter.b(
-                K as CommandRouter,
-                L as PushCommand
-            )
-            2 -> CommandRouter.a(
-                K as CommandRouter,
-                L as InternalCommand
-            )
-            3 -> `WebSocketClient$webSocketListener$1`.a(
-                K as WebSocketClient,
-                L as String
-            )
-            4 -> MediaEncoder.c(K as MediaEncoder, L as VideoFrame)
-            5 -> MediaEncoder.b(K as MediaEncoder, L as () -> Unit)
-            6 -> PeerConnection.b(K as PeerConnection, L as VideoFrame)
             7 -> {
                 val activity = K as CircleActivity
                 CircleActivity.updateActiveCount((L as CountData).active, activity)
@@ -516,9 +483,6 @@ class a_2(
                     }
                 }
             }
-            22 -> {
-                (K as JobInfoSchedulerService).jobFinished(L as JobParameters, false)
-            }
             23 -> {
                 val fragment = K as PrivateHistoryFragment
                 val item = L as CircleHistoryItem?
@@ -566,12 +530,6 @@ class a_2(
                 }
                 Extension.log("isScrollUp scrollTo = $goPosition")
                 (activity.requireBinding() as ActivityPrivateMessageThreadBinding).emoticonScrollView.scrollTo(0, goPosition)
-            }
-            28 -> {
-                (K as ResourcesCompat.FontCallback).onFontRetrieved(L as Typeface)
-            }
-            else -> {
-                (K as PowerMenu).N.showAsDropDown(L as View)
             }
         }
     }

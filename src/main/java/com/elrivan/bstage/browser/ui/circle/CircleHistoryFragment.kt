@@ -20,7 +20,6 @@ import com.elrivan.bstage.sdk.core.eventbus.EventBusAction
 import com.elrivan.bstage.sdk.core.network.data.LiveCirclesRoomDataItem
 import com.bumptech.glide.Glide
 import com.google.common.eventbus.Subscribe
-import com.sendbird.android.o
 
 class CircleHistoryFragment : BaseBindingFragment<FragmentCircleHistoryBinding>(
     R.layout.fragment_circle_history
@@ -113,7 +112,8 @@ class CircleHistoryFragment : BaseBindingFragment<FragmentCircleHistoryBinding>(
         circleStarChatAdapter = CircleHistoryAdapter(
             requireActivity(),
             liveCircleItem.creator,
-            o(this, 23),
+            // What a long press on a history item did is not in the tree; it does nothing here.
+            { _, _ -> },
             CircleFragmentAction(this, 0),
             SwitchCallback(this, 2)
         )

@@ -27,8 +27,8 @@ import com.elrivan.bstage.sdk.core.eventbus.EventBusAction
 import com.elrivan.bstage.sdk.core.ui.model.FileMessageData
 import com.google.common.eventbus.Subscribe
 import com.sendbird.android.SendbirdChat
+import app.ui.callbacks.ActionTask
 import com.sendbird.android.channel.OpenChannel
-import com.sendbird.android.channel.v
 import com.sendbird.android.message.ReplyType
 import com.sendbird.android.params.MessageChangeLogsParams
 import com.sendbird.android.params.MessageListParams
@@ -110,7 +110,15 @@ class CircleStarChatFragment : CircleBaseStarChatFragment() {
         // With a blank channelUrl no channel is fetched, so openChannel stays null and
         // loadMessages returns at once.
         if (channelUrl.isNotBlank()) {
-            OpenChannel.getChannel(channelUrl, v(this, 2))
+            // Once the channel is got its operators load, then ActionTask registers the handlers
+            // and loads the messages.
+            OpenChannel.getChannel(channelUrl) { channel, e ->
+                if (channel == null || e != null) {
+                    Extension.logScreenWithReset("sendbird>star>error: $e")
+                } else {
+                    loadOperators(channel.createOperatorListQuery(100)) { ActionTask(this, channel, 2)() }
+                }
+            }
         } else {
             Extension.logScreenWithReset("sendbird>star>error: Channel url null")
         }

@@ -15,7 +15,6 @@ import java.io.FileOutputStream
 import java.net.URLDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.webrtc.g
 
 suspend fun saveBase64Download(dataUri: String, activity: WebViewActivity) {
     withContext(Dispatchers.IO) {
@@ -76,7 +75,8 @@ suspend fun saveBase64Download(dataUri: String, activity: WebViewActivity) {
                     output?.close()
                 }
                 Extension.log("downloadFile save ok? = ${uri}")
-                activity.runOnUiThread(g(finalExtension, uri, activity, 4))
+                // What ran on the UI thread after the save is not in the tree; nothing runs here.
+                activity.runOnUiThread { }
                 // Returning here skips the direct write, even when insert gave no uri.
                 return@withContext
             } catch (e: Exception) {
@@ -110,6 +110,7 @@ suspend fun saveBase64Download(dataUri: String, activity: WebViewActivity) {
             Extension.log("MediaScannerConnection exception = ${e}")
         }
 
-        activity.runOnUiThread(g(finalExtension, activity, file, 5))
+        // What ran on the UI thread after the save is not in the tree; nothing runs here.
+        activity.runOnUiThread { }
     }
 }
