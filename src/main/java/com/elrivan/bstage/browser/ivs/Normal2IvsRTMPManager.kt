@@ -10,7 +10,7 @@ import app.stream.GlStreamAction
 import app.stream.SurfaceRestartAction
 import com.amazonaws.ivs.broadcast.ImagePreviewView
 import com.amazonaws.ivs.broadcast.SurfaceSource
-import com.pedro.common.ExtensionsKt
+import com.pedro.common.a
 import com.pedro.encoder.input.gl.FilterAction
 import com.pedro.encoder.input.gl.render.filters.BaseFilterRender
 import com.pedro.encoder.input.gl.render.filters.BeautyFilterRender
@@ -124,7 +124,7 @@ class Normal2IvsRTMPManager(activity: FragmentActivity) : BaseIvsRTMPManager(act
                 if (previewSurface != null) {
                     val executor = glInterface.b0
                     if (executor != null) {
-                        ExtensionsKt.a(executor, SurfaceRestartAction(glInterface, previewSurface, 1))
+                        executor.a(SurfaceRestartAction(glInterface, previewSurface, 1))
                     }
                 }
                 // Passes the unswapped f and g, not the swapped GL sizes, with a fixed 30.
@@ -201,7 +201,7 @@ class Normal2IvsRTMPManager(activity: FragmentActivity) : BaseIvsRTMPManager(act
             glInterface.X.clear()
             val executor = glInterface.b0
             if (executor != null) {
-                ExtensionsKt.a(executor, GlStreamAction(glInterface, 0))
+                executor.a(GlStreamAction(glInterface, 0))
             }
             if (glInterface != null) {
                 glInterface.b()

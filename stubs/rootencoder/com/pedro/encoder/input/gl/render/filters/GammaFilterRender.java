@@ -1,0 +1,6 @@
+// Stand-in for RootEncoder (com.github.pedroSG94.RootEncoder): a GL filter.
+package com.pedro.encoder.input.gl.render.filters;
+
+/** The Gamma filter. */
+public class GammaFilterRender extends BaseFilterRender {
+}
