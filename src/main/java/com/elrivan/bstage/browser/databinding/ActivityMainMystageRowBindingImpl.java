@@ -34,11 +34,11 @@ public  class ActivityMainMystageRowBindingImpl extends ActivityMainMystageRowBi
     }
 
     /**
-     * True while any pending bit is set. The bits are read under the lock because f() and a()
+     * True while any pending bit is set. The bits are read under the lock because invalidateAll() and executeBindings()
      * change them.
      */
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -51,24 +51,29 @@ public  class ActivityMainMystageRowBindingImpl extends ActivityMainMystageRowBi
      * This binding observes no fields, so a field change never triggers a rebind.
      */
     @Override
-    public final boolean i(int variableId, int fieldId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int variableId, Object variable, int fieldId) {
         return false;
     }
 
     /**
      * This overwrites the bits rather than adding to them. 0x8 lies inside both 0xf and 0xa, so
-     * the next a() redoes the icon and the cover.
+     * the next executeBindings() redoes the icon and the cover.
      */
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         // Snapshot and clear under the lock, so bits set during this pass are kept for the next
         // one.
         long dirtyFlags;
@@ -112,7 +117,7 @@ public  class ActivityMainMystageRowBindingImpl extends ActivityMainMystageRowBi
         if ((dirtyFlags & 0x200L) != 0) {
 
                 // unboxed isSelected, only needed while an item is bound
-                isSelectedBoolean = ViewDataBinding.l(isSelected);
+                isSelectedBoolean = ViewDataBinding.safeUnbox(isSelected);
         }
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -132,7 +137,7 @@ public  class ActivityMainMystageRowBindingImpl extends ActivityMainMystageRowBi
         if ((dirtyFlags & 0x20L) != 0) {
 
                 // read isFavorite
-                isFavoriteBoolean = ViewDataBinding.l(isFavorite);
+                isFavoriteBoolean = ViewDataBinding.safeUnbox(isFavorite);
 
 
                 // read !isFavorite
@@ -164,6 +169,6 @@ public  class ActivityMainMystageRowBindingImpl extends ActivityMainMystageRowBi
             BindingAdapter.loadImage(this.coverView, bookmarkItemImgUrl);
         }
     }
-    // bits of pending changes, cleared by a()
+    // bits of pending changes, cleared by executeBindings()
     public  long dirtyFlags;
 }

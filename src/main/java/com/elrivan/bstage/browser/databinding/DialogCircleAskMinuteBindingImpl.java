@@ -22,14 +22,14 @@ public class DialogCircleAskMinuteBindingImpl extends DialogCircleAskMinuteBindi
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -39,19 +39,24 @@ public class DialogCircleAskMinuteBindingImpl extends DialogCircleAskMinuteBindi
     }
 
     /**
-     * dirtyFlags starts at 0 here, so d() stays false until this runs; it assigns 0x1 rather than
+     * dirtyFlags starts at 0 here, so hasPendingBindings() stays false until this runs; it assigns 0x1 rather than
      * OR-ing, clearing any other bits.
      */
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -11,7 +11,7 @@ public class FragmentCircleLiveHostBindingImpl extends FragmentCircleLiveHostBin
     public static final SparseIntArray sViewsWithIds;
     static {
         // Each index here is a slot that the constructor casts by number. Renumbering an entry
-        // means changing its cast too, and every index must stay below the 31 passed to h().
+        // means changing its cast too, and every index must stay below the 31 passed to mapBindings().
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.elrivan.bstage.browser.R.id.liveFrame, 1);
         sViewsWithIds.put(com.elrivan.bstage.browser.R.id.layoutCover, 2);
@@ -48,7 +48,7 @@ public class FragmentCircleLiveHostBindingImpl extends FragmentCircleLiveHostBin
     public FragmentCircleLiveHostBindingImpl(View root) {
         // There is no include table here, so null is passed in its place. 31 covers the root at
         // slot 0 plus indices 1 to 30.
-        this(root, ViewDataBinding.h(root, 31, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 31, null, sViewsWithIds));
     }
     private FragmentCircleLiveHostBindingImpl(View root, Object[] bindings) {
         // Each slot is cast to the type its parameter expects. If a layout change alters a view's
@@ -82,13 +82,13 @@ public class FragmentCircleLiveHostBindingImpl extends FragmentCircleLiveHostBin
             , (android.view.View) bindings[25]
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
-        n(root);
-        // f() runs last, after every field is set.
-        f();
+        setRootTag(root);
+        // invalidateAll() runs last, after every field is set.
+        invalidateAll();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -97,27 +97,32 @@ public class FragmentCircleLiveHostBindingImpl extends FragmentCircleLiveHostBin
         return true;
     }
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     /**
-     * Starts with all bits set, and the constructor's f() replaces it with 1.
+     * Starts with all bits set, and the constructor's invalidateAll() replaces it with 1.
      */
     public long dirtyFlags = 0xffffffffffffffffL;
 }

@@ -36,9 +36,9 @@ public class FragmentCirclePrivateMessageRowBindingImpl extends com.elrivan.bsta
         sIncludes = new ViewDataBinding.IncludedLayouts(49);
         // The three arrays are matched by position: slot 2 is the thread-row layout and slot 3 is
         // the read-row layout. They must keep the same length and order.
-        sIncludes.a(0,
-            new int[] {2, 3},
+        sIncludes.setIncludes(0,
             new String[] {"fragment_circle_history_thread_row", "fragment_circle_history_read_row"},
+            new int[] {2, 3},
             new int[] { com.elrivan.bstage.browser.R.layout.fragment_circle_history_thread_row,
                 com.elrivan.bstage.browser.R.layout.fragment_circle_history_read_row});
         sViewsWithIds = new android.util.SparseIntArray();
@@ -168,8 +168,39 @@ public class FragmentCirclePrivateMessageRowBindingImpl extends com.elrivan.bsta
     }
 
     // fieldId 0 means all properties changed, 15 the status model's read id
+    /**
+     * Observes the status model under local field 1; a change marks bit 0x2L.
+     */
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public void setStatusModel(com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageAdapter.StatusModel statusModel) {
+        updateRegistration(1, statusModel);
+        this.mStatusModel = statusModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * Observes the item under local field 3; a change marks bit 0x8L.
+     */
+    @Override
+    public void setItem(com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem item) {
+        updateRegistration(3, item);
+        this.mMessage = item;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 FragmentCircleHistoryReadRowBinding historyReadRow = (FragmentCircleHistoryReadRowBinding) object;
@@ -426,8 +457,8 @@ public class FragmentCirclePrivateMessageRowBindingImpl extends com.elrivan.bsta
             this.includeHistoryRead.getRoot().setVisibility(readVisibility);
         }
         // run the included layouts' pending bindings
-        includeHistoryThread.b();
+        executeBindingsOn(includeHistoryThread);
         // This runs after setItem above, so the thread row sees the new item in this same pass.
-        includeHistoryRead.b();
+        executeBindingsOn(includeHistoryRead);
     }
 }

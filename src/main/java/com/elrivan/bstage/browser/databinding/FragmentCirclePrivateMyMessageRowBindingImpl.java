@@ -149,6 +149,37 @@ public class FragmentCirclePrivateMyMessageRowBindingImpl extends FragmentCircle
      * statusModel, 2 thread row, 3 item) must stay in step with the bits set below. It differs
      * from the pop row's order.
      */
+    /**
+     * Observes the status model under local field 1; a change marks bit 0x2L.
+     */
+    @Override
+    public void setStatusModel(com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageAdapter.StatusModel statusModel) {
+        updateRegistration(1, statusModel);
+        this.mStatusModel = statusModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * Observes the item under local field 3; a change marks bit 0x8L.
+     */
+    @Override
+    public void setItem(com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem item) {
+        updateRegistration(3, item);
+        this.mItem = item;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
@@ -337,12 +368,12 @@ public class FragmentCirclePrivateMyMessageRowBindingImpl extends FragmentCircle
                 this.historyThreadRow.getRoot().setVisibility(itemThreadCountLong1FragmentCircleHistoryThreadRowRootVISIBLEFragmentCircleHistoryThreadRowRootGONE);
                 this.historyThreadRow.setItem(item);
         }
-        // bindConstants runs only on a full invalidate (0x20), never on item or statusModel
+        // setSelected runs only on a full invalidate (0x20), never on item or statusModel
         // changes.
         if ((dirtyFlags & 0x20L) != 0) {
-                this.historyThreadRow.bindConstants();
+                this.historyThreadRow.setSelected();
         }
-        // The children bind last, so setItem and bindConstants are already applied when the thread
+        // The children bind last, so setItem and setSelected are already applied when the thread
         // row executes.
         executeBindingsOn(historyThreadRow);
         executeBindingsOn(historyReadRow);

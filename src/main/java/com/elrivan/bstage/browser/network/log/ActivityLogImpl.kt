@@ -3,12 +3,14 @@ package com.elrivan.bstage.browser.network.log
 import com.elrivan.bstage.browser.Keys
 import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.sdk.core.common.AesUtil
+import com.elrivan.bstage.sdk.core.common.HostSettings
 import com.elrivan.bstage.sdk.core.network.log.ActivityLog
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import app.network.AuthHeaderInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -19,7 +21,7 @@ class ActivityLogImpl : ActivityLog {
 
     init {
         // The log host depends on the decrypted build environment.
-        val baseUrl = when {
+        val baseUrl = HostSettings.logBase(when {
             // Any decrypted value other than "dev" or "qa" falls through to the production log
             // host.
             AesUtil.getInstance().decrypt("nJPHOUpdU8p+HF3L6X+jWw==") == "dev" -> {
@@ -31,7 +33,7 @@ class ActivityLogImpl : ActivityLog {
             else -> {
                 "https://log.example/"
             }
-        }
+        })
         // Retrofit tries converters in the order added, so plain String bodies go to the scalars
         // converter before Gson gets them.
         val retrofitBuilder = Retrofit.Builder()
@@ -48,7 +50,7 @@ class ActivityLogImpl : ActivityLog {
         // Bodies are logged only when isFirstLaunch() is true at construction time; otherwise
         // logging is off.
         logging.level =
-            if (Extension.delegate.isFirstLaunch()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+            if (Extension.isFirstLaunch()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         // Interceptors run in the order added, so the logger sees each request before
         // AuthHeaderInterceptor changes it.
         clientBuilder.addInterceptor(logging)
@@ -61,5 +63,5 @@ class ActivityLogImpl : ActivityLog {
         api = retrofit.create(ActivityLog::class.java)
     }
 
-    override suspend fun postLog(url: String, data: JsonObject): Any = api.postLog(url, data)
+    override suspend fun postLog(url: String, data: JsonObject): Response<String> = api.postLog(url, data)
 }

@@ -55,6 +55,12 @@ data class SendData(
         return this
     }
 
+    // The set forms the callers use; Java sees them as setX_2, apart from the property setters.
+    @JvmName("setTo_2") fun setTo(to: String) = withTo(to)
+    @JvmName("setFrom_2") fun setFrom(from: String) = withFrom(from)
+    @JvmName("setCorporationId_2") fun setCorporationId(corporationId: String) = withCorporationId(corporationId)
+    @JvmName("setService_2") fun setService(service: String) = withService(service)
+
     fun withProps(props: SendProps): SendData {
         this.props = props
         return this
