@@ -27,13 +27,8 @@ class CircleChatItemListener2(private val fragment: CircleChatFragment) : Circle
             // The clicked view must contain R.id.textMessage or this throws. If both the sender id
             // and the current user id are null, isMyMessage is true.
             val sheet =  CircleReplyBottomSheet().newInstance(data, view.findViewById<TextView>(R.id.textMessage)!!.text ?: "", CircleActivity.userType,
-<<<<<<< HEAD
-                isMyMessage = data.baseMessage?.sender?.userId == SendbirdChat.getCurrentUser()?.userId,
-                onReply = CircleChatMessageCallback(fragment,  data, 0)
-=======
                 isMyMessage = data.baseMessage?.sender?.userId == SendbirdChat.currentUser?.userId,
-                onReply = CircleReplyCallback(fragment,  data, 0)
->>>>>>> standins
+                onReply = CircleChatMessageCallback(fragment,  data, 0)
             )
             // Replies are not offered on star or monitor messages
             if (data.baseMessage?.sender?.type != "STAR" && data.baseMessage?.sender?.type != "MONITOR") {
