@@ -75,7 +75,7 @@ class ActivityLogManager private constructor() {
 
     /** An app log of a custom action with its properties. */
     fun sendLog(action: String, properties: JsonObject) =
-        send(SendData().setTypeCustomAction(action).addProps { value = properties })
+        send(SendData().setTypeCustomAction(action).addProps { it.value = properties })
 
     fun sendActionLog(action: String, properties: JsonObject) = sendLog(action, properties)
 
@@ -98,7 +98,7 @@ class ActivityLogManager private constructor() {
     private fun appLog(to: String, pageView: Boolean = false, values: (JsonObject) -> Unit = {}) {
         val data = SendData().withTo(to)
         if (pageView) data.setTypePageView() else data.setTypeClick()
-        send(data.addProps { addValue(values) })
+        send(data.addProps { it.addValue(values) })
     }
 
     /**
@@ -112,11 +112,11 @@ class ActivityLogManager private constructor() {
         val data = SendData().withTo(to).withService("SPACE")
         if (pageView) data.setTypePageView() else data.setTypeClick()
         data.addProps {
-            setBid(stageInfo?.stageInfo?.bid)
-            setUserId(stageInfo?.user?.id)
-            setUserType(stageInfo?.user?.type)
-            setItem(idOf(room))
-            addValue { json ->
+            it.setBid(stageInfo?.stageInfo?.bid)
+            it.setUserId(stageInfo?.user?.id)
+            it.setUserType(stageInfo?.user?.type)
+            it.setItem(idOf(room))
+            it.addValue { json ->
                 idOf(item)?.let { json.addProperty("itemId", it) }
                 values(json)
             }

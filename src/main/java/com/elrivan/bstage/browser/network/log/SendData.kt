@@ -68,7 +68,7 @@ data class SendData(
 
     // SendProps is created only on the first call; later calls apply the block to the same
     // instance.
-    fun addProps(data: (SendProps.() -> Unit)): SendData {
+    fun addProps(data: ((SendProps) -> Any?)): SendData {
         if (props == null) {
             props = SendProps()
         }

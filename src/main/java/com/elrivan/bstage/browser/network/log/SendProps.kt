@@ -62,6 +62,14 @@ data class SendProps(
         data.invoke(value!!)
         return this
     }
+    // Adds one entry to value: numbers and booleans as such, anything else as its text.
+    fun put(key : String, data : Any?) : SendProps = addValue {
+        when (data) {
+            is Number -> it.addProperty(key, data)
+            is Boolean -> it.addProperty(key, data)
+            else -> it.addProperty(key, data?.toString())
+        }
+    }
     @JvmName("setBid_2")
     fun setBid(data : String?) : SendProps {
         bid = data

@@ -45,6 +45,9 @@ abstract class BrowserDatabase: RoomDatabase() {
             return instance
         }
 
+        /** getDatabase under the name some callers use. */
+        fun getInstance(context: Context): BrowserDatabase? = getDatabase(context)
+
         /**
          * Room checks the migrated schema against the entities on open, so these columns must
          * match Domains exactly.
@@ -79,4 +82,9 @@ abstract class BrowserDatabase: RoomDatabase() {
     abstract fun bookMarkDao(): BookMarkDao
     abstract fun domainsDao(): DomainsDao
     abstract fun settingDefaultDao(): SettingDefaultDao
+
+    // The DAOs under the names of the older copy, which some callers use.
+    fun getBookMarkDao(): BookMarkDao = bookMarkDao()
+    fun getDomainsDao(): DomainsDao = domainsDao()
+    fun getSettingDefaultDao(): SettingDefaultDao = settingDefaultDao()
 }
