@@ -41,7 +41,7 @@ object a_2 {
 
     /** The stage REST url of path a + b + c on url's origin. */
     @JvmStatic
-    fun i(extension: Extension, a: String, b: String?, c: String, url: String?) = extension.buildRestUrl(url, a + b + c)
+    fun i(extension: Extension, a: String, b: String?, c: String, url: String?): String = extension.buildRestUrl(url, a + b + c)
 
     /** The from of a stage page's log. */
     @JvmStatic
@@ -54,13 +54,19 @@ object a_2 {
     fun m(a: Any?, b: Any?, c: Any?, d: Any?) = "$a$b$c$d"
 
     @JvmStatic
-    fun u(extension: Extension, message: String, value: Any?) = extension.log(message + value)
+    fun u(extension: Extension, message: String, value: Any?) {
+        extension.log(message + value)
+    }
 
     @JvmStatic
-    fun v(extension: Extension, a: String, b: Any?, c: String, d: Any?) = extension.log("$a$b$c$d")
+    fun v(extension: Extension, a: String, b: Any?, c: String, d: Any?) {
+        extension.log("$a$b$c$d")
+    }
 
     @JvmStatic
-    fun y(message: String, error: Throwable?, extension: Extension) = extension.log(message + error)
+    fun y(message: String, error: Throwable?, extension: Extension) {
+        extension.log(message + error)
+    }
 
     /** Sends an app log; sendLogAsync runs it on the manager's own scope and dispatcher. */
     @JvmStatic
