@@ -3,7 +3,7 @@ package com.elrivan.bstage.browser.databinding;
 import com.elrivan.bstage.browser.R;
 
 /**
- * Concrete binding for DialogCircleBinding; nothing is observed, so i() always returns false and
+ * Concrete binding for DialogCircleBinding; nothing is observed, so onFieldChange() always returns false and
  * change tracking rests on dirtyFlags alone.
  */
 public class DialogCircleBindingImpl extends DialogCircleBinding {
@@ -33,18 +33,18 @@ public class DialogCircleBindingImpl extends DialogCircleBinding {
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0L;
         }
     }
 
     /**
-     * Nonzero means work is pending; the read is locked so a value written by a() or f() on
+     * Nonzero means work is pending; the read is locked so a value written by executeBindings() or invalidateAll() on
      * another thread is seen.
      */
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -54,15 +54,20 @@ public class DialogCircleBindingImpl extends DialogCircleBinding {
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
