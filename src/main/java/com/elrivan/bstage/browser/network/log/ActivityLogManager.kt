@@ -82,7 +82,7 @@ class ActivityLogManager private constructor() {
     /**
      * The from of a stage page's log: the page's session id without the stage id in front.
      */
-    fun stageFrom(stageId: String, info: WebStageInfo): String = info.stageInfo.sessionId.removePrefix(stageId)
+    fun stageFrom(stageId: String, info: WebStageInfo): String = info.stageInfo.sessionId?.removePrefix(stageId).orEmpty()
 
     /** The id of a room, message or ad, for props.item. */
     private fun idOf(x: Any?): String? = when (x) {
@@ -122,7 +122,7 @@ class ActivityLogManager private constructor() {
             }
         }
         if (stageInfo != null) {
-            data.from = stageFrom(stageInfo.stageInfo.stageId, stageInfo)
+            data.from = stageFrom(stageInfo.stageInfo.stageId ?: "", stageInfo)
             data.corporationId = stageInfo.corporationId ?: ""
         }
         sendLogAsync(data, "${host.orEmpty()}/$userLogPath")
