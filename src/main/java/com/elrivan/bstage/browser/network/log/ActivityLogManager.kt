@@ -75,14 +75,14 @@ class ActivityLogManager private constructor() {
 
     /** An app log of a custom action with its properties. */
     fun sendLog(action: String, properties: JsonObject) =
-        send(SendData().setTypeCustomAction(action).addProps { value = properties })
+        send(SendData().setTypeCustomAction(action).addProps { it.value = properties })
 
     fun sendActionLog(action: String, properties: JsonObject) = sendLog(action, properties)
 
     /**
      * The from of a stage page's log: the page's session id without the stage id in front.
      */
-    fun stageFrom(stageId: String, info: WebStageInfo): String = info.stageInfo.sessionId.removePrefix(stageId)
+    fun stageFrom(stageId: String, info: WebStageInfo): String = info.stageInfo.sessionId?.removePrefix(stageId).orEmpty()
 
     /** The id of a room, message or ad, for props.item. */
     private fun idOf(x: Any?): String? = when (x) {
@@ -98,7 +98,7 @@ class ActivityLogManager private constructor() {
     private fun appLog(to: String, pageView: Boolean = false, values: (JsonObject) -> Unit = {}) {
         val data = SendData().withTo(to)
         if (pageView) data.setTypePageView() else data.setTypeClick()
-        send(data.addProps { addValue(values) })
+        send(data.addProps { it.addValue(values) })
     }
 
     /**
@@ -112,17 +112,17 @@ class ActivityLogManager private constructor() {
         val data = SendData().withTo(to).withService("SPACE")
         if (pageView) data.setTypePageView() else data.setTypeClick()
         data.addProps {
-            setBid(stageInfo?.stageInfo?.bid)
-            setUserId(stageInfo?.user?.id)
-            setUserType(stageInfo?.user?.type)
-            setItem(idOf(room))
-            addValue { json ->
+            it.setBid(stageInfo?.stageInfo?.bid)
+            it.setUserId(stageInfo?.user?.id)
+            it.setUserType(stageInfo?.user?.type)
+            it.setItem(idOf(room))
+            it.addValue { json ->
                 idOf(item)?.let { json.addProperty("itemId", it) }
                 values(json)
             }
         }
         if (stageInfo != null) {
-            data.from = stageFrom(stageInfo.stageInfo.stageId, stageInfo)
+            data.from = stageFrom(stageInfo.stageInfo.stageId ?: "", stageInfo)
             data.corporationId = stageInfo.corporationId ?: ""
         }
         sendLogAsync(data, "${host.orEmpty()}/$userLogPath")
