@@ -2,12 +2,14 @@ package app.search
 
 import android.graphics.Color
 import android.view.View
+import androidx.lifecycle.Observer
 import app.ui.callbacks.ActionClickListener
 import com.elrivan.bstage.browser.network.log.ActivityLogManager
 import com.elrivan.bstage.browser.service.GoogleMobileAdsManager
 import com.elrivan.bstage.browser.service.GoogleMobileAdsType
 import com.elrivan.bstage.browser.ui.search.SearchActivity
 import com.elrivan.bstage.browser.ui.search.model.SearchResultLiveData
+import com.elrivan.bstage.sdk.core.database.entity.RecentSearch
 import com.elrivan.bstage.sdk.core.network.data.AdsResponseData
 import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
 import com.bumptech.glide.Glide
@@ -16,8 +18,10 @@ import kotlin.jvm.functions.Function1
 class SearchActivityCallback(
   val activity: SearchActivity,
   val caseId: Int
-  ) : Function1<Any?, Any?>
+  ) : Function1<Any?, Any?>, Observer<Any?>
 {
+  override fun onChanged(value: Any?) { invoke(value) }
+
   override fun invoke(value: Any?): Any? {
     when (caseId) {
       0 -> {
@@ -32,7 +36,7 @@ class SearchActivityCallback(
         // Clearing and then adding replaces the recent searches. The full refresh rebinds every
         // row.
         activity.recentSearchAdapter.items.clear()
-        val list: ArrayList<String> = value as ArrayList<String>
+        val list: ArrayList<RecentSearch> = value as ArrayList<RecentSearch>
         activity.recentSearchAdapter.items.addAll(list)
         activity.recentSearchAdapter.notifyDataSetChanged()
 
@@ -87,7 +91,7 @@ class SearchActivityCallback(
                   activity,
                   10
                 ))
-                ActivityLogManager.sendAdsLog(ActivityLogManager.getInstance(), true, bookmarkAdsData)
+                ActivityLogManager.getInstance().sendAdsLog(true, bookmarkAdsData)
                 // Returning here skips the AdMob branch, so a custom ad takes precedence over
                 // AdMob.
                 return Unit
@@ -99,7 +103,7 @@ class SearchActivityCallback(
             activity.binding.layoutTopBar.setVisibility(View.GONE)
           } else {
             activity.adViewKey = data.googleAdMobId ?: ""
-            GoogleMobileAdsManager.holder.getInstance(activity).loadAd(activity, activity.binding.layoutAd3, data.googleAdMobId ?: "", GoogleMobileAdsType.SearchActivity)
+            GoogleMobileAdsManager.getInstance(activity).requestConsent(activity, activity.binding.layoutSearchResult, data.googleAdMobId ?: "", GoogleMobileAdsType.SearchActivity)
           }
         }
       }

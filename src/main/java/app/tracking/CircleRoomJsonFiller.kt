@@ -106,7 +106,7 @@ class CircleRoomJsonFiller(val privateMessage: CirclePrivateMessageItem?,
                     )
                     json?.addProperty(
                             Constants.Key.sdkConstants.status,
-                            Extension.sdkExtension.roomStatus().uppercase()
+                            room.status.uppercase()
                     )
                 }
                 // This is the only variant that uses circleType instead of popType.
@@ -123,7 +123,7 @@ class CircleRoomJsonFiller(val privateMessage: CirclePrivateMessageItem?,
                     )
                     json?.addProperty(
                             Constants.Key.sdkConstants.creatorIdKey(),
-                            room.creatorId
+                            room.getCreatorId()
                     )
                     json?.addProperty(
                             Constants.Key.sdkConstants.creatorTypeKey(),

@@ -31,7 +31,7 @@ public class RoomRequestFiller(
                 // are still written.
                 item?.let {
                     p1?.addProperty(Constants.Key.sdkConstants.id, it.id)
-                    p1?.addProperty(Constants.Key.sdkConstants.creatorIdKey, it.creatorId)
+                    p1?.addProperty(Constants.Key.sdkConstants.creatorIdKey, it.getCreatorId())
                     p1?.addProperty(Constants.Key.sdkConstants.creatorTypeKey, it.creatorType)
                 }
                 // Text is written even when item is null. A null text becomes a JSON null under
@@ -42,7 +42,7 @@ public class RoomRequestFiller(
             1 -> {
                 item?.let {
                     p1?.addProperty(Constants.Key.sdkConstants.id, it.id)
-                    p1?.addProperty(Constants.Key.sdkConstants.creatorIdKey, it.creatorId)
+                    p1?.addProperty(Constants.Key.sdkConstants.creatorIdKey, it.getCreatorId())
                     p1?.addProperty(Constants.Key.sdkConstants.creatorTypeKey, it.creatorType)
                 }
                 p1?.addProperty(Constants.Key.sdkConstants.threadRoomIdKey, text)
@@ -51,7 +51,7 @@ public class RoomRequestFiller(
             2 -> {
                 item?.let {
                     p1?.addProperty(Constants.Key.sdkConstants.id, it.id)
-                    p1?.addProperty(Constants.Key.sdkConstants.creatorIdKey, it.creatorId)
+                    p1?.addProperty(Constants.Key.sdkConstants.creatorIdKey, it.getCreatorId())
                     p1?.addProperty(Constants.Key.sdkConstants.creatorTypeKey, it.creatorType)
                 }
                 // In these modes text identifies the item, and itemTypeKey is always audioType
@@ -63,7 +63,7 @@ public class RoomRequestFiller(
             3 -> {
                 item?.let {
                     p1?.addProperty(Constants.Key.sdkConstants.id, it.id)
-                    p1?.addProperty(Constants.Key.sdkConstants.creatorIdKey, it.creatorId)
+                    p1?.addProperty(Constants.Key.sdkConstants.creatorIdKey, it.getCreatorId())
                     p1?.addProperty(Constants.Key.sdkConstants.creatorTypeKey, it.creatorType)
                 }
                 p1?.addProperty(Constants.Key.sdkConstants.itemId, text)
@@ -75,7 +75,7 @@ public class RoomRequestFiller(
                     // Here text, not the item's own id, goes under id. Because it sits inside let,
                     // a null item drops the id entirely and only type remains.
                     p1?.addProperty(Constants.Key.sdkConstants.id, text)
-                    p1?.addProperty(Constants.Key.sdkConstants.creatorIdKey, it.creatorId)
+                    p1?.addProperty(Constants.Key.sdkConstants.creatorIdKey, it.getCreatorId())
                     p1?.addProperty(Constants.Key.sdkConstants.creatorTypeKey, it.creatorType)
                 }
                 p1?.addProperty(Constants.Key.sdkConstants.type, Key.sdkConstants.offlineRoomMessageType)
@@ -83,7 +83,7 @@ public class RoomRequestFiller(
             5 -> {
                 item?.let {
                     p1?.addProperty(Constants.Key.sdkConstants.id, it.id)
-                    p1?.addProperty(Constants.Key.sdkConstants.creatorIdKey, it.creatorId)
+                    p1?.addProperty(Constants.Key.sdkConstants.creatorIdKey, it.getCreatorId())
                     p1?.addProperty(Constants.Key.sdkConstants.creatorTypeKey, it.creatorType)
                 }
                 p1?.addProperty(Constants.Key.sdkConstants.itemId, text)
@@ -93,7 +93,7 @@ public class RoomRequestFiller(
             6 -> {
                 item?.let {
                     p1?.addProperty(Constants.Key.sdkConstants.id, it.id)
-                    p1?.addProperty(Constants.Key.sdkConstants.creatorIdKey, it.creatorId)
+                    p1?.addProperty(Constants.Key.sdkConstants.creatorIdKey, it.getCreatorId())
                     p1?.addProperty(Constants.Key.sdkConstants.creatorTypeKey, it.creatorType)
                 }
                 p1?.addProperty(Constants.Key.sdkConstants.itemId, text)
@@ -103,7 +103,7 @@ public class RoomRequestFiller(
             7 -> {
                 item?.let {
                     p1?.addProperty(Constants.Key.sdkConstants.id, it.id)
-                    p1?.addProperty(Constants.Key.sdkConstants.creatorIdKey, it.creatorId)
+                    p1?.addProperty(Constants.Key.sdkConstants.creatorIdKey, it.getCreatorId())
                     p1?.addProperty(Constants.Key.sdkConstants.creatorTypeKey, it.creatorType)
                 }
                 p1?.addProperty(Constants.Key.sdkConstants.itemId, text)
@@ -126,7 +126,7 @@ public class RoomRequestFiller(
             9 -> {
                 item?.let {
                     p1?.addProperty(Constants.Key.sdkConstants.id, it.id)
-                    p1?.addProperty(Constants.Key.sdkConstants.creatorIdKey, it.creatorId)
+                    p1?.addProperty(Constants.Key.sdkConstants.creatorIdKey, it.getCreatorId())
                     p1?.addProperty(Constants.Key.sdkConstants.creatorTypeKey, it.creatorType)
                 }
                 // Same fields as mode 0, but type is added before threadRoomIdKey. Gson's
@@ -148,7 +148,7 @@ public class RoomRequestFiller(
             11 -> {
                 item?.let {
                     p1?.addProperty(Constants.Key.sdkConstants.id, it.id)
-                    p1?.addProperty(Constants.Key.sdkConstants.creatorIdKey, it.creatorId)
+                    p1?.addProperty(Constants.Key.sdkConstants.creatorIdKey, it.getCreatorId())
                     p1?.addProperty(Constants.Key.sdkConstants.creatorTypeKey, it.creatorType)
                 }
                 p1?.addProperty(Constants.Key.sdkConstants.type, Key.sdkConstants.circleType)
@@ -157,7 +157,7 @@ public class RoomRequestFiller(
             12 -> {
                 item?.let {
                     p1?.addProperty(Constants.Key.sdkConstants.id, text)
-                    p1?.addProperty(Constants.Key.sdkConstants.creatorIdKey, it.creatorId)
+                    p1?.addProperty(Constants.Key.sdkConstants.creatorIdKey, it.getCreatorId())
                     p1?.addProperty(Constants.Key.sdkConstants.creatorTypeKey, it.creatorType)
                 }
                 p1?.addProperty(Constants.Key.sdkConstants.type, Key.sdkConstants.offlineRoomMessageType)
@@ -200,7 +200,7 @@ public class RoomRequestFiller(
             16 -> {
                 item?.let {
                     p1?.addProperty(Constants.Key.sdkConstants.id, text)
-                    p1?.addProperty(Constants.Key.sdkConstants.creatorIdKey, it.creatorId)
+                    p1?.addProperty(Constants.Key.sdkConstants.creatorIdKey, it.getCreatorId())
                     p1?.addProperty(Constants.Key.sdkConstants.creatorTypeKey, it.creatorType)
                 }
                 p1?.addProperty(Constants.Key.sdkConstants.type, Key.sdkConstants.offlineRoomMessageType)
@@ -208,7 +208,7 @@ public class RoomRequestFiller(
             17 -> {
                 item?.let {
                     p1?.addProperty(Constants.Key.sdkConstants.id, text)
-                    p1?.addProperty(Constants.Key.sdkConstants.creatorIdKey, it.creatorId)
+                    p1?.addProperty(Constants.Key.sdkConstants.creatorIdKey, it.getCreatorId())
                     p1?.addProperty(Constants.Key.sdkConstants.creatorTypeKey, it.creatorType)
                 }
                 p1?.addProperty(Constants.Key.sdkConstants.type, Key.sdkConstants.offlineRoomMessageType)
@@ -226,7 +226,7 @@ public class RoomRequestFiller(
             19 -> {
                 item?.let {
                     p1?.addProperty(Constants.Key.sdkConstants.id, text)
-                    p1?.addProperty(Constants.Key.sdkConstants.creatorIdKey, it.creatorId)
+                    p1?.addProperty(Constants.Key.sdkConstants.creatorIdKey, it.getCreatorId())
                     p1?.addProperty(Constants.Key.sdkConstants.creatorTypeKey, it.creatorType)
                 }
                 p1?.addProperty(Constants.Key.sdkConstants.type, Key.sdkConstants.offlineRoomMessageType)
@@ -253,7 +253,7 @@ public class RoomRequestFiller(
             22 -> {
                 item?.let {
                     p1?.addProperty(Constants.Key.sdkConstants.id, it.id)
-                    p1?.addProperty(Constants.Key.sdkConstants.creatorIdKey, it.creatorId)
+                    p1?.addProperty(Constants.Key.sdkConstants.creatorIdKey, it.getCreatorId())
                     p1?.addProperty(Constants.Key.sdkConstants.creatorTypeKey, it.creatorType)
                 }
                 p1?.addProperty(Constants.Key.sdkConstants.threadRoomIdKey, text)
@@ -262,7 +262,7 @@ public class RoomRequestFiller(
             23 -> {
                 item?.let {
                     p1?.addProperty(Constants.Key.sdkConstants.id, it.id)
-                    p1?.addProperty(Constants.Key.sdkConstants.creatorIdKey, it.creatorId)
+                    p1?.addProperty(Constants.Key.sdkConstants.creatorIdKey, it.getCreatorId())
                     p1?.addProperty(Constants.Key.sdkConstants.creatorTypeKey, it.creatorType)
                 }
                 p1?.addProperty(Constants.Key.sdkConstants.threadRoomIdKey, text)
@@ -287,7 +287,7 @@ public class RoomRequestFiller(
             26 -> {
                 item?.let {
                     p1?.addProperty(Constants.Key.sdkConstants.id, it.id)
-                    p1?.addProperty(Constants.Key.sdkConstants.creatorIdKey, it.creatorId)
+                    p1?.addProperty(Constants.Key.sdkConstants.creatorIdKey, it.getCreatorId())
                     p1?.addProperty(Constants.Key.sdkConstants.creatorTypeKey, it.creatorType)
                 }
                 p1?.addProperty(Constants.Key.sdkConstants.type, Key.sdkConstants.circleType)

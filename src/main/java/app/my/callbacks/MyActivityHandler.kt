@@ -1,9 +1,11 @@
 package app.my.callbacks
 
 import com.elrivan.bstage.browser.common.Extension
+import com.elrivan.bstage.browser.common.Extension.showSnackBar
 import com.elrivan.bstage.browser.common.GlobalConfig
 import com.elrivan.bstage.browser.R
 import com.elrivan.bstage.browser.ui.main.my.MyActivity
+import com.elrivan.bstage.browser.ui.main.my.MyViewModel
 import com.elrivan.bstage.sdk.core.network.data.MnetMarketingResponseData
 import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
 import java.util.Locale
@@ -12,8 +14,8 @@ import java.util.Locale
  * The mode picks the branch, and each branch casts the argument to its own type. A mismatched type
  * throws ClassCastException.
  */
-class MyActivityHandler(private val activity: MyActivity, private val mode: Int) : (Any?) -> Any? {
-    override fun invoke(it: Any?): Any? {
+class MyActivityHandler(private val activity: MyActivity, private val mode: Int) : (Any?) -> Unit {
+    override fun invoke(it: Any?) {
         when (mode) {
             0 -> {
                 // A null argument throws here because the cast is to non-null Boolean. A false
@@ -24,13 +26,14 @@ class MyActivityHandler(private val activity: MyActivity, private val mode: Int)
                     activity.hideLoading()
                     activity.bookMarkViewItem.updateExpires()
                     // An expired access token is refreshed first, the bookmark is shown afterwards.
-                    if (activity.bookMarkViewItem.isAccessTokenExpires()) {
-                        activity.viewModel.sendRefreshToken(
+                    if (activity.bookMarkViewItem.isAccessTokenExpires) {
+                        MyViewModel.sendRefreshToken(
+                            activity.viewModel,
                             activity.bookMarkViewItem,
                             MyActivityHandler(activity, 2)
                         )
                     } else {
-                        activity.showBookMark(activity.bookMarkViewItem)
+                        activity.logoutAccount(activity.bookMarkViewItem)
                     }
                     
                 }
@@ -54,7 +57,7 @@ class MyActivityHandler(private val activity: MyActivity, private val mode: Int)
             2 -> {
                 val item = it as BookMarkViewItem?
                 if (item != null) {
-                    activity.showBookMark(item)
+                    activity.logoutAccount(item)
                 }
             }
             3 -> {
@@ -78,10 +81,10 @@ class MyActivityHandler(private val activity: MyActivity, private val mode: Int)
                 if (t != null) {
                     GlobalConfig.Prefs.setMnetMarketingAgree(activity, t.marketingAgreement)
                     if (t.marketingAgreement) {
-                        Extension.showSnackBar(activity, String.format(activity.getString(R.string.p00350), Extension.formatDateWithLocale(
+                        activity.showSnackBar(String.format(activity.getString(R.string.p00350), Extension.formatDateWithLocale(
                             "yyyy-MM-dd", Locale.getDefault())), activity.binding.root)
                     } else {
-                        Extension.showSnackBar(activity, String.format(activity.getString(R.string.p00351), Extension.formatDateWithLocale(
+                        activity.showSnackBar(String.format(activity.getString(R.string.p00351), Extension.formatDateWithLocale(
                             "yyyy-MM-dd", Locale.getDefault())), activity.binding.root)
                     }
                 }

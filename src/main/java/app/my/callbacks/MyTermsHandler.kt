@@ -13,8 +13,8 @@ import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 /**
  * Mode 0 handles a clicked item passed in p1. Every other mode rebuilds the list from p2.
  */
-class MyTermsHandler(private val activity: MyTermsActivity, private val mode: Int) : (Any?, Any?) -> Any? {
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+class MyTermsHandler(private val activity: MyTermsActivity, private val mode: Int) : (Any?, Any?) -> Unit {
+    override fun invoke(p1: Any?, p2: Any?) {
         when (mode) {
             0 -> {
                 val items = p1 as MyTermsListResponseData?
@@ -26,7 +26,7 @@ class MyTermsHandler(private val activity: MyTermsActivity, private val mode: In
                             activity.startActivity(intent)
                             OssLicensesMenuActivity.setActivityTitle("Open Source License")
                         } else {
-                            ActivityLogManager.getInstance().send(SendData().setTypeClick().setTo2("terms").addProps(CircleLogHandler(id, 4)))
+                            ActivityLogManager.getInstance().send(SendData().setTypeClick().setTo("terms").addProps(CircleLogHandler(id, 4)))
                             WebViewActivity.start(activity, ApiConstants.Url.termsUrl + id)
                         }
                     }

@@ -23,10 +23,10 @@ class DialogShowListener2(
     override fun onShow(di: DialogInterface?) {
         when (kind) {
             0 -> {
-                fragment as BaseBottomSheetDialogFragment
+                fragment as BaseBottomSheetDialogFragment<*>
                 dialog.window?.run {
                     try {
-                        Extension.delegate.setupWindow(context, this)
+                        Extension.delegate.setWindowTransparent(context, this)
                     } catch (ignored: Exception) {
                     }
                 }
@@ -35,14 +35,14 @@ class DialogShowListener2(
                     val activity = fragment.requireActivity()
                     // Expansion applies only when the activity qualifies. The behavior and
                     // callback are stored either way.
-                    if (Extension.shouldExpandBottomSheet(activity)) {
+                    if (Extension.isTablet(activity)) {
                         behavior.state = BottomSheetBehavior.STATE_EXPANDED
                         behavior.skipCollapsed = true
                         behavior.isHideable = true
                         behavior.expandedOffset = Constants.Key.RemoteConfigKeys.ThemeConfigKeys.bottomSheetOffset()
                     }
                     fragment.behavior = behavior
-                    behavior.addBottomSheetCallback(fragment.bottomSheetCallback)
+                    behavior.addBottomSheetCallback(fragment.getBottomSheetCallback())
                 }
             }
             1 -> {
@@ -50,7 +50,7 @@ class DialogShowListener2(
                 val backPressEnabled = fragment.backPressEnabled
                 dialog.window?.run {
                     try {
-                        Extension.delegate.setupWindow(context, this)
+                        Extension.delegate.setWindowTransparent(context, this)
                     } catch (ignored: Exception) {
                     }
                 }
@@ -58,7 +58,7 @@ class DialogShowListener2(
                     val behavior = BottomSheetBehavior.from(bottomSheet)
                     // A sheet with back press enabled always expands and also takes the full
                     // parent height.
-                    if (backPressEnabled || Extension.shouldExpandBottomSheet(fragment.requireActivity())) {
+                    if (backPressEnabled || Extension.isTablet(fragment.requireActivity())) {
                         if (backPressEnabled) {
                             val layoutParams = bottomSheet.layoutParams
                             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -70,14 +70,14 @@ class DialogShowListener2(
                         behavior.expandedOffset = Constants.Key.RemoteConfigKeys.ThemeConfigKeys.bottomSheetOffset()
                     }
                     fragment.bottomSheetBehavior = behavior
-                    behavior.addBottomSheetCallback(fragment.createBottomSheetCallback())
+                    behavior.addBottomSheetCallback(fragment.getBottomSheetCallback())
                 }
             }
             else -> {
                 fragment as FullScreenBottomSheet
                 dialog.window?.run {
                     try {
-                        Extension.delegate.setupWindow(context, this)
+                        Extension.delegate.setWindowTransparent(context, this)
                     } catch (ignored: Exception) {
                     }
                 }
@@ -85,7 +85,7 @@ class DialogShowListener2(
                     val behavior = BottomSheetBehavior.from(sheet)
 
                     val callback = fragment.bottomSheetCallback
-                    val lockedCallback = fragment.lockedCallback
+                    val lockedCallback = fragment.lockedBottomSheetBehavior
 
                     val params = sheet.layoutParams
                     // Full-screen sheets always use match-parent height and always expand.
@@ -103,7 +103,7 @@ class DialogShowListener2(
                         behavior.isDraggable = false
                     }
 
-                    fragment.sheetBehavior = behavior
+                    fragment.bottomSheetBehavior = behavior
 
                     // Only one of the two callbacks stays registered, chosen by the lock state
                     if (fragment.isExpandLocked()) {
@@ -115,9 +115,9 @@ class DialogShowListener2(
                         behavior.removeBottomSheetCallback(callback)
                         behavior.addBottomSheetCallback(lockedCallback)
                     }
-                    // onResult receives the behavior after the callback swap. A null onResult is
+                    // callback receives the behavior after the callback swap. A null callback is
                     // skipped.
-                    fragment.onResult?.invoke(fragment.sheetBehavior)
+                    fragment.callback?.invoke(fragment.bottomSheetBehavior)
                 }
             }
         }

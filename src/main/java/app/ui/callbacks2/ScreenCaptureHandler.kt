@@ -23,12 +23,11 @@ class ScreenCaptureHandler(private val activity: BaseActivity) : Activity.Screen
                 activity.lastScreenCaptureTime = currentTimeMillis
                 activity.onScreenCaptureDetected()
                 CircleDialog()
-                val dialog = CircleDialog.newInstance(
+                val dialog = CircleDialog.newDialogWithMessage(
                     activity.getString(R.string.p00217),
                     activity.getString(R.string.p00218),
-                    true,
-                    DispatchingCallback(activity, 2)
-                )
+                    true
+                ) { DispatchingCallback(activity, 2)(it) }
                 dialog.show(activity.supportFragmentManager, "dialog_stage_delete")
             }
         }

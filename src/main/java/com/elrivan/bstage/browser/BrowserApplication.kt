@@ -31,7 +31,7 @@ import com.kakao.sdk.user.AppLifecycleObserver
 
 class BrowserApplication : Application() {
 
-    private var initialized = false
+    var initialized = false
     private var foregroundDetector: ForegroundDetector? = null
 
     companion object {

@@ -63,7 +63,7 @@ class BmfFirebaseMessagingService :
         Extension.logScreenWithReset("From: ${remoteMessage.from}")
         // This broadcast is sent for every incoming message, before any filtering, including
         // messages that end up showing no notification.
-        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(GlobalConfig.delegate.userId))
+        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(GlobalConfig.userId))
 
         val url = remoteMessage.data["url"]
         val stageId = remoteMessage.data["stageId"]
@@ -393,14 +393,14 @@ class BmfFirebaseMessagingService :
 
         // Register the new token with every bookmarked stage, refreshing expired auth tokens first.
         scope.launch {
-            val app = BrowserDatabase.getInstance(BrowserApplication.appContext)
+            val app = BrowserDatabase.getInstance(BrowserApplication.getAppContext())
             app?.bookMarkDao()?.getBookMarks()?.map { BookMarkViewItem(it) }?.forEach { bookMark ->
-                if (bookMark.isAccessTokenExpires()) {
+                if (bookMark.isAccessTokenExpires) {
                     // Each refresh runs in its own coroutine, so one slow or failing bookmark does
                     // not hold up the others. The SupervisorJob keeps a failed child from
                     // cancelling its siblings.
                     scope.launch {
-                        val url = "${Extension.urlEncode(bookMark.url, true)}${ApiConstants.Url.authRefreshPath}"
+                        val url = "${Extension.formatText(bookMark.url, true, false)}${ApiConstants.Url.authRefreshPath}"
                         val params = HashMap<String, String?>().apply {
                             put("accessToken", bookMark.accessToken)
                             put("refreshToken", bookMark.refreshToken)
@@ -417,10 +417,10 @@ class BmfFirebaseMessagingService :
                                 // The database update runs separately. The push registration below
                                 // uses the new access token without waiting for that write.
                                 scope.launch {
-                                    val database = BrowserDatabase.getInstance(BrowserApplication.appContext)
+                                    val database = BrowserDatabase.getInstance(BrowserApplication.getAppContext())
                                     database?.bookMarkDao()?.updateAuthTokens(id, accessToken, refreshToken)
                                     LocalBroadcastManager.getInstance(this@BmfFirebaseMessagingService)
-                                        .sendBroadcast(Intent(GlobalConfig.delegate.country))
+                                        .sendBroadcast(Intent(GlobalConfig.country))
                                 }
                                 sendPushConnect(bookMark.url, response.accessToken)
                             }
@@ -435,12 +435,12 @@ class BmfFirebaseMessagingService :
         }
     }
 
-    private fun sendPushConnect(url: String?, accessToken: String?) {
+    private fun sendPushConnect(url: String, accessToken: String?) {
         scope.launch {
             // Reads whatever token is stored when the coroutine runs, so a newer token saved in
             // the meantime is the one sent. Nothing is sent if no token is stored.
             val token = GlobalConfig.Prefs.getFcmToken(this@BmfFirebaseMessagingService) ?: return@launch
-            val pushConnectUrl = "${Extension.urlEncode(url, true)}${ApiConstants.Url.pushConnectPath}"
+            val pushConnectUrl = "${Extension.formatText(url, true, false)}${ApiConstants.Url.pushConnectPath}"
             val result = safeApiCall {
                 RestApi.instance.client.service.putPushConnect(
                     pushConnectUrl,
@@ -451,7 +451,7 @@ class BmfFirebaseMessagingService :
             when (result) {
                 is ApiResult.Success -> {
                     // The connected token is recorded only after the server accepts it.
-                    GlobalConfig.Prefs.setConnectedFcmToken(this@BmfFirebaseMessagingService, token)
+                    GlobalConfig.Prefs.setSendedFcmToken(this@BmfFirebaseMessagingService, token)
                     val response = result.data as PushConnectResponseData
                     Extension.logScreenWithReset("pushConnectResponseData = $response")
                 }
@@ -467,7 +467,7 @@ class BmfFirebaseMessagingService :
          * is compared as "", so a null argument never matches.
          */
         private fun isPrivateChatOpen(circleId: String?): Boolean
-            = (ActivityListManager.instance.getActivitiesOf(PrivateMessageActivity::class.java).firstOrNull() as? PrivateMessageActivity)
+            = (ActivityListManager.getInstance().getActivitiesOf(PrivateMessageActivity::class.java).firstOrNull() as? PrivateMessageActivity)
                 ?.let { (it.circleId ?: "") == circleId } ?: false
     }
 }

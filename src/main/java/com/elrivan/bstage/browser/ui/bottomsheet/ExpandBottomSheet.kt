@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * allowsBackPress() returns false, back is ignored.
  */
 open class ExpandBottomSheet(
-    private val backPressEnabled: Boolean = false,
+    val backPressEnabled: Boolean = false,
     private val onBackPressedAction: ((ExpandBottomSheet) -> Unit)? = null,
 ) : BottomSheetDialogFragment() {
 

@@ -114,7 +114,7 @@ open class FullScreenBottomSheet : BottomSheetDialogFragment() {
      */
     var keepExpanded = true
 
-    private val bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback =
+    val bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback =
         object : BottomSheetBehavior.BottomSheetCallback() {
             override fun b(bottomSheet: View, slideOffset: Float) {
                 if (isFullScreen()) {
@@ -177,7 +177,7 @@ open class FullScreenBottomSheet : BottomSheetDialogFragment() {
         super.onDismiss(dialog)
     }
 
-    private val lockedBottomSheetBehavior: BottomSheetBehavior.BottomSheetCallback =
+    val lockedBottomSheetBehavior: BottomSheetBehavior.BottomSheetCallback =
         object : BottomSheetBehavior.BottomSheetCallback() {
             override fun b(bottomSheet: View, slideOffset: Float) {
             }

@@ -10,7 +10,7 @@ import com.elrivan.bstage.browser.R
 import com.elrivan.bstage.browser.databinding.ActivitySearchRecentSearchRowBinding
 import com.elrivan.bstage.sdk.core.database.entity.RecentSearch
 
-class RecentSearchAdapter(activity: SearchActivity, private val searchActivity: SearchActivity, val listener: RecentSearchListener): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class RecentSearchAdapter(activity: SearchActivity, private val searchActivity: SearchActivity, val listener: RecentSearchClickListener): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = ArrayList<RecentSearch>()
 
     override fun getItemCount(): Int {
@@ -38,7 +38,7 @@ class RecentSearchAdapter(activity: SearchActivity, private val searchActivity: 
                 as ActivitySearchRecentSearchRowBinding
         // The same activity serves every row, so it is set once per holder rather than on each
         // bind.
-        binding.setActivity(searchActivity)
+        binding.lifecycleOwner = searchActivity
         return DefaultViewHolder(binding)
     }
 

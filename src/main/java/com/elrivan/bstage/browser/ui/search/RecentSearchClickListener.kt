@@ -1,6 +1,7 @@
 package com.elrivan.bstage.browser.ui.search
 
 import com.elrivan.bstage.browser.common.Extension
+import com.elrivan.bstage.browser.common.Extension.trackEvent
 import com.elrivan.bstage.browser.network.log.ActivityLogManager
 import com.elrivan.bstage.browser.network.log.SendData
 import com.elrivan.bstage.sdk.core.common.AnalyticsData
@@ -15,7 +16,7 @@ class RecentSearchClickListener(private val activity: SearchActivity) :
     override fun invoke(deleteState: Boolean, item: RecentSearch?, position: Int) {
         if (deleteState) {
             item?.also {
-                Extension.trackEvent(activity, "event_search_recent_delete_click")
+                activity.trackEvent("event_search_recent_delete_click")
                 val manager = ActivityLogManager.getInstance()
                 ActivityLogManager.getInstance().sendLogAsync(
                     SendData().setTypeClick()
@@ -24,7 +25,7 @@ class RecentSearchClickListener(private val activity: SearchActivity) :
                     manager.baseUrl + manager.logPath
                 )
                 // The click is logged before the row is deleted by id.
-                activity.vm.deleteRecentSearch(it.id)
+                activity.viewModel.deleteRecentSearch(it.id)
             }
         } else {
             item?.also {

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elrivan.bstage.browser.R
 import com.elrivan.bstage.browser.common.Constants
 import com.elrivan.bstage.browser.common.Extension
+import com.elrivan.bstage.browser.common.Extension.trackEvent
 import com.elrivan.bstage.browser.common.GlobalConfig
 import com.elrivan.bstage.browser.databinding.ActivitySearchBinding
 import com.elrivan.bstage.browser.network.log.ActivityLogManager
@@ -72,6 +73,7 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
     var isWebView: Boolean = false
     var adViewKey: String? = null
     var query: String? = null
+    var searchUuid: String? = null
     var fadeAnimation: AlphaAnimation? = null
 
     val viewModel by viewModels<SearchViewModel>()
@@ -79,7 +81,7 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
 
     val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            if (GlobalConfig.instance.delegate.getCountry() == intent?.action) {
+            if (GlobalConfig.country == intent?.action) {
             }
         }
     }
@@ -110,17 +112,13 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
             }
 
             binding.textMore.visibility = View.GONE
-            if (binding.shimmerLayout.K.e?.isStarted == false) {
-                if (binding.shimmerLayout.K.callback !== null) {
-                    binding.shimmerLayout.K.e.start()
-                }
-            }
+            binding.shimmerLayout.startShimmer()
             binding.shimmerLayout.visibility = View.VISIBLE
 
             // The animation is created once and reused for every later shimmer show.
             if (fadeAnimation == null) {
                 fadeAnimation = AlphaAnimation(0.1f, 1.0f).apply {
-                    duration = GlobalConfig.instance.delegate.getTimestamp()
+                    duration = GlobalConfig.timestamp
                 }
             }
             fadeAnimation?.let {
@@ -133,7 +131,7 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
             binding.listArtists.visibility = View.GONE
         } else {
             fadeAnimation?.cancel()
-            binding.shimmerLayout.b()
+            binding.shimmerLayout.stopShimmer()
             binding.shimmerLayout.visibility = View.GONE
             binding.listArtists.visibility = View.VISIBLE
             isShimmerAllowed = false
@@ -195,7 +193,7 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
                 )
             }
             R.id.buttonDeleteAll -> {
-                Extension.trackEvent(this, "event_search_recent_delete_all_click")
+                trackEvent("event_search_recent_delete_all_click")
 
                 val logManager = ActivityLogManager.getInstance()
                 ActivityLogManager.getInstance().sendLogAsync(
@@ -222,14 +220,14 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
                 dialog.show(fm, "dialog_normal")
             }
             R.id.layoutBstageOwners -> {
-                val Session_sdkId = Extension.session.getSessionId()
+                val Session_sdkId = Extension.getSessionId()
                 // Locale.ROOT keeps the lowercasing independent of the device language. Any value
                 // other than "ko" falls back to hl=en.
                 val lang = Session_sdkId.lowercase(Locale.ROOT)
                 val url = if (lang == "ko") {
-                    GlobalConfig.instance.delegate.getLocale() + "/?hl=ko"
+                    GlobalConfig.locale + "/?hl=ko"
                 } else {
-                    GlobalConfig.instance.delegate.getLocale() + "/?hl=en"
+                    GlobalConfig.locale + "/?hl=en"
                 }
                 val updateIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 startActivity(updateIntent)
@@ -326,10 +324,10 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
         binding.textSearchTitle.setOnClickListener(this)
         binding.buttonBack.setOnClickListener(this)
 
-        viewModel.fetchRecentSearches()
+        viewModel.getRecentSearch()
 
         // This receiver is removed in onDestroy.
-        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, IntentFilter(GlobalConfig.instance.delegate.getCountry()))
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, IntentFilter(GlobalConfig.country))
 
         // This runs after the text watcher and observers are attached, so a passed-in search text
         // starts a search immediately. The cursor is placed at the end.
@@ -348,10 +346,10 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
 
         if (Extension.isOffline()) {
             viewModel.run {
-                fetchAds(Constants.Ads.adKey, SearchActivityCallback(this@SearchActivity, 3))
+                getAds(Constants.Ads.adKey) { SearchActivityCallback(this@SearchActivity, 3)(it) }
             }
         } else {
-            binding.layoutAd.visibility = View.GONE
+            binding.cardSearch.visibility = View.GONE
         }
 
     }

@@ -22,7 +22,7 @@ class SearchResultAdapter(
     resultClickListener: SearchResultClickListener
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val items = ArrayList<SearchViewItem>()
+    val items = ArrayList<SearchViewItem>()
     private val resultClickListener: SearchResultClickListener = resultClickListener
 
     override fun getItemCount(): Int {
@@ -34,7 +34,7 @@ class SearchResultAdapter(
         holder as DefaultViewHolder
         val item = items[position]
         holder.binding.also {
-            it.setItem(item)
+            it.searchViewItem = item
             // The position is captured at bind time, so the listener gets that value, not the
             // position at click time.
             it.layoutRoot.setOnClickListener { resultClickListener(item, position) }

@@ -29,14 +29,14 @@ class SearchResultClickListener(val activity: SearchActivity) :
 
             // Saves the current search text as a recent search, then bookmarks the clicked result
             // with -1 as its id.
-            activity.vm.insertRecentSearch(activity.binding.etSearch.text.toString())
-            activity.vm.addBookmark(
+            activity.viewModel.insertRecentSearch(activity.binding.etSearch.text.toString())
+            activity.viewModel.checkBookMarkData(
                 BookMarkViewItem(
                     -1,
                     it.faviconImgPath,
                     it.title,
                     it.domain,
-                    spaceID = it.spaceId
+                    stageId = it.spaceId
                 ),
                 null,
                 false
@@ -44,7 +44,7 @@ class SearchResultClickListener(val activity: SearchActivity) :
 
             // Search and result text are read from the activity at the time of the click.
             val searchText = activity.searchText
-            val resultText = activity.resultText
+            val resultText = activity.searchUuid
             val manager = ActivityLogManager.getInstance()
             // The log destination is the manager's base URL followed by its log path
             ActivityLogManager.getInstance().sendLogAsync(

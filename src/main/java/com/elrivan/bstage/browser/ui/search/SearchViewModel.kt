@@ -107,7 +107,7 @@ class SearchViewModel : BaseViewModel() {
     fun getSpaceInfo(originalUrl: String, result: (StageInfoViewItem?) -> Unit) {
         viewModelScope.launch {
             // "/api/app" is appended to the base URL taken from originalUrl.
-            val url = "${Extension.extractBaseUrl(originalUrl)}${"/api/app"}"
+            val url = "${Extension.formatText(originalUrl, false, false)}${"/api/app"}"
             when (val response = safeApiCall { RestApi.getInstance().client.getService().getStageInfo(url) }) {
                 is ApiResult.Success -> {
                     // A null or empty stageId is treated as no stage and reported as null.

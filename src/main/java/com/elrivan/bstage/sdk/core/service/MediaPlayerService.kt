@@ -21,7 +21,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.session.MediaSession
 import androidx.media3.ui.PlayerNotificationManager
-import com.elrivan.bstage.sdk.core.ExtensionLocal
+import com.elrivan.bstage.browser.common.Extension as ExtensionLocal
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -281,6 +281,9 @@ class MediaPlayerService : Service() {
     }
 
     class Client(private val mContext: Context) {
+        /** The context given to getInstance, for the notification set up outside this class. */
+        val appContext: Context get() = mContext
+
         // Receives the bound service and a function that sets up its playback notification
         var onConnected: ((service: MediaPlayerService, initNotification: (player: ExoPlayer, title: String?, artworkUrl: String?) -> Unit) -> Unit)? =
             null

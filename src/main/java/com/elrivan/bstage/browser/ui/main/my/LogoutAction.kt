@@ -27,8 +27,8 @@ class LogoutAction(
         viewModel.sendPushDisconnect(service, accessToken)
         viewModel.deleteAuthTokenAll()
 
-        GlobalConfig.Prefs.instance.clearLoginData(activity)
-        LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent(GlobalConfig.instance.delegate.getCountry()))
+        GlobalConfig.Prefs.clearMnetLoginData(activity)
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent(GlobalConfig.country))
 
         activity.refreshLoginState()
 

@@ -30,6 +30,10 @@ import java.util.Locale
  * logged before it runs.
  */
 class MyActivity : BaseActivity(), View.OnClickListener {
+    companion object {
+        /** Read by the account callbacks; no branch depends on it. */
+        const val resultCode = 0
+    }
 
     val viewModel by viewModels<MyViewModel>()
 
@@ -43,7 +47,7 @@ class MyActivity : BaseActivity(), View.OnClickListener {
         // The switch starts from the stored marketing consent value.
         binding.switchToggle.setChecked(isMnetMarketingAgree)
 
-        val mnetLoginEmail = Prefs.mnetLoginEmail(this)
+        val mnetLoginEmail = Prefs.getMnetLoginEmail(this)
         // With no stored email, the subtitle keeps its layout default.
         if(!mnetLoginEmail.isNullOrEmpty()) {
             binding.textSubtitle.text = mnetLoginEmail
@@ -109,9 +113,30 @@ class MyActivity : BaseActivity(), View.OnClickListener {
         refreshLoginState()
     }
 
+    /**
+     * Shows again the stored consent and email that onCreateBase read, which the login web view
+     * may have changed.
+     */
+    fun refreshBaseState() {
+        binding.switchToggle.setChecked(Prefs.isMnetMarketingAgree(this))
+        val mnetLoginEmail = Prefs.getMnetLoginEmail(this)
+        if(!mnetLoginEmail.isNullOrEmpty()) {
+            binding.textSubtitle.text = mnetLoginEmail
+        }
+    }
+
+    /** Attaches the consent switch listener again once the switch shows the server's value. */
+    fun addSwitchListener() {
+        binding.switchToggle.setOnCheckedChangeListener(MyActivitySwitchListener(this))
+    }
+
+    /** This screen shows no loading view of its own, so there is nothing to hide. */
+    fun hideLoading() {
+    }
+
     fun refreshLoginState() {
-        val mnetAccessToken = Prefs.mnetAccessToken(this)
-        val mnetRefreshToken = Prefs.mnetRefreshToken(this)
+        val mnetAccessToken = Prefs.getMnetAccessToken(this)
+        val mnetRefreshToken = Prefs.getMnetRefreshToken(this)
         // Logged in only when both tokens are non-empty. If either is missing, the login card
         // shows and the account sections are hidden.
         if(!mnetAccessToken.isNullOrEmpty() && !mnetRefreshToken.isNullOrEmpty()) {
@@ -136,7 +161,7 @@ class MyActivity : BaseActivity(), View.OnClickListener {
             // An expired access token is refreshed first (handler code 0). Otherwise the profile
             // is loaded directly (code 1).
             if(bookMarkViewItem.isAccessTokenExpires) {
-                viewModel.sendRefreshToken(bookMarkViewItem, MyActivityCallback(this, 0))
+                MyViewModel.sendRefreshToken(viewModel, bookMarkViewItem, MyActivityCallback(this, 0))
             } else {
                 viewModel.getMy(bookMarkViewItem, MyActivityCallback(this, 1))
             }
@@ -154,7 +179,7 @@ class MyActivity : BaseActivity(), View.OnClickListener {
         when(v?.id) {
             R.id.buttonBack -> finish()
             R.id.buttonLogin -> {
-                val sessionId = Extension.sessionId
+                val sessionId = Extension.getSessionId()
                 WebViewActivity
                     .start(this, ApiConstants.Url.getLoginUrl() + "&locale=" + sessionId)
                 ActivityLogManager.getInstance().sendLogAsync(
@@ -187,7 +212,7 @@ class MyActivity : BaseActivity(), View.OnClickListener {
                     intent.setData(Uri.parse(ApiConstants.Url.getStoreUrl()))
                     startActivity(intent)
                 } catch (e: Exception) {
-                    Extension.logError("packageManager error ", e);
+                    Extension.log("packageManager error $e");
                 }
 
             }

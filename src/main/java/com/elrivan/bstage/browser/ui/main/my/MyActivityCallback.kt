@@ -28,9 +28,9 @@ class MyActivityCallback(
                     // data is loaded, with its result handled in mode 2.
                     if (authData == null) {
                         viewModel.deleteAuthTokenAll()
-                        GlobalConfig.Prefs.instance.clearLoginData(this)
+                        GlobalConfig.Prefs.clearMnetLoginData(this)
                         LocalBroadcastManager.getInstance(this)
-                            .sendBroadcast(Intent(GlobalConfig.instance.delegate.getCountry()))
+                            .sendBroadcast(Intent(GlobalConfig.country))
 
                         refreshLoginState()
                     }else viewModel.getMy(authData, MyActivityCallback(activity, 2))
@@ -44,15 +44,15 @@ class MyActivityCallback(
                     if (one == null) {
                         val resultCode = MyActivity.resultCode
                         viewModel.deleteAuthTokenAll()
-                        GlobalConfig.Prefs.instance.clearLoginData(this)
+                        GlobalConfig.Prefs.clearMnetLoginData(this)
                         LocalBroadcastManager.getInstance(this)
-                            .sendBroadcast(Intent(GlobalConfig.instance.delegate.getCountry()))
+                            .sendBroadcast(Intent(GlobalConfig.country))
 
                         refreshLoginState()
                     } else {
                         // The email is shown and stored before the marketing-agree request starts.
                         binding.textSubtitle.text = one.email
-                        GlobalConfig.Prefs.instance.delegate.setLoginEmail(this, one.email)
+                        GlobalConfig.Prefs.setMnetLoginEmail(this, one.email)
 
                         // This branch and the else branch differ only in the handler mode passed
                         // on: 1 here, 3 there.
@@ -68,14 +68,14 @@ class MyActivityCallback(
                     if (one == null) {
                         val resultCode = MyActivity.resultCode
                         viewModel.deleteAuthTokenAll()
-                        GlobalConfig.Prefs.instance.clearLoginData(this)
+                        GlobalConfig.Prefs.clearMnetLoginData(this)
                         LocalBroadcastManager.getInstance(this)
-                            .sendBroadcast(Intent(GlobalConfig.instance.delegate.getCountry()))
+                            .sendBroadcast(Intent(GlobalConfig.country))
 
                         refreshLoginState()
                     } else {
                         binding.textSubtitle.text = one.email
-                        GlobalConfig.Prefs.instance.delegate.setLoginEmail(this, one.email)
+                        GlobalConfig.Prefs.setMnetLoginEmail(this, one.email)
 
                         viewModel.getMarketingAgree(bookMarkViewItem, MyActivityHandler(activity, 3))
                     }

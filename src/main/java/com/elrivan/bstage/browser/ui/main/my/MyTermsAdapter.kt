@@ -29,11 +29,11 @@ class MyTermsAdapter(context: MyTermsActivity, val activity: MyTermsActivity, va
         // The cast holds because onCreateViewHolder only ever creates DefaultViewHolder.
         holder as DefaultViewHolder
         val item = items[position]
-        holder.binding.item = item
+        holder.binding.mItem = item
         holder.binding.layoutRow.setOnClickListener(AdapterItemClickListener(this@MyTermsAdapter, item, position, 6))
         // Both branches set the typeface because rows are recycled. Without the else, a reused row
         // that was bold would stay bold.
-        if (holder.binding.item?.isTitleBold() == true) {
+        if (holder.binding.mItem?.isTitleBold() == true) {
             holder.binding.titleText.setTypeface(null, Typeface.BOLD)
         } else {
             holder.binding.titleText.setTypeface(null, Typeface.NORMAL)
@@ -49,7 +49,7 @@ class MyTermsAdapter(context: MyTermsActivity, val activity: MyTermsActivity, va
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
             inflater, R.layout.activity_my_terms_row, parent, false
         ) as ActivityMyTermsRowBinding
-        binding.setActivity(activity)
+        binding.lifecycleOwner = activity
         return DefaultViewHolder(binding)
     }
 

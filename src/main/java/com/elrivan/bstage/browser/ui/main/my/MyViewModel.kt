@@ -31,10 +31,10 @@ class MyViewModel : BaseViewModel() {
             viewModel.viewModelScope.launch {
                 // Each endpoint URL is the base taken from the bookmark's URL followed by a fixed
                 // path from ApiConstants.
-                val url = Extension.fromBaseUrlFor(bookMarkViewItem.url, true) +
+                val url = Extension.formatText(bookMarkViewItem.url, true, false) +
                     ApiConstants.Url.authRefreshUrl()
-                // The keys and values are nullable because the item's tokens may be null.
-                val requestParam = hashMapOf<String?, String?>(
+                // The values are nullable because the item's tokens may be null.
+                val requestParam = hashMapOf<String, String?>(
                     "accessToken" to bookMarkViewItem.accessToken,
                     "refreshToken" to bookMarkViewItem.refreshToken
                 )
@@ -70,7 +70,7 @@ class MyViewModel : BaseViewModel() {
      */
     fun getMarketingAgree(bookMarkViewItem: BookMarkViewItem, callback: (MnetMarketingResponseData?) -> Unit) {
         viewModelScope.launch {
-            val url = Extension.fromBaseUrlFor(bookMarkViewItem.url, true) +
+            val url = Extension.formatText(bookMarkViewItem.url, true, false) +
                 ApiConstants.Url.mnetMarketingUrl()
             val marketingAgreeResponseData = safeApiCall {
                 RestApi.getInstance().getApi().getMnetMarketing(
@@ -96,7 +96,7 @@ class MyViewModel : BaseViewModel() {
      */
     fun getMy(bookMarkViewItem: BookMarkViewItem, callback: (AuthMyResponseData?) -> Unit) {
         viewModelScope.launch {
-            val url = Extension.fromBaseUrlFor(bookMarkViewItem.url, true) +
+            val url = Extension.formatText(bookMarkViewItem.url, true, false) +
                 ApiConstants.Url.authMyUrl()
             val myResponseData = safeApiCall {
                 RestApi.getInstance().getApi().getAuthMy(
@@ -125,10 +125,10 @@ class MyViewModel : BaseViewModel() {
         callback: (String?, ArrayList<MyTermsListResponseData>) -> Unit
     ) {
         viewModelScope.launch {
-            val url = Extension.fromBaseUrlFor(bookMarkViewItem.url, true) +
+            val url = Extension.formatText(bookMarkViewItem.url, true, false) +
                 ApiConstants.Url.myTermsUrl()
             val localizedJsonResponseData =
-                safeApiCall { RestApi.getInstance().getApi().fetchLocalizedJson(url, Extension.sessionId) }
+                safeApiCall { RestApi.getInstance().getApi().fetchLocalizedJson(url, Extension.getSessionId()) }
             when (localizedJsonResponseData) {
                 is ApiResult.Success -> {
                     val data = localizedJsonResponseData.data
@@ -168,7 +168,7 @@ class MyViewModel : BaseViewModel() {
      */
     fun logout(bookMarkViewItem: BookMarkViewItem, action: () -> Unit) {
         viewModelScope.launch {
-            val url = Extension.fromBaseUrlFor(bookMarkViewItem.url, true) +
+            val url = Extension.formatText(bookMarkViewItem.url, true, false) +
                 ApiConstants.Url.logoutUrl()
             val responseData = safeApiCall {
                 RestApi.getInstance().getApi().postTokenForString(
@@ -195,7 +195,7 @@ class MyViewModel : BaseViewModel() {
         callback: (MnetMarketingResponseData?) -> Unit
     ) {
         viewModelScope.launch {
-            val url = Extension.fromBaseUrlFor(bookMarkViewItem.url, true) +
+            val url = Extension.formatText(bookMarkViewItem.url, true, false) +
                 ApiConstants.Url.mnetMarketingUrl()
             // The Boolean is sent as the string "true" or "false".
             val requestParam = hashMapOf(
@@ -226,9 +226,9 @@ class MyViewModel : BaseViewModel() {
      * The bearer token comes from the accessToken parameter, not from the item, so it can differ
      * from bookMarkViewItem.accessToken. The item only supplies the base URL.
      */
-    fun sendPushDisconnect(bookMarkViewItem: BookMarkViewItem, accessToken: String) {
+    fun sendPushDisconnect(bookMarkViewItem: BookMarkViewItem, accessToken: String?) {
         viewModelScope.launch {
-            val url = Extension.fromBaseUrlFor(bookMarkViewItem.url, true) +
+            val url = Extension.formatText(bookMarkViewItem.url, true, false) +
                 ApiConstants.Url.pushDisconnectUrl()
             val pushDisconnectResponseData = safeApiCall {
                 RestApi.getInstance().getApi().deleteWithToken(
