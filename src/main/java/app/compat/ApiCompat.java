@@ -14,7 +14,7 @@ import android.window.OnBackInvokedDispatcher;
  * higher.
  */
 public abstract class ApiCompat {
-    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, androidx.appcompat.app.c callback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         // A priority of 1000000 is PRIORITY_OVERLAY, above PRIORITY_DEFAULT (0), so this callback
         // is invoked ahead of default-priority ones.
         dispatcher.registerOnBackInvokedCallback(1000000, callback);

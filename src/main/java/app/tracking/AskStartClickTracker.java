@@ -38,10 +38,10 @@ public final class AskStartClickTracker implements Function1 {
         // not a SendProps throws ClassCastException.
         SendProps sendProps = (SendProps) s;
         if (sendProps != null) {
-            sendProps.withScreenId(Constants.Key.LogKeys.INSTANCE.getRoomScreenId());
+            sendProps.setScreenId(Constants.Key.LogKeys.INSTANCE.getRoomScreenId());
         }
         if (sendProps != null) {
-            sendProps.withSection(Constants.Key.LogKeys.INSTANCE.getAskStartSection());
+            sendProps.setSection(Constants.Key.LogKeys.INSTANCE.getAskStartSection());
         }
         WebStageInfo webStageInfo = this.webStageInfo;
         if (sendProps != null) {
@@ -55,10 +55,10 @@ public final class AskStartClickTracker implements Function1 {
             if (bid == null) {
                 bid = "";
             }
-            sendProps.withBid(bid);
+            sendProps.setBid(bid);
         }
         if (sendProps != null) {
-            sendProps.withItem("askStartBtn");
+            sendProps.setItem("askStartBtn");
         }
         if (webStageInfo != null) {
             WebStageInfo.User user = webStageInfo.getUser();
@@ -71,14 +71,14 @@ public final class AskStartClickTracker implements Function1 {
                     if (id == null) {
                         id = "";
                     }
-                    sendProps.withUserId(id);
+                    sendProps.setUserId(id);
                 }
                 if (sendProps != null) {
                     String type = user.getType();
                     if (type != null) {
                         userType = type;
                     }
-                    sendProps.withUserType(userType);
+                    sendProps.setUserType(userType);
                 }
             }
         }

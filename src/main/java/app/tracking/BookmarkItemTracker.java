@@ -63,7 +63,7 @@ public final class BookmarkItemTracker implements Function1 {
                 if (position != null) {
                     int intValue = position.intValue();
                     if (it != null) {
-                        it.x(intValue, Constants.Key.INSTANCE.sdkConstants.getIndex());
+                        it.addProperty(Constants.Key.INSTANCE.sdkConstants.getIndex(), intValue);
                     }
                 }
                 if (it != null) {

@@ -44,7 +44,7 @@ public final class CircleRoomActivityLog implements Function1 {
         // its target and only lacks the status key.
         try {
             if (it != null) {
-                it.add(Constants.Key.INSTANCE.sdkConstants.getStatus(), this.manager.gson.n(this.list).p());
+                it.add(Constants.Key.INSTANCE.sdkConstants.getStatus(), this.manager.gson.toJsonTree(this.list).getAsJsonArray());
             }
         } catch (Exception e) { }
         return Unit.INSTANCE;

@@ -157,10 +157,10 @@ public final class CircleRoomJsonFiller2 implements Function1 {
                 if (jsonObject != null) {
                     // In this mode the type is written before any room field, unlike the flat
                     // layout.
-                    jsonObject.addProperty(Constants.Key.INSTANCE.sdkConstants.timezoneKey(), Extension.INSTANCE.delegate.getDeviceModel());
+                    jsonObject.addProperty(Constants.Key.INSTANCE.sdkConstants.timezoneKey(), Extension.INSTANCE.getDelegate().getDeviceModel());
                 }
                 if (jsonObject != null) {
-                    jsonObject.x(System.currentTimeMillis(), Constants.Key.INSTANCE.sdkConstants.popEndTimeKey());
+                    jsonObject.addProperty(Constants.Key.INSTANCE.sdkConstants.popEndTimeKey(), System.currentTimeMillis());
                 }
                 if (jsonObject != null) {
                     jsonObject.addProperty(Constants.Key.INSTANCE.sdkConstants.popEndTypeKey(), this.status);

@@ -42,7 +42,7 @@ public final class CircleRoomStatusTracker implements Function1 {
             }
         }
         if (it != null) {
-            it.x(this.status, Constants.Key.INSTANCE.sdkConstants.getStatus());
+            it.addProperty(Constants.Key.INSTANCE.sdkConstants.getStatus(), this.status);
         }
         if (it != null) {
             it.addProperty(Constants.Key.INSTANCE.sdkConstants.getType(), Constants.Key.INSTANCE.sdkConstants.getCircleRoom());

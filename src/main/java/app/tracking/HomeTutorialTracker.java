@@ -31,7 +31,7 @@ public final class HomeTutorialTracker implements Function1 {
             case 0: {
                 final JsonObject it = (JsonObject) arg;
                 if (it != null) {
-                    it.x(this.index, Constants.Key.INSTANCE.sdkConstants.getIndex());
+                    it.addProperty(Constants.Key.INSTANCE.sdkConstants.getIndex(), this.index);
                 }
                 final HomeTutorialResponseData.Item item = this.item;
                 if (it != null) {
@@ -67,7 +67,7 @@ public final class HomeTutorialTracker implements Function1 {
             case 2: {
                 final JsonObject it = (JsonObject) arg;
                 if (it != null) {
-                    it.x(this.index, Constants.Key.INSTANCE.sdkConstants.getIndex());
+                    it.addProperty(Constants.Key.INSTANCE.sdkConstants.getIndex(), this.index);
                 }
                 final HomeTutorialResponseData.Item item = this.item;
                 if (it != null) {

@@ -42,10 +42,10 @@ public final class LiveRoomClickTracker implements Function1 {
                 // another type throws ClassCastException at this cast.
                 SendProps sendProps = (SendProps) s;
                 if (sendProps != null) {
-                    sendProps.withScreenId(Constants.Key.LogKeys.INSTANCE.getLiveRoomScreenId());
+                    sendProps.setScreenId(Constants.Key.LogKeys.INSTANCE.getLiveRoomScreenId());
                 }
                 if (sendProps != null) {
-                    sendProps.withSection(Constants.Key.LogKeys.INSTANCE.getPhotoSection());
+                    sendProps.setSection(Constants.Key.LogKeys.INSTANCE.getPhotoSection());
                 }
                 if (sendProps != null) {
                     // Missing stage info or a null bid becomes "", so every case writes the bid
@@ -58,10 +58,10 @@ public final class LiveRoomClickTracker implements Function1 {
                     if (bid == null) {
                         bid = "";
                     }
-                    sendProps.withBid(bid);
+                    sendProps.setBid(bid);
                 }
                 if (sendProps != null) {
-                    sendProps.withItem("sendPhotoBtn");
+                    sendProps.setItem("sendPhotoBtn");
                 }
                 // User id and type are written only when stage info and its user exist. A null id
                 // or type on an existing user becomes "".
@@ -75,7 +75,7 @@ public final class LiveRoomClickTracker implements Function1 {
                             } else {
                                 userId = id;
                             }
-                            sendProps.withUserId(userId);
+                            sendProps.setUserId(userId);
                         }
                         if (sendProps != null) {
                             String type = user.getType();
@@ -84,7 +84,7 @@ public final class LiveRoomClickTracker implements Function1 {
                             } else {
                                 userType = type;
                             }
-                            sendProps.withUserType(userType);
+                            sendProps.setUserType(userType);
                         }
                     }
                 }
@@ -99,10 +99,10 @@ public final class LiveRoomClickTracker implements Function1 {
             case 1: {
                 SendProps sendProps = (SendProps) s;
                 if (sendProps != null) {
-                    sendProps.withScreenId(Constants.Key.LogKeys.INSTANCE.getLiveRoomScreenId());
+                    sendProps.setScreenId(Constants.Key.LogKeys.INSTANCE.getLiveRoomScreenId());
                 }
                 if (sendProps != null) {
-                    sendProps.withSection(Constants.Key.LogKeys.INSTANCE.getControlSection());
+                    sendProps.setSection(Constants.Key.LogKeys.INSTANCE.getControlSection());
                 }
                 if (sendProps != null) {
                     if (webStageInfo != null && (stageInfo = webStageInfo.getStageInfo()) != null) {
@@ -113,10 +113,10 @@ public final class LiveRoomClickTracker implements Function1 {
                     if (bid == null) {
                         bid = "";
                     }
-                    sendProps.withBid(bid);
+                    sendProps.setBid(bid);
                 }
                 if (sendProps != null) {
-                    sendProps.withItem("userMuteBtn");
+                    sendProps.setItem("userMuteBtn");
                 }
                 if (webStageInfo != null) {
                     WebStageInfo.User user = webStageInfo.getUser();
@@ -128,7 +128,7 @@ public final class LiveRoomClickTracker implements Function1 {
                             } else {
                                 userId = id;
                             }
-                            sendProps.withUserId(userId);
+                            sendProps.setUserId(userId);
                         }
                         if (sendProps != null) {
                             String type = user.getType();
@@ -137,7 +137,7 @@ public final class LiveRoomClickTracker implements Function1 {
                             } else {
                                 userType = type;
                             }
-                            sendProps.withUserType(userType);
+                            sendProps.setUserType(userType);
                         }
                     }
                 }
@@ -152,10 +152,10 @@ public final class LiveRoomClickTracker implements Function1 {
                     // Shares the firstEventPopUp section and the live room screen with case 5.
                     // Case 5 writes closeBtn as its item; this case writes none. Only the item and
                     // the filler argument, 4 versus 9, separate the two.
-                    sendProps.withSection("firstEventPopUp");
+                    sendProps.setSection("firstEventPopUp");
                 }
                 if (sendProps != null) {
-                    sendProps.withScreenId(Constants.Key.LogKeys.INSTANCE.getLiveRoomScreenId());
+                    sendProps.setScreenId(Constants.Key.LogKeys.INSTANCE.getLiveRoomScreenId());
                 }
                 if (sendProps != null) {
                     if (webStageInfo != null && (stageInfo = webStageInfo.getStageInfo()) != null) {
@@ -166,7 +166,7 @@ public final class LiveRoomClickTracker implements Function1 {
                     if (bid == null) {
                         bid = "";
                     }
-                    sendProps.withBid(bid);
+                    sendProps.setBid(bid);
                 }
                 if (webStageInfo != null) {
                     WebStageInfo.User user = webStageInfo.getUser();
@@ -178,7 +178,7 @@ public final class LiveRoomClickTracker implements Function1 {
                             } else {
                                 userId = id;
                             }
-                            sendProps.withUserId(userId);
+                            sendProps.setUserId(userId);
                         }
                         if (sendProps != null) {
                             String type = user.getType();
@@ -187,7 +187,7 @@ public final class LiveRoomClickTracker implements Function1 {
                             } else {
                                 userType = type;
                             }
-                            sendProps.withUserType(userType);
+                            sendProps.setUserType(userType);
                         }
                     }
                 }
@@ -199,10 +199,10 @@ public final class LiveRoomClickTracker implements Function1 {
             case 3: {
                 SendProps sendProps = (SendProps) s;
                 if (sendProps != null) {
-                    sendProps.withScreenId(Constants.Key.LogKeys.INSTANCE.getLiveRoomScreenId());
+                    sendProps.setScreenId(Constants.Key.LogKeys.INSTANCE.getLiveRoomScreenId());
                 }
                 if (sendProps != null) {
-                    sendProps.withSection(Constants.Key.LogKeys.INSTANCE.getControlSection());
+                    sendProps.setSection(Constants.Key.LogKeys.INSTANCE.getControlSection());
                 }
                 if (sendProps != null) {
                     if (webStageInfo != null && (stageInfo = webStageInfo.getStageInfo()) != null) {
@@ -213,10 +213,10 @@ public final class LiveRoomClickTracker implements Function1 {
                     if (bid == null) {
                         bid = "";
                     }
-                    sendProps.withBid(bid);
+                    sendProps.setBid(bid);
                 }
                 if (sendProps != null) {
-                    sendProps.withItem("sendVoiceBtn");
+                    sendProps.setItem("sendVoiceBtn");
                 }
                 if (webStageInfo != null) {
                     WebStageInfo.User user = webStageInfo.getUser();
@@ -228,7 +228,7 @@ public final class LiveRoomClickTracker implements Function1 {
                             } else {
                                 userId = id;
                             }
-                            sendProps.withUserId(userId);
+                            sendProps.setUserId(userId);
                         }
                         if (sendProps != null) {
                             String type = user.getType();
@@ -237,7 +237,7 @@ public final class LiveRoomClickTracker implements Function1 {
                             } else {
                                 userType = type;
                             }
-                            sendProps.withUserType(userType);
+                            sendProps.setUserType(userType);
                         }
                     }
                 }
@@ -249,10 +249,10 @@ public final class LiveRoomClickTracker implements Function1 {
             case 4: {
                 SendProps sendProps = (SendProps) s;
                 if (sendProps != null) {
-                    sendProps.withSection(Constants.Key.LogKeys.INSTANCE.getControlSection());
+                    sendProps.setSection(Constants.Key.LogKeys.INSTANCE.getControlSection());
                 }
                 if (sendProps != null) {
-                    sendProps.withScreenId(Constants.Key.LogKeys.INSTANCE.getLiveRoomScreenId());
+                    sendProps.setScreenId(Constants.Key.LogKeys.INSTANCE.getLiveRoomScreenId());
                 }
                 if (sendProps != null) {
                     if (webStageInfo != null && (stageInfo = webStageInfo.getStageInfo()) != null) {
@@ -263,10 +263,10 @@ public final class LiveRoomClickTracker implements Function1 {
                     if (bid == null) {
                         bid = "";
                     }
-                    sendProps.withBid(bid);
+                    sendProps.setBid(bid);
                 }
                 if (sendProps != null) {
-                    sendProps.withItem("allMediaPreviewBtn");
+                    sendProps.setItem("allMediaPreviewBtn");
                 }
                 if (webStageInfo != null) {
                     WebStageInfo.User user = webStageInfo.getUser();
@@ -278,7 +278,7 @@ public final class LiveRoomClickTracker implements Function1 {
                             } else {
                                 userId = id;
                             }
-                            sendProps.withUserId(userId);
+                            sendProps.setUserId(userId);
                         }
                         if (sendProps != null) {
                             String type = user.getType();
@@ -287,7 +287,7 @@ public final class LiveRoomClickTracker implements Function1 {
                             } else {
                                 userType = type;
                             }
-                            sendProps.withUserType(userType);
+                            sendProps.setUserType(userType);
                         }
                     }
                 }
@@ -299,10 +299,10 @@ public final class LiveRoomClickTracker implements Function1 {
             case 5: {
                 SendProps sendProps = (SendProps) s;
                 if (sendProps != null) {
-                    sendProps.withScreenId(Constants.Key.LogKeys.INSTANCE.getLiveRoomScreenId());
+                    sendProps.setScreenId(Constants.Key.LogKeys.INSTANCE.getLiveRoomScreenId());
                 }
                 if (sendProps != null) {
-                    sendProps.withSection("firstEventPopUp");
+                    sendProps.setSection("firstEventPopUp");
                 }
                 if (sendProps != null) {
                     if (webStageInfo != null && (stageInfo = webStageInfo.getStageInfo()) != null) {
@@ -313,10 +313,10 @@ public final class LiveRoomClickTracker implements Function1 {
                     if (bid == null) {
                         bid = "";
                     }
-                    sendProps.withBid(bid);
+                    sendProps.setBid(bid);
                 }
                 if (sendProps != null) {
-                    sendProps.withItem("closeBtn");
+                    sendProps.setItem("closeBtn");
                 }
                 if (webStageInfo != null) {
                     WebStageInfo.User user = webStageInfo.getUser();
@@ -328,7 +328,7 @@ public final class LiveRoomClickTracker implements Function1 {
                             } else {
                                 userId = id;
                             }
-                            sendProps.withUserId(userId);
+                            sendProps.setUserId(userId);
                         }
                         if (sendProps != null) {
                             String type = user.getType();
@@ -337,7 +337,7 @@ public final class LiveRoomClickTracker implements Function1 {
                             } else {
                                 userType = type;
                             }
-                            sendProps.withUserType(userType);
+                            sendProps.setUserType(userType);
                         }
                     }
                 }
@@ -349,12 +349,12 @@ public final class LiveRoomClickTracker implements Function1 {
             case 6: {
                 SendProps sendProps = (SendProps) s;
                 if (sendProps != null) {
-                    sendProps.withSection(Constants.Key.LogKeys.INSTANCE.getHeader());
+                    sendProps.setSection(Constants.Key.LogKeys.INSTANCE.getHeader());
                 }
                 if (sendProps != null) {
                     // The only case in this class that logs the multi-select screen rather than
                     // the live room screen. It pairs with the header section.
-                    sendProps.withScreenId(Constants.Key.LogKeys.INSTANCE.getMultiSelectScreenId());
+                    sendProps.setScreenId(Constants.Key.LogKeys.INSTANCE.getMultiSelectScreenId());
                 }
                 if (sendProps != null) {
                     if (webStageInfo != null && (stageInfo = webStageInfo.getStageInfo()) != null) {
@@ -365,10 +365,10 @@ public final class LiveRoomClickTracker implements Function1 {
                     if (bid == null) {
                         bid = "";
                     }
-                    sendProps.withBid(bid);
+                    sendProps.setBid(bid);
                 }
                 if (sendProps != null) {
-                    sendProps.withItem("multiSelectBtn");
+                    sendProps.setItem("multiSelectBtn");
                 }
                 if (webStageInfo != null) {
                     WebStageInfo.User user = webStageInfo.getUser();
@@ -380,7 +380,7 @@ public final class LiveRoomClickTracker implements Function1 {
                             } else {
                                 userId = id;
                             }
-                            sendProps.withUserId(userId);
+                            sendProps.setUserId(userId);
                         }
                         if (sendProps != null) {
                             String type = user.getType();
@@ -389,7 +389,7 @@ public final class LiveRoomClickTracker implements Function1 {
                             } else {
                                 userType = type;
                             }
-                            sendProps.withUserType(userType);
+                            sendProps.setUserType(userType);
                         }
                     }
                 }
@@ -403,10 +403,10 @@ public final class LiveRoomClickTracker implements Function1 {
             case 7: {
                 SendProps sendProps = (SendProps) s;
                 if (sendProps != null) {
-                    sendProps.withSection(Constants.Key.LogKeys.INSTANCE.getBody());
+                    sendProps.setSection(Constants.Key.LogKeys.INSTANCE.getBody());
                 }
                 if (sendProps != null) {
-                    sendProps.withScreenId(Constants.Key.LogKeys.INSTANCE.getLiveRoomScreenId());
+                    sendProps.setScreenId(Constants.Key.LogKeys.INSTANCE.getLiveRoomScreenId());
                 }
                 if (sendProps != null) {
                     if (webStageInfo != null && (stageInfo = webStageInfo.getStageInfo()) != null) {
@@ -417,13 +417,13 @@ public final class LiveRoomClickTracker implements Function1 {
                     if (bid == null) {
                         bid = "";
                     }
-                    sendProps.withBid(bid);
+                    sendProps.setBid(bid);
                 }
                 if (sendProps != null) {
                     // Case 7 and the default share the body section and the live room screen. They
                     // differ only by item, popCaptureAlert versus popCapture, and by filler
                     // argument, 0 versus 1.
-                    sendProps.withItem("popCaptureAlert");
+                    sendProps.setItem("popCaptureAlert");
                 }
                 if (webStageInfo != null) {
                     WebStageInfo.User user = webStageInfo.getUser();
@@ -435,7 +435,7 @@ public final class LiveRoomClickTracker implements Function1 {
                             } else {
                                 userId = id;
                             }
-                            sendProps.withUserId(userId);
+                            sendProps.setUserId(userId);
                         }
                         if (sendProps != null) {
                             String type = user.getType();
@@ -444,7 +444,7 @@ public final class LiveRoomClickTracker implements Function1 {
                             } else {
                                 userType = type;
                             }
-                            sendProps.withUserType(userType);
+                            sendProps.setUserType(userType);
                         }
                     }
                 }
@@ -459,10 +459,10 @@ public final class LiveRoomClickTracker implements Function1 {
                     // Logs the offline room screen with a literal section. Its item closeBtn is
                     // also used by case 5, so the item alone does not identify the button; screen
                     // and section do.
-                    sendProps.withScreenId(Constants.Key.LogKeys.INSTANCE.getOfflineRoomScreenId());
+                    sendProps.setScreenId(Constants.Key.LogKeys.INSTANCE.getOfflineRoomScreenId());
                 }
                 if (sendProps != null) {
-                    sendProps.withSection("offlineRoom/header");
+                    sendProps.setSection("offlineRoom/header");
                 }
                 if (sendProps != null) {
                     if (webStageInfo != null && (stageInfo = webStageInfo.getStageInfo()) != null) {
@@ -473,10 +473,10 @@ public final class LiveRoomClickTracker implements Function1 {
                     if (bid == null) {
                         bid = "";
                     }
-                    sendProps.withBid(bid);
+                    sendProps.setBid(bid);
                 }
                 if (sendProps != null) {
-                    sendProps.withItem("closeBtn");
+                    sendProps.setItem("closeBtn");
                 }
                 if (webStageInfo != null) {
                     WebStageInfo.User user = webStageInfo.getUser();
@@ -488,7 +488,7 @@ public final class LiveRoomClickTracker implements Function1 {
                             } else {
                                 userId = id;
                             }
-                            sendProps.withUserId(userId);
+                            sendProps.setUserId(userId);
                         }
                         if (sendProps != null) {
                             String type = user.getType();
@@ -497,7 +497,7 @@ public final class LiveRoomClickTracker implements Function1 {
                             } else {
                                 userType = type;
                             }
-                            sendProps.withUserType(userType);
+                            sendProps.setUserType(userType);
                         }
                     }
                 }
@@ -510,10 +510,10 @@ public final class LiveRoomClickTracker implements Function1 {
             default: {
                 SendProps sendProps = (SendProps) s;
                 if (sendProps != null) {
-                    sendProps.withSection(Constants.Key.LogKeys.INSTANCE.getBody());
+                    sendProps.setSection(Constants.Key.LogKeys.INSTANCE.getBody());
                 }
                 if (sendProps != null) {
-                    sendProps.withScreenId(Constants.Key.LogKeys.INSTANCE.getLiveRoomScreenId());
+                    sendProps.setScreenId(Constants.Key.LogKeys.INSTANCE.getLiveRoomScreenId());
                 }
                 if (sendProps != null) {
                     if (webStageInfo != null && (stageInfo = webStageInfo.getStageInfo()) != null) {
@@ -524,10 +524,10 @@ public final class LiveRoomClickTracker implements Function1 {
                     if (bid == null) {
                         bid = "";
                     }
-                    sendProps.withBid(bid);
+                    sendProps.setBid(bid);
                 }
                 if (sendProps != null) {
-                    sendProps.withItem("popCapture");
+                    sendProps.setItem("popCapture");
                 }
                 if (webStageInfo != null) {
                     WebStageInfo.User user = webStageInfo.getUser();
@@ -539,7 +539,7 @@ public final class LiveRoomClickTracker implements Function1 {
                             } else {
                                 userId = id;
                             }
-                            sendProps.withUserId(userId);
+                            sendProps.setUserId(userId);
                         }
                         if (sendProps != null) {
                             String type = user.getType();
@@ -548,7 +548,7 @@ public final class LiveRoomClickTracker implements Function1 {
                             } else {
                                 userType = type;
                             }
-                            sendProps.withUserType(userType);
+                            sendProps.setUserType(userType);
                         }
                     }
                 }

@@ -34,7 +34,7 @@ public final class RecentSearchTracker implements Function1 {
                     it.addProperty(Constants.Key.INSTANCE.sdkConstants.getName(), this.search.getSearch());
                 }
                 if (it != null) {
-                    it.x(this.index, Constants.Key.INSTANCE.sdkConstants.getIndex());
+                    it.addProperty(Constants.Key.INSTANCE.sdkConstants.getIndex(), this.index);
                 }
                 return Unit.INSTANCE;
             }

@@ -61,10 +61,10 @@ public final class RoomClickTracker implements Function1 {
                 // between cases.
                 SendProps sendProps = (SendProps) s;
                 if (sendProps != null) {
-                    sendProps.withScreenId(Constants.Key.LogKeys.INSTANCE.getRoomScreenId());
+                    sendProps.setScreenId(Constants.Key.LogKeys.INSTANCE.getRoomScreenId());
                 }
                 if (sendProps != null) {
-                    sendProps.withSection(Constants.Key.LogKeys.INSTANCE.getControlSection());
+                    sendProps.setSection(Constants.Key.LogKeys.INSTANCE.getControlSection());
                 }
                 if (sendProps != null) {
                     // A missing stage info object, missing stage info or null bid all become "".
@@ -78,10 +78,10 @@ public final class RoomClickTracker implements Function1 {
                     if (bid == null) {
                         bid = "";
                     }
-                    sendProps.withBid(bid);
+                    sendProps.setBid(bid);
                 }
                 if (sendProps != null) {
-                    sendProps.withItem("translOnOffBtn");
+                    sendProps.setItem("translOnOffBtn");
                 }
                 // Unlike bid, user id and type are written only when both webStageInfo and its
                 // user exist. Without a user these keys are left unset rather than written blank.
@@ -96,7 +96,7 @@ public final class RoomClickTracker implements Function1 {
                             } else {
                                 userId = id;
                             }
-                            sendProps.withUserId(userId);
+                            sendProps.setUserId(userId);
                         }
                         if (sendProps != null) {
                             String type = user.getType();
@@ -105,7 +105,7 @@ public final class RoomClickTracker implements Function1 {
                             } else {
                                 userType = type;
                             }
-                            sendProps.withUserType(userType);
+                            sendProps.setUserType(userType);
                         }
                     }
                 }
@@ -120,13 +120,13 @@ public final class RoomClickTracker implements Function1 {
             case 1: {
                 SendProps sendProps = (SendProps) s;
                 if (sendProps != null) {
-                    sendProps.withScreenId(Constants.Key.LogKeys.INSTANCE.getRoomScreenId());
+                    sendProps.setScreenId(Constants.Key.LogKeys.INSTANCE.getRoomScreenId());
                 }
                 if (sendProps != null) {
                     // This section is a literal string, as is imageUploadSection in case 3. The
                     // other cases read theirs from LogKeys, so changing LogKeys does not affect
                     // these two.
-                    sendProps.withSection("utilSection");
+                    sendProps.setSection("utilSection");
                 }
                 if (sendProps != null) {
                     if (webStageInfo != null && (stageInfo = webStageInfo.getStageInfo()) != null) {
@@ -137,10 +137,10 @@ public final class RoomClickTracker implements Function1 {
                     if (bid == null) {
                         bid = "";
                     }
-                    sendProps.withBid(bid);
+                    sendProps.setBid(bid);
                 }
                 if (sendProps != null) {
-                    sendProps.withItem("selectImageBtn");
+                    sendProps.setItem("selectImageBtn");
                 }
                 if (webStageInfo != null) {
                     WebStageInfo.User user = webStageInfo.getUser();
@@ -152,7 +152,7 @@ public final class RoomClickTracker implements Function1 {
                             } else {
                                 userId = id;
                             }
-                            sendProps.withUserId(userId);
+                            sendProps.setUserId(userId);
                         }
                         if (sendProps != null) {
                             String type = user.getType();
@@ -161,7 +161,7 @@ public final class RoomClickTracker implements Function1 {
                             } else {
                                 userType = type;
                             }
-                            sendProps.withUserType(userType);
+                            sendProps.setUserType(userType);
                         }
                     }
                 }
@@ -173,10 +173,10 @@ public final class RoomClickTracker implements Function1 {
             case 2: {
                 SendProps sendProps = (SendProps) s;
                 if (sendProps != null) {
-                    sendProps.withScreenId(Constants.Key.LogKeys.INSTANCE.getRoomScreenId());
+                    sendProps.setScreenId(Constants.Key.LogKeys.INSTANCE.getRoomScreenId());
                 }
                 if (sendProps != null) {
-                    sendProps.withSection(Constants.Key.LogKeys.INSTANCE.getAskSection());
+                    sendProps.setSection(Constants.Key.LogKeys.INSTANCE.getAskSection());
                 }
                 if (sendProps != null) {
                     if (webStageInfo != null && (stageInfo = webStageInfo.getStageInfo()) != null) {
@@ -187,10 +187,10 @@ public final class RoomClickTracker implements Function1 {
                     if (bid == null) {
                         bid = "";
                     }
-                    sendProps.withBid(bid);
+                    sendProps.setBid(bid);
                 }
                 if (sendProps != null) {
-                    sendProps.withItem("askBtn");
+                    sendProps.setItem("askBtn");
                 }
                 if (webStageInfo != null) {
                     WebStageInfo.User user = webStageInfo.getUser();
@@ -202,7 +202,7 @@ public final class RoomClickTracker implements Function1 {
                             } else {
                                 userId = id;
                             }
-                            sendProps.withUserId(userId);
+                            sendProps.setUserId(userId);
                         }
                         if (sendProps != null) {
                             String type = user.getType();
@@ -211,7 +211,7 @@ public final class RoomClickTracker implements Function1 {
                             } else {
                                 userType = type;
                             }
-                            sendProps.withUserType(userType);
+                            sendProps.setUserType(userType);
                         }
                     }
                 }
@@ -223,10 +223,10 @@ public final class RoomClickTracker implements Function1 {
             case 3: {
                 SendProps sendProps = (SendProps) s;
                 if (sendProps != null) {
-                    sendProps.withScreenId(Constants.Key.LogKeys.INSTANCE.getRoomScreenId());
+                    sendProps.setScreenId(Constants.Key.LogKeys.INSTANCE.getRoomScreenId());
                 }
                 if (sendProps != null) {
-                    sendProps.withSection("imageUploadSection");
+                    sendProps.setSection("imageUploadSection");
                 }
                 if (sendProps != null) {
                     if (webStageInfo != null && (stageInfo = webStageInfo.getStageInfo()) != null) {
@@ -237,10 +237,10 @@ public final class RoomClickTracker implements Function1 {
                     if (bid == null) {
                         bid = "";
                     }
-                    sendProps.withBid(bid);
+                    sendProps.setBid(bid);
                 }
                 if (sendProps != null) {
-                    sendProps.withItem("sendImageBtn");
+                    sendProps.setItem("sendImageBtn");
                 }
                 if (webStageInfo != null) {
                     WebStageInfo.User user = webStageInfo.getUser();
@@ -252,7 +252,7 @@ public final class RoomClickTracker implements Function1 {
                             } else {
                                 userId = id;
                             }
-                            sendProps.withUserId(userId);
+                            sendProps.setUserId(userId);
                         }
                         if (sendProps != null) {
                             String type = user.getType();
@@ -261,7 +261,7 @@ public final class RoomClickTracker implements Function1 {
                             } else {
                                 userType = type;
                             }
-                            sendProps.withUserType(userType);
+                            sendProps.setUserType(userType);
                         }
                     }
                 }
@@ -276,10 +276,10 @@ public final class RoomClickTracker implements Function1 {
                     // Cases 4, 5 and 6 set the section before the screen id; the other cases set
                     // the screen id first. The setters touch different keys, so the order changes
                     // no value shown here.
-                    sendProps.withSection(Constants.Key.LogKeys.INSTANCE.getStickerSection());
+                    sendProps.setSection(Constants.Key.LogKeys.INSTANCE.getStickerSection());
                 }
                 if (sendProps != null) {
-                    sendProps.withScreenId(Constants.Key.LogKeys.INSTANCE.getRoomScreenId());
+                    sendProps.setScreenId(Constants.Key.LogKeys.INSTANCE.getRoomScreenId());
                 }
                 if (sendProps != null) {
                     if (webStageInfo != null && (stageInfo = webStageInfo.getStageInfo()) != null) {
@@ -290,10 +290,10 @@ public final class RoomClickTracker implements Function1 {
                     if (bid == null) {
                         bid = "";
                     }
-                    sendProps.withBid(bid);
+                    sendProps.setBid(bid);
                 }
                 if (sendProps != null) {
-                    sendProps.withItem("stickerEditBtn");
+                    sendProps.setItem("stickerEditBtn");
                 }
                 if (webStageInfo != null) {
                     WebStageInfo.User user = webStageInfo.getUser();
@@ -305,7 +305,7 @@ public final class RoomClickTracker implements Function1 {
                             } else {
                                 userId = id;
                             }
-                            sendProps.withUserId(userId);
+                            sendProps.setUserId(userId);
                         }
                         if (sendProps != null) {
                             String type = user.getType();
@@ -314,7 +314,7 @@ public final class RoomClickTracker implements Function1 {
                             } else {
                                 userType = type;
                             }
-                            sendProps.withUserType(userType);
+                            sendProps.setUserType(userType);
                         }
                     }
                 }
@@ -329,10 +329,10 @@ public final class RoomClickTracker implements Function1 {
                     // Shares its section and screen with case 4. Only the item, goStickerStoreBtn
                     // versus stickerEditBtn, and the filler argument, 9 versus 6, tell the two
                     // buttons apart in the log.
-                    sendProps.withSection(Constants.Key.LogKeys.INSTANCE.getStickerSection());
+                    sendProps.setSection(Constants.Key.LogKeys.INSTANCE.getStickerSection());
                 }
                 if (sendProps != null) {
-                    sendProps.withScreenId(Constants.Key.LogKeys.INSTANCE.getRoomScreenId());
+                    sendProps.setScreenId(Constants.Key.LogKeys.INSTANCE.getRoomScreenId());
                 }
                 if (sendProps != null) {
                     if (webStageInfo != null && (stageInfo = webStageInfo.getStageInfo()) != null) {
@@ -343,10 +343,10 @@ public final class RoomClickTracker implements Function1 {
                     if (bid == null) {
                         bid = "";
                     }
-                    sendProps.withBid(bid);
+                    sendProps.setBid(bid);
                 }
                 if (sendProps != null) {
-                    sendProps.withItem("goStickerStoreBtn");
+                    sendProps.setItem("goStickerStoreBtn");
                 }
                 if (webStageInfo != null) {
                     WebStageInfo.User user = webStageInfo.getUser();
@@ -358,7 +358,7 @@ public final class RoomClickTracker implements Function1 {
                             } else {
                                 userId = id;
                             }
-                            sendProps.withUserId(userId);
+                            sendProps.setUserId(userId);
                         }
                         if (sendProps != null) {
                             String type = user.getType();
@@ -367,7 +367,7 @@ public final class RoomClickTracker implements Function1 {
                             } else {
                                 userType = type;
                             }
-                            sendProps.withUserType(userType);
+                            sendProps.setUserType(userType);
                         }
                     }
                 }
@@ -379,10 +379,10 @@ public final class RoomClickTracker implements Function1 {
             case 6: {
                 SendProps sendProps = (SendProps) s;
                 if (sendProps != null) {
-                    sendProps.withSection(Constants.Key.LogKeys.INSTANCE.getToggleSection());
+                    sendProps.setSection(Constants.Key.LogKeys.INSTANCE.getToggleSection());
                 }
                 if (sendProps != null) {
-                    sendProps.withScreenId(Constants.Key.LogKeys.INSTANCE.getRoomScreenId());
+                    sendProps.setScreenId(Constants.Key.LogKeys.INSTANCE.getRoomScreenId());
                 }
                 if (sendProps != null) {
                     if (webStageInfo != null && (stageInfo = webStageInfo.getStageInfo()) != null) {
@@ -393,14 +393,14 @@ public final class RoomClickTracker implements Function1 {
                     if (bid == null) {
                         bid = "";
                     }
-                    sendProps.withBid(bid);
+                    sendProps.setBid(bid);
                 }
                 if (sendProps != null) {
                     // The flag is final, so the item reflects the state when the tracker was
                     // built. True logs the toggle-on item and false the toggle-off item. Logging a
                     // new state needs a new instance.
                     String item = this.isEnabled ? Constants.Key.LogKeys.INSTANCE.getToggleOnItem() : Constants.Key.LogKeys.INSTANCE.getToggleOffItem();
-                    sendProps.withItem(item);
+                    sendProps.setItem(item);
                 }
                 if (webStageInfo != null) {
                     WebStageInfo.User user = webStageInfo.getUser();
@@ -412,7 +412,7 @@ public final class RoomClickTracker implements Function1 {
                             } else {
                                 userId = id;
                             }
-                            sendProps.withUserId(userId);
+                            sendProps.setUserId(userId);
                         }
                         if (sendProps != null) {
                             String type = user.getType();
@@ -421,7 +421,7 @@ public final class RoomClickTracker implements Function1 {
                             } else {
                                 userType = type;
                             }
-                            sendProps.withUserType(userType);
+                            sendProps.setUserType(userType);
                         }
                     }
                 }
@@ -438,10 +438,10 @@ public final class RoomClickTracker implements Function1 {
             default: {
                 SendProps sendProps = (SendProps) s;
                 if (sendProps != null) {
-                    sendProps.withScreenId(Constants.Key.LogKeys.INSTANCE.getRoomScreenId());
+                    sendProps.setScreenId(Constants.Key.LogKeys.INSTANCE.getRoomScreenId());
                 }
                 if (sendProps != null) {
-                    sendProps.withSection(Constants.Key.LogKeys.INSTANCE.getPlusSection());
+                    sendProps.setSection(Constants.Key.LogKeys.INSTANCE.getPlusSection());
                 }
                 if (sendProps != null) {
                     if (webStageInfo != null && (stageInfo = webStageInfo.getStageInfo()) != null) {
@@ -452,10 +452,10 @@ public final class RoomClickTracker implements Function1 {
                     if (bid == null) {
                         bid = "";
                     }
-                    sendProps.withBid(bid);
+                    sendProps.setBid(bid);
                 }
                 if (sendProps != null) {
-                    sendProps.withItem("plusBtn");
+                    sendProps.setItem("plusBtn");
                 }
                 if (webStageInfo != null) {
                     WebStageInfo.User user = webStageInfo.getUser();
@@ -467,7 +467,7 @@ public final class RoomClickTracker implements Function1 {
                             } else {
                                 userId = id;
                             }
-                            sendProps.withUserId(userId);
+                            sendProps.setUserId(userId);
                         }
                         if (sendProps != null) {
                             String type = user.getType();
@@ -476,7 +476,7 @@ public final class RoomClickTracker implements Function1 {
                             } else {
                                 userType = type;
                             }
-                            sendProps.withUserType(userType);
+                            sendProps.setUserType(userType);
                         }
                     }
                 }

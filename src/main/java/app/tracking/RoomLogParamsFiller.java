@@ -74,7 +74,7 @@ public final class RoomLogParamsFiller implements Function1 {
                     try {
                         // Replaces any value already stored under the status key when the call
                         // succeeds.
-                        object.add(Constants.Key.INSTANCE.sdkConstants.getStatus(), activityLogManager.gson.n(arrayList).p());
+                        object.add(Constants.Key.INSTANCE.sdkConstants.getStatus(), activityLogManager.gson.toJsonTree(arrayList).getAsJsonArray());
                     } catch (Exception e) {
                     }
                 }
@@ -98,7 +98,7 @@ public final class RoomLogParamsFiller implements Function1 {
                 // Any exception, including a null logManager, is swallowed.
                 if (object3 != null) {
                     try {
-                        object3.add(Constants.Key.INSTANCE.sdkConstants.getStatus(), activityLogManager2.gson.n(arrayList2).p());
+                        object3.add(Constants.Key.INSTANCE.sdkConstants.getStatus(), activityLogManager2.gson.toJsonTree(arrayList2).getAsJsonArray());
                     } catch (Exception e) {
                     }
                 }

@@ -62,7 +62,7 @@ public final class SearchViewLogger implements Function1 {
                     jsonObject.addProperty(name, title == null ? "" : title);
                 }
                 if (jsonObject != null) {
-                    jsonObject.x(this.position, Constants.Key.INSTANCE.sdkConstants.getIndex());
+                    jsonObject.addProperty(Constants.Key.INSTANCE.sdkConstants.getIndex(), this.position);
                 }
                 if (jsonObject != null) {
                     jsonObject.addProperty(Constants.Key.INSTANCE.sdkConstants.uuidKey(), this.keyword);

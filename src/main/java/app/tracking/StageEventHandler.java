@@ -100,7 +100,7 @@ public final class StageEventHandler implements Function1 {
                 if (sendProps != null) {
                     // CircleLogHandler receives the same value string plus its own numeric kind.
                     // Its meaning is defined there, not by this class's kinds.
-                    sendProps.addValue(new CircleLogHandler(this.value, 7));
+                    sendProps.addValue((Function1) new CircleLogHandler(this.value, 7));
                 }
                 return unit;
             // Unlike kinds 3 to 14, this event uses the network unstable screen constant rather
@@ -432,7 +432,7 @@ public final class StageEventHandler implements Function1 {
                 if (sendProps9 != null) {
                     // This nested value comes from CircleLogHandler with its own kind, not from a
                     // JSON kind of this class.
-                    sendProps9.addValue(new CircleLogHandler(this.value, 12));
+                    sendProps9.addValue((Function1) new CircleLogHandler(this.value, 12));
                 }
                 return unit;
             case 10:
@@ -678,7 +678,7 @@ public final class StageEventHandler implements Function1 {
                     }
                 }
                 if (sendProps12 != null) {
-                    sendProps12.addValue(new CircleLogHandler(this.value, 2));
+                    sendProps12.addValue((Function1) new CircleLogHandler(this.value, 2));
                 }
                 return unit;
             case 21:
@@ -717,7 +717,7 @@ public final class StageEventHandler implements Function1 {
                     }
                 }
                 if (sendProps13 != null) {
-                    sendProps13.addValue(new CircleLogHandler(this.value, 10));
+                    sendProps13.addValue((Function1) new CircleLogHandler(this.value, 10));
                 }
                 return unit;
             case 22:
@@ -750,7 +750,7 @@ public final class StageEventHandler implements Function1 {
                     }
                 }
                 if (sendProps14 != null) {
-                    sendProps14.addValue(new CircleLogHandler(this.value, 5));
+                    sendProps14.addValue((Function1) new CircleLogHandler(this.value, 5));
                 }
                 return unit;
             default:

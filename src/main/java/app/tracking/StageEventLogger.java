@@ -126,7 +126,7 @@ public final class StageEventLogger implements Function1 {
                     }
                 }
                 if (sendProps2 != null) {
-                    sendProps2.addValue(new ActionDispatcher(this.roomItem, this.itemId, this.detail, 17));
+                    sendProps2.addValue((Function1) new ActionDispatcher(this.roomItem, this.itemId, this.detail, 17));
                 }
                 return Unit.INSTANCE;
             // Case 2 and default set the same screen id, section and item. They differ only in the

@@ -1,5 +1,6 @@
 package com.elrivan.bstage.browser.ui.base
 
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -7,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
+import app.ui.callbacks2.ScreenCaptureHandler
 import com.elrivan.bstage.browser.R
 
 /**
@@ -31,6 +33,8 @@ abstract class BaseActivity @JvmOverloads constructor(
      * Time of the last screenshot report, read and written by ScreenCaptureHandler.
      */
     var lastScreenCaptureTime = 0L
+
+    private var screenCaptureHandler: ScreenCaptureHandler? = null
 
     abstract fun onCreateBase(savedInstanceState: Bundle?)
 
@@ -87,6 +91,21 @@ abstract class BaseActivity @JvmOverloads constructor(
             TransitionMode.FADEOUT_ONLY -> overridePendingTransition(0, 0)
             else -> { }
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && isCircleThreadEnabled()) {
+            screenCaptureHandler = ScreenCaptureHandler(this).also { registerScreenCaptureCallback(mainExecutor, it) }
+        }
+    }
+
+    override fun onStop() {
+        screenCaptureHandler?.let {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) unregisterScreenCaptureCallback(it)
+        }
+        screenCaptureHandler = null
+        super.onStop()
     }
 
     override fun onResume() {

@@ -10,7 +10,7 @@ import com.elrivan.bstage.browser.R
 import com.elrivan.bstage.browser.databinding.ActivitySearchRecentSearchRowBinding
 import com.elrivan.bstage.sdk.core.database.entity.RecentSearch
 
-class RecentSearchAdapter(activity: SearchActivity, private val searchActivity: SearchActivity, val listener: RecentSearchClickListener): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class RecentSearchAdapter(activity: SearchActivity, private val searchActivity: SearchActivity, @JvmField val listener: RecentSearchClickListener): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = ArrayList<RecentSearch>()
 
     override fun getItemCount(): Int {
@@ -42,5 +42,9 @@ class RecentSearchAdapter(activity: SearchActivity, private val searchActivity: 
         return DefaultViewHolder(binding)
     }
 
-    inner class DefaultViewHolder(val binding: ActivitySearchRecentSearchRowBinding) : RecyclerView.ViewHolder(binding.root)
+    class DefaultViewHolder(val binding: ActivitySearchRecentSearchRowBinding) : RecyclerView.ViewHolder(binding.root) {
+        companion object {
+            const val viewType = 0
+        }
+    }
 }

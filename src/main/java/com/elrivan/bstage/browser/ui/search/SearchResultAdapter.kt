@@ -23,7 +23,7 @@ class SearchResultAdapter(
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = ArrayList<SearchViewItem>()
-    private val resultClickListener: SearchResultClickListener = resultClickListener
+    @JvmField val resultClickListener: SearchResultClickListener = resultClickListener
 
     override fun getItemCount(): Int {
         return items.size
@@ -61,10 +61,10 @@ class SearchResultAdapter(
     }
 
 
-    inner class DefaultViewHolder(val binding: ActivitySearchResultRowBinding) :
-        RecyclerView.ViewHolder(binding.root)
-
-    companion object {
-        const val VIEW_TYPE_DEFAULT = 0
+    class DefaultViewHolder(val binding: ActivitySearchResultRowBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+        companion object {
+            const val VIEW_TYPE_DEFAULT = 0
+        }
     }
 }

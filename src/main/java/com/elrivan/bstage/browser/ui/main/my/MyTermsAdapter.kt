@@ -16,7 +16,7 @@ import com.elrivan.bstage.sdk.core.network.data.MyTermsListResponseData
  * Rows bind the item and the activity; items is filled from outside, and the adapter must be
  * notified after it changes.
  */
-class MyTermsAdapter(context: MyTermsActivity, val activity: MyTermsActivity, val callback: MyTermsHandler) :
+class MyTermsAdapter(context: MyTermsActivity, val activity: MyTermsActivity, @JvmField val callback: MyTermsHandler) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items = ArrayList<MyTermsListResponseData>()
@@ -53,5 +53,9 @@ class MyTermsAdapter(context: MyTermsActivity, val activity: MyTermsActivity, va
         return DefaultViewHolder(binding)
     }
 
-    inner class DefaultViewHolder(val binding: ActivityMyTermsRowBinding) : RecyclerView.ViewHolder(binding.root)
+    class DefaultViewHolder(val binding: ActivityMyTermsRowBinding) : RecyclerView.ViewHolder(binding.root) {
+        companion object {
+            const val viewType = 0
+        }
+    }
 }
