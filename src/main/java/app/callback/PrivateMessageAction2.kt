@@ -56,17 +56,10 @@ class PrivateMessageAction2(val width:Int, val info:Any?, val variant:Int):Funct
                         CircleCallback(this, 13)
                     )
                     with(FlexboxLayoutManager(context)) {
-                        // r and t are reassigned, with w0 called after each, only when they differ
-                        // from the wanted value.
-                        if (r != 2) {
-                            r = 2
-                            w0()
-                        }
-                        g1(0)
-                        if (t != 1) {
-                            t = 1
-                            w0()
-                        }
+                        // Centred, in a row, on a single line.
+                        justifyContent = 2
+                        flexDirection = 0
+                        maxLine = 1
                         val spacing = Extension.metrics.pxToDp(6)
                         Extension.setItemSpacing(binding.lockerList, spacing, spacing)
                         binding.lockerList.layoutManager = this
@@ -85,7 +78,7 @@ class PrivateMessageAction2(val width:Int, val info:Any?, val variant:Int):Funct
                     json?.addProperty(Constants.Key.sdkConstants.creatorId, creatorId)
                     json?.addProperty(Constants.Key.sdkConstants.creatorType, creatorType)
                 }
-                json?.x(width, Constants.Key.sdkConstants.status)
+                json?.addProperty(Constants.Key.sdkConstants.status, width)
                 json?.addProperty(Constants.Key.sdkConstants.type, Constants.Key.sdkConstants.circleRoomType)
             }
         }

@@ -12,9 +12,9 @@ class InsetsPaddingListener(
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Inset type masks; the first one additionally covers the IME
         val systemBars: Insets = if (includeIme) {
-            insets.d(655)
+            insets.getInsets(655)
         } else {
-            insets.d(647)
+            insets.getInsets(647)
         }
 
         v.setPadding(

@@ -37,7 +37,7 @@ class RoomInfoFieldFiller(
             eventDataJson?.addProperty(Constants.Key.sdkConstants.timezoneKey(), Extension.instance.getDeviceModel())
             // The time is read on each invoke, not at construction, so a reused filler stamps each
             // event afresh. It is not read at all when eventDataJson is null.
-            eventDataJson?.x(System.currentTimeMillis(), Constants.Key.sdkConstants.popEnterTimeKey())
+            eventDataJson?.addProperty(Constants.Key.sdkConstants.popEnterTimeKey(), System.currentTimeMillis())
             eventDataJson?.addProperty(Constants.Key.sdkConstants.creatorIdKey(), roomInfo?.creatorId)
             eventDataJson?.addProperty(Constants.Key.sdkConstants.creatorTypeKey(), roomInfo?.creatorType)
         } else if (mode == 3) {

@@ -83,7 +83,7 @@ class RoomJsonBuilder(
                 event?.addProperty(Constants.Key.sdkConstants.type, Constants.Key.sdkConstants.popType())
                 event?.addProperty(Constants.Key.sdkConstants.timezoneKey(), Extension.sdkExtension.getDeviceModel())
                 // The current time in milliseconds is stored under the mode-change time key.
-                event?.x(System.currentTimeMillis(), Constants.Key.sdkConstants.popModeChgTimeKey())
+                event?.addProperty(Constants.Key.sdkConstants.popModeChgTimeKey(), System.currentTimeMillis())
                 // Locale.ROOT keeps the uppercase result independent of the device language.
                 event?.addProperty(Constants.Key.sdkConstants.popModeChgTypeKey(), filter!!.uppercase(Locale.ROOT))
                 event?.addProperty(Constants.Key.sdkConstants.creatorId(), roomInfoResponseData?.creatorId)

@@ -89,7 +89,7 @@ class SendPropsBuilder : Function1<Any?, Unit> {
                 event?.addProperty(Constants.Key.sdkConstants.type, Constants.Key.sdkConstants.popType())
                 event?.addProperty(Constants.Key.sdkConstants.name, name)
                 event?.addProperty(Constants.Key.sdkConstants.timezoneKey(), Extension.sdkExtension.getDeviceModel())
-                event?.x(System.currentTimeMillis(), Constants.Key.sdkConstants.roomChgTimeKey())
+                event?.addProperty(Constants.Key.sdkConstants.roomChgTimeKey(), System.currentTimeMillis())
                 // Mode must be non-null. A null mode throws after id, type, name, the timezone key
                 // and the time are already written.
                 event?.addProperty(Constants.Key.sdkConstants.roomChgTypeKey(), mode!!.uppercase(Locale.ROOT))

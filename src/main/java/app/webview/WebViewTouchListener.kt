@@ -10,10 +10,9 @@ import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.browser.ui.webview.WebViewActivity
 import com.elrivan.bstage.browser.ui.webview.WebViewActivityForEnterpriseLogout
 import com.elrivan.bstage.browser.ui.webview.WebViewFragment
-import com.skydoves.powermenu.PowerMenu
 
 /**
- * The type of target must match mode: 0 PowerMenu, 1 BmfCheckBox, 2 BmfCheckRadio, 3
+ * The type of target must match mode: 1 BmfCheckBox, 2 BmfCheckRadio, 3
  * WebViewActivity, 4 WebViewActivityForEnterpriseLogout, 5 WebViewFragment, otherwise
  * GestureDetectorCompat. A mismatch throws ClassCastException.
  */
@@ -21,17 +20,6 @@ class WebViewTouchListener(val target : kotlin.Any, val mode : kotlin.Int) : Vie
     override fun onTouch(view: View?, motionEvent: MotionEvent?): kotlin.Boolean{
         var result = true
         when(mode){
-            0 -> {
-                (target as PowerMenu).run {
-                    // Only an outside touch while R is false is consumed; anything else returns
-                    // false.
-                    if (motionEvent?.action == MotionEvent.ACTION_OUTSIDE && !R) {
-                        b()
-                    } else {
-                        result = false
-                    }
-                }
-            }
             1 -> {
                 (target as BmfCheckBox).run {
                     // Dims to 0.7 while pressed; up or cancel restores full opacity.
@@ -98,7 +86,7 @@ class WebViewTouchListener(val target : kotlin.Any, val mode : kotlin.Int) : Vie
                 return false
             }
             else -> {
-                return (target as GestureDetectorCompat).a.onTouchEvent(motionEvent)
+                return (target as GestureDetectorCompat).onTouchEvent(motionEvent!!)
             }
         }
         return result

@@ -17,7 +17,7 @@ class SheetAskFocusRunnable(
             0 -> {
                 if (fragment.isAdded) {
                     // 130 is View.FOCUS_DOWN
-                    (fragment.binding as BottomSheetCircleAskBinding).scrollView.k(130)
+                    (fragment.binding as BottomSheetCircleAskBinding).scrollView.fullScroll(130)
                 }
             }
 

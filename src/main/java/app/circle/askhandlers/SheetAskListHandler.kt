@@ -37,27 +37,25 @@ class SheetAskListHandler(
                     fragment.getString(R.string.p00243),
                     fragment.isSortByHot
                 )
-                val menuItems = builder.k
-                menuItems.add(item)
-                menuItems.add(
+                builder.addItem(item)
+                builder.addItem(
                     PowerMenuItem(
                         fragment.getString(R.string.p00244),
                         !fragment.isSortByHot
                     )
                 )
-                builder.b = MenuAnimation.SHOWUP_TOP_RIGHT
-                builder.c = 10f
-                builder.d = 0f
-                builder.e = fragment.requireContext().getColor(R.color.mode_text_tertiary)
-                builder.g = fragment.requireContext().getColor(R.color.mode_text_primary)
-                builder.h = fragment.requireContext().getColor(R.color.mode_bg_blue_grey)
-                builder.f = fragment.requireContext().getColor(R.color.mode_bg_blue_grey)
-                builder.j = 17
-                builder.i = 14
-                val menu = builder.a()
-                menu.P = com.sendbird.android.user.query.a_2(fragment, menu, 4)
-                menu.O.setOnItemClickListener(menu.U)
-                menu.d(view)
+                builder.setAnimation(MenuAnimation.SHOWUP_TOP_RIGHT)
+                builder.setMenuRadius(10f)
+                builder.setMenuShadow(0f)
+                builder.setTextColor(fragment.requireContext().getColor(R.color.mode_text_tertiary))
+                builder.setSelectedTextColor(fragment.requireContext().getColor(R.color.mode_text_primary))
+                builder.setSelectedMenuColor(fragment.requireContext().getColor(R.color.mode_bg_blue_grey))
+                builder.setMenuColor(fragment.requireContext().getColor(R.color.mode_bg_blue_grey))
+                builder.setTextGravity(17)
+                builder.setTextSize(14)
+                val menu = builder.build()
+                menu.setOnMenuItemClickListener(com.sendbird.android.user.query.a_2(fragment, menu, 4))
+                menu.showAsDropDown(view)
             }
 
             1 -> {

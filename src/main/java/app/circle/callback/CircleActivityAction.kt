@@ -92,7 +92,7 @@ class CircleActivityAction(private val caseId: Int, private val activity: Circle
                         params.dimensionRatio = null
                         params.height = ConstraintLayout.LayoutParams.MATCH_PARENT
                         params.topMargin = 0
-                        params.l = ConstraintLayout.LayoutParams.UNSET
+                        params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
                         activity.binding.layoutVideo.layoutParams = params
                         try {
                             // A failing applyTheme is ignored. A null theme is passed as "".
@@ -108,7 +108,7 @@ class CircleActivityAction(private val caseId: Int, private val activity: Circle
                         // Places the video below the header: the same value used for the header
                         // padding plus pxToDp(48).
                         params.topMargin = (Extension.delegate.getAppVersionCode(activity) + Extension.delegate.pxToDp(48))
-                        params.l = if (Extension.isActivityAlive(activity)) 0 else -1
+                        params.bottomToBottom = if (Extension.isActivityAlive(activity)) 0 else -1
                         activity.binding.layoutVideo.layoutParams = params
                     }
                 } else {
@@ -116,7 +116,7 @@ class CircleActivityAction(private val caseId: Int, private val activity: Circle
                     params.dimensionRatio = null
                     params.height = ConstraintLayout.LayoutParams.MATCH_PARENT
                     params.topMargin = 0
-                    params.l = ConstraintLayout.LayoutParams.UNSET
+                    params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
                     activity.binding.layoutVideo.layoutParams = params
                     try {
                         activity.applyTheme(CircleActivity.circle.theme ?: "")
@@ -126,12 +126,12 @@ class CircleActivityAction(private val caseId: Int, private val activity: Circle
                 var params = activity.binding.layoutBottom.layoutParams as ConstraintLayout.LayoutParams
                 params.width = ConstraintLayout.LayoutParams.MATCH_PARENT
                 params.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
-                params.j = ConstraintLayout.LayoutParams.UNSET
+                params.topToBottom = ConstraintLayout.LayoutParams.UNSET
                 activity.binding.layoutBottom.layoutParams = params
 
                 params = activity.binding.layoutChatList.layoutParams as ConstraintLayout.LayoutParams
                 params.height = activity.chatHeight
-                params.i = ConstraintLayout.LayoutParams.UNSET
+                params.topToTop = ConstraintLayout.LayoutParams.UNSET
                 activity.binding.layoutChatList.layoutParams = params
 
                 var mParams: ViewGroup.MarginLayoutParams = activity.binding.layoutInput.layoutParams as ConstraintLayout.LayoutParams
@@ -143,8 +143,8 @@ class CircleActivityAction(private val caseId: Int, private val activity: Circle
                 activity.liveParticipantFragment?.updateLayoutMode(activity.layoutMode)
 
                 params = activity.binding.layoutOverlay.layoutParams as ConstraintLayout.LayoutParams
-                params.v = 0
-                params.s = ConstraintLayout.LayoutParams.UNSET
+                params.endToEnd = 0
+                params.startToEnd = ConstraintLayout.LayoutParams.UNSET
                 activity.binding.layoutOverlay.layoutParams = params
 
                 // The chat list is updated only once its adapter has been attached.

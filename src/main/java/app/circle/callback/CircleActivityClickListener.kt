@@ -60,7 +60,7 @@ class CircleActivityClickListener : View.OnClickListener {
                 var fileName = "log_${System.currentTimeMillis()}" + ".txt"
                 val file = File(cacheDir, fileName)
                 file.writeText(s)
-                val uri: Uri = FileProvider.d(activity, file, "${activity.packageName}.provider")
+                val uri: Uri = FileProvider.getUriForFile(activity, "${activity.packageName}.provider", file)
 
                 val emailIntent = Intent(Intent.ACTION_SEND)
                 emailIntent.type = "message/rfc822" // 이메일 타입을 설정합니다.

@@ -69,7 +69,7 @@ class CircleChatItemListener(private val fragment: CircleStarBmfChatFragment) : 
             // customType is uppercased before it is compared with sessionId. A match opens the
             // full-screen preview; anything else falls to the activity's long-click handler.
             if (item.customType?.uppercase() == GlobalConfig.instance.delegate.sessionId) {
-                val fileMessageData = Gson().e(FileMessageData::class.java, item.message) as FileMessageData?
+                val fileMessageData = Gson().fromJson(item.message, FileMessageData::class.java) as FileMessageData?
                 val url = fileMessageData?.item?.url ?: ""
                 val creator = CircleActivity.getRoomInfo().creator
                 val callback = ImageItemCallback(fragment, item)

@@ -55,7 +55,7 @@ class CircleLiveHostCallback(private val fragment: CircleLiveHostFragment, priva
                     // When the flag is false, nothing is broadcast, but the activity is still
                     // closed.
                     if (broadcast) {
-                        LocalBroadcastManager.getInstance(fragment.requireActivity()).c(mIntent)
+                        LocalBroadcastManager.getInstance(fragment.requireActivity()).sendBroadcast(mIntent)
                     }
 
                     if (fragment.requireActivity() is CircleActivity) {

@@ -29,7 +29,7 @@ public final class AuthenticateCallback implements AuthenticateHandler {
         CircleLiveHostViewModel circleLiveHostViewModel = this.viewModel;
         if (!(user == null || sendbirdException != null)) {
             String userId = user.getUserId();
-            LiveEventCreateParams liveEventCreateParams = new LiveEventCreateParams(CollectionsKt.I(userId));
+            LiveEventCreateParams liveEventCreateParams = new LiveEventCreateParams(CollectionsKt.listOf(userId));
             liveEventCreateParams.setType(LiveEventType.VIDEO);
             // Mode 1 makes the callback treat this as the createLiveEvent result and enter as host
             // with this user id.

@@ -72,7 +72,7 @@ public final class EnterLiveCallback implements CompletionHandler {
                 event.startUsingExternalVideo();
                 // Only the first host gets the video view. With no host or no host id, both the
                 // view and the quality listener are skipped.
-                Host host = (Host) CollectionsKt.x(event.getHosts());
+                Host host = (Host) CollectionsKt.firstOrNull(event.getHosts());
                 if (host == null) return;
                 String firstHostId = host.getHostId();
                 if (firstHostId == null) return;

@@ -532,8 +532,8 @@ class ActionDispatcher(
                 j?.addProperty(Constants.Key.id, info?.id)
                 j?.addProperty(Constants.Key.creatorIdKey(), info?.creator?.id)
                 j?.addProperty(Constants.Key.creatorTypeKey(), info?.creator?.creatorType)
-                j?.x(Extension.parseNumber(id), Constants.Key.valueKey())
-                j?.x(Extension.parseNumber(type), Constants.Key.extraValueKey())
+                j?.addProperty(Constants.Key.valueKey(), Extension.parseNumber(id))
+                j?.addProperty(Constants.Key.extraValueKey(), Extension.parseNumber(type))
                 j?.addProperty(Constants.Key.type, Constants.Key.circleTypeValue())
                 Unit
             }

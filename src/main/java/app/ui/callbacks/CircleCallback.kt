@@ -201,9 +201,9 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
             if (CircleActivity.getBaseData().lives == null && data != null) {
                 try {
                     val gson = Gson()
-                    val live = gson.e(
-                        CircleBaseResponseData.Live::class.java,
-                        gson.toJson(data)
+                    val live = gson.fromJson(
+                        gson.toJson(data),
+                        CircleBaseResponseData.Live::class.java
                     ) as CircleBaseResponseData.Live?
                     CircleActivity.getBaseData().lives = arrayListOf(live!!)
                 } catch (exception: Exception) {

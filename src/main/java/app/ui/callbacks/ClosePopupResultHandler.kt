@@ -50,7 +50,7 @@ class ClosePopupResultHandler(private val sheet: ClosePopupBottomSheet, private 
                     // An unparseable backgroundColor throws IllegalArgumentException after the
                     // card has already been made visible.
                     sheet.binding.cardTop.setCardBackgroundColor(Color.parseColor(advertise.backgroundColor))
-                    Glide.b(sheet.context).d(sheet).g(advertise.image).E(sheet.binding.shapeImage)
+                    Glide.with(sheet).load(advertise.image).into(sheet.binding.shapeImage)
                     sheet.binding.shapeImage.setOnClickListener(ActionClickListener(advertise, sheet, 0))
                     ActivityLogManager.getInstance().sendAdsLog(false, advertise)
                     return

@@ -209,7 +209,7 @@ class SwitchCallback(val target: Any, val kind: Int) :
                         // through to the stage colour, as does an empty list.
                         val json = AppRemoteConfig.getInstance().getString(Constants.Key.remoteConfig.popThemeColorsKey())
                         val colorList: FirebaseConfigThemeColorsResponseData =
-                            Gson().e(FirebaseConfigThemeColorsResponseData::class.java, json)
+                            Gson().fromJson(json, FirebaseConfigThemeColorsResponseData::class.java)
                         if (colorList.size > 0) {
                             colorList[0]
                         } else {
@@ -277,7 +277,7 @@ class SwitchCallback(val target: Any, val kind: Int) :
                     s.liveRoomItem?.theme ?: (try {
                         val json = AppRemoteConfig.getInstance().getString(Constants.Key.remoteConfig.popThemeColorsKey())
                         val colorList: FirebaseConfigThemeColorsResponseData =
-                            Gson().e(FirebaseConfigThemeColorsResponseData::class.java, json)
+                            Gson().fromJson(json, FirebaseConfigThemeColorsResponseData::class.java)
 
                         if (colorList.size > 0) {
                             colorList[0]

@@ -223,7 +223,7 @@ class WebViewCallbackDispatcher(
                 // The timestamp is taken when the callback fires, not when the dispatcher was
                 // created.
                 val now = System.currentTimeMillis()
-                itemJson?.x(now, Constants.Key.sdkConstants.popEnterTimeKey())
+                itemJson?.addProperty(Constants.Key.sdkConstants.popEnterTimeKey(), now)
                 itemJson?.addProperty(
                     Constants.Key.sdkConstants.popEnterModeKey(),
                     this?.mode ?: ""
@@ -300,7 +300,7 @@ class WebViewCallbackDispatcher(
             (owner as BookMarkDao_Impl).run {
                 val value = payload as BookMark
                 val _connection = p1 as SQLiteConnection
-                insertAdapter.c(_connection, value)
+                insertAdapter.insert(_connection, value)
                 null
             }
         }
@@ -309,7 +309,7 @@ class WebViewCallbackDispatcher(
             (owner as DomainsDao_Impl).run {
                 val value = payload as Domains
                 val _connection = p1 as SQLiteConnection
-                insertAdapter.c(_connection, value)
+                insertAdapter.insert(_connection, value)
                 null
             }
         }
@@ -318,7 +318,7 @@ class WebViewCallbackDispatcher(
             (owner as RecentSearchDao_Impl).run {
                 val value = payload as RecentSearch
                 val _connection = p1 as SQLiteConnection
-                insertAdapter.c(_connection, value)
+                insertAdapter.insert(_connection, value)
                 null
             }
         }
@@ -327,7 +327,7 @@ class WebViewCallbackDispatcher(
             (owner as SettingDefaultDao_Impl).run {
                 val value = payload as SettingDefault
                 val _connection = p1 as SQLiteConnection
-                insertAdapter.c(_connection, value)
+                insertAdapter.insert(_connection, value)
                 null
             }
         }
