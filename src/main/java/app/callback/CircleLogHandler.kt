@@ -34,7 +34,7 @@ class CircleLogHandler(
                 if (msgValue.isBlank()) {
                     if (msgValue.length < value.length) value else msgValue
                 } else {
-                    CompatUtils.combine(value, msgValue)
+                    CompatUtils.concatTwo(value, msgValue)
                 }
             }
             // A null p1 makes every call here a no-op; the block still returns Unit.

@@ -179,10 +179,10 @@ class PrivateMessageAction3(
             11 -> {
                 // Case 11 and the else branch are identical. Both set loadingState through
                 // j(false).
-                activity.privateMessageViewModel.loadingState.j(false)
+                activity.privateMessageViewModel.loadingState.postValue(false)
             }
             else -> {
-                activity.privateMessageViewModel.loadingState.j(false)
+                activity.privateMessageViewModel.loadingState.postValue(false)
             }
         }
 

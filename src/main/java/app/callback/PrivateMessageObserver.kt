@@ -28,7 +28,7 @@ class PrivateMessageObserver(val activity: PrivateMessageActivity,val extra:Stri
                     String.format(activity.getString(R.string.p00287), activity.liveCircleItem?.creator?.nickname)
                 activity.binding.tvGroupNotice.text = text
                 activity.binding.layoutPoping.isVisible = true
-                activity.circleViewModel.circles.j(null)
+                activity.circleViewModel.circles.postValue(null)
             }
             else -> {
                 val data = value as AuthRefreshResponseData
@@ -36,7 +36,7 @@ class PrivateMessageObserver(val activity: PrivateMessageActivity,val extra:Stri
                 // reconnectCircleEntrance receives the refreshed tokenInfo.
                 CircleActivity.tokenInfo.setAccessToken(data.accessToken)
                 CircleActivity.tokenInfo.setRefreshToken(data.refreshToken)
-                activity.circleViewModel.circleLeaveState.j(null)
+                activity.circleViewModel.circleLeaveState.postValue(null)
                 ActivityListManager.getInstance().finishActivitiesOf(CircleActivity::class.java)
                 activity.circleViewModel.reconnectCircleEntrance(CircleActivity.tokenInfo, extra)
             }

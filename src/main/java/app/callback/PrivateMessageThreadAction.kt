@@ -36,11 +36,11 @@ class PrivateMessageThreadAction(
 
             // Cases 1 and 2 do the same thing: clear isSending.
             1 -> {
-                activity.viewModel.isSending.j(false)
+                activity.viewModel.isSending.postValue(false)
             }
 
             2 -> {
-                activity.viewModel.isSending.j(false)
+                activity.viewModel.isSending.postValue(false)
             }
 
             else -> {

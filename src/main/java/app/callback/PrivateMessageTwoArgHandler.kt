@@ -130,7 +130,7 @@ class PrivateMessageTwoArgHandler(
                     } else Glide.with(activity)
                         .load(item.img)
                         .into(activity.requireBinding().imgBackground)
-                    activity.privateMessageViewModel.offlineRoomLoading.j(true)
+                    activity.privateMessageViewModel.offlineRoomLoading.postValue(true)
                 }
             }
 

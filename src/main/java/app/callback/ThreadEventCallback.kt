@@ -53,7 +53,7 @@ class ThreadEventCallback(
                                 .into(activity.binding.imgSelectedEmoticon)
                         }
 
-                        activity.viewModel.emoticonSelected.j(true)
+                        activity.viewModel.emoticonSelected.postValue(true)
                     }
                 }
                 Unit

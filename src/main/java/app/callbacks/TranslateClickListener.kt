@@ -309,7 +309,7 @@ class TranslateClickListener(
                     // itemPos 5 that is rows 3 and 4; for itemPos 0 or 1 the start is clamped to 0
                     // so the range never begins at a negative position.
                     val pos = if (itemPos < 2) 0 else itemPos - 2  // 음수 위치는 0 위치로 맞춤
-                    CompatUtils.logValue("notifyItemRangeChanged ", pos, Extension)
+                    CompatUtils.sendExtensionMessage("notifyItemRangeChanged ", pos, Extension)
                     notifyItemRangeChanged(pos, 2)
                 }
             }

@@ -68,7 +68,7 @@ public final class SubscribeRetryTask implements Runnable {
                 BmfSdkManager.Companion.getInstance().getExtension();
                 CustomGrpcObserver customGrpcObserver5 = this.observer;
                 ManagedChannel channel2 = customGrpcObserver5.channel;
-                StringBuilder m = CompatUtils.startBuilder(customGrpcObserver5.createdAt, "[subscribe] .observeId=", " error ");
+                StringBuilder m = CompatUtils.newBuilderLongString(customGrpcObserver5.createdAt, "[subscribe] .observeId=", " error ");
                 m.append(customGrpcObserver5.retryDelayMs);
                 m.append(" delay ");
                 m.append(channel2.l());

@@ -179,13 +179,4 @@ public abstract class CompatUtils {
     public static void appendThree(StringBuilder builder, String first, String second, String third) {
         builder.append(first).append(second).append(third);
     }
-
-    public static int sizeOfThree(int size, int value, int base) {
-        // Plain int addition, so the sum wraps on overflow.
-        return androidx.datastore.preferences.protobuf.CodedOutputStream.i(size) + value + base;
-    }
-
-    public static int sizeOfFour(int size, int value, int base, int offset) {
-        return androidx.datastore.preferences.protobuf.CodedOutputStream.j(size) + value + base + offset;
-    }
 }

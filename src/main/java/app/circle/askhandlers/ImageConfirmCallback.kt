@@ -31,7 +31,7 @@ internal class ImageConfirmCallback(
                 // Other theme types go straight to the listener.
                 if (selectedTheme.type == "USER_IMAGE") {
                     fragment.uploadData?.also { data ->
-                        fragment.viewModel.isUploading.j(true)
+                        fragment.viewModel.isUploading.postValue(true)
                         fragment.viewModel.getFileUploadRequest(
                             CircleActivity.bookMarkItem,
                             data.mimeType ?: "image/jpg",

@@ -27,7 +27,7 @@ class SelectBgConfirmHandler(val fragment: SheetPmSelectBgConfirmFragment, val k
                 if (theme.type == "USER_IMAGE") {
                     val data = fragment.uploadFileData
                     if (data != null) {
-                        fragment.viewModel.isUploading.j(true)
+                        fragment.viewModel.isUploading.postValue(true)
                         val viewModel = fragment.viewModel
                         val item = CircleActivity.bookMarkItem
                         val mimeType = data.mimeType

@@ -36,7 +36,7 @@ class CircleActivityAction(private val caseId: Int, private val activity: Circle
             2->{
                 activity.binding.layoutEmoticon.visibility = View.VISIBLE
                 activity.binding.ivEmoticon.setImageResource(R.drawable.ic_circle_chat_emoticon)
-                activity.viewModel.isSendingState.j(true)
+                activity.viewModel.isSendingState.postValue(true)
                 activity.binding.etChat.requestFocus()
                 Extension.applyEditTextStyle(activity,activity.binding.etChat)
                 activity.onEmoticonShown()

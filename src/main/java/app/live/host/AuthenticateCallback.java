@@ -42,6 +42,6 @@ public final class AuthenticateCallback implements AuthenticateHandler {
         if (errorLog != null && (errorLog = errorLog.addParam((sendbirdException != null ? Integer.valueOf(sendbirdException.getCode()) : null) + " | " + (sendbirdException != null ? sendbirdException.getMessage() : null), "error")) != null) {
             errorLog.send();
         }
-        circleLiveHostViewModel.liveFailed.j(Boolean.TRUE);
+        circleLiveHostViewModel.liveFailed.postValue(Boolean.TRUE);
     }
 }

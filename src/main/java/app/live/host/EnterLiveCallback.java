@@ -63,7 +63,7 @@ public final class EnterLiveCallback implements CompletionHandler {
                     if (errorLog != null && (errorLog = errorLog.addParam(id, "liveEventId")) != null && (errorLog = errorLog.addParam((sendbirdException != null ? Integer.valueOf(sendbirdException.getCode()) : null) + " | " + (sendbirdException != null ? sendbirdException.getMessage() : null), "error")) != null) {
                         errorLog.send();
                     }
-                    circleLiveHostViewModel.liveFailed.j(Boolean.TRUE);
+                    circleLiveHostViewModel.liveFailed.postValue(Boolean.TRUE);
                     return;
                 }
                 // These are set before the host lookup, so they stay in place even when the early
@@ -92,7 +92,7 @@ public final class EnterLiveCallback implements CompletionHandler {
                     if (errorLog != null && (errorLog = errorLog.addParam(this.hostId, "hostId")) != null && (errorLog = errorLog.addParam((sendbirdException != null ? Integer.valueOf(sendbirdException.getCode()) : null) + " | " + (sendbirdException != null ? sendbirdException.getMessage() : null), "error")) != null) {
                         errorLog.send();
                     }
-                    circleLiveHostViewModel.liveFailed.j(Boolean.TRUE);
+                    circleLiveHostViewModel.liveFailed.postValue(Boolean.TRUE);
                     return;
                 }
                 // Fetches the event again by id, and streaming then uses that fetched object

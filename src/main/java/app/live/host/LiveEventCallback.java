@@ -51,7 +51,7 @@ public final class LiveEventCallback implements LiveEventHandler {
                 if (errorLog != null && (errorLog = errorLog.addParam(hostId, "hostId")) != null && (errorLog = errorLog.addParam((sendbirdException != null ? Integer.valueOf(sendbirdException.getCode()) : null) + " | " + (sendbirdException != null ? sendbirdException.getMessage() : null), "error")) != null) {
                     errorLog.send();
                 }
-                circleLiveHostViewModel.liveFailed.j(Boolean.TRUE);
+                circleLiveHostViewModel.liveFailed.postValue(Boolean.TRUE);
                 return;
             }
             case 0: {
@@ -69,7 +69,7 @@ public final class LiveEventCallback implements LiveEventHandler {
                 if (errorLog != null && (errorLog = errorLog.addParam(liveEventId, "liveEventId")) != null && (errorLog = errorLog.addParam((sendbirdException != null ? Integer.valueOf(sendbirdException.getCode()) : null) + " | " + (sendbirdException != null ? sendbirdException.getMessage() : null), "error")) != null) {
                     errorLog.send();
                 }
-                circleLiveHostViewModel.liveFailed.j(Boolean.TRUE);
+                circleLiveHostViewModel.liveFailed.postValue(Boolean.TRUE);
             }
         }
     }

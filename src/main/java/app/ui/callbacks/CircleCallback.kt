@@ -405,7 +405,7 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
                 __this.imageSelectListener.invoke(roomTheme)
             } else {
                 Extension.logScreenWithReset("IMAGE_UPLOAD_FAIL!")
-                __this.viewModel.value.loadingState.j(false)
+                __this.viewModel.value.loadingState.postValue(false)
                 CircleDialog()
                 CircleDialog
                     .newDialogWithMessage(
@@ -427,7 +427,7 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
                 __this.imageSelectListener.invoke(roomTheme)
             } else {
                 Extension.logScreenWithReset("IMAGE_UPLOAD_FAIL!")
-                __this.viewModelLazy.value.loadingState.j(false)
+                __this.viewModelLazy.value.loadingState.postValue(false)
                 CircleDialog()
                 CircleDialog
                     .newDialogWithMessage(

@@ -74,7 +74,7 @@ class SheetClickListener(
                     }
                 }
                 panel.audioPath = null
-                panel.playingState.j(false)
+                panel.playingState.postValue(false)
                 panel.binding.wave.visibility = View.VISIBLE
                 panel.binding.visualizer.visibility = View.GONE
                 panel.binding.buttonPlay.visibility = View.GONE
