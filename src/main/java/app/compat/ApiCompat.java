@@ -7,19 +7,12 @@ import android.content.pm.PackageManager;
 import android.os.Messenger;
 import android.util.Rational;
 import android.window.OnBackInvokedCallback;
-import android.window.OnBackInvokedDispatcher;
 
 /**
  * Wrappers around Android 13 (API 33) platform calls; call them only when running on that level or
  * higher.
  */
 public abstract class ApiCompat {
-    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, androidx.appcompat.app.c callback) {
-        // A priority of 1000000 is PRIORITY_OVERLAY, above PRIORITY_DEFAULT (0), so this callback
-        // is invoked ahead of default-priority ones.
-        dispatcher.registerOnBackInvokedCallback(1000000, callback);
-    }
-
     public static PackageManager.ResolveInfoFlags resolveInfoFlagsDefaultOnly() {
         return PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_DEFAULT_ONLY); // 0x10000
     }
