@@ -54,7 +54,7 @@ class SheetAskListHandler(
                 builder.setTextGravity(17)
                 builder.setTextSize(14)
                 val menu = builder.build()
-                menu.setOnMenuItemClickListener(com.sendbird.android.user.query.a_2(fragment, menu, 4))
+                menu.setOnMenuItemClickListener(com.sendbird.android.user.query.CallbackDispatcher(fragment, menu, 4))
                 menu.showAsDropDown(view)
             }
 

@@ -88,7 +88,13 @@ import java.util.Locale
 object Extension : ExtensionInterface {
 
     // SDK 구현체를 가져옴
-    private val delegate: ExtensionInterface = BmfSdkManager.getInstance().extension
+    val delegate: ExtensionInterface = BmfSdkManager.getInstance().extension
+
+    /** Other names callers reach this object and its SDK implementation by. */
+    val instance get() = this
+    val sdkExtension get() = delegate
+
+    fun getCurrentTimestamp(): String = with(ExtensionInterface) { delegate.getCurrentTimestamp() }
 
     // ============================================
     // App 고유 함수 (SDK delegate 없이 직접 구현)
@@ -631,7 +637,7 @@ object Extension : ExtensionInterface {
         return delegate.isTablet(context)
     }
 
-    override fun isBindingReady(activity: BaseBindingActivity): Boolean {
+    override fun isBindingReady(activity: BaseBindingActivity<*>): Boolean {
         return delegate.isBindingReady(activity)
     }
 
@@ -647,11 +653,11 @@ object Extension : ExtensionInterface {
         return delegate.getDisplayWidth(context)
     }
 
-    override fun getScreenSize(activity: BaseBindingActivity): Point {
+    override fun getScreenSize(activity: BaseBindingActivity<*>): Point {
         return delegate.getScreenSize(activity)
     }
 
-    override fun getActivityTheme(activity: BaseBindingActivity): Int {
+    override fun getActivityTheme(activity: BaseBindingActivity<*>): Int {
         return delegate.getActivityTheme(activity)
     }
 
@@ -899,7 +905,7 @@ object Extension : ExtensionInterface {
         return delegate.parseVersionCode(value)
     }
 
-    override fun isActivityDestroyed(activity: BaseBindingActivity): Boolean {
+    override fun isActivityDestroyed(activity: BaseBindingActivity<*>): Boolean {
         return delegate.isActivityDestroyed(activity)
     }
 
@@ -1110,7 +1116,7 @@ object Extension : ExtensionInterface {
     override fun getContentUriPair(
         context: Context,
         fileName: String
-    ): Pair<*, *> {
+    ): Pair<Boolean, File> {
         return delegate.getContentUriPair(context, fileName)
     }
 
@@ -1177,7 +1183,7 @@ object Extension : ExtensionInterface {
         delegate.smoothScrollToItem(view, targetIndex, estimatedVisibleItems)
     }
 
-    override fun setupActivityBinding(activity: BaseBindingActivity) {
+    override fun setupActivityBinding(activity: BaseBindingActivity<*>) {
         delegate.setupActivityBinding(activity)
     }
 

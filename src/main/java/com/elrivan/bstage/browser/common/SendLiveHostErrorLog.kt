@@ -46,7 +46,7 @@ class SendLiveHostErrorLog {
         }
 
         params[Constants.Key.date] = (Extension.getCurrentTimestamp()) ?: ""
-        params[Constants.Key.deviceInfo] = Extension.deviceInfo
+        params[Constants.Key.deviceInfo] = Extension.getDeviceInfo()
 
         try {
             params[Constants.Key.networkType] =
