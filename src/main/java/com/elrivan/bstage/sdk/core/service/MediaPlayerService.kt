@@ -23,6 +23,7 @@ import androidx.media3.session.MediaSession
 import androidx.media3.ui.PlayerNotificationManager
 import com.elrivan.bstage.browser.common.Extension as ExtensionLocal
 import com.bumptech.glide.Glide
+import media.notification.PlayerNotificationCallback
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import kotlin.random.Random
@@ -267,12 +268,12 @@ class MediaPlayerService : Service() {
 
     companion object {
         /**
-         * There is one Client per process. Only the context from the first getInstance call is
+         * There is one Client per process. Only the context from the first getSharedClient call is
          * kept, and later arguments are ignored.
          */
         var sharedClient: Client? = null
 
-        fun getInstance(appBaseContext: Context): Client {
+        fun getSharedClient(appBaseContext: Context): Client {
             if (sharedClient == null) {
                 sharedClient = Client(appBaseContext)
             }
@@ -281,13 +282,13 @@ class MediaPlayerService : Service() {
     }
 
     class Client(private val mContext: Context) {
-        /** The context given to getInstance, for the notification set up outside this class. */
+        /** The context given to getSharedClient, for the notification set up outside this class. */
         val appContext: Context get() = mContext
 
         // Receives the bound service and a function that sets up its playback notification
-        var onConnected: ((service: MediaPlayerService, initNotification: (player: ExoPlayer, title: String?, artworkUrl: String?) -> Unit) -> Unit)? =
+        var serviceConnectCallback: ((service: MediaPlayerService, initNotification: (player: ExoPlayer, title: String?, artworkUrl: String?, callback: () -> Unit) -> Unit) -> Any?)? =
             null
-        var onDisconnected: () -> Unit =
+        var mediaPlayerCallback: () -> Unit =
             {
             }
 
@@ -304,31 +305,27 @@ class MediaPlayerService : Service() {
                     val connectedService = (binder as LocalBinder).service
                     service = connectedService
                     ExtensionLocal.logScreenWithReset("MediaPlayerService, onServiceConnected")
-                    onConnected?.invoke(connectedService) { player, title, artworkUrl ->
-                        connectedService.initPlayerNotification(mContext, player, title, artworkUrl)
-                    }
+                    serviceConnectCallback?.invoke(connectedService, PlayerNotificationCallback(connectedService, this@Client, 0))
                 }
 
                 override fun onServiceDisconnected(name: ComponentName?) {
                     ExtensionLocal.logScreenWithReset("MediaPlayerService, onServiceDisconnected")
-                    onDisconnected()
+                    mediaPlayerCallback()
                 }
             }
 
-        fun connect() {
-            // When already bound with a delivered service, onConnected is replayed without
+        fun connectToMediaService() {
+            // When already bound with a delivered service, serviceConnectCallback is replayed without
             // rebinding. When bound but no service has arrived yet, the old binding is dropped and
             // a new one is made.
             if (connected) {
                 ExtensionLocal.logScreenWithReset("MediaPlayerService, already connected")
                 service?.let {
-                    onConnected?.invoke(it) { player, title, artworkUrl ->
-                        it.initPlayerNotification(mContext, player, title, artworkUrl)
-                    }
+                    serviceConnectCallback?.invoke(it, PlayerNotificationCallback(it, this, 1))
                     return
                 }
                 ExtensionLocal.logScreenWithReset("MediaPlayerService, already connected and disconnect")
-                disconnect()
+                disconnectFromMediaService()
             }
             val serviceIntent = Intent(mContext, MediaPlayerService::class.java)
             // Starting the service before binding keeps it alive after unbind, until stopService.
@@ -339,7 +336,7 @@ class MediaPlayerService : Service() {
             ExtensionLocal.logScreenWithReset("MediaPlayerService, connect")
         }
 
-        fun disconnect() {
+        fun disconnectFromMediaService() {
             // Unbinding a connection that is not registered throws, so the connected flag guards
             // against it and makes repeated calls harmless.
             if (connected) {
