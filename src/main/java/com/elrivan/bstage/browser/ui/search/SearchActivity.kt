@@ -346,7 +346,7 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
 
         if (Extension.isOffline()) {
             viewModel.run {
-                getAds(Constants.Ads.adKey) { SearchActivityCallback(this@SearchActivity, 3)(it) }
+                fetchAds(Constants.Ads.adKey) { SearchActivityCallback(this@SearchActivity, 3)(it) }
             }
         } else {
             binding.cardSearch.visibility = View.GONE

@@ -68,7 +68,7 @@ class SearchViewModel : BaseViewModel() {
     /**
      * 광고 정보를 가져온다.
      */
-    fun getAds(slotId: String, result: (AdsResponseData?) -> Unit) {
+    fun fetchAds(slotId: String, result: (AdsResponseData?) -> Unit) {
         viewModelScope.launch {
             when (val response = safeApiCall {
                 RestApi.getInstance().client.getService()
