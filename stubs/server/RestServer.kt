@@ -26,30 +26,38 @@ private const val L = "/svc/live-streaming/mapi/v2"
 
 class RestServer(private val data: StandInData, private val ssl: SSLContext) {
 
-    /** The paths of the global endpoints (ApiConstants.Url values are this server's base + these). */
+    /** The paths of the global and account endpoints, as ApiConstantsImpl builds them. */
     object Paths {
-        const val CONFIG = "/svc/config/api/v1/config"
-        const val APP_VERSION = "/svc/config/api/v1/app-version"
-        const val SPLASH_AD = "/svc/config/api/v1/splash-ads"
-        const val ADS = "/svc/config/api/v1/ads"
-        const val HOME = "/svc/config/api/v1/home"
-        const val HOME_TUTORIAL = "/svc/config/api/v1/home-tutorial"
-        const val HOME_POPUP = "/svc/config/api/v1/home-popup"
-        const val EMOTICONS = "/svc/config/api/v1/emoticons"
-        const val REMOTE_CONFIG = "/svc/config/api/v1/remote-config"
-        const val AUTH_REFRESH = "/svc/auth/api/v1/token/refresh"
-        const val AUTH_MY = "/svc/auth/api/v1/me"
-        const val MARKETING = "/svc/auth/api/v1/me/marketing"
-        const val LOGOUT = "/svc/auth/api/v1/logout"
-        const val TERMS = "/svc/auth/api/v1/terms"
-        const val PUSH = "/svc/push/api/v1/devices"
+        const val CONFIG = "/api/config"
+        const val APP_VERSION = "/api/app-version"
+        const val SPLASH_AD = "/api/ads/splash"
+        const val ADS = "/api/ads"
+        const val HOME_TUTORIAL = "/api/home/tutorial"
+        const val HOME_POPUP = "/api/home/popup"
+        const val REMOTE_CONFIG = "/api/remote-config"
+        const val AUTH_REFRESH = "/api/auth/refresh"
+        const val AUTH_MY = "/api/auth/my"
+        const val MARKETING = "/api/auth/marketing"
+        const val LOGOUT = "/api/auth/logout"
+        const val TERMS = "/api/my/terms"
+        const val PUSH_CONNECT = "/api/push/connect"
+        const val PUSH_DISCONNECT = "/api/push/disconnect"
+
+        /** This server's own: the config hands them out. */
+        const val HOME = "/api/home"
+        const val EMOTICONS = "/api/emoticons"
+
+        /** Web pages of the account host (login, delete account, logout, notifications, terms...). */
+        const val PAGES = "/(login|account/delete|logout|notification|terms/.*|privacy|sticker/store)"
     }
 
     private val gson = Gson()
     private val servers = mutableListOf<HttpServer>()
     private val stageByPort = mutableMapOf<Int, StandInData.Space>()
+    /** http origin of the server's files (images, uploads). */
+    lateinit var filesBase: String
+    /** The REST base (https: the code reaches its account host as https://host). */
     lateinit var base: String
-    lateinit var httpsBase: String
     val stageOrigins = linkedMapOf<String, String>()
 
     fun start(port: Int) {
@@ -61,11 +69,11 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             servers += it
         }
         val main = bind(HttpServer.create(InetSocketAddress("127.0.0.1", port), 0))
-        base = "http://127.0.0.1:${main.address.port}/"
-        data.origin = base.removeSuffix("/")
+        filesBase = "http://127.0.0.1:${main.address.port}/"
+        data.origin = filesBase.removeSuffix("/")
         data.seed()
         val https = bind(HttpsServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply { httpsConfigurator = HttpsConfigurator(ssl) })
-        httpsBase = "https://127.0.0.1:${https.address.port}/"
+        base = "https://127.0.0.1:${https.address.port}/"
         // each stage has its own origin (a port), as the app tells stages apart by origin
         data.spaces.forEach { space ->
             val s = bind(HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0))
@@ -242,19 +250,21 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
                 mapOf("id" to "t2", "required" to true, "title" to "Privacy Policy", "type" to "USER_PRIVACY_POLICY", "useContent" to true, "useSignupAgreement" to true),
                 mapOf("id" to "t3", "required" to false, "title" to "Marketing", "type" to "MARKETING", "useContent" to true, "useSignupAgreement" to false)))
         }
-        on("PUT", Paths.PUSH) { c ->
+        on("PUT", Paths.PUSH_CONNECT) { c ->
             val u = data.userOf(c.header("Authorization")) ?: return@on unauthorized()
             data.pushDevices.getOrPut(u.id + ":" + c.q("pushToken")) {
                 mutableMapOf<String, Any>("createdAt" to data.now(), "deviceId" to data.nextId("d"), "deviceInfo" to "android", "id" to data.nextId("p"), "token" to (c.q("pushToken") ?: ""), "userId" to u.id)
             }.also { it["updatedAt"] = data.now() }
         }
-        on("DELETE", Paths.PUSH) { c ->
+        on("DELETE", Paths.PUSH_DISCONNECT) { c ->
             val u = data.userOf(c.header("Authorization")) ?: return@on unauthorized()
             val removed = data.pushDevices.keys.filter { it.startsWith(u.id + ":") }.onEach { data.pushDevices.remove(it) }
             mapOf("removed" to removed.size)
         }
         on("GET", "/svc/api/v2/app/spaces/search") { c -> data.searchSpaces(c.q("q") ?: "", c.q("size")?.toIntOrNull()) }
         on("POST", "/log/.*") { c -> synchronized(data.logs) { data.logs += c.json }; text("OK") }
+        on("POST", "/logs/.*") { c -> synchronized(data.logs) { data.logs += c.json }; text("OK") }
+        on("GET", Paths.PAGES) { c -> Reply(200, "<html><body><h1>${c.g(1)}</h1></body></html>", "text/html; charset=utf-8") }
         on("GET", "/log/entries") { synchronized(data.logs) { data.logs.toList() } }
 
         // ---- stage origin ----

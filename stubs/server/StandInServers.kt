@@ -13,10 +13,10 @@ object StandInServers {
 
     /** Where the started servers listen, and the settings that point the app at them. */
     class Endpoints(
-        /** REST base URL (global endpoints and search), ends in "/". */
+        /** REST base URL (global and account endpoints, search), https, ends in "/". */
         val restBase: String,
-        /** The same REST server over TLS (the account host the code reaches as https://). */
-        val restHttpsBase: String,
+        /** http base of the files it serves (images, uploads), ends in "/". */
+        val filesBase: String,
         /** Origin of each seeded stage, by stage id (stage endpoints such as /api/app). */
         val stages: Map<String, String>,
         val chatHost: String,
@@ -70,7 +70,7 @@ object StandInServers {
         val rest = RestServer(data, ssl).also { it.start(restPort) }
         val chat = ChatServer(data).also { it.start(chatPort, kmf.keyManagers) }
         return Endpoints(
-            rest.base, rest.httpsBase, rest.stageOrigins, "127.0.0.1", chat.port,
+            rest.base, rest.filesBase, rest.stageOrigins, "127.0.0.1", chat.port,
             store.path, data, rest, chat
         )
     }

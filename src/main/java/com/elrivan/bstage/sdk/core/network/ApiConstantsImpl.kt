@@ -2,6 +2,7 @@ package com.elrivan.bstage.sdk.core.network
 
 import com.elrivan.bstage.sdk.core.BmfSdkManager
 import com.elrivan.bstage.sdk.core.common.AesUtil
+import com.elrivan.bstage.sdk.core.common.HostSettings
 
 /**
  * Builds the endpoints on the base URL that RestApiImp uses too. Each call reads it afresh, so a
@@ -9,7 +10,7 @@ import com.elrivan.bstage.sdk.core.common.AesUtil
  */
 class ApiConstantsImpl : ApiConstantsInterface {
 
-    override fun getBaseUrl(): String = AesUtil.getInstance().decrypt(BmfSdkManager.getBuildConfig().base_api_url)
+    override fun getBaseUrl(): String = HostSettings.apiBase(AesUtil.getInstance().decrypt(BmfSdkManager.getBuildConfig().base_api_url))
 
     override fun getHost(): String = getBaseUrl().substringAfter("://").substringBefore("/")
 
