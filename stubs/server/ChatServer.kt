@@ -94,12 +94,15 @@ class ChatServer(private val data: StandInData) {
         return root["type"].asString to payload
     }
 
-    /** The user and room of a chat token (from room entrance) or of a session token (from auth). */
+    /**
+     * The user and room of a chat token (from room entrance), a session token (from auth) or an
+     * access token (the room the user last entered).
+     */
     private fun session(token: String?): Pair<User, Room>? {
         val claims = data.verify(token) ?: return null
-        if (claims["typ"].asString !in setOf("chat", "session")) return null
+        if (claims["typ"].asString !in setOf("chat", "session", "access")) return null
         val user = data.users[claims["sub"].asString] ?: return null
-        val room = data.rooms[claims["room"]?.asString] ?: return null
+        val room = data.rooms[claims["room"]?.asString ?: data.lastRoom[user.id]] ?: return null
         return user to room
     }
 

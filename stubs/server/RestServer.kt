@@ -415,6 +415,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
                 liveMute = c.json["liveMute"]?.asJsonArray?.map { it.asString } ?: emptyList()
             }
             data.rooms[r.id] = r
+            data.lastRoom[u.id] = r.id
             roomInfo(r, u)
         }
         on("GET", "$R/{}") { c -> room(c)?.let { roomInfo(it, me(c)) } ?: notFound() }
@@ -423,6 +424,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             val u = me(c)
             if (u.id in r.banned) return@on Reply(403, mapOf("errorCode" to "BANNED"))
             synchronized(r) { r.participants += u.id; r.peak = maxOf(r.peak, r.participants.size) }
+            data.lastRoom[u.id] = r.id
             roomInfo(r, u)
         }
         on("POST", "$R/{}/change-mode") { c ->

@@ -140,6 +140,8 @@ class StandInData {
     }
 
     val circles = linkedMapOf<String, Circle>()
+    /** The room each user last entered or made, by user id. */
+    val lastRoom = mutableMapOf<String, String>()
     val rooms = linkedMapOf<String, Room>()
 
     // ---- private messages (offline rooms) --------------------------------------------------
