@@ -567,7 +567,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
 
     private fun pmView(m: Map<String, Any?>, lang: String?): Map<String, Any?> {
         if (lang.isNullOrEmpty() || m["message"] == null || lang == m["languageCode"]) return m
-        return m + mapOf("translatedMessage" to translate(m["message"] as String, lang), "msgTranslate" to translate(m["message"] as String, lang))
+        return m + mapOf("translatedMessage" to translate(m["message"] as String, lang))
     }
 
     /** The one plain part: the text marked with the target language. */
