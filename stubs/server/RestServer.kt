@@ -163,9 +163,8 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
         "viewType" to viewType, "thumbnailRatio" to "R1280X610", "propertyType" to "ALL", "ad" to false, "useExternalBrowser" to false, "items" to null
     )
 
-    private val slots = mapOf(
-        "INTRO_SLOT_ID" to 2, "HOME_SLOT_ID" to 2, "SEARCH_SLOT_ID" to 2, "CLOSE_SLOT_ID" to 2
-    )
+    /** House ads per slot (Constants.Ads). */
+    private val slots = mapOf("INTRO" to 2, "HOME" to 3, "SEARCH" to 2, "CLOSE_POPUP" to 2)
 
     init {
         on("GET", Paths.CONFIG) {
