@@ -7,7 +7,7 @@ import com.elrivan.bstage.browser.network.log.ActivityLogManager
 import com.elrivan.bstage.browser.network.log.SendData
 import com.elrivan.bstage.browser.ui.dialog.NormalDialog
 import com.elrivan.bstage.browser.ui.main.MainActivity
-import com.elrivan.bstage.browser.ui.main.MainStageDeleteListener
+import com.elrivan.bstage.browser.ui.main.MyStageDeleteListener
 import com.elrivan.bstage.browser.ui.search.SearchActivity
 import com.elrivan.bstage.browser.ui.webview.WebViewActivity
 import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
@@ -54,7 +54,7 @@ class MainActionCallback(
                         )
                         SearchActivity.start(activity, 6)
                     }
-                    // In edit mode a tap asks for confirmation. MainStageDeleteListener receives
+                    // In edit mode a tap asks for confirmation. MyStageDeleteListener receives
                     // the stage, which is non-null here.
                     isEditMode -> {
                         val title = activity.getString(R.string.p00002)
@@ -64,7 +64,7 @@ class MainActionCallback(
                             this.title = title
                             this.description = description
                             okButtonText = okText
-                            listener = MainStageDeleteListener(activity, stage)
+                            listener = MyStageDeleteListener(activity, stage)
                             show(activity.supportFragmentManager, "dialog_stage_delete")
                         }
                     }

@@ -45,13 +45,12 @@ public final class StageInfoClickHandler implements Function1 {
                 }
                 ExtensionInterface.logDebug(extension, "intent> getSpaceInfo = " + stageId + " // " + parsedUrl + " || " + url);
                 MainViewModel viewModel = mainActivity.getViewModel();
-                BookMarkViewItem bookMarkViewItem = new BookMarkViewItem(-1, null, null, parsedUrl, null, null, stageId, 0, false, false, null, null, null, null, null, null, 65456, null);
-                MainViewModel.checkBookMarkData(viewModel, bookMarkViewItem, url, null, null, null, null, url, 60);
+                BookMarkViewItem bookMarkViewItem = new BookMarkViewItem(-1, null, null, parsedUrl, null, null, stageId, 0, false, false, null, null, null, null, null, null);
+                viewModel.checkBookMarkData(bookMarkViewItem, url, null, null, null, null, false, url);
                 break;
             default:
                 // Same as kind 0 except for the log label and the arguments passed to
-                // checkBookMarkData: the raw url is not passed as the later argument, and the
-                // trailing number differs.
+                // checkBookMarkData: the raw url is not passed as the later argument.
                 StageInfoViewItem stageInfoViewItem2 = (StageInfoViewItem) obj;
                 Extension extension2 = Extension.INSTANCE;
                 String parsedUrl2 = ExtensionInterface.parseUrl(extension2, url, false, 6);
@@ -60,8 +59,8 @@ public final class StageInfoClickHandler implements Function1 {
                 }
                 ExtensionInterface.logDebug(extension2, "TutorialDialog Click > getSpaceInfo = " + stageId + " // " + parsedUrl2 + " || " + url);
                 MainViewModel viewModel2 = mainActivity.getViewModel();
-                BookMarkViewItem bookMarkViewItem2 = new BookMarkViewItem(-1, null, null, parsedUrl2, null, null, stageId, 0, false, false, null, null, null, null, null, null, 65456, null);
-                MainViewModel.checkBookMarkData(viewModel2, bookMarkViewItem2, url, null, null, null, null, null, 252);
+                BookMarkViewItem bookMarkViewItem2 = new BookMarkViewItem(-1, null, null, parsedUrl2, null, null, stageId, 0, false, false, null, null, null, null, null, null);
+                viewModel2.checkBookMarkData(bookMarkViewItem2, url, null, null, null, null, false, null);
                 break;
         }
         return unit;

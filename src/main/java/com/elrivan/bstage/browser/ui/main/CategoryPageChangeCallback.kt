@@ -31,10 +31,10 @@ class CategoryPageChangeCallback(val holder: MainListAdapter.CategoryListViewHol
         layoutManager?.let { manager ->
             val view: View? =
 
-                manager.r(position)
+                manager.findViewByPosition(position)
             // If the current page has no view, the height stays unchanged.
             view?.let { currentView ->
-                val nextView: View? = manager.r(position + 1)
+                val nextView: View? = manager.findViewByPosition(position + 1)
 
                 val viewPager = binding.viewPager
                 // The width is fixed at the page's current width and the height is unconstrained,
@@ -65,5 +65,5 @@ class CategoryPageChangeCallback(val holder: MainListAdapter.CategoryListViewHol
         }
     }
 
-    override fun c(position: Int) {}
+    override fun onPageSelected(position: Int) {}
 }

@@ -8,7 +8,6 @@ import android.os.Looper
 import android.os.Message
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
-import androidx.media3.exoplayer.video.k
 import com.elrivan.bstage.browser.R
 import com.elrivan.bstage.browser.common.Constants
 import com.elrivan.bstage.browser.common.Extension
@@ -143,7 +142,7 @@ class IntroActivity : BaseActivity(BaseActivity.TransitionMode.FADEOUT_ONLY) {
     override fun onBackPressed() {
     }
 
-    fun showSplashImage(response: SplashAdItemDataResponse, startTime: Long) {
+    fun showSplashAd(response: SplashAdItemDataResponse, startTime: Long) {
         // Both methods return true, so Glide does not also deliver the result to the target.
         val listener = object : RequestListener<Drawable> {
             override fun onLoadFailed(
@@ -162,7 +161,11 @@ class IntroActivity : BaseActivity(BaseActivity.TransitionMode.FADEOUT_ONLY) {
                 dataSource: DataSource,
                 isFirstResource: Boolean,
             ): Boolean {
-                handler.post(k(this@IntroActivity, startTime, 1, resource))
+                // Shows the ad, then ends the splash after startTime ms (its exposure time).
+                handler.post {
+                    binding.imageViewPrimary.setImageDrawable(resource)
+                    splashHandler.sendEmptyMessageDelayed(msgSplashReady, startTime)
+                }
                 return true
             }
 

@@ -38,10 +38,10 @@ class ItemTouchHelpCallback(
         }
         // Zero swipe flags means items can never be swiped away.
         val swipeFlags = 0
-        return f(dragFlags, swipeFlags)
+        return makeMovementFlags(dragFlags, swipeFlags)
     }
 
-    override fun i(
+    override fun onMove(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder
@@ -57,7 +57,7 @@ class ItemTouchHelpCallback(
         return true
     }
 
-    override fun g(
+    override fun onChildDraw(
         c: Canvas,
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
@@ -69,21 +69,21 @@ class ItemTouchHelpCallback(
         val item = viewHolder.itemView
         // action started
         if (isCurrentlyActive && item.getTag(R.id.item_touch_helper_previous_elevation) == null) {
-            val originalElevation = ViewCompat.j(item)
+            val originalElevation = ViewCompat.getElevation(item)
             var maxElevation = 0f
             for (i in 0 until recyclerView.childCount) {
                 val child = recyclerView.getChildAt(i)
                 if (child === item) {
                     continue
                 }
-                val elevation = ViewCompat.j(child)
+                val elevation = ViewCompat.getElevation(child)
                 if (elevation > maxElevation) {
                     maxElevation = elevation
                 }
             }
             // One above the highest sibling keeps the dragged item drawn on top. Siblings at 0 and
             // 4 give 5.
-            ViewCompat.C(item, maxElevation + 1f)
+            ViewCompat.setElevation(item, maxElevation + 1f)
             item.setTag(R.id.item_touch_helper_previous_elevation, originalElevation)
         }
         item.translationX = dX
@@ -95,13 +95,13 @@ class ItemTouchHelpCallback(
         }
     }
 
-    override fun j(actionState: Int) {
+    override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
             moveListener.onDragStopped()
         }
     }
 
-    override fun k(viewHolder: RecyclerView.ViewHolder) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         moveListener.onItemReleased(viewHolder.bindingAdapterPosition)
     }
 

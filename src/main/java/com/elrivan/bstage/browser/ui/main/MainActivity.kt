@@ -23,6 +23,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
+import android.widget.ImageView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -53,6 +54,11 @@ import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
 import com.elrivan.bstage.sdk.core.ui.model.MainItemViewItem
 import com.elrivan.bstage.sdk.core.ui.model.MainLaunchType
 import com.google.firebase.messaging.FirebaseMessaging
+import com.sendbird.android.auth.network.b
+import app.callback2.MainActionCallback
+import app.callback2.MainDataCallback
+import app.callback2.MainResultCallback
+import app.callback2.StageInfoClickHandler
 import java.io.File
 import java.net.URLDecoder
 import kotlinx.coroutines.Dispatchers
@@ -61,13 +67,19 @@ import kotlinx.coroutines.withContext
 
 class MainActivity : BaseActivity(), View.OnClickListener {
 
-    private lateinit var binding: ActivityMainBinding
+    lateinit var binding: ActivityMainBinding
     private lateinit var myStageAdapter: MainMyStageAdapter
     private lateinit var listAdapter: MainListAdapter
     private var isMyStage = false
     val viewModel by viewModels<MainViewModel>()
 
+    /** The names the callbacks in app.callback2 use for the adapters and the view model. */
+    val mainMyStageAdapter get() = myStageAdapter
+    val mainListAdapter get() = listAdapter
+    val mainViewModel get() = viewModel
+
     private val activityResultHelper = ActivityResultHelper(this@MainActivity)
+    val resultLauncher get() = activityResultHelper
 
     /**
      * Fixed when the activity is constructed: 1200 ms with a network, 200 ms without.
@@ -75,41 +87,32 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     private val splashDelay: Long =
         if (Extension.isNetworkAvailable()) 1200L else 200L
 
-    private var launchType = MainLaunchType.None
+    @JvmField
+    var mainLaunchType = MainLaunchType.None
     private var launchIntent: Intent? = null
 
-    private var tutorialDialog: TutorialDialog? = null
+    var tutorialDialog: TutorialDialog? = null
+    /** The name the tutorial's dismiss listener uses for tutorialDialog. */
+    var observerHomeTutorialLiveData: TutorialDialog? by this::tutorialDialog
+
+    /** Set while a sign-in in the web view is to be followed by the My page. */
+    var isSignInRequested = false
 
     /**
-     * The result code is ignored. Whatever launchIntent holds when the launched activity returns
-     * is handled, and it may be null.
+     * Only RESULT_OK is acted on (MainResultCallback mode 0): whatever launchIntent holds when the
+     * intro returns is then handled, and it may be null.
      */
     private val introLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) {
-        handleLaunchIntent(launchIntent)
-    }
+        ActivityResultContracts.StartActivityForResult(), MainResultCallback(this, 0)
+    )
 
     /**
-     * Refreshes on RESULT_FORCE_REFRESH, or on RESULT_OK only when KEY_FORCE_RESUME is true. Any
-     * other result leaves the list as it is.
+     * Results of the web view opened from here (MainResultCallback mode 1).
      */
-    private val activityLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) {
-        when (it.resultCode) {
-            RESULT_OK -> {
-                if (it.data?.getBooleanExtra(ActivityResultHelper.KEY_FORCE_RESUME, false)
-                        ?: false
-                ) {
-                    viewModel.refresh()
-                }
-            }
-            ActivityResultHelper.RESULT_FORCE_REFRESH -> {
-                viewModel.refresh()
-            }
-        }
-    }
+    @JvmField
+    val activityResultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), MainResultCallback(this, 1)
+    )
 
     companion object {
         /**
@@ -136,7 +139,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                     // it; another pass would throw ConcurrentModificationException. Only the first
                     // bookmark with that stage id is removed.
                     for ((index, bookMark) in myStageAdapter.items.withIndex()) {
-                        if (bookMark?.getStageId() == deleteSpaceId) {
+                        if (bookMark?.stageId == deleteSpaceId) {
                             viewModel.deleteDbByStageId(deleteSpaceId)
                             myStageAdapter.items.removeAt(index)
                             myStageAdapter.notifyDataSetChanged()
@@ -302,22 +305,21 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             clearCachedFiles()
         }
         if (Extension.isDevOrQaBuild()) {
-            binding.textDebug.text = AesUtil.getInstance().decrypt("nJPHOUpdU8p+HF3L6X+jWw==")
-            binding.textDebug.visibility = View.VISIBLE
+            binding.buildTypeText.text = AesUtil.getInstance().decrypt("nJPHOUpdU8p+HF3L6X+jWw==")
+            binding.buildTypeText.visibility = View.VISIBLE
         } else {
-            binding.textDebug.visibility = View.GONE
+            binding.buildTypeText.visibility = View.GONE
         }
         if (Extension.isIntroMode()) {
-            binding.buttonNotification.imageTintList = null
+            findViewById<ImageView>(R.id.buttonNotification).imageTintList = null
         }
+        binding.toolbarButton.setOnClickListener(this)
+        findViewById<View>(R.id.buttonSetting).setOnClickListener(this)
+        findViewById<View>(R.id.buttonNotification).setOnClickListener(this)
         // The same MainTokenListener type handles both pull-to-refresh and token completion.
-        binding.refreshLayout.setOnRefreshListener(MainTokenListener(this))
+        binding.swipeRefreshLayout.setOnRefreshListener(MainTokenListener(this))
         myStageAdapter =
-            MainMyStageAdapter(this@MainActivity, this@MainActivity, viewModel) { bookMark ->
-                val dialog = NormalDialog()
-                dialog.listener = MyStageDeleteListener(this@MainActivity, bookMark)
-                dialog.show(supportFragmentManager, "NormalDialog")
-            }.apply {
+            MainMyStageAdapter(this@MainActivity, this@MainActivity, viewModel, MainActionCallback(this, 1)).apply {
                 this.binding = this@MainActivity.binding
             }
         listAdapter =
@@ -326,166 +328,20 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             }
         // My-stage items come first, followed by the list items.
         val concatAdapter = ConcatAdapter(myStageAdapter, listAdapter)
-        with(binding.recyclerView) {
+        with(binding.mainList) {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@MainActivity)
             adapter = concatAdapter
         }
-        viewModel.singleEvent.observe(this) {
-            when (it) {
-                MainViewModel.TOAST_UNKNOWN_ERROR_EVENT -> showToastMessage(R.string.toast_unknown_error)
-                MainViewModel.TOAST_SERVER_ERROR_EVENT -> {
-                    showToastMessage(
-                        R.string.toast_server_error
-                    )
-                }
-                MainViewModel.TOAST_PRIVATE_SPACE -> {
-                    // Skips the dialog when the activity is finishing or destroyed, because the
-                    // event can arrive after that.
-                    if (isFinishing || isDestroyed) return@observe
-                    val dialog = Normal2Dialog()
-                    dialog.title = getString(R.string.p00436)
-                    dialog.description = getString(R.string.not_available_space)
-                    dialog.okButtonText = getString(R.string.p00111)
-                    dialog.listener = object : NormalDialog.NormalDialogListener {
-                        override fun onConfirm() {
-                            val intent = Intent(applicationContext, BarterListActivity::class.java)
-                            if (Extension.checkAuth(applicationContext, intent, true, true)) {
-                                startActivity(intent)
-                            }
-                        }
-
-                        override fun onCancel() {
-                        }
-                    }
-                    dialog.show(supportFragmentManager, "NormalDialog")
-                }
-                MainViewModel.SELECT_PRIVATE_SPACE -> {
-                    if (isFinishing || isDestroyed) return@observe
-                    val dialog = Normal2Dialog()
-                    dialog.title = getString(R.string.p00436)
-                    dialog.description = getString(R.string.available_select_space_event)
-                    dialog.okButtonText = getString(R.string.p00111)
-                    dialog.listener = object : NormalDialog.NormalDialogListener {
-                        override fun onConfirm() {
-                            val intent = Intent(applicationContext, BarterListActivity::class.java)
-                            if (Extension.checkAuth(applicationContext, intent, true, true)) {
-                                startActivity(intent)
-                            }
-                        }
-
-                        override fun onCancel() {
-                        }
-                    }
-                    dialog.show(supportFragmentManager, "NormalDialog")
-                }
-                MainViewModel.GUIDE_COMPLETED -> {
-                    finish()
-                    Runtime.getRuntime().exit(0)
-                }
-                MainViewModel.OPEN_NOTICE -> {
-                    Extension.originHandleLocalDeep(
-                        applicationContext,
-                        ApiConstants.Url.sdk.notificationUrl(),
-                        activityLauncher
-                    )
-                }
-            }
-        }
-        viewModel.liveData.observe(this, { bookMark ->
-            if (TextUtils.isEmpty(bookMark?.accessToken)) {
-                return@observe
-            }
-            viewModel.sendPushConnect(bookMark)
-        })
-        viewModel.bookMarkResult.observe(this) {
-            it.let { result ->
-                when (result.status) {
-                    Constants.Key.SUCCESS -> {
-                        // A null data list shows the empty state and leaves listAdapter.sources
-                        // unchanged.
-                        result.data?.let { list ->
-                            myStageAdapter.setItems(list)
-                            listAdapter.sources = result.sources.toMainListViewItems()
-                        } ?: run {
-                            myStageAdapter.setEmpty()
-                        }
-                    }
-                    Constants.Key.ERROR -> {
-                        if (!Extension.isDevOrQaBuild()) {
-                            val accessToken = AesUtil.getInstance().decrypt("")
-                            viewModel.checkBookMarkData(
-                                BookMarkViewItem(
-                                    -1, null, null,
-                                    Extension.formatText(accessToken, false, true),
-                                    stageId = "",
-                                ),
-                                url = accessToken,
-                            )
-                        } else {
-                            myStageAdapter.setEmpty()
-                        }
-                    }
-                    else -> {
-                        // Loading shows shimmer placeholders only when nothing is displayed yet,
-                        // so existing items are not replaced.
-                        if (myStageAdapter.itemCount == 0) {
-                            myStageAdapter.setShimmerItems()
-                        }
-                    }
-                }
-            }
-        }
-        // Requested after the bookmarkResult observer is attached.
+        // What the view model posts goes to MainDataCallback: 4 the My Stage list, 0 the home
+        // sections, 1 the checked bookmark, 2 the app versions, 3 the home tutorial or popup.
+        viewModel.singleEvent.observe(this, MainDataCallback(this, 4))
+        viewModel.liveData.observe(this, MainDataCallback(this, 0))
+        viewModel.bookMarkResult.observe(this, MainDataCallback(this, 1))
+        // Requested after the singleEvent observer is attached.
         viewModel.getBookMarkData()
-        viewModel.tutorialState.observe(this) {
-            // A new dialog is created on every emission. Cancelling it dismisses it and refreshes
-            // the home data.
-            tutorialDialog = TutorialDialog().apply {
-                onCancelFunc = {
-                    tutorialDialog?.dismiss()
-                    viewModel.refresh()
-                }
-                show(supportFragmentManager)
-            }
-        }
-        viewModel.homeState.observe(this) { layoutState ->
-            setLoadingState(layoutState.loading)
-            // On error both empty layouts are shown whatever the state, and the badge is hidden.
-            if (layoutState.error != null) {
-                showToastMessage(layoutState.error)
-                binding.layoutMylEmpty.visibility = View.VISIBLE
-                binding.sdkPnBadge.visibility = View.GONE
-                binding.layoutEmpty.visibility = View.VISIBLE
-            } else {
-                when (layoutState.state) {
-                    is MainItemState.Empty -> {
-                        binding.layoutMybList.visibility = View.GONE
-                        binding.layoutMylEmpty.visibility = View.VISIBLE
-                        binding.layoutEmpty.visibility = View.VISIBLE
-                    }
-                    is MainItemState.Loaded -> {
-                        binding.layoutMybList.visibility = View.VISIBLE
-                        binding.layoutMylEmpty.visibility = View.GONE
-                        binding.layoutEmpty.visibility = View.GONE
-                        viewModel.updateTutorial()
-
-                        (layoutState.state as MainItemState.Loaded).data
-                            .forEach { bookMarkTypeInItem ->
-                                val data = bookMarkTypeInItem.toBookMark()
-                                if (data.equalPushToken()) {
-                                    if (data.isAccessTokenExpires()) {
-                                        viewModel.sendRefreshToken(data, false)
-                                    } else {
-                                        viewModel.sendPushConnect(data, data.accessToken)
-                                    }
-                                    return@forEach
-                                }
-                            }
-                    }
-                }
-            }
-        }
+        viewModel.tutorialState.observe(this, MainDataCallback(this, 2))
+        viewModel.homeState.observe(this, MainDataCallback(this, 3))
         // The channel under the old id is removed if it exists. The new channel is created only
         // when missing, so its importance and badge setting apply only on first creation; Android
         // does not let an app change them later.
@@ -698,6 +554,10 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         })
     }
 
+    /** The names the callbacks use for setLoadingState. */
+    fun showLoading(isLoadingState: Boolean) = setLoadingState(isLoadingState)
+    fun setLoading(isLoadingState: Boolean) = setLoadingState(isLoadingState)
+
     fun setLoadingState(isLoadingState: Boolean) {
         if (isLoadingState) {
             binding.shimmerLayout.startShimmer()
@@ -727,7 +587,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
                     // The launch type comes from the host of the "url" extra. It is set before
                     // openSearchForLaunch reads it.
-                    launchType = Extension.parseLaunchType(deepLinkUri.host)
+                    mainLaunchType = Extension.parseLaunchType(deepLinkUri.host)
                     if (openSearchForLaunch()) return true
 
                     val stageId = deepLinkUri.getQueryParameter("stageId")
@@ -800,13 +660,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                     }
                     val appLinkUrl = uri.toString()
 
-                    viewModel.getSpaceInfo(appLinkUrl) {
-                        Extension.originHandleLocalDeep(
-                            this@MainActivity,
-                            appLinkUrl,
-                            activityLauncher
-                        )
-                    }
+                    viewModel.getSpaceInfo(appLinkUrl, StageInfoClickHandler(appLinkUrl, this@MainActivity, 0))
                     return true
                 }
 
@@ -816,8 +670,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                     return false
                 }
 
-                launchType = Extension.parseLaunchType(uri.host)
-                Extension.log("intent> mainLaunchType = $launchType")
+                mainLaunchType = Extension.parseLaunchType(uri.host)
+                Extension.log("intent> mainLaunchType = $mainLaunchType")
 
                 if (openSearchForLaunch()) return true
 
@@ -887,9 +741,23 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         return false
     }
 
+    /** The intro ended with RESULT_OK. */
+    fun onResultOk() {
+        handleLaunchIntent(launchIntent)
+    }
+
+    /** MainDataCallback's names: after the version check the launch intent is handled. */
+    val noticeFlag get() = launchIntent
+    fun isFlagEnabled(intent: Intent?) = handleLaunchIntent(intent)
+
+    /** Opens the checked bookmark in the web view, through the lambda held by b. */
+    fun openBookmark(bookmark: BookMarkViewItem, isChecked: Boolean, triple: Triple<*, *, *>?) {
+        b(this, bookmark, isChecked, triple).run()
+    }
+
     private fun openSearchForLaunch(): Boolean {
         // ordinal 6 is the launch type that opens the search screen
-        if (launchType.ordinal != 6 || !Extension.isOnline()) return false
+        if (mainLaunchType.ordinal != 6 || !Extension.isOnline()) return false
         SearchActivity.start(this, 8)
         return true
     }
@@ -897,7 +765,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     /**
      * A null item or a null url does nothing.
      */
-    private fun openItem(item: MainItemViewItem?) {
+    fun openItem(item: MainItemViewItem?) {
         val url = item?.url
             ?: return
         val formattedUrl = Extension.formatUrl(url)

@@ -28,23 +28,23 @@ import timber.log.Timber
  * be reordered by dragging.
  */
 abstract class MainBaseMyStageAdapter constructor(
-    val activity: MainActivity,
+    @JvmField val activity: MainActivity,
     val secondaryActivity: MainActivity,
-    val viewModel: MainViewModel,
+    @JvmField val viewModel: MainViewModel,
     val stageCallback: MainActionCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var selectionMode: Boolean = false
-    val items = arrayListOf<BookMarkViewItem>()
+    @JvmField var selectionMode: Boolean = false
+    val items = arrayListOf<BookMarkViewItem?>()
 
-    var listAdapter: MainMyStageListAdapter? = null
+    @JvmField var listAdapter: MainMyStageListAdapter? = null
     var layoutManager: LinearLayoutManager? = null
 
     var binding: ActivityMainBinding? = null
 
     private val mHandler = Handler()
 
-    class DefaultViewHolder(val binding: ActivityMainMystageBinding) :
+    class DefaultViewHolder(@JvmField val binding: ActivityMainMystageBinding) :
         RecyclerView.ViewHolder(binding.root) {
         companion object {
             const val viewType = 0
@@ -86,14 +86,14 @@ abstract class MainBaseMyStageAdapter constructor(
 
             // The tooltip needs the icon laid out before it can anchor to it. The listener removes
             // itself after the first layout, so each bind shows the tooltip once.
-            binding.iconAddStage.getViewTreeObserver()
+            binding.iconView.getViewTreeObserver()
                 .addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         val builder = Tooltip.Builder()
                         builder.b = ClosePolicy.b
                         builder.f = R.style.ToolTipLayoutDefaultStyle
                         builder.g = R.attr.ttlm_defaultStyle
-                        builder.d = viewHolder.binding.iconAddStage
+                        builder.d = viewHolder.binding.iconView
                         builder.h = true
                         builder.a = Point(0, 0)
                         builder.c = activity.getString(R.string.p00008)
@@ -104,7 +104,7 @@ abstract class MainBaseMyStageAdapter constructor(
                         builder.e = Extension.convertDpToPixels(activity, 256.0)
                         builder.b = ClosePolicy.c
 
-                        Timber.c("closePolicy: " + builder.b)
+                        Timber.d("closePolicy: " + builder.b)
                         if (builder.d == null && builder.a == null) {
                             throw IllegalArgumentException("missing anchor point or anchor view")
                         }
@@ -112,7 +112,7 @@ abstract class MainBaseMyStageAdapter constructor(
                         // The !! throws if binding has not been set before this layout pass.
                         Tooltip.e(tooltip, this@MainBaseMyStageAdapter.binding?.root!!)
 
-                        viewHolder.binding.iconAddStage.getViewTreeObserver()
+                        viewHolder.binding.iconView.getViewTreeObserver()
                             .removeOnGlobalLayoutListener(this)
                     }
                 })
@@ -142,7 +142,7 @@ abstract class MainBaseMyStageAdapter constructor(
                 binding.recyclerList.setHasFixedSize(true)
                 binding.recyclerList.layoutManager = layoutManager
                 if (binding.recyclerList.itemAnimator is SimpleItemAnimator) {
-                    (binding.recyclerList.itemAnimator as SimpleItemAnimator).g = false
+                    (binding.recyclerList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
                 }
                 binding.recyclerList.adapter = listAdapter
             }
@@ -159,7 +159,7 @@ abstract class MainBaseMyStageAdapter constructor(
             binding.backButton.setOnClickListener(MyStageItemClickListener(this, holder))
         }
 
-        binding.f()
+        binding.invalidateAll()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -168,7 +168,7 @@ abstract class MainBaseMyStageAdapter constructor(
             R.layout.activity_main_mystage, parent, false
         ) as ActivityMainMystageBinding
 
-        binding.m(secondaryActivity)
+        binding.setLifecycleOwner(secondaryActivity)
 
         return DefaultViewHolder(binding)
     }

@@ -36,6 +36,8 @@ class MainCategoryListFragment: BaseFragment() {
     var viewItem: MainViewItem? = null
 
     var clickHandler: HomeItemClickHandler? = null
+    /** The name the page's item click uses for clickHandler. */
+    val itemClickHandler get() = clickHandler
 
     var spanCount: Int? = null
 
@@ -54,7 +56,7 @@ class MainCategoryListFragment: BaseFragment() {
         val mAdapter = MainListInListAdapter(requireContext(), viewLifecycleOwner, columnCount, item, SwitchCallback(this, 7))
 
         // set list type
-        if (direction?.j("left", false) == true) {
+        if (direction?.contains("left", false) == true) {
             // A null direction, or one that fails the "left" check, uses RIGHT.
             mAdapter.viewType = MainListInListAdapter.ViewType.LEFT
         } else {

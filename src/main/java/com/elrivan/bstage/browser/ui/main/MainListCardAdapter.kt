@@ -26,8 +26,10 @@ import utils.AppUtils
  */
 class MainListCardAdapter(
     mContext: MainActivity, lifecycleOwner: MainActivity, private val itemLimit: Int,
-    private val mainViewItem: MainViewItem?, private val listener: CardItemCallback?
+    private val mainViewItem: MainViewItem?, @JvmField val itemCallback: CardItemCallback?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
+    /** The name the card click uses for itemCallback. */
+    @JvmField val cardItemCallback = itemCallback
     val items = ArrayList<MainItemViewItem>()
     private val context: Context
     private val lifecycleOwner: LifecycleOwner = lifecycleOwner
@@ -183,7 +185,7 @@ class MainListCardAdapter(
                 5
             )
         )
-        vh.binding.f()
+        vh.binding.invalidateAll()
         // A new fade-in is attached on every bind, so rebinding a visible card fades it in again.
         val animation =
             AnimationUtils.loadAnimation(holder.itemView.context, R.anim.fade_in)
@@ -197,7 +199,7 @@ class MainListCardAdapter(
             // The cast needs imgThumbnail to sit directly in a ConstraintLayout, or a
             // ClassCastException is thrown.
             val params = binding.imgThumbnail.layoutParams as ConstraintLayout.LayoutParams
-            params.G = dimensionRatio
+            params.dimensionRatio = dimensionRatio
             binding.imgThumbnail.layoutParams = params
         }
     }

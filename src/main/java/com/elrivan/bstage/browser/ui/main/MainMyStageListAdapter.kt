@@ -25,21 +25,23 @@ import utils.AppUtils
  */
 class MainMyStageListAdapter(
     mContext: MainActivity, lifecycleOwner: MainActivity,
-    private val callback: SwitchCallback?
+    @JvmField val itemClickCallback: SwitchCallback?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder?>(), ItemTouchHelpCallback.OnItemMoveListener {
     /**
      * A null entry is bound as the add button, not as a bookmark.
      */
-    var items = ArrayList<BookMarkViewItem?>()
-    var bindCallback: Any? = null
-    var hasAddButton = false
+    @JvmField var items = ArrayList<BookMarkViewItem?>()
+    var dragStartListener: ItemDragStarter? = null
+    /** The name the long-click drag uses for dragStartListener. */
+    val dragListener get() = dragStartListener!!
+    @JvmField var selectionMode = false
     private val lifecycleOwner: LifecycleOwner = lifecycleOwner
 
     override fun getItemCount(): Int {
         var itemSize = items.size
-        // With hasAddButton the count is one less than items.size, e.g. 4 entries show 3, so the
+        // With selectionMode the count is one less than items.size, e.g. 4 entries show 3, so the
         // last entry is never bound. The size check keeps an empty list at 0 instead of -1.
-        if (hasAddButton && itemSize > 0) itemSize--
+        if (selectionMode && itemSize > 0) itemSize--
         return itemSize
     }
 
@@ -81,8 +83,8 @@ class MainMyStageListAdapter(
                 position, 1
             )
         )
-        // hasAddButton picks which long-click handler the bookmark gets.
-        if (hasAddButton) {
+        // selectionMode picks which long-click handler the bookmark gets.
+        if (selectionMode) {
             vh.binding.layoutRoot.setOnLongClickListener(
                 CircleLongClickListener(
                     this,
@@ -101,9 +103,9 @@ class MainMyStageListAdapter(
             )
         }
         vh.binding.bookmarkItem = model
-        vh.binding.isSelected = hasAddButton
+        vh.binding.isSelected = selectionMode
         vh.binding.isFavorite = false
-        vh.binding.f()
+        vh.binding.invalidateAll()
     }
 
     override fun onItemMove(fromPosition: Int, toPosition: Int) {
@@ -137,7 +139,7 @@ class MainMyStageListAdapter(
                 layoutParams.setMargins(0, 0, 0, 0)
                 iconView.layoutParams = layoutParams
                 val builder = ShapeAppearanceModel.Builder()
-                builder.b(AppUtils.pxToDp(18))
+                builder.setAllCornerSizes(AppUtils.pxToDp(18))
                 val shapeAppearanceModel = builder.build()
                 iconView.setShapeAppearanceModel(shapeAppearanceModel)
             }

@@ -67,7 +67,7 @@ internal suspend fun MainViewModel.loadConfig() {
                         // When offline, the assignment is handed to getAds as a callback instead
                         // of being made directly.
                         if (Extension.isOffline()) {
-                            getAds({ liveData.value = homeItems }, Constants.Ads.HOME_SLOT_ID)
+                            getAds(Constants.Ads.HOME_SLOT_ID) { liveData.value = homeItems }
                         } else {
                             liveData.value = homeItems
                         }

@@ -18,7 +18,7 @@ class MyStageDeleteListener(
 
         bookMark.updateExpires()
 
-        if (bookMark.isAccessTokenExpires()) {
+        if (bookMark.isAccessTokenExpires) {
             activity.viewModel.sendRefreshToken(bookMark, false)
         } else {
             // 푸시 해제 API 요청

@@ -5,7 +5,6 @@ import android.view.Gravity;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
-import androidx.media3.exoplayer.source.h;
 
 import com.elrivan.bstage.browser.BrowserApplication;
 import com.elrivan.bstage.sdk.core.R;
@@ -21,6 +20,8 @@ import com.skydoves.powermenu.PowerMenuItem;
 import java.util.ArrayList;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import props.LogPropsFunction;
 
@@ -48,7 +49,7 @@ public final class MyStageItemClickListener implements View.OnClickListener {
         // A click while selecting ends selection mode: the icon is restored and both the adapter's
         // and the list adapter's flags are cleared.
         if (adapter.selectionMode) {
-            holder.binding.moreIcon.setImageResource(R.drawable.ic_navigation_more);
+            holder.binding.backButton.setImageResource(R.drawable.ic_navigation_more);
             adapter.selectionMode = false;
             if (adapter.listAdapter != null) {
                 adapter.listAdapter.selectionMode = false;
@@ -68,7 +69,7 @@ public final class MyStageItemClickListener implements View.OnClickListener {
                 ArrayList<BookMarkViewItem> items = adapter.listAdapter != null ? adapter.listAdapter.items : null;
                 // The order is stored only when a list exists, in the view model's scope so it
                 // outlives this click.
-                BuildersKt.c(ViewModelKt.getViewModelScope(viewModel), null, new MainViewModel$updateBookmarkSort$1(viewModel, items, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> UpdateBookmarkSortKt.updateBookmarkSort(viewModel, items, continuation));
             }
             // The title is reset even when there was no list to save.
             holder.binding.titleText.setText(BrowserApplication.Companion.getAppContext().getString( R.string.p00001));
@@ -85,7 +86,15 @@ public final class MyStageItemClickListener implements View.OnClickListener {
             popupMenu.setTextSize(14);
             popupMenu.setMenuColor(Color.parseColor("#2F2F2F"));
             AbstractPowerMenu menu = popupMenu.build();
-            menu.setOnMenuItemClickListener(new h(adapter, holder, menu, 28));
+            // The first item turns on selection mode (drag to sort, tap to delete); either item
+            // closes the menu.
+            menu.setOnMenuItemClickListener((position, item) -> {
+                if (position == 0) {
+                    adapter.selectionMode = true;
+                    adapter.notifyDataSetChanged();
+                }
+                menu.dismiss();
+            });
             menu.showAsDropDown(v);
 
             ActivityLogManager manager = ActivityLogManager.Companion.getInstance();

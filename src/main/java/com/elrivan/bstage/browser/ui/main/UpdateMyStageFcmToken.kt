@@ -60,7 +60,7 @@ suspend fun updateMyStageFcmToken(model: MainViewModel) {
                                     // Sent only after the write finishes, so listeners read the
                                     // updated tokens.
                                     LocalBroadcastManager.getInstance(BrowserApplication.getAppContext())
-                                        .c(Intent(GlobalConfig.instance.bookMarkUpdateAction))
+                                        .sendBroadcast(Intent(GlobalConfig.instance.bookMarkUpdateAction))
                                 }
                                 if (connectPush) {
                                     // Uses the refreshed token because the stored one has expired.

@@ -11,7 +11,7 @@ import com.elrivan.bstage.browser.ui.main.MainActivity
  */
 class ActivityResultHelper(activity: MainActivity) {
 
-    var resultCallback: ((Any?) -> Unit)? = null
+    var resultCallback: ((Any?) -> Any?)? = null
 
     val launcher: ActivityResultLauncher<Intent>
 
