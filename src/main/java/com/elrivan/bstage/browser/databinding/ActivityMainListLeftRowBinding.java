@@ -26,7 +26,7 @@ public abstract class ActivityMainListLeftRowBinding extends ViewDataBinding {
     public MainItemViewItem mItem;
 
     static {
-        // Zero because no observable fields are tracked. The Impl's i() likewise always returns
+        // Zero because no observable fields are tracked. The Impl's onFieldChange() likewise always returns
         // false.
         LOCAL_FIELD_COUNT = 0;
     }
@@ -36,7 +36,7 @@ public abstract class ActivityMainListLeftRowBinding extends ViewDataBinding {
             ConstraintLayout layoutRoot,
             TextView descText,
             TextView titleText) {
-        super(0, view, component);
+        super(component, view, 0);
         this.thumbnailView = thumbnailView;
         this.layoutRoot = layoutRoot;
         this.descText = descText;

@@ -12,13 +12,13 @@ public abstract class BottomSheetChatPlus2MenuBinding extends ViewDataBinding {
     public final LinearLayout layoutContent;
     /**
      * Plain fields with no setter. Writing them does not set any dirty bit, so nothing changes on
-     * screen until a() runs with a matching bit set.
+     * screen until executeBindings() runs with a matching bit set.
      */
     public boolean isAlbumEnabled;
     public boolean isAskEnabled;
     public boolean isAudioEnabled;
     public BottomSheetChatPlus2MenuBinding(DataBindingComponent bindingComponent, View root, LinearLayout btnAlbum, LinearLayout btnAudio, LinearLayout layoutContent) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.btnAlbum = btnAlbum;
         this.btnAudio = btnAudio;
         this.layoutContent = layoutContent;

@@ -15,7 +15,7 @@ import com.elrivan.bstage.browser.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * This binding has no bound expressions. Views are only forwarded to the base class, and a() never
+ * This binding has no bound expressions. Views are only forwarded to the base class, and executeBindings() never
  * writes to them.
  */
 public class BottomSheetPmDdayBindingImpl extends BottomSheetPmDdayBinding {
@@ -52,18 +52,18 @@ public class BottomSheetPmDdayBindingImpl extends BottomSheetPmDdayBinding {
     }
 
     /**
-     * Overwrites the flags with a single bit, so d() reports work until the next a().
+     * Overwrites the flags with a single bit, so hasPendingBindings() reports work until the next executeBindings().
      */
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,7 +76,12 @@ public class BottomSheetPmDdayBindingImpl extends BottomSheetPmDdayBinding {
      * Always false: no observed field can dirty this binding.
      */
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -84,7 +89,7 @@ public class BottomSheetPmDdayBindingImpl extends BottomSheetPmDdayBinding {
      * Only clears the flags, since there are no expressions to apply.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -11,8 +11,8 @@ import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem;
 public class FragmentCircleHistoryPopRowBindingImpl extends FragmentCircleHistoryPopRowBinding  {
 
     /**
-     * Has no initializer, so it starts at 0 and d() is false until f() or i() sets a bit. The
-     * constructor never calls f().
+     * Has no initializer, so it starts at 0 and hasPendingBindings() is false until invalidateAll() or onFieldChange() sets a bit. The
+     * constructor never calls invalidateAll().
      */
     public long popRowDirtyFlags;
     public FragmentCircleHistoryPopRowBindingImpl(DataBindingComponent bindingComponent, View root, TextView messageText) {
@@ -20,7 +20,7 @@ public class FragmentCircleHistoryPopRowBindingImpl extends FragmentCircleHistor
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         // Copies and clears the flags under the lock, then touches the view outside it. A change
         // reported in the meantime sets a fresh bit for the next pass.
         long popRowDirtyFlags = 0;
@@ -28,14 +28,14 @@ public class FragmentCircleHistoryPopRowBindingImpl extends FragmentCircleHistor
             popRowDirtyFlags = this.popRowDirtyFlags;
             this.popRowDirtyFlags = 0;
         }
-        // 0x3 covers 0x1, set by i(), and 0x2, set by f(). Either bit makes messageText receive
+        // 0x3 covers 0x1, set by onFieldChange(), and 0x2, set by invalidateAll(). Either bit makes messageText receive
         // null.
         if ((popRowDirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.a(this.messageText, null);
+            TextViewBindingAdapter.setText(this.messageText, null);
         }
     }
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (popRowDirtyFlags != 0) {
                 return true;
@@ -45,15 +45,20 @@ public class FragmentCircleHistoryPopRowBindingImpl extends FragmentCircleHistor
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
             popRowDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(int variableId, int fieldId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int variableId, Object variable, int fieldId) {
         // observed item at slot 0 reported a change of all its properties
         if (variableId == 0) {
             CirclePrivateMessageItem item = (CirclePrivateMessageItem) variable;
