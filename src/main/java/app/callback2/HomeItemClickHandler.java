@@ -36,6 +36,11 @@ public final class HomeItemClickHandler implements Function5 {
         return onItemClick((MainListAdapter.ListType) listType, viewItem, index, item, position);
     }
 
+    /** The name the adapters' click listeners use for onItemClick. */
+    public final Object onItemClicked(MainListAdapter.ListType listType, Object viewItem, Object index, Object item, Object position) {
+        return onItemClick(listType, viewItem, index, item, position);
+    }
+
     public final Object onItemClick(MainListAdapter.ListType listType, Object viewItem, Object index, Object item, Object position) {
         MainViewItem mainViewItem = (MainViewItem) viewItem;
         Integer indexValue = (Integer) index;
@@ -78,7 +83,7 @@ public final class HomeItemClickHandler implements Function5 {
                 title = mainViewItem.getType();
             }
             ActivityLogManager logManager = ActivityLogManager.Companion.getInstance();
-            SendData sendData = new SendData(0L, null, null, null, null, null, null, null, null, null, 1023, null).setTypeClick().setToKey(Constants.Key.INSTANCE.sdkConstants.sectionItemKey()).addProps(new CaptureCallback(title, mainItemViewItem, mainViewItem, indexValue, positionValue, 1));
+            SendData sendData = new SendData().setTypeClick().setToKey(Constants.Key.INSTANCE.sdkConstants.sectionItemKey()).addProps(new CaptureCallback(title, mainItemViewItem, mainViewItem, indexValue, positionValue, 1));
             // Hands the click log over to the log manager for sending
             com.google.protobuf.a_2.z(activityLogManager.scope, activityLogManager.dispatcher, logManager, sendData);
         }

@@ -11,7 +11,6 @@ import com.elrivan.bstage.browser.ui.main.MyStageDeleteListener
 import com.elrivan.bstage.browser.ui.search.SearchActivity
 import com.elrivan.bstage.browser.ui.webview.WebViewActivity
 import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
-import props.PropsSetter
 import app.tracking.BookmarkItemTracker
 
 /**
@@ -50,7 +49,7 @@ class MainActionCallback(
                         ActivityLogManager.getInstance().sendLog(
                             SendData().setTypeClick()
                                 .setToLabel(Constants.Key.addNewLabel())
-                                .addProps(PropsSetter(4))
+                                .addProps { }
                         )
                         SearchActivity.start(activity, 6)
                     }

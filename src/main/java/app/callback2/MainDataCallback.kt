@@ -101,7 +101,7 @@ class MainDataCallback(
                     try{
                         // A failure storing chinaApk is ignored, so the minimum versions and
                         // update checks still run.
-                        GlobalConfig.Prefs.setChinaApk(activity, v.android.chinaApk)
+                        GlobalConfig.Prefs.setChinaApk(activity, v.android.chinaApk!!)
                     } catch(exception: Exception){
                     }
 
@@ -205,7 +205,7 @@ class MainDataCallback(
                                 activity.tutorialDialog?.apply{
                                     try {
                                         dismissAllowingStateLoss()
-                                        activity.tutorialDialog = null
+                                        this@MainDataCallback.activity.tutorialDialog = null
                                     } catch(exception: Exception) {
                                     }
                                 }

@@ -45,7 +45,7 @@ class Content7DayDialog : DialogFragment() {
         fun dismissWithCallback(dialog: Content7DayDialog) {
             dialog.dismiss()
             dialog.onResult?.let {
-                it(dialog.binding.checkBox.checkedState)
+                it(dialog.binding.check.checkedState)
             }
         }
     }
@@ -85,10 +85,10 @@ class Content7DayDialog : DialogFragment() {
         }
 
         if (okButtonText != null) {
-            binding.buttonOk.text = okButtonText
+            binding.okButton.text = okButtonText
         }
 
-        binding.buttonOk.setOnClickListener {
+        binding.okButton.setOnClickListener {
             dismissWithCallback(this)
         }
 
@@ -101,7 +101,7 @@ class Content7DayDialog : DialogFragment() {
         // main and sub colors apply. Either way, Color.parseColor throws on an invalid string.
         if (startColor != null && endColor != null) {
 
-            binding.buttonOk.setButtonTexts(startColor!!, endColor!!)
+            binding.okButton.setButtonTexts(startColor!!, endColor!!)
 
             // ColorStateList takes the first matching state set. A checked or activated box is
             // tinted with the start color, and an unactivated one with the quaternary icon color.
@@ -121,11 +121,11 @@ class Content7DayDialog : DialogFragment() {
 
             val colorStateList = ColorStateList(states, colors)
 
-            binding.checkBox.setButtonTintList(colorStateList)
+            binding.check.setButtonTintList(colorStateList)
             // The check mark uses the end color, drawn over the start-colored box.
-            binding.checkBox.setCheckVectorColor(Color.parseColor(endColor))
+            binding.check.setCheckVectorColor(Color.parseColor(endColor))
         }else{
-            binding.buttonOk.setButtonTexts(CircleActivity.mainColor, CircleActivity.subColor)
+            binding.okButton.setButtonTexts(CircleActivity.mainColor, CircleActivity.subColor)
 
             val states = arrayOf(
                     intArrayOf(android.R.attr.state_checked),
@@ -142,12 +142,12 @@ class Content7DayDialog : DialogFragment() {
 
             val colorStateList = ColorStateList(states, colors)
 
-            binding.checkBox.setButtonTintList(colorStateList)
-            binding.checkBox.setCheckVectorColor(Color.parseColor(CircleActivity.subColor))
+            binding.check.setButtonTintList(colorStateList)
+            binding.check.setCheckVectorColor(Color.parseColor(CircleActivity.subColor))
         }
 
 
-        binding.checkBox.text = requireActivity().getString(R.string.p00219)
+        binding.check.text = requireActivity().getString(R.string.p00219)
 
         return binding.root
     }
@@ -169,6 +169,6 @@ class Content7DayDialog : DialogFragment() {
     override fun show(manager: FragmentManager, tag: String?) {
         manager.beginTransaction().apply {
             add(this@Content7DayDialog, "dialog_7day")
-        }.e()
+        }.commit()
     }
 }

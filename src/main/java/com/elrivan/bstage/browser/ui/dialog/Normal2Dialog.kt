@@ -11,8 +11,8 @@ class Normal2Dialog() : NormalDialog() {
 
         // Runs after super, so binding is already inflated. Unlike the base class, the divider and
         // cancel button follow useCancelButton.
-        binding.viewLine2.visibility = if (useCancelButton) View.VISIBLE else View.GONE
-        binding.buttonCancel.visibility = if (useCancelButton) View.VISIBLE else View.GONE
+        binding.divider2.visibility = if (useCancelButton) View.VISIBLE else View.GONE
+        binding.cancelButton.visibility = if (useCancelButton) View.VISIBLE else View.GONE
 
         return view
     }

@@ -122,13 +122,13 @@ open class NormalDialog : DialogFragment() {
             binding.okButton.text = okButtonText
         }
         if (cancelButtonText != null) {
-            binding.buttonCancel.text = cancelButtonText
+            binding.cancelButton.text = cancelButtonText
         }
 
         binding.okButton.setOnClickListener {
             dismissAndConfirm(this)
         }
-        binding.buttonCancel.setOnClickListener {
+        binding.cancelButton.setOnClickListener {
             dismissAndCancel(this)
         }
 
@@ -158,6 +158,6 @@ open class NormalDialog : DialogFragment() {
     final override fun show(manager: FragmentManager, tag: String?) {
         manager.beginTransaction().apply {
             add(this@NormalDialog, tag)
-        }.e()
+        }.commit()
     }
 }

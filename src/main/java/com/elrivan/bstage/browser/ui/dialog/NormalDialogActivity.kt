@@ -72,13 +72,13 @@ open class NormalDialogActivity : BaseBindingActivity<DialogNormalBinding>(R.lay
             binding.okButton.text = okButtonText
         }
         if (cancelButtonText != null) {
-            binding.buttonCancel.text = cancelButtonText
+            binding.cancelButton.text = cancelButtonText
         }
         binding.okButton.setOnClickListener {
             setResult(Activity.RESULT_OK)
             this@NormalDialogActivity.finish()
         }
-        binding.buttonCancel.setOnClickListener {
+        binding.cancelButton.setOnClickListener {
             setResult(Activity.RESULT_CANCELED)
             this@NormalDialogActivity.finish()
         }

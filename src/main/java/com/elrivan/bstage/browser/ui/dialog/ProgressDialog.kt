@@ -91,6 +91,6 @@ class ProgressDialog() : DialogFragment() {
     override fun show(manager: FragmentManager, tag: String?) {
         manager.beginTransaction().apply {
             add(this@ProgressDialog, "dialog_progress")
-        }.e()
+        }.commit()
     }
 }

@@ -29,9 +29,7 @@ import com.elrivan.bstage.sdk.core.network.data.HomeTutorialResponseData
 import com.bumptech.glide.Glide
 
 import app.compat.CompatUtils
-
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function4
+import app.dialog.BannerClickListener
 
 class TutorialDialog : DialogFragment() {
     
@@ -39,18 +37,19 @@ class TutorialDialog : DialogFragment() {
     
     private val items = arrayListOf<HomeTutorialResponseData.Item>()
     
-    private var resultCallback: Function1<Boolean, Unit>? = null
+    private var resultCallback: Function1<Boolean, Any?>? = null
     
-    private var itemClickListener: Function4<HomeTutorialResponseData.Item, Int, String, HashMap<String,String>?, Unit>? = null
+    @JvmField
+    var itemClickListener: Function4<HomeTutorialResponseData.Item, Int, String, HashMap<String,String>?, Unit>? = null
 
-    var dismissListener : (() -> Unit)? = null
+    var dismissListener : (() -> Any?)? = null
     
     companion object {
         
         @JvmStatic
         fun newInstance(
             itemList: List<HomeTutorialResponseData.Item>,
-            onResultCallback : ((isConfirm : Boolean) -> Unit)?,
+            onResultCallback : ((isConfirm : Boolean) -> Any?)?,
             onItemClickListener : ((Item : HomeTutorialResponseData.Item, index : Int, target : String, data : HashMap<String, String>?) -> Unit)?
         ): TutorialDialog {
             val dialog = TutorialDialog()
@@ -276,27 +275,16 @@ class TutorialDialog : DialogFragment() {
                 LayoutInflater.from(context), R.layout.dialog_home_tutorial_pager, null, false
             )
             
-            Glide.with(context)
-                .load(item.imageUrl)
+            Glide.with(context!!)
+                .load(item.getImageUrl())
                 .into(binding.tutorialImage)
             
-            binding.tutorialImage.setOnClickListener {
-                // Every tap calls the listener once with null data. A second call with isEntryNode
-                // = "1" follows only when the item's url is not blank.
-                itemClickListener?.invoke(item, position, item.url, null)
-    
-                if (item.url.isNullOrBlank()) {
-                    return@setOnClickListener
-                }
-    
-                var data = HashMap<String, String>()
-                data["isEntryNode"] = "1"
-    
-                itemClickListener?.invoke(item, position, item.url, data)
-            }
+            // A tap on an item with a url logs it, passes (useExternalBrowser, url, ad, adid) to
+            // itemClickListener and closes the dialog.
+            binding.tutorialImage.setOnClickListener(BannerClickListener(item, this, position, this@TutorialDialog, 0))
 
             // ad is compared to true, so null hides the label.
-            binding.textAd.visibility = if(item.ad == true) View.VISIBLE else View.GONE
+            binding.adText.visibility = if(item.ad == true) View.VISIBLE else View.GONE
     
             
             return binding.root

@@ -166,7 +166,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 val header = Constants.Key.sdkConstants.header
                 ActivityLogManager.getInstance().send(
                     SendData().setTypeClick().setTo("notificationBtn")
-                        .addProps { it.put("section", header) },
+                        .addProps { section = header },
                     manager.pagePrefix + manager.pageName
                 )
 
@@ -184,7 +184,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 val header = Constants.Key.sdkConstants.header
                 ActivityLogManager.getInstance().send(
                     SendData().setTypeClick().setTo("searchBtn")
-                        .addProps { it.put("section", header) },
+                        .addProps { section = header },
                     manager.pagePrefix + manager.pageName
                 )
 

@@ -50,7 +50,7 @@ class MainCategoryListFragment: BaseFragment() {
 
         if (hasPadding) {
             // 16dp top and 20dp bottom padding, with no side padding.
-            binding.contentLayout.setPadding(0, Extension.convertDpToPixels(requireContext(), 16.0),0, Extension.convertDpToPixels(requireContext(), 20.0))
+            binding.root.setPadding(0, Extension.convertDpToPixels(requireContext(), 16.0),0, Extension.convertDpToPixels(requireContext(), 20.0))
         }
 
         val mAdapter = MainListInListAdapter(requireContext(), viewLifecycleOwner, columnCount, item, SwitchCallback(this, 7))

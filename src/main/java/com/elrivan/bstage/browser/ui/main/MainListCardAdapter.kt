@@ -147,7 +147,7 @@ class MainListCardAdapter(
 
         }
 
-        vh.binding.item = item
+        vh.binding.mItem = item
         // Holders are recycled, so the title and name branches set every view state they depend
         // on. A null mainViewItem or any other type takes the default branch.
         when (mainViewItem?.propertyType) {
@@ -156,13 +156,13 @@ class MainListCardAdapter(
             }
             PropertyType.TITLE_IMAGE -> {
                 vh.binding.layoutTexts.visibility = View.VISIBLE
-                vh.binding.textName.visibility = View.GONE
+                vh.binding.descText.visibility = View.GONE
                 vh.binding.titleText.minLines = 2
                 vh.binding.titleText.maxLines = 2
             }
             else -> {
                 vh.binding.layoutTexts.visibility = View.VISIBLE
-                vh.binding.textName.visibility = View.VISIBLE
+                vh.binding.descText.visibility = View.VISIBLE
                 vh.binding.titleText.minLines = 1
                 vh.binding.titleText.maxLines = 1
             }
@@ -198,9 +198,9 @@ class MainListCardAdapter(
         init {
             // The cast needs imgThumbnail to sit directly in a ConstraintLayout, or a
             // ClassCastException is thrown.
-            val params = binding.imgThumbnail.layoutParams as ConstraintLayout.LayoutParams
+            val params = binding.thumbnailView.layoutParams as ConstraintLayout.LayoutParams
             params.dimensionRatio = dimensionRatio
-            binding.imgThumbnail.layoutParams = params
+            binding.thumbnailView.layoutParams = params
         }
     }
 }

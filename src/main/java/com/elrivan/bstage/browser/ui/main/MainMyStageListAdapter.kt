@@ -13,6 +13,7 @@ import com.elrivan.bstage.browser.R
 import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.browser.databinding.ActivityMainMystageRowBinding
 import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
+import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.ShapeAppearanceModel
 import app.circle.callback.CircleLongClickListener
 import java.util.Collections
@@ -102,9 +103,9 @@ class MainMyStageListAdapter(
                 )
             )
         }
-        vh.binding.bookmarkItem = model
-        vh.binding.isSelected = selectionMode
-        vh.binding.isFavorite = false
+        vh.binding.mBookmarkItem = model
+        vh.binding.mIsSelected = selectionMode
+        vh.binding.mIsFavorite = false
         vh.binding.invalidateAll()
     }
 
@@ -139,9 +140,9 @@ class MainMyStageListAdapter(
                 layoutParams.setMargins(0, 0, 0, 0)
                 iconView.layoutParams = layoutParams
                 val builder = ShapeAppearanceModel.Builder()
-                builder.setAllCornerSizes(AppUtils.pxToDp(18))
+                builder.setAllCornerSizes(AppUtils.pxToDp(18).toFloat())
                 val shapeAppearanceModel = builder.build()
-                iconView.setShapeAppearanceModel(shapeAppearanceModel)
+                (iconView as ShapeableImageView).setShapeAppearanceModel(shapeAppearanceModel)
             }
         }
     }

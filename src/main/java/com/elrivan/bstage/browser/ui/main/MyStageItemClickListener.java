@@ -23,7 +23,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import props.LogPropsFunction;
+import kotlin.Unit;
 
 /**
  * Click on a my-stage item's more control: either leaves selection mode and stores the new order,
@@ -100,7 +100,7 @@ public final class MyStageItemClickListener implements View.OnClickListener {
             ActivityLogManager manager = ActivityLogManager.Companion.getInstance();
             ActivityLogManager manager1 = ActivityLogManager.Companion.getInstance();
             // Opening the menu is logged as a click on the more-menu key.
-            SendData sendData = new SendData().setTypeClick().setTo_2(Constants.Key.INSTANCE.sdkConstants.moreMenuKey()).addProps(new LogPropsFunction(5));
+            SendData sendData = new SendData().setTypeClick().setTo_2(Constants.Key.INSTANCE.sdkConstants.moreMenuKey()).addProps(props -> Unit.INSTANCE);
 
             com.google.protobuf.a_2.z(manager.scope, manager.coroutineContext, manager1, sendData);
         }

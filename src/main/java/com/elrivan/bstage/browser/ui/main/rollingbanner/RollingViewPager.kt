@@ -93,6 +93,12 @@ class RollingViewPager(context: Context, attrs: AttributeSet?) : ViewPager(conte
         }
     }
 
+    /** Property form of setAutoScroll, as the tutorial dialog uses it. */
+    var isAutoScroll: Boolean
+        get() = autoScrolling
+        @JvmName("setAutoScrollState")
+        set(value) = setAutoScroll(value)
+
     fun setAutoScroll(autoScroll: Boolean) {
         this.autoScrolling = autoScroll
 
