@@ -43,7 +43,7 @@ class MoreBottomSheet : BaseBottomSheetDialogFragment<BottomSheetMoreBinding>(R.
 
     }
 
-    override fun onCreateView(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.textSetting.setOnClickListener(this)
         binding.textTerm1.setOnClickListener(this)
         binding.textTitle.setOnClickListener(this)

@@ -21,6 +21,8 @@ class RollingCustomViewPager(context: Context, attrs: AttributeSet?): CustomView
 
     private var flingAble = true
     private var autoScrollingSmooth = true
+    /** The name the auto-scroll step uses for autoScrollingSmooth. */
+    val smoothScroll get() = autoScrollingSmooth
     /**
      * Handler() binds to the looper of the thread that builds the view, normally the UI thread.
      */
@@ -78,13 +80,13 @@ class RollingCustomViewPager(context: Context, attrs: AttributeSet?): CustomView
     }
 
     /**
-     * Swaps the pager's scroller through the declared field "R". If that lookup or assignment
+     * Swaps the pager's scroller through the declared field "mScroller". If that lookup or assignment
      * throws, it is ignored and the default scroll duration stays.
      */
     internal fun setScrollingDelay(delayMillis: Int) {
         try {
             val clazz: Class<*> = ViewPager::class.java
-            val f = clazz.getDeclaredField("R")
+            val f = clazz.getDeclaredField("mScroller")
             f.setAccessible(true)
             val s = DelayScroller(context, delayMillis)
             f[this] = s

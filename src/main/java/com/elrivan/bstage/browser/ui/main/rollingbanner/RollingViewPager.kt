@@ -18,7 +18,7 @@ class RollingViewPager(context: Context, attrs: AttributeSet?) : ViewPager(conte
     }
 
     private var flingAble      = true
-    private var smoothScroll   = true
+    var smoothScroll   = true
     private val handler        = Handler()
     private var delay          = 3000L
     private var autoScrolling  = false
@@ -85,7 +85,7 @@ class RollingViewPager(context: Context, attrs: AttributeSet?) : ViewPager(conte
     internal fun setScrollingDelay(delayMillis: Int) {
         try {
             val clazz: Class<*> = ViewPager::class.java
-            val f = clazz.getDeclaredField("R")
+            val f = clazz.getDeclaredField("mScroller")
             f.setAccessible(true)
             val s = DelayScroller(context, delayMillis)
             f[this] = s
