@@ -19,15 +19,15 @@ public final class BookmarkSortUpdate implements Function1 {
         final int _tmpSort = this.sort;
         final int _tmpId = this.id;
         final String _sql = "UPDATE bookmark SET sort = ? WHERE id = ?";
-        final SQLiteStatement _stmt = ((SQLiteConnection) _connection).Z0(_sql);
+        final SQLiteStatement _stmt = ((SQLiteConnection) _connection).prepare(_sql);
         try {
             // Indexes are 1-based and follow the placeholders, sort first and then id. Both int
             // values are widened to long.
             int _argIndex = 1;
-            _stmt.l(_argIndex, (long) _tmpSort);
+            _stmt.bindLong(_argIndex, (long) _tmpSort);
             _argIndex = 2;
-            _stmt.l(_argIndex, _tmpId);
-            _stmt.X0();
+            _stmt.bindLong(_argIndex, _tmpId);
+            _stmt.step();
         } finally {
             _stmt.close();
         }

@@ -29,26 +29,26 @@ public final class BookmarkTokenUpdate implements Function1 {
         switch (this.kind) {
             case 0: {
                 final String _sql = "UPDATE bookmark SET imgUrl = ?, name = ? WHERE id = ?";
-                final SQLiteStatement _stmt = _connection_0.Z0(_sql);
+                final SQLiteStatement _stmt = _connection_0.prepare(_sql);
                 try {
                     // Parameter indexes are 1-based and must follow the placeholder order in _sql:
                     // imgUrl, name, then id.
                     int _argIndex = 1;
                     // A null value takes its own branch instead of being passed as a string.
                     if (firstValue == null) {
-                        _stmt.n(_argIndex);
+                        _stmt.bindNull(_argIndex);
                     } else {
-                        _stmt.I(_argIndex, firstValue);
+                        _stmt.bindText(_argIndex, firstValue);
                     }
                     _argIndex = 2;
                     if (secondValue == null) {
-                        _stmt.n(_argIndex);
+                        _stmt.bindNull(_argIndex);
                     } else {
-                        _stmt.I(_argIndex, secondValue);
+                        _stmt.bindText(_argIndex, secondValue);
                     }
                     _argIndex = 3;
-                    _stmt.l(_argIndex, bookmarkId);
-                    _stmt.X0();
+                    _stmt.bindLong(_argIndex, bookmarkId);
+                    _stmt.step();
                 } finally {
                     _stmt.close();
                 }
@@ -57,23 +57,23 @@ public final class BookmarkTokenUpdate implements Function1 {
             default: {
                 // Binds in the same order as case 0: accessToken, refreshToken, then id.
                 final String _sql_0 = "UPDATE bookmark SET accessToken = ?, refreshToken = ? WHERE id = ?";
-                final SQLiteStatement _stmt_0 = _connection_0.Z0(_sql_0);
+                final SQLiteStatement _stmt_0 = _connection_0.prepare(_sql_0);
                 try {
                     int _argIndex_0 = 1;
                     if (firstValue == null) {
-                        _stmt_0.n(_argIndex_0);
+                        _stmt_0.bindNull(_argIndex_0);
                     } else {
-                        _stmt_0.I(_argIndex_0, firstValue);
+                        _stmt_0.bindText(_argIndex_0, firstValue);
                     }
                     _argIndex_0 = 2;
                     if (secondValue == null) {
-                        _stmt_0.n(_argIndex_0);
+                        _stmt_0.bindNull(_argIndex_0);
                     } else {
-                        _stmt_0.I(_argIndex_0, secondValue);
+                        _stmt_0.bindText(_argIndex_0, secondValue);
                     }
                     _argIndex_0 = 3;
-                    _stmt_0.l(_argIndex_0, bookmarkId);
-                    _stmt_0.X0();
+                    _stmt_0.bindLong(_argIndex_0, bookmarkId);
+                    _stmt_0.step();
                 } finally {
                     _stmt_0.close();
                 }

@@ -22,14 +22,14 @@ public final class BookmarkViewTimeUpdate implements Function1 {
         final long _tmpLastViewTime = this.lastViewTime;
         final int _tmpId = this.id;
         final String _sql = "UPDATE bookmark SET lastViewTime = ? WHERE id = ?";
-        final SQLiteStatement _stmt = ((SQLiteConnection) _connection).Z0(_sql);
+        final SQLiteStatement _stmt = ((SQLiteConnection) _connection).prepare(_sql);
         try {
             int _argIndex = 1;
             // lastViewTime is bound as a full long, so no range is lost. id follows at index 2.
-            _stmt.l(_argIndex, _tmpLastViewTime);
+            _stmt.bindLong(_argIndex, _tmpLastViewTime);
             _argIndex = 2;
-            _stmt.l(_argIndex, _tmpId);
-            _stmt.X0();
+            _stmt.bindLong(_argIndex, _tmpId);
+            _stmt.step();
         } finally {
             _stmt.close();
         }
