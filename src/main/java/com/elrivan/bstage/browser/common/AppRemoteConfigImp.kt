@@ -23,7 +23,7 @@ import java.util.Locale
 class AppRemoteConfigImp {
     private val ioScope: CoroutineScope
     private val mainScope: CoroutineScope
-    private var remoteConfig: JsonObject? = null
+    var remoteConfig: JsonObject? = null
 
     init {
         // IO / Main 스코프가 하나의 SupervisorJob을 공유
@@ -36,7 +36,7 @@ class AppRemoteConfigImp {
     fun fetchAndActivate(callback: (Boolean) -> Unit) {
         ioScope.launch {
             val url = ApiConstants.Url.instance.getRemoteConfig()
-            val formatDate = Extension.getFormattedDate("yyyy-MM-dd", Locale.getDefault())
+            val formatDate = Extension.formatDateWithLocale("yyyy-MM-dd", Locale.getDefault())
             // The query value changes once a day, so each day's request goes to a different URL.
             val appendFormatDate = url + "?t=" + formatDate
 
