@@ -63,8 +63,8 @@ class MainActionCallback(
                             this.title = title
                             this.description = description
                             okButtonText = okText
-                            listener = MyStageDeleteListener(activity, stage)
-                            show(activity.supportFragmentManager, "dialog_stage_delete")
+                            listener = MyStageDeleteListener(this@MainActionCallback.activity, stage)
+                            show(this@MainActionCallback.activity.supportFragmentManager, "dialog_stage_delete")
                         }
                     }
                     else -> {

@@ -7,6 +7,9 @@ object Keys {
     init {
         System.loadLibrary("keys")
     }
+    /** The name most callers use for Keys itself. */
+    val instance get() = this
+
     external fun getKeyQPART(): String
     external fun getKeyDPART(): String
     external fun getEncryptionKey(): String

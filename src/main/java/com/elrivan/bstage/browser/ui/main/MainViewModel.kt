@@ -71,7 +71,7 @@ class MainViewModel : BaseViewModel() {
      * The callback runs once per call, with null for both a failed request and a response lacking
      * stageId.
      */
-    suspend fun loadSpaceInfo(stageId: String, callback: (data: StageInfoViewItem?) -> Unit) {
+    suspend fun loadSpaceInfo(stageId: String, callback: (data: StageInfoViewItem?) -> Any?) {
         val url = Extension.buildServerUrl(stageId) + "/api/app"
         when (val result = safeApiCall {
             RestApi.getInstance().getApi().getStageInfo(url)
@@ -213,7 +213,7 @@ class MainViewModel : BaseViewModel() {
 
         }
     }
-    fun getSpaceInfo(originalUrl: String, callback: (Any?) -> Unit): Unit{
+    fun getSpaceInfo(originalUrl: String, callback: (Any?) -> Any?): Unit{
         viewModelScope.launch {
             loadSpaceInfo(originalUrl,callback)
         }
@@ -276,7 +276,7 @@ class MainViewModel : BaseViewModel() {
     }
 
     /** Same as getSpaceInfo. */
-    fun requestStageInfo(originalUrl: String, callback: (Any?) -> Unit) = getSpaceInfo(originalUrl, callback)
+    fun requestStageInfo(originalUrl: String, callback: (Any?) -> Any?) = getSpaceInfo(originalUrl, callback)
 
     /** Sends the stored FCM token to every bookmarked stage. */
     fun updateMyStageFcmToken() {

@@ -24,7 +24,7 @@ internal suspend fun MainViewModel.loadConfig() {
         // The home URL rewrites each "cdn-<part>astage.in" host to "cdn-<part>static.astage.in"
         // for both key parts.
         result.data.let { config ->
-            val apiHomeUrl = "${config.apiBasePath}${config.api.convertHome}?t=${System.currentTimeMillis()}"
+            val apiHomeUrl = "${config.apiBasePath}${config.api.getConvertHome()}?t=${System.currentTimeMillis()}"
                 .replace("cdn-${Keys.instance.getString(Keys.instance.getKeyDPART())}astage.in", "cdn-${Keys.instance.getString(Keys.instance.getKeyDPART())}static.astage.in")
                 .replace("cdn-${Keys.instance.getString(Keys.instance.getKeyQPART())}astage.in", "cdn-${Keys.instance.getString(Keys.instance.getKeyQPART())}static.astage.in")
             // The home request runs in its own coroutine, so the emoticon URL is stored without

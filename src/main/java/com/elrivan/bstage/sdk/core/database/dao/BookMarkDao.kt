@@ -44,6 +44,9 @@ interface BookMarkDao {
     @Query("UPDATE BookMark SET sort = :sort WHERE id = :id")
     fun updateOrder(sort: Int, id: Int)
 
+    /** Same as updateOrder, as the My Stage sort saves it. */
+    fun bookmarkSortUpdate(id: Int, sort: Int) = updateOrder(sort, id)
+
     /**
      * 0 when the table is empty.
      */
