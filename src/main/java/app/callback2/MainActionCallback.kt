@@ -11,6 +11,7 @@ import com.elrivan.bstage.browser.ui.main.MyStageDeleteListener
 import com.elrivan.bstage.browser.ui.search.SearchActivity
 import com.elrivan.bstage.browser.ui.webview.WebViewActivity
 import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
+import props.PropsSetter
 import app.tracking.BookmarkItemTracker
 
 /**
@@ -49,7 +50,7 @@ class MainActionCallback(
                         ActivityLogManager.getInstance().sendLog(
                             SendData().setTypeClick()
                                 .setToLabel(Constants.Key.addNewLabel())
-                                .addProps { }
+                                .addProps(PropsSetter(4))
                         )
                         SearchActivity.start(activity, 6)
                     }

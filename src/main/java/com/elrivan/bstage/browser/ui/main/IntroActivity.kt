@@ -8,6 +8,7 @@ import android.os.Looper
 import android.os.Message
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
+import androidx.media3.exoplayer.video.k
 import com.elrivan.bstage.browser.R
 import com.elrivan.bstage.browser.common.Constants
 import com.elrivan.bstage.browser.common.Extension
@@ -161,11 +162,7 @@ class IntroActivity : BaseActivity(BaseActivity.TransitionMode.FADEOUT_ONLY) {
                 dataSource: DataSource,
                 isFirstResource: Boolean,
             ): Boolean {
-                // Shows the ad, then ends the splash after startTime ms (its exposure time).
-                handler.post {
-                    binding.imageViewPrimary.setImageDrawable(resource)
-                    splashHandler.sendEmptyMessageDelayed(msgSplashReady, startTime)
-                }
+                handler.post(k(this@IntroActivity, startTime, 1, resource))
                 return true
             }
 

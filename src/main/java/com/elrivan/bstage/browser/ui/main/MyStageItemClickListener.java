@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
+import androidx.media3.exoplayer.source.h;
 
 import com.elrivan.bstage.browser.BrowserApplication;
 import com.elrivan.bstage.sdk.core.R;
@@ -23,7 +24,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlin.Unit;
+import props.LogPropsFunction;
 
 /**
  * Click on a my-stage item's more control: either leaves selection mode and stores the new order,
@@ -86,21 +87,13 @@ public final class MyStageItemClickListener implements View.OnClickListener {
             popupMenu.setTextSize(14);
             popupMenu.setMenuColor(Color.parseColor("#2F2F2F"));
             AbstractPowerMenu menu = popupMenu.build();
-            // The first item turns on selection mode (drag to sort, tap to delete); either item
-            // closes the menu.
-            menu.setOnMenuItemClickListener((position, item) -> {
-                if (position == 0) {
-                    adapter.selectionMode = true;
-                    adapter.notifyDataSetChanged();
-                }
-                menu.dismiss();
-            });
+            menu.setOnMenuItemClickListener(new h(adapter, holder, menu, 28));
             menu.showAsDropDown(v);
 
             ActivityLogManager manager = ActivityLogManager.Companion.getInstance();
             ActivityLogManager manager1 = ActivityLogManager.Companion.getInstance();
             // Opening the menu is logged as a click on the more-menu key.
-            SendData sendData = new SendData().setTypeClick().setTo_2(Constants.Key.INSTANCE.sdkConstants.moreMenuKey()).addProps(props -> Unit.INSTANCE);
+            SendData sendData = new SendData().setTypeClick().setTo_2(Constants.Key.INSTANCE.sdkConstants.moreMenuKey()).addProps(new LogPropsFunction(5));
 
             com.google.protobuf.a_2.z(manager.scope, manager.coroutineContext, manager1, sendData);
         }

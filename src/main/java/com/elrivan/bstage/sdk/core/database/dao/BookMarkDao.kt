@@ -44,7 +44,7 @@ interface BookMarkDao {
     @Query("UPDATE BookMark SET sort = :sort WHERE id = :id")
     fun updateOrder(sort: Int, id: Int)
 
-    /** Same as updateOrder, as the My Stage sort saves it. */
+    /** Same as updateOrder, id first. */
     fun bookmarkSortUpdate(id: Int, sort: Int) = updateOrder(sort, id)
 
     /**
