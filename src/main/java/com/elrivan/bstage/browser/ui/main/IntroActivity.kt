@@ -143,7 +143,7 @@ class IntroActivity : BaseActivity(BaseActivity.TransitionMode.FADEOUT_ONLY) {
     override fun onBackPressed() {
     }
 
-    fun showSplashImage(response: SplashAdItemDataResponse, startTime: Long) {
+    fun showSplashAd(response: SplashAdItemDataResponse, startTime: Long) {
         // Both methods return true, so Glide does not also deliver the result to the target.
         val listener = object : RequestListener<Drawable> {
             override fun onLoadFailed(
