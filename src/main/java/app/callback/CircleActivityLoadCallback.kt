@@ -163,9 +163,9 @@ class CircleActivityLoadCallback : Function1<Any, Any> {
                     albumEnabled = true
                     popEnabled = flag
                     audioEnabled = true
-                    albumListener = PlusMenuCallback(1, bottomSheet, this@CircleActivityLoadCallback.activity)
-                    popListener = PlusMenuCallback(2, bottomSheet, this@CircleActivityLoadCallback.activity)
-                    audioListener = PlusMenuCallback(3, bottomSheet, this@CircleActivityLoadCallback.activity)
+                    albumListener = PmMenuAction(1, bottomSheet, this@CircleActivityLoadCallback.activity)
+                    popListener = PmMenuAction(2, bottomSheet, this@CircleActivityLoadCallback.activity)
+                    audioListener = PmMenuAction(3, bottomSheet, this@CircleActivityLoadCallback.activity)
                 }
             }
         }

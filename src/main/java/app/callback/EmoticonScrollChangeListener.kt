@@ -21,7 +21,7 @@ import com.elrivan.bstage.sdk.core.network.data.EmoticonResponseData
  */
 class EmoticonScrollChangeListener(
     private val adapter: CircleEmoticonAdapter,
-    private val activity: BasePollingTimerBindingActivity,
+    private val activity: BasePollingTimerBindingActivity<*>,
     private val layoutManager: LinearLayoutManager,
     private val mode: Int
 ) :
@@ -49,7 +49,7 @@ class EmoticonScrollChangeListener(
                 // At the bottom the first item of the last row decides the tab, so the final tab
                 // can be selected even when its rows never reach the top. With 10 items, (10 - 1)
                 // / 4 * 4 = 8.
-                if ((activity.getBinding() as ActivityPrivateMessageBinding).emoticonScrollView.canScrollVertically(1).not()) {
+                if ((activity.binding as ActivityPrivateMessageBinding).emoticonScrollView.canScrollVertically(1).not()) {
                     // The bottom page
                     val absLastPosition = (data.size - 1) / 4 * 4
                     data[absLastPosition].let {
@@ -103,7 +103,7 @@ class EmoticonScrollChangeListener(
                     val item = it as EmoticonResponseData.Item?
                     realFirstVisibleTabIndex = item?.tabIndex ?: 0
                 }
-                if ((activity.getBinding() as ActivityPrivateMessageThreadBinding).emoticonScrollView.canScrollVertically(1).not()) {
+                if ((activity.binding as ActivityPrivateMessageThreadBinding).emoticonScrollView.canScrollVertically(1).not()) {
                     // The bottom page
                     val absLastPosition = (data.size - 1) / 4 * 4
                     data[absLastPosition].let {

@@ -38,12 +38,12 @@ internal class KakaoLoginCallback(
                     p0,
                     activity.liveCircleItem?.creator,
                     p1,
-                    SheetDismissCallback(sheet, 2),
-                    SheetCallbackHandler(0, sheet, activity)
+                    AddFragmentCallback(sheet, 2),
+                    PrivateMessageSheetAction(0, sheet, activity)
                 ).apply {
                     // Set after construction, so the fragment has no listener until this apply
                     // block runs.
-                    onInversionChanged = PrivateMessageActionCallback(this@KakaoLoginCallback.activity, 6)
+                    onInversionChanged = PrivateMessageCallback2(this@KakaoLoginCallback.activity, 6)
                 },
                 activity.getColor(R.color.mode_bg_grouped_weak),
                 4
@@ -58,10 +58,10 @@ internal class KakaoLoginCallback(
                     activity.userType,
                     p0,
                     p1,
-                    SheetDismissCallback(sheet, 3),
-                    SheetCallbackHandler(1, sheet, activity)
+                    AddFragmentCallback(sheet, 3),
+                    PrivateMessageSheetAction(1, sheet, activity)
                 ).apply {
-                    backgroundSelectListener = PrivateMessageActionCallback(this@KakaoLoginCallback.activity, 7)
+                    backgroundSelectListener = PrivateMessageCallback2(this@KakaoLoginCallback.activity, 7)
                 },
                 null,
                 6

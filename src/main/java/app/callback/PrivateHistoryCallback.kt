@@ -137,7 +137,7 @@ class PrivateHistoryCallback(fragment: PrivateHistoryFragment, type: Int) : Func
                         // This runs only when pair.first is null, matching the empty-view check
                         // above.
                         if (pair.first == null) {
-                            (fragment.binding as FragmentCircleHistoryBinding).historyList.j0(0)
+                            (fragment.binding as FragmentCircleHistoryBinding).historyList.scrollToPosition(0)
                         }
                     }
                 }

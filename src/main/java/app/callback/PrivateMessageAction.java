@@ -33,7 +33,7 @@ public final class PrivateMessageAction implements Function0 {
                     if (adapter != null) {
                         // A null key becomes an empty string, so removeMessage always receives a
                         // non-null value.
-                        String value = (String) pair.K;
+                        String value = (String) pair.getSecond();
                         adapter.removeMessage(value == null ? "" : value);
                     }
                     privateMessageActivity.hideLoading();

@@ -139,7 +139,7 @@ class PrivateMessageAction3(
                         // The posted PrivateMessageRunnable (case 7) runs at least 100 ms later,
                         // so it always runs after the j0(0) call on the next line.
                         activity.binding.emoticonTabList.postDelayed(PrivateMessageRunnable(activity, 7), 100)
-                        activity.binding.emoticonTabList.j0(0)
+                        activity.binding.emoticonTabList.scrollToPosition(0)
                     }
                 }
             }

@@ -15,7 +15,6 @@ import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem
 import com.google.protobuf.a_2
 import app.tracking.RoomClickTrackAction
 import util.StringConcat
-import kotlin.jvm.functions.Function1
 
 class PrivateMessageActionHandler(
     val activity: PrivateMessageActivity,
@@ -173,8 +172,7 @@ class PrivateMessageActionHandler(
                     false,
                     false,
                     null,
-                    PrivateMessageLambda(shouldAddToChat, activity),
-                    127
+                    CircleActivityLoadCallback(shouldAddToChat, activity)
                 )
                 bottomSheet
                     .show(activity.supportFragmentManager, "bottom")
@@ -188,7 +186,7 @@ class PrivateMessageActionHandler(
                     // The delayed runnable fires 100 ms later, after the immediate j0(0) call
                     // below.
                     activity.requireBinding().emoticonTabList.postDelayed(PrivateMessageRunnable(activity, 0), 100)
-                    activity.requireBinding().emoticonTabList.j0(0)
+                    activity.requireBinding().emoticonTabList.scrollToPosition(0)
                 }
             }
 

@@ -5,9 +5,9 @@ import com.elrivan.bstage.browser.ui.bottomsheet.FullScreenBottomSheet
 import com.elrivan.bstage.browser.ui.bottomsheet.PreviewPagerBottomSheet
 import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.data.MediaPreviewData
-import com.elrivan.bstage.browser.ui.circle.pm.MediaItemCallback
-import com.elrivan.bstage.browser.ui.circle.pm.MediaItemSecondCallback
-import com.elrivan.bstage.browser.ui.circle.pm.MediaItemThirdCallback
+import com.elrivan.bstage.browser.ui.circle.pm.MediaListPlayRequestHandler
+import com.elrivan.bstage.browser.ui.circle.pm.MediaPlaybackTracker
+import com.elrivan.bstage.browser.ui.circle.pm.MediaPreviewPlayCallback
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageActivity
 import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem
 import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageResponse
@@ -47,9 +47,9 @@ class PrivateMessageCallback(
                         ),
                         activity.liveCircleItem?.theme ?: ""
                     )
-                    mediaPreviewData.mediaCallback = MediaItemCallback(activity)
-                    mediaPreviewData.mediaCallbackSecond = MediaItemSecondCallback(activity)
-                    mediaPreviewData.mediaCallbackThird = MediaItemThirdCallback(activity)
+                    mediaPreviewData.mediaCallback = MediaPlaybackTracker(activity)
+                    mediaPreviewData.mediaCallbackSecond = MediaPreviewPlayCallback(activity)
+                    mediaPreviewData.mediaCallbackThird = MediaListPlayRequestHandler(activity)
                     // Any type other than video or audio is treated as an image, and a missing
                     // path becomes an empty string.
                     if (

@@ -353,8 +353,8 @@ class PrivateMessageCallback2(
                         mediaResultCallback = activity.mediaCallbackItem3()
                     },
                     paramsCallback = PrivateMessageCallback2(activity, 29),
-                    emoIndex = PrivateMessageAction(activity, 4),
-                    trans = SheetMenuCallback(2, addFragment, activity)
+                    emoIndex = PrivateMessageAction3(activity, 4),
+                    trans = PrivateMessageSheetAction(2, addFragment, activity)
                 ).apply {
                     this.webStageInfo = activity.webStageInfo
                     this.roomItem = activity.liveCircleItem
@@ -405,7 +405,7 @@ class PrivateMessageCallback2(
                             activity.circleId ?: "",
                             "",
                             mediaItem = mediaItem,
-                            callback = PrivateMessageResultCallback(activity, paramI, 1)
+                            callback = PrivateMessageCallback3(activity, paramI, 1)
                         )
                     }
                 }
@@ -637,9 +637,9 @@ class PrivateMessageCallback2(
                 Unit
             }
             24 -> {
-                val paramResultPmCirclesHostItem = p1 as Pair<CirclePrivateMessageResponse?, Throwable?>
+                val paramResultPmCirclesHostItem = p1 as Pair<String?, CirclePrivateMessageResponse?>
                 val pmSupportLocales = PrivateMessageActivity.pmSupportLocales
-                val response = paramResultPmCirclesHostItem.first
+                val response = paramResultPmCirclesHostItem.second
                 var paramItems: ArrayList<CirclePrivateMessageItem>? = null
                 response?.items?.let { items ->
                     val filtered = ArrayList<CirclePrivateMessageItem>()
@@ -666,9 +666,9 @@ class PrivateMessageCallback2(
                 response?.items?.clear()
                 paramItems?.let { response?.items?.addAll(it) }
 
-                // The empty view is decided only on a successful result. On an error it is hidden
-                // if it was showing and is never shown.
-                if (paramResultPmCirclesHostItem.second == null) {
+                // The empty view is decided only on the first page (no pivot). A later page hides
+                // it if it was showing and never shows it.
+                if (paramResultPmCirclesHostItem.first == null) {
                     val hasNoMessages = response != null && response.numberOfElements == 0
                     activity.binding.llEmpty.visibility = if (hasNoMessages) View.VISIBLE else View.GONE
                     if (hasNoMessages &&
@@ -697,11 +697,11 @@ class PrivateMessageCallback2(
                     activity.pendingMessageId = data.nextId
                     activity.messageAdapter?.appendMessages(contents = data.items?.map {
                         it
-                    } ?: mutableListOf(), packedCallback = PrivateMessageResultCallback(activity, paramResultPmCirclesHostItem, 2))
+                    } ?: mutableListOf(), packedCallback = PrivateMessageCallback3(activity, paramResultPmCirclesHostItem, 2))
 
-                    // Scrolling to the newest item happens only when the result carried no error.
-                    if (paramResultPmCirclesHostItem.second == null) {
-                        activity.binding.rvMessage.scrollToPosition(0)
+                    // Scrolling to the newest item happens only for the first page.
+                    if (paramResultPmCirclesHostItem.first == null) {
+                        activity.binding.emoticonTabList.scrollToPosition(0)
                     }
                 }
                 // These flags are reset even when the response is null, so a failed load does not
@@ -711,11 +711,11 @@ class PrivateMessageCallback2(
                 Unit
             }
             25 -> {
-                val paramIndexedValue = p1 as Pair<CirclePrivateMessageResponse?, Throwable?>?
+                val paramIndexedValue = p1 as Pair<String?, CirclePrivateMessageResponse?>?
                 if (paramIndexedValue != null) {
                     val pmSupportLocales = PrivateMessageActivity.pmSupportLocales
-                    paramIndexedValue.first?.let { data ->
-                        if (paramIndexedValue.second == null) {
+                    paramIndexedValue.second?.let { data ->
+                        if (paramIndexedValue.first == null) {
                             activity.binding.llEmpty.visibility = if (data.numberOfElements == 0) View.VISIBLE else View.GONE
                         }
 
@@ -803,8 +803,8 @@ class PrivateMessageCallback2(
                         // Auto-scroll happens only when the user is already at the top. A user
                         // reading older messages keeps their position.
                         if (activity.linearLayoutManager.findFirstVisibleItemPosition() == 0) {
-                            activity.binding.rvMessage.postDelayed(PrivateMessageRunnable(activity, 6), 100L)
-                            activity.binding.rvMessage.scrollToPosition(0)
+                            activity.binding.emoticonTabList.postDelayed(PrivateMessageRunnable(activity, 6), 100L)
+                            activity.binding.emoticonTabList.scrollToPosition(0)
                         }
                     }
                 } else {
@@ -814,7 +814,7 @@ class PrivateMessageCallback2(
                     if (activity.isStickerTabChanged) {
                         paramCirclePrivateMessagePollingResponse.polledMessages?.items?.let { paramItems ->
                             activity.messageAdapter?.let { paramMessageAdapter ->
-                                val listCallback = PrivateMessageListCallback(activity, 8)
+                                val listCallback = PrivateMessageActionHandler(activity, 8)
                                 val messages =
                                     paramMessageAdapter.messages
                                 // A Ref wrapper is used so the lambda can set the flag and the
@@ -865,7 +865,7 @@ class PrivateMessageCallback2(
                                     Extension.observeLiveData(
                                         activity.getCircleViewModel().circles,
                                         activity,
-                                        LiveRoomObserver(
+                                        PrivateMessageObserver(
                                             activity,
                                             paramLiveRoomId,
                                             0
@@ -934,8 +934,8 @@ class PrivateMessageCallback2(
                 activity.messageAdapter?.refreshItem(1)
                 // The scroll happens right away; the runnable runs about 100 ms later, after the
                 // list update has had time to apply.
-                activity.binding.rvMessage.postDelayed(PrivateMessageRunnable(activity, 3), 100L)
-                activity.binding.rvMessage.scrollToPosition(0)
+                activity.binding.emoticonTabList.postDelayed(PrivateMessageRunnable(activity, 3), 100L)
+                activity.binding.emoticonTabList.scrollToPosition(0)
                 Unit
             }
             else -> {

@@ -36,7 +36,7 @@ public final class PrivateMessageCallback3 implements Function1 {
                 if (!privateMessageActivity.isDestroyed()) {
                     PrivateMessageAdapter adapter = privateMessageActivity.messageListAdapter;
                     if (adapter != null) {
-                        String value = (String) pair.K;
+                        String value = (String) pair.getSecond();
                         adapter.removeMessage(value == null ? "" : value);
                     }
                 }
@@ -48,7 +48,7 @@ public final class PrivateMessageCallback3 implements Function1 {
                 if (adapter != null) {
                     // Removes the entry by the pair's key as given, then reloads the list with no
                     // follow-up callback.
-                    adapter.removeMessage((String) pair.K);
+                    adapter.removeMessage((String) pair.getSecond());
                 }
                 privateMessageActivity.refreshMessages(null);
                 return unit;
@@ -66,20 +66,20 @@ public final class PrivateMessageCallback3 implements Function1 {
                     }
                     // When the pair's e is null the list always scrolls. Otherwise it scrolls only
                     // if already at the end.
-                    if (pair.e != null) {
+                    if (pair.getFirst() != null) {
                         // Only scroll when the list is already at its end
                         boolean atBottom = false;
                         try {
                             // canScrollVertically(1) returning false means nothing lies below. Any
                             // exception is treated as not at the end, so no scroll happens.
-                            atBottom = !((ActivityPrivateMessageBinding) privateMessageActivity.getBinding()).messageList.canScrollVertically(1);
+                            atBottom = !((ActivityPrivateMessageBinding) privateMessageActivity.getBinding()).emoticonTabList.canScrollVertically(1);
                         } catch (Exception ignored) {
                         }
                         if (!atBottom) {
                             return unit;
                         }
                     }
-                    ((ActivityPrivateMessageBinding) privateMessageActivity.getBinding()).messageList.j0(0);
+                    ((ActivityPrivateMessageBinding) privateMessageActivity.getBinding()).emoticonTabList.scrollToPosition(0);
                 }
                 return unit;
             }

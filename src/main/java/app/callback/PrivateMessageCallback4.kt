@@ -9,7 +9,7 @@ import com.elrivan.bstage.browser.ui.bottomsheet.FullScreenBottomSheet
 import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateAudioRecordFragment
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageActivity
-import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageActivity.SetAdapterCallback
+import com.elrivan.bstage.browser.ui.circle.pm.DownloadFileHandler
 import com.elrivan.bstage.browser.ui.image.ImagePreviewFragment
 import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem
 import com.elrivan.bstage.sdk.core.network.data.CircleRoomInfoResponseData
@@ -40,7 +40,7 @@ class PrivateMessageCallback4(
                 // UploadResultCallback. A null file skips upload and logging and calls
                 // sheetCallback(true) directly.
                 if (audioFile != null) {
-                    activity.uploadFile(audioFile, UploadResultCallback(activity, audioSheet, sheetCallback, 0))
+                    activity.uploadFile(audioFile, RecordSheetToggleCallback(activity, audioSheet, sheetCallback, 0))
 
                     ActivityLogManager.getInstance().let {
                         // The send click is logged as soon as the upload starts, not when it
@@ -60,7 +60,7 @@ class PrivateMessageCallback4(
                 val audioFile = p2 as File?
                 val sheetCallback = p3 as (save: Boolean) -> Unit
                 if (audioFile != null) {
-                    activity.uploadFile(audioFile, UploadResultCallback(activity, audioSheet, sheetCallback, 1))
+                    activity.uploadFile(audioFile, RecordSheetToggleCallback(activity, audioSheet, sheetCallback, 1))
 
                     ActivityLogManager.getInstance().let {
                         it.logRecVoiceSendClick(
@@ -94,13 +94,13 @@ class PrivateMessageCallback4(
 
                     activity.liveCircleItem?.theme
 
-                    val onEvent = SetAdapterCallback(activity)
+                    val onEvent = DownloadFileHandler(activity)
                     val fragment = ImagePreviewFragment().apply {
                         this.imageUrl = imagePath
                         this.readOnly = true
                         this.creator = imageCreator
                         this.time = imageTime
-                        this.onEvent = onEvent
+                        this.downloadCallback = onEvent
                     }
 
                     val sheet = FullScreenBottomSheet()

@@ -27,7 +27,7 @@ class PrivateMessageObserver(val activity: PrivateMessageActivity,val extra:Stri
                 activity.binding.textDday.text =
                     String.format(activity.getString(R.string.p00287), activity.liveCircleItem?.creator?.nickname)
                 activity.binding.tvGroupNotice.text = text
-                activity.binding.layoutPoping.isVisible = true
+                activity.binding.layoutFanName.isVisible = true
                 activity.circleViewModel.circles.postValue(null)
             }
             else -> {

@@ -40,7 +40,7 @@ class PrivateMessagePermissionCallback(activity: PrivateMessageActivity, type:In
                             content = null,
                             confirmText = activity.getString(R.string.p00045),
                             hideAutoEnter = false,
-                            callback = PrivateMessagePermissionDialogCallback(activity, 3)
+                            callback = PrivateMessageCallback2(activity, 3)
                         ).show(activity.supportFragmentManager, "dialog_circle")
                     }
 
@@ -52,7 +52,7 @@ class PrivateMessagePermissionCallback(activity: PrivateMessageActivity, type:In
                             content = null,
                             confirmText = activity.getString(R.string.p00045),
                             hideAutoEnter = false,
-                            callback = PrivateMessagePermissionDialogCallback(activity, 5)
+                            callback = PrivateMessageCallback2(activity, 5)
                         ).show(activity.supportFragmentManager, "dialog_circle")
                     }
                 } else {
@@ -86,7 +86,7 @@ class PrivateMessagePermissionCallback(activity: PrivateMessageActivity, type:In
                             content = activity.getString(R.string.p00044),
                             confirmText = activity.getString(R.string.p00045),
                             hideAutoEnter = false,
-                            callback = PrivateMessagePermissionDialogCallback(activity, 12)
+                            callback = PrivateMessageCallback2(activity, 12)
                         ).show(activity.supportFragmentManager, "dialog_circle")
                     }
 
@@ -96,7 +96,7 @@ class PrivateMessagePermissionCallback(activity: PrivateMessageActivity, type:In
                             content = activity.getString(R.string.p00044),
                             confirmText = activity.getString(R.string.p00045),
                             hideAutoEnter = false,
-                            callback = PrivateMessagePermissionDialogCallback(activity, 13)
+                            callback = PrivateMessageCallback2(activity, 13)
                         ).show(activity.supportFragmentManager, "dialog_circle")
                     }
                 } else {
@@ -123,7 +123,7 @@ class PrivateMessagePermissionCallback(activity: PrivateMessageActivity, type:In
                             content = null,
                             confirmText = activity.getString(R.string.p00174),
                             hideAutoEnter = false,
-                            callback = PrivateMessagePermissionDialogCallback(activity, 8)
+                            callback = PrivateMessageCallback2(activity, 8)
                         ).show(activity.supportFragmentManager, "dialog_circle")
                     }
 
@@ -133,7 +133,7 @@ class PrivateMessagePermissionCallback(activity: PrivateMessageActivity, type:In
                             content = null,
                             confirmText = activity.getString(R.string.p00174),
                             hideAutoEnter = false,
-                            callback = PrivateMessagePermissionDialogCallback(activity, 9)
+                            callback = PrivateMessageCallback2(activity, 9)
                         ).show(activity.supportFragmentManager, "dialog_circle")
                     }
                 }
@@ -158,7 +158,7 @@ class PrivateMessagePermissionCallback(activity: PrivateMessageActivity, type:In
                             content = null,
                             confirmText = activity.getString(R.string.p00174),
                             hideAutoEnter = false,
-                            callback = PrivateMessagePermissionDialogCallback(activity, 10)
+                            callback = PrivateMessageCallback2(activity, 10)
                         ).show(activity.supportFragmentManager, "dialog_circle")
                     }
 
@@ -168,7 +168,7 @@ class PrivateMessagePermissionCallback(activity: PrivateMessageActivity, type:In
                             content = null,
                             confirmText = activity.getString(R.string.p00174),
                             hideAutoEnter = false,
-                            callback = PrivateMessagePermissionDialogCallback(activity, 11)
+                            callback = PrivateMessageCallback2(activity, 11)
                         ).show(activity.supportFragmentManager, "dialog_circle")
                     }
                 }

@@ -10,14 +10,15 @@ import com.elrivan.bstage.browser.databinding.ActivityPrivateMessageBinding
 import com.elrivan.bstage.browser.network.log.ActivityLogManager
 import com.elrivan.bstage.browser.network.log.SendData
 import com.elrivan.bstage.browser.ui.circle.CircleActivity
-import com.elrivan.bstage.browser.ui.circle.pm.DirectAudioRecordTouchListener
-import com.elrivan.bstage.browser.ui.circle.pm.DirectVideoRecordTouchListener
+import com.elrivan.bstage.browser.ui.circle.pm.AudioRecordTouchListener
+import com.elrivan.bstage.browser.ui.circle.pm.VideoRecordTouchListener
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateAudioRecordFragment
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateCameraRecordFragment
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageActivity
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageVideoPreviewHandler
 import app.tracking.RoomClickTrackAction
 import com.google.protobuf.a_2
+import kotlin.jvm.internal.Ref
 
 class PrivateMessageRecordLongClickListener(
     private val activity: PrivateMessageActivity
@@ -37,7 +38,7 @@ class PrivateMessageRecordLongClickListener(
         val logPrefix = Extension.getHost(url)
 
         // Tag 1 selects video recording, otherwise voice recording
-        if ((activity.getBinding() as ActivityPrivateMessageBinding).popProfileImg.tag == 1) {
+        if ((activity.binding as ActivityPrivateMessageBinding).popProfileImg.tag == 1) {
             // On API 29 and above the set without the storage suffix is checked; older versions
             // check the storage variant. The same choice is repeated when requesting.
             val permissions = if (Build.VERSION.SDK_INT >= 29) RECORD_VOICE_CAMERA_PERMISSIONS else RECORD_VOICE_CAMERA_PERMISSIONS_STORAGE
@@ -50,8 +51,8 @@ class PrivateMessageRecordLongClickListener(
                 // The callbacks are assigned inside apply, before the fragment is added and
                 // committed, so they are set before the fragment can run.
                 val currentFragment = PrivateCameraRecordFragment(PrivateMessageVideoPreviewHandler(activity)).apply {
-                    onRecordLocked = PrivateMessageActionCallback(activity, 6)
-                    onRecordFinished = PrivateMessageActionCallback(activity, 7)
+                    onRecordLocked = PrivateMessageAction3(activity, 6)
+                    onRecordFinished = PrivateMessageAction3(activity, 7)
                 }
                 transaction.add(R.id.fragmentRecordUi, currentFragment)
                 // The back-stack entry lets Back pop the record fragment off fragmentRecordUi.
@@ -61,8 +62,8 @@ class PrivateMessageRecordLongClickListener(
                 // The touch listener goes on the root layout so touches after the long press reach
                 // the record fragment. setOnTouchListener replaces any listener installed by an
                 // earlier long press.
-                val onTouchListener = DirectVideoRecordTouchListener(currentFragment)
-                (activity.getBinding() as ActivityPrivateMessageBinding).layoutRoot.setOnTouchListener(onTouchListener)
+                val onTouchListener = VideoRecordTouchListener(Ref.ObjectRef<Any?>().apply { element = currentFragment })
+                (activity.binding as ActivityPrivateMessageBinding).layoutRoot.setOnTouchListener(onTouchListener)
             } else {
                 val launchPermissions = if (Build.VERSION.SDK_INT >= 29) RECORD_VOICE_CAMERA_PERMISSIONS else RECORD_VOICE_CAMERA_PERMISSIONS_STORAGE
                 activity.recordCameraPermissionLauncher.launch(launchPermissions)
@@ -109,16 +110,16 @@ class PrivateMessageRecordLongClickListener(
             if (permissions.all { ContextCompat.checkSelfPermission(activity, it) == PackageManager.PERMISSION_GRANTED }) {
                 // Go to Record audio mode by long click
                 val transaction = activity.supportFragmentManager.beginTransaction()
-                val currentFragment = PrivateAudioRecordFragment(CircleImageUploadCallback(activity, 4)).apply {
-                    onCancel = PrivateMessageActionCallback(activity, 9)
-                    onSend = PrivateMessageActionCallback(activity, 10)
+                val currentFragment = PrivateAudioRecordFragment(PrivateMessageCallback4(activity, 4)).apply {
+                    onCancel = PrivateMessageAction3(activity, 9)
+                    onSend = PrivateMessageAction3(activity, 10)
                 }
                 transaction.add(R.id.fragmentRecordUi, currentFragment)
                 transaction.addToBackStack("recordPlayer")
                 transaction.commit()
 
-                val onTouchListener = DirectAudioRecordTouchListener(currentFragment)
-                (activity.getBinding() as ActivityPrivateMessageBinding).layoutRoot.setOnTouchListener(onTouchListener)
+                val onTouchListener = AudioRecordTouchListener(Ref.ObjectRef<Any?>().apply { element = currentFragment })
+                (activity.binding as ActivityPrivateMessageBinding).layoutRoot.setOnTouchListener(onTouchListener)
             } else {
                 val launchPermissions = if (Build.VERSION.SDK_INT >= 29) CAMERA_PERMISSIONS else CAMERA_PERMISSIONS_STORAGE
                 activity.recordStoragePermissionLauncher.launch(launchPermissions)

@@ -28,10 +28,10 @@ public final class PrivateMessageRunnable implements Runnable {
         PrivateMessageActivity privateMessageActivity = this.activity;
         switch (i) {
             case 0:
-                ((ActivityPrivateMessageBinding) privateMessageActivity.getBinding()).messageList.j0(0);
+                ((ActivityPrivateMessageBinding) privateMessageActivity.getBinding()).emoticonTabList.scrollToPosition(0);
                 return;
             case 1:
-                ((ActivityPrivateMessageBinding) privateMessageActivity.getBinding()).messageList.j0(0);
+                ((ActivityPrivateMessageBinding) privateMessageActivity.getBinding()).emoticonTabList.scrollToPosition(0);
                 return;
             case 2:
                 if (!privateMessageActivity.isDestroyed()) {
@@ -53,10 +53,10 @@ public final class PrivateMessageRunnable implements Runnable {
                 }
                 return;
             case 3:
-                ((ActivityPrivateMessageBinding) privateMessageActivity.getBinding()).messageList.j0(0);
+                ((ActivityPrivateMessageBinding) privateMessageActivity.getBinding()).emoticonTabList.scrollToPosition(0);
                 return;
             case 4:
-                ((ActivityPrivateMessageBinding) privateMessageActivity.getBinding()).messageInput.requestFocus();
+                ((ActivityPrivateMessageBinding) privateMessageActivity.getBinding()).etChat.requestFocus();
                 return;
             case 5:
                 // A null adapter is skipped. Otherwise the whole list is redrawn, not a single
@@ -68,13 +68,13 @@ public final class PrivateMessageRunnable implements Runnable {
                 }
                 return;
             case 6:
-                ((ActivityPrivateMessageBinding) privateMessageActivity.getBinding()).messageList.j0(0);
+                ((ActivityPrivateMessageBinding) privateMessageActivity.getBinding()).emoticonTabList.scrollToPosition(0);
                 return;
             case 7:
-                ((ActivityPrivateMessageBinding) privateMessageActivity.getBinding()).messageList.j0(0);
+                ((ActivityPrivateMessageBinding) privateMessageActivity.getBinding()).emoticonTabList.scrollToPosition(0);
                 return;
             default:
-                ((ActivityPrivateMessageBinding) privateMessageActivity.getBinding()).messageList.j0(0);
+                ((ActivityPrivateMessageBinding) privateMessageActivity.getBinding()).emoticonTabList.scrollToPosition(0);
                 return;
         }
     }

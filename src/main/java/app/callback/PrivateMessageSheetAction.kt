@@ -13,7 +13,6 @@ import com.elrivan.bstage.browser.ui.circle.sheetfragment.SheetPmSelectBgTypeFra
 import com.elrivan.bstage.sdk.core.network.data.OfflineRoomUserBackgroundThemeResponseData
 import app.circle.callback.BottomSheetAction
 import app.tracking.RoomClickTrackAction
-import kotlin.jvm.functions.Function1
 
 /**
  * Handles results from the private message settings sheets; [type] selects which sheet the result comes from.
@@ -100,7 +99,7 @@ class PrivateMessageSheetAction(val type: Int,
                         // background-type sheet arrives in the type 3 branch below.
                         sheet.pushFragment(
                             SheetPmSelectBgTypeFragment(activity.currentPmUserType,
-                                SheetActionCallback(sheet, 4),
+                                AddFragmentCallback(sheet, 4),
                                 PrivateMessageSheetAction(3, sheet, activity)
                             ), activity.getColor(R.color.mode_bg_grouped_weak)
                         )
@@ -146,12 +145,12 @@ class PrivateMessageSheetAction(val type: Int,
                     0 -> {
                         sheet.pushFragment(
                             SheetPmSelectBgFragment(activity.circleId ?: "", activity.themeResponse, true,
-                                SheetActionCallback(sheet, 0),
+                                AddFragmentCallback(sheet, 0),
                                 KakaoLoginCallback(0, sheet, activity)
                         ).apply {
                             // The colour variant sets currentFragment, while the photo variant
                             // below sets imageSelectCallback instead.
-                            currentFragment = PrivateMessageStackCallback(activity, 2)
+                            currentFragment = PrivateMessageCallback2(activity, 2)
                         })
 
                         ActivityLogManager.getInstance().logItemClick(
@@ -163,10 +162,10 @@ class PrivateMessageSheetAction(val type: Int,
                     1 -> {
                         sheet.pushFragment(
                             SheetPmSelectBgFragment(activity.circleId ?: "", activity.themeResponse, false,
-                                SheetActionCallback(sheet, 1),
+                                AddFragmentCallback(sheet, 1),
                                 KakaoLoginCallback(1, sheet, activity)
                         ).apply {
-                            imageSelectCallback = PrivateMessageStackCallback(activity, 4)
+                            imageSelectCallback = PrivateMessageCallback2(activity, 4)
                         })
 
                         ActivityLogManager.getInstance().logItemClick(

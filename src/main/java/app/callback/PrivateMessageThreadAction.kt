@@ -29,7 +29,7 @@ class PrivateMessageThreadAction(
                     activity.messageAdapter?.refreshItem(1)
                     // 只在自动滚动到底部时调整滚动位置
                     if (activity.isAutoScroll) {
-                        activity.requireBinding().emoticonList.j0(0)
+                        activity.requireBinding().emoticonList.scrollToPosition(0)
                     }
                 }
             }

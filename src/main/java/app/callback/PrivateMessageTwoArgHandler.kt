@@ -10,13 +10,12 @@ import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.CircleEmoticonTabAdapter
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateHistoryActivity
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageActivity
-import com.elrivan.bstage.browser.ui.circle.pm.SelectedEmoticonCallback
+import com.elrivan.bstage.browser.ui.circle.pm.EmoticonImageTarget
 import com.elrivan.bstage.browser.ui.circle.pm.data.PMUserType
 import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem
 import com.elrivan.bstage.sdk.core.network.data.EmoticonResponseData
 import com.bumptech.glide.Glide
 import com.sendbird.live.internal.a_2
-import kotlin.jvm.functions.Function2
 
 /**
  * [PrivateMessageActivity] 内联 lambda 的具名类。
@@ -84,7 +83,7 @@ class PrivateMessageTwoArgHandler(
                     activity.isEmoticonPanelOpen = false
                     // isTextSendPending skips this scroll once and is cleared right after, so only
                     // the next keyboard show is affected.
-                    if (!activity.isTextSendPending) activity.requireBinding().emoticonTabList.j0(0)
+                    if (!activity.isTextSendPending) activity.requireBinding().emoticonTabList.scrollToPosition(0)
                     activity.isTextSendPending = false
                     // Hide record button if keyboard is shown
                     if (activity.userType == PMUserType.STAR && !activity
@@ -126,7 +125,7 @@ class PrivateMessageTwoArgHandler(
                             .asDrawable()
                             .let { Extension.delegate.applyGlideTransform(it, 240) }
                             .load(item.webp)
-                            .into(SelectedEmoticonCallback(activity))
+                            .into(EmoticonImageTarget(activity))
                     } else Glide.with(activity)
                         .load(item.img)
                         .into(activity.requireBinding().imgBackground)

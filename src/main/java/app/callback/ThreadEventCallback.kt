@@ -136,7 +136,7 @@ class ThreadEventCallback(
                     activity.isEmoticonPanelOpen = false
                     if (!activity.isKeyboardFocusRequested) {
                         activity.binding.emoticonList
-                            .j0(0)
+                            .scrollToPosition(0)
                     }
                     // The flag is cleared on every keyboard show, so it affects that show only.
                     activity.isKeyboardFocusRequested = false

@@ -50,5 +50,5 @@ internal fun PrivateMessageActivity.addVideoMessage(
 
     messageAdapter?.refreshItem(1)
     binding.emoticonTabList.postDelayed(PrivateMessageRunnable(this, 8), 100)
-    binding.emoticonTabList.j0(0)
+    binding.emoticonTabList.scrollToPosition(0)
 }

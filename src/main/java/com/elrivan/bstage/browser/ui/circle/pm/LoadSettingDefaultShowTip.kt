@@ -21,5 +21,5 @@ internal suspend fun PrivateMessageViewModel.loadSettingDefaultShowTip(circleId:
             null
         }
     }
-    errorEvent.value = setting
+    showTipSetting.value = setting
 }

@@ -1,6 +1,6 @@
 package com.elrivan.bstage.browser.ui.circle.pm
 
-import app.callback.PrivateMessageLambda
+import app.callback.CircleActivityLoadCallback
 import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.browser.ui.base.BaseViewModel
 import com.elrivan.bstage.sdk.core.network.ApiResult
@@ -10,7 +10,7 @@ import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
 internal suspend fun PrivateMessageViewModel.getOfflineRoomsTheme(
     item: BookMarkViewItem,
     circleId: String,
-    callback: PrivateMessageLambda,
+    callback: CircleActivityLoadCallback,
 ) {
     val path = Extension.buildUrl(item.url, "/svc/live-streaming/mapi/v2/circles/${circleId}/offline-rooms")
     val result = safeApiCall { api.getOfflineRoomUserBackgroundTheme(path) }

@@ -131,7 +131,7 @@ class PrivateMessageInputWatcher(
         }
 
         if (!activity.hasUnreadMarker) {
-            activity.binding.emoticonTabList.j0(0)
+            activity.binding.emoticonTabList.scrollToPosition(0)
         }
     }
 }

@@ -232,7 +232,7 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
             null,
             PMUserType.STAR,
             PrivateMessageActivity.getPmTranslateLocale(),
-            SetAdapterCallbacks(this),
+            PrivateMessageItemClickListener(this),
             PmItemCallback(0),
             DispatchFunction1(17)
         ).apply {
@@ -240,14 +240,14 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
             threadActivity = this@PrivateMessageThreadActivity
         }
 
-        linearLayoutManager = LinearLayoutManager(this).apply { o1(true) }
-        linearLayoutManager.p1(true)
+        linearLayoutManager = LinearLayoutManager(this).apply { stackFromEnd = true }
+        linearLayoutManager.reverseLayout = true
         requireBinding().list.layoutManager = linearLayoutManager
         requireBinding().list.adapter = messageAdapter
         requireBinding().list.itemAnimator = null
         messageAdapter?.let { adapter ->
             adapter.registerAdapterDataObserver(ListRecyclerDataObserver(requireBinding().list, adapter))
-            requireBinding().list.j(ChatScrollListener(this, adapter))
+            requireBinding().list.addOnScrollListener(ChatScrollListener(this, adapter))
         }
 
         // Swipe-to-reply is attached only in reply mode; otherwise the input is locked below.
@@ -284,7 +284,7 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
         )
         requireBinding().etChat.setOnFocusChangeListener(com.google.android.material.datepicker.c(this, 3))
         requireBinding().etChat.setOnEditorActionListener(EditorActionHandler(this, 2))
-        requireBinding().etChat.addTextChangedListener(ChatTextWatcher(this))
+        requireBinding().etChat.addTextChangedListener(PrivateMessageChatTextWatcher(this))
         requireBinding().buttonSend.setOnClickListener(ClickDispatcher(this, 14))
 
         // 9. Fan name and reply close buttons
@@ -342,7 +342,7 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
         val pId = parentMessageId
         // An out-of-range position or a non-message item gives a null pivot instead of throwing.
         val pivot = messageAdapter?.let {
-            val topPos = linearLayoutManager.X0()
+            val topPos = linearLayoutManager.findFirstVisibleItemPosition()
             try {
                 it.currentList[topPos] as CirclePrivateMessageItem
             } catch (e: Exception) {
@@ -551,7 +551,7 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
                         hiddenIdList != null && hiddenIdList.contains(items[i].stickerId)
                 }
 
-                val sortedItems = items.sortedWith(InitEmoticonListComparator())
+                val sortedItems = items.sortedWith(PrivateMessageEmoticonComparator())
                 var idx = 0
                 var pos = 0
 
@@ -754,7 +754,7 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
                     .load(
                         item.emoticonPath?.webp
                     ).into(
-                        ShowReplyMessageTarget(this)
+                        PrivateMessageReplyImageTarget(this)
                     )
             } else {
                 Glide.with(this)

@@ -50,7 +50,7 @@ class PrivateMessageUploadHandler(
                         .getBinding() as ActivityPrivateMessageBinding).emoticonTabList.postDelayed(PrivateMessageRunnable(activity, 1), 100L)
                     (activity
                         .getBinding() as ActivityPrivateMessageBinding).emoticonTabList
-                        .j0(0)
+                        .scrollToPosition(0)
                 } catch (_: Exception) {
                 }
             }

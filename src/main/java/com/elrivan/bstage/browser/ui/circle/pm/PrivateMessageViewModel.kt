@@ -11,12 +11,22 @@ import com.elrivan.bstage.sdk.core.common.livedata.SingleLiveEvent
 import com.elrivan.bstage.sdk.core.database.entity.SettingDefault
 import com.elrivan.bstage.sdk.core.network.ApiResult
 import com.elrivan.bstage.sdk.core.network.safeApiCall
+import com.elrivan.bstage.sdk.core.network.data.CircleHistoryItem
+import com.elrivan.bstage.sdk.core.network.data.CircleHistoryResponseData
 import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem
+import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessagePollingResponse
+import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageResponse
+import com.elrivan.bstage.sdk.core.network.data.OfflineRoomGroupNoticeDetailResponseData
+import com.elrivan.bstage.sdk.core.network.data.OfflineRoomGroupNoticeResponseData
+import com.elrivan.bstage.sdk.core.network.data.StickerListResponse
 import com.elrivan.bstage.sdk.core.network.data.EmoticonResponseData
 import com.elrivan.bstage.sdk.core.network.data.OfflineRoomMediaMessageDownloadResponse
 import com.elrivan.bstage.sdk.core.network.data.OfflineRoomUserBackgroundThemeResponseData
 import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
 import kotlinx.coroutines.delay
+import app.callback.PrivateMessageActionHandler as PrivateMessageLocalesHandler
+import com.elrivan.bstage.browser.ui.circle.pm.getPMList as getPMListJob
+import com.elrivan.bstage.browser.ui.circle.pm.getOfflineRoomsTheme as getOfflineRoomsThemeJob
 import kotlinx.coroutines.launch
 
 /**
@@ -24,25 +34,49 @@ import kotlinx.coroutines.launch
  * cancelled when the ViewModel is cleared. Most of the work is handed to a helper result object
  * created for that call.
  */
-internal class PrivateMessageViewModel : BaseViewModel() {
+class PrivateMessageViewModel : BaseViewModel() {
 
     init {
         MutableLiveData<Any?>()
     }
 
-    val messageList = MutableLiveData<List<PrivateMessageActionResult.CachedMessage>>()
-    val mediaList = MutableLiveData<List<CircleGalleryViewItem>>()
-    val mediaFileDownUrl = MutableLiveData<String>()
-    val offlineRoomThemeList = MutableLiveData<List<OfflineRoomUserBackgroundThemeResponseData.OfflineRoomUserTheme>>()
-    val adminThemeList = MutableLiveData<ArrayList<AdminTheme>?>()
-    val offlineRoomNickname = MutableLiveData<Unit?>()
-    val offlineRoomHidden = MutableLiveData<Unit?>()
-    val errorEvent = SingleLiveEvent<Unit>()
-    val sendCompletedEvent = SingleLiveEvent<Unit>()
+    /** The sticker list. */
+    val messageList = MutableLiveData<StickerListResponse?>()
+    /** A page older than its pivot, with that pivot (null for the newest page). */
+    val mediaList = MutableLiveData<Pair<String?, CirclePrivateMessageResponse?>>()
+    /** A page newer than its pivot, with that pivot. */
+    val mediaFileDownUrl = MutableLiveData<Pair<String?, CirclePrivateMessageResponse?>>()
+    /** The last poll of the room or thread. */
+    val offlineRoomThemeList = MutableLiveData<CirclePrivateMessagePollingResponse>()
+    /** A page of history items, with its cursor. */
+    val adminThemeList = MutableLiveData<Pair<String, CircleHistoryResponseData?>>()
+    /** A history item's detail. */
+    val offlineRoomNickname = MutableLiveData<CircleHistoryItem?>()
+    /** A message the user hid. */
+    val offlineRoomHidden = MutableLiveData<CirclePrivateMessageItem?>()
+    val errorEvent get() = errorState
+    /** The stored reply tip setting, null until the tip was shown. */
+    val sendCompletedEvent = MutableLiveData<SettingDefault?>()
+    /** The stored tip setting, null until the tip was shown. */
+    val showTipSetting = MutableLiveData<SettingDefault?>()
     val isSending = MutableLiveData(false)
     val uploadCheckResult = MutableLiveData<Any?>()
     val stickersLoading = MutableLiveData(false)
     val offlineRoomLoading = MutableLiveData(false)
+    val hasAttachment = MutableLiveData(false)
+    val loadingState = MutableLiveData(false)
+
+    // Other names the screens use for the values above.
+    val isSendEnabled get() = offlineRoomLoading
+    val stickerListResult get() = messageList
+    val sendMessageResult get() = stickersLoading
+    val threadCountResult get() = offlineRoomHidden
+    val threadList get() = errorState
+    val threadNewList get() = mediaList
+    val pollingThreadList get() = mediaFileDownUrl
+    val historyItemsData get() = adminThemeList
+    val historyEventData get() = offlineRoomNickname
+    val historyStateData get() = errorState
 
     /**
      * Uses the same download endpoint as getMediaFileDownUrls, with a one-element id list. The
@@ -98,9 +132,9 @@ internal class PrivateMessageViewModel : BaseViewModel() {
     fun checkOfflineRoomUploadFile(
         bookMarkViewItem: BookMarkViewItem,
         imageItem: CirclePrivateMessageItem.ImageItem?,
+        messageText: String?,
         onComplete: () -> Unit,
         onError: () -> Unit,
-        messageText: String?,
     ) {
         viewModelScope.launch {
             // Writing a Pair(imageItem, messageText) here tells the observer of uploadCheckResult
@@ -174,7 +208,7 @@ internal class PrivateMessageViewModel : BaseViewModel() {
         isAll: Boolean?,
         sort: String?,
         page: Int,
-        callback: (List<CircleGalleryViewItem>) -> Unit,
+        callback: (CirclePrivateMessageResponse?) -> Unit,
     ) {
         viewModelScope.launch {
             // Unlike most helpers here, this one receives the coroutine scope (this inside
@@ -287,5 +321,121 @@ internal class PrivateMessageViewModel : BaseViewModel() {
                 setSettingDefaultShowTipResult(setting)
             }
         }
+    }
+
+    /** The page of the room older than [pivot], posted to mediaList. */
+    fun getPMList(isHost: Boolean, bookMarkViewItem: BookMarkViewItem, circleId: String, pivot: String?, sort: String, languageCode: String) {
+        viewModelScope.launch { getPMListJob(isHost, bookMarkViewItem, circleId, pivot ?: "", sort, languageCode) }
+    }
+
+    /** The page of the room newer than [pivot], posted to mediaFileDownUrl. */
+    fun getPMNewList(
+        isHost: Boolean, bookMarkViewItem: BookMarkViewItem, circleId: String, pivot: String?, sort: String,
+        languageCode: String, onComplete: ((Boolean) -> Unit)?
+    ) {
+        viewModelScope.launch {
+            com.elrivan.bstage.browser.ui.circle.pm.getPMNewList(
+                isHost, bookMarkViewItem, circleId, this@PrivateMessageViewModel, pivot ?: "", onComplete, sort, languageCode
+            )
+        }
+    }
+
+    fun getPollingList(bookMarkViewItem: BookMarkViewItem, circleId: String, pivot: String, languageCode: String, isHost: Boolean) {
+        viewModelScope.launch { loadPollingList(this@PrivateMessageViewModel, bookMarkViewItem, circleId, pivot, languageCode, isHost) }
+    }
+
+    fun getPMThreadList(bookMarkViewItem: BookMarkViewItem, circleId: String, threadId: String, pivot: String?, sort: String) {
+        viewModelScope.launch {
+            com.elrivan.bstage.browser.ui.circle.pm.getPMThreadList(bookMarkViewItem, circleId, threadId, this@PrivateMessageViewModel, pivot ?: "", sort)
+        }
+    }
+
+    fun getPMThreadNewList(bookMarkViewItem: BookMarkViewItem, circleId: String, threadId: String, pivot: String?, sort: String) {
+        viewModelScope.launch {
+            com.elrivan.bstage.browser.ui.circle.pm.getPMThreadNewList(bookMarkViewItem, circleId, threadId, this@PrivateMessageViewModel, pivot ?: "", sort)
+        }
+    }
+
+    fun getPollingThreadList(bookMarkViewItem: BookMarkViewItem, circleId: String, threadId: String, pivot: String?, languageCode: String) {
+        viewModelScope.launch { loadPollingThreadList(bookMarkViewItem, circleId, threadId, this@PrivateMessageViewModel, pivot ?: "", languageCode) }
+    }
+
+    fun getTranslateLocales(bookMarkViewItem: BookMarkViewItem, circleId: String, handler: PrivateMessageLocalesHandler) {
+        viewModelScope.launch { loadTranslateLocales(bookMarkViewItem, circleId, handler) }
+    }
+
+    fun getPMMessageTranslate(
+        bookMarkViewItem: BookMarkViewItem, circleId: String, messageId: String, languageCode: String?, callback: androidx.lifecycle.a_2
+    ) {
+        viewModelScope.launch {
+            com.elrivan.bstage.browser.ui.circle.pm.getPMMessageTranslate(bookMarkViewItem, circleId, messageId, languageCode, callback)
+        }
+    }
+
+    /**
+     * Sends a message with text, an emoticon or an uploaded file, or a reply when [replyId] is
+     * given; [callback] gets the sent message, or null when the send failed.
+     */
+    fun sendPrivateMessage(
+        isHost: Boolean, bookMarkViewItem: BookMarkViewItem, circleId: String, msg: String,
+        sticker: EmoticonResponseData.Item?, imageItem: CirclePrivateMessageItem.ImageItem?, replyId: String?,
+        callback: (CirclePrivateMessageItem?) -> Unit,
+    ) {
+        viewModelScope.launch {
+            PrivateMessageSendAction(isHost, bookMarkViewItem, circleId, sticker, msg, imageItem, replyId, callback, this@PrivateMessageViewModel)()
+        }
+    }
+
+    /** Sends an uploaded image, video or voice file as a message. */
+    fun uploadMedia(
+        isHost: Boolean, bookMarkViewItem: BookMarkViewItem, circleId: String, msg: String,
+        mediaItem: CirclePrivateMessageItem.ImageItem, callback: (CirclePrivateMessageItem?) -> Unit,
+    ) = sendPrivateMessage(isHost, bookMarkViewItem, circleId, msg, null, mediaItem, null, callback)
+
+    /** Asks again for the stickers, in [languageCode]. */
+    fun requestLocales(bookMarkViewItem: BookMarkViewItem, languageCode: String) = getStickers(bookMarkViewItem, languageCode)
+
+    fun postOfflineRoomUserMute(bookMarkViewItem: BookMarkViewItem, circleId: String, item: CirclePrivateMessageItem, onSuccess: app.ui.callbacks.ActionTask) {
+        viewModelScope.launch { postOfflineRoomUserMute(item, bookMarkViewItem, circleId, onSuccess) }
+    }
+
+    fun getOfflineRoomsTheme(bookMarkViewItem: BookMarkViewItem, circleId: String, callback: app.callback.CircleActivityLoadCallback) {
+        viewModelScope.launch { getOfflineRoomsThemeJob(bookMarkViewItem, circleId, callback) }
+    }
+
+    fun getOfflineRoomGroupNotice(bookMarkViewItem: BookMarkViewItem, circleId: String, callback: (OfflineRoomGroupNoticeResponseData?) -> Unit) {
+        viewModelScope.launch { com.elrivan.bstage.browser.ui.circle.pm.getOfflineRoomGroupNotice(bookMarkViewItem, circleId, callback) }
+    }
+
+    fun getOfflineRoomGroupNoticeDetail(
+        bookMarkViewItem: BookMarkViewItem, circleId: String, noticeId: String, callback: (OfflineRoomGroupNoticeDetailResponseData?) -> Unit
+    ) {
+        viewModelScope.launch {
+            com.elrivan.bstage.browser.ui.circle.pm.getOfflineRoomGroupNoticeDetail(bookMarkViewItem, circleId, noticeId, callback)
+        }
+    }
+
+    fun getSettingDefaultShowTip(stageId: String, keyName: String) {
+        viewModelScope.launch { loadSettingDefaultShowTip(stageId, keyName) }
+    }
+
+    fun getSettingDefaultReplyShowTip(stageId: String, keyName: String) {
+        viewModelScope.launch { loadSettingDefaultReplyShowTip(stageId, keyName) }
+    }
+
+    /** A page of the history items of [messageId], posted to adminThemeList. */
+    fun getPrivateHistoryItems(bookMarkViewItem: BookMarkViewItem, circleId: String, messageId: String, cursor: String?, isHost: Boolean) {
+        viewModelScope.launch { loadPrivateHistoryItems(isHost, bookMarkViewItem, circleId, messageId, cursor ?: "") }
+    }
+
+    fun getPrivateHistoryDetail(bookMarkViewItem: BookMarkViewItem, circleId: String, messageId: String, itemId: String, isHost: Boolean) {
+        viewModelScope.launch { loadPrivateHistoryDetail(this@PrivateMessageViewModel, bookMarkViewItem, circleId, messageId, itemId, isHost) }
+    }
+
+    fun getReturnCircleHistoryDetail(
+        isHost: Boolean, bookMarkViewItem: BookMarkViewItem, circleId: String, messageId: String, itemId: String,
+        onResult: (CircleHistoryItem?) -> Unit
+    ) {
+        viewModelScope.launch { loadCircleHistoryDetail(isHost, bookMarkViewItem, circleId, messageId, itemId, onResult) }
     }
 }

@@ -6,7 +6,7 @@ import com.elrivan.bstage.sdk.core.network.safeApiCall
 import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
 import com.google.gson.JsonObject
 
-private suspend fun getPMMessageTranslate(
+internal suspend fun getPMMessageTranslate(
     item: BookMarkViewItem,
     circleId: String,
     messageId: String,

@@ -6,7 +6,7 @@ import com.elrivan.bstage.sdk.core.network.ApiResult
 import com.elrivan.bstage.sdk.core.network.safeApiCall
 import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
 
-private suspend fun getPMNewList(
+internal suspend fun getPMNewList(
     isHost: Boolean,
     item: BookMarkViewItem,
     circleId: String,

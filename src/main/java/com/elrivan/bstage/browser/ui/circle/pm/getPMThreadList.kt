@@ -7,7 +7,7 @@ import com.elrivan.bstage.sdk.core.network.ApiResult
 import com.elrivan.bstage.sdk.core.network.safeApiCall
 import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
 
-private suspend fun getPMThreadList(
+internal suspend fun getPMThreadList(
     item: BookMarkViewItem,
     circleId: String,
     threadId: String,

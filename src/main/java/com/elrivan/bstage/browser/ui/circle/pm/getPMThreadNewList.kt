@@ -6,7 +6,7 @@ import com.elrivan.bstage.sdk.core.network.ApiResult
 import com.elrivan.bstage.sdk.core.network.safeApiCall
 import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
 
-private suspend fun getPMThreadNewList(
+internal suspend fun getPMThreadNewList(
     item: BookMarkViewItem,
     circleId: String,
     threadId: String,

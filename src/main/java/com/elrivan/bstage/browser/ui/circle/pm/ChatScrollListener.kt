@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.elrivan.bstage.browser.common.Extension
 
-class PrivateMessageScrollListener(val activity: PrivateMessageThreadActivity, val adapter: PrivateMessageAdapter) : RecyclerView.OnScrollListener() {
+class ChatScrollListener(val activity: PrivateMessageThreadActivity, val adapter: PrivateMessageAdapter) : RecyclerView.OnScrollListener() {
 
     /**
      * Auto-scroll is re-evaluated only when a drag ends or a fling starts. It stays on only while
@@ -49,7 +49,7 @@ class PrivateMessageScrollListener(val activity: PrivateMessageThreadActivity, v
                     if (adapter.currentList.isNotEmpty()) {
                         activity.loadThreadList(
                             activity.circleId ?: "",
-                            nextId = activity.pivotId,
+                            activity.pivotId,
                         )
                     }
                 }
