@@ -328,11 +328,11 @@ class PrivateMessageCallback2(
 
                 // Unlike the other kinds, this branch returns the built sheet instead of Unit.
                 SheetPmTopMenuFragment(
-                    sendbirdUserName = Extension.getCreatorDisplayName(activity, activity.liveCircleItem?.creator),
-                    sendbirdProfileImgUrl = activity.liveCircleItem?.creator?.avatarImgPath,
-                    userType = activity.userType,
-                    hasPrivateMessage = activity.liveCircleItem?.hasPrivateMessage ?: false,
-                    offlineRoomSubscriptionDays = subscriptionDays,
+                    title = Extension.getCreatorDisplayName(activity, activity.liveCircleItem?.creator),
+                    imageUrl = activity.liveCircleItem?.creator?.avatarImgPath,
+                    pmUserType = activity.userType,
+                    isOwner = activity.liveCircleItem?.hasPrivateMessage ?: false,
+                    dDayText = subscriptionDays,
                     mediaPreviewData = MediaPreviewData().apply {
                         // The preview is bound to a local text item with the fixed id "-1" that
                         // carries only the room creator, so it does not match any loaded message.
@@ -352,12 +352,12 @@ class PrivateMessageCallback2(
                         mediaItemCallback = activity.mediaCallbackItem2()
                         mediaResultCallback = activity.mediaCallbackItem3()
                     },
-                    paramsCallback = PrivateMessageCallback2(activity, 29),
-                    emoIndex = PrivateMessageAction3(activity, 4),
-                    trans = PrivateMessageSheetAction(2, addFragment, activity)
+                    listener = PrivateMessageCallback2(activity, 29),
+                    topMenuListener = PrivateMessageAction3(activity, 4),
+                    callbackListener = PrivateMessageSheetAction(2, addFragment, activity)
                 ).apply {
-                    this.webStageInfo = activity.webStageInfo
-                    this.roomItem = activity.liveCircleItem
+                    this.webStageInfo = this@PrivateMessageCallback2.activity.webStageInfo
+                    this.roomItem = this@PrivateMessageCallback2.activity.liveCircleItem
                 }
             }
             15 -> {
@@ -515,10 +515,10 @@ class PrivateMessageCallback2(
                             title = activity.getString(R.string.p00168) + "(" + paramError + ")",
                             callback = DispatchFunction1(16)
                         ).apply {
-                            activity.webStageInfo?.let {
-                                Extension.isDarkMode(activity)
+                            this@PrivateMessageCallback2.activity.webStageInfo?.let {
+                                Extension.isDarkMode(this@PrivateMessageCallback2.activity)
                                 val buttonColor = Extension.getButtonColor2(it)
-                                Extension.isDarkMode(activity)
+                                Extension.isDarkMode(this@PrivateMessageCallback2.activity)
                                 val buttonTextColor = Extension.getButtonTextColor2(it)
                                 buttonLabel = buttonColor
                                 buttonLabelColor = buttonTextColor
@@ -558,10 +558,10 @@ class PrivateMessageCallback2(
                             title = activity.getString(R.string.p00169),
                             callback = DispatchFunction1(16)
                         ).apply {
-                            activity.webStageInfo?.let {
-                                Extension.isDarkMode(activity)
+                            this@PrivateMessageCallback2.activity.webStageInfo?.let {
+                                Extension.isDarkMode(this@PrivateMessageCallback2.activity)
                                 val buttonColor = Extension.getButtonColor2(it)
-                                Extension.isDarkMode(activity)
+                                Extension.isDarkMode(this@PrivateMessageCallback2.activity)
                                 val buttonTextColor = Extension.getButtonTextColor2(it)
                                 buttonLabel = buttonColor
                                 buttonLabelColor = buttonTextColor
@@ -597,8 +597,8 @@ class PrivateMessageCallback2(
                     // non-null. The sheet has already been shown either way.
                     if (stageId != null && commonKey != null) {
                         SettingDefault(
-                            key = stageId,
-                            commonKey = commonKey,
+                            stageId = stageId,
+                            user = commonKey,
                             name = "KEY_NAME_PM_SHOW_TIP_REPLY",
                             value = "1"
                         ).apply { activity.getPrivateMessageViewModel().setSettingDefaultShowTip(this) }
@@ -855,7 +855,7 @@ class PrivateMessageCallback2(
                             paramLive.liveRoomId?.let { paramLiveRoomId ->
                                 val binding = activity.binding
                                 val liveRoomId =
-                                    activity.draftKey
+                                    activity.popupUrl
                                 // Room info is requested only when the ongoing live room differs
                                 // from draftKey and the fan-name layout is hidden. A repeated poll
                                 // for the same room does not start a second observer.

@@ -31,9 +31,9 @@ internal fun cacheVideoCopy(path: String, cacheName: String, activity: PrivateMe
 
     val stageId = CircleActivity.stageId ?: ""
     val settingDefault = SettingDefault(
-        stageCode = stageId,
-        uuid = "device@local",
-        settingKey = "KEY_NAME_PM_CACHE_FILE",
+        stageId = stageId,
+        user = "device@local",
+        name = "KEY_NAME_PM_CACHE_FILE",
         value = targetFile.absolutePath
     )
 

@@ -18,7 +18,9 @@ import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
 import com.elrivan.bstage.sdk.core.ui.model.WebStageInfo
 import com.bumptech.glide.Glide
 
+import app.callback.PrivateMessageAction2
 import app.callback.PrivateMessageAction3
+import app.circle.askhandlers.TopMenuClickHandler
 import app.callback.PrivateMessageCallback2
 import app.callback.PrivateMessageSheetAction
 
@@ -34,21 +36,21 @@ class SheetPmTopMenuFragment(
     private val dDayText: String?,
     private val mediaPreviewData: MediaPreviewData?,
     private val listener: PrivateMessageCallback2?,
-    private val topMenuListener: PrivateMessageAction3?,
-    private val callbackListener: PrivateMessageSheetAction?
+    val topMenuListener: PrivateMessageAction3?,
+    val callbackListener: PrivateMessageSheetAction?
 ) : BaseBindingFragment<BottomSheetPmTopMenuBinding>(R.layout.bottom_sheet_pm_top_menu) {
 
-    private var roomItem: LiveCirclesRoomDataItem? = null
-    private var webStageInfo : WebStageInfo? = null
+    var roomItem: LiveCirclesRoomDataItem? = null
+    var webStageInfo : WebStageInfo? = null
     /**
      * STAR and MONITOR count as managers. This decides whether tips are shown and the isPublic
      * flag of the media query.
      */
-    private val isManager = pmUserType == PMUserType.STAR || pmUserType == PMUserType.MONITOR
+    val isManager = pmUserType == PMUserType.STAR || pmUserType == PMUserType.MONITOR
     var lockerAdapter: PrivateLockerAdapter? = null
 
-    private var bottomSheet: FullScreenBottomSheet? = null
-    val menuItems: ArrayList<BookMarkViewItem> = arrayListOf()
+    var bottomSheet: FullScreenBottomSheet? = null
+    val menuItems: ArrayList<MediaPreviewData> = arrayListOf()
 
     override fun onCreateView() {
 
@@ -83,34 +85,32 @@ class SheetPmTopMenuFragment(
 
         binding.layoutExit.run {
             setSafeClickListener {
-                listener?.onMediaListSelect()
+                TopMenuClickHandler(this@SheetPmTopMenuFragment, 0).invoke(it)
             }
         }
 
         binding.layoutNicknameSetting.run {
             setSafeClickListener{
-                callbackListener?.invokePopBackStack()
-                listener?.onBackToRoom()
+                TopMenuClickHandler(this@SheetPmTopMenuFragment, 1).invoke(it)
 
             }
         }
 
         binding.layoutBackgroundSetting.run {
             setSafeClickListener {
-                topMenuListener?.onBackgroundSettings()
-                callbackListener?.invokePopBackStack()
+                TopMenuClickHandler(this@SheetPmTopMenuFragment, 2).invoke(it)
             }
         }
 
         binding.layoutTips.run {
             setSafeClickListener {
-                topMenuListener?.onMediaCapture()
+                TopMenuClickHandler(this@SheetPmTopMenuFragment, 3).invoke(it)
             }
         }
 
         binding.layoutLocker.run {
             setSafeClickListener {
-                topMenuListener?.onMediaSelect()
+                TopMenuClickHandler(this@SheetPmTopMenuFragment, 4).invoke(it)
             }
         }
         // The listener removes itself after the first global layout. The root width is read only
@@ -122,6 +122,7 @@ class SheetPmTopMenuFragment(
                     val width = binding.root.width
                     queryMessages(20) { list ->
                         Extension.logScreenWithReset("LockerFragment, width = $width, list = $list")
+                        PrivateMessageAction2(width, this@SheetPmTopMenuFragment, 1).invoke(list)
                     }
                     binding.root.getViewTreeObserver().removeOnGlobalLayoutListener(this)
                 }
@@ -133,19 +134,38 @@ class SheetPmTopMenuFragment(
      * onListComplete is never called. A null circleId is sent as "". With no historyDt and "DESC",
      * the newest queryCount items are requested.
      */
-    private fun queryMessages(queryCount: Int, onListComplete: (Any?) -> Unit) {
+    fun queryMessages(queryCount: Int, onListComplete: (Any) -> Unit) {
         val data = mediaPreviewData!!
-        if (data.roomItem != null) {
-            data.roomVM?.getMediaList(
-                userType = CircleActivity.appId,
-                circleId = data.circleId ?: "",
-                isPublic = isManager,
-                historyDt = null,
-                isShortForm = false,
-                historyDirection = "DESC",
-                count = queryCount
+        val bookMark = data.bookMark
+        if (bookMark != null) {
+            data.viewModel?.getMediaList(
+                bookMark,
+                data.circleId ?: "",
+                isManager,
+                null,
+                false,
+                "DESC",
+                queryCount
             ) { result ->
-                onListComplete(result)
+                // Each media message becomes a page with the template's room and callbacks;
+                // unfinished video and audio are left out.
+                val list = ArrayList<MediaPreviewData>()
+                result?.items?.forEach {
+                    val item = MediaPreviewData()
+                    item.bind(it, data.viewModel, data.circleId, bookMark, it.user ?: data.creator, data.theme)
+                    item.mediaCallback = data.mediaCallback
+                    item.mediaCallbackSecond = data.mediaCallbackSecond
+                    item.mediaCallbackThird = data.mediaCallbackThird
+                    if (it.type == "PRIVATE_MESSAGE_VIDEO" || it.type == "PRIVATE_MESSAGE_AUDIO") {
+                        item.video = if (it.type == "PRIVATE_MESSAGE_AUDIO") it.audio else it.video
+                        if (item.video?.status == "COMPLETE") list.add(item)
+                    } else {
+                        item.path = it.image?.path ?: ""
+                        item.hasImage = true
+                        list.add(item)
+                    }
+                }
+                onListComplete(list)
             }
         }
     }
