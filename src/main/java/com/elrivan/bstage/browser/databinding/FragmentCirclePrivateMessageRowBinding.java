@@ -19,55 +19,56 @@ import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * Base binding for a private message row. Most views come in left and right pairs (frame, profile,
- * bubble, time, status, emoticon, send), and each pair is a separate field.
+ * Base binding for a private message row of another user: text, reply, emoticon and media views,
+ * with the read and thread rows included. Fields are named by their view ids, as the mapper passes
+ * them.
  */
 public abstract class FragmentCirclePrivateMessageRowBinding extends ViewDataBinding {
   public static final int NO_FLAGS;
 
-  public final FrameLayout layoutLeftFrame;
+  public final FrameLayout btnAudioExpand;
 
-  public final FrameLayout layoutRightFrame;
+  public final FrameLayout btnAudioPlay;
 
-  public final ImageView imgLeftProfile;
+  public final ImageView btnTranslate;
 
-  public final View viewLeftDot;
+  public final View btnVisualizer;
 
-  public final CardView cardImage;
+  public final CardView cardViewDate;
 
-  public final ConstraintLayout layoutLeftContent;
+  public final ConstraintLayout clEmojiReplay;
 
-  public final ConstraintLayout layoutRightContent;
+  public final ConstraintLayout clMiddle;
 
-  public final ShapeableImageView imgRightProfile;
+  public final ShapeableImageView iconEmoticonHidden;
 
-  public final ImageView imgLeftAttach;
+  public final ImageView ivStarBadge;
 
-  public final ShapeableImageView imgLeftThumb;
+  public final ShapeableImageView imgEmoticon;
 
-  public final FrameLayout layoutLeftThumb;
+  public final FrameLayout imgProgress;
 
-  public final ShapeableImageView imgRightThumb;
+  public final ShapeableImageView imgStarProfile;
 
-  public final ImageView imgRightAttach;
+  public final ImageView ivAudioExpand;
 
-  public final ImageView imgLeftStatus;
+  public final ImageView ivAudioPlay;
 
-  public final ImageView imgRightStatus;
+  public final ImageView ivReplyIcon01;
 
-  public final ImageView imgLeftEmoticon;
+  public final ImageView ivReplyIcon02;
 
-  public final ImageView imgRightEmoticon;
+  public final ImageView ivReplyOriginEmoji;
 
-  public final LinearLayout layoutLeftBubble;
+  public final LinearLayout layoutAudio;
 
-  public final ConstraintLayout layoutLeftPop;
+  public final ConstraintLayout layoutContent;
 
-  public final ConstraintLayout layoutRightPop;
+  public final ConstraintLayout layoutDate;
 
-  public final ConstraintLayout layoutRightBubble;
+  public final ConstraintLayout layoutMessage;
 
-  public final LinearLayout layoutTimeLeft;
+  public final LinearLayout layoutPlayTime;
 
   /**
    * includeHistoryRead and includeHistoryThread are nested bindings, not views. Their own views
@@ -75,52 +76,49 @@ public abstract class FragmentCirclePrivateMessageRowBinding extends ViewDataBin
    */
   public final FragmentCircleHistoryReadRowBinding includeHistoryRead;
 
-  public final ConstraintLayout layoutHistory;
+  public final ConstraintLayout layoutStarName;
 
   public final FragmentCircleHistoryThreadRowBinding includeHistoryThread;
 
-  public final LinearLayout layoutTimeRight;
+  public final LinearLayout llHidden;
 
-  public final LinearLayout layoutLeftSend;
+  public final LinearLayout llMessage01;
 
-  public final LinearLayout layoutRightSend;
+  public final LinearLayout llMessage02;
 
-  public final LinearLayout layoutRightStatus;
+  public final LinearLayout llReply;
 
-  public final ProgressBar progressLeft;
+  public final ProgressBar pbAudio;
 
-  public final ProgressBar progressRight;
+  public final ProgressBar pbAudioPending;
 
-  public final TextView textLeftTime;
+  public final TextView textDate;
 
   /**
    * The message and emoticon texts on both sides are AccurateWidthTextView, not TextView. A
    * subclass must pass that type, or the constructor call won't compile.
    */
-  public final AccurateWidthTextView textLeftMessage;
+  public final AccurateWidthTextView textMessage;
 
-  public final AccurateWidthTextView textRightMessage;
+  public final AccurateWidthTextView textMessageTranslate;
 
-  public final TextView textLeftName;
+  public final TextView textStarName;
 
-  public final TextView textRightTime;
+  public final TextView textTime;
 
-  public final TextView textLeftStatus;
+  public final TextView textTime2;
 
-  public final TextView textRightStatus;
+  public final TextView tvAudioLength;
 
-  public final AccurateWidthTextView textLeftEmoticon;
+  public final AccurateWidthTextView tvReplyOriginMessage;
 
-  public final AccurateWidthTextView textRightEmoticon;
+  public final AccurateWidthTextView tvReplyStarName;
 
-  public final TextView textRightName;
+  public final TextView tvVideoLength;
 
-  public final View viewRightDot;
+  public final View viewTranslateLine;
 
-  /**
-   * seekBarVoice has no left or right twin, so a single instance serves the row.
-   */
-  public final SeekBar seekBarVoice;
+  public final SeekBar visualizer;
 
   /**
    * Unlike the view fields, mStatusModel and mMessage are public and mutable. Both stay null until
@@ -142,71 +140,71 @@ public abstract class FragmentCirclePrivateMessageRowBinding extends ViewDataBin
    * binds the wrong view to a field.
    */
   public FragmentCirclePrivateMessageRowBinding(DataBindingComponent _bindingComponent,
-      View _root, FrameLayout layoutLeftFrame, FrameLayout layoutRightFrame,
-      ImageView imgLeftProfile, View viewLeftDot, CardView cardImage,
-      ConstraintLayout layoutLeftContent, ConstraintLayout layoutRightContent,
-      ShapeableImageView imgRightProfile, ImageView imgLeftAttach, ShapeableImageView imgLeftThumb,
-      FrameLayout layoutLeftThumb, ShapeableImageView imgRightThumb, ImageView imgRightAttach,
-      ImageView imgLeftStatus, ImageView imgRightStatus, ImageView imgLeftEmoticon,
-      ImageView imgRightEmoticon, LinearLayout layoutLeftBubble, ConstraintLayout layoutLeftPop,
-      ConstraintLayout layoutRightPop, ConstraintLayout layoutRightBubble,
-      LinearLayout layoutTimeLeft,
+      View _root, FrameLayout btnAudioExpand, FrameLayout btnAudioPlay,
+      ImageView btnTranslate, View btnVisualizer, CardView cardViewDate,
+      ConstraintLayout clEmojiReplay, ConstraintLayout clMiddle,
+      ShapeableImageView iconEmoticonHidden, ImageView ivStarBadge, ShapeableImageView imgEmoticon,
+      FrameLayout imgProgress, ShapeableImageView imgStarProfile, ImageView ivAudioExpand,
+      ImageView ivAudioPlay, ImageView ivReplyIcon01, ImageView ivReplyIcon02,
+      ImageView ivReplyOriginEmoji, LinearLayout layoutAudio, ConstraintLayout layoutContent,
+      ConstraintLayout layoutDate, ConstraintLayout layoutMessage,
+      LinearLayout layoutPlayTime,
       FragmentCircleHistoryReadRowBinding includeHistoryRead,
-      ConstraintLayout layoutHistory,
+      ConstraintLayout layoutStarName,
       FragmentCircleHistoryThreadRowBinding includeHistoryThread,
-      LinearLayout layoutTimeRight, LinearLayout layoutLeftSend, LinearLayout layoutRightSend,
-      LinearLayout layoutRightStatus, ProgressBar progressLeft, ProgressBar progressRight,
-      TextView textLeftTime, AccurateWidthTextView textLeftMessage,
-      AccurateWidthTextView textRightMessage, TextView textLeftName, TextView textRightTime,
-      TextView textLeftStatus, TextView textRightStatus,
-      AccurateWidthTextView textLeftEmoticon, AccurateWidthTextView textRightEmoticon,
-      TextView textRightName, View viewRightDot, SeekBar seekBarVoice) {
+      LinearLayout llHidden, LinearLayout llMessage01, LinearLayout llMessage02,
+      LinearLayout llReply, ProgressBar pbAudio, ProgressBar pbAudioPending,
+      TextView textDate, AccurateWidthTextView textMessage,
+      AccurateWidthTextView textMessageTranslate, TextView textStarName, TextView textTime,
+      TextView textTime2, TextView tvAudioLength,
+      AccurateWidthTextView tvReplyOriginMessage, AccurateWidthTextView tvReplyStarName,
+      TextView tvVideoLength, View viewTranslateLine, SeekBar visualizer) {
     // Passes 4, where the other two layouts pass 0 and 1. Keep it in step with the local field ids
     // the subclass's onFieldChange() handles.
     super(_bindingComponent, _root, 4);
-    this.layoutLeftFrame = layoutLeftFrame;
-    this.layoutRightFrame = layoutRightFrame;
-    this.imgLeftProfile = imgLeftProfile;
-    this.viewLeftDot = viewLeftDot;
-    this.cardImage = cardImage;
-    this.layoutLeftContent = layoutLeftContent;
-    this.layoutRightContent = layoutRightContent;
-    this.imgRightProfile = imgRightProfile;
-    this.imgLeftAttach = imgLeftAttach;
-    this.imgLeftThumb = imgLeftThumb;
-    this.layoutLeftThumb = layoutLeftThumb;
-    this.imgRightThumb = imgRightThumb;
-    this.imgRightAttach = imgRightAttach;
-    this.imgLeftStatus = imgLeftStatus;
-    this.imgRightStatus = imgRightStatus;
-    this.imgLeftEmoticon = imgLeftEmoticon;
-    this.imgRightEmoticon = imgRightEmoticon;
-    this.layoutLeftBubble = layoutLeftBubble;
-    this.layoutLeftPop = layoutLeftPop;
-    this.layoutRightPop = layoutRightPop;
-    this.layoutRightBubble = layoutRightBubble;
-    this.layoutTimeLeft = layoutTimeLeft;
+    this.btnAudioExpand = btnAudioExpand;
+    this.btnAudioPlay = btnAudioPlay;
+    this.btnTranslate = btnTranslate;
+    this.btnVisualizer = btnVisualizer;
+    this.cardViewDate = cardViewDate;
+    this.clEmojiReplay = clEmojiReplay;
+    this.clMiddle = clMiddle;
+    this.iconEmoticonHidden = iconEmoticonHidden;
+    this.ivStarBadge = ivStarBadge;
+    this.imgEmoticon = imgEmoticon;
+    this.imgProgress = imgProgress;
+    this.imgStarProfile = imgStarProfile;
+    this.ivAudioExpand = ivAudioExpand;
+    this.ivAudioPlay = ivAudioPlay;
+    this.ivReplyIcon01 = ivReplyIcon01;
+    this.ivReplyIcon02 = ivReplyIcon02;
+    this.ivReplyOriginEmoji = ivReplyOriginEmoji;
+    this.layoutAudio = layoutAudio;
+    this.layoutContent = layoutContent;
+    this.layoutDate = layoutDate;
+    this.layoutMessage = layoutMessage;
+    this.layoutPlayTime = layoutPlayTime;
     this.includeHistoryRead = includeHistoryRead;
-    this.layoutHistory = layoutHistory;
+    this.layoutStarName = layoutStarName;
     this.includeHistoryThread = includeHistoryThread;
-    this.layoutTimeRight = layoutTimeRight;
-    this.layoutLeftSend = layoutLeftSend;
-    this.layoutRightSend = layoutRightSend;
-    this.layoutRightStatus = layoutRightStatus;
-    this.progressLeft = progressLeft;
-    this.progressRight = progressRight;
-    this.textLeftTime = textLeftTime;
-    this.textLeftMessage = textLeftMessage;
-    this.textRightMessage = textRightMessage;
-    this.textLeftName = textLeftName;
-    this.textRightTime = textRightTime;
-    this.textLeftStatus = textLeftStatus;
-    this.textRightStatus = textRightStatus;
-    this.textLeftEmoticon = textLeftEmoticon;
-    this.textRightEmoticon = textRightEmoticon;
-    this.textRightName = textRightName;
-    this.viewRightDot = viewRightDot;
-    this.seekBarVoice = seekBarVoice;
+    this.llHidden = llHidden;
+    this.llMessage01 = llMessage01;
+    this.llMessage02 = llMessage02;
+    this.llReply = llReply;
+    this.pbAudio = pbAudio;
+    this.pbAudioPending = pbAudioPending;
+    this.textDate = textDate;
+    this.textMessage = textMessage;
+    this.textMessageTranslate = textMessageTranslate;
+    this.textStarName = textStarName;
+    this.textTime = textTime;
+    this.textTime2 = textTime2;
+    this.tvAudioLength = tvAudioLength;
+    this.tvReplyOriginMessage = tvReplyOriginMessage;
+    this.tvReplyStarName = tvReplyStarName;
+    this.tvVideoLength = tvVideoLength;
+    this.viewTranslateLine = viewTranslateLine;
+    this.visualizer = visualizer;
   }
 
   public com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageAdapter.StatusModel getStatusModel() {

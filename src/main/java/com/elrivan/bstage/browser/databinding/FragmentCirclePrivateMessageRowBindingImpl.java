@@ -22,7 +22,7 @@ import com.elrivan.bstage.sdk.core.network.data.CircleRoomInfoResponseData;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * Binds one private-message row: the star badge (imgLeftAttach), the included thread row and the
+ * Binds one private-message row: the star badge (ivStarBadge), the included thread row and the
  * included read row get their visibility from mMessage and mStatusModel. The views themselves come
  * from the layout and are not changed here.
  */
@@ -98,7 +98,7 @@ public class FragmentCirclePrivateMessageRowBindingImpl extends com.elrivan.bsta
     public FragmentCirclePrivateMessageRowBindingImpl(DataBindingComponent bindingComponent, View root,
             FrameLayout frameLayout1, FrameLayout frameLayout2, ImageView imageView1, View plainView1,
             CardView cardView, ConstraintLayout constraintLayout1, ConstraintLayout constraintLayout2,
-            ShapeableImageView shapeableImageView1, ImageView imgLeftAttach, ShapeableImageView shapeableImageView2,
+            ShapeableImageView shapeableImageView1, ImageView ivStarBadge, ShapeableImageView shapeableImageView2,
             FrameLayout frameLayout3, ShapeableImageView shapeableImageView3, ImageView imageView2,
             ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6,
             LinearLayout linearLayout1, ConstraintLayout constraintLayout3, ConstraintLayout constraintLayout4,
@@ -111,7 +111,7 @@ public class FragmentCirclePrivateMessageRowBindingImpl extends com.elrivan.bsta
             TextView textView3, TextView textView4, TextView textView5, AccurateWidthTextView accurateTextView3,
             AccurateWidthTextView accurateTextView4, TextView textView6, View plainView2, SeekBar seekBar) {
         super(bindingComponent, root, frameLayout1, frameLayout2, imageView1, plainView1, cardView,
-                constraintLayout1, constraintLayout2, shapeableImageView1, imgLeftAttach, shapeableImageView2,
+                constraintLayout1, constraintLayout2, shapeableImageView1, ivStarBadge, shapeableImageView2,
                 frameLayout3, shapeableImageView3, imageView2, imageView3, imageView4, imageView5, imageView6,
                 linearLayout1, constraintLayout3, constraintLayout4, constraintLayout5, linearLayout2,
                 includeHistoryRead, constraintLayout6, includeHistoryThread, linearLayout3, linearLayout4,
@@ -446,7 +446,7 @@ public class FragmentCirclePrivateMessageRowBindingImpl extends com.elrivan.bsta
         // Only a message change or a full invalidate reaches here. Status-model changes alone
         // leave the badge and the thread row untouched.
         if ((dirtyFlags & 0x28L) != 0L) {
-            this.imgLeftAttach.setVisibility(starVisibility);
+            this.ivStarBadge.setVisibility(starVisibility);
             this.includeHistoryThread.getRoot().setVisibility(threadVisibility);
             // The thread row receives the message even when it is null.
             this.includeHistoryThread.setItem(message);

@@ -21,7 +21,7 @@ internal suspend fun PrivateMessageViewModel.getOfflineRoomsAdminThemeList(
         }
 
         is ApiResult.Error -> {
-            errorMessage.j(BaseViewModel.errorMessageOf(result.code))
+            errorMessage.postValue(BaseViewModel.errorMessageOf(result.code))
         }
     }
 }

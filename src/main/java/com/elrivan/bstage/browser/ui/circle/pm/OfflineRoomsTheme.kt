@@ -19,7 +19,7 @@ internal suspend fun PrivateMessageViewModel.getOfflineRoomsTheme(
     when (result) {
         is ApiResult.Success -> callback.invoke(result.data)
         is ApiResult.Error -> {
-            errorMessage.j(BaseViewModel.errorMessageOf(result.code))
+            errorMessage.postValue(BaseViewModel.errorMessageOf(result.code))
         }
     }
 }

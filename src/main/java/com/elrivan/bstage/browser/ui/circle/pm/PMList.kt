@@ -25,11 +25,11 @@ internal suspend fun PrivateMessageViewModel.getPMList(
         // Page size is fixed at 30, and cursor picks the page.
         api.getCirclePrivateMessagesTranslated(path, key, roomId, debugSwitch, 30, cursor)
     }) {
-        is ApiResult.Success -> mediaList.j(Pair(key, result.data))
+        is ApiResult.Success -> mediaList.postValue(Pair(key, result.data))
         is ApiResult.Error -> {
             // A null payload for this key still answers mediaList observers waiting on it.
-            mediaList.j(Pair(key, null))
-            errorMessage.j(BaseViewModel.errorMessageOf(result.code))
+            mediaList.postValue(Pair(key, null))
+            errorMessage.postValue(BaseViewModel.errorMessageOf(result.code))
         }
     }
 }

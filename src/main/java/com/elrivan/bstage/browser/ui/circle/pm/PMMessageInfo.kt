@@ -21,7 +21,7 @@ internal suspend fun PrivateMessageViewModel.getPMMessageInfo(
         is ApiResult.Success -> callback.invoke(result.data, null)
 
         is ApiResult.Error -> {
-            errorMessage.j(BaseViewModel.errorMessageOf(result.code))
+            errorMessage.postValue(BaseViewModel.errorMessageOf(result.code))
             // Both paths fire on failure: errorMessage gets the mapped code text, and the callback
             // gets null data with the raw message.
             callback.invoke(null, result.message)

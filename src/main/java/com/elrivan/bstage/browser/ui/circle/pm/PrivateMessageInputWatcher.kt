@@ -34,7 +34,7 @@ class PrivateMessageInputWatcher(
 
         val supportLocaleArray = PrivateMessageActivity.pmSupportLocales
         // Sending is enabled by non-empty text, a visible layoutPoping or an attachment.
-        activity.privateMessageViewModel.isSendEnabled.j(
+        activity.privateMessageViewModel.isSendEnabled.postValue(
             (s?.length ?: 0) > 0 || activity.binding.layoutPoping.visibility == View.VISIBLE
                     ||
                     (activity

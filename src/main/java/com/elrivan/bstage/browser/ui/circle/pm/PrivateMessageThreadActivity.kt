@@ -452,7 +452,7 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
         requireBinding().etChat.setText("")
         clearSelectedEmoticon()
         replyItem = null
-        viewModel.isSending.j(false)
+        viewModel.isSending.postValue(false)
         hideKeyboard()
         requireBinding().layoutBottom.visibility = View.GONE
     }
@@ -462,10 +462,10 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
         requireBinding().imgSelectedEmoticon.setImageDrawable(null)
         requireBinding().layoutSelectedEmoticon.visibility = View.GONE
 
-        // Send stays enabled when text remains or when isSending.d() is true.
+        // Send stays enabled when text remains or when isSending.value is true.
         val hasContent = requireBinding().etChat.text.toString().isNotEmpty() ||
-                viewModel.isSending.d() == true
-        viewModel.isSendEnabled.j(hasContent)
+                viewModel.isSending.value == true
+        viewModel.isSendEnabled.postValue(hasContent)
     }
 
     /**
@@ -680,11 +680,11 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
         requireBinding().layoutChatInput.visibility != View.GONE
 
     /**
-     * Returns without sending while isSending.d() is true, or when there is neither text nor a
+     * Returns without sending while isSending.value is true, or when there is neither text nor a
      * selected emoticon.
      */
     fun sendMessage() {
-        val isLoading = viewModel.isSending.d()
+        val isLoading = viewModel.isSending.value
         if (isLoading == true) return
 
         val messageText = requireBinding().etChat.text.toString()
@@ -703,7 +703,7 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
             val lastConfirm = formatDay(lastConfirmDate)
             if (today != lastConfirm) {
                 // In this branch the send action goes to the bottom sheet instead of running here.
-                viewModel.isSending.j(true)
+                viewModel.isSending.postValue(true)
                 hideKeyboard()
                 AddFragmentBottomSheet(
                     false,

@@ -56,7 +56,7 @@ class PrivateMessageUploadHandler(
             }
 
             activity.getPrivateMessageViewModel()
-                .uploadCheckResult.j(
+                .uploadCheckResult.postValue(
                     CirclePrivateMessageItem.ImageItem(id = imageId, contentType = image.contentType) to check.second
                 )
             // Audio files are deleted locally right after the check and never uploaded here. Other

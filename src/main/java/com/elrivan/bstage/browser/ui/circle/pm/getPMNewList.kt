@@ -44,15 +44,15 @@ internal suspend fun getPMNewList(
                 }
                 // Observers get the thread key with the page so they can match it to its thread.
                 // The error path sends the same key with null.
-                mediaFileDownUrl.j(Pair(threadKey, result.data))
-                isSending.j(false)
+                mediaFileDownUrl.postValue(Pair(threadKey, result.data))
+                isSending.postValue(false)
 
                 // isSending is reset on both paths before onComplete reports success or failure.
                 onComplete?.invoke(true)
             } else if (result is ApiResult.Error) {
-                mediaFileDownUrl.j(Pair(threadKey, null))
-                isSending.j(false)
-                errorEvent.j(
+                mediaFileDownUrl.postValue(Pair(threadKey, null))
+                isSending.postValue(false)
+                errorEvent.postValue(
                     BaseViewModel.toErrorEvent(result.code)
                 )
 

@@ -36,11 +36,11 @@ internal suspend fun getPMThreadList(
             // This variant publishes to mediaList and does not sort. The new-list variants sort
             // and use mediaFileDownUrl.
             if (result is ApiResult.Success) {
-                mediaList.j(Pair(threadKey, result.data))
+                mediaList.postValue(Pair(threadKey, result.data))
             } else if (result is ApiResult.Error) {
                 // On error the thread key is still sent with null data, alongside an error event.
-                mediaList.j(Pair(threadKey, null))
-                errorEvent.j(
+                mediaList.postValue(Pair(threadKey, null))
+                errorEvent.postValue(
                     BaseViewModel.toErrorEvent(result.code)
                 )
             }

@@ -38,12 +38,12 @@ internal suspend fun getPMThreadNewList(
                 if (items != null && items.size > 1) {
                     items.sortByDescending { it.writtenAt }
                 }
-                mediaFileDownUrl.j(Pair(threadKey, result.data))
+                mediaFileDownUrl.postValue(Pair(threadKey, result.data))
             } else if (result is ApiResult.Error) {
                 // The thread key is still sent with null data so observers keyed by thread can
                 // react. Unlike getPMNewList, isSending is not reset here.
-                mediaFileDownUrl.j(Pair(threadKey, null))
-                errorEvent.j(
+                mediaFileDownUrl.postValue(Pair(threadKey, null))
+                errorEvent.postValue(
                     BaseViewModel.toErrorEvent(result.code)
                 )
             }

@@ -16,11 +16,11 @@ internal suspend fun loadPollingList(model: PrivateMessageViewModel, item: BookM
         RestApiService.getInstance().getCirclePrivateMessagePolling(pollUrl, lastId, 20, token)
     }
     when (result) {
-        is ApiResult.Success -> model.offlineRoomThemeList.j(result.data)
+        is ApiResult.Success -> model.offlineRoomThemeList.postValue(result.data)
         is ApiResult.Error -> {
             // The error message is logged before the error state is posted.
             Extension.logScreenWithReset(result.message)
-            model.errorLiveData.j(BaseViewModel.errorStateOf(result.code))
+            model.errorLiveData.postValue(BaseViewModel.errorStateOf(result.code))
         }
     }
 }

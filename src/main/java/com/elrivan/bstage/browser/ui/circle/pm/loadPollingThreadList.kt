@@ -14,7 +14,7 @@ internal suspend fun loadPollingThreadList(item: BookMarkViewItem, circleId: Str
         RestApiService.getInstance().getCirclePrivateMessagePolling(pollUrl, lastId, 20, token)
     }
     when (result) {
-        is ApiResult.Success -> model.offlineRoomThemeList.j(result.data)
-        is ApiResult.Error -> model.errorLiveData.j(BaseViewModel.errorStateOf(result.code))
+        is ApiResult.Success -> model.offlineRoomThemeList.postValue(result.data)
+        is ApiResult.Error -> model.errorLiveData.postValue(BaseViewModel.errorStateOf(result.code))
     }
 }

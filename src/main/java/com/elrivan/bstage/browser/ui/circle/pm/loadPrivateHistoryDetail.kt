@@ -16,7 +16,7 @@ internal suspend fun loadPrivateHistoryDetail(model: PrivateMessageViewModel, it
         RestApiService.getInstance().getCircleHistoryItem(detailUrl, "Widevine")
     }
     when (result) {
-        is ApiResult.Success -> model.offlineRoomNickname.j(result.data)
-        is ApiResult.Error -> model.errorLiveData.j(BaseViewModel.errorStateOf(result.code))
+        is ApiResult.Success -> model.offlineRoomNickname.postValue(result.data)
+        is ApiResult.Error -> model.errorLiveData.postValue(BaseViewModel.errorStateOf(result.code))
     }
 }
