@@ -50,13 +50,13 @@ class PrivateMessageUploadHandler(
                         .getBinding() as ActivityPrivateMessageBinding).emoticonTabList.postDelayed(PrivateMessageRunnable(activity, 1), 100L)
                     (activity
                         .getBinding() as ActivityPrivateMessageBinding).emoticonTabList
-                        .j0(0)
+                        .scrollToPosition(0)
                 } catch (_: Exception) {
                 }
             }
 
             activity.getPrivateMessageViewModel()
-                .uploadCheckResult.j(
+                .uploadCheckResult.postValue(
                     CirclePrivateMessageItem.ImageItem(id = imageId, contentType = image.contentType) to check.second
                 )
             // Audio files are deleted locally right after the check and never uploaded here. Other
