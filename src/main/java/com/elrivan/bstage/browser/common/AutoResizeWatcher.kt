@@ -1,6 +1,6 @@
 package com.elrivan.bstage.browser.common
 
-import callbacks.ResultCallback
+import app.callbacks.AudioStatusCallback
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.TypedValue
@@ -11,7 +11,7 @@ class AutoResizeWatcher(
     private val editText: EditText,
     private val textView: TextView,
     private val callback: (TextView) -> Unit,
-    resultCallback: ResultCallback,
+    resultCallback: AudioStatusCallback,
 ) : TextWatcher {
 
     private val originalTextSize = this.editText.textSize

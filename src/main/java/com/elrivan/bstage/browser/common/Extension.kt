@@ -292,7 +292,7 @@ object Extension : ExtensionInterface {
     fun doCheckAppVersion(activity: AppCompatActivity, it: AppVersionResponseData) {
         // A missing or unreadable chinaApk value is ignored, and the version checks still run.
         try {
-            GlobalConfig.Prefs.setChinaApkUrl(activity, it.android.chinaApk)
+            GlobalConfig.Prefs.setChinaApkUrl(activity, it.android.chinaApk!!)
         } catch (ignored: Exception) {
         }
         GlobalConfig.Prefs.setCircleVersionCode(activity, delegate.parseVersionCode(it.android.native.circle))
@@ -302,7 +302,7 @@ object Extension : ExtensionInterface {
         if (161000 < delegate.parseVersionCode(it.android.native.minVersion)) {
             // Forced update: minVersion is above this build. Both buttons call finishAffinity, so
             // the app cannot be used without updating. The return below skips the optional prompt.
-            val dialog = NormalDialog().setContent(
+            val dialog = NormalDialog().createInstance(
                 activity.getString(R.string.p00057),
                 activity.getString(R.string.p00058),
                 activity.getString(R.string.p00059),
@@ -338,7 +338,7 @@ object Extension : ExtensionInterface {
             if (GlobalConfig.Prefs.getUpdateLaterTime(activity) + 86400000L < System.currentTimeMillis()) {
                 // If "later" was tapped at time T, the prompt shows again only once now > T +
                 // 86,400,000 ms, which is 24 hours.
-                val dialog = NormalDialog().setContent(
+                val dialog = NormalDialog().createInstance(
                     activity.getString(R.string.p00061),
                     activity.getString(R.string.p00062),
                     activity.getString(R.string.p00063),
@@ -431,7 +431,7 @@ object Extension : ExtensionInterface {
         return result
     }
 
-    fun Extension.getOriginFromUrl(originUrl: String): String {
+    fun getOriginFromUrl(originUrl: String): String {
         return try {
             val urlObj = URL(originUrl)
             "${urlObj.protocol}://${urlObj.host}"
@@ -516,7 +516,7 @@ object Extension : ExtensionInterface {
     /**
      * restPath is appended to formatText's result exactly as given, with no separator added.
      */
-    fun Extension.buildRestUrl(originUrl: String, restPath: String): String {
+    fun buildRestUrl(originUrl: String, restPath: String): String {
         return formatText(originUrl, basicProtocolIsHttps = false, isRestApi = true) + restPath
     }
 
@@ -709,6 +709,23 @@ object Extension : ExtensionInterface {
     fun getDeviceId(context: Context): String = getUserId(context)
 
     fun Context.trackEvent(eventName: String) = logEvent(this, eventName)
+
+    /** Other names and call forms callers use for the members above. */
+    fun parseDateToMillis(value: String): Long = parseTimeMillis(value)
+    fun toDate(value: String): Date = Date(parseTimeMillis(value))
+    fun convertDpToPixelsFloat(context: Context, dp: Int): Float = dpToFloat(context, dp)
+    fun timezone(): String = getDeviceModel()
+    fun setupWindow(activity: Activity) = setStatusBarTheme(activity, activity.window)
+    fun String.logScreenWithReset() = logScreenWithReset(this)
+    @JvmName("showSnackBarOf") fun showSnackBar(context: Context, msg: String, view: View) = context.showSnackBar(msg, view)
+    @JvmName("showCircleSnackBarOf") fun showCircleSnackBar(context: Context, msg: String?, view: View) = context.showCircleSnackBar(msg, view)
+    @JvmName("getCreatorDisplayNameOf") fun getCreatorDisplayName(context: Context, creator: CircleRoomInfoResponseData.Creator?) = context.getCreatorDisplayName(creator)
+    @JvmName("getAskUserDisplayNameOf") fun getAskUserDisplayName(context: Context, response: AskAnythingUserResponse?) = context.getAskUserDisplayName(response)
+    @JvmName("resolveDisplayNameOf") fun resolveDisplayName(context: Context, nickname: String?, status: String?) = context.resolveDisplayName(nickname, status)
+    @JvmName("requestIgnoreBatteryOptimizationOf") fun requestIgnoreBatteryOptimization(activity: AppCompatActivity) = activity.requestIgnoreBatteryOptimization()
+    @JvmName("applyWebStageColorsOf") fun applyWebStageColors(activity: Activity, webStageInfo: WebStageInfo) = activity.applyWebStageColors(webStageInfo)
+    @JvmName("isValidCustomMessageOf") fun isValidCustomMessage(item: ChatMessageViewItem?) = item.isValidCustomMessage()
+    @JvmName("trackEventOf") fun trackEvent(context: Context, eventName: String) = context.trackEvent(eventName)
 
     override fun isConnectedToWifi(): Boolean {
         return delegate.isConnectedToWifi()

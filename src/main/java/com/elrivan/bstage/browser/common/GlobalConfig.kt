@@ -18,12 +18,36 @@ import com.elrivan.bstage.sdk.core.common.GlobalConfigPrefInterface
  * forwards every member, so callers use GlobalConfig instead of reaching into BmfSdkManager
  * themselves.
  */
-object GlobalConfig : GlobalConfigInterface {
+object GlobalConfig : GlobalConfigInterface by BmfSdkManager.getInstance().globalConfig!! {
     /**
      * The SDK config is looked up once, when GlobalConfig is first accessed. BmfSdkManager must be
      * usable by then, and a config object the SDK swaps in later is not seen here.
      */
-    private val delegate: GlobalConfigInterface = BmfSdkManager.getInstance().globalConfig
+    val delegate: GlobalConfigInterface = BmfSdkManager.getInstance().globalConfig!!
+
+    /** Other names callers reach this object, its SDK config and its values by. */
+    @get:JvmName("instance")
+    val instance: GlobalConfig get() = this
+    fun getInstance(): GlobalConfig = this
+    val config: GlobalConfigInterface get() = delegate
+    val bookMarkUpdateAction: String get() = delegate.bookmarkChangedAction()
+    val privateMessageImageType: String get() = delegate.messageTypeImage
+    val privateMessageEmoticonType: String get() = delegate.messageTypeEmoticon
+    val fileCustomType: String get() = delegate.fileCustomType()
+    val askCustomType: String get() = delegate.messageTypeAsk
+    val emoticonCustomType: String get() = delegate.emoticonCustomType()
+    val webpLoopCount: Int get() = delegate.webpLoopCount()
+
+    object messageType {
+        val text: String get() = delegate.messageTypeText
+        val emoticon: String get() = delegate.messageTypeEmoticon
+        val image: String get() = delegate.messageTypeImage
+    }
+
+    object identifiers {
+        fun channelHandlerId(): String = delegate.channelHandlerId()
+        fun connectionHandlerId(): String = delegate.connectionHandlerId()
+    }
 
     /**
      * Every member is a getter, not a stored val, so each read goes to the delegate and returns
@@ -65,23 +89,20 @@ object GlobalConfig : GlobalConfigInterface {
      * Preference accessors forwarded one-to-one to the SDK's prefs object. As a nested object it
      * is initialized on its own first access, independently of GlobalConfig's properties.
      */
-    object Prefs : GlobalConfigPrefInterface {
+    object Prefs : GlobalConfigPrefInterface by BmfSdkManager.getInstance().globalConfigPrefs {
         /**
          * This is a separate one-time lookup from the outer delegate, so the two references may be
          * taken from the SDK at different moments.
          */
-        private val delegate: GlobalConfigPrefInterface =
+        val delegate: GlobalConfigPrefInterface =
             BmfSdkManager.getInstance().globalConfigPrefs
+        val instance: Prefs get() = this
 
-        /**
-         * dialogId is non-null while popKey and id are nullable. Null handling for the nullable
-         * ones is left to the delegate.
-         */
         override fun setLastDeclinePopId(
-            activity: PrivateMessageActivity?,
-            popKey: String?,
+            activity: PrivateMessageActivity,
+            popKey: String,
             dialogId: String,
-            id: String?,
+            id: String,
         ) = delegate.setLastDeclinePopId(activity, popKey, dialogId, id)
 
         /**
@@ -90,62 +111,62 @@ object GlobalConfig : GlobalConfigInterface {
          * back requires holding that activity.
          */
         override fun getLastDeclinePopId(
-            activity: PrivateMessageActivity?,
-            popKey: String?,
+            activity: PrivateMessageActivity,
+            popKey: String,
             dialogId: String,
         ): String? = delegate.getLastDeclinePopId(activity, popKey, dialogId)
 
-        override fun setErrorLogUuid(context: Context?, uuid: String?) =
+        override fun setErrorLogUuid(context: Context, uuid: String?) =
             delegate.setErrorLogUuid(context, uuid)
 
-        override fun getErrorLogUuid(context: Context?): String? =
+        override fun getErrorLogUuid(context: Context): String? =
             delegate.getErrorLogUuid(context)
 
         override fun setPmGroupNoticeLastShowId(
-            context: Context?,
-            pmGroupNoticeType: String?,
-            id: String?,
+            context: Context,
+            pmGroupNoticeType: String,
+            id: String,
         ) = delegate.setPmGroupNoticeLastShowId(context, pmGroupNoticeType, id)
 
-        override fun getPmGroupNoticeLastShowId(context: Context?, pmGroupNoticeType: String?): String? =
+        override fun getPmGroupNoticeLastShowId(context: Context, pmGroupNoticeType: String): String =
             delegate.getPmGroupNoticeLastShowId(context, pmGroupNoticeType)
 
-        override fun shouldShowPmGuide(activity: PrivateMessageActivity?): Boolean =
+        override fun shouldShowPmGuide(activity: PrivateMessageActivity): Boolean =
             delegate.shouldShowPmGuide(activity)
 
-        override fun disablePmGuide(context: Context?) = delegate.disablePmGuide(context)
+        override fun disablePmGuide(context: Context) = delegate.disablePmGuide(context)
 
-        override fun shouldShowMenuGuide(context: Context?): Boolean =
+        override fun shouldShowMenuGuide(context: Context): Boolean =
             delegate.shouldShowMenuGuide(context)
 
-        override fun disableMenuGuide(context: Context?) = delegate.disableMenuGuide(context)
+        override fun disableMenuGuide(context: Context) = delegate.disableMenuGuide(context)
 
         override fun shouldShowPopGuide(
-            activity: CircleActivity?,
-            currentUrl: String?,
-            popGuideUrless: String?,
+            activity: CircleActivity,
+            currentUrl: String,
+            popGuideUrless: String,
         ): Boolean = delegate.shouldShowPopGuide(activity, currentUrl, popGuideUrless)
 
-        override fun disablePopGuide(context: Context?, currentUrl: String?, popGuideUrless: String?) =
+        override fun disablePopGuide(context: Context, currentUrl: String, popGuideUrless: String) =
             delegate.disablePopGuide(context, currentUrl, popGuideUrless)
 
-        override fun setPmConfirmDate(context: Context?, circleId: String, date: Long) =
+        override fun setPmConfirmDate(context: Context, circleId: String, date: Long) =
             delegate.setPmConfirmDate(context, circleId, date)
 
         /**
-         * The getter takes BasePollingTimerBindingActivity and a nullable circleId, while
-         * setPmConfirmDate takes any Context and a non-null circleId.
+         * The getter takes BasePollingTimerBindingActivity, while setPmConfirmDate takes any
+         * Context.
          */
-        override fun getPmConfirmDate(context: BasePollingTimerBindingActivity?, circleId: String?): Long =
+        override fun getPmConfirmDate(context: BasePollingTimerBindingActivity<*>, circleId: String): Long =
             delegate.getPmConfirmDate(context, circleId)
 
-        override fun setMnetMarketingAgree(context: Context?, agree: Boolean) =
+        override fun setMnetMarketingAgree(context: Context, agree: Boolean) =
             delegate.setMnetMarketingAgree(context, agree)
 
         /**
          * Read back needs MyActivity, although setMnetMarketingAgree accepts any Context.
          */
-        override fun isMnetMarketingAgree(context: MyActivity?): Boolean =
+        override fun isMnetMarketingAgree(context: MyActivity): Boolean =
             delegate.isMnetMarketingAgree(context)
 
         /**
@@ -153,113 +174,109 @@ object GlobalConfig : GlobalConfigInterface {
          * BmfFirebaseMessagingService can call them.
          */
         override fun setCommunicationNotificationId(
-            service: BmfFirebaseMessagingService?,
+            service: BmfFirebaseMessagingService,
             key: String,
             kind: String,
             id: Int,
         ) = delegate.setCommunicationNotificationId(service, key, kind, id)
 
         override fun getCommunicationNotificationId(
-            service: BmfFirebaseMessagingService?,
+            service: BmfFirebaseMessagingService,
             key: String,
             kind: String,
         ): Int = delegate.getCommunicationNotificationId(service, key, kind)
 
-        override fun setFcmToken(context: Context?, token: String?) =
+        override fun setFcmToken(context: Context, token: String?) =
             delegate.setFcmToken(context, token)
 
-        override fun getFcmToken(context: Context?): String? =
+        override fun getFcmToken(context: Context): String? =
             delegate.getFcmToken(context)
 
-        override fun setSendedFcmToken(context: Context?, token: String?) =
+        override fun setSendedFcmToken(context: Context, token: String?) =
             delegate.setSendedFcmToken(context, token)
 
-        override fun getSendedFcmToken(context: Context?): String? =
+        override fun getSendedFcmToken(context: Context): String? =
             delegate.getSendedFcmToken(context)
 
-        override fun isUseTranslate(context: Context?): Boolean =
+        override fun isUseTranslate(context: Context): Boolean =
             delegate.isUseTranslate(context)
 
-        override fun setUseTranslate(context: Context?, use: Boolean) =
+        override fun setUseTranslate(context: Context, use: Boolean) =
             delegate.setUseTranslate(context, use)
 
-        override fun setMnetLoginEmail(context: Context?, email: String?) =
+        override fun setMnetLoginEmail(context: Context, email: String?) =
             delegate.setMnetLoginEmail(context, email)
 
-        override fun getMnetLoginEmail(activity: MyActivity?): String? =
+        override fun getMnetLoginEmail(activity: MyActivity): String? =
             delegate.getMnetLoginEmail(activity)
 
-        override fun clearMnetLoginData(context: Context?) =
+        override fun clearMnetLoginData(context: Context) =
             delegate.clearMnetLoginData(context)
 
-        override fun getMnetAccessToken(context: Context?): String? =
+        override fun getMnetAccessToken(context: Context): String? =
             delegate.getMnetAccessToken(context)
 
-        override fun getMnetRefreshToken(context: Context?): String? =
+        override fun getMnetRefreshToken(context: Context): String? =
             delegate.getMnetRefreshToken(context)
 
-        override fun setBnbToken(context: Context?, token: String?) =
+        override fun setBnbToken(context: Context, token: String?) =
             delegate.setBnbToken(context, token)
 
-        override fun getBnbToken(context: Context?): String? =
+        override fun getBnbToken(context: Context): String? =
             delegate.getBnbToken(context)
 
-        override fun setShowHomeTutorialVersion(context: Context?, version: Int) =
+        override fun setShowHomeTutorialVersion(context: Context, version: Int) =
             delegate.setShowHomeTutorialVersion(context, version)
 
-        override fun getShowHomeTutorialVersion(context: Context?): Int =
+        override fun getShowHomeTutorialVersion(context: Context): Int =
             delegate.getShowHomeTutorialVersion(context)
 
-        override fun setShowHomeTutorialIds(context: Context?, id: String?) =
+        override fun setShowHomeTutorialIds(context: Context, id: String) =
             delegate.setShowHomeTutorialIds(context, id)
 
-        override fun getShowHomeTutorialIds(context: Context?): String? =
+        override fun getShowHomeTutorialIds(context: Context): String? =
             delegate.getShowHomeTutorialIds(context)
 
-        override fun setShowHomeTutorialDate(context: Context?, date: String?) =
+        override fun setShowHomeTutorialDate(context: Context, date: String?) =
             delegate.setShowHomeTutorialDate(context, date)
 
-        override fun getShowHomeTutorialDate(context: Context?): String? =
+        override fun getShowHomeTutorialDate(context: Context): String? =
             delegate.getShowHomeTutorialDate(context)
 
-        override fun setInteractionRecordType(context: Context?, type: Int, circleId: String?) =
+        override fun setInteractionRecordType(context: Context, type: Int, circleId: String) =
             delegate.setInteractionRecordType(context, type, circleId)
 
-        override fun getInteractionRecordType(context: PrivateMessageActivity?, circleId: String?): Int =
+        override fun getInteractionRecordType(context: PrivateMessageActivity, circleId: String): Int =
             delegate.getInteractionRecordType(context, circleId)
 
         override fun setPmDdayDate(
-            context: PrivateMessageActivity?,
-            circleId: String?,
+            context: Context,
+            circleId: String,
             dialogId: String,
-            date: String?,
+            date: String,
         ) = delegate.setPmDdayDate(context, circleId, dialogId, date)
 
-        override fun getPmDdayDate(context: PrivateMessageActivity?, circleId: String?, dialogId: String): String? =
+        override fun getPmDdayDate(context: PrivateMessageActivity, circleId: String, dialogId: String): String? =
             delegate.getPmDdayDate(context, circleId, dialogId)
 
-        override fun getEventValue(activity: PrivateMessageActivity?, key: String?, event: String): String? =
+        override fun getEventValue(activity: PrivateMessageActivity, key: String?, event: String): String? =
             delegate.getEventValue(activity, key, event)
 
-        override fun setEventValue(context: Context?, key: String?, event: String, value: String) =
+        override fun setEventValue(context: Context, key: String?, event: String, value: String) =
             delegate.setEventValue(context, key, event, value)
 
-        override fun setKeyboardHeight(context: Context?, height: Int) =
+        override fun setKeyboardHeight(context: Context, height: Int) =
             delegate.setKeyboardHeight(context, height)
 
-        override fun getKeyboardHeight(context: BaseActivity?): Int =
+        override fun getKeyboardHeight(context: BaseActivity): Int =
             delegate.getKeyboardHeight(context)
 
-        override fun setSupportImageMaxSize(context: MainActivity?, size: Int) =
+        override fun setSupportImageMaxSize(context: MainActivity, size: Int) =
             delegate.setSupportImageMaxSize(context, size)
 
-        override fun getSupportImageMaxSize(context: Context?): Int =
+        override fun getSupportImageMaxSize(context: Context): Int =
             delegate.getSupportImageMaxSize(context)
 
-        /**
-         * These two, and the battery-check pair below, take a non-null Context, unlike the other
-         * accessors.
-         */
         override fun isMystageSortComplete(context: Context): Boolean =
             delegate.isMystageSortComplete(context)
 
@@ -270,89 +287,85 @@ object GlobalConfig : GlobalConfigInterface {
          * This takes no value argument. The flag it sets is read through isCompleteReferrer, which
          * needs MainActivity.
          */
-        override fun setCompleteReferrer(context: Context?) =
+        override fun setCompleteReferrer(context: Context) =
             delegate.setCompleteReferrer(context)
 
-        override fun isCompleteReferrer(context: MainActivity?): Boolean =
+        override fun isCompleteReferrer(context: MainActivity): Boolean =
             delegate.isCompleteReferrer(context)
 
-        override fun getStickerSortData(context: BaseActivity?, partnerId: String?, userId: String?): String? =
+        override fun getStickerSortData(context: BaseActivity, partnerId: String, userId: String): String =
             delegate.getStickerSortData(context, partnerId, userId)
 
-        /**
-         * Writers for sticker data require non-null partnerId, userId and data, while the readers
-         * accept null ids.
-         */
-        override fun setStickerSortData(context: Context?, partnerId: String, userId: String, sortData: String) =
+        override fun setStickerSortData(context: Context, partnerId: String, userId: String, sortData: String) =
             delegate.setStickerSortData(context, partnerId, userId, sortData)
 
-        override fun getStickerHiddenData(context: BaseActivity?, partnerId: String?, userId: String?): String? =
+        override fun getStickerHiddenData(context: BaseActivity, partnerId: String, userId: String): String =
             delegate.getStickerHiddenData(context, partnerId, userId)
 
         override fun setStickerHiddenData(
-            context: Context?,
+            context: Context,
             partnerId: String,
             userId: String,
             hiddenData: String,
         ) = delegate.setStickerHiddenData(context, partnerId, userId, hiddenData)
 
-        override fun setEmoticonApiUrl(context: Context?, emoticonUrl: String?) =
+        override fun setEmoticonApiUrl(context: Context, emoticonUrl: String?) =
             delegate.setEmoticonApiUrl(context, emoticonUrl)
 
-        override fun setLastShowUpdateTime(context: Context?, time: Long) =
+        override fun setLastShowUpdateTime(context: Context, time: Long) =
             delegate.setLastShowUpdateTime(context, time)
 
-        override fun getLastShowUpdateTime(context: Context?): Long =
+        override fun getLastShowUpdateTime(context: Context): Long =
             delegate.getLastShowUpdateTime(context)
 
-        override fun setCameraFilterName(activity: FragmentActivity?, partnerId: String?, key: String?) =
+        override fun setCameraFilterName(activity: FragmentActivity, partnerId: String, key: String) =
             delegate.setCameraFilterName(activity, partnerId, key)
 
-        override fun getCameraFilterName(activity: FragmentActivity?, partnerId: String?): String? =
+        override fun getCameraFilterName(activity: FragmentActivity, partnerId: String): String? =
             delegate.getCameraFilterName(activity, partnerId)
 
-        override fun setMinCircleVersion(context: Context?, version: Int) =
+        override fun setMinCircleVersion(context: Context, version: Int) =
             delegate.setMinCircleVersion(context, version)
 
-        override fun getMinCircleVersion(context: FragmentActivity?): Int =
+        override fun getMinCircleVersion(context: FragmentActivity): Int =
             delegate.getMinCircleVersion(context)
 
-        override fun setCameraMirror(context: FragmentActivity?, partnerId: String?, isMirror: Boolean) =
+        override fun setCameraMirror(context: FragmentActivity, partnerId: String, isMirror: Boolean) =
             delegate.setCameraMirror(context, partnerId, isMirror)
 
-        override fun isCameraMirror(context: FragmentActivity?, partnerId: String?): Boolean =
+        override fun isCameraMirror(context: FragmentActivity, partnerId: String): Boolean =
             delegate.isCameraMirror(context, partnerId)
 
-        override fun setLastNotificationId(service: BmfFirebaseMessagingService?, id: Int) =
+        override fun setLastNotificationId(service: BmfFirebaseMessagingService, id: Int) =
             delegate.setLastNotificationId(service, id)
 
-        override fun getLastNotificationId(service: BmfFirebaseMessagingService?): Int =
+        override fun getLastNotificationId(service: BmfFirebaseMessagingService): Int =
             delegate.getLastNotificationId(service)
 
         override fun setLastCommunicationNotificationId(
-            service: BmfFirebaseMessagingService?,
+            service: BmfFirebaseMessagingService,
             id: Int,
         ) = delegate.setLastCommunicationNotificationId(service, id)
 
-        override fun getLastCommunicationNotificationId(service: BmfFirebaseMessagingService?): Int =
+        override fun getLastCommunicationNotificationId(service: BmfFirebaseMessagingService): Int =
             delegate.getLastCommunicationNotificationId(service)
 
-        override fun setKeyboardHeightWhenLandScape(context: Context?, height: Int) =
+        override fun setKeyboardHeightWhenLandScape(context: Context, height: Int) =
             delegate.setKeyboardHeightWhenLandScape(context, height)
 
-        override fun getKeyboardHeightWhenLandScape(context: CircleActivity?): Int =
+        override fun getKeyboardHeightWhenLandScape(context: CircleActivity): Int =
             delegate.getKeyboardHeightWhenLandScape(context)
 
-        override fun setMinGroqyOfflineVersion(context: Context?, version: Int) =
+        override fun setMinGroqyOfflineVersion(context: Context, version: Int) =
             delegate.setMinGroqyOfflineVersion(context, version)
 
-        override fun getMinGroqyOfflineVersion(context: FragmentActivity?): Int =
+        override fun getMinGroqyOfflineVersion(context: FragmentActivity): Int =
             delegate.getMinGroqyOfflineVersion(context)
 
-        override fun setNotificationPermissionComplete(context: Context?, complete: Boolean) =
+        override fun setNotificationPermissionComplete(context: Context, complete: Boolean) =
             delegate.setNotificationPermissionComplete(context, complete)
 
-        override fun isNotificationPermissionComplete(context: BaseActivity?): Boolean =
+        override fun isNotificationPermissionComplete(context: BaseActivity): Boolean =
             delegate.isNotificationPermissionComplete(context)
 
         override fun setFirstBatteryCheck(context: Context) =

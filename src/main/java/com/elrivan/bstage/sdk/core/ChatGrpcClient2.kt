@@ -5,6 +5,7 @@ import com.elrivan.bstage.browser.ui.circle.CircleActivityChatGrpcListener
 import com.elrivan.bstage.sdk.core.common.AesUtil
 import com.elrivan.bstage.sdk.core.common.BmfLog
 import com.elrivan.bstage.sdk.core.common.ExtensionImp
+import com.elrivan.bstage.sdk.core.common.ExtensionInterface
 import com.elrivan.bstage.sdk.core.common.HostSettings
 import com.elrivan.chat.api.grpc.Chat
 import com.elrivan.chat.api.grpc.MessageServiceGrpc
@@ -62,7 +63,7 @@ class ChatGrpcClient2 {
         })
 
         with(BmfSdkManager.getInstance().getExtension()) {
-            "grpc>>>>>>>>${host}".log()
+            setScreenName("grpc>>>>>>>>${host}", "Extension")
         }
         val okHttpChannelBuilder = ManagedChannelBuilder.forAddress(host, port)
             .keepAliveTime(60, TimeUnit.MINUTES)
@@ -84,7 +85,7 @@ class ChatGrpcClient2 {
     fun authenticate(token: String, listener: ChatGrpcInterface, resetCount: Boolean) {
         if (observer?.channel?.isTerminated != true && observer?.channel?.isShutdown != true) {
             BmfSdkManager.getInstance().getExtension()
-            BmfLog.e("grpc.auth(!isTerminated && !isShutdown)", "ChatGrpcClient")
+            BmfLog.logError("grpc.auth(!isTerminated && !isShutdown)", "ChatGrpcClient")
             releaseObserver()
             connectPending = true
         }
@@ -102,7 +103,7 @@ class ChatGrpcClient2 {
         )
         BmfSdkManager.getInstance().getExtension()
         // the token is masked so it never reaches the log
-        BmfLog.e("--> ${Gson().toJson(mapOf("type" to "AUTH", "payload" to mapOf("token" to "***")))}", "ChatGrpcClient")
+        BmfLog.logError("--> ${Gson().toJson(mapOf("type" to "AUTH", "payload" to mapOf("token" to "***")))}", "ChatGrpcClient")
 
         (listener as CircleActivityChatGrpcListener).activity.apply {
             isGrpcConnected = false
@@ -158,7 +159,7 @@ class ChatGrpcClient2 {
             .also { this.observer = it }
             .apply {
                 BmfSdkManager.getInstance().getExtension()
-                BmfLog.e("start.$connectionId .observeId=$createdAt", "ChatGrpcClient")
+                BmfLog.logError("start.$connectionId .observeId=$createdAt", "ChatGrpcClient")
                 // Removing before posting keeps a single pending copy of recentMessageTask, which
                 // fires after timeoutMs.
                 recentMessageTask.also {
@@ -200,14 +201,14 @@ class ChatGrpcClient2 {
         // Failures while logging observer state are swallowed so they cannot abort authentication.
         try {
             BmfSdkManager.getInstance().getExtension()
-            BmfLog.e("grpc.auth.observer ===========>>", "ChatGrpcClient")
+            BmfLog.logError("grpc.auth.observer ===========>>", "ChatGrpcClient")
             observers.forEach {
                 BmfSdkManager.getInstance().getExtension()
-                BmfLog.e("grpc.auth.observer id=${it.createdAt}, isShutdown=${it.channel.isShutdown}, isTerminated=${it.channel.isTerminated}, isRelease=${it.released}", "ChatGrpcClient")
+                BmfLog.logError("grpc.auth.observer id=${it.createdAt}, isShutdown=${it.channel.isShutdown}, isTerminated=${it.channel.isTerminated}, isRelease=${it.released}", "ChatGrpcClient")
             }
         } catch (e: Exception) {
             BmfSdkManager.getInstance().getExtension()
-            BmfLog.e("grpc.auth.observer $e", "ChatGrpcClient")
+            BmfLog.logError("grpc.auth.observer $e", "ChatGrpcClient")
         }
     }
 
@@ -218,12 +219,12 @@ class ChatGrpcClient2 {
      */
     fun releaseObserver() {
         BmfSdkManager.getInstance().getExtension()
-        BmfLog.e("release isDestroy", "ChatGrpcClient")
+        BmfLog.logError("release isDestroy", "ChatGrpcClient")
         observer?.let { observer ->
             val handler = observer.mainHandler
 
             BmfSdkManager.getInstance().getExtension()
-            BmfLog.e("release .observeId=${observer.createdAt}, ${observer.released}", "ChatGrpcClient")
+            BmfLog.logError("release .observeId=${observer.createdAt}, ${observer.released}", "ChatGrpcClient")
             if (observer.released) return
             try {
                 handler.removeCallbacks(observer.recentMessageTask)
@@ -247,3 +248,6 @@ class ChatGrpcClient2 {
         }
     }
 }
+
+/** BmfSdkManager's extension, by the getter name this file and CustomGrpcObserver call it by. */
+internal fun BmfSdkManager.getExtension(): ExtensionInterface = extension

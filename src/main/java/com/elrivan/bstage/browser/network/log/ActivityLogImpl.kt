@@ -25,10 +25,10 @@ class ActivityLogImpl : ActivityLog {
             // Any decrypted value other than "dev" or "qa" falls through to the production log
             // host.
             AesUtil.getInstance().decrypt("nJPHOUpdU8p+HF3L6X+jWw==") == "dev" -> {
-                "https://log.${Keys.instance.getString(Keys.instance.getKeyDPART())}stage.example/"
+                "https://log.${Keys.getString(Keys.getKeyDPART())}stage.example/"
             }
             AesUtil.getInstance().decrypt("nJPHOUpdU8p+HF3L6X+jWw==") == "qa" -> {
-                "https://log.${Keys.instance.getString(Keys.instance.getKeyQPART())}stage.example/"
+                "https://log.${Keys.getString(Keys.getKeyQPART())}stage.example/"
             }
             else -> {
                 "https://log.example/"

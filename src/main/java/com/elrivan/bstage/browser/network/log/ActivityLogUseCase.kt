@@ -35,7 +35,7 @@ class ActivityLogUseCase : ActivityLogImp {
                 .addInterceptor(
                     HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT).apply {
                         // Bodies are logged only in debug mode and nothing is logged otherwise.
-                        level = if (Extension.isDebugMode()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+                        level = if (Extension.isDevOrQaBuild()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
                     })
                 .addInterceptor(RequestInterceptor(1))
                 .build())

@@ -491,4 +491,14 @@ class ConstantsImp : ConstantsInterface {
     override fun clickType() = "CLICK"
 
     override fun stickerType() = "STICKER"
+
+    override val env_dev: String get() = devKey()
+    override val env_uat: String get() = qaKey()
+    override val phase_dev: String get() = "dev"
+    override val phase_uat: String get() = "uat"
+    override val phase_prod: String get() = "prod"
+    override val action_page_view: String get() = "PAGE_VIEW"
+    override val action_add_stage: String get() = "ADD_STAGE"
+    override val action_load: String get() = "LOAD"
+    override val action_click: String get() = clickType()
 }

@@ -441,4 +441,15 @@ interface ConstantsInterface {
     fun clickType(): String
 
     fun stickerType(): String
+
+    /** Environments, phases and action types of the activity log (SendData). */
+    val env_dev: String
+    val env_uat: String
+    val phase_dev: String
+    val phase_uat: String
+    val phase_prod: String
+    val action_page_view: String
+    val action_add_stage: String
+    val action_load: String
+    val action_click: String
 }

@@ -55,7 +55,7 @@ interface ExtensionInterface {
      * Because withSpace has no default, callers that omit changLowCase must pass withSpace by
      * name.
      */
-    fun formatText(text: String, changLowCase: Boolean = false, withSpace: Boolean): String
+    fun formatText(text: String, changLowCase: Boolean = false, withSpace: Boolean = false): String
     fun normalizeText(text: String): String
     fun getDisplayWidth(activity: Context): Int
     fun showView(toolbar: View)
@@ -167,6 +167,16 @@ interface ExtensionInterface {
     fun getPrefixedTag(tag: String, tagRes: Boolean): String
     fun getDeviceInfo(): String
 
+    /** Other names the app's callers use for the members above. */
+    fun setupWindow(context: Context, window: Window) = setStatusBarTheme(context, window)
+    fun setupDialogWindow(context: Context, window: Window) = setStatusBarTheme(context, window)
+    fun formatNumber(number: Int): String = formatCount(number)
+    /** dp in pixels as getColorOrDefault computes them (truncated), as a Float. */
+    fun dpToFloat(context: Context, dp: Int): Float = getColorOrDefault(context, dp).toFloat()
+
+    /** The region of the device locale (getAppVersion gives it, upper-cased). */
+    fun getCountryCode(context: Context = BmfSdkManager.getContext()): String = getAppVersion(context)
+
 
     /**
      * These are member extensions. Callers need them imported from the Companion or need the
@@ -193,6 +203,10 @@ interface ExtensionInterface {
             // Needs BmfSdkManager to hold a context when this is called.
             return  getAppVersion(BmfSdkManager.getContext())
         }
+
+        /** The log helper the app's callers reach through the interface with an instance. */
+        @JvmStatic
+        fun logScreenWithReset(extension: ExtensionInterface, message: String) = extension.setScreenName(message, "Extension")
 
         fun ExtensionInterface.getCurrentTimestamp(): String {
             // The pattern gives 23 characters with milliseconds and no zone offset. Locale.KOREA

@@ -442,6 +442,28 @@ class GlobalConfigPrefImp : GlobalConfigPrefInterface {
         return getPreferences(context).getString("KEY_SHOW_HOME_TUTORIAL_DATE", null)
     }
 
+    override fun setBnbToken(context: Context, token: String?) {
+        getPreferences(context).edit(commit = true) {
+            putString("KEY_BNB_TOKEN", token)
+        }
+    }
+
+    override fun setNotificationPermissionComplete(context: Context, complete: Boolean) {
+        getPreferences(context).edit(commit = true) {
+            putBoolean("KEY_IS_COMPLETE_NOTIFICATION_PERMISSION", complete)
+        }
+    }
+
+    override fun getEventValue(activity: PrivateMessageActivity, key: String?, event: String): String? {
+        return getPreferences(activity).getString("KEY_EVENT_VALUE" + key + event, null)
+    }
+
+    override fun setEventValue(context: Context, key: String?, event: String, value: String) {
+        getPreferences(context).edit(commit = true) {
+            putString("KEY_EVENT_VALUE" + key + event, value)
+        }
+    }
+
     /**
      * This is not part of the interface; clearMnetLoginData uses it with null to remove the token.
      */

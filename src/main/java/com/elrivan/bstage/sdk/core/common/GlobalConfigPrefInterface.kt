@@ -115,4 +115,38 @@ interface GlobalConfigPrefInterface {
     fun setCommunicationNotificationId(service: BmfFirebaseMessagingService, stageId: String, userId: String, id: Int)
     fun getCommunicationNotificationId(service: BmfFirebaseMessagingService, stageId: String, userId: String): Int
     fun getShowHomeTutorialDate(context: Context): String?
+    fun setBnbToken(context: Context, token: String?)
+    fun setNotificationPermissionComplete(context: Context, complete: Boolean)
+    /**
+     * A value stored per key and event name; null when nothing is stored.
+     */
+    fun getEventValue(activity: PrivateMessageActivity, key: String?, event: String): String?
+    fun setEventValue(context: Context, key: String?, event: String, value: String)
+
+    /** Other names the app's callers use for the accessors above. */
+    fun setKeyboardHeightWhenLandScape(context: Context, height: Int) = setLandscapeKeyboardHeight(context, height)
+    fun getKeyboardHeightWhenLandScape(activity: CircleActivity): Int = getLandscapeKeyboardHeight(activity)
+    fun setPrefsLandscapeKeyboardHeight(context: Context, height: Int) = setLandscapeKeyboardHeight(context, height)
+    fun setMinGroqyOfflineVersion(context: Context, version: Int) = setMinOfflineRoomVersion(context, version)
+    fun getMinGroqyOfflineVersion(activity: FragmentActivity): Int = getMinOfflineRoomVersion(activity)
+    fun setOfflineRoomVersionCode(context: Context, version: Int) = setMinOfflineRoomVersion(context, version)
+    fun setCircleVersionCode(context: Context, version: Int) = setMinCircleVersion(context, version)
+    fun setChinaApkUrl(context: Context, apk: String) = setChinaApk(context, apk)
+    fun getUpdateLaterTime(context: Context): Long = getLastShowUpdateTime(context)
+    fun setUpdateLaterTime(context: Context, time: Long) = setLastShowUpdateTime(context, time)
+    fun setConnectedFcmToken(context: Context, token: String?) = setSendedFcmToken(context, token)
+    fun clearLoginData(context: Context) = clearMnetLoginData(context)
+    fun setLoginEmail(context: Context, email: String?) = setMnetLoginEmail(context, email)
+    fun getAccessToken(context: Context): String? = getMnetAccessToken(context)
+    fun getRefreshToken(context: Context): String? = getMnetRefreshToken(context)
+    fun isNotificationPermissionAsked(activity: BaseActivity): Boolean = isNotificationPermissionComplete(activity)
+    fun isReferrerChecked(activity: MainActivity): Boolean = isCompleteReferrer(activity)
+    fun setReferrerChecked(context: Context) = setCompleteReferrer(context)
+    fun isTranslateEnabled(context: Context): Boolean = isUseTranslate(context)
+    fun isTranslateOn(context: Context): Boolean = isUseTranslate(context)
+    fun isAutoTranslate(context: Context): Boolean = isUseTranslate(context)
+    fun isAutoTranslateEnabled(context: Context): Boolean = isUseTranslate(context)
+    fun isPmOptionEnabled(activity: PrivateMessageActivity): Boolean = isUseTranslate(activity)
+    fun setFloatingVideoSize(activity: MainActivity, size: Int) = setSupportImageMaxSize(activity, size)
+    fun setFilterEffect(activity: FragmentActivity, cameraId: String, name: String) = setCameraFilterName(activity, cameraId, name)
 }

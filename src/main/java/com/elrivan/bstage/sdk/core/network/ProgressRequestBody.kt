@@ -1,6 +1,6 @@
 package com.elrivan.bstage.sdk.core.network
 
-import com.elrivan.bstage.sdk.core.ExtensionLocal
+import com.elrivan.bstage.browser.common.Extension as ExtensionLocal
 import com.elrivan.bstage.sdk.core.common.ExtensionInterface
 import java.io.IOException
 import okhttp3.MediaType

@@ -2,7 +2,7 @@ package com.elrivan.bstage.sdk.core.network
 
 import android.util.Log
 import com.elrivan.bstage.sdk.core.BmfSdkManager
-import com.elrivan.bstage.sdk.core.ExtensionLocal
+import com.elrivan.bstage.browser.common.Extension as ExtensionLocal
 import com.elrivan.bstage.sdk.core.common.AesUtil
 import com.elrivan.bstage.sdk.core.common.HostSettings
 import com.google.gson.Gson

@@ -1,6 +1,6 @@
 package com.elrivan.bstage.sdk.core.network
 
-import com.elrivan.bstage.sdk.core.ExtensionLocal
+import com.elrivan.bstage.browser.common.Extension as ExtensionLocal
 
 import java.io.IOException
 import java.net.InetAddress

@@ -2,8 +2,7 @@ package com.elrivan.bstage.sdk.core.network.data
 
 import androidx.annotation.Keep
 
-import com.elrivan.bstage.sdk.core.ExtensionLocal
-import com.elrivan.bstage.sdk.core.common.ExtensionInterface
+import com.elrivan.bstage.sdk.core.BmfSdkManager
 
 import java.util.HashMap
 
@@ -15,7 +14,7 @@ data class ApiResponseData(
 ) {
     // Country-specific home, falling back to "US", then to the default home
     fun getConvertHome(): String {
-        val countryCode = ExtensionInterface.getCountryCode(ExtensionLocal.instance)
+        val countryCode = BmfSdkManager.getInstance().extension.getCountryCode()
         // With no country code, the countries map is skipped entirely and home is returned, even
         // if a "US" entry exists.
         if (countryCode != null) {

@@ -1,7 +1,7 @@
 package com.elrivan.bstage.sdk.core.network.data
 
 import androidx.annotation.Keep
-import com.elrivan.bstage.sdk.core.ExtensionLocal
+import com.elrivan.bstage.sdk.core.BmfSdkManager
 import java.util.Locale
 
 @Keep
@@ -40,7 +40,7 @@ data class HomeTutorialResponseData(
         fun getImageUrl(): String? {
             // Lowercasing with Locale.ROOT keeps the "ko" match independent of the device's
             // default locale.
-            val locale: String = ExtensionLocal.getInstance().impl.sessionId().lowercase(Locale.ROOT)
+            val locale: String = BmfSdkManager.getInstance().extension.getSessionId().lowercase(Locale.ROOT)
             val url: String? = if ("ko" == locale) {
                 ko
             } else {

@@ -1,6 +1,7 @@
 package com.elrivan.bstage.sdk.core.ui.model
 
 import androidx.annotation.Keep
+import com.elrivan.bstage.sdk.core.BmfSdkManager
 import com.elrivan.bstage.sdk.core.service.grpc.data.MessageData
 
 @Keep
@@ -70,3 +71,6 @@ open class ChatMessageViewItemBase(
         null
     )
 }
+
+/** An ISO instant of the chat server ("...Z") in epoch millis; -1 when it does not parse. */
+private fun String.toMillis(): Long = BmfSdkManager.getInstance().extension.parseTimeMillis(this)
