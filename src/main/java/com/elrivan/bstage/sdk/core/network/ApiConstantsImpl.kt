@@ -34,8 +34,8 @@ class ApiConstantsImpl : ApiConstantsInterface {
     fun privacyUrl() = "https://${getHost()}/privacy"
     fun getPrivacyPolicyUrl() = privacyUrl()
 
-    /** The store page of the app MyActivity checks for. */
-    override fun getStoreUrl() = "market://details?id=world.mnetplus"
+    /** The app's own store page. */
+    override fun getStoreUrl() = "market://details?id=" + BmfSdkManager.getContext().packageName
 
     override fun authRefreshUrl() = "/api/auth/refresh"
     fun authRefreshPath() = authRefreshUrl()
