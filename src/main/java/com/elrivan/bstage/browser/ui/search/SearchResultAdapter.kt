@@ -22,8 +22,8 @@ class SearchResultAdapter(
     resultClickListener: SearchResultClickListener
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val items = ArrayList<SearchViewItem>()
-    private val resultClickListener: SearchResultClickListener = resultClickListener
+    val items = ArrayList<SearchViewItem>()
+    @JvmField val resultClickListener: SearchResultClickListener = resultClickListener
 
     override fun getItemCount(): Int {
         return items.size
@@ -34,7 +34,7 @@ class SearchResultAdapter(
         holder as DefaultViewHolder
         val item = items[position]
         holder.binding.also {
-            it.setItem(item)
+            it.searchViewItem = item
             // The position is captured at bind time, so the listener gets that value, not the
             // position at click time.
             it.layoutRoot.setOnClickListener { resultClickListener(item, position) }
@@ -61,10 +61,10 @@ class SearchResultAdapter(
     }
 
 
-    inner class DefaultViewHolder(val binding: ActivitySearchResultRowBinding) :
-        RecyclerView.ViewHolder(binding.root)
-
-    companion object {
-        const val VIEW_TYPE_DEFAULT = 0
+    class DefaultViewHolder(val binding: ActivitySearchResultRowBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+        companion object {
+            const val VIEW_TYPE_DEFAULT = 0
+        }
     }
 }

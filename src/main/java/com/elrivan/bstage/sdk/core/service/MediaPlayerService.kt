@@ -281,6 +281,9 @@ class MediaPlayerService : Service() {
     }
 
     class Client(private val mContext: Context) {
+        /** The context given to getInstance, for the notification set up outside this class. */
+        val appContext: Context get() = mContext
+
         // Receives the bound service and a function that sets up its playback notification
         var onConnected: ((service: MediaPlayerService, initNotification: (player: ExoPlayer, title: String?, artworkUrl: String?) -> Unit) -> Unit)? =
             null

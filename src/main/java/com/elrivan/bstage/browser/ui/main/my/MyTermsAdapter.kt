@@ -16,7 +16,7 @@ import com.elrivan.bstage.sdk.core.network.data.MyTermsListResponseData
  * Rows bind the item and the activity; items is filled from outside, and the adapter must be
  * notified after it changes.
  */
-class MyTermsAdapter(context: MyTermsActivity, val activity: MyTermsActivity, val callback: MyTermsHandler) :
+class MyTermsAdapter(context: MyTermsActivity, val activity: MyTermsActivity, @JvmField val callback: MyTermsHandler) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items = ArrayList<MyTermsListResponseData>()
@@ -29,11 +29,11 @@ class MyTermsAdapter(context: MyTermsActivity, val activity: MyTermsActivity, va
         // The cast holds because onCreateViewHolder only ever creates DefaultViewHolder.
         holder as DefaultViewHolder
         val item = items[position]
-        holder.binding.item = item
+        holder.binding.mItem = item
         holder.binding.layoutRow.setOnClickListener(AdapterItemClickListener(this@MyTermsAdapter, item, position, 6))
         // Both branches set the typeface because rows are recycled. Without the else, a reused row
         // that was bold would stay bold.
-        if (holder.binding.item?.isTitleBold() == true) {
+        if (holder.binding.mItem?.isTitleBold() == true) {
             holder.binding.titleText.setTypeface(null, Typeface.BOLD)
         } else {
             holder.binding.titleText.setTypeface(null, Typeface.NORMAL)
@@ -49,9 +49,13 @@ class MyTermsAdapter(context: MyTermsActivity, val activity: MyTermsActivity, va
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
             inflater, R.layout.activity_my_terms_row, parent, false
         ) as ActivityMyTermsRowBinding
-        binding.setActivity(activity)
+        binding.lifecycleOwner = activity
         return DefaultViewHolder(binding)
     }
 
-    inner class DefaultViewHolder(val binding: ActivityMyTermsRowBinding) : RecyclerView.ViewHolder(binding.root)
+    class DefaultViewHolder(val binding: ActivityMyTermsRowBinding) : RecyclerView.ViewHolder(binding.root) {
+        companion object {
+            const val viewType = 0
+        }
+    }
 }
