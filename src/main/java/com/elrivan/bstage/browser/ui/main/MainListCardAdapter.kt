@@ -26,8 +26,10 @@ import utils.AppUtils
  */
 class MainListCardAdapter(
     mContext: MainActivity, lifecycleOwner: MainActivity, private val itemLimit: Int,
-    private val mainViewItem: MainViewItem?, private val listener: CardItemCallback?
+    private val mainViewItem: MainViewItem?, @JvmField val itemCallback: CardItemCallback?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
+    /** The name the card click uses for itemCallback. */
+    @JvmField val cardItemCallback = itemCallback
     val items = ArrayList<MainItemViewItem>()
     private val context: Context
     private val lifecycleOwner: LifecycleOwner = lifecycleOwner
@@ -145,7 +147,7 @@ class MainListCardAdapter(
 
         }
 
-        vh.binding.item = item
+        vh.binding.mItem = item
         // Holders are recycled, so the title and name branches set every view state they depend
         // on. A null mainViewItem or any other type takes the default branch.
         when (mainViewItem?.propertyType) {
@@ -154,13 +156,13 @@ class MainListCardAdapter(
             }
             PropertyType.TITLE_IMAGE -> {
                 vh.binding.layoutTexts.visibility = View.VISIBLE
-                vh.binding.textName.visibility = View.GONE
+                vh.binding.descText.visibility = View.GONE
                 vh.binding.titleText.minLines = 2
                 vh.binding.titleText.maxLines = 2
             }
             else -> {
                 vh.binding.layoutTexts.visibility = View.VISIBLE
-                vh.binding.textName.visibility = View.VISIBLE
+                vh.binding.descText.visibility = View.VISIBLE
                 vh.binding.titleText.minLines = 1
                 vh.binding.titleText.maxLines = 1
             }
@@ -183,7 +185,7 @@ class MainListCardAdapter(
                 5
             )
         )
-        vh.binding.f()
+        vh.binding.invalidateAll()
         // A new fade-in is attached on every bind, so rebinding a visible card fades it in again.
         val animation =
             AnimationUtils.loadAnimation(holder.itemView.context, R.anim.fade_in)
@@ -196,9 +198,9 @@ class MainListCardAdapter(
         init {
             // The cast needs imgThumbnail to sit directly in a ConstraintLayout, or a
             // ClassCastException is thrown.
-            val params = binding.imgThumbnail.layoutParams as ConstraintLayout.LayoutParams
-            params.G = dimensionRatio
-            binding.imgThumbnail.layoutParams = params
+            val params = binding.thumbnailView.layoutParams as ConstraintLayout.LayoutParams
+            params.dimensionRatio = dimensionRatio
+            binding.thumbnailView.layoutParams = params
         }
     }
 }
