@@ -16,7 +16,7 @@ class DialogShowListener(private val dialog: ComponentDialog, private val kind: 
                     try {
                         // Any exception from setup is swallowed, so the dialog still shows with
                         // its default window.
-                        Extension.delegate.setWindowTransparent(context, this)
+                        Extension.delegate.setStatusBarTheme(context, this)
                     } catch (ignored: Exception) {
                     }
                 }
@@ -24,7 +24,7 @@ class DialogShowListener(private val dialog: ComponentDialog, private val kind: 
             1 -> {
                 dialog.window?.run {
                     try {
-                        Extension.delegate.setWindowTransparent(context, this)
+                        Extension.delegate.setStatusBarTheme(context, this)
                     } catch (ignored: Exception) {
                     }
                 }
@@ -32,7 +32,7 @@ class DialogShowListener(private val dialog: ComponentDialog, private val kind: 
             2 -> {
                 dialog.window?.run {
                     try {
-                        Extension.delegate.setWindowTransparent(context, this)
+                        Extension.delegate.setStatusBarTheme(context, this)
                     } catch (ignored: Exception) {
                     }
                 }
@@ -40,7 +40,7 @@ class DialogShowListener(private val dialog: ComponentDialog, private val kind: 
             3 -> {
                 dialog.window?.run {
                     try {
-                        Extension.delegate.setWindowTransparent(context, this)
+                        Extension.delegate.setStatusBarTheme(context, this)
                     } catch (ignored: Exception) {
                     }
                 }
@@ -48,7 +48,7 @@ class DialogShowListener(private val dialog: ComponentDialog, private val kind: 
             4 -> {
                 dialog.window?.run {
                     try {
-                        Extension.delegate.setWindowTransparent(context, this)
+                        Extension.delegate.setStatusBarTheme(context, this)
                     } catch (ignored: Exception) {
                     }
                 }
@@ -56,7 +56,7 @@ class DialogShowListener(private val dialog: ComponentDialog, private val kind: 
             5 -> {
                 dialog.window?.run {
                     try {
-                        Extension.delegate.setWindowTransparent(context, this)
+                        Extension.delegate.setStatusBarTheme(context, this)
                     } catch (ignored: Exception) {
                     }
                 }
@@ -64,7 +64,7 @@ class DialogShowListener(private val dialog: ComponentDialog, private val kind: 
             6 -> {
                 dialog.window?.run {
                     try {
-                        Extension.delegate.setWindowTransparent(context, this)
+                        Extension.delegate.setStatusBarTheme(context, this)
                     } catch (ignored: Exception) {
                     }
                 }
@@ -72,7 +72,7 @@ class DialogShowListener(private val dialog: ComponentDialog, private val kind: 
             else -> {
                 dialog.window?.run {
                     try {
-                        Extension.delegate.setWindowTransparent(context, this)
+                        Extension.delegate.setStatusBarTheme(context, this)
                     } catch (ignored: Exception) {
                     }
                 }

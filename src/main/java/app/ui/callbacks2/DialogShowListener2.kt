@@ -26,7 +26,7 @@ class DialogShowListener2(
                 fragment as BaseBottomSheetDialogFragment<*>
                 dialog.window?.run {
                     try {
-                        Extension.delegate.setWindowTransparent(context, this)
+                        Extension.delegate.setStatusBarTheme(context, this)
                     } catch (ignored: Exception) {
                     }
                 }
@@ -50,7 +50,7 @@ class DialogShowListener2(
                 val backPressEnabled = fragment.backPressEnabled
                 dialog.window?.run {
                     try {
-                        Extension.delegate.setWindowTransparent(context, this)
+                        Extension.delegate.setStatusBarTheme(context, this)
                     } catch (ignored: Exception) {
                     }
                 }
@@ -77,7 +77,7 @@ class DialogShowListener2(
                 fragment as FullScreenBottomSheet
                 dialog.window?.run {
                     try {
-                        Extension.delegate.setWindowTransparent(context, this)
+                        Extension.delegate.setStatusBarTheme(context, this)
                     } catch (ignored: Exception) {
                     }
                 }
