@@ -24,7 +24,7 @@ import java.util.Stack
  * child back stack as "addFragment". colorStack holds one tint pair per push.
  */
 abstract class MultiBottomSheetDialogFragment(
-    private val backPressEnabled: Boolean,
+    backPressEnabled: Boolean,
     useFragmentStack: Boolean,
     backgroundColor: Int?,
     keepAlive: Boolean
