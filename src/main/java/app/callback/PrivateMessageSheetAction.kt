@@ -77,8 +77,8 @@ class PrivateMessageSheetAction(val type: Int,
 
 
                         ActivityLogManager.getInstance().logCommonEvent(
-                            SendData().logType("customNicknameSettingBtn")
-                                .logPath("SPACE")
+                            SendData().setTo("customNicknameSettingBtn")
+                                .setService("SPACE")
                                 .addProps(
                                     RoomClickTrackAction(activity.webStageInfo,
                                         activity.liveCircleItem,
@@ -115,8 +115,8 @@ class PrivateMessageSheetAction(val type: Int,
                     3 -> {
                         val origin = Extension.getOriginFromUrl(CircleActivity.bookMarkViewItem?.url ?: "")
                         ActivityLogManager.getInstance().logCommonEvent(
-                            SendData().logType("tipsBtn")
-                                .logPath("SPACE")
+                            SendData().setTo("tipsBtn")
+                                .setService("SPACE")
                                 .addProps(
                                     RoomClickTrackAction(activity.webStageInfo,
                                         activity.liveCircleItem,

@@ -54,7 +54,7 @@ public final class BannerClickListener implements View.OnClickListener {
                     // modulo size. For example, position 7 with 3 items logs index 1.
                     int i = this.position % size;
                     ActivityLogManager activityLogManager2 = ActivityLogManager.Companion.getInstance();
-                    SendData to_2 = new SendData(0L, null, null, null, null, null, null, null, null, null, 1023, null).setTypeClick().setTo_2(Constants.Key.INSTANCE.sdkConstants.clickPopupKey()).addProps(new HomeTutorialTracker(i, item, 1));
+                    SendData to_2 = new SendData().setTypeClick().setTo_2(Constants.Key.INSTANCE.sdkConstants.clickPopupKey()).addProps(new HomeTutorialTracker(i, item, 1));
                     com.google.protobuf.a_2.z(activityLogManager.baseUrl, activityLogManager.appLogPath, activityLogManager2, to_2);
                     Function4 function4 = dialog.itemClickListener;
                     if (function4 != null) {

@@ -87,7 +87,7 @@ class SearchActivityCallback(
                   activity,
                   10
                 ))
-                ActivityLogManager.sendAdsLog(ActivityLogManager.getInstance(), true, bookmarkAdsData)
+                ActivityLogManager.getInstance().sendAdsLog(true, bookmarkAdsData)
                 // Returning here skips the AdMob branch, so a custom ad takes precedence over
                 // AdMob.
                 return Unit

@@ -144,13 +144,13 @@ class CircleActivityCallback(
                             // authToken is reused, and with no listener nothing is sent.
                             if (token != null && listener != null) {
                                 BmfSdkManager.getInstance().extension
-                                BmfLog.debug("grpc.auth(setResume1)", "ChatGrpcClient")
+                                BmfLog.logError("grpc.auth(setResume1)", "ChatGrpcClient")
                                 grpcClient.authenticate(token, listener, false)
                             } else {
                                 grpcClient.authToken?.let { bearerToken ->
                                     val backupListener = grpcClient.listener ?: return@let
                                     BmfSdkManager.getInstance().extension
-                                    BmfLog.debug("grpc.auth(setResume2)", "ChatGrpcClient")
+                                    BmfLog.logError("grpc.auth(setResume2)", "ChatGrpcClient")
                                     grpcClient.authenticate(bearerToken, backupListener, false)
                                 }
                             }

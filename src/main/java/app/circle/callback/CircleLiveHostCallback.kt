@@ -42,7 +42,7 @@ class CircleLiveHostCallback(private val fragment: CircleLiveHostFragment, priva
             1 -> {
                 val broadcast = p1 as Boolean
                 try {
-                    val mIntent = Intent(GlobalConfig.delegate.getCookie())
+                    val mIntent = Intent(GlobalConfig.delegate.cookie)
                     // If reading the circle id throws, the intent is still sent without the extra
                     // and the activity still closes.
                     try {

@@ -26,7 +26,7 @@ class MyTermsHandler(private val activity: MyTermsActivity, private val mode: In
                             activity.startActivity(intent)
                             OssLicensesMenuActivity.setActivityTitle("Open Source License")
                         } else {
-                            ActivityLogManager.getInstance().send(SendData().setTypeClick().setTo2("terms").addProps(CircleLogHandler(id, 4)))
+                            ActivityLogManager.getInstance().send(SendData().setTypeClick().setTo("terms").addProps(CircleLogHandler(id, 4)))
                             WebViewActivity.start(activity, ApiConstants.Url.termsUrl + id)
                         }
                     }

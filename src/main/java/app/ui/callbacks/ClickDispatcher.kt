@@ -115,7 +115,7 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
         // logic appears in the handlers for modes 6, 9, 12 and 13.
         target.binding.messageClapEmoji.drawable.let { drawable ->
             if (drawable is WebpDrawable) {
-                drawable.setLoopCount(GlobalConfig.instance.delegate.getVersionCode())
+                drawable.setLoopCount(GlobalConfig.instance.delegate.versionCode)
                 drawable.start()
             }
         }
@@ -124,7 +124,7 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
     private fun onClick6(target: CircleHistoryAdapter.ChatViewHolder, v: View) {
         target.binding.messageClapEmoji.drawable.let { drawable ->
             if (drawable is WebpDrawable) {
-                drawable.setLoopCount(GlobalConfig.instance.delegate.getVersionCode())
+                drawable.setLoopCount(GlobalConfig.instance.delegate.versionCode)
                 drawable.start()
             }
         }
@@ -164,7 +164,7 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
     private fun onClick9(target: CircleStarChatAdapter.ChatViewHolder, v: View) {
         target.binding.messageClapEmoji.drawable.let { drawable ->
             if (drawable is WebpDrawable) {
-                drawable.setLoopCount(GlobalConfig.instance.delegate.getVersionCode())
+                drawable.setLoopCount(GlobalConfig.instance.delegate.versionCode)
                 drawable.start()
             }
         }
@@ -188,7 +188,7 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
     private fun onClick12(target: PrivateMessageAdapter.PrivateMyViewHolder, v: View) {
         target.binding.messageClapEmoji.drawable.let { drawable ->
             if (drawable is WebpDrawable) {
-                drawable.setLoopCount(GlobalConfig.instance.delegate.getVersionCode())
+                drawable.setLoopCount(GlobalConfig.instance.delegate.versionCode)
                 drawable.start()
             }
         }
@@ -197,7 +197,7 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
     private fun onClick13(target: PrivateMessageAdapter.PrivateViewHolder, v: View) {
         target.binding.messageClapEmoji.drawable.let { drawable ->
             if (drawable is WebpDrawable) {
-                drawable.setLoopCount(GlobalConfig.instance.delegate.getVersionCode())
+                drawable.setLoopCount(GlobalConfig.instance.delegate.versionCode)
                 drawable.start()
             }
         }

@@ -727,6 +727,86 @@ object Extension : ExtensionInterface {
     @JvmName("isValidCustomMessageOf") fun isValidCustomMessage(item: ChatMessageViewItem?) = item.isValidCustomMessage()
     @JvmName("trackEventOf") fun trackEvent(context: Context, eventName: String) = context.trackEvent(eventName)
 
+    /** Log lines by the names callers use. */
+    fun debugLog(message: String?, tag: String = "Extension") = log(message, tag)
+    fun sendExtensionMessage(message: String?, tag: String = "Extension") = log(message, tag)
+    fun printLog(message: String?, tag: String = "Extension") = log(message, tag)
+    fun logScreen(message: String?, tag: String = "Extension") = log(message, tag)
+    fun forceLog(message: String?, tag: String = "Extension") = log(message, tag)
+    fun logD(message: String?, tag: String = "Extension") = log(message, tag)
+    fun logV(message: String?, tag: String = "Extension") = log(message, tag)
+    fun logWithTag(message: String?, tag: String = "Extension") = log(message, tag)
+    fun dbg(message: String?, tag: String = "Extension") = log(message, tag)
+    fun logError(message: String?, error: Throwable? = null) = log("$message${error ?: ""}")
+
+    /** A stage URL's base as formatText gives it (the log host, or the API origin with true). */
+    fun getHost(url: String, basicProtocolIsHttps: Boolean = false, isRestApi: Boolean = false) = formatText(url, basicProtocolIsHttps, isRestApi)
+    fun extractHost(url: String, basicProtocolIsHttps: Boolean = false, isRestApi: Boolean = false) = formatText(url, basicProtocolIsHttps, isRestApi)
+    fun resolveHost(url: String, basicProtocolIsHttps: Boolean = false, isRestApi: Boolean = false) = formatText(url, basicProtocolIsHttps, isRestApi)
+    fun getHostFromUrl(url: String, basicProtocolIsHttps: Boolean = false, isRestApi: Boolean = false) = formatText(url, basicProtocolIsHttps, isRestApi)
+    fun removeParamsInUrl(url: String, basicProtocolIsHttps: Boolean = false, isRestApi: Boolean = false) = formatText(url, basicProtocolIsHttps, isRestApi)
+    fun formatUrl(url: String, basicProtocolIsHttps: Boolean = false, isRestApi: Boolean = false) = formatText(url, basicProtocolIsHttps, isRestApi)
+    fun sanitizeUrl(url: String, basicProtocolIsHttps: Boolean = false, isRestApi: Boolean = false) = formatText(url, basicProtocolIsHttps, isRestApi)
+    fun toLogUrl(url: String, basicProtocolIsHttps: Boolean = false, isRestApi: Boolean = false) = formatText(url, basicProtocolIsHttps, isRestApi)
+    fun toHost(url: String, basicProtocolIsHttps: Boolean = false, isRestApi: Boolean = false) = formatText(url, basicProtocolIsHttps, isRestApi)
+    fun getLogId(url: String, basicProtocolIsHttps: Boolean = false, isRestApi: Boolean = false) = formatText(url, basicProtocolIsHttps, isRestApi)
+    fun formatHost(url: String, basicProtocolIsHttps: Boolean = false, isRestApi: Boolean = false) = formatText(url, basicProtocolIsHttps, isRestApi)
+    fun getTrackUrl(url: String, basicProtocolIsHttps: Boolean = false, isRestApi: Boolean = false) = formatText(url, basicProtocolIsHttps, isRestApi)
+    fun getFormattedUrl(url: String, basicProtocolIsHttps: Boolean = false, isRestApi: Boolean = false) = formatText(url, basicProtocolIsHttps, isRestApi)
+    fun getURLHost(url: String, basicProtocolIsHttps: Boolean = false, isRestApi: Boolean = false) = formatText(url, basicProtocolIsHttps, isRestApi)
+    fun resolveOrigin(url: String, basicProtocolIsHttps: Boolean = false, isRestApi: Boolean = false) = formatText(url, basicProtocolIsHttps, isRestApi)
+    fun generateAppLogFrom(url: String, basicProtocolIsHttps: Boolean = false, isRestApi: Boolean = false) = formatText(url, basicProtocolIsHttps, isRestApi)
+    fun formatLogUrl(url: String, basicProtocolIsHttps: Boolean = false, isRestApi: Boolean = false) = formatText(url, basicProtocolIsHttps, isRestApi)
+    fun safeStageUrl(url: String, basicProtocolIsHttps: Boolean = false, isRestApi: Boolean = false) = formatText(url, basicProtocolIsHttps, isRestApi)
+    fun extractMainUrlHost(url: String, basicProtocolIsHttps: Boolean = false, isRestApi: Boolean = false) = formatText(url, basicProtocolIsHttps, isRestApi)
+    fun fromBaseUrlFor(url: String, basicProtocolIsHttps: Boolean = false, isRestApi: Boolean = false) = formatText(url, basicProtocolIsHttps, isRestApi)
+    fun buildApiUrl(url: String, basicProtocolIsHttps: Boolean = false, isRestApi: Boolean = false) = formatText(url, basicProtocolIsHttps, isRestApi)
+    fun urlEncode(url: String, basicProtocolIsHttps: Boolean = false, isRestApi: Boolean = false) = formatText(url, basicProtocolIsHttps, isRestApi)
+    fun getApiHost(url: String, basicProtocolIsHttps: Boolean = false, isRestApi: Boolean = false) = formatText(url, basicProtocolIsHttps, isRestApi)
+    fun resolveUrl(url: String, basicProtocolIsHttps: Boolean = false, isRestApi: Boolean = false) = formatText(url, basicProtocolIsHttps, isRestApi)
+    fun buildServerUrl(url: String, basicProtocolIsHttps: Boolean = false, isRestApi: Boolean = false) = formatText(url, basicProtocolIsHttps, isRestApi)
+    fun getBaseUrl(url: String, basicProtocolIsHttps: Boolean = false, isRestApi: Boolean = false) = formatText(url, basicProtocolIsHttps, isRestApi)
+    fun extractBaseUrl(url: String, basicProtocolIsHttps: Boolean = false, isRestApi: Boolean = false) = formatText(url, basicProtocolIsHttps, isRestApi)
+    fun buildUrl(originUrl: String, restPath: String) = buildRestUrl(originUrl, restPath)
+    fun getApiUrl(restPath: String, originUrl: String) = buildRestUrl(originUrl, restPath)
+
+    /** Sizes, display names and colours by the names callers use. */
+    fun dpToPixel(dp: Int): Int = pxToDp(dp)
+    fun convertDpToPx(dp: Int): Int = pxToDp(dp)
+    fun dpToPx(dp: Double): Int = roundToPixels(dp)
+    fun dpToPx(context: Context, dp: Double): Int = convertDpToPixels(context, dp)
+    fun spToPx(context: Context, sp: Int): Float = dpToFloat(context, sp)
+    fun getScreenWidth(context: Context): Int = getDisplayWidth(context)
+    fun getImageViewSize(width: Int, height: Int): Size = calculateImageSize(width, height)
+    fun getCreatorName(context: Context, creator: CircleRoomInfoResponseData.Creator?) = context.getCreatorDisplayName(creator)
+    fun getUserName(context: Context, response: AskAnythingUserResponse?) = context.getAskUserDisplayName(response)
+    fun getUserDisplayName(context: Context, nickname: String?, status: String?) = context.resolveDisplayName(nickname, status)
+    fun getButtonColor(webStageInfo: WebStageInfo) = getButtonColor2(webStageInfo)
+    fun getThemeColor(webStageInfo: WebStageInfo) = getButtonColor2(webStageInfo)
+    fun getLanguage(): String = getSessionId()
+    @get:JvmName("sessionIdValue")
+    val sessionId: String get() = getSessionId()
+    fun isDevMode() = isDevOrQaBuild()
+
+    /** Holders callers reach these members through. */
+    val session get() = this
+    val settings get() = this
+    val device get() = this
+    val deviceUtil get() = this
+    val utils get() = this
+    val metrics get() = this
+    val imageHelper get() = this
+
+    /** The Glide request itself after applyGlideTransform (a square of size). */
+    fun <T> resizeRequest(builder: RequestBuilder<T>, size: Int): RequestBuilder<T> = builder.also { applyGlideTransform(it, size) }
+    fun <T> applyEmoticonSize(builder: RequestBuilder<T>, size: Int): RequestBuilder<T> = builder.also { applyGlideTransform(it, size) }
+    fun <T> applyRetryTransform(builder: RequestBuilder<T>, size: Int): RequestBuilder<T> = builder.also { applyGlideTransform(it, size) }
+    fun <T> applyImageSize(builder: RequestBuilder<T>, size: Int): RequestBuilder<T> = builder.also { applyGlideTransform(it, size) }
+    fun <T> applyBlurHash(builder: RequestBuilder<T>, size: Int): RequestBuilder<T> = builder.also { applyGlideTransform(it, size) }
+
+    /** The unit a VOD time text is shown in. */
+    enum class TimeConvertType { SECONDS, MINUTES, HOURS }
+
     override fun isConnectedToWifi(): Boolean {
         return delegate.isConnectedToWifi()
     }

@@ -63,7 +63,7 @@ class CirclePMMoreBottomSheet :
         // customType is matched against values returned by the delegate and two literal types. Any
         // other type keeps the raw message as both the preview and the selectable text.
         when (message?.customType) {
-            GlobalConfig.instance.delegate.getAvatarUrl() -> {
+            GlobalConfig.instance.delegate.avatarUrl -> {
                 previewText = message?.message ?: ""
                 messageText = message?.message ?: ""
                 binding.emoticonImage.visibility = View.VISIBLE
@@ -72,7 +72,7 @@ class CirclePMMoreBottomSheet :
                     .into(binding.emoticonImage)
             }
 
-            GlobalConfig.instance.delegate.getSessionId() -> {
+            GlobalConfig.instance.delegate.sessionId -> {
                 previewText = getString(R.string.p00216)
                 // Image, video and audio entries clear messageText, so selectedText ends up empty
                 // and the select15 action is hidden further down.

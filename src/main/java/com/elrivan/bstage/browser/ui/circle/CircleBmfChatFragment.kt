@@ -289,7 +289,7 @@ class CircleBmfChatFragment : CircleBaseChatFragment(){
         // while the other branch trims it.
         if (CircleExtension.cachedSessionId == "STAR") {
             var sendMessage = msg
-            var sendAvatarUrl = GlobalConfig.delegate.getDeviceModel()
+            var sendAvatarUrl = GlobalConfig.delegate.deviceModel
 
             if (emoticon != null) {
                 val emoticonData = EmoticonMessageData(msg.trim(), EmoticonMessageData.Item(
@@ -300,7 +300,7 @@ class CircleBmfChatFragment : CircleBaseChatFragment(){
                 // The sticker is sent as JSON of EmoticonMessageData, and only from the
                 // getStickerAvailable callback.
                 sendMessage = Gson().toJson(emoticonData)
-                sendAvatarUrl = GlobalConfig.delegate.getAvatarUrl()
+                sendAvatarUrl = GlobalConfig.delegate.avatarUrl
 
                 circleViewModel.getStickerAvailable(
                     CircleActivity.getCurrentBookMarkGlobal(),

@@ -70,7 +70,7 @@ class CircleCreateActivity : BaseActivity(), View.OnClickListener {
             // The action is checked against the channel as it is now, not as it was at
             // registration. A broadcast on an earlier channel therefore does not close this
             // screen.
-            if (GlobalConfig.instance.delegate.getChannel() == intent?.action) {
+            if (GlobalConfig.instance.delegate.channel == intent?.action) {
                 finish()
             }
         }
@@ -516,7 +516,7 @@ class CircleCreateActivity : BaseActivity(), View.OnClickListener {
         LocalBroadcastManager.getInstance(this).registerReceiver(
             closeReceiver,
             IntentFilter(
-                GlobalConfig.instance.delegate.getChannel(),
+                GlobalConfig.instance.delegate.channel,
             ),
         )
 

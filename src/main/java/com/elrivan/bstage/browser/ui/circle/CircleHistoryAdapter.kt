@@ -543,7 +543,7 @@ class CircleHistoryAdapter (
                 // Every type except file messages resets the emoticon view to 104 by 112, with
                 // padding of 4 at top and bottom. This undoes the size that a file message sets on
                 // a reused holder.
-                if (message.customType != GlobalConfig.getSessionId()) {
+                if (message.customType != GlobalConfig.sessionId) {
                     val layoutParams = binding.emoticonImage.layoutParams as ConstraintLayout.LayoutParams
                     layoutParams.width = Extension.pxToDp(104)
                     layoutParams.height = Extension.pxToDp(112)
@@ -556,9 +556,9 @@ class CircleHistoryAdapter (
                 // customType decides how message is read: as plain text, emoticon JSON, file JSON,
                 // ask JSON, or anything else. html becomes the body text, and an empty html means
                 // no text is shown.
-                if (message.customType == GlobalConfig.getDeviceModel()) {
+                if (message.customType == GlobalConfig.deviceModel) {
                     html = message.message
-                } else if (message.customType == GlobalConfig.getAvatarUrl()) {
+                } else if (message.customType == GlobalConfig.avatarUrl) {
                     // html starts empty, so a parse failure leaves no text. The image also stays
                     // hidden, because it is shown only after parsing succeeds.
                     html = ""
@@ -587,7 +587,7 @@ class CircleHistoryAdapter (
                                     // Handle Animated Webp Decoration
                                     holder.binding.emoticonImage.setImageDrawable(resource)
                                     if (resource is WebpDrawable) {
-                                        resource.setLoopCount(GlobalConfig.getVersionCode())
+                                        resource.setLoopCount(GlobalConfig.versionCode)
                                         resource.start()
                                     }
                                 }
@@ -599,7 +599,7 @@ class CircleHistoryAdapter (
                         }
                     } catch (e: Exception) {
                     }
-                } else if (message.customType == GlobalConfig.getSessionId()) {
+                } else if (message.customType == GlobalConfig.sessionId) {
 
                     val emoticonUrl = Gson().e(FileMessageData::class.java, message.message) as FileMessageData
 
@@ -780,7 +780,7 @@ class CircleHistoryAdapter (
                     // The reply type is upper-cased with Locale.ROOT so the comparison does not
                     // depend on the device locale. A null type becomes "" and takes neither
                     // branch.
-                    if ((message.replyParent?.customType ?: "").toUpperCase(Locale.ROOT) == GlobalConfig.getAvatarUrl()) {
+                    if ((message.replyParent?.customType ?: "").toUpperCase(Locale.ROOT) == GlobalConfig.avatarUrl) {
 
                         try {
 
@@ -803,7 +803,7 @@ class CircleHistoryAdapter (
                         if (replyMessage.isNullOrEmpty()) {
                             replyMessage = BrowserApplication.getAppContext().getString(R.string.p00177)
                         }
-                    } else if ((message.replyParent?.customType ?: "").toUpperCase(Locale.ROOT) == GlobalConfig.getSessionId()) {
+                    } else if ((message.replyParent?.customType ?: "").toUpperCase(Locale.ROOT) == GlobalConfig.sessionId) {
 
                         try {
 

@@ -32,7 +32,7 @@ class MoreActivity: BaseActivity(), View.OnClickListener {
         Extension.convertDpToPixels(this, 24.0)
         val set = AnimationSet(true)
         set.interpolator = AccelerateInterpolator()
-        set.duration = GlobalConfig.instance.delegate.getTimestamp()
+        set.duration = GlobalConfig.instance.delegate.timestamp
 
         // Content starts half a status-bar height lower and slides up into place while fading in.
         // A 48 px bar gives a 24 px start offset; the integer division drops odd halves.
@@ -73,7 +73,7 @@ class MoreActivity: BaseActivity(), View.OnClickListener {
     fun finishWithAnimation() {
         val set = AnimationSet(true)
         set.interpolator = AccelerateInterpolator()
-        set.duration = GlobalConfig.instance.delegate.getExpireTime()
+        set.duration = GlobalConfig.instance.delegate.expireTime
 
         // On exit the content slides down a full status-bar height, twice the entry offset, while
         // fading out.

@@ -79,7 +79,7 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
 
     val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            if (GlobalConfig.instance.delegate.getCountry() == intent?.action) {
+            if (GlobalConfig.instance.delegate.country == intent?.action) {
             }
         }
     }
@@ -120,7 +120,7 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
             // The animation is created once and reused for every later shimmer show.
             if (fadeAnimation == null) {
                 fadeAnimation = AlphaAnimation(0.1f, 1.0f).apply {
-                    duration = GlobalConfig.instance.delegate.getTimestamp()
+                    duration = GlobalConfig.instance.delegate.timestamp
                 }
             }
             fadeAnimation?.let {
@@ -227,9 +227,9 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
                 // other than "ko" falls back to hl=en.
                 val lang = Session_sdkId.lowercase(Locale.ROOT)
                 val url = if (lang == "ko") {
-                    GlobalConfig.instance.delegate.getLocale() + "/?hl=ko"
+                    GlobalConfig.instance.delegate.locale + "/?hl=ko"
                 } else {
-                    GlobalConfig.instance.delegate.getLocale() + "/?hl=en"
+                    GlobalConfig.instance.delegate.locale + "/?hl=en"
                 }
                 val updateIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 startActivity(updateIntent)
@@ -329,7 +329,7 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
         viewModel.fetchRecentSearches()
 
         // This receiver is removed in onDestroy.
-        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, IntentFilter(GlobalConfig.instance.delegate.getCountry()))
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, IntentFilter(GlobalConfig.instance.delegate.country))
 
         // This runs after the text watcher and observers are attached, so a passed-in search text
         // starts a search immediately. The cursor is placed at the end.

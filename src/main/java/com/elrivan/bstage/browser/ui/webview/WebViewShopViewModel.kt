@@ -31,7 +31,7 @@ class WebViewShopViewModel : BaseViewModel() {
             val refreshCallback = PaymentConfirmCallback(this, payload, productId, resultCallback)
             viewModelScope.launch {
                 val baseUrl: String = Extension.resolveUrl(bookMarkViewItem.url, true)
-                val urlRefresh: String = baseUrl.plus(ApiConstants.Url.instance.endpoints.getBaseUrl())
+                val urlRefresh: String = baseUrl.plus(ApiConstants.Url.authRefreshPath)
                 val datas = HashMap<String, String?>()
                 datas["accessToken"] = bookMarkViewItem.accessToken
                 datas["refreshToken"] = bookMarkViewItem.refreshToken

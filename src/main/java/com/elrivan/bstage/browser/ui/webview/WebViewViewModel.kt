@@ -167,7 +167,7 @@ class WebViewViewModel : BaseViewModel() {
             }
             // The broadcast is sent even when no item could be posted.
             LocalBroadcastManager.getInstance(BrowserApplication.getAppContext()).sendBroadcast(
-                Intent(GlobalConfig.getInstance().getCountry())
+                Intent(GlobalConfig.getInstance().country)
             )
         }
     }
@@ -225,7 +225,7 @@ class WebViewViewModel : BaseViewModel() {
                                 bookMarkDao?.updateBookMark(id, newAccessToken, newRefreshToken)
                             }
                             LocalBroadcastManager.getInstance(BrowserApplication.getAppContext()).sendBroadcast(
-                                Intent(GlobalConfig.getInstance().getCountry())
+                                Intent(GlobalConfig.getInstance().country)
                             )
                             // The posted item carries only the id and the new tokens. Its name and
                             // url are null and its fourth field is empty.
@@ -244,7 +244,7 @@ class WebViewViewModel : BaseViewModel() {
                             bookMarkDao?.updateBookMark(id, "", "")
                         }
                         LocalBroadcastManager.getInstance(BrowserApplication.getAppContext()).sendBroadcast(
-                            Intent(GlobalConfig.getInstance().getCountry())
+                            Intent(GlobalConfig.getInstance().country)
                         )
                         authTokenLiveData.postValue(BookMarkViewItem(id, null, null, "", "", ""))
                     }
@@ -269,7 +269,7 @@ class WebViewViewModel : BaseViewModel() {
         // update DB
         viewModelScope.launch {
             withContext(Dispatchers.IO) { bookMarkDao?.update(bookMarkViewItem.id, stageInfoViewItem.thumbnail, stageInfoViewItem.title) }
-            LocalBroadcastManager.getInstance(BrowserApplication.getAppContext()).sendBroadcast(Intent(GlobalConfig.getInstance().getCountry()))
+            LocalBroadcastManager.getInstance(BrowserApplication.getAppContext()).sendBroadcast(Intent(GlobalConfig.getInstance().country))
             bookMarkViewItem.stageId?.let {
                 // Only a pinned shortcut is refreshed. Its label falls back to the stageId when
                 // there is no title.

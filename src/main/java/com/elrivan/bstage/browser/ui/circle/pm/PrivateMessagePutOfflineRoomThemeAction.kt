@@ -61,7 +61,7 @@ internal class PrivateMessagePutOfflineRoomThemeAction(
                 onSuccess()
             }
             is ApiResult.Error -> {
-                viewModel.errorPhincode.postValue(BaseViewModel.apiErrorHandling(result.exception))
+                viewModel.errorPhincode.postValue(BaseViewModel.apiErrorHandling(result.code))
             }
         }
     }

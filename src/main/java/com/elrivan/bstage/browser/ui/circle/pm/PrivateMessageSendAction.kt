@@ -95,7 +95,7 @@ internal class PrivateMessageSendAction(
                 // The caller gets a null result before the error is posted, so it hears back on
                 // both outcomes.
                 onResult(null)
-                viewModel.errorPhincode.postValue(BaseViewModel.apiErrorHandling(result.exception))
+                viewModel.errorPhincode.postValue(BaseViewModel.apiErrorHandling(result.code))
             }
         }
     }

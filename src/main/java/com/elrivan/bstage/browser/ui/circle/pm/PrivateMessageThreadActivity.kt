@@ -736,7 +736,7 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
         // preview. An empty message falls back to string p00177.
         val isCustomType =
             item.customType == GlobalConfig.instance.delegate
-                .getAvatarUrl()
+                .avatarUrl
 
         if (isCustomType) {
             var msg =

@@ -28,7 +28,7 @@ class LogoutAction(
         viewModel.deleteAuthTokenAll()
 
         GlobalConfig.Prefs.instance.clearLoginData(activity)
-        LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent(GlobalConfig.instance.delegate.getCountry()))
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent(GlobalConfig.instance.delegate.country))
 
         activity.refreshLoginState()
 

@@ -30,7 +30,7 @@ class MyActivityCallback(
                         viewModel.deleteAuthTokenAll()
                         GlobalConfig.Prefs.instance.clearLoginData(this)
                         LocalBroadcastManager.getInstance(this)
-                            .sendBroadcast(Intent(GlobalConfig.instance.delegate.getCountry()))
+                            .sendBroadcast(Intent(GlobalConfig.instance.delegate.country))
 
                         refreshLoginState()
                     }else viewModel.getMy(authData, MyActivityCallback(activity, 2))
@@ -46,7 +46,7 @@ class MyActivityCallback(
                         viewModel.deleteAuthTokenAll()
                         GlobalConfig.Prefs.instance.clearLoginData(this)
                         LocalBroadcastManager.getInstance(this)
-                            .sendBroadcast(Intent(GlobalConfig.instance.delegate.getCountry()))
+                            .sendBroadcast(Intent(GlobalConfig.instance.delegate.country))
 
                         refreshLoginState()
                     } else {
@@ -70,7 +70,7 @@ class MyActivityCallback(
                         viewModel.deleteAuthTokenAll()
                         GlobalConfig.Prefs.instance.clearLoginData(this)
                         LocalBroadcastManager.getInstance(this)
-                            .sendBroadcast(Intent(GlobalConfig.instance.delegate.getCountry()))
+                            .sendBroadcast(Intent(GlobalConfig.instance.delegate.country))
 
                         refreshLoginState()
                     } else {
