@@ -737,6 +737,8 @@ object Extension : ExtensionInterface {
     fun logV(message: String?, tag: String = "Extension") = log(message, tag)
     fun logWithTag(message: String?, tag: String = "Extension") = log(message, tag)
     fun dbg(message: String?, tag: String = "Extension") = log(message, tag)
+    fun logScreenApi(message: String?, tag: String = "Extension") = log(message, tag)
+    fun setScreenLogWithReset(message: String?, tag: String = "Extension") = log(message, tag)
     fun logError(message: String?, error: Throwable? = null) = log("$message${error ?: ""}")
 
     /** A stage URL's base as formatText gives it (the log host, or the API origin with true). */

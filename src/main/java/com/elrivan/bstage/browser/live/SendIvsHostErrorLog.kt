@@ -44,7 +44,7 @@ class SendIvsHostErrorLog {
             logData["stageId"] = CircleActivity.webStageInfo?.stageInfo?.stageId ?: ""
         } catch (e: Exception) {}
         logData[Constants.Key.sdkConstants.date] = Extension.getCurrentTimestamp() ?: ""
-        logData[Constants.Key.sdkConstants.deviceInfo] = Extension.delegate.deviceInfo
+        logData[Constants.Key.sdkConstants.deviceInfo] = Extension.delegate.getDeviceInfo()
         try {
             logData[Constants.Key.sdkConstants.networkKey] = Extension.delegate.getLocaleTag(BrowserApplication.getAppContext())
         } catch (e: Exception) {}

@@ -103,7 +103,7 @@ class CircleCreateActivity : BaseActivity(), View.OnClickListener {
 
     fun applyThemeColor(color: String?) {
         val themeColors = Gson().fromJson(
-            AppRemoteConfig.INSTANCE.getString(Constants.Key.sdkConstants.popThemeColorsKey()),
+            AppRemoteConfig.getInstance().getString(Constants.Key.sdkConstants.popThemeColorsKey()),
             FirebaseConfigThemeColorsResponseData::class.java,
         )
         // If the colour is null or not in the remote list, the first listed colour is used. An
