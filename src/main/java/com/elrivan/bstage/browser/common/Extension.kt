@@ -791,13 +791,15 @@ object Extension : ExtensionInterface {
     fun isDevMode() = isDevOrQaBuild()
 
     /** Holders callers reach these members through. */
-    val session get() = this
-    val settings get() = this
-    val device get() = this
-    val deviceUtil get() = this
-    val utils get() = this
-    val metrics get() = this
-    val imageHelper get() = this
+    @JvmField val session: Extension = this
+    @JvmField val settings: Extension = this
+    @JvmField val device: Extension = this
+    @JvmField val deviceUtil: Extension = this
+    @JvmField val deviceInfo: Extension = this
+    @JvmField val utils: Extension = this
+    @JvmField val metrics: Extension = this
+    @JvmField val dimensionConverter: Extension = this
+    @JvmField val imageHelper: Extension = this
 
     /** The Glide request itself after applyGlideTransform (a square of size). */
     fun <T> resizeRequest(builder: RequestBuilder<T>, size: Int): RequestBuilder<T> = builder.also { applyGlideTransform(it, size) }

@@ -208,6 +208,9 @@ interface ExtensionInterface {
         @JvmStatic
         fun logScreenWithReset(extension: ExtensionInterface, message: String) = extension.setScreenName(message, "Extension")
 
+        @JvmStatic
+        fun log(extension: ExtensionInterface, message: String) = extension.setScreenName(message, "Extension")
+
         fun ExtensionInterface.getCurrentTimestamp(): String {
             // The pattern gives 23 characters with milliseconds and no zone offset. Locale.KOREA
             // fixes the formatting symbols.
