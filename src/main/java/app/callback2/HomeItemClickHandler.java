@@ -36,6 +36,11 @@ public final class HomeItemClickHandler implements Function5 {
         return onItemClick((MainListAdapter.ListType) listType, viewItem, index, item, position);
     }
 
+    /** The name the adapters' click listeners use for onItemClick. */
+    public final Object onItemClicked(MainListAdapter.ListType listType, Object viewItem, Object index, Object item, Object position) {
+        return onItemClick(listType, viewItem, index, item, position);
+    }
+
     public final Object onItemClick(MainListAdapter.ListType listType, Object viewItem, Object index, Object item, Object position) {
         MainViewItem mainViewItem = (MainViewItem) viewItem;
         Integer indexValue = (Integer) index;

@@ -36,6 +36,8 @@ class MainCategoryListFragment: BaseFragment() {
     var viewItem: MainViewItem? = null
 
     var clickHandler: HomeItemClickHandler? = null
+    /** The name the page's item click uses for clickHandler. */
+    val itemClickHandler get() = clickHandler
 
     var spanCount: Int? = null
 
@@ -48,13 +50,13 @@ class MainCategoryListFragment: BaseFragment() {
 
         if (hasPadding) {
             // 16dp top and 20dp bottom padding, with no side padding.
-            binding.contentLayout.setPadding(0, Extension.convertDpToPixels(requireContext(), 16.0),0, Extension.convertDpToPixels(requireContext(), 20.0))
+            binding.root.setPadding(0, Extension.convertDpToPixels(requireContext(), 16.0),0, Extension.convertDpToPixels(requireContext(), 20.0))
         }
 
         val mAdapter = MainListInListAdapter(requireContext(), viewLifecycleOwner, columnCount, item, SwitchCallback(this, 7))
 
         // set list type
-        if (direction?.j("left", false) == true) {
+        if (direction?.contains("left", false) == true) {
             // A null direction, or one that fails the "left" check, uses RIGHT.
             mAdapter.viewType = MainListInListAdapter.ViewType.LEFT
         } else {
