@@ -8,10 +8,10 @@ import com.sendbird.live.handler.AuthenticateHandler;
 import com.sendbird.webrtc.SendbirdException;
 
 public final class AuthenticateCallback implements AuthenticateHandler {
-    public final KakaoLoginCallback onFailure;
-    public final TranslateClickListener onUserType;
+    public final ActivityTask onFailure;
+    public final CircleActivityCallback onUserType;
 
-    public AuthenticateCallback(KakaoLoginCallback kakaoLoginCallback, TranslateClickListener translateClickListener) {
+    public AuthenticateCallback(ActivityTask kakaoLoginCallback, CircleActivityCallback translateClickListener) {
         this.onFailure = kakaoLoginCallback;
         this.onUserType = translateClickListener;
     }

@@ -35,7 +35,7 @@ class CircleActivityAction(private val caseId: Int, private val activity: Circle
             }
             2->{
                 activity.binding.layoutEmoticon.visibility = View.VISIBLE
-                activity.binding.ivEmoticon.setImageResource(R.drawable.ic_circle_chat_emoticon)
+                activity.binding.buttonEmoticon.setImageResource(R.drawable.ic_circle_chat_emoticon)
                 activity.viewModel.isSendingState.j(true)
                 activity.binding.etChat.requestFocus()
                 Extension.applyEditTextStyle(activity,activity.binding.etChat)
@@ -53,16 +53,16 @@ class CircleActivityAction(private val caseId: Int, private val activity: Circle
                 // when it is available.
                 if (CircleActivity.isChatAvailable()) {
                     // Without a connection it connects first. Otherwise it shows loading and joins
-                    // the room, with the join result going to TranslateClickListener case 4.
+                    // the room, with the join result going to CircleActivityCallback case 4.
                     if (!activity.isChatConnected) {
                         activity.connectChat()
                     } else {
                         activity.showChatLoading()
-                        activity.viewModel.joinRoom(
+                        activity.viewModel.circleEntranceReconnect(
                             CircleActivity.webStage,
-                            CircleActivity.circle.id,
+                            CircleActivity.circle.id ?: "",
                             if (CircleActivity.hasChat()) CircleActivity.circle.chat.host else false,
-                            TranslateClickListener(4,activity)
+                            CircleActivityCallback(4,activity)
                         )
 
                     }
@@ -80,7 +80,7 @@ class CircleActivityAction(private val caseId: Int, private val activity: Circle
                     activity.refreshOverlay()
             }
             9->{
-                activity.binding.layoutHeader.setPadding(0,Extension.delegate.getAppVersionCode(activity),0,0)
+                activity.binding.containerTop.setPadding(0,Extension.delegate.getAppVersionCode(activity),0,0)
                 if (activity.modeType == CircleActivity.ModeType.TypeLiveParticipant) {
                     val screenOrientationType =
                         CircleActivity.circle.lives?.get(0)?.screenOrientationType
@@ -88,19 +88,19 @@ class CircleActivityAction(private val caseId: Int, private val activity: Circle
                     // value, or picture-in-picture mode, gives full-height video with the theme
                     // applied.
                     if (!(screenOrientationType == "LANDSCAPE") || activity.isInPictureInPictureMode) {
-                        val params = activity.binding.layoutVideo.layoutParams as ConstraintLayout.LayoutParams
+                        val params = activity.binding.containerLive.layoutParams as ConstraintLayout.LayoutParams
                         params.dimensionRatio = null
                         params.height = ConstraintLayout.LayoutParams.MATCH_PARENT
                         params.topMargin = 0
-                        params.l = ConstraintLayout.LayoutParams.UNSET
-                        activity.binding.layoutVideo.layoutParams = params
+                        params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
+                        activity.binding.containerLive.layoutParams = params
                         try {
                             // A failing applyTheme is ignored. A null theme is passed as "".
-                            activity.applyTheme(CircleActivity.circle.theme ?: "")
+                            activity.applyTheme(CircleActivity.roomInfo.theme ?: "")
                         } catch (e: Exception) {}
                     } else {
                         activity.binding.layoutRoot.setBackgroundColor(activity.getColor(R.color.always_black))
-                        val params = activity.binding.layoutVideo.layoutParams as ConstraintLayout.LayoutParams
+                        val params = activity.binding.containerLive.layoutParams as ConstraintLayout.LayoutParams
                         // With height 0, the "h" ratio derives height from width at 375:296. For
                         // example, a 750 px wide view gets 592 px of height.
                         params.dimensionRatio = "h, 375:296"
@@ -108,47 +108,47 @@ class CircleActivityAction(private val caseId: Int, private val activity: Circle
                         // Places the video below the header: the same value used for the header
                         // padding plus pxToDp(48).
                         params.topMargin = (Extension.delegate.getAppVersionCode(activity) + Extension.delegate.pxToDp(48))
-                        params.l = if (Extension.isActivityAlive(activity)) 0 else -1
-                        activity.binding.layoutVideo.layoutParams = params
+                        params.bottomToBottom = if (Extension.isActivityAlive(activity)) 0 else -1
+                        activity.binding.containerLive.layoutParams = params
                     }
                 } else {
-                    val params = activity.binding.layoutVideo.layoutParams as ConstraintLayout.LayoutParams
+                    val params = activity.binding.containerLive.layoutParams as ConstraintLayout.LayoutParams
                     params.dimensionRatio = null
                     params.height = ConstraintLayout.LayoutParams.MATCH_PARENT
                     params.topMargin = 0
-                    params.l = ConstraintLayout.LayoutParams.UNSET
-                    activity.binding.layoutVideo.layoutParams = params
+                    params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
+                    activity.binding.containerLive.layoutParams = params
                     try {
-                        activity.applyTheme(CircleActivity.circle.theme ?: "")
+                        activity.applyTheme(CircleActivity.roomInfo.theme ?: "")
                     } catch (e: Exception) {}
                 }
                 // The layout settings from here on apply in every mode, after the video branch.
                 var params = activity.binding.layoutBottom.layoutParams as ConstraintLayout.LayoutParams
                 params.width = ConstraintLayout.LayoutParams.MATCH_PARENT
                 params.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
-                params.j = ConstraintLayout.LayoutParams.UNSET
+                params.topToBottom = ConstraintLayout.LayoutParams.UNSET
                 activity.binding.layoutBottom.layoutParams = params
 
-                params = activity.binding.layoutChatList.layoutParams as ConstraintLayout.LayoutParams
+                params = activity.binding.containerChat.layoutParams as ConstraintLayout.LayoutParams
                 params.height = activity.chatHeight
-                params.i = ConstraintLayout.LayoutParams.UNSET
-                activity.binding.layoutChatList.layoutParams = params
+                params.topToTop = ConstraintLayout.LayoutParams.UNSET
+                activity.binding.containerChat.layoutParams = params
 
-                var mParams: ViewGroup.MarginLayoutParams = activity.binding.layoutInput.layoutParams as ConstraintLayout.LayoutParams
+                var mParams: ViewGroup.MarginLayoutParams = activity.binding.layoutChatInput.layoutParams as ConstraintLayout.LayoutParams
                 mParams.width = ConstraintLayout.LayoutParams.MATCH_PARENT
-                activity.binding.layoutInput.layoutParams = mParams
+                activity.binding.layoutChatInput.layoutParams = mParams
 
                 // Only the host or participant fragment that is present gets the layout mode.
                 activity.liveHostFragment?.applyLayoutMode(activity.layoutMode)
                 activity.liveParticipantFragment?.updateLayoutMode(activity.layoutMode)
 
-                params = activity.binding.layoutOverlay.layoutParams as ConstraintLayout.LayoutParams
-                params.v = 0
-                params.s = ConstraintLayout.LayoutParams.UNSET
-                activity.binding.layoutOverlay.layoutParams = params
+                params = activity.binding.containerStarChat.layoutParams as ConstraintLayout.LayoutParams
+                params.endToEnd = 0
+                params.startToEnd = ConstraintLayout.LayoutParams.UNSET
+                activity.binding.containerStarChat.layoutParams = params
 
-                // The chat list is updated only once its adapter has been attached.
-                if (activity.binding.chatList.adapter != null)
+                // The chat list is updated only once the chat fragment is in place.
+                if (activity.chatFragment != null)
                     activity.updateChatList(false)
                 if (activity.shouldRefreshOverlay())
                     activity.refreshOverlay()
@@ -166,7 +166,7 @@ class CircleActivityAction(private val caseId: Int, private val activity: Circle
                 }
             }
             12->{
-                activity.binding.scrollView.scrollTo(0, activity.binding.viewScrollEnd.bottom)
+                activity.binding.scrollViewDebug.scrollTo(0, activity.binding.textDebug.bottom)
             }
             13->{
                 activity.hideSoftKeyboard()

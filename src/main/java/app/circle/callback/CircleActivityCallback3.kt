@@ -8,7 +8,7 @@ import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.browser.common.GlobalConfig
 import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.CircleLiveParticipantFragment
-import com.elrivan.bstage.browser.ui.circle.ShowSelectedEmoticonListener
+import com.elrivan.bstage.browser.ui.circle.SelectedEmoticonTarget
 import com.elrivan.bstage.sdk.core.network.data.EmoticonResponseData
 import com.elrivan.bstage.sdk.core.network.data.RoomLiveIVSReceptionResponse
 import com.bumptech.glide.Glide
@@ -161,7 +161,7 @@ class CircleActivityCallback3(
                             
                             Extension.applyRetryTransform(glideRequestBuilder, 240)
                                 .load(item.webp)
-                                .into(ShowSelectedEmoticonListener(activity))
+                                .into(SelectedEmoticonTarget(activity))
                         } else {
                             Glide.with(activity)
                                 .load(item.img)

@@ -93,7 +93,7 @@ class CircleActivityExitAction(
                 if (CircleActivity.isChatConnected()) {
                     activity.viewModel
                         .circleLeave(CircleActivity.bookMark, CircleActivity.getRoomInfo().id, CircleActivity.getJoinInfo().chat.token,
-                            activity.channelUrl, CircleActivityExitAction(activity, clearOnExit, 0)
+                            activity.handler, CircleActivityExitAction(activity, clearOnExit, 0)
                         )
                 } else {
                     activity.finish()

@@ -59,7 +59,7 @@ class CircleActivityResultCallback(private val mode: Int, private val activity: 
                             null,
                             activity.getString(R.string.p00045),
                             false,
-                            CircleDialogListener(18, activity)
+                            CircleActivityCallback(18, activity)
                         ).show(activity.supportFragmentManager, "dialog_circle")
                     }
                     permissionMap[PERMISSION_EXPLAINED]?.let {
@@ -75,7 +75,7 @@ class CircleActivityResultCallback(private val mode: Int, private val activity: 
                             null,
                             activity.getString(R.string.p00045),
                             false,
-                            CircleDialogListener(19, activity)
+                            CircleActivityCallback(19, activity)
                         ).show(activity.supportFragmentManager, "dialog_circle")
                     }
                 } else { // 정상적으로 허용된 권한
@@ -111,7 +111,7 @@ class CircleActivityResultCallback(private val mode: Int, private val activity: 
                             activity.getString(R.string.p00044),
                             activity.getString(R.string.p00045),
                             false,
-                            CircleDialogListener(16, activity)
+                            CircleActivityCallback(16, activity)
                         ).show(activity.supportFragmentManager, "dialog_circle")
                     }
                     permissionMap[PERMISSION_EXPLAINED]?.let {
@@ -120,7 +120,7 @@ class CircleActivityResultCallback(private val mode: Int, private val activity: 
                             activity.getString(R.string.p00044),
                             activity.getString(R.string.p00045),
                             false,
-                            CircleDialogListener(17, activity)
+                            CircleActivityCallback(17, activity)
                         ).show(activity.supportFragmentManager, "dialog_circle")
                     }
                 } else { // 정상적으로 허용된 권한

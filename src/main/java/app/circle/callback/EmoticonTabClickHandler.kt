@@ -24,7 +24,7 @@ class EmoticonTabClickHandler(
                 activity.emoticonItems,
                 CircleActivity.bookMarkItem!!.stageId.orEmpty(),
                 CircleActivity.webStageInfo?.user?.id.orEmpty(),
-                TranslateClickListener(24, activity)
+                CircleActivityCallback(24, activity)
             ).apply {
                 // roomInfo is set only when one exists; otherwise the sheet keeps its own default.
                 if (CircleActivity.hasRoomInfo()) {
@@ -53,7 +53,7 @@ class EmoticonTabClickHandler(
 
             // Exactly one tab ends up selected: the one at idx. Every other tab is cleared.
             activity.emoticonTabAdapter.items.forEachIndexed { mindex, data ->
-                data?.isSelected = mindex == idx
+                data?.selected = mindex == idx
             }
             // Every tab is refreshed, not only the old and new one, because the previous selection
             // is not tracked here.
@@ -63,7 +63,7 @@ class EmoticonTabClickHandler(
             // The pager moves to the constructor's tabIndex, not idx, without animation. This runs
             // 100 ms later through the scroll view.
             activity.binding.emoticonScrollView.postDelayed({
-                activity.binding.emoticonPager.setCurrentItem(tabIndex, false)
+                activity.binding.emoticonScrollView.scrollTo(0, activity.binding.emoticonList.getChildAt(tabIndex)?.top ?: 0)
             }, 100)
 
             val manager = ActivityLogManager.getInstance()

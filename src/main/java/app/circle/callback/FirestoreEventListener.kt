@@ -9,8 +9,8 @@ import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestoreException
 
 /**
- * Mode 0 reads the ask document and passes it to activity.W; any other mode maps the snapshot to
- * FirestoreData for activity.X.
+ * Mode 0 reads the ask document and passes it to activity.onAskDataChanged; any other mode maps the
+ * snapshot to FirestoreData for activity.onRoomDataChanged.
  */
 class FirestoreEventListener(private val mode: Int, private val activity: CircleActivity) :
     EventListener<DocumentSnapshot> {
@@ -44,7 +44,7 @@ class FirestoreEventListener(private val mode: Int, private val activity: Circle
                             } else null
                         )
                     }
-                    activity.W(firestoreAskData, false)
+                    activity.onAskDataChanged(firestoreAskData, false)
                 }
             }
 
@@ -54,7 +54,7 @@ class FirestoreEventListener(private val mode: Int, private val activity: Circle
                     return
                 }
                 if (value != null && value.exists()) {
-                    activity.X(value.toObject(FirestoreData::class.java))
+                    activity.onRoomDataChanged(value.toObject(FirestoreData::class.java))
                 } else {
                     Extension.logScreenWithReset("Current data: null")
                 }

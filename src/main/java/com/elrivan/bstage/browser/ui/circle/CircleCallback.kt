@@ -20,7 +20,7 @@ internal suspend fun CircleViewModel.circleCallback(
     val authData = bookMarkItem.url
     val path = with(Extension) {
         buildRestUrl(
-            url = authData,
+            authData,
             "/svc/live-streaming/mapi/v2/circle/rooms/$roomId/callback"
         )
     }

@@ -28,7 +28,7 @@ internal suspend fun CircleViewModel.circleChangeMode(
     val path = with(Extension) {
         // A null roomId is written into the path as the text "null".
         buildRestUrl(
-            url = authData,
+            authData,
             "/svc/live-streaming/mapi/v2/circle/rooms/${roomId}/change-mode"
         )
     }

@@ -25,7 +25,7 @@ class CircleEmoticonTabAdapter(
     /**
      * Null entries are allowed and render as the "more" tab.
      */
-    private val items = arrayListOf<TabItem?>()
+    val items = arrayListOf<TabItem?>()
     init {
         setHasStableIds(true)
     }

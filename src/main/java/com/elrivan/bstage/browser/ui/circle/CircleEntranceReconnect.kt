@@ -29,7 +29,7 @@ internal suspend inline fun CircleViewModel.circleEntranceReconnect(item: BookMa
             val response = result.data
             Extension.logScreenWithReset("circleEntranceReconnect = $response")
             circleDetail.value = response
-            function(circleDetail.value)
+            function(response)
         }
         is ApiResult.Error ->   {
             // The error state is set before function(null), so the callback already sees it.

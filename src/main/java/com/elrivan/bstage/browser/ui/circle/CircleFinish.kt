@@ -9,7 +9,7 @@ import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
 
 internal suspend inline fun CircleViewModel.circleFinish(item: BookMarkViewItem,
                                roomId: String,
-                               function: ((Boolean) -> Unit)? ) {
+                               noinline function: ((Boolean) -> Unit)? ) {
     val url = Extension.buildRestUrl(item.url,
                         "/svc/live-streaming/mapi/v2/circle/rooms/" + roomId + "/finish")
 

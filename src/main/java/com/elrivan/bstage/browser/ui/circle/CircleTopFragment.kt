@@ -166,6 +166,11 @@ class CircleTopFragment : BaseFragment() {
         }
     }
 
+    /** Shows the room's participant count in the title (it shows when the room allows it). */
+    fun updateCount(count: Int) {
+        if (::binding.isInitialized) binding.textTitle.text = Extension.formatCount(count)
+    }
+
     fun requestModeAccess() {
         if (modeType == CircleActivity.ModeType.TypeChat) {
             // If the host is not a CircleActivity, the room-info refresh is skipped, but the

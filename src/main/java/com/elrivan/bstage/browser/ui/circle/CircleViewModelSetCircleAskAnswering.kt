@@ -15,7 +15,7 @@ internal suspend fun CircleViewModel.setCircleAskAnswering(
     item: BookMarkViewItem,
     roomId: String,
     askId: String,
-    state: DispatchFunction1<Any?>
+    state: ((Any?) -> Unit)?
 ) {
     val url = Extension.buildRestUrl(
         item.url,

@@ -100,7 +100,7 @@ fun CircleViewModel.getFileUploadRequest(fileExtension: String, file: File, file
                     height = height,
                     needBackupFile = isConvert,
                     sendMessage = sendMessage,
-                    chatChannelId = null
+                    resultCallback = null
                 )
             }
         }

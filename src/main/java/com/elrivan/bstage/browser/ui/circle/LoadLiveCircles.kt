@@ -9,7 +9,7 @@ import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
  * The callback is called exactly once: with the response data on success, or with null on any
  * error.
  */
-private suspend fun CircleViewModel.loadLiveCircles(
+internal suspend fun CircleViewModel.loadLiveCircles(
         bookMarkItem: BookMarkViewItem,
         token: String,
         callback: (CircleApiResponse?) -> Unit

@@ -10,7 +10,7 @@ import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
  * The callback gets either the response with a null error string, or a null response with the
  * error's text.
  */
-private suspend fun CircleViewModel.loadLiveReceptionInfo(
+internal suspend fun CircleViewModel.loadLiveReceptionInfo(
         bookMarkItem: BookMarkViewItem,
         roomId: String,
         callback: (RoomLiveIVSReceptionResponse?, String?) -> Unit

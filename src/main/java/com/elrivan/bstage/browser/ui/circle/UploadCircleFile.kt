@@ -47,7 +47,7 @@ fun CircleViewModel.uploadFile(
                 if (isSupportedContentType(roomId)) {
                     // Pairs the item with the local absolute path of the file rather than a server
                     // URL.
-                    _askQuestionsState.j(
+                    askQuestionsState.postValue(
                         Pair(
                             CirclePrivateMessageItem.ImageItem(
                                 title,
@@ -77,7 +77,7 @@ fun CircleViewModel.uploadFile(
                 Extension.logScreenWithReset("uploadFile fail!! ${result.code} / ${result.message}")
                 resultCallback?.invoke(false)
                 // On failure, the item carries the local file path as its URL and a null message.
-                _askLatestState.j(
+                askLatestState.postValue(
                     FileMessageData(
                         message = null,
                         data = FileMessageData.Item(

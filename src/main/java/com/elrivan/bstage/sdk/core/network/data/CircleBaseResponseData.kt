@@ -13,15 +13,20 @@ data class CircleBaseResponseData(
     val chat: Chat = Chat(),
     var lives: List<Live>? = null,
     val lastModeChangedAt: String? = null,
+    val roomSyncDocument: CircleRoomInfoResponseData.RoomSyncDocument? = null,
 ) {
     /**
-     * host is true for the user who runs the room.
+     * host is true for the user who runs the room; userId, token (and appId for Sendbird) sign in to the
+ * room's chat.
      */
     @Keep
     data class Chat(
         val id: String? = null,
         val platformType: String? = null,
         val host: Boolean = false,
+        val userId: String? = null,
+        val token: String? = null,
+        val appId: String? = null,
     )
 
     /**
@@ -36,5 +41,6 @@ data class CircleBaseResponseData(
         var token: String? = null,
         var playbackUrl: String? = null,
         var mute: List<String>? = null,
+        var screenOrientationType: String? = null,
     )
 }
