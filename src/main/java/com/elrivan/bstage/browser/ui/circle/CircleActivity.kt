@@ -42,6 +42,7 @@ import com.elrivan.bstage.browser.ui.base.BaseBindingActivity
 import com.elrivan.bstage.browser.ui.bottomsheet.AddFragmentBottomSheet
 import com.elrivan.bstage.browser.ui.bottomsheet.CircleReplyBottomSheet
 import com.elrivan.bstage.browser.ui.circle.dialog.CircleDialog
+import com.elrivan.bstage.browser.ui.circle.sheetfragment.SheetChatPlusMenuFragment
 import com.elrivan.bstage.sdk.core.ChatGrpcClient2
 import com.elrivan.bstage.sdk.core.common.RootViewInsetsCallback
 import com.elrivan.bstage.sdk.core.network.data.AskAnythingCreatableResponse
@@ -186,15 +187,15 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
 
     /** Launchers: live permissions (mode 0), image permissions (1), the image picker (2). */
     val resultLauncher: ActivityResultLauncher<Array<String>> =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), CircleActivityResultCallback(0, this))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { CircleActivityResultCallback(0, this).onActivityResult(it) }
     val launcherInput: Array<String> = arrayOf(
         Manifest.permission.BLUETOOTH_SCAN,
         Manifest.permission.BLUETOOTH_CONNECT,
     )
     val pickImageLauncher: ActivityResultLauncher<Array<String>> =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), CircleActivityResultCallback(1, this))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { CircleActivityResultCallback(1, this).onActivityResult(it) }
     val startForResult: ActivityResultLauncher<PickVisualMediaRequest> =
-        registerForActivityResult(ActivityResultContracts.PickVisualMedia(), CircleActivityResultCallback(2, this))
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { CircleActivityResultCallback(2, this).onActivityResult(it) }
 
     /** Re-enters the room after the network came back; delayMillis is the delay it was posted with. */
     inner class NetworkStatusTask : Runnable {
@@ -277,7 +278,8 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
 
         // A live host first gets the live-prepare preview (ingest and filters), then its mode.
         if (modeType == ModeType.TypeLiveHost) {
-            viewModel.getCircleRtmpPreview(bookMark, RoomPreviewCallback(this, rotationType, modeType, pendingMode))
+            val onPreview = RoomPreviewCallback(this, rotationType, modeType, pendingMode)
+            viewModel.getCircleRtmpPreview(bookMark) { response, code, message -> onPreview.invoke(response, code, message) }
         } else {
             initMode(modeType, pendingMode)
         }
@@ -608,7 +610,7 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
     }
 
     fun onChannelUnavailable() {
-        CircleDialog.newInstance(getString(R.string.p00221), getString(R.string.p00224), true, null)
+        CircleDialog.newDialogWithMessage(getString(R.string.p00221), getString(R.string.p00224), true, null)
             .show(supportFragmentManager, "dialog_circle")
     }
 
@@ -622,8 +624,7 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
         if (text.isBlank() && selectedEmoticon == null && !hasPendingAttachment()) return
         val chat = chatFragment
         if (chat != null) {
-            val emoticon = selectedEmoticon
-            if (emoticon != null) chat.showEmoticon(text, null, emoticon) else chat.showEmoticon(text, null, null)
+            chat.showEmoticon(text, null, selectedEmoticon)
         }
         resetChat()
     }
@@ -673,7 +674,7 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
     }
 
     fun updateChatList(scroll: Boolean) {
-        chatFragment?.setProgressVisible(false)
+        chatFragment?.setLoading(false)
         if (scroll) starChatFragment?.scrollToBottom()
     }
 
@@ -686,9 +687,15 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
         binding.layoutBottomPlus.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
+    /** The plus sheet: album (CircleBottomSheetAction 0) and ask (1), the ask only while creatable. */
     private fun showPlusMenu() {
-        AddFragmentBottomSheet(onQuestionInfoClick = CircleBottomSheetAction(AddFragmentBottomSheet(), this, 0))
-            .show(supportFragmentManager, "bottom")
+        AddFragmentBottomSheet(false, false, null, { sheet ->
+            SheetChatPlusMenuFragment().apply {
+                albumListener = CircleBottomSheetAction(sheet as AddFragmentBottomSheet, this@CircleActivity, 0)
+                askListener = CircleBottomSheetAction(sheet, this@CircleActivity, 1)
+                askEnabled = creatableResponse?.creatable != false
+            }
+        }).show(supportFragmentManager, "bottom")
     }
 
     // ---- replies and message actions
@@ -798,7 +805,7 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
     fun onParticipantLiveEvent() = refreshRoomInfo()
 
     fun showGoChatStandBy() {
-        CircleDialog.newInstance(getString(R.string.p00113), getString(R.string.p00114), true, null)
+        CircleDialog.newDialogWithMessage(getString(R.string.p00113), getString(R.string.p00114), true, null)
             .show(supportFragmentManager, "dialog_circle")
     }
 
@@ -854,14 +861,13 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
 
     /** Shows the ask's answer sheet; closed says the question time is over. */
     fun showAskAnswer(model: AskAnythingUserSummaryResponse, closed: Boolean) {
-        val sheet = AddFragmentBottomSheet()
-        app.callback.CircleActivityLoadCallback(1, this, closed, model, sheet).invoke(null)
-        sheet.show(supportFragmentManager, "ask")
+        AddFragmentBottomSheet(false, false, null, { sheet -> app.circle.callback.CircleActivityLoadCallback(1, model, closed).invoke(sheet) })
+            .show(supportFragmentManager, "ask")
     }
 
     fun onAskDataChanged(data: FireStoreAskData?, fromLocal: Boolean) {
         fireStoreAskData = data
-        if (data != null) binding.viewAskQuestionShare.setData(data)
+        binding.viewAskQuestionShare.bindAnswer(data?.answer, data?.answer != null)
         viewModel.getCircleAskLatest(bookMark, roomInfo.id) { CircleActivityCallback(0, this).invoke(it) }
     }
 
@@ -1052,11 +1058,15 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
 
         // ---- the room info (GET rooms/{id})
 
-        @JvmStatic
-        lateinit var roomInfo: CircleRoomInfoResponseData
+        private lateinit var roomInfoData: CircleRoomInfoResponseData
 
         @JvmStatic
-        fun isCircleRoomInfoInitialized() = ::roomInfo.isInitialized
+        var roomInfo: CircleRoomInfoResponseData
+            get() = roomInfoData
+            set(value) { roomInfoData = value }
+
+        @JvmStatic
+        fun isCircleRoomInfoInitialized() = ::roomInfoData.isInitialized
 
         val circleRoomInfoResponseData: CircleRoomInfoResponseData get() = roomInfo
         val circleRoomInfo: CircleRoomInfoResponseData get() = roomInfo

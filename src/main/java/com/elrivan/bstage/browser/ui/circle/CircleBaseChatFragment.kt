@@ -13,7 +13,7 @@ abstract class CircleBaseChatFragment : BaseFragment() {
 
     abstract fun isChatEnabled(): Boolean
 
-    abstract fun setProgressVisible(visible: Boolean)
+    abstract fun setLoading(loading: Boolean)
 
     abstract fun setTyping(typing: Boolean)
 
@@ -21,5 +21,11 @@ abstract class CircleBaseChatFragment : BaseFragment() {
 
     abstract fun buildMessageText(message: ChatMessageViewItem): SpannableStringBuilder
 
-    abstract fun showEmoticon(userId: String, item: ChatMessageViewItem, data: EmoticonResponseData.Item)
+    abstract fun showEmoticon(msg: String, handler: ChatMessageViewItem?, emoticon: EmoticonResponseData.Item?)
+
+    /** The chat is set up and can be shown. */
+    open fun isChatReady(): Boolean = isChatEnabled()
+
+    /** Turns the translation of the messages on or off. */
+    open fun setTranslateEnabled(enabled: Boolean) {}
 }

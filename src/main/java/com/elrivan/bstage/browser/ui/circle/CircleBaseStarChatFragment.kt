@@ -31,4 +31,10 @@ abstract class CircleBaseStarChatFragment : BaseFragment() {
     abstract fun showToast(message: String)
 
     abstract fun setOnline(online: Boolean)
+
+    // The room's names for the hooks above.
+    fun updateAskTimer(text: String, closed: Boolean) = setMuted(text, closed)
+    fun clearPendingFile(filePath: String) = showToast(filePath)
+    fun setTranslateEnabled(enabled: Boolean) = setOnline(enabled)
+    fun onFileSent(messageData: FileMessageData) = showFileMessage(messageData)
 }

@@ -46,9 +46,14 @@ abstract class CircleLiveParticipantFragment : BaseFragment() {
 
     abstract fun onResumeContent()
 
-    open fun onParticipantsUpdated(participants: List<*>, hostPaused: Boolean) {
+    open fun onParticipantsUpdated(participants: List<String>, hostPaused: Boolean) {
         // Override in subclass
     }
+
+    // The room's names for the mute list, the ask timer and the rotation.
+    fun updateMuteList(mutes: List<String>, changed: Boolean) = onParticipantsUpdated(mutes, changed)
+    fun updateAskTimer(text: String, closed: Boolean) = showTime(this, text, closed)
+    fun updateLayoutMode(mode: CircleActivity.RotationType) = applyRotation(mode)
 
     companion object {
         @JvmStatic
@@ -73,17 +78,17 @@ abstract class CircleLiveParticipantFragment : BaseFragment() {
             if (!Extension.isActivityAlive(requireActivity())) {
                 val layoutParams = binding.imgProfile.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.topMargin = 0
-                layoutParams.l = 0
+                layoutParams.bottomToBottom = 0
                 binding.imgProfile.layoutParams = layoutParams
             } else if (isPipMode) {
                 val layoutParams = binding.imgProfile.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.topMargin = 0
-                layoutParams.l = 0
+                layoutParams.bottomToBottom = 0
                 binding.imgProfile.layoutParams = layoutParams
             } else {
                 val layoutParams = binding.imgProfile.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.topMargin = Extension.pxToDp(104)
-                layoutParams.l = -1
+                layoutParams.bottomToBottom = -1
                 binding.imgProfile.layoutParams = layoutParams
             }
             return
@@ -92,12 +97,12 @@ abstract class CircleLiveParticipantFragment : BaseFragment() {
         if (isPipMode) {
             val layoutParams = binding.imgProfile.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.topMargin = 0
-            layoutParams.l = 0
+            layoutParams.bottomToBottom = 0
             binding.imgProfile.layoutParams = layoutParams
         } else {
             val layoutParams = binding.imgProfile.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.topMargin = Extension.pxToDp(204)
-            layoutParams.l = -1
+            layoutParams.bottomToBottom = -1
             binding.imgProfile.layoutParams = layoutParams
         }
     }
@@ -128,7 +133,7 @@ abstract class CircleLiveParticipantFragment : BaseFragment() {
 
                 val layoutParams4 = binding.imgProfile.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams4.topMargin = 0
-                layoutParams4.l = 0
+                layoutParams4.bottomToBottom = 0
                 binding.imgProfile.layoutParams = layoutParams4
 
                 return
@@ -154,14 +159,14 @@ abstract class CircleLiveParticipantFragment : BaseFragment() {
                 if (activity != null && activity!!.isInPictureInPictureMode) {
                     val layoutParams4 = binding.imgProfile.layoutParams as ConstraintLayout.LayoutParams
                     layoutParams4.topMargin = 0
-                    layoutParams4.l = 0
+                    layoutParams4.bottomToBottom = 0
                     binding.imgProfile.layoutParams = layoutParams4
                     return
                 }
 
                 val layoutParams4 = binding.imgProfile.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams4.topMargin = Extension.pxToDp(104)
-                layoutParams4.l = -1
+                layoutParams4.bottomToBottom = -1
                 binding.imgProfile.layoutParams = layoutParams4
             }
         }
