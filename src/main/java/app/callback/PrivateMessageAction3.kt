@@ -139,7 +139,7 @@ class PrivateMessageAction3(
                         // The posted PrivateMessageRunnable (case 7) runs at least 100 ms later,
                         // so it always runs after the j0(0) call on the next line.
                         activity.binding.emoticonTabList.postDelayed(PrivateMessageRunnable(activity, 7), 100)
-                        activity.binding.emoticonTabList.j0(0)
+                        activity.binding.emoticonTabList.scrollToPosition(0)
                     }
                 }
             }
@@ -179,10 +179,10 @@ class PrivateMessageAction3(
             11 -> {
                 // Case 11 and the else branch are identical. Both set loadingState through
                 // j(false).
-                activity.privateMessageViewModel.loadingState.j(false)
+                activity.privateMessageViewModel.loadingState.postValue(false)
             }
             else -> {
-                activity.privateMessageViewModel.loadingState.j(false)
+                activity.privateMessageViewModel.loadingState.postValue(false)
             }
         }
 

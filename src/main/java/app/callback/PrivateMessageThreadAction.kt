@@ -29,18 +29,18 @@ class PrivateMessageThreadAction(
                     activity.messageAdapter?.refreshItem(1)
                     // 只在自动滚动到底部时调整滚动位置
                     if (activity.isAutoScroll) {
-                        activity.requireBinding().emoticonList.j0(0)
+                        activity.requireBinding().emoticonList.scrollToPosition(0)
                     }
                 }
             }
 
             // Cases 1 and 2 do the same thing: clear isSending.
             1 -> {
-                activity.viewModel.isSending.j(false)
+                activity.viewModel.isSending.postValue(false)
             }
 
             2 -> {
-                activity.viewModel.isSending.j(false)
+                activity.viewModel.isSending.postValue(false)
             }
 
             else -> {

@@ -1,11 +1,4 @@
 package app.circle.askhandlers
 
-/**
- * Result of finishing an ask from the plus menu: the finish response, or null when the request
- * failed. onFinished gets whether it went through.
- */
-class SheetChatPlusMenuAction(private val onFinished: (Boolean) -> Unit) : (Any?) -> Unit {
-    override fun invoke(result: Any?) {
-        onFinished(result != null)
-    }
-}
+/** Result of an Ask Anything finish request: the response data, or null on error. */
+typealias SheetChatPlusMenuAction = (Any?) -> Unit

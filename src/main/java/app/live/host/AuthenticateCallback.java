@@ -29,7 +29,7 @@ public final class AuthenticateCallback implements AuthenticateHandler {
         CircleLiveHostViewModel circleLiveHostViewModel = this.viewModel;
         if (!(user == null || sendbirdException != null)) {
             String userId = user.getUserId();
-            LiveEventCreateParams liveEventCreateParams = new LiveEventCreateParams(CollectionsKt.I(userId));
+            LiveEventCreateParams liveEventCreateParams = new LiveEventCreateParams(CollectionsKt.listOf(userId));
             liveEventCreateParams.setType(LiveEventType.VIDEO);
             // Mode 1 makes the callback treat this as the createLiveEvent result and enter as host
             // with this user id.
@@ -42,6 +42,6 @@ public final class AuthenticateCallback implements AuthenticateHandler {
         if (errorLog != null && (errorLog = errorLog.addParam((sendbirdException != null ? Integer.valueOf(sendbirdException.getCode()) : null) + " | " + (sendbirdException != null ? sendbirdException.getMessage() : null), "error")) != null) {
             errorLog.send();
         }
-        circleLiveHostViewModel.liveFailed.j(Boolean.TRUE);
+        circleLiveHostViewModel.liveFailed.postValue(Boolean.TRUE);
     }
 }

@@ -41,8 +41,8 @@ abstract class BaseActivity @JvmOverloads constructor(
     open fun onPreCreate() { }
 
     /**
-     * Screens that report screenshots. The subclasses name this one hook in three ways, so each
-     * name falls back to the previous one.
+     * Screens whose screenshots are reported (ScreenCaptureHandler). The subclasses name this one
+     * hook in three ways, so each name falls back to the previous one.
      */
     open fun isSwipeEnabled(): Boolean = false
 

@@ -24,7 +24,7 @@ import java.util.Stack
  * child back stack as "addFragment". colorStack holds one tint pair per push.
  */
 abstract class MultiBottomSheetDialogFragment(
-    private val backPressEnabled: Boolean,
+    backPressEnabled: Boolean,
     useFragmentStack: Boolean,
     backgroundColor: Int?,
     keepAlive: Boolean
@@ -179,7 +179,7 @@ abstract class MultiBottomSheetDialogFragment(
         // The cast requires this to be an AddFragmentBottomSheet. Its fragmentProvider supplies
         // the first child, which goes to defaultFragmentInitializer.
         val sheet = this as AddFragmentBottomSheet
-        defaultFragmentInitializer.invoke(sheet.fragmentProvider.invoke(sheet))
+        defaultFragmentInitializer.invoke(sheet.callback.invoke(sheet))
         return view
     }
 

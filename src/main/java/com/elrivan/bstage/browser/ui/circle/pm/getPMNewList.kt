@@ -6,7 +6,7 @@ import com.elrivan.bstage.sdk.core.network.ApiResult
 import com.elrivan.bstage.sdk.core.network.safeApiCall
 import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
 
-private suspend fun getPMNewList(
+internal suspend fun getPMNewList(
     isHost: Boolean,
     item: BookMarkViewItem,
     circleId: String,
@@ -44,15 +44,15 @@ private suspend fun getPMNewList(
                 }
                 // Observers get the thread key with the page so they can match it to its thread.
                 // The error path sends the same key with null.
-                mediaFileDownUrl.j(Pair(threadKey, result.data))
-                isSending.j(false)
+                mediaFileDownUrl.postValue(Pair(threadKey, result.data))
+                isSending.postValue(false)
 
                 // isSending is reset on both paths before onComplete reports success or failure.
                 onComplete?.invoke(true)
             } else if (result is ApiResult.Error) {
-                mediaFileDownUrl.j(Pair(threadKey, null))
-                isSending.j(false)
-                errorEvent.j(
+                mediaFileDownUrl.postValue(Pair(threadKey, null))
+                isSending.postValue(false)
+                errorEvent.postValue(
                     BaseViewModel.toErrorEvent(result.code)
                 )
 
