@@ -119,7 +119,7 @@ class SheetAskListHandler(
                         // gets [a, b, c, x].
                         if (questions.isNotEmpty()) {
                             diffList.addAll(questions)
-                            adapter.submit(diffList + baseList, f(callback, adapter, questions, 27))
+                            adapter.submitList(diffList + baseList, f(callback, adapter, questions, 27))
                         }
                     }
                     // The cursor and the end flag are taken from every response, even an empty

@@ -30,13 +30,13 @@ class ChatActionCallback : (Any) -> Unit {
                 val action = value as Int
                 if (action != 1) {
                     if (action == 4) {
-                        fragment.showMessageActions(chatData)
+                        fragment.showConfirmDialog(chatData)
                     }
                 } else {
                     CircleDialog()
                     // The dialog reports back through a branch 1 instance of this class, so a
                     // confirm ends in handleMessageAction.
-                    val dialog = CircleDialog.newInstance(
+                    val dialog = CircleDialog.newDialogWithHideOption(
                         fragment.getString(R.string.p00165),
                         null,
                         fragment.getString(R.string.p00166),

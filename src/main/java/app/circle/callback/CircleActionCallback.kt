@@ -53,7 +53,7 @@ class CircleActionCallback(
                 // Casting to non-null Boolean throws if result is null. The message is sent only
                 // on true.
                 if (result as Boolean) {
-                    fragment.viewModel.sendStarMessage(
+                    fragment.circleViewModel.sendStarMessage(
                         CircleActivity.currentBookMark,
                         CircleActivity.currentUser().id,
                         userId.element as String?,
@@ -94,14 +94,14 @@ class CircleActionCallback(
 
                     // The setting is stored under KEY_NAME_7DAY, and its value is the current
                     // epoch time in milliseconds as a string.
-                    val settingDefault = SettingDefault(bookmarkId, circleId, "KEY_NAME_7DAY", System.currentTimeMillis().toString())
+                    val settingDefault = SettingDefault(bookmarkId ?: "", circleId ?: "", "KEY_NAME_7DAY", System.currentTimeMillis().toString())
                     if (prevSettingDefault != null) {
                         // The previous record's id is carried over, so the saved entity keeps that
                         // id instead of leaving it unset.
                         settingDefault.id = prevSettingDefault.id
                     }
 
-                    fragment.settingDao.saveSetting(settingDefault)
+                    fragment.viewModel.setSettingDefault7Day(settingDefault)
                 }
             }
 
@@ -143,11 +143,11 @@ class CircleActionCallback(
                 if (result as Boolean) {
 
                     // This matches case 2, except the save goes through the fragment's view model.
-                    val settingDefault = SettingDefault(bookmarkId, circleId, "KEY_NAME_7DAY", System.currentTimeMillis().toString())
+                    val settingDefault = SettingDefault(bookmarkId ?: "", circleId ?: "", "KEY_NAME_7DAY", System.currentTimeMillis().toString())
                     if (prevSettingDefault != null) {
                         settingDefault.id = prevSettingDefault.id
                     }
-                    fragment.viewModel.saveSetting(settingDefault)
+                    fragment.viewModel.setSettingDefault7Day(settingDefault)
                 }
             }
 
@@ -190,7 +190,7 @@ class CircleActionCallback(
                     // set, even without room data.
                     roomData?.let {
                         addProperty(Constants.Key.id, circleId)
-                        addProperty(Constants.Key.creatorId, roomData.creatorId)
+                        addProperty(Constants.Key.creatorId, roomData.getCreatorId())
                         addProperty(Constants.Key.creatorType, roomData.creatorType)
                         // A null roomId or status becomes "" before upper-casing, so both keys are
                         // always strings.

@@ -8,9 +8,9 @@ import android.text.InputFilter
 import android.view.View
 import androidx.core.graphics.Insets
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.a_2
 import app.callbacks.DispatchFunction1
 import app.ui.callbacks.ActionTask
+import app.ui.callbacks.DispatchAction
 import app.ui.callbacks.CircleAskQuestionDismiss
 import app.ui.callbacks.CircleCallback
 import com.elrivan.bstage.browser.R
@@ -21,12 +21,15 @@ import com.elrivan.bstage.browser.network.log.ActivityLogManager
 import com.elrivan.bstage.browser.ui.base.BaseViewModel
 import com.elrivan.bstage.browser.ui.bottomsheet.AddFragmentBottomSheet
 import com.elrivan.bstage.browser.ui.bottomsheet.CircleAskQuestionInfoBottomSheet
+import com.elrivan.bstage.browser.ui.circle.AskStartAction
 import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.CircleBmfChatFragment
 import com.elrivan.bstage.browser.ui.circle.CircleLiveHostFragment
 import com.elrivan.bstage.browser.ui.circle.CircleStarBmfChatFragment
 import com.elrivan.bstage.browser.ui.circle.dialog.CircleDialog
 import com.elrivan.bstage.browser.ui.circle.sheetfragment.CircleAskQuestionInfoFragment
+import com.elrivan.bstage.browser.ui.circle.sheetfragment.SheetCircleAskFragment
+import com.elrivan.bstage.browser.ui.circle.sheetfragment.SheetCircleAskListFragment
 import com.elrivan.bstage.browser.ui.circle.utils.CircleExtension
 import com.elrivan.bstage.sdk.core.BmfSdkManager
 import com.elrivan.bstage.sdk.core.common.BmfLog
@@ -39,6 +42,7 @@ import com.elrivan.bstage.sdk.core.network.data.CircleRoomInfoResponseData
 import com.elrivan.bstage.sdk.core.network.data.CircleSendbirdInitResponseData
 import com.elrivan.bstage.sdk.core.network.data.StickerListResponse
 import com.elrivan.bstage.sdk.core.ui.model.FileMessageData
+import kotlin.jvm.internal.Ref
 
 /**
  * A single function object whose caseId selects the branch. Each case casts p1 to its own type: a
@@ -72,9 +76,14 @@ class CircleActivityCallback(
             }
             2 -> {
                 val res = p1 as AskAnythingCreatableResponse?
-                val bottomSheet = AddFragmentBottomSheet(
-                    onQuestionInfoClick = a_2(activity, res, 5)
-                )
+                // The sheet's first page is the ask start form; its minute starts on the first option.
+                val bottomSheet = AddFragmentBottomSheet(false, false, null, { sheet ->
+                    val minute = Ref.IntRef().also { it.element = 1 }
+                    SheetCircleAskFragment().also {
+                        it.controller = AskStartAction(sheet as AddFragmentBottomSheet, activity, minute)
+                        it.picker = DispatchAction(it, minute, sheet, 3)
+                    }
+                })
                 bottomSheet.show(activity.supportFragmentManager, "bottom")
             }
             3 -> { // NetworkMonitor status change
@@ -118,8 +127,8 @@ class CircleActivityCallback(
                     activity.chatToken = CircleActivity.roomDetail.chat?.token
                     (activity.chatFragment as? CircleBmfChatFragment)?.let { bmf ->
                         if (bmf.isAdded) {
-                            bmf.shouldReload = true
-                            bmf.viewModel().getBmfChatMessages(
+                            bmf.isLoadingPrevious = true
+                            bmf.circleViewModel.getBmfChatMessages(
                                 CircleActivity.bookMark,
                                 CircleActivity.roomInfo.id,
                                 null, null,
@@ -129,7 +138,7 @@ class CircleActivityCallback(
                     }
                     (activity.starChatFragment as? CircleStarBmfChatFragment)?.let { star ->
                         if (star.isAdded) {
-                            star.reloadMessages(null)
+                            star.loadMessagesPreviousMessages(null)
                         }
                     }
                     // Re-authentication happens only while STARTED or RESUMED and only when the
@@ -185,7 +194,7 @@ class CircleActivityCallback(
                 if (savedUrl != null) {
                     (activity.starChatFragment)?.clearPendingFile(savedUrl)
                 }
-                val dialog = CircleDialog.newInstance(activity.getString(R.string.p00221), activity.getString(R.string.p00224), true, null)
+                val dialog = CircleDialog.newDialogWithMessage(activity.getString(R.string.p00221), activity.getString(R.string.p00224), true, null)
                 dialog.show(activity.supportFragmentManager, "dialog_circle")
             }
             9 -> {
@@ -196,14 +205,14 @@ class CircleActivityCallback(
                     }
                     BaseViewModel.ErrorType.PARTNER_GONE,
                     BaseViewModel.ErrorType.CIRCLE_ACCESS_DENIED -> {
-                        val d = CircleDialog.newAlertInstance(
+                        val d = CircleDialog.newDialogWithTitle(
                             activity.getString(R.string.p00168) + "(" + errorType + ")",
-                            DispatchFunction1(7)
+                            { DispatchFunction1(7).invoke(it) }
                         )
                         d.show(activity.supportFragmentManager, "dialog_circle")
                     }
                     BaseViewModel.ErrorType.PARTNER_GONE_ALL -> {
-                        val dialogAll = CircleDialog.newAlertInstance(activity.getString(R.string.p00170), DispatchFunction1(7))
+                        val dialogAll = CircleDialog.newDialogWithTitle(activity.getString(R.string.p00170), { DispatchFunction1(7).invoke(it) })
                         dialogAll.show(activity.supportFragmentManager, "dialog_circle")
                     }
                     BaseViewModel.ErrorType.BANNED_USER -> {
@@ -248,7 +257,7 @@ class CircleActivityCallback(
                         activity.finish()
                     }
                     BaseViewModel.ErrorType.CIRCLE_FINISHED_REFRESH -> {
-                        val dialog = CircleDialog.newInstance(activity.getString(R.string.p00221), activity.getString(R.string.p00224), true, null)
+                        val dialog = CircleDialog.newDialogWithMessage(activity.getString(R.string.p00221), activity.getString(R.string.p00224), true, null)
                         dialog.show(activity.supportFragmentManager, "dialog_circle")
                     }
                     BaseViewModel.ErrorType.CIRCLE_FINISHED_EXIT -> {
@@ -385,12 +394,12 @@ class CircleActivityCallback(
                 // still runs.
                 if (activity.isInPictureInPictureMode) return
                 val callback = ActionTask(activity, model, 1)
-                val infoFragment = CircleAskQuestionInfoFragment(model, callback)
+                val infoFragment = CircleAskQuestionInfoFragment(model, { callback() })
                 val infoSheet = CircleAskQuestionInfoBottomSheet()
                 infoSheet.contentFragment = infoFragment
                 // Both callbacks close the same sheet and differ only in their case id.
-                infoFragment.submitCallback = CircleAskQuestionDismiss(infoSheet, 0)
-                infoFragment.dismissCallback = CircleAskQuestionDismiss(infoSheet, 1)
+                infoFragment.submitCallback = { CircleAskQuestionDismiss(infoSheet, 0).invoke() }
+                infoFragment.dismissCallback = { CircleAskQuestionDismiss(infoSheet, 1).invoke() }
                 infoSheet.show(activity.supportFragmentManager, "ask")
             }
             22 -> {
@@ -540,12 +549,13 @@ class CircleActivityCallback(
                 val diffAdd = Extension.parseTimeMillis(model.questionFinishAt ?: "") - System.currentTimeMillis()
                 val minutesAdd = diffAdd / 60000L
                 val minutesAddRemainder = diffAdd % 60000L
-                val addSheet = AddFragmentBottomSheet(
-                    onPreviewCategory = true,
-                    onSelectTheme = false,
-                    selectedThemeColor = activity.getColor(R.color.mode_bg_grouped_weak),
-                    onQuestionInfoClick = a_2(model, activity, 3)
-                )
+                // The sheet's first page is the question list of the ask, on the grouped colour.
+                val addSheet = AddFragmentBottomSheet(true, false, null, { sheet ->
+                    SheetCircleAskListFragment(
+                        model, activity.getColor(R.color.mode_bg_grouped_weak),
+                        CircleActivityCallback2(model, activity, sheet as AddFragmentBottomSheet), { _, _ -> }
+                    )
+                })
                 addSheet.show(activity.supportFragmentManager, "add")
                 ActivityLogManager.getInstance().logAskIconClick(
                     CircleActivity.roomInfo,

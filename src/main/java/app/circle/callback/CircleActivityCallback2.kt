@@ -79,12 +79,11 @@ class CircleActivityCallback2 : (Any?, Any?, Any?) -> Unit {
                         2
                     )
                 ),
-                activity.getColor(R.color.mode_bg_grouped_weak),
-                4
+                activity.getColor(R.color.mode_bg_grouped_weak)
             )
 
             a_2.A(
-                ExtensionInterface.getHost(Extension, CircleActivity.currentBookMark?.url ?: "", false, 6), "/",
+                Extension.getHost(CircleActivity.currentBookMark?.url ?: ""), "/",
                 ActivityLogManager.getInstance().userLogPath,
                 ActivityLogManager.getInstance(),
                 a_2.d(SendData(), "answerBtn", "SPACE").addProps(
@@ -97,7 +96,7 @@ class CircleActivityCallback2 : (Any?, Any?, Any?) -> Unit {
                     if (CircleActivity.currentStageInfo != null) {
                         it.from = a_2.j(
                             it, CircleActivity.currentStageInfo?.stageInfo?.stageId ?: "",
-                            CircleActivity.currentStageInfo
+                            CircleActivity.currentStageInfo!!
                         ) ?: ""
                         it.corporationId = CircleActivity.currentStageInfo?.corporationId ?: ""
                     }

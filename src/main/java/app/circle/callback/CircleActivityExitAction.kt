@@ -51,7 +51,7 @@ class CircleActivityExitAction(
                         }
                         activity.viewModel
                             .circleFinish(CircleActivity.bookMark, CircleActivity.getRoomInfo().id,
-                                CircleActivityLoadCallback(0, activity, clearOnExit)
+                                { CircleActivityLoadCallback(0, activity, clearOnExit).invoke(it) }
                             )
                         // Listener registrations are removed and nulled only when clearOnExit is
                         // set.
@@ -92,7 +92,7 @@ class CircleActivityExitAction(
                 // callback with the same clearOnExit. Otherwise finish at once.
                 if (CircleActivity.isChatConnected()) {
                     activity.viewModel
-                        .circleLeave(CircleActivity.bookMark, CircleActivity.getRoomInfo().id, CircleActivity.getJoinInfo().chat.token,
+                        .circleLeave(CircleActivity.bookMark, CircleActivity.getRoomInfo().id, CircleActivity.getJoinInfo().chat.token ?: "",
                             activity.handler, CircleActivityExitAction(activity, clearOnExit, 0)
                         )
                 } else {

@@ -16,16 +16,16 @@ class CircleActivityObserver(private val kind : Int , private val activity : Cir
                 var item = value as CircleFinishResponseData
                 activity.showFinishDialog(
                     item.roomCreatedAt,
-                    item.participantCount,
-                    item.peakParticipantCount,
+                    item.participantCount.toLong(),
+                    item.peakParticipantCount.toLong(),
                     item.roomFinishedAt,
                     false
                 )
             } else -> {
-                // The base data goes into the static field before updateRoom runs.
+                // The base data goes into the static field before the room info is asked again.
                 CircleActivity.circleBaseData = value as CircleBaseResponseData
-                activity.viewModel.updateRoom(CircleActivity.bookmarkItem, CircleActivity.roomInfo.id)
-                activity.viewModel.roomLiveData.value = null
+                activity.viewModel.circleRoomInfo(CircleActivity.bookmarkItem, CircleActivity.roomInfo.id)
+                activity.viewModel.circleDetail.value = null
             }
         }
     }

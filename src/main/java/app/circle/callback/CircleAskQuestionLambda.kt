@@ -12,13 +12,13 @@ class CircleAskQuestionLambda(
 ) : () -> Unit {
 
     override fun invoke() {
-        // Both completion arguments are ignored, so the share view is hidden whatever the close
+        // The completion argument is ignored, so the share view is hidden whatever the close
         // request returns.
         host.viewModel.setCircleAskClose(
             CircleActivity.bookMarkViewItem,
             CircleActivity.circleItem().id,
             data.id
-        ) { _, _ -> }
+        ) { _ -> }
         host.binding.viewAskQuestionShare.visibility = View.GONE
     }
 }

@@ -21,7 +21,7 @@ class CircleBmfChatCallback(private val fragment: CircleBmfChatFragment, private
                         fragment.getString(R.string.p00398),
                         fragment.getString(R.string.p00399),
                         true,
-                        DispatchFunction1(8)
+                        { DispatchFunction1(8).invoke(it) }
                     )
                     confirm.useSurfaceButton = true
                     confirm.show(fragment.childFragmentManager, "dialog_circle")

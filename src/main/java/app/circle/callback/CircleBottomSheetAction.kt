@@ -1,12 +1,15 @@
 package app.circle.callback
 
 import app.tracking.RoomClickTracker
+import app.ui.callbacks.DispatchAction
 import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.browser.network.log.ActivityLogManager
 import com.elrivan.bstage.browser.network.log.SendData
 import com.elrivan.bstage.browser.ui.bottomsheet.AddFragmentBottomSheet
 import com.elrivan.bstage.browser.ui.bottomsheet.ExpandBottomSheet
+import com.elrivan.bstage.browser.ui.circle.AskStartAction
 import com.elrivan.bstage.browser.ui.circle.CircleActivity
+import com.elrivan.bstage.browser.ui.circle.sheetfragment.SheetCircleAskFragment
 import com.google.protobuf.a_2
 import kotlin.jvm.internal.Ref
 
@@ -24,7 +27,7 @@ class CircleBottomSheetAction(
         when (mode) {
             0 -> {
                 sheet.dismiss()
-                activity.pickImageLauncher.launch(Extension.delegate.createImagePickerInput())
+                activity.pickImageLauncher.launch(Extension.delegate.getRequiredPermissions())
                 val manager = ActivityLogManager.getInstance()
                 val host = Extension.formatText(CircleActivity.bookMarkItem?.url.orEmpty(), false, true)
                 val info = CircleActivity.webStageInfo
@@ -51,7 +54,13 @@ class CircleBottomSheetAction(
                     false,
                     false,
                     null,
-                    androidx.lifecycle.a_2(activity, ref, 6)
+                    { addSheet ->
+                        // The sheet's first page is the ask start form.
+                        SheetCircleAskFragment().also {
+                            it.controller = AskStartAction(addSheet as AddFragmentBottomSheet, activity, ref)
+                            it.picker = DispatchAction(it, ref, addSheet, 3)
+                        }
+                    }
                 )
                 addSheet.show(activity.supportFragmentManager, "bottom")
                 val manager = ActivityLogManager.getInstance()

@@ -15,13 +15,13 @@ import com.elrivan.bstage.browser.ui.model.ChatData
  * Handles taps and long presses on chat rows in CircleBmfChatFragment.
  */
 class CircleChatClickListener(private val fragment: CircleBmfChatFragment) : CircleChatAdapter.OnItemClickListener, CircleChatAdapter.OnItemLongClickListener {
-    override fun onItemClick(data: ChatData?, view: View) {
+    override fun onItemLongClick(data: ChatData, view: View) {
         // Users other than Star and Moderator get a reply sheet. Star and Moderator instead
         // request a chat with the sender.
         if (CircleActivity.userType != CircleActivity.UserType.Star && CircleActivity.userType != CircleActivity.UserType.Moderator) {
             // data must be non-null, because the !! in the arguments throws first. The own-message
             // flag is true when the sender id equals the cached user id.
-            val textMessage = CircleReplyBottomSheet().newInstance(
+            val textMessage = CircleReplyBottomSheet.newInstance(
                 data,
                 view.findViewById<TextView>(R.id.textMessage).text ?: "",
                 CircleActivity.userType,
@@ -42,9 +42,9 @@ class CircleChatClickListener(private val fragment: CircleBmfChatFragment) : Cir
                 with(Extension) {
                     // The observer is registered before the request and is tied to the view
                     // lifecycle.
-                    fragment.viewModel.chatLiveData.observeLiveData(fragment.viewLifecycleOwner, ResultObserver(data, view, fragment, 0))
+                    observeLiveData(fragment.circleViewModel.circleModeratorState, fragment.viewLifecycleOwner, ResultObserver(data, view, fragment, 0))
                 }
-                fragment.viewModel.requestChat(CircleActivity.chatRoomType, CircleActivity.currentUser().id, userId)
+                fragment.circleViewModel.circleModeratorUser(CircleActivity.bookMark, CircleActivity.currentUser().id, userId)
             }
         }
     }
@@ -52,7 +52,7 @@ class CircleChatClickListener(private val fragment: CircleBmfChatFragment) : Cir
     /**
      * Dismisses overlays only when hosted by CircleActivity; otherwise it does nothing.
      */
-    override fun onItemLongClick(view: View) {
+    override fun onItemClick(view: View) {
         (fragment.requireActivity() as? CircleActivity)?.dismissOverlays()
     }
 }

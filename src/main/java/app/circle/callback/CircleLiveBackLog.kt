@@ -22,7 +22,7 @@ class CircleLiveBackLog(
         // otherwise identical, so change both together.
         when (method) {
             0 -> a_2.A(
-                ExtensionInterface.getHost(Extension, CircleActivity.currentBookMark?.url ?: "", false, 6), "/",
+                Extension.getHost(CircleActivity.currentBookMark?.url ?: ""), "/",
                 ActivityLogManager.getInstance().userLogPath,
                 ActivityLogManager.getInstance(),
                 a_2.d(SendData(), "backBtn", "SPACE")
@@ -38,13 +38,13 @@ class CircleLiveBackLog(
                             // stored as an empty string, so from is never null.
                             it.from = a_2.j(
                                 it, CircleActivity.currentStageInfo?.stageInfo?.stageId ?: "",
-                                CircleActivity.currentStageInfo
+                                CircleActivity.currentStageInfo!!
                             ) ?: ""
                             it.corporationId = CircleActivity.currentStageInfo?.corporationId ?: ""
                         }
                     })
             else -> a_2.A(
-                ExtensionInterface.getHost(Extension, CircleActivity.currentBookMark?.url ?: "", false, 6), "/",
+                Extension.getHost(CircleActivity.currentBookMark?.url ?: ""), "/",
                 ActivityLogManager.getInstance().userLogPath,
                 ActivityLogManager.getInstance(),
                 a_2.d(SendData(), "backBtn", "SPACE")
@@ -56,7 +56,7 @@ class CircleLiveBackLog(
                         if (CircleActivity.currentStageInfo != null) {
                             it.from = a_2.j(
                                 it, CircleActivity.currentStageInfo?.stageInfo?.stageId ?: "",
-                                CircleActivity.currentStageInfo
+                                CircleActivity.currentStageInfo!!
                             ) ?: ""
                             it.corporationId = CircleActivity.currentStageInfo?.corporationId ?: ""
                         }

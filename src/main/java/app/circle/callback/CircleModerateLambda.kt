@@ -35,7 +35,7 @@ class CircleModerateLambda(
                 0 -> {
                     // A message that already has a parent gets an alert instead of a reply.
                     if (data.baseMessage?.parentMessage != null) {
-                        CircleDialog().newAlertDialog(host.getString(R.string.p00178), null)
+                        CircleDialog.newDialogWithTitle(host.getString(R.string.p00178), null)
                             .show(host.childFragmentManager, "dialog_circle")
                     } else {
                         val context = host.requireActivity()
@@ -46,34 +46,34 @@ class CircleModerateLambda(
                         }
                     }
                 }
-                1 -> CircleDialog().newDialogWithHideOption(
+                1 -> CircleDialog.newDialogWithHideOption(
                     title = host.getString(R.string.p00165),
-                    msg = null,
-                    okBtnTxt = host.getString(R.string.p00166),
-                    hideOption = false,
+                    message = null,
+                    positiveText = host.getString(R.string.p00166),
+                    hideNegativeButton = false,
                     callback = ChatActionCallback(host, data, 3)
                 ).show(host.childFragmentManager, "dialog_circle")
                 // The wording follows the current state: mute texts when not muted, unmute texts
                 // when muted. Confirming goes to type 1.
-                2 -> CircleDialog().newDialogWithHideOption(
+                2 -> CircleDialog.newDialogWithHideOption(
                     title = host.getString(if (!moderate.muted) R.string.p00149 else R.string.p00152),
-                    msg = host.getString(if (!moderate.muted) R.string.p00150 else R.string.p00153),
-                    okBtnTxt = host.getString(if (!moderate.muted) R.string.p00151 else R.string.p00154),
-                    hideOption = false,
+                    message = host.getString(if (!moderate.muted) R.string.p00150 else R.string.p00153),
+                    positiveText = host.getString(if (!moderate.muted) R.string.p00151 else R.string.p00154),
+                    hideNegativeButton = false,
                     callback = CircleModerateLambda(host, data, moderate, 1)
                 ).show(host.childFragmentManager, "dialog_circle")
                 // Confirming creates type 2, which no branch matches, so it falls to the ban
                 // branch below.
                 3 -> {
-                    CircleDialog().newDialogWithHideOption(
+                    CircleDialog.newDialogWithHideOption(
                         title = host.getString(if (!moderate.banned) R.string.p00155 else R.string.p00158),
-                        msg = host.getString(if (!moderate.banned) R.string.p00156 else R.string.p00159),
-                        okBtnTxt = host.getString(if (!moderate.banned) R.string.p00157 else R.string.p00160),
-                        hideOption = false,
+                        message = host.getString(if (!moderate.banned) R.string.p00156 else R.string.p00159),
+                        positiveText = host.getString(if (!moderate.banned) R.string.p00157 else R.string.p00160),
+                        hideNegativeButton = false,
                         callback = CircleModerateLambda(host, data, moderate, 2)
                     ).show(host.childFragmentManager, "dialog_circle")
                 }
-                4 -> host.handleChatAction(data)
+                4 -> host.showConfirmDialog(data)
             }
             // A false confirmation does nothing.
             1 -> if (arg as Boolean) {

@@ -5,17 +5,16 @@ import app.callbacks.AudioStatusCallback
 import app.ui.callbacks.SwitchCallback
 import com.elrivan.bstage.browser.common.Constants
 import com.elrivan.bstage.browser.common.Extension
-import com.elrivan.bstage.browser.common.Extension.setScreenName
 import com.elrivan.bstage.browser.network.log.SendProps
 import com.elrivan.bstage.browser.ui.base.BaseFragment
 import com.elrivan.bstage.browser.ui.bottomsheet.PreviewPagerBottomSheet
 import com.elrivan.bstage.browser.ui.circle.CircleBmfChatFragment
-import com.elrivan.bstage.browser.ui.circle.CircleBmfChatFragmentMessageComparator
+import com.elrivan.bstage.browser.ui.circle.CreatedAtComparator
 import com.elrivan.bstage.browser.ui.circle.CircleStarBmfChatFragment
-import com.elrivan.bstage.browser.ui.circle.CircleStarBmfChatFragmentMessageComparator
 import com.elrivan.bstage.browser.ui.circle.MediaPreviewPagerFragment
 import com.elrivan.bstage.browser.ui.circle.data.ChatMessageViewItem
 import com.elrivan.bstage.browser.ui.circle.data.MediaPreviewData
+import com.elrivan.bstage.browser.ui.model.ChatData
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateLockerFragment
 import com.elrivan.bstage.browser.ui.circle.sheetfragment.SheetPmNicknameSettingFragment
 import com.elrivan.bstage.sdk.core.network.data.BmfChatMessagesData
@@ -68,7 +67,7 @@ class CircleResultHandler : (Any?) -> Unit {
                     // appended after them.
                     if (flag) {
                         // clear list if init
-                        fragment.circleChatAdapter.cachedItems.clear()
+                        fragment.circleChatAdapter.previousItems.clear()
                         fragment.circleChatAdapter.items.clear()
                     }
 
@@ -76,28 +75,27 @@ class CircleResultHandler : (Any?) -> Unit {
                         // append items to adapter
                         if (bmfChat.messages?.isNotEmpty() == true) {
                             (bmfChat.messages ?: emptyList()).map { ChatMessageViewItem(it) }.sortedWith(
-                                CircleBmfChatFragmentMessageComparator()
+                                CreatedAtComparator()
                             ).let {
-                                fragment.circleChatAdapter.setItemsWithPending(it) {}
+                                fragment.circleChatAdapter.prependItems(it) {}
                             }
                         }
 
                         // Only a non-null response updates hasMore. A null response leaves it at
                         // its previous value, but loading is still marked complete.
-                        fragment.hasMore = !bmfChat.end
+                        fragment.hasMorePrevious = !bmfChat.end
                     }
 
-                    // A null cursor on a non-initial load ends paging. A null row is appended
-                    // after the real items and submitted on its own, so the adapter must accept
-                    // null entries.
+                    // A null cursor on a non-initial load ends paging. An empty row (no message) is
+                    // appended after the real items and submitted on its own.
                     if (newCursor == null && !flag) {
                         // append an empty entry with initLoad false
-                        fragment.circleChatAdapter.items.add(null)
+                        fragment.circleChatAdapter.items.add(ChatData(true, null, null, null))
                         fragment.circleChatAdapter.submitItems {}
                     }
 
                     // loading -> completed
-                    fragment.isLoading = false
+                    fragment.isLoadingPrevious = false
                 }
             }
 
@@ -125,8 +123,8 @@ class CircleResultHandler : (Any?) -> Unit {
                             }
 
                             val resList = (bmfChat.messages ?: emptyList()).map { ChatMessageViewItem(it) }
-                                .sortedWith(CircleStarBmfChatFragmentMessageComparator())
-                            fragment.circleStarChatAdapter.setItems(resList)
+                                .sortedWith(CreatedAtComparator())
+                            fragment.circleStarChatAdapter.submitLocalMessages(resList)
 
                             // The ask prompt is visible only when a refresh returns no messages.
                             // Any non-empty page hides it again.
@@ -139,11 +137,11 @@ class CircleResultHandler : (Any?) -> Unit {
                             fragment.binding.layoutAskFloating.visibility = View.VISIBLE
                         }
 
-                        fragment.hasMore = !bmfChat.end
+                        fragment.canLoadMore = !bmfChat.end
                     }
 
                     // loading -> completed
-                    fragment.isLoading = false
+                    fragment.isLoadingMore = false
                 }
             }
 
@@ -201,14 +199,14 @@ class CircleResultHandler : (Any?) -> Unit {
                         }
                     }
 
-                    mediaList.size.toString().setScreenName("sdsdsa2dsd")
+                    Extension.setScreenName(mediaList.size.toString(), "sdsdsa2dsd")
                     // skip items the pager already holds
                     val willRemoveList = mutableListOf<MediaPreviewData>()
                     // Duplicates are collected first and removed after the loop, because removing
                     // during forEach would throw. For example, 5 fetched items with 2 ids already
                     // in the pager leave 3 to add.
                     mediaList.forEach { media ->
-                        "${media.dataType()} | ${media.item?.id}".setScreenName("sdsdsa2dsd")
+                        Extension.setScreenName("${media.dataType()} | ${media.item?.id}", "sdsdsa2dsd")
                         fragment.pagerAdapter().listUpdater.items.find {
                             it.item?.id == media.item?.id
                         }?.let {
@@ -216,9 +214,9 @@ class CircleResultHandler : (Any?) -> Unit {
                         }
                     }
                     mediaList.removeAll(willRemoveList)
-                    mediaList.size.toString().setScreenName("sdsdsa2dsd")
+                    Extension.setScreenName(mediaList.size.toString(), "sdsdsa2dsd")
                     mediaList.forEach {
-                        "${it.dataType()} | ${it.item?.id}".setScreenName("sdsdsa2dsd")
+                        Extension.setScreenName("${it.dataType()} | ${it.item?.id}", "sdsdsa2dsd")
                     }
                     if (mediaList.isNotEmpty()) {
                         if (flag) {
@@ -284,7 +282,7 @@ class CircleResultHandler : (Any?) -> Unit {
                         }
                     }
 
-                    "add size ${mediaList.size}".setScreenName("showMediaList")
+                    Extension.setScreenName("add size ${mediaList.size}", "showMediaList")
                     // Defaults to 0 when the selected item is absent. If an id repeats, the last
                     // match wins.
                     var idx = 0
@@ -308,8 +306,8 @@ class CircleResultHandler : (Any?) -> Unit {
                         }
 
                         val sheet = PreviewPagerBottomSheet.newInstance(
-                            mediaList, idx,
-                            fromIncludeSelf = fragment.includeSelf,
+                            ArrayList(mediaList), idx,
+                            fragment.includeSelf,
                             AudioStatusCallback(5)
                         ) {
 

@@ -36,7 +36,7 @@ class CircleStarChatCallback : Function1<Any?, Unit> {
                 when (arg as Int) {
                     0 -> {
                         if (data.baseMessage?.parentMessage != null) {
-                            CircleDialog.newMessageDialog(fragment.getString(R.string.p00178), null)
+                            CircleDialog.newDialogWithTitle(fragment.getString(R.string.p00178), null)
                                 .show(fragment.childFragmentManager, "dialog_circle")
                         } else if (fragment.requireActivity() is CircleActivity) {
                             (fragment.requireActivity() as CircleActivity).startReply(data.baseMessage)

@@ -44,7 +44,7 @@ class CircleUserModerationCallback : Function1<Any?, Unit> {
                         // dialog. Only top-level messages start a reply, and only when the host is
                         // a CircleActivity.
                         if (data.baseMessage?.parentMessage != null) {
-                            CircleDialog.newMessageDialog(fragment.getString(R.string.p00178), null)
+                            CircleDialog.newDialogWithTitle(fragment.getString(R.string.p00178), null)
                                 .show(fragment.childFragmentManager, "dialog_circle")
                         } else if (fragment.requireActivity() is CircleActivity) {
                             (fragment.requireActivity() as CircleActivity).startReply(data.baseMessage)

@@ -57,18 +57,18 @@ class ResultObserver : Observer<Any?> {
                 // are also passed to the callback.
                 val realData = value as CircleModerateUserResponseData?
                 val bottomSheetDialogFragment =
-                    CircleReplyBottomSheet().newInstance(
+                    CircleReplyBottomSheet.newInstance(
                         chatData,
                         convertView.findViewById<TextView>(R.id.textMessage).text,
                         CircleActivity.defaultUserType,
                         realData!!.banned,
                         realData.muted,
-                        callback = CircleModerateLambda(chatData, fragment, realData)
+                        selectListener = CircleModerateLambda(chatData, fragment, realData)
                     )
                 bottomSheetDialogFragment.show(fragment.childFragmentManager, bottomSheetDialogFragment.tag)
                 // This runs only after show() returns, so the held result is cleared once the
                 // sheet has been handed to the fragment manager.
-                fragment.circleViewModel.circleQuestions.value = null
+                fragment.circleViewModel.circleModeratorState.value = null
 
             }
 
@@ -78,16 +78,16 @@ class ResultObserver : Observer<Any?> {
                 val fragment = third as CircleChatFragment
                 val realData = value as CircleModerateUserResponseData?
                 val bottomSheetDialogFragment =
-                    CircleReplyBottomSheet().newInstance(
+                    CircleReplyBottomSheet.newInstance(
                         chatData,
                         convertView.findViewById<TextView>(R.id.textMessage).text,
                         CircleActivity.defaultUserType,
                         realData!!.banned,
                         realData.muted,
-                        callback = CircleUserModerationCallback(chatData, fragment, realData)
+                        selectListener = CircleUserModerationCallback(chatData, fragment, realData)
                     )
                 bottomSheetDialogFragment.show(fragment.childFragmentManager, bottomSheetDialogFragment.tag)
-                fragment.circleViewModel.circleQuestions.value = null
+                fragment.circleViewModel.circleModeratorState.value = null
             }
 
             // Branches 2, 5 and the default all consume a token refresh and then reload circle
