@@ -23,7 +23,7 @@ class CircleChatChangeLogHandler(private val fragment: CircleChatFragment, priva
                     Extension.logScreenWithReset("getMessageChangeLogsSinceTimestamp fail / $e")
                 } else {
                     // A null updatedMessages reaches updateMessages as null, not as an empty list.
-                    fragment.circleChatAdapter.updateMessages(
+                    fragment.circleChatAdapter.updateItems(
                         updatedMessages?.map { ChatMessageViewItem(it) }?.toCollection(ArrayList()),
                         CircleChatUpdateRunnable(fragment, 2)
                     )
@@ -40,7 +40,7 @@ class CircleChatChangeLogHandler(private val fragment: CircleChatFragment, priva
                 if (e != null) {
                     Extension.logScreenWithReset("getMessageChangeLogsSinceToken fail / $e")
                 } else {
-                    fragment.circleChatAdapter.updateMessages(
+                    fragment.circleChatAdapter.updateItems(
                         updatedMessages?.map { ChatMessageViewItem(it) }?.toCollection(ArrayList()),
                         CircleChatUpdateRunnable(fragment, 4)
                     )

@@ -22,7 +22,7 @@ import com.elrivan.bstage.sdk.core.ui.model.FileMessageData
 import com.google.gson.Gson
 
 class CircleChatItemListener(private val fragment: CircleStarBmfChatFragment) : CircleStarChatAdapter.OnItemClickListener, CircleStarChatAdapter.OnItemLongClickListener {
-    override fun onItemClick(data: ChatData, view: View) {
+    override fun onItemLongClick(data: ChatData, view: View) {
         // Clicks on file messages are ignored. Only messages with no fileMessageData open a reply
         // sheet.
         if (data.fileMessageData == null) {
@@ -38,7 +38,7 @@ class CircleChatItemListener(private val fragment: CircleStarBmfChatFragment) : 
                     message = view.findViewById<TextView>(R.id.textMessage).text.toString()
                 } catch (e: Exception) {
                 }
-                val bottomSheet = CircleReplyBottomSheet().newInstance(
+                val bottomSheet = CircleReplyBottomSheet.newInstance(
                     data,
                     message,
                     currentUser,
@@ -54,8 +54,8 @@ class CircleChatItemListener(private val fragment: CircleStarBmfChatFragment) : 
                     message = view.findViewById<TextView>(R.id.textMessage).text.toString()
                 } catch (e: Exception) {
                 }
-                val bottomSheet = CircleReplyBottomSheet().newInstance(
-                    data, message, currentUser, false, false, false, DispatchFunction1(12)
+                val bottomSheet = CircleReplyBottomSheet.newInstance(
+                    data, message, currentUser, false, false, false, { DispatchFunction1(12).invoke(it) }
                 )
                 if (bottomSheet.hasContent()) bottomSheet.show(
                     fragment.childFragmentManager, bottomSheet.tag
@@ -64,7 +64,7 @@ class CircleChatItemListener(private val fragment: CircleStarBmfChatFragment) : 
         }
     }
 
-    override fun onItemLongClick(item: ChatMessageViewItem?, view: View?) {
+    override fun onItemClick(item: ChatMessageViewItem, view: View) {
         if (item != null) {
             // customType is uppercased before it is compared with sessionId. A match opens the
             // full-screen preview; anything else falls to the activity's long-click handler.
@@ -75,17 +75,17 @@ class CircleChatItemListener(private val fragment: CircleStarBmfChatFragment) : 
                 val callback = ImageItemCallback(fragment, item)
 
                 val imageFragment = ImagePreviewFragment()
-                imageFragment.url = url
-                imageFragment.showActions = true
-                imageFragment.user = creator
-                imageFragment.extra = null
-                imageFragment.callback = callback
+                imageFragment.imageUrl = url
+                imageFragment.readOnly = false
+                imageFragment.creator = creator
+                imageFragment.time = null
+                imageFragment.onAction = callback
                 val fullScreenBottomSheet = FullScreenBottomSheet()
                 fullScreenBottomSheet.contentFragment = imageFragment
                 // The preview and the sheet reference each other. Dismissing the preview goes to
                 // the sheet, and closing the sheet goes to the preview.
-                imageFragment.onDismiss = FullScreenDismiss(fullScreenBottomSheet, 0)
-                fullScreenBottomSheet.onClose = DispatchingCallback(imageFragment, 6)
+                imageFragment.onDismiss = { FullScreenDismiss(fullScreenBottomSheet, 0).invoke() }
+                fullScreenBottomSheet.onDismissAction = DispatchingCallback(imageFragment, 6)
                 fullScreenBottomSheet.show(fragment.childFragmentManager, "image")
                 // The page view is logged after the sheet is shown. A missing bookmark is logged
                 // with an empty URL.

@@ -14,21 +14,21 @@ import com.sendbird.android.SendbirdChat
 class CircleChatItemListener2(private val fragment: CircleChatFragment) : CircleChatAdapter.OnItemClickListener,
     CircleChatAdapter.OnItemLongClickListener {
 
-    override fun onMessageClick(data: ChatData, view: View) {
+    override fun onItemLongClick(data: ChatData, view: View) {
 
         // Stars and moderators get the sender's user info instead of the reply sheet. A message
         // without a sender userId does nothing.
         if (CircleActivity.userType == CircleActivity.UserType.Star || CircleActivity.userType == CircleActivity.UserType.Moderator) {
             data.baseMessage?.sender?.userId?.let {
-                Extension.observeLiveData(fragment.viewModel.userInfo, fragment.viewLifecycleOwner, ResultObserver(data, view, fragment, 1))
-                fragment.viewModel.requestUserInfo(CircleActivity.bookMark, CircleActivity.getRoomInfo().id, it)
+                Extension.observeLiveData(fragment.viewModel.circleModeratorState, fragment.viewLifecycleOwner, ResultObserver(data, view, fragment, 1))
+                fragment.viewModel.circleModeratorUser(CircleActivity.bookMark, CircleActivity.getRoomInfo().id, it)
             }
         } else {
             // The clicked view must contain R.id.textMessage or this throws. If both the sender id
             // and the current user id are null, isMyMessage is true.
-            val sheet =  CircleReplyBottomSheet().newInstance(data, view.findViewById<TextView>(R.id.textMessage)!!.text ?: "", CircleActivity.userType,
-                isMyMessage = data.baseMessage?.sender?.userId == SendbirdChat.currentUser?.userId,
-                onReply = CircleChatMessageCallback(fragment,  data, 0)
+            val sheet =  CircleReplyBottomSheet.newInstance(data, view.findViewById<TextView>(R.id.textMessage)!!.text ?: "", CircleActivity.userType,
+                showActions = data.baseMessage?.sender?.userId == SendbirdChat.currentUser?.userId,
+                selectListener = CircleChatMessageCallback(fragment,  data, 0)
             )
             // Replies are not offered on star or monitor messages
             if (data.baseMessage?.sender?.type != "STAR" && data.baseMessage?.sender?.type != "MONITOR") {
@@ -38,7 +38,7 @@ class CircleChatItemListener2(private val fragment: CircleChatFragment) : Circle
         }
     }
 
-    override fun onHeaderClick(view: View) {
+    override fun onItemClick(view: View) {
         // Header clicks from any other host activity are ignored.
         if (fragment.requireActivity() is CircleActivity) {
             (fragment.requireActivity() as CircleActivity).onChatHeaderClick()

@@ -40,7 +40,7 @@ class CircleChatMessageCallback(
                         data.baseMessage?.messageId.let { l ->
                             l!!.toLong()
                         },
-                        fragment::onDeleteMessage
+                        { e -> if (e == null) fragment.onDeleteMessage(data) }
                     )
                 }
 

@@ -14,25 +14,25 @@ class CircleChatRefreshRunnable(
         // refreshes with true only while attached.
         when (type) {
             0 -> {
-                host.refreshChatList(false)
+                host.checkLastPosition(false)
             }
             1 -> {
                 // Only refresh while the fragment is still attached.
                 if( host.isAdded ){
                     // Logs the adapter item count before the refresh.
                     Extension.logScreenWithReset("checkmax>> notifyUpdate ${host.circleChatAdapter.itemCount}" )
-                    host.refreshChatList(true)
+                    host.checkLastPosition(true)
                 }
             }
             3 -> {
-                host.refreshChatList(false)
+                host.checkLastPosition(false)
             }
             2 -> {
 
                 Extension.logScreenWithReset("checkmax>> defaultAdd notifyUpdate")
-                host.refreshChatList(true)
+                host.checkLastPosition(true)
             }
-            else -> host.refreshChatList(true)
+            else -> host.checkLastPosition(true)
         }
     }
 }

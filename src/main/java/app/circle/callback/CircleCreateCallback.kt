@@ -39,7 +39,7 @@ class CircleCreateCallback(private val activity: CircleCreateActivity, private v
                 activity.circleType = item.roomLivePlatformType
                 if (!item.creatable) {
                     // an open room has to be finished before a new one can be started
-                    activity.viewModel.finishRoom(CircleActivity.bookmarkItem, item.openedRoomId, null)
+                    activity.getViewModel().circleFinish(CircleActivity.bookmarkItem, item.openedRoomId, null)
                 } else {
                     activity.startCircle()
                 }
@@ -124,7 +124,7 @@ class CircleCreateCallback(private val activity: CircleCreateActivity, private v
                     val dialog =
                         CircleDialog.newDialogWithTitle(
                             activity.getString(R.string.p00168) + "($type)",
-                            DispatchFunction1(9)
+                            { DispatchFunction1(9).invoke(it) }
                         )
                     dialog.show(activity.supportFragmentManager, "dialog_circle")
                 }
@@ -134,7 +134,7 @@ class CircleCreateCallback(private val activity: CircleCreateActivity, private v
                 val responseData = value as CircleBaseResponseData
                 val requestCode = CircleActivity.REQUEST_CODE
                 // An existing CircleActivity is only logged. Another one is still launched.
-                if (ActivityListManager.instance.findActivities(CircleActivity::class.java).size > 0) {
+                if (ActivityListManager.getInstance().getActivitiesOf(CircleActivity::class.java).size > 0) {
                     Extension.log("ActivityListManager>> CircleActivity.init1 already")
                 }
                 // The response travels through the static field rather than the intent, so it is
@@ -160,7 +160,7 @@ class CircleCreateCallback(private val activity: CircleCreateActivity, private v
                     responseData.userId, responseData.sessionToken,
                     activity.binding.editTitle.text.toString(),
                     activity.themeColor,
-                    activity.binding.userCountSwitch.countEnabled,
+                    activity.binding.switchUserCount.checked,
                     activity.privateMessage,
                     activity.circleType,
                     activity.rotationType

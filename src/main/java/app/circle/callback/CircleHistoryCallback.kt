@@ -43,10 +43,10 @@ class CircleHistoryCallback(
 
                         val intent = Intent()
                         intent.putExtra(Constants.Key.errorCode, errorCode)
-                        intent.putExtra(Constants.Key.KEY_CIRCLE_ID, fragment.roomInfo.id ?: "")
-                        intent.putExtra(Constants.Key.KEY_STAR_USER_ID, fragment.roomInfo.creator.id)
-                        intent.putExtra(Constants.Key.KEY_STAR_USER_NICKNAME, fragment.roomInfo.creator.nickname)
-                        intent.putExtra(Constants.Key.KEY_STAR_USER_TYPE, fragment.roomInfo.creator?.creatorType)
+                        intent.putExtra(Constants.Key.KEY_CIRCLE_ID, fragment.liveCircleItem.id ?: "")
+                        intent.putExtra(Constants.Key.KEY_STAR_USER_ID, fragment.liveCircleItem.creator.id)
+                        intent.putExtra(Constants.Key.KEY_STAR_USER_NICKNAME, fragment.liveCircleItem.creator.nickname)
+                        intent.putExtra(Constants.Key.KEY_STAR_USER_TYPE, fragment.liveCircleItem.creator?.creatorType)
                         fragment.requireActivity().setResult(RESULT_OK, intent)
                         fragment.requireActivity().finish()
                     }
@@ -57,7 +57,7 @@ class CircleHistoryCallback(
                 // The reported position is one past the item to refresh
                 val position = (item as Int) - 1
                 if (!fragment.isAdded) return
-                fragment.historyAdapter.run {
+                fragment.circleStarChatAdapter.run {
                     // Removing and reinserting at the same index forces the row to rebind. A
                     // reported 0 gives -1, which is skipped.
                     if (position > -1 && itemCount > position) {
@@ -68,30 +68,30 @@ class CircleHistoryCallback(
             }
             2 -> {
                 val historyItem = item as CircleHistoryItem
-                fragment.historyAdapter.updateItem(historyItem)
+                fragment.circleStarChatAdapter.updateItem(historyItem)
                 // Only a COMPLETE video triggers the follow-up. It is posted, so it runs after the
                 // current work on the container's queue.
                 if (historyItem.video?.status.orEmpty() == "COMPLETE") {
-                    fragment.binding.historyContainer.post(com.sendbird.live.internal.a_2(fragment, historyItem, 15))
+                    fragment.binding.historyList.post(com.sendbird.live.internal.a_2(fragment, historyItem, 15))
                 }
             }
 
             3 -> {
                 val data = item as Pair<*, CircleHistoryResponseData?>?
                 if (data != null && data.first == null) {
-                    fragment.binding.llEmpty.visibility =
+                    fragment.binding.emptyLayout.visibility =
                         if (data.second != null && data.second!!.numberOfElements == 0) View.VISIBLE else View.GONE
                 }
 
                 if (data != null) {
                     data.second?.let { historyData ->
-                        fragment.isLastPage = historyData.isLast
-                        fragment.nextId = historyData.nextId
-                        // Only SHOW and HIDE_WITH_REASON items reach the adapter, which gets a
-                        // mode 1 callback for row refreshes.
-                        fragment.historyAdapter.submitItems(historyData.items.filter {
+                        fragment.isFinished = historyData.isLast
+                        fragment.cursor = historyData.nextId
+                        // Only SHOW and HIDE_WITH_REASON items reach the adapter; once they show,
+                        // the mode 1 callback rebinds the row at the page's size.
+                        fragment.circleStarChatAdapter.appendItems(historyData.items.filter {
                             it.status == "SHOW" || it.status == "HIDE_WITH_REASON"
-                        }, CircleHistoryCallback(fragment, 1))
+                        }) { CircleHistoryCallback(fragment, 1).invoke(it.size) }
                         if (data.first == null) {
                             fragment.binding.historyList.scrollToPosition(0)
                         }
@@ -114,13 +114,13 @@ class CircleHistoryCallback(
                         Extension.formatText(
                             CircleActivity.currentBookmark?.url
                                 ?: ""
-                        ), CircleActivity.webStageInfo, fragment.roomInfo, isChecked, null
+                        ), CircleActivity.webStageInfo, fragment.liveCircleItem, isChecked, null
                     )
 
-                fragment.refreshHeader()
+                fragment.updateTranslateIcon()
 
                 // Every row rebinds, because any row's shown text may depend on the toggle.
-                fragment.historyAdapter.notifyDataSetChanged()
+                fragment.circleStarChatAdapter.notifyDataSetChanged()
             }
         }
     }

@@ -70,7 +70,7 @@ class CircleLiveHostCallback(private val fragment: CircleLiveHostFragment, priva
                 }
             }
             2 -> {
-                fragment.binding.tvStatus.text = p1 as String
+                fragment.binding.txtDebug.text = p1 as String
             }
             3 -> {
                 fragment.hideRetryView()
@@ -81,7 +81,7 @@ class CircleLiveHostCallback(private val fragment: CircleLiveHostFragment, priva
                 val manager = ActivityLogManager.getInstance()
                 val bookMark = CircleActivity.webStage
                 val clipboard =
-                    Extension.getClipboardData(bookMark?.url ?: "")
+                    Extension.getHost(bookMark?.url ?: "")
                 val stageInfo = CircleActivity.webStageInfo
                 val wsInfo = fragment.logPageName()
                 val data = a_2.d(SendData(), "retryBtn", "SPACE").addProps(
@@ -107,11 +107,11 @@ class CircleLiveHostCallback(private val fragment: CircleLiveHostFragment, priva
                 // The icon and overlay are set to the state that follows the toggle. A currently
                 // enabled video shows the off icon, then toggleVideo runs.
                 if (fragment.isVideoEnabled()) {
-                    fragment.binding.ivVideo.setImageResource(R.drawable.ic_circle_live_host_video_off)
-                    fragment.binding.layoutVideoOff.visibility = View.VISIBLE
+                    fragment.binding.buttonVideo.setImageResource(R.drawable.ic_circle_live_host_video_off)
+                    fragment.binding.layoutCover.visibility = View.VISIBLE
                 } else {
-                    fragment.binding.ivVideo.setImageResource(R.drawable.ic_circle_live_host_video_on)
-                    fragment.binding.layoutVideoOff.visibility = View.GONE
+                    fragment.binding.buttonVideo.setImageResource(R.drawable.ic_circle_live_host_video_on)
+                    fragment.binding.layoutCover.visibility = View.GONE
                 }
                 fragment.toggleVideo()
             }
@@ -119,10 +119,10 @@ class CircleLiveHostCallback(private val fragment: CircleLiveHostFragment, priva
                 // The mute state is flipped first, then the icon is set to match the new state.
                 if (fragment.isAudioMuted()) {
                     fragment.setAudioMuted(false)
-                    fragment.binding.ivAudio.setImageResource(R.drawable.ic_circle_live_host_audio_on)
+                    fragment.binding.buttonAudio.setImageResource(R.drawable.ic_circle_live_host_audio_on)
                 } else {
                     fragment.setAudioMuted(true)
-                    fragment.binding.ivAudio.setImageResource(R.drawable.ic_circle_live_host_audio_off)
+                    fragment.binding.buttonAudio.setImageResource(R.drawable.ic_circle_live_host_audio_off)
                 }
             }
             7 -> {

@@ -28,21 +28,21 @@ class CircleLiveParticipantSbCallback(
                 val isP1 = p1 as Boolean
                 // True hides the top and bottom bars, and false shows them.
                 if(!isP1){
-                    fragment.binding.layoutTop.visibility = View.VISIBLE
-                    fragment.binding.layoutBottom.visibility = View.VISIBLE
+                    fragment.binding.layoutInner.visibility = View.VISIBLE
+                    fragment.binding.layoutRightButtons.visibility = View.VISIBLE
                 }
                 else{
-                    fragment.binding.layoutTop.visibility = View.GONE
-                    fragment.binding.layoutBottom.visibility = View.GONE
+                    fragment.binding.layoutInner.visibility = View.GONE
+                    fragment.binding.layoutRightButtons.visibility = View.GONE
                 }
             }
             2 -> {
                 val isP1 = p1 as Boolean
                 // True hides the overlay.
                 if(!isP1){
-                    fragment.binding.layoutOverlay.visibility = View.VISIBLE
+                    fragment.binding.layoutBlackProfile.visibility = View.VISIBLE
                 } else{
-                    fragment.binding.layoutOverlay.visibility = View.GONE
+                    fragment.binding.layoutBlackProfile.visibility = View.GONE
                 }
             }
             3 -> {

@@ -1,7 +1,7 @@
 package app.circle.callback
 
 import com.elrivan.bstage.browser.R
-import com.elrivan.bstage.browser.common.Extension.removeViewFromParent
+import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.CircleLiveHostFragment
 
@@ -23,7 +23,7 @@ class CircleLiveTimerTask(
                 // It is removed only if it is still visible (alpha above 0).
                 if (fragment.elapsedMillis == 2000L) {
                     if (fragment.binding().layoutCover.alpha > 0) {
-                        fragment.binding().layoutCover.removeViewFromParent()
+                        Extension.removeViewFromParent(fragment.binding().layoutCover)
                     }
                 }
             }

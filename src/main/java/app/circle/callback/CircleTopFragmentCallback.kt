@@ -42,7 +42,7 @@ class CircleTopFragmentCallback(
                         sendData.corporationId = info.corporationId.orEmpty()
                     }
                     a_2.A(host, "/", manager.logState, ActivityLogManager.getInstance(), sendData)
-                    fragment.updateTranslateButton()
+                    fragment.updateTranslateIcon()
                     val activity = fragment.requireActivity() as CircleActivity
                     // Either chat fragment may be null; each one that exists gets the same flag
                     // the log recorded.
@@ -64,15 +64,15 @@ class CircleTopFragmentCallback(
                         // the rotation the fragment already holds.
                         if(fragment.modeType == CircleActivity.ModeType.TypeChat){
                             CircleLiveRotationDialog() {
-                                // rotationType must be set before applyRotation, which applies
+                                // rotationType must be set before requestModeAccess, which applies
                                 // whatever the fragment currently holds.
-                                fragment.rotationType = it
-                                fragment.applyRotation()
+                                fragment.rotationType = it as CircleActivity.RotationType
+                                fragment.requestModeAccess()
                             }.run {
                                 this.show(fragment.childFragmentManager, "dialog_video")
                             }
                         } else {
-                            fragment.applyRotation()
+                            fragment.requestModeAccess()
                         }
                     }
                     2 -> {
@@ -108,7 +108,7 @@ class CircleTopFragmentCallback(
             2 -> {
                 // Same ordering as the dialog path: store the rotation, then apply it.
                 fragment.rotationType = value as CircleActivity.RotationType
-                fragment.applyRotation()
+                fragment.requestModeAccess()
             }
             3 -> {
                 if (value as Boolean) {
@@ -132,7 +132,7 @@ class CircleTopFragmentCallback(
             }
             5 -> {
                 fragment.rotationType = value as CircleActivity.RotationType
-                fragment.applyRotation()
+                fragment.requestModeAccess()
             }
             else -> {
                 // True switches to chat mode. Views are reset and released before changeMode so

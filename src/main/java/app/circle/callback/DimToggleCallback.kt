@@ -24,15 +24,15 @@ class DimToggleCallback : (Boolean) -> Unit {
     override fun invoke(visible: Boolean) {
         when(branch){
             0 -> {
-                if (visible) fragment.showDim()
-                else if ((fragment.binding as ActivityCircleVODPlayerBinding).flDim.visibility == View.VISIBLE) fragment.hideDim()
+                if (visible) fragment.skipBackward()
+                else if ((fragment.binding as ActivityCircleVODPlayerBinding).dimFrame.visibility == View.VISIBLE) fragment.hideControls()
                 else fragment.showControls()
             }
             else -> {
                 // Only the right-side button logs its toggle.
                 Extension.logScreenWithReset("btnDimRight ${visible}")
-                if (visible) fragment.showDimRight()
-                else if ((fragment.binding as ActivityCircleVODPlayerBinding).flDim.visibility == View.VISIBLE) fragment.hideDim()
+                if (visible) fragment.skipForward()
+                else if ((fragment.binding as ActivityCircleVODPlayerBinding).dimFrame.visibility == View.VISIBLE) fragment.hideControls()
                 else fragment.showControls()
             }
         }

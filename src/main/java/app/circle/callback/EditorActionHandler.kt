@@ -82,7 +82,7 @@ class EditorActionHandler(
                     EditorInfo.IME_ACTION_SEND -> {
                         fragment.hideKeyboard()
                         // The text is passed even when empty, and is read before dismiss.
-                        fragment.listener.invoke(fragment.binding.etInput.text.toString())
+                        fragment.listener.invoke(fragment.dataBinding.etChat.text.toString())
                         fragment.dismiss()
                         isReturn = true
                     }

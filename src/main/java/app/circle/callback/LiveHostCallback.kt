@@ -20,13 +20,13 @@ class LiveHostCallback(private val fragment: CircleLiveHostIvsFragment, private 
                 val response = (p1 as CircleBaseResponseData?) ?: return
                 if (response.lives == null) {
                     Extension.logScreenWithReset("startLive>> lives null")
-                    fragment.resetLiveState()
+                    fragment.showLiveErrorDialog()
                 } else {
                     val id = response.id
                     // Null lives is handled above, so only an empty list reaches this reset.
                     if (response.lives.isNullOrEmpty()) {
                         Extension.logScreenWithReset("startLive>> lives size 0")
-                        fragment.resetLiveState()
+                        fragment.showLiveErrorDialog()
                     } else {
                         val circleLive = response.lives?.get(0) ?: return
                         Extension.logScreenWithReset("startLive>> ${circleLive.transmissionUrl ?: ""}")
@@ -34,19 +34,19 @@ class LiveHostCallback(private val fragment: CircleLiveHostIvsFragment, private 
                         // live state.
                         if (!circleLive.transmissionUrl.isNullOrEmpty() && !circleLive.token.isNullOrEmpty()) {
                             // The connect result arrives at action 3, which is the else branch
-                            // below. isConnecting is cleared as soon as connect is requested, not
+                            // below. isLoading is cleared as soon as connect is requested, not
                             // when that result arrives.
-                            fragment.sessionId = id
+                            fragment.rtmpEventId = id
                             with(fragment.viewModel) {
                                 transmissionUrl = circleLive.transmissionUrl.orEmpty()
                                 streamToken = circleLive.token.orEmpty()
                                 Extension.logScreenWithReset("startLive.BroadcastSession>> $liveId | ${transmissionUrl ?: ""}")
-                                fragment.binding.textStatus.text = "startLive>> $liveId | ${transmissionUrl ?: ""}||${streamToken ?: ""}"
-                                fragment.rtmpManager?.connect(transmissionUrl ?: "", streamToken ?: "", LiveHostCallback(fragment, 3))
+                                fragment.binding.txtDebug.text = "startLive>> $liveId | ${transmissionUrl ?: ""}||${streamToken ?: ""}"
+                                fragment.ivsManager?.connect(transmissionUrl ?: "", streamToken ?: "", LiveHostCallback(fragment, 3))
                             }
-                            fragment.isConnecting = false
+                            fragment.isLoading = false
                         } else {
-                            fragment.resetLiveState()
+                            fragment.showLiveErrorDialog()
                         }
                     }
                 }
@@ -58,8 +58,8 @@ class LiveHostCallback(private val fragment: CircleLiveHostIvsFragment, private 
                     with(fragment.binding) {
                         // Clearing first keeps exactly one preview view in the container. A
                         // pending preview is applied once, then its flag is cleared.
-                        previewContainer.removeAllViews()
-                        previewContainer.addView(view)
+                        liveFrame.removeAllViews()
+                        liveFrame.addView(view)
                         if (fragment.pendingPreview) {
                             fragment.applyPendingPreview()
                             fragment.pendingPreview = false
@@ -74,12 +74,12 @@ class LiveHostCallback(private val fragment: CircleLiveHostIvsFragment, private 
 
                 (fragment.requireActivity() as? CircleActivity)?.let { activity ->
                     activity.dismissOverlays()
-                    activity.setMode(CircleActivity.ModeType.TypeChat, CircleActivity.ModeType.TypeChat, CircleActivity.RotationType.None)
+                    activity.changeMode(CircleActivity.ModeType.TypeChat, CircleActivity.ModeType.TypeChat, CircleActivity.RotationType.None)
                     activity.updateChatVisibility()
                     // Chat is hidden only when the current and previous modes differ after
-                    // setMode.
-                    if (activity.currentMode != activity.previousMode) {
-                        activity.setChatVisible(false)
+                    // changeMode.
+                    if (activity.modeType != activity.pendingMode) {
+                        activity.updateChatVisibility(false, false)
                     }
                 }
             }

@@ -18,7 +18,7 @@ class LiveHostSBHandler(
         when (caseIndex) {
             0 -> { // live event id received
                 val id = arg as String
-                fragment.binding.contentLayout.visibility = View.GONE
+                fragment.binding.layoutHealthCheck.visibility = View.GONE
                 fragment.isLoading = false
                 // The participant load runs only under CircleActivity. Its reply comes back
                 // through a handler with caseIndex 1, which lands in the else branch.

@@ -26,16 +26,16 @@ class LiveHostStarter(private val fragment: CircleLiveHostIvsFragment, private v
             0 -> {
                 // Action 0 does nothing if a manager already exists, the fragment is released, or
                 // it is detached, so a second manager and preview are never started.
-                if (!fragment.isAdded || fragment.isReleased || fragment.rtmpManager != null) return
+                if (!fragment.isAdded || fragment.isFinished || fragment.ivsManager != null) return
 
                 // The Normal2 manager starts on the front camera and muted. The LUT-preset manager
                 // is used with its own settings.
-                fragment.rtmpManager = if (CircleFilterBottomSheet.useLutPresets) {
+                fragment.ivsManager = if (CircleFilterBottomSheet.useLutPresets) {
                     IvsRTMPManager(fragment.requireActivity())
                 } else {
                     Normal2IvsRTMPManager(fragment.requireActivity()).apply {
-                        this.selectedFacing = CameraHelper.Facing.FRONT
-                        this.isMuted = true
+                        this.facing = CameraHelper.Facing.FRONT
+                        this.audioMuted = true
                     }
                 }
 
@@ -45,28 +45,28 @@ class LiveHostStarter(private val fragment: CircleLiveHostIvsFragment, private v
                 } else {
                     BroadcastConfiguration.AspectMode.FILL
                 }
-                fragment.rtmpManager?.setAspectMode(outAspectMode)
+                fragment.ivsManager?.setAspectMode(outAspectMode)
 
-                fragment.rtmpManager?.streamListener = fragment.streamListener
-                // The preview view reaches previewContainer through LiveHostCallback action 1.
-                fragment.rtmpManager?.previewViewListener = LiveHostCallback(fragment, 1)
-                fragment.rtmpManager?.let { manager ->
+                fragment.ivsManager?.externalListener = fragment.onListener
+                // The preview view reaches liveFrame through LiveHostCallback action 1.
+                fragment.ivsManager?.streamStateListener = LiveHostCallback(fragment, 1)
+                fragment.ivsManager?.let { manager ->
                     val bnbToken = GlobalConfig.Prefs.getBnbToken(fragment.requireContext())
                     // The two conditions mirror each other, so width and height always swap
                     // together: portrait gives 720x1280 and landscape gives 1280x720.
                     val outWidth = if (fragment.isPortrait) 720 else 1280
                     val outHeight = if (!fragment.isPortrait) 720 else 1280
                     val onStarted = AudioStatusCallback(5)
-                    manager.outputWidth = outWidth
-                    manager.outputHeight = outHeight
+                    manager.videoWidth = outWidth
+                    manager.videoHeight = outHeight
                     // Output size, Bluetooth SCO and Fenriro init are all applied before the
                     // preview is requested.
-                    Bluetooth.startBluetoothSco(manager.context)
-                    manager.initFenriro(bnbToken)
-                    manager.startPreview(DispatchFunction0(manager, onStarted))
+                    Bluetooth.startBluetoothSco(manager.activity)
+                    manager.initEngine(bnbToken)
+                    manager.startBroadcast { onStarted() }
                 }
 
-                fragment.updateMirror(fragment.isMirrored)
+                fragment.applyMirror(fragment.mirrored)
                 // This timestamp is the session key for this log and for the startLiveStream logs
                 // in LiveHostCallback.
                 CircleActivity.lastTimeMillis = System.currentTimeMillis()
@@ -84,19 +84,19 @@ class LiveHostStarter(private val fragment: CircleLiveHostIvsFragment, private v
 
                 // The effect is applied only if it is not already set. The mirror flag goes to the
                 // manager as well as the fragment.
-                fragment.rtmpManager?.let { manager ->
-                    if (!fragment.isEffectSet(fragment.effectName)) {
-                        manager.setEffects(fragment.effectName)
+                fragment.ivsManager?.let { manager ->
+                    if (!fragment.applyEffect(fragment.savedEffect)) {
+                        manager.setEffect(fragment.savedEffect)
                     }
-                    manager.setMirrored(fragment.isMirrored)
+                    manager.setMirrored(fragment.mirrored)
                 }
             }
             1 -> {
-                if (!fragment.isAdded || fragment.isReleased) return
+                if (!fragment.isAdded || fragment.isFinished) return
 
                 // A null or unconnected manager leaves everything unchanged.
-                if (fragment.rtmpManager?.isConnected == true) {
-                    fragment.stopStream()
+                if (fragment.ivsManager?.running == true) {
+                    fragment.stopLive()
                 }
             }
             else -> {

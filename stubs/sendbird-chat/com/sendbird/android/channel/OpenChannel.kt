@@ -4,6 +4,7 @@ package com.sendbird.android.channel
 
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.handler.BaseMessagesHandler
+import com.sendbird.android.handler.CompletionHandler
 import com.sendbird.android.handler.GetMessageChangeLogsHandler
 import com.sendbird.android.handler.MyMutedInfoHandler
 import com.sendbird.android.handler.OpenChannelCallbackHandler
@@ -29,6 +30,10 @@ class OpenChannel private constructor(url: String) : BaseChannel(url) {
 
     fun getMyMutedInfo(handler: MyMutedInfoHandler?) {
         handler?.onResult(false, null, 0L, 0L, 0L, noServer())
+    }
+
+    fun deleteMessage(messageId: Long, handler: CompletionHandler?) {
+        handler?.onResult(noServer())
     }
 
     companion object {
