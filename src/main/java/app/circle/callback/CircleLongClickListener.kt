@@ -65,7 +65,7 @@ class CircleLongClickListener(
                 // list, not the list at bind time. A null entry is skipped.
                 val holder = host as CircleChatAdapter.BaseViewHolder
                 (adapter.currentList[holder.adapterPosition] as ChatData?)?.also { chatBean ->
-                    adapter.onItemClickListener.onItemLongClick(chatBean, v)
+                    adapter.itemLongClickListener.onItemLongClick(chatBean, v)
                 }
                 return false
             }
@@ -75,7 +75,7 @@ class CircleLongClickListener(
                 // Unlike type 2, this passes the holder's root view rather than the clicked view.
                 val holder = host as CircleChatAdapter.ChatViewHolder
                 (adapter.currentList[holder.adapterPosition] as ChatData?)?.also { chatBean ->
-                    adapter.onItemClickListener.onItemLongClick(chatBean, holder.binding.root)
+                    adapter.itemLongClickListener.onItemLongClick(chatBean, holder.binding.root)
                 }
                 return false
             }
@@ -85,7 +85,7 @@ class CircleLongClickListener(
                 val holder = host as CircleHistoryAdapter.BaseViewHolder
                 // The history and private message variants cast without a null check and always
                 // forward.
-                adapter.onItemLongClickListener.onItemLongClick(
+                adapter.longClickListener.onItemLongClick(
                     adapter.currentList[holder.adapterPosition] as CircleHistoryItem,
                     v
                 )
@@ -95,7 +95,7 @@ class CircleLongClickListener(
             5 -> { // CircleHistoryAdapter.ChatViewHolder
                 val adapter = item as CircleHistoryAdapter
                 val holder = host as CircleHistoryAdapter.ChatViewHolder
-                adapter.onItemLongClickListener.onItemLongClick(
+                adapter.longClickListener.onItemLongClick(
                     adapter.currentList[holder.adapterPosition] as CircleHistoryItem,
                     holder.binding.root
                 )
@@ -106,7 +106,7 @@ class CircleLongClickListener(
                 val adapter = item as CircleStarChatAdapter
                 val holder = host as CircleStarChatAdapter.BaseViewHolder
                 (adapter.currentList[holder.adapterPosition] as ChatData?)?.also { chatBean ->
-                    adapter.onItemLongClickListener.onItemLongClick(chatBean, v)
+                    adapter.longClickListener.onItemLongClick(chatBean, v)
                 }
                 return false
             }
@@ -114,7 +114,7 @@ class CircleLongClickListener(
             7 -> { // PrivateMessageAdapter.BaseViewHolder
                 val adapter = item as PrivateMessageAdapter
                 val holder = host as PrivateMessageAdapter.BaseViewHolder
-                adapter.itemLongClickListener.onItemLongClick(
+                adapter.onItemLongClickListener?.onItemLongClick(
                     adapter.currentList[holder.adapterPosition] as CirclePrivateMessageItem,
                     v
                 )

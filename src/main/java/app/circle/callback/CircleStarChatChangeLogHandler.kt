@@ -22,13 +22,13 @@ class CircleStarChatChangeLogHandler(private val fragment: CircleStarChatFragmen
                 if (e != null) {
                     Extension.logScreenWithReset("getMessageChangeLogsSinceTimestamp fail / $e")
                 } else {
-                    fragment.circleStarChatAdapter.updateMessages(updatedMessages?.map { ChatMessageViewItem(it) }?.toCollection(ArrayList()))
-                    fragment.circleStarChatAdapter.deleteMessages(deletedMessageIds)
+                    fragment.adapter.updateMessages(updatedMessages?.map { ChatMessageViewItem(it) }?.toCollection(ArrayList()))
+                    fragment.adapter.removeMessages(deletedMessageIds)
                     // A null token replaces the stored one too. A further load starts only when
                     // hasMore is set.
                     fragment.changeLogToken = token
                     if (hasMore) {
-                        fragment.loadMessageChangeLogs()
+                        fragment.syncChangeLogs()
                     }
                 }
             }
@@ -36,11 +36,11 @@ class CircleStarChatChangeLogHandler(private val fragment: CircleStarChatFragmen
                 if (e != null) {
                     Extension.logScreenWithReset("getMessageChangeLogsSinceToken fail / $e")
                 } else {
-                    fragment.circleStarChatAdapter.updateMessages(updatedMessages?.map { ChatMessageViewItem(it) }?.toCollection(ArrayList()))
-                    fragment.circleStarChatAdapter.deleteMessages(deletedMessageIds)
+                    fragment.adapter.updateMessages(updatedMessages?.map { ChatMessageViewItem(it) }?.toCollection(ArrayList()))
+                    fragment.adapter.removeMessages(deletedMessageIds)
                     fragment.changeLogToken = token
                     if (hasMore) {
-                        fragment.loadMessageChangeLogs()
+                        fragment.syncChangeLogs()
                     }
                 }
             }

@@ -28,7 +28,7 @@ import com.google.gson.Gson
 class CircleStarChatClickListener(private val fragment: CircleStarChatFragment) :
     CircleStarChatAdapter.OnItemClickListener, CircleStarChatAdapter.OnItemLongClickListener {
 
-    override fun onItemLongClick(item: ChatMessageViewItem?, view: View) {
+    override fun onItemClick(item: ChatMessageViewItem, view: View) {
         item?.let {
             // A preview opens only when the uppercased customType equals the delegate's sessionId.
             // Any other item, including one with a null customType that does not match, reloads
@@ -43,9 +43,9 @@ class CircleStarChatClickListener(private val fragment: CircleStarChatFragment) 
                 val imagePreview = ImagePreviewFragment().apply {
                     imageUrl = url
                     readOnly = true
-                    profileName = CircleActivity.circleRoomInfo.creator
-                    chatProfileImageUrl = null
-                    itemCallback = CircleStarChatItemCallback(fragment, it)
+                    creator = CircleActivity.circleRoomInfo.creator
+                    time = null
+                    onAction = CircleStarChatItemCallback(fragment, it)
                 }
                 val detailBottomSheet = FullScreenBottomSheet().apply {
                     contentFragment = imagePreview
@@ -53,8 +53,8 @@ class CircleStarChatClickListener(private val fragment: CircleStarChatFragment) 
                 // The preview and the sheet point at each other. Dismissing the preview closes the
                 // sheet, and disposing the sheet is dispatched back to the preview. Both links are
                 // set before show.
-                imagePreview.dismissCallback = FullScreenDismiss(detailBottomSheet, 0)
-                detailBottomSheet.disposeCallback = DispatchingCallback(imagePreview, 6)
+                imagePreview.onDismiss = { FullScreenDismiss(detailBottomSheet, 0).invoke() }
+                detailBottomSheet.onDismissAction = DispatchingCallback(imagePreview, 6)
                 detailBottomSheet.show(fragment.childFragmentManager, "image")
 
                 ActivityLogManager.instance.logRoomPageView(
@@ -73,7 +73,7 @@ class CircleStarChatClickListener(private val fragment: CircleStarChatFragment) 
         }
     }
 
-    override fun onItemClick(data: ChatData, view: View) {
+    override fun onItemLongClick(data: ChatData, view: View) {
 
         // Taps on file messages do nothing. Only messages without fileMessageData open a reply
         // sheet.
@@ -93,15 +93,13 @@ class CircleStarChatClickListener(private val fragment: CircleStarChatFragment) 
 
                 }
                 val createSheet = CircleReplyBottomSheet.newInstance(
-                    CircleReplyBottomSheet(),
                     data,
                     text,
                     CircleActivity.userType,
                     false,
                     false,
                     false,
-                    DispatchFunction1(12),
-                    24
+                    { DispatchFunction1(12).invoke(it) }
                 )
                 if (createSheet.hasContent()) {
                     createSheet.show(
@@ -117,15 +115,13 @@ class CircleStarChatClickListener(private val fragment: CircleStarChatFragment) 
 
                 }
                 val bottomsheet = CircleReplyBottomSheet.newInstance(
-                    CircleReplyBottomSheet(),
                     data,
                     text,
                     CircleActivity.userType,
                     false,
                     false,
                     false,
-                    CircleStarChatAction(data , fragment),
-                    56
+                    CircleStarChatAction(data , fragment)
                 )
                 bottomsheet.show(
                     fragment.childFragmentManager,

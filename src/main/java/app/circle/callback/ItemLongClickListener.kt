@@ -14,7 +14,7 @@ class ItemLongClickListener(
      * listener is built, not read at click time.
      */
     override fun onLongClick(v: View?): Boolean {
-        adapter.longClickListener.onItemLongClick(adapter.getItem(position) as CircleHistoryItem, v!!)
+        adapter.longClickListener.onItemLongClick(adapter.currentList[position] as CircleHistoryItem, v!!)
         return false
     }
 }

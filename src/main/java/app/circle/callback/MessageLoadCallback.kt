@@ -2,6 +2,7 @@ package app.circle.callback
 
 import android.view.View
 import com.elrivan.bstage.browser.common.Extension
+import com.elrivan.bstage.browser.ui.model.ChatData
 import com.elrivan.bstage.browser.ui.base.BaseFragment
 import com.elrivan.bstage.browser.ui.circle.CircleChatFragment
 import com.elrivan.bstage.browser.ui.circle.CircleStarChatFragment
@@ -63,7 +64,7 @@ class MessageLoadCallback : BaseMessagesHandler {
                         // A full page means more may exist. With previousResultSize 30, a page of
                         // 30 sets hasPrevious to true and a page of 12 sets it to false.
                         circleChatFragment.hasPrevious = list.size >= params.previousResultSize
-                        circleChatFragment.circleChatAdapter.addPreviousMessages(
+                        circleChatFragment.circleChatAdapter.prependItems(
                             list.map { message ->
                                 ChatMessageViewItem(message)
                             }, CircleChatUpdateRunnable(circleChatFragment, 0)
@@ -72,16 +73,16 @@ class MessageLoadCallback : BaseMessagesHandler {
                         circleChatFragment.hasPrevious = false
                     }
                 }
-                // This runs only for a Long.MAX_VALUE load that is not a refresh. A null entry is
-                // appended to messageItems before submitting.
+                // This runs only for a Long.MAX_VALUE load that is not a refresh. An empty entry is
+                // appended to the items before submitting.
                 if (timestamp == Long.MAX_VALUE && refresh.not()) {
                     val adapter = circleChatFragment.circleChatAdapter
                     val callback = CircleChatUpdateRunnable(circleChatFragment, 1)
-                    adapter.messageItems.add(null)
-                    adapter.submitMessages(callback)
+                    adapter.items.add(ChatData(true, null, null, null))
+                    adapter.submitItems(callback)
                 }
                 if (refresh) {
-                    circleChatFragment.circleChatAdapter.submitMessages(com.sendbird.android.u(1))
+                    circleChatFragment.circleChatAdapter.submitItems(com.sendbird.android.u(1))
                 }
                 // This is always cleared last, on success and on failure alike.
                 circleChatFragment.isLoading = false
@@ -97,12 +98,12 @@ class MessageLoadCallback : BaseMessagesHandler {
                         // Long.MAX_VALUE load.
                         if (timestamp == Long.MAX_VALUE) circleChatFragment.recyclerObserver.pendingRefresh = true
 
-                        circleChatFragment.hasPrevious = list.size >= params.previousResultSize
-                        circleChatFragment.circleStarChatAdapter.addPreviousMessages(list.map { message ->
+                        circleChatFragment.hasMore = list.size >= params.previousResultSize
+                        circleChatFragment.adapter.submitLocalMessages(list.map { message ->
                             ChatMessageViewItem(message)
                         })
                     } else {
-                        circleChatFragment.hasPrevious = false
+                        circleChatFragment.hasMore = false
                         // An empty result for a Long.MAX_VALUE load shows layoutAskFloating.
                         if (timestamp == Long.MAX_VALUE) {
                             circleChatFragment.binding.layoutAskFloating.visibility = View.VISIBLE
@@ -110,12 +111,9 @@ class MessageLoadCallback : BaseMessagesHandler {
                     }
                 }
                 if (refresh) {
-                    val adapter = circleChatFragment.circleStarChatAdapter
-                    // A refresh resubmits messageItems and extraItems together as one list.
-                    adapter.submitMessages(
-                        adapter.messageItems + adapter.extraItems,
-                        com.sendbird.android.u(1)
-                    )
+                    val adapter = circleChatFragment.adapter
+                    // A refresh resubmits the ask entries and the messages together as one list.
+                    adapter.refreshList()
                 }
                 circleChatFragment.isLoading = false
             }

@@ -15,16 +15,16 @@ class StarChatLongClickListener(private val adapter: CircleStarChatAdapter,
             0 -> {
                 // kind 0 requires a listener and throws on a null one, while the other branch
                 // silently skips.
-                val listener = adapter.onItemLongClickListener
-                val data = adapter.getItem(holder.adapterPosition) as ChatData
+                val listener = adapter.longClickListener
+                val data = adapter.currentList[holder.adapterPosition] as ChatData
                 val root = holder.binding.root
                 holder.adapterPosition
                 listener!!.onItemLongClick(data, root)
                 false
             }
             else -> {
-                adapter.onItemLongClickListener?.let { listener ->
-                    val data = adapter.getItem(holder.adapterPosition) as ChatData
+                adapter.longClickListener?.let { listener ->
+                    val data = adapter.currentList[holder.adapterPosition] as ChatData
                     // The anchor here is the clicked view, whereas kind 0 anchors on the holder's
                     // root view.
                     val anchor = view!!

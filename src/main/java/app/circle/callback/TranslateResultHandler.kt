@@ -15,8 +15,8 @@ class TranslateResultHandler(
     private val holder: CircleHistoryAdapter.ChatViewHolder,
     private val item: CircleHistoryItem,
     private val mode: Int
-) : (TranslateManager.ResultTOrError) -> Unit {
-    override fun invoke(translateResult: TranslateManager.ResultTOrError) {
+) : (TranslateManager.ResultTOrError<*>) -> Unit {
+    override fun invoke(translateResult: TranslateManager.ResultTOrError<*>) {
         when (mode) {
             0 -> {
                 // errorMessage carries the text stored as msgTranslate. When it is null or empty,
@@ -32,9 +32,9 @@ class TranslateResultHandler(
                         Extension.logScreenWithReset("identifiedLanguage // ${data.isMsgTranslate} | ${data.msgTranslate}")
                         // With translation off, data is still marked translated, but the view
                         // keeps its current text.
-                        if (GlobalConfig.Prefs.isTranslateEnabled(adapter.context)) {
+                        if (GlobalConfig.Prefs.isTranslateEnabled(holder.itemView.context)) {
                             // The view reads from item, not from data.
-                            holder.binding.textMessage.text = item.msgTranslate
+                            holder.binding.messageText.text = item.msgTranslate
                         }
                     } catch (e : Exception) {
 
@@ -50,8 +50,8 @@ class TranslateResultHandler(
                     data.msgTranslate = errorMessage
                     try {
                         Extension.logScreenWithReset("identifiedLanguage // ${data.isMsgTranslate} | ${data.msgTranslate}")
-                        if (GlobalConfig.Prefs.isTranslateEnabled(adapter.context)) {
-                            holder.binding.textReplyParent.text = item.replyParent?.msgTranslate
+                        if (GlobalConfig.Prefs.isTranslateEnabled(holder.itemView.context)) {
+                            holder.binding.replyText.text = item.replyParent?.msgTranslate
                         }
                     } catch (e : Exception) {
 
