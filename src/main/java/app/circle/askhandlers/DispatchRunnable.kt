@@ -32,7 +32,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     (fragment.binding as BottomSheetCircleAskQSendBinding).etMessage.requestFocus()
                     val context = fragment.requireContext()
                     val etMessage = (fragment.binding as BottomSheetCircleAskQSendBinding).etMessage
-                    Extension.showKeyboard(context, etMessage)
+                    Extension.applyEditTextStyle(context, etMessage)
                 }
             }
             1 -> {
@@ -47,10 +47,10 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                             fragment.lifecycle.currentState == Lifecycle.State.RESUMED ||
                             fragment.lifecycle.currentState == Lifecycle.State.STARTED)
                     ) {
-                        fragment.chatBinding.etChat.requestFocus()
+                        fragment.dataBinding.etChat.requestFocus()
                         val context = fragment.requireContext()
-                        val etChat = fragment.chatBinding.etChat
-                        Extension.showKeyboard(context, etChat)
+                        val etChat = fragment.dataBinding.etChat
+                        Extension.applyEditTextStyle(context, etChat)
                     }
                 }
             }
@@ -93,8 +93,8 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                         // -1 is MATCH_PARENT, so the preview fills its container in both
                         // directions.
                         previewView.layoutParams = LinearLayout.LayoutParams(-1, -1)
-                        manager.attachPreview(previewView)
-                        val callback = manager.onPreviewAttached
+                        manager.setPreviewView(previewView)
+                        val callback = manager.streamStateListener
                         callback?.invoke(previewView)
                     }
                 }

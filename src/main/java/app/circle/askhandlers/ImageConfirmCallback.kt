@@ -31,7 +31,7 @@ internal class ImageConfirmCallback(
                 // Other theme types go straight to the listener.
                 if (selectedTheme.type == "USER_IMAGE") {
                     fragment.uploadData?.also { data ->
-                        fragment.viewModel.isUploading.postValue(true)
+                        fragment.viewModel.uploadStatus.postValue(true)
                         fragment.viewModel.getFileUploadRequest(
                             CircleActivity.bookMarkItem,
                             data.mimeType ?: "image/jpg",
@@ -41,7 +41,7 @@ internal class ImageConfirmCallback(
                             File(data.filePath),
                             data.width,
                             data.height,
-                            CircleCallback(fragment, 11)
+                            { progress, url -> CircleCallback(fragment, 11).invoke(progress, url) }
                         )
                     }
                 } else {
@@ -52,7 +52,7 @@ internal class ImageConfirmCallback(
             2 -> {
                 val progress = p1 as Int
                 val dialogBinding = fragment.binding as BottomSheetPmSelectBgImageConfirmBinding
-                dialogBinding.progressIndicator.progress = progress
+                dialogBinding.linearProgressIndicator.progress = progress
             }
 
             else -> {
@@ -62,11 +62,11 @@ internal class ImageConfirmCallback(
                 // Progress and buttons are shown one at a time, so the buttons cannot be pressed
                 // while an upload is running.
                 if (isUploading) {
-                    dialogBinding.progressLayout.visibility = View.VISIBLE
-                    dialogBinding.buttonLayout.visibility = View.GONE
+                    dialogBinding.layoutProgress.visibility = View.VISIBLE
+                    dialogBinding.buttonOk.visibility = View.GONE
                 } else {
-                    dialogBinding.progressLayout.visibility = View.GONE
-                    dialogBinding.buttonLayout.visibility = View.VISIBLE
+                    dialogBinding.layoutProgress.visibility = View.GONE
+                    dialogBinding.buttonOk.visibility = View.VISIBLE
                 }
             }
         }

@@ -16,7 +16,7 @@ class KeyboardDialogClick(val fragment: SheetCircleKeyboardDialogFragment, val k
             }
             else -> {
                 fragment.hideKeyboard()
-                fragment.onSendMessage.invoke(fragment.chatBinding.etChat.text.toString())
+                fragment.listener.invoke(fragment.dataBinding.etChat.text.toString())
                 fragment.dismiss()
             }
         }

@@ -30,13 +30,13 @@ class SheetAskFragmentClickHandler(
             0 -> {
                 // Skipped once the fragment is detached, because requireContext would throw.
                 if (fragment.isAdded) {
-                    val permissions = Extension.permissionHelper.supportedLanguages()
+                    val permissions = Extension.getSupportedLanguages()
                     // A type 2 handler is passed as the result callback, and it opens the circle
                     // dialog only when it receives true.
                     Extension.checkPermission(
                         fragment.requireContext(),
                         permissions,
-                        DispatchFunction0(fragment, 18),
+                        { DispatchFunction0(fragment, 18).invoke() },
                         SheetAskFragmentClickHandler(fragment, 2)
                     )
                     val manager = ActivityLogManager.getInstance()
@@ -111,7 +111,7 @@ class SheetAskFragmentClickHandler(
                 }
                 fragment.loadImage()
                 fragment.viewModel.liveCirclesState.setValue(false)
-                CircleDialog().newDialogWithMessage(
+                CircleDialog.newDialogWithMessage(
                     fragment.getString(R.string.p00221),
                     fragment.getString(R.string.p00224),
                     true,
@@ -126,7 +126,7 @@ class SheetAskFragmentClickHandler(
                 Extension.logScreenWithReset("IMAGE_UPLOAD_FAIL!")
                 fragment.loadImage()
                 fragment.viewModel.liveCirclesState.setValue(false)
-                CircleDialog().newDialogWithMessage(
+                CircleDialog.newDialogWithMessage(
                     fragment.getString(R.string.p00221),
                     fragment.getString(R.string.p00224),
                     true,

@@ -25,7 +25,7 @@ class SheetAskSendHandler(
                 if (text != null) {
                     val length = text.length
                     (fragment.binding as BottomSheetCircleAskQSendBinding).let { binding ->
-                        binding.btnSubmit.isEnabled = length > 0
+                        binding.buttonOk.isEnabled = length > 0
                         // The counter shows the length against 100, for example "42/100".
                         binding.tvCount.text = "$length/100"
                     }
@@ -34,13 +34,13 @@ class SheetAskSendHandler(
                 // length but leaves submit disabled. For example, "   " shows 3/100 with submit
                 // off.
                 if (text == null || text.trim().isEmpty()) {
-                    (fragment.binding as BottomSheetCircleAskQSendBinding).btnSubmit.isEnabled = false
+                    (fragment.binding as BottomSheetCircleAskQSendBinding).buttonOk.isEnabled = false
                 }
             }
 
             1 -> {
                 fragment.hideKeyboard()
-                val viewModel = fragment.viewModel.value as CircleViewModel
+                val viewModel = fragment.viewModel
                 val room = CircleActivity.selectedRoom
                 val roomId = CircleActivity.getRoomInfo().id
                 val text = fragment.questionText
@@ -50,7 +50,7 @@ class SheetAskSendHandler(
                     room,
                     roomId,
                     text,
-                    (fragment.binding as BottomSheetCircleAskQSendBinding).etQuestion.text.toString(),
+                    (fragment.binding as BottomSheetCircleAskQSendBinding).etMessage.text.toString(),
                     gradientId,
                     SheetAskSendHandler(
                         fragment,

@@ -54,7 +54,7 @@ class CircleStarChatClickListener(private val fragment: CircleStarChatFragment) 
                 // sheet, and disposing the sheet is dispatched back to the preview. Both links are
                 // set before show.
                 imagePreview.onDismiss = { FullScreenDismiss(detailBottomSheet, 0).invoke() }
-                detailBottomSheet.onDismissAction = DispatchingCallback(imagePreview, 6)
+                detailBottomSheet.onDismissAction = { DispatchingCallback(imagePreview, 6).invoke(null) }
                 detailBottomSheet.show(fragment.childFragmentManager, "image")
 
                 ActivityLogManager.instance.logRoomPageView(

@@ -62,7 +62,7 @@ class LiveHostStarter(private val fragment: CircleLiveHostIvsFragment, private v
                     // Output size, Bluetooth SCO and Fenriro init are all applied before the
                     // preview is requested.
                     Bluetooth.startBluetoothSco(manager.activity)
-                    manager.initEngine(bnbToken)
+                    manager.initEngine(bnbToken ?: "")
                     manager.startBroadcast { onStarted() }
                 }
 

@@ -102,6 +102,11 @@ public class BroadcastSession {
         task.run();
     }
 
+    /** A preview of the session's mixed output, drawn with the aspect mode; empty here. */
+    public ImagePreviewView getPreviewView(BroadcastConfiguration.AspectMode aspectMode) {
+        return new ImagePreviewView(context);
+    }
+
     /** A new image input, attached to the session. */
     public SurfaceSource createImageInputSource() {
         SurfaceSource source = new SurfaceSource(context);
