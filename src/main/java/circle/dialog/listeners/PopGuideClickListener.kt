@@ -4,7 +4,7 @@ import android.view.View
 import com.elrivan.bstage.browser.ui.circle.dialog.PopGuideDialog
 
 /**
- * Modes 0 and 2 both move from the first guide page to the second and report true to onDismiss.
+ * Modes 0 and 2 both move from the first guide page to the second and tell onDismiss.
  * Mode 1 closes, and any other value finishes the guide.
  */
 internal class PopGuideClickListener(private val dialog: PopGuideDialog, private val mode: Int) : View.OnClickListener {
@@ -13,15 +13,15 @@ internal class PopGuideClickListener(private val dialog: PopGuideDialog, private
             0 -> {
                 dialog.binding.layoutGuide1.visibility = View.GONE
                 dialog.binding.layoutGuide2.visibility = View.VISIBLE
-                dialog.onDismiss?.invoke(true)
+                dialog.onDismiss?.invoke(Unit)
             }
-            1 -> PopGuideDialog.onCloseClicked(dialog)
+            1 -> dialog.dismiss()
             2 -> {
                 dialog.binding.layoutGuide1.visibility = View.GONE
                 dialog.binding.layoutGuide2.visibility = View.VISIBLE
-                dialog.onDismiss?.invoke(true)
+                dialog.onDismiss?.invoke(Unit)
             }
-            else -> PopGuideDialog.onDoneClicked(dialog)
+            else -> dialog.dismiss()
         }
     }
 }

@@ -20,7 +20,7 @@ internal class RotationClickListener(
             0 -> {
                 // The callback receives the selection as it stands at this moment, before the
                 // dialog is dismissed.
-                dialog.rotationCallback(dialog.rotationType)
+                dialog.rotationCallback?.invoke(dialog.rotationType)
                 dialog.dismiss()
             }
             1 -> {
@@ -28,56 +28,56 @@ internal class RotationClickListener(
                 // rather than keeping it.
                 if (dialog.rotationType != CircleActivity.RotationType.Portrait) {
                     dialog.rotationType = CircleActivity.RotationType.Portrait
-                    dialog.binding.portraitCard.strokeColor =
+                    dialog.dataBinding.portraitCard.strokeColor =
                         ColorStateList.valueOf(dialog.requireContext().getColor(R.color.mode_border_default_a))
-                    dialog.binding.portraitCard.strokeWidth =
+                    dialog.dataBinding.portraitCard.strokeWidth =
                         Extension.convertDpToPixels(dialog.requireContext(), 1.0)
-                    dialog.binding.landscapeCard.strokeColor =
+                    dialog.dataBinding.landscapeCard.strokeColor =
                         ColorStateList.valueOf(dialog.requireContext().getColor(R.color.mode_text_blue))
-                    dialog.binding.landscapeCard.strokeWidth =
+                    dialog.dataBinding.landscapeCard.strokeWidth =
                         Extension.convertDpToPixels(dialog.requireContext(), 2.0)
                 } else {
                     // Clearing sets both cards back to the 1dp default border, so neither option
                     // appears selected.
                     dialog.rotationType = CircleActivity.RotationType.None
-                    dialog.binding.portraitCard.strokeColor =
+                    dialog.dataBinding.portraitCard.strokeColor =
                         ColorStateList.valueOf(dialog.requireContext().getColor(R.color.mode_border_default_a))
-                    dialog.binding.portraitCard.strokeWidth =
+                    dialog.dataBinding.portraitCard.strokeWidth =
                         Extension.convertDpToPixels(dialog.requireContext(), 1.0)
-                    dialog.binding.landscapeCard.strokeColor =
+                    dialog.dataBinding.landscapeCard.strokeColor =
                         ColorStateList.valueOf(dialog.requireContext().getColor(R.color.mode_border_default_a))
-                    dialog.binding.landscapeCard.strokeWidth =
+                    dialog.dataBinding.landscapeCard.strokeWidth =
                         Extension.convertDpToPixels(dialog.requireContext(), 1.0)
                 }
                 // OK is enabled only while a rotation type is chosen, so the button cannot be used
                 // to confirm None.
-                dialog.binding.okButton.isEnabled = dialog.rotationType != CircleActivity.RotationType.None
+                dialog.dataBinding.okButton.isEnabled = dialog.rotationType != CircleActivity.RotationType.None
             }
             else -> {
                 // Mirrors mode 1 for Landscape. Tapping it while Landscape is already chosen
                 // resets the choice to None and both borders to default.
                 if (dialog.rotationType != CircleActivity.RotationType.Landscape) {
                     dialog.rotationType = CircleActivity.RotationType.Landscape
-                    dialog.binding.landscapeCard.strokeColor =
+                    dialog.dataBinding.landscapeCard.strokeColor =
                         ColorStateList.valueOf(dialog.requireContext().getColor(R.color.mode_border_default_a))
-                    dialog.binding.landscapeCard.strokeWidth =
+                    dialog.dataBinding.landscapeCard.strokeWidth =
                         Extension.convertDpToPixels(dialog.requireContext(), 1.0)
-                    dialog.binding.portraitCard.strokeColor =
+                    dialog.dataBinding.portraitCard.strokeColor =
                         ColorStateList.valueOf(dialog.requireContext().getColor(R.color.mode_text_blue))
-                    dialog.binding.portraitCard.strokeWidth =
+                    dialog.dataBinding.portraitCard.strokeWidth =
                         Extension.convertDpToPixels(dialog.requireContext(), 2.0)
                 } else {
                     dialog.rotationType = CircleActivity.RotationType.None
-                    dialog.binding.portraitCard.strokeColor =
+                    dialog.dataBinding.portraitCard.strokeColor =
                         ColorStateList.valueOf(dialog.requireContext().getColor(R.color.mode_border_default_a))
-                    dialog.binding.portraitCard.strokeWidth =
+                    dialog.dataBinding.portraitCard.strokeWidth =
                         Extension.convertDpToPixels(dialog.requireContext(), 1.0)
-                    dialog.binding.landscapeCard.strokeColor =
+                    dialog.dataBinding.landscapeCard.strokeColor =
                         ColorStateList.valueOf(dialog.requireContext().getColor(R.color.mode_border_default_a))
-                    dialog.binding.landscapeCard.strokeWidth =
+                    dialog.dataBinding.landscapeCard.strokeWidth =
                         Extension.convertDpToPixels(dialog.requireContext(), 1.0)
                 }
-                dialog.binding.okButton.isEnabled = dialog.rotationType != CircleActivity.RotationType.None
+                dialog.dataBinding.okButton.isEnabled = dialog.rotationType != CircleActivity.RotationType.None
             }
         }
     }

@@ -7,7 +7,7 @@ import com.elrivan.bstage.browser.ui.circle.dialog.CircleDialog
 import com.elrivan.bstage.browser.ui.circle.holder.ImagePreviewHolder
 
 /**
- * Mode 0 reveals flDown, mode 1 asks through a dialog, and any other value downloads the image
+ * Mode 0 reveals frameDownload, mode 1 asks through a dialog, and any other value downloads the image
  * straight away.
  */
 internal class ImagePreviewAction(
@@ -17,11 +17,11 @@ internal class ImagePreviewAction(
     override fun invoke() {
         when (mode) {
             0 -> {
-                holder.binding.flDown.visibility = View.VISIBLE
+                holder.binding.frameDownload.visibility = View.VISIBLE
             }
 
             1 -> {
-                val fragment = holder.fragment
+                val fragment = holder.context
                 // A null lifecycle owner also passes this check, because null is not DESTROYED.
                 if ((holder.binding.lifecycleOwner?.lifecycle?.currentState != Lifecycle.State.DESTROYED)) {
                     // The dialog's answer goes to ImagePreviewCallback mode 0, which may open the

@@ -13,7 +13,7 @@ internal class ImagePreviewCallback(private val holder: ImagePreviewHolder, priv
         when (mode) {
             0 -> {
                 holder.apply {
-                    val fragment = holder.fragment
+                    val fragment = holder.context
                     // Settings open only if the user agreed and the view is not destroyed. A null
                     // lifecycle owner counts as not destroyed.
                     if (binding.lifecycleOwner?.lifecycle?.currentState != Lifecycle.State.DESTROYED && isGoToSetting) {

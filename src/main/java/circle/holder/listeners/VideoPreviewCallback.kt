@@ -12,11 +12,11 @@ internal class VideoPreviewCallback(private val holder: VideoPreviewHolder, priv
         when (mode) {
             0 -> {
                 if (isGoToSetting) {
-                    (holder.fragment as? BaseFragment)?.showCircleDialog(false)
+                    (holder.context as? BaseFragment)?.showCircleDialog(false)
                 }
             }
             1 -> {
-                val fragment = holder.fragment
+                val fragment = holder.context
                 // isAdded guards requireContext and getString, which throw on a detached fragment.
                 if (fragment.isAdded && isGoToSetting) {
                     // Failures while showing the snackbar are swallowed, so the callback returns
