@@ -173,8 +173,7 @@ class PrivateMessageActionHandler(
                     false,
                     false,
                     null,
-                    PrivateMessageLambda(shouldAddToChat, activity),
-                    127
+                    PrivateMessageLambda(shouldAddToChat, activity)
                 )
                 bottomSheet
                     .show(activity.supportFragmentManager, "bottom")

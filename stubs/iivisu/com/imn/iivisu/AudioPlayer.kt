@@ -43,8 +43,11 @@ class AudioPlayer private constructor() {
     /** The path of the loaded clip. */
     fun c(): String? = file?.absolutePath
 
-    /** The playback position, in ms. */
+    /** The clip length, in ms: 0, as it is not decoded. */
     fun a(): Long = 0L
+
+    /** The playback position, in ms. */
+    fun b(): Long = 0L
 
     /** The clip's amplitudes: none, as it is not decoded. */
     fun e(): List<Int> = emptyList()

@@ -43,7 +43,7 @@ class PlayerVisualizer @JvmOverloads constructor(context: Context, attrs: Attrib
     private var onStartSeeking: ((Boolean) -> Any?)? = null
     private var onSeeking: ((Long) -> Any?)? = null
     private var onFinishedSeeking: ((Boolean) -> Any?)? = null
-    private var onAnimateToPositionFinished: (() -> Any?)? = null
+    private var onAnimateToPositionFinished: (() -> Unit)? = null
 
     override val cursorX: Float
         get() = cursorPosition * width
@@ -60,7 +60,7 @@ class PlayerVisualizer @JvmOverloads constructor(context: Context, attrs: Attrib
         onFinishedSeeking = callback
     }
 
-    fun setOnAnimateToPositionFinished(callback: () -> Any?) {
+    fun setOnAnimateToPositionFinished(callback: () -> Unit) {
         onAnimateToPositionFinished = callback
     }
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
  * Zero-argument action on one bottom sheet. Kind 0 and any value above 3 pop the current fragment,
  * and kinds 1 to 3 dismiss the sheet.
  */
-public final class BottomSheetAction implements Function0 {
+public final class BottomSheetAction implements Function0<Unit> {
     public final /* synthetic */ int kind;
     public final /* synthetic */ AddFragmentBottomSheet sheet;
 
@@ -23,7 +23,7 @@ public final class BottomSheetAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Every branch returns Unit, so callers get no result.
         Unit unit = Unit.INSTANCE;
         int kind = this.kind;

@@ -85,7 +85,7 @@ class CircleChatItemListener(private val fragment: CircleStarBmfChatFragment) : 
                 // The preview and the sheet reference each other. Dismissing the preview goes to
                 // the sheet, and closing the sheet goes to the preview.
                 imageFragment.onDismiss = FullScreenDismiss(fullScreenBottomSheet, 0)
-                fullScreenBottomSheet.onClose = DispatchingCallback(imageFragment, 6)
+                fullScreenBottomSheet.onResult = DispatchingCallback(imageFragment, 6)
                 fullScreenBottomSheet.show(fragment.childFragmentManager, "image")
                 // The page view is logged after the sheet is shown. A missing bookmark is logged
                 // with an empty URL.

@@ -54,7 +54,7 @@ class CircleStarChatClickListener(private val fragment: CircleStarChatFragment) 
                 // sheet, and disposing the sheet is dispatched back to the preview. Both links are
                 // set before show.
                 imagePreview.dismissCallback = FullScreenDismiss(detailBottomSheet, 0)
-                detailBottomSheet.disposeCallback = DispatchingCallback(imagePreview, 6)
+                detailBottomSheet.onResult = DispatchingCallback(imagePreview, 6)
                 detailBottomSheet.show(fragment.childFragmentManager, "image")
 
                 ActivityLogManager.instance.logRoomPageView(

@@ -66,8 +66,7 @@ class ActionTask(
                     item.title ?: "",
                     activity,
                     1
-                ),
-                111
+                )
             )
             // The sheet is shown under the tag "ask" before the click is logged.
             fragment.show(activity.supportFragmentManager, "ask")

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * One callback class serving several sheet actions. The mode is fixed at construction and selects
  * the action.
  */
-public final class AudioRecordActions implements Function0 {
+public final class AudioRecordActions implements Function0<Unit> {
     public final int mode;
     public final AudioRecordBottomSheet sheet;
 
@@ -22,10 +22,10 @@ public final class AudioRecordActions implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.mode) {
             case 0:
-                AudioPlayer audioPlayer = this.sheet.player;
+                AudioPlayer audioPlayer = this.sheet.getPlayer();
                 // The player may not exist yet; in that case this action does nothing.
                 if (audioPlayer != null) {
                     audioPlayer.f();

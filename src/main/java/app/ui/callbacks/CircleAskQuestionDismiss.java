@@ -5,12 +5,12 @@ import com.elrivan.bstage.browser.ui.bottomsheet.CircleAskQuestionInfoBottomShee
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class CircleAskQuestionDismiss implements Function0 {
+public final class CircleAskQuestionDismiss implements Function0<Unit> {
     public final int mode;
     public final CircleAskQuestionInfoBottomSheet sheet;
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.mode;
         // Every mode, including unknown values, dismisses the sheet the same way. The mode changes
         // nothing here.

@@ -266,7 +266,7 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
             // before show().
             fullScreenImagePreviewFragment.callback2 = FullScreenDismiss(bottomSheetFragment, 0)
 
-            bottomSheetFragment.fullScreenResultListener =
+            bottomSheetFragment.onResult =
                 DispatchingCallback(
                     fullScreenImagePreviewFragment,
                     6
@@ -299,7 +299,7 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
             // image callback type.
             fullScreenImagePreviewFragment.callback2 = FullScreenDismiss(bottomSheetFragment, 0)
 
-            bottomSheetFragment.fullScreenResultListener =
+            bottomSheetFragment.onResult =
                 DispatchingCallback(
                     fullScreenImagePreviewFragment,
                     6

@@ -10,6 +10,7 @@ import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.browser.common.ImageDownLoader
 import com.elrivan.bstage.browser.network.log.ActivityLogManager
 import com.elrivan.bstage.browser.network.log.SendData
+import com.elrivan.bstage.browser.ui.base.MultiBottomSheetDialogFragment
 import com.elrivan.bstage.browser.ui.bottomsheet.AddFragmentBottomSheet
 import com.elrivan.bstage.browser.ui.bottomsheet.AudioRecordBottomSheet
 import com.elrivan.bstage.browser.ui.circle.CircleActivity
@@ -123,7 +124,8 @@ class DispatchAction(
                 val sheet = third as AddFragmentBottomSheet
 
                 askFragment.hideKeyboard()
-                sheet.pushFragment(
+                MultiBottomSheetDialogFragment.pushFragment(
+                    sheet,
                     SheetCircleAskMinuteFragment(
                         selectedTime.element,
                         androidx.lifecycle.a_2(selectedTime, askFragment, 4),

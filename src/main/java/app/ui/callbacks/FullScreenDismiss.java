@@ -5,7 +5,7 @@ import com.elrivan.bstage.browser.ui.bottomsheet.FullScreenBottomSheet;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class FullScreenDismiss implements Function0 {
+public final class FullScreenDismiss implements Function0<Unit> {
     public final int mode;
     public final FullScreenBottomSheet sheet;
 
@@ -15,7 +15,7 @@ public final class FullScreenDismiss implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // All branches dismiss the sheet, so the mode value has no effect on the result.
         switch (this.mode) {
             case 0:

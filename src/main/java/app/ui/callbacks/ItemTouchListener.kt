@@ -22,16 +22,16 @@ class ItemTouchListener(
                 val holder = second as EmoticonSortAdapter.DefaultViewHolder
                 // A null event throws here.
                 if (event!!.action == MotionEvent.ACTION_DOWN) {
-                    adapter.dragListener.itemTouchHelper.startDrag(holder)
+                    adapter.dragStartListener?.invoke(holder)
                 }
                 // Returning false leaves the event unconsumed, so other handlers still receive it.
                 false
             }
             else -> {
                 with((first as GestureDetectorCompat)) {
-                    // The callback runs only when a.onTouchEvent returns true, and that result
+                    // The callback runs only when onTouchEvent returns true, and that result
                     // becomes the return value.
-                    a.onTouchEvent(event!!).also {
+                    onTouchEvent(event!!).also {
                         if (it) {
                             (second as (View) -> Unit).invoke(view!!)
                         }

@@ -15,11 +15,11 @@ class PlaybackProgressHandler(val sheet: AudioRecordBottomSheet, val messageType
             }
             else -> {
                 val uiUpdate = p1 as Boolean
-                val visualizer = sheet.binding.visualizer
+                val visualizer = sheet.binding.playerVisualizer
                 val scale = visualizer.V
                 // Cursor = position / R_2 * V, e.g. 1500 / 3000 * 600 = 300; toFloat keeps the
                 // division fractional.
-                visualizer.setCursorPosition(position.toFloat() / visualizer.R_2 * scale)
+                visualizer.cursorPosition = position.toFloat() / visualizer.R_2 * scale
                 visualizer.invalidate()
                 sheet.binding.txtDesc.text = sheet.formatDuration(position)
             }

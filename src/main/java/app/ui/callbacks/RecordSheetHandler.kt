@@ -24,7 +24,7 @@ class RecordSheetHandler(val sheet: AudioRecordBottomSheet, val messageType: Int
                 val maxAmplitude = p1 as Int
                 // Updates apply only while recorder.g is true; a null recorder skips them.
                 if (sheet.recorder?.g == true) {
-                    sheet.binding.wave.addAmp(maxAmplitude, sheet.recorder?.b() ?: 0)
+                    sheet.binding.recorderVisualizer.addAmp(maxAmplitude, sheet.recorder?.b() ?: 0)
                     sheet.binding.txtDesc.text = sheet.formatDuration(sheet.recorder?.a() ?: 0L)
                     // Stop automatically once the recording reaches the time limit
                     if ((sheet.recorder?.a() ?: 0L) >= 300 * 1000L + 100L) {
@@ -57,15 +57,15 @@ class RecordSheetHandler(val sheet: AudioRecordBottomSheet, val messageType: Int
                 sheet.binding.txtDesc.text = sheet.formatDuration(0L)
                 if (started) {
                     sheet.binding.ivHandle.setImageResource(R.drawable.btn_audio_record_pause)
-                    val visualizer = sheet.binding.wave
+                    val visualizer = sheet.binding.recorderVisualizer
                     visualizer.amps.clear()
-                    visualizer.setCursorPosition(0F)
+                    visualizer.cursorPosition = 0F
                     visualizer.invalidate()
                     sheet.binding.txtTitle.text = sheet.getString(R.string.p00332)
                     sheet.binding.txtTitle.setTextColor(sheet.requireContext().getColor(R.color.mode_text_quaternary))
                     sheet.binding.txtDesc.setTextColor(sheet.requireContext().getColor(R.color.mode_text_primary))
-                    sheet.binding.wave.visibility = View.VISIBLE
-                    sheet.binding.visualizer.visibility = View.GONE
+                    sheet.binding.recorderVisualizer.visibility = View.VISIBLE
+                    sheet.binding.playerVisualizer.visibility = View.GONE
                     sheet.binding.buttonPlay.visibility = View.GONE
                     sheet.binding.frameTrash.visibility = View.GONE
 

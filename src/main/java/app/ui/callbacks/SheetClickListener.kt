@@ -44,10 +44,10 @@ class SheetClickListener(
             1 -> {
                 val session = panel.player
                 if (session != null) {
-                    val state = session.player.playbackState
+                    val state = session.player?.playbackState
                     // Playback counts as active only when the player is neither idle nor ended and
                     // playWhenReady is set.
-                    if (state != Player.STATE_IDLE && state != Player.STATE_ENDED && session.player.playWhenReady) {
+                    if (state != Player.STATE_IDLE && state != Player.STATE_ENDED && session.player?.playWhenReady == true) {
                         panel.player?.f()
                     } else if (session.b() > 0L) {
                         panel.player?.h()
@@ -75,8 +75,8 @@ class SheetClickListener(
                 }
                 panel.audioPath = null
                 panel.playingState.postValue(false)
-                panel.binding.wave.visibility = View.VISIBLE
-                panel.binding.visualizer.visibility = View.GONE
+                panel.binding.recorderVisualizer.visibility = View.VISIBLE
+                panel.binding.playerVisualizer.visibility = View.GONE
                 panel.binding.buttonPlay.visibility = View.GONE
                 panel.binding.frameTrash.visibility = View.GONE
 

@@ -7,6 +7,7 @@ import com.elrivan.bstage.browser.network.log.SendData
 import com.elrivan.bstage.sdk.core.network.RestApiService
 import com.elrivan.bstage.sdk.core.ui.model.WebStageInfo
 import java.util.Locale
+import kotlin.Any
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 

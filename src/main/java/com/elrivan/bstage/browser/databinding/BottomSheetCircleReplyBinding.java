@@ -24,31 +24,31 @@ public abstract class BottomSheetCircleReplyBinding extends ViewDataBinding {
   public Boolean mMessageHidden;
 
   @NonNull
-  public final AppCompatImageButton closeButton;
+  public final AppCompatImageButton buttonClose;
 
   @NonNull
   public final ImageView emoticonImage;
 
   @NonNull
-  public final CoordinatorLayout rootLayout;
+  public final CoordinatorLayout layoutRoot;
 
   @NonNull
-  public final LinearLayout selectLayout1;
+  public final LinearLayout layoutSelect1;
 
   @NonNull
-  public final LinearLayout selectLayout1_5;
+  public final LinearLayout layoutSelect1_5;
 
   @NonNull
-  public final LinearLayout selectLayout2;
+  public final LinearLayout layoutSelect2;
 
   @NonNull
-  public final LinearLayout selectLayout3;
+  public final LinearLayout layoutSelect3;
 
   @NonNull
-  public final LinearLayout selectLayout4;
+  public final LinearLayout layoutSelect4;
 
   @NonNull
-  public final LinearLayout selectLayout5;
+  public final LinearLayout layoutSelect5;
 
   @NonNull
   public final ScrollView scrollView;
@@ -66,22 +66,22 @@ public abstract class BottomSheetCircleReplyBinding extends ViewDataBinding {
   public final View lineView;
 
   public BottomSheetCircleReplyBinding(DataBindingComponent _bindingComponent, View _root,
-      AppCompatImageButton closeButton, ImageView emoticonImage, CoordinatorLayout rootLayout,
-      LinearLayout selectLayout1, LinearLayout selectLayout1_5, LinearLayout selectLayout2,
-      LinearLayout selectLayout3, LinearLayout selectLayout4, LinearLayout selectLayout5,
+      AppCompatImageButton buttonClose, ImageView emoticonImage, CoordinatorLayout layoutRoot,
+      LinearLayout layoutSelect1, LinearLayout layoutSelect1_5, LinearLayout layoutSelect2,
+      LinearLayout layoutSelect3, LinearLayout layoutSelect4, LinearLayout layoutSelect5,
       ScrollView scrollView, TextView banText, TextView messageText, TextView muteText,
       View lineView) {
     // Zero local fields are observed, so the variable above is read only when bindings execute.
     super(_bindingComponent, _root, 0);
-    this.closeButton = closeButton;
+    this.buttonClose = buttonClose;
     this.emoticonImage = emoticonImage;
-    this.rootLayout = rootLayout;
-    this.selectLayout1 = selectLayout1;
-    this.selectLayout1_5 = selectLayout1_5;
-    this.selectLayout2 = selectLayout2;
-    this.selectLayout3 = selectLayout3;
-    this.selectLayout4 = selectLayout4;
-    this.selectLayout5 = selectLayout5;
+    this.layoutRoot = layoutRoot;
+    this.layoutSelect1 = layoutSelect1;
+    this.layoutSelect1_5 = layoutSelect1_5;
+    this.layoutSelect2 = layoutSelect2;
+    this.layoutSelect3 = layoutSelect3;
+    this.layoutSelect4 = layoutSelect4;
+    this.layoutSelect5 = layoutSelect5;
     this.scrollView = scrollView;
     this.banText = banText;
     this.messageText = messageText;

@@ -75,7 +75,7 @@ public class BottomSheetCircleReplyBindingImpl extends BottomSheetCircleReplyBin
         TextView messageHideText = (TextView) bindings[13];
         TextView reportText = (TextView) bindings[15];
         // The root and boundText get their tags reset to null once they are held.
-        this.rootLayout.setTag(null);
+        this.layoutRoot.setTag(null);
         this.boundText = (android.widget.TextView) bindings[1];
         this.boundText.setTag(null);
         setRootTag(root);

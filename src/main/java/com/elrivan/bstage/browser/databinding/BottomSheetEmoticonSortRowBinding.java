@@ -23,7 +23,7 @@ public abstract class BottomSheetEmoticonSortRowBinding extends ViewDataBinding 
     public final TextView textHidden;
     public final TextView textTitle;
 
-    public BottomSheetEmoticonSortRowBinding(DataBindingComponent bindingComponent, View view, AppCompatImageButton buttonSort, ImageView iconImage, ConstraintLayout layoutRoot, TextView textHidden, TextView textTitle) {
+    public BottomSheetEmoticonSortRowBinding(DataBindingComponent bindingComponent, View view, AppCompatImageButton buttonSort, ImageView iconImage, ConstraintLayout layoutRoot, TextView textTitle, TextView textHidden) {
         super(bindingComponent, view, 0);
         this.buttonSort = buttonSort;
         this.iconImage = iconImage;

@@ -26,8 +26,8 @@ public class BottomSheetEmoticonSortRowBindingImpl extends BottomSheetEmoticonSo
         viewIdMap.put(R.id.textTitle, 4);
     }
 
-    public BottomSheetEmoticonSortRowBindingImpl(DataBindingComponent bindingComponent, View view, AppCompatImageButton buttonSort, ImageView iconImage, ConstraintLayout layoutRoot, TextView textHidden, TextView textTitle) {
-        super(bindingComponent, view, buttonSort, iconImage, layoutRoot, textHidden, textTitle);
+    public BottomSheetEmoticonSortRowBindingImpl(DataBindingComponent bindingComponent, View view, AppCompatImageButton buttonSort, ImageView iconImage, ConstraintLayout layoutRoot, TextView textTitle, TextView textHidden) {
+        super(bindingComponent, view, buttonSort, iconImage, layoutRoot, textTitle, textHidden);
     }
 
     /**

@@ -3,17 +3,20 @@ package com.elrivan.bstage.browser.ui.bottomsheet
 import app.callbacks.AudioStatusCallback
 import com.elrivan.bstage.browser.ui.base.MultiBottomSheetDialogFragment
 
+/**
+ * A multi-fragment sheet whose [callback] gives its first child fragment.
+ */
 class AddFragmentBottomSheet(
     keepAlive: Boolean = false,
     useFragmentStack: Boolean = false,
-    constraintTargetId: Int? = null,
-    val callback: (Any) -> Unit,
-    showAnimation: Boolean = false
+    backgroundColor: Int? = null,
+    val callback: (AddFragmentBottomSheet) -> Any?,
+    backPressEnabled: Boolean = false
 ) : MultiBottomSheetDialogFragment(
     keepAlive = keepAlive,
     useFragmentStack = useFragmentStack,
-    constraintTargetId = constraintTargetId,
-    showAnimation = showAnimation
+    backgroundColor = backgroundColor,
+    backPressEnabled = backPressEnabled
 ) {
 
     /**

@@ -12,7 +12,7 @@ internal suspend fun loadAmplitudes(
     duration: Long
 ) {
     val ampList = player.e()
-    sheet.binding.visualizer.apply {
+    sheet.binding.playerVisualizer.apply {
         val ampNormalizer = ampNormalizer
         val normalizedAmps = ampList.map { ampNormalizer(it) }
 

@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Ref
 
 class AudioRecordBottomSheet(
     private val creator: CircleRoomInfoResponseData.Creator?,
-    private val onSend: ((String, Long, Int) -> Unit)?
+    val onSend: ((AudioRecordBottomSheet, File?, (Boolean) -> Unit) -> Unit)?
 ) :
     BaseBottomSheetDialogFragment<BottomSheetAudioRecordBinding>(R.layout.bottom_sheet_audio_record),
     View.OnClickListener {
@@ -42,30 +42,30 @@ class AudioRecordBottomSheet(
      */
     constructor() : this(null, null)
 
-    private var audioPath: String? = null
-    private var recorder: Recorder? = null
-    private var player: AudioPlayer? = null
-    private var autoPlay: Boolean = false
+    var audioPath: String? = null
+    var recorder: Recorder? = null
+    var player: AudioPlayer? = null
+    var autoPlay: Boolean = false
     var onDismissCallback: (() -> Unit)? = null
-    private val playingState: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    val playingState: SingleLiveEvent<Boolean> = SingleLiveEvent()
     private val handler: Handler = Handler(Looper.getMainLooper())
     /**
      * Recorder amplitudes are applied on the UI thread; if the fragment has no activity, the
      * sample is dropped.
      */
-    private val amplitudeListener = { amp: Int ->
+    val amplitudeListener = { amp: Int ->
         activity?.runOnUiThread {
-            binding.wave.addAmp(amp, recorder?.b() ?: 0)
+            binding.recorderVisualizer.addAmp(amp, recorder?.b() ?: 0)
         }
     }
-    private val recordPermissions = arrayOf(
+    val recordPermissions = arrayOf(
         Manifest.permission.RECORD_AUDIO,
         Manifest.permission.WRITE_EXTERNAL_STORAGE
     )
-    private val audioPermissions = arrayOf(
+    val audioPermissions = arrayOf(
         Manifest.permission.RECORD_AUDIO
     )
-    private val permissionLauncher = registerForActivityResult(
+    val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
         q_2(this, 8)
     )
@@ -95,8 +95,8 @@ class AudioRecordBottomSheet(
         binding.buttonPlay.setOnClickListener(SheetClickListener(this, 1))
         binding.frameTrash.setOnClickListener(SheetClickListener(this, 2))
 
-        binding.wave.ampNormalizer = DispatchFunction1(3) as (Int) -> Int
-        binding.visualizer.ampNormalizer = DispatchFunction1(4) as (Int) -> Int
+        binding.recorderVisualizer.ampNormalizer = DispatchFunction1(3) as (Int) -> Int
+        binding.playerVisualizer.ampNormalizer = DispatchFunction1(4) as (Int) -> Int
 
         playingState.observe(viewLifecycleOwner, RecordSheetHandler(this, 3))
 
@@ -120,7 +120,7 @@ class AudioRecordBottomSheet(
      * 75,000 ms gives "1:15" and 3,725,000 ms gives "01:02:05". Minutes are unpadded only when
      * there are no hours.
      */
-    private fun formatDuration(milliseconds: Long): String {
+    fun formatDuration(milliseconds: Long): String {
         var seconds =
             (TimeUnit.MILLISECONDS.toSeconds(milliseconds) % 60).toInt() // Get seconds part
         var minutes =
@@ -134,7 +134,7 @@ class AudioRecordBottomSheet(
         }
     }
 
-    private fun stopRecording(autoPlay: Boolean) {
+    fun stopRecording(autoPlay: Boolean) {
         binding.ivHandle.setImageResource(R.drawable.btn_audio_record)
         binding.txtTitle.text = getString(R.string.p00331)
         binding.txtTitle.setTextColor(requireContext().getColor(R.color.mode_text_quaternary))
@@ -165,8 +165,8 @@ class AudioRecordBottomSheet(
 
             playingState.value = false
 
-            binding.wave.visibility = View.VISIBLE
-            binding.visualizer.visibility = View.GONE
+            binding.recorderVisualizer.visibility = View.VISIBLE
+            binding.playerVisualizer.visibility = View.GONE
 
 
             binding.buttonPlay.visibility = View.GONE
@@ -195,7 +195,7 @@ class AudioRecordBottomSheet(
             }
 
             // Clear the recording waveform before switching to the playback visualizer.
-            binding.wave.apply {
+            binding.recorderVisualizer.apply {
                 amps.clear()
                 cursorPosition = 0f
                 invalidate()
@@ -205,14 +205,14 @@ class AudioRecordBottomSheet(
             recorder?.d()
             recorder = null
 
-            binding.wave.visibility = View.GONE
-            binding.visualizer.visibility = View.VISIBLE
+            binding.recorderVisualizer.visibility = View.GONE
+            binding.playerVisualizer.visibility = View.VISIBLE
 
             binding.frameTrash.visibility = View.VISIBLE
             binding.txtDesc.setTextColor(requireContext().getColor(R.color.mode_text_primary))
 
 
-            binding.visualizer.apply {
+            binding.playerVisualizer.apply {
                 // Dragging pauses playback; it resumes afterwards only if it was playing when the
                 // drag began.
                 setOnStartSeeking { wasPlaying ->

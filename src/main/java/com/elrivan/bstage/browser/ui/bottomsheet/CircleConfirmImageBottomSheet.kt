@@ -44,8 +44,8 @@ class CircleConfirmImageBottomSheet :
 
     override fun initView(savedInstanceState: Bundle?) {
         Extension.setButtonTexts(binding.buttonOk, CircleActivity.buttonColor, CircleActivity.buttonTextColor);
-        Glide.with(this).load(item?.item?.url ?: "").into(binding.imageView)
-        binding.rootLayout.setOnClickListener(this)
+        Glide.with(this).load(item?.item?.url ?: "").into(binding.img)
+        binding.layoutBottom.setOnClickListener(this)
         binding.buttonOk.setOnClickListener(this)
 
 

@@ -34,13 +34,13 @@ class CircleConfirmVideoBottomSheet :
             CircleActivity.buttonTextFirst,
             CircleActivity.buttonTextSecond
         )
-        binding.rootLayout.setOnClickListener(this)
+        binding.layoutBottom.setOnClickListener(this)
         binding.buttonOk.setOnClickListener(this)
-        binding.cancelButton.setOnClickListener(this)
+        binding.buttonCancel.setOnClickListener(this)
         // Preview data is set only when a creator is given. Otherwise the player keeps whatever
         // preview data it already holds.
         if (creator != null) {
-            binding.img.setMMediaPreviewData(MediaPreviewData().apply { this.creator = this@CircleConfirmVideoBottomSheet.creator })
+            binding.img.mMediaPreviewData = MediaPreviewData().apply { this.creator = this@CircleConfirmVideoBottomSheet.creator }
         }
         binding.img.apply {
             // A missing message or URL still calls play, with an empty string.
@@ -98,9 +98,9 @@ class CircleConfirmVideoBottomSheet :
     override fun show(manager: FragmentManager, tag: String?) {
         prepareShow(manager)
         manager
-            .d()
+            .beginTransaction()
             .apply {
                 add(this@CircleConfirmVideoBottomSheet, "confirm_image")
-            }.e()
+            }.commit()
     }
 }

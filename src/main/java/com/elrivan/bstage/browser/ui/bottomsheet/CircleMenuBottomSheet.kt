@@ -28,71 +28,71 @@ class CircleMenuBottomSheet : BaseBottomSheetDialogFragment<BottomSheetCircleMen
     var userType = CircleActivity.UserType.Normal
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.thirdText.text = String.format(getString(R.string.p00095), CircleActivity.getRoomInfo().creator.nickname, "🍿")
-        binding.seventhText.text = CircleActivity.getRoomInfo().title
-        binding.firstText.text = participantText
-        binding.fourthText.text = String.format(getString(R.string.p00096), CircleActivity.getRoomInfo().creator.nickname)
+        binding.tvMenu3.text = String.format(getString(R.string.p00095), CircleActivity.getRoomInfo().creator.nickname, "🍿")
+        binding.tvMenu7.text = CircleActivity.getRoomInfo().title
+        binding.tvMenu1.text = participantText
+        binding.tvMenu4.text = String.format(getString(R.string.p00096), CircleActivity.getRoomInfo().creator.nickname)
 
         if (isViewable) {
-            binding.iconView.setImageResource(R.drawable.ic_circle_menu_eye_on)
-            // Replaces the fourthText set above, so viewable rooms get the p00167 wording instead.
-            binding.fourthText.text = String.format(getString(R.string.p00167), CircleActivity.getRoomInfo().creator.nickname)
+            binding.ivIcon.setImageResource(R.drawable.ic_circle_menu_eye_on)
+            // Replaces the tvMenu4 text set above, so viewable rooms get the p00167 wording instead.
+            binding.tvMenu4.text = String.format(getString(R.string.p00167), CircleActivity.getRoomInfo().creator.nickname)
         }
 
         // Hidden by default; only the non-chat branch below shows it, and only for Star users.
-        binding.firstLayout.visibility = View.GONE
+        binding.llMenu1.visibility = View.GONE
         // Branches on enum ordinals, so reordering ModeType or UserType silently changes which
         // branch runs.
         when (mode.ordinal) {
             1, 2, 3 -> {
-                binding.secondText.text = getString(R.string.p00110)
-                binding.starIcon.setImageResource(R.drawable.ic_circle_menu_chat)
-                binding.fifthText.text = getString(R.string.p00112)
+                binding.tvMenu2.text = getString(R.string.p00110)
+                binding.ivStar.setImageResource(R.drawable.ic_circle_menu_chat)
+                binding.tvMenu5.text = getString(R.string.p00112)
             }
 
             else -> {
                 if (userType == CircleActivity.UserType.Star) {
-                    binding.firstLayout.visibility = View.VISIBLE
+                    binding.llMenu1.visibility = View.VISIBLE
                 }
-                binding.secondText.text = getString(R.string.p00088)
+                binding.tvMenu2.text = getString(R.string.p00088)
             }
         }
 
         when (userType.ordinal) {
             0 -> {
-                if (mode == CircleActivity.ModeType.TypeChat) binding.secondLayout.visibility = View.VISIBLE
-                binding.sixthText.text = getString(R.string.p00098)
+                if (mode == CircleActivity.ModeType.TypeChat) binding.llMenu2.visibility = View.VISIBLE
+                binding.tvMenu6.text = getString(R.string.p00098)
             }
 
             1 -> {
-                binding.sixthText.text = getString(R.string.p00130)
-                binding.thirdLayout.visibility = View.GONE
+                binding.tvMenu6.text = getString(R.string.p00130)
+                binding.llMenu3.visibility = View.GONE
             }
 
             else -> {
-                binding.sixthText.text = getString(R.string.p00130)
-                binding.thirdLayout.visibility = View.GONE
+                binding.tvMenu6.text = getString(R.string.p00130)
+                binding.llMenu3.visibility = View.GONE
             }
         }
 
         // A null setting counts as off.
         if(CircleActivity.getRoomSettings().showParticipantCount == true) {
-            binding.firstDivider.visibility = View.VISIBLE
-            binding.firstText.visibility = View.VISIBLE
+            binding.vDivider01.visibility = View.VISIBLE
+            binding.tvMenu1.visibility = View.VISIBLE
         } else {
-            binding.firstDivider.visibility = View.GONE
-            binding.firstText.visibility = View.GONE
+            binding.vDivider01.visibility = View.GONE
+            binding.tvMenu1.visibility = View.GONE
         }
 
-        binding.rootLayout.setOnClickListener(this)
-        binding.closeButton.setOnClickListener(this)
-        binding.firstLayout.setOnClickListener(this)
-        binding.secondLayout.setOnClickListener(this)
-        binding.thirdLayout.setOnClickListener(this)
-        binding.fourthLayout.setOnClickListener(this)
+        binding.container.setOnClickListener(this)
+        binding.ivClose.setOnClickListener(this)
+        binding.llMenu1.setOnClickListener(this)
+        binding.llMenu2.setOnClickListener(this)
+        binding.llMenu3.setOnClickListener(this)
+        binding.llMenu4.setOnClickListener(this)
         // Color.parseColor throws IllegalArgumentException when backgroundColor is not a parseable
         // color string.
-        binding.avatarImage.setBackgroundColor(Color.parseColor(backgroundColor))
+        binding.ivImage.setBackgroundColor(Color.parseColor(backgroundColor))
 
         if (dialog != null && dialog?.window != null) {
             dialog?.window?.let { CompatUtils.setWindowBackgroundColor(Color.TRANSPARENT, it) }

@@ -96,20 +96,20 @@ class CircleReplyBottomSheet : BaseBottomSheetDialogFragment<BottomSheetCircleRe
 
     override fun initView(savedInstanceState: Bundle?) {
         // Messages are masked only when translation is in use and the hide preference is on.
-        binding.messageHidden = useTranslate && GlobalConfig.Prefs.isMessageHidden(requireContext())
+        binding.mMessageHidden = useTranslate && GlobalConfig.Prefs.isMessageHidden(requireContext())
         var cleanText = ""
         var text = messageItem?.message
         var copyTextBody = messageItem?.message
         binding.emoticonImage.visibility = View.GONE
         // customType is upper-cased before the comparison, so the stored type's case doesn't
         // matter. For these three types the message body is JSON, not display text.
-        if (messageItem?.customType?.uppercase() == GlobalConfig.delegate.emoticonType()) {
+        if (messageItem?.customType?.uppercase() == GlobalConfig.messageTypeEmoticon) {
             val emoticonData = Gson().fromJson(messageItem?.message, EmoticonMessageData::class.java)
             text = emoticonData.message
             copyTextBody = emoticonData.message
             binding.emoticonImage.visibility = View.VISIBLE
             Glide.with(requireContext()).load(emoticonData.item.img).into(binding.emoticonImage)
-        } else if (messageItem?.customType?.uppercase() == GlobalConfig.delegate.fileType()) {
+        } else if (messageItem?.customType?.uppercase() == GlobalConfig.messageTypeImage) {
             val fileMessageData = Gson().fromJson(messageItem?.message, FileMessageData::class.java)
             text = getString(R.string.p00216)
             binding.emoticonImage.visibility = View.VISIBLE
@@ -120,7 +120,7 @@ class CircleReplyBottomSheet : BaseBottomSheetDialogFragment<BottomSheetCircleRe
             // A file message has no copyable text, so the copy row (layoutSelect1_5) is hidden
             // further down.
             copyTextBody = ""
-        } else if (messageItem?.customType?.uppercase() == GlobalConfig.delegate.askType()) {
+        } else if (messageItem?.customType?.uppercase() == GlobalConfig.messageTypeAsk) {
             val askMessageData = Gson().fromJson(messageItem?.message, AskMessageData::class.java)
             text = askMessageData.answer.message
             copyTextBody = askMessageData.answer.message
@@ -129,7 +129,7 @@ class CircleReplyBottomSheet : BaseBottomSheetDialogFragment<BottomSheetCircleRe
         var managerText : String? = null
         // A STAR sender gets a semibold nickname and an icon placeholder after it.
         val operatorMessage = messageItem?.sender?.type == "STAR"
-        if (messageItem?.sender?.userId == CircleExtension.currentUserId) {
+        if (messageItem?.sender?.userId == CircleExtension.getCurrentUserId()) {
             masterText = BrowserApplication.getAppContext().getString(R.string.p00093)
             cleanText += "$masterText "
         }
@@ -167,7 +167,7 @@ class CircleReplyBottomSheet : BaseBottomSheetDialogFragment<BottomSheetCircleRe
                         BrowserApplication.getAppContext().getColor(
                             R.color.mode_text_tertiary
                         ),
-                        Extension.delegate.dpToFloat(BrowserApplication.getAppContext(), 10),
+                        Extension.delegate.dpToPx(10f).toFloat(),
                         Extension.convertDpToPixels(BrowserApplication.getAppContext(), 4.0),
                         Extension.convertDpToPixels(BrowserApplication.getAppContext(), 1.0),
                         Extension.convertDpToPixels(BrowserApplication.getAppContext(), 10.0).toFloat(),
@@ -191,7 +191,7 @@ class CircleReplyBottomSheet : BaseBottomSheetDialogFragment<BottomSheetCircleRe
                         BrowserApplication.getAppContext().getColor(
                             R.color.mode_text_tertiary
                         ),
-                        Extension.delegate.dpToFloat(BrowserApplication.getAppContext(), 10),
+                        Extension.delegate.dpToPx(10f).toFloat(),
                         Extension.convertDpToPixels(BrowserApplication.getAppContext(), 4.0),
                         Extension.convertDpToPixels(BrowserApplication.getAppContext(), 1.0),
                         Extension.convertDpToPixels(BrowserApplication.getAppContext(), 10.0).toFloat(),
@@ -254,7 +254,7 @@ class CircleReplyBottomSheet : BaseBottomSheetDialogFragment<BottomSheetCircleRe
         when (userType) {
             CircleActivity.UserType.Manager -> {
                 binding.layoutSelect1.visibility = View.GONE
-                if (messageItem?.sender?.userId == CircleExtension.currentUserId) {
+                if (messageItem?.sender?.userId == CircleExtension.getCurrentUserId()) {
                     binding.layoutSelect3.visibility = View.GONE
                     binding.layoutSelect4.visibility = View.GONE
                     binding.layoutSelect5.visibility = View.GONE
@@ -290,7 +290,7 @@ class CircleReplyBottomSheet : BaseBottomSheetDialogFragment<BottomSheetCircleRe
                 }
             }
             else -> {
-                if (messageItem?.sender?.userId == CircleExtension.currentUserId) {
+                if (messageItem?.sender?.userId == CircleExtension.getCurrentUserId()) {
                     binding.layoutSelect3.visibility = View.GONE
                     binding.layoutSelect4.visibility = View.GONE
                     binding.layoutSelect5.visibility = View.GONE
@@ -304,7 +304,7 @@ class CircleReplyBottomSheet : BaseBottomSheetDialogFragment<BottomSheetCircleRe
                     binding.layoutSelect4.visibility = View.GONE
                     binding.layoutSelect5.visibility = View.GONE
                 }
-                if (messageItem?.customType?.uppercase() == GlobalConfig.delegate.askType()) {
+                if (messageItem?.customType?.uppercase() == GlobalConfig.messageTypeAsk) {
                     binding.layoutSelect1.visibility = View.GONE
                 }
             }
@@ -340,10 +340,10 @@ class CircleReplyBottomSheet : BaseBottomSheetDialogFragment<BottomSheetCircleRe
      */
     fun hasContent(): Boolean {
         var text = messageItem?.message
-        if (messageItem?.customType?.uppercase() == GlobalConfig.delegate.emoticonType()) {
+        if (messageItem?.customType?.uppercase() == GlobalConfig.messageTypeEmoticon) {
             val emoticonData = Gson().fromJson(messageItem?.message, EmoticonMessageData::class.java)
             text = emoticonData.message
-        } else if (messageItem?.customType?.uppercase() == GlobalConfig.delegate.fileType()) {
+        } else if (messageItem?.customType?.uppercase() == GlobalConfig.messageTypeImage) {
             text = null
         }
         return text.isNullOrEmpty().not()

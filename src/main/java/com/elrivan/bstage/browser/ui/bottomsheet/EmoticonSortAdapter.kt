@@ -25,7 +25,7 @@ import java.util.Collections
 class EmoticonSortAdapter(
     private val context: Context,
     private val lifecycleOwner: LifecycleOwner,
-    private val sortListener: (Data?, Int) -> Unit,
+    val sortListener: (Int, Data?, Int) -> Unit,
     private val onMoveEnd: ((Int, Data?) -> Unit)?,
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemTouchHelpCallback.OnItemMoveListener {
@@ -37,7 +37,7 @@ class EmoticonSortAdapter(
 
     val items = ArrayList<Data?>()
 
-    private var moved = false
+    var moved = false
     private var movedData: Data? = null
 
     /**
@@ -64,7 +64,7 @@ class EmoticonSortAdapter(
     override fun onDragStopped() {
         try {
             with(Extension) {
-                "okhttp>>onItemMoveEnd ${movedData?.title}".resetLog()
+                logScreenWithReset("okhttp>>onItemMoveEnd ${movedData?.title}")
             }
             onMoveEnd?.invoke(visibilityMode, movedData)
             movedData = null
@@ -97,7 +97,7 @@ class EmoticonSortAdapter(
             holder.binding.apply {
                 // position is captured at bind time. If a row is moved and not rebound, the
                 // callback still gets its old position.
-                txtHidden.setOnSafeClickListener { sortListener(data, position) }
+                textHidden.setOnSafeClickListener { sortListener(visibilityMode, data, position) }
                 // Returning false passes the touch on. Only ACTION_DOWN on the handle starts a
                 // drag.
                 buttonSort.setOnTouchListener { _, event ->
@@ -112,19 +112,19 @@ class EmoticonSortAdapter(
                         .load(iconUrl)
                         .into(it)
                 }
-                txtTitle.text = data?.title
+                textTitle.text = data?.title
 
                 // Mode 0 shows the drag handle with p00404. Any other mode hides the handle, so
                 // rows cannot be dragged.
                 if (visibilityMode == 0) {
-                    txtHidden.text = context.getString(R.string.p00404)
+                    textHidden.text = context.getString(R.string.p00404)
                     buttonSort.visibility = View.VISIBLE
                 } else {
-                    txtHidden.text = context.getString(R.string.p00405)
+                    textHidden.text = context.getString(R.string.p00405)
                     buttonSort.visibility = View.GONE
                 }
 
-                f()
+                invalidateAll()
             }
         }
     }

@@ -36,13 +36,13 @@ open class ExpandBottomSheet(
 
     open fun getBottomSheetCallback(): BottomSheetBehavior.BottomSheetCallback = object :
         BottomSheetBehavior.BottomSheetCallback() {
-        override fun b(p0: View, p1: Float) {
+        override fun onSlide(p0: View, p1: Float) {
 
         }
 
-        override fun c(p0: Int, p1: View) {
+        override fun onStateChanged(p1: View, p0: Int) {
             if (p0 == BottomSheetBehavior.STATE_COLLAPSED || p0 == BottomSheetBehavior.STATE_HIDDEN) {
-                bottomSheetBehavior?.J(BottomSheetBehavior.STATE_EXPANDED)
+                bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
     }
@@ -91,7 +91,7 @@ open class ExpandBottomSheet(
 
     final override fun onStart() {
         super.onStart()
-        if (with(Extension) { requireActivity().isActivityAlive() }) {
+        if (Extension.isActivityAlive(requireActivity())) {
             dialog?.window
         }
     }
@@ -103,11 +103,11 @@ open class ExpandBottomSheet(
     }
 
     /**
-     * Any exception from V is swallowed, so the sheet is still shown.
+     * Any exception from clearFragmentResult is swallowed, so the sheet is still shown.
      */
     final override fun show(manager: FragmentManager, tag: String?) {
         try {
-            manager.V("recordPlayer")
+            manager.clearFragmentResult("recordPlayer")
         } catch (e: Exception) {
         }
         super.show(manager, tag)

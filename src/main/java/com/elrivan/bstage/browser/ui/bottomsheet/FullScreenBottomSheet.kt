@@ -31,12 +31,13 @@ open class FullScreenBottomSheet : BottomSheetDialogFragment() {
 
     private lateinit var binding: BottomSheetFullBinding
 
-    var contentFragment: BaseBindingFragment? = null
+    var contentFragment: BaseBindingFragment<*>? = null
     var mediaData: MediaPreviewData? = null
 
     var backPressedHandler: ((FullScreenBottomSheet) -> Unit)? = null
     var onDismissAction: (() -> Unit)? = null
-    var callback: ((Any?) -> Unit)? = null
+    var onResult: ((Any?) -> Any?)? = null
+    var onMuteAction: (() -> Unit)? = null
 
     /**
      * Always true here. Subclasses change full-screen handling by overriding isFullScreen.
@@ -95,9 +96,9 @@ open class FullScreenBottomSheet : BottomSheetDialogFragment() {
         )
         // contentFragment is passed with R.id.fragment through childFragmentManager.
         contentFragment?.let {
-            childFragmentManager.d()
-                .k(R.id.fragment, it, null)
-                .d()
+            childFragmentManager.beginTransaction()
+                .replace(R.id.fragment, it, null)
+                .commit()
         }
         // With no content the sheet dismisses, but binding is still inflated and returned.
         contentFragment ?: dismiss()
@@ -116,35 +117,35 @@ open class FullScreenBottomSheet : BottomSheetDialogFragment() {
 
     private val bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback =
         object : BottomSheetBehavior.BottomSheetCallback() {
-            override fun b(bottomSheet: View, slideOffset: Float) {
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 if (isFullScreen()) {
                     // For example, slideOffset 1 gives 1.0, 0 gives 0.5 and -1 gives 0.
                     val alpha = (1 + slideOffset) / 2
-                    dialog?.window?.setBackgroundDrawable(ColorDrawable(Extension.colors.dpToPx(alpha)))
+                    dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.argb((alpha * 255).toInt(), 0, 0, 0)))
                 }
             }
 
-            override fun c(newState: Int, bottomSheet: View) {
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED || newState == BottomSheetBehavior.STATE_HIDDEN) {
                     if (isExpandLocked()) {
-                        bottomSheetBehavior?.J(BottomSheetBehavior.STATE_EXPANDED)
+                        bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
                     } else {
-                        bottomSheetBehavior?.J(BottomSheetBehavior.STATE_EXPANDED)
+                        bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
                     }
                 }
-                // While dragging, STATE_EXPANDED is passed to J if the image preview is away from
+                // While dragging, the state is set back to STATE_EXPANDED if the image preview is away from
                 // its default scale or mediaData is not draggable.
                 if (newState == BottomSheetBehavior.STATE_DRAGGING) {
                     if (contentFragment is ImagePreviewFragment) {
                         (contentFragment as? ImagePreviewFragment)?.let {
                             if (!it.isAtDefaultScale) {
-                                bottomSheetBehavior?.J(BottomSheetBehavior.STATE_EXPANDED)
+                                bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
                             }
                         }
                     }
                     mediaData?.let {
                         if (!it.isDraggable) {
-                            bottomSheetBehavior?.J(BottomSheetBehavior.STATE_EXPANDED)
+                            bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
                         }
                     }
                 }
@@ -152,17 +153,17 @@ open class FullScreenBottomSheet : BottomSheetDialogFragment() {
         }
 
     /**
-     * Any exception from V is swallowed. The transaction is then built here with container 0 and
-     * flag 1 instead of calling super.show.
+     * Any exception from clearFragmentResult is swallowed. The sheet is then added in a
+     * transaction built here instead of calling super.show.
      */
     final override fun show(manager: FragmentManager, tag: String?) {
         try {
-            manager.V("recordPlayer")
+            manager.clearFragmentResult("recordPlayer")
         } catch (e: Exception) {
         }
-        val ft: FragmentTransaction = manager.d()
-        ft.h(0, this, tag, 1)
-        ft.e()
+        val ft: FragmentTransaction = manager.beginTransaction()
+        ft.add(this, tag)
+        ft.commit()
     }
 
     /**
@@ -179,15 +180,15 @@ open class FullScreenBottomSheet : BottomSheetDialogFragment() {
 
     private val lockedBottomSheetBehavior: BottomSheetBehavior.BottomSheetCallback =
         object : BottomSheetBehavior.BottomSheetCallback() {
-            override fun b(bottomSheet: View, slideOffset: Float) {
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {
             }
 
-            override fun c(newState: Int, bottomSheet: View) {
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_DRAGGING) {
                     /*
                         드래그를 시작하면 무조건 EXPANDED 상태로 변경하고 드래그 정지.
                      */
-                    bottomSheetBehavior?.J(BottomSheetBehavior.STATE_EXPANDED)
+                    bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
         }

@@ -1,19 +1,20 @@
 package com.elrivan.bstage.browser.ui.bottomsheet
 
 import com.elrivan.bstage.browser.ui.circle.MediaPreviewPagerFragment
+import com.elrivan.bstage.browser.ui.circle.data.MediaPreviewData
 import java.util.ArrayList
 
 class PreviewPagerBottomSheet {
     companion object {
         fun newInstance(
-            photos: ArrayList<Media>,
+            photos: ArrayList<MediaPreviewData>,
             clickPosition: Int,
-            playing: Boolean,
+            fromIncludeSelf: Boolean,
             onMute: () -> Unit,
             onDismiss: () -> Unit
         ): FullScreenBottomSheet {
 
-            val contentFragment = MediaPreviewPagerFragment(clickPosition, playing, photos)
+            val contentFragment = MediaPreviewPagerFragment(clickPosition, fromIncludeSelf, photos)
             val sheet = FullScreenBottomSheet()
             sheet.contentFragment = contentFragment
             // Mute is forwarded only while there is media and the sheet is still added, so calls

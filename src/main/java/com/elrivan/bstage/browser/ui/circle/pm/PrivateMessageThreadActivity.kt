@@ -711,8 +711,7 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
                     null,
                     ActionDispatcher(
                         messageText, this, sendAction, 12
-                    ),
-                    111
+                    )
                 ).show(supportFragmentManager, "bottom")
                 return
             }
