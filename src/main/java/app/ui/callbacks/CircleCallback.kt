@@ -151,14 +151,14 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
                     // roomItem is logged with ButtonClickLogger. When both are null, nothing is
                     // logged.
                     if (null == __this.roomInfo) {
-                        if(null == __this.roomItem){
+                        if(null == __this.liveCircleItem){
                             return Unit;
                         }
 
                         val logManager = ActivityLogManager.getInstance()
-                        val host = Extension.formatText(__this.bookmark?.url ?: "")
+                        val host = Extension.formatText(__this.bookMarkItem?.url ?: "")
                         val stageInfo = __this.webStageInfo
-                        val sendData = a_2.d(SendData(), "stickerArrangeBtn", "SPACE").addProps(ButtonClickLogger(stageInfo, __this.roomItem, position?.id ?: "", 10)).apply {
+                        val sendData = a_2.d(SendData(), "stickerArrangeBtn", "SPACE").addProps(ButtonClickLogger(stageInfo, __this.liveCircleItem, position?.id ?: "", 10)).apply {
                             stageInfo?.let { info ->
                                 setFrom(a_2.j(this, info.stageInfo.stageId ?: "", info) ?: "")
                                 setCorporationId(info.corporationId ?: "")
@@ -167,7 +167,7 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
                         a_2.A(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
                     } else {
                         val logManager = ActivityLogManager.getInstance()
-                        val host = Extension.formatText(__this.bookmark?.url ?: "")
+                        val host = Extension.formatText(__this.bookMarkItem?.url ?: "")
                         val stageInfo = __this.webStageInfo
                         val sendData = a_2.d(SendData(), "stickerArrangeBtn", "SPACE").addProps(PopupClickTracker(stageInfo, __this.roomInfo, position?.id ?: "", 4)).apply {
                             stageInfo?.let { info ->

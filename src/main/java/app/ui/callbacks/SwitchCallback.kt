@@ -71,7 +71,7 @@ class SwitchCallback(val target: Any, val kind: Int) :
                     s.emoticonSortAdapter.notifyItemRemoved(indexBefore)
                     // circleRoomInfo is checked first. When both it and liveCircleItem are null,
                     // the list still changes but nothing is logged.
-                    if (s.circleRoomInfo != null) {
+                    if (s.roomInfo != null) {
                         val logManager = ActivityLogManager.getInstance()
                         // Hide events pass these formatting flags; the show branches call
                         // formatText with its defaults.
@@ -87,7 +87,7 @@ class SwitchCallback(val target: Any, val kind: Int) :
                             .addProps(
                                 PopupClickTracker(
                                     info,
-                                    s.circleRoomInfo,
+                                    s.roomInfo,
                                     item?.id ?: "",
                                     5
                                 )
@@ -132,7 +132,7 @@ class SwitchCallback(val target: Any, val kind: Int) :
                     // animated
                     s.emoticonSortAdapter.notifyItemRemoved(indexBefore)
 
-                    if (s.circleRoomInfo != null) {
+                    if (s.roomInfo != null) {
                         val logManager = ActivityLogManager.getInstance()
                         val host = Extension.formatText(s.bookMarkItem?.url ?: "")
                         val info = s.webStageInfo
@@ -140,7 +140,7 @@ class SwitchCallback(val target: Any, val kind: Int) :
                             .addProps(
                                 PopupClickTracker(
                                     info,
-                                    s.circleRoomInfo,
+                                    s.roomInfo,
                                     item?.id ?: "",
                                     7
                                 )

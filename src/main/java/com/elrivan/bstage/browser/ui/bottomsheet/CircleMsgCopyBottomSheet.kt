@@ -14,7 +14,7 @@ class CircleMsgCopyBottomSheet : BaseBottomSheetDialogFragment<BottomSheetHistor
 
     override fun initView(savedInstanceState: Bundle?) {
         // Forces the binding to apply isOwnMessage immediately instead of on the next frame.
-        dataBinding.setIsOwnMessage(isOwnMessage)
+        dataBinding.isOwnMessage = isOwnMessage
         dataBinding.executePendingBindings()
 
         // After recreation, the saved text replaces the empty default.

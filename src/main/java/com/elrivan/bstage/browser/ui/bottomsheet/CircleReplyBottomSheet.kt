@@ -95,8 +95,8 @@ class CircleReplyBottomSheet : BaseBottomSheetDialogFragment<BottomSheetCircleRe
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        // Messages are masked only when translation is in use and the hide preference is on.
-        binding.mMessageHidden = useTranslate && GlobalConfig.Prefs.isMessageHidden(requireContext())
+        // The message counts as translated only when it uses translation and translation is on.
+        binding.mMessageHidden = useTranslate && GlobalConfig.Prefs.isUseTranslate(requireContext())
         var cleanText = ""
         var text = messageItem?.message
         var copyTextBody = messageItem?.message

@@ -51,15 +51,15 @@ class CircleTranslateSettingBottomSheet :
   }
 
   override fun initView(savedInstanceState: Bundle?) {
-    binding.translateEnabled = translateEnabled
+    binding.mTranslateEnabled = translateEnabled
 
-    binding.switchUserCount.setChecked(switchChecked)
-    SwitchButton.applyTint(binding.switchUserCount, Color.parseColor(CircleActivity.H1))
+    binding.translateSwitch.setChecked(switchChecked)
+    SwitchButton.applyTint(binding.translateSwitch, Color.parseColor(CircleActivity.H1))
 
-    binding.switchUserCount.setOnCheckedChangeListener { isChecked ->
+    binding.translateSwitch.setOnCheckedChangeListener { isChecked ->
       if (!isAdded) { return@setOnCheckedChangeListener }
       // The preference is saved before the callback runs, so the callback reads the new value.
-      GlobalConfig.Prefs.instance.delegate.setUseTranslate(requireContext(), isChecked)
+      GlobalConfig.Prefs.setUseTranslate(requireContext(), isChecked)
       onTranslateChanged?.invoke(isChecked)
     }
 

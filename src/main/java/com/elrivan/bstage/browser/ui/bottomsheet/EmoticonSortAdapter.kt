@@ -25,8 +25,8 @@ import java.util.Collections
 class EmoticonSortAdapter(
     private val context: Context,
     private val lifecycleOwner: LifecycleOwner,
-    val sortListener: (Int, Data?, Int) -> Unit,
-    private val onMoveEnd: ((Int, Data?) -> Unit)?,
+    val sortListener: (Int, Data?, Int) -> Any?,
+    private val onMoveEnd: ((Int, Data?) -> Any?)?,
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemTouchHelpCallback.OnItemMoveListener {
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.callbacks.CircleCallback
@@ -50,7 +51,7 @@ class EmoticonSortBottomSheet(
     var webStageInfo: WebStageInfo? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = BottomSheetEmoticonSortBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.bottom_sheet_emoticon_sort, container, false)
         emoticonSortAdapter = EmoticonSortAdapter(requireContext(), viewLifecycleOwner, SwitchCallback(this, 0), CircleCallback(this, 2))
         val touchHelper = ItemTouchHelper(ItemTouchHelpCallback(emoticonSortAdapter, false, true))
         touchHelper.attachToRecyclerView(binding.recyclerList)

@@ -54,7 +54,7 @@ class CircleSettingColorListAdapter(
     private fun onBindBannerHolder(viewHolder: DefaultViewHolder, position: Int) {
         val item: String = items[position]
         val binding: BottomSheetPopThemeColorRowBinding = viewHolder.binding
-        binding.imgCheck.visibility = if (selectedPosition == position) View.VISIBLE
+        binding.checkImage.visibility = if (selectedPosition == position) View.VISIBLE
         else View.GONE
         // Color.parseColor accepts forms like "#RRGGBB" or "#AARRGGBB" and throws
         // IllegalArgumentException for strings it cannot parse.

@@ -17,7 +17,6 @@ import com.elrivan.bstage.sdk.core.ui.model.WebStageInfo
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import app.callbacks.DispatchingCallback
-import kotlin.collections.CollectionsKt
 
 class PopThemeSettingBottomSheet : BaseBottomSheetDialogFragment<BottomSheetPopThemeSettingBinding>(
     R.layout.bottom_sheet_pop_theme_setting
@@ -35,9 +34,9 @@ class PopThemeSettingBottomSheet : BaseBottomSheetDialogFragment<BottomSheetPopT
     val themeColorsEvent = SingleLiveEvent<FirebaseConfigThemeColorsResponseData>()
 
     override fun initView(savedInstanceState: Bundle?) {
-        dataBinding.c()
+        dataBinding.executePendingBindings()
 
-        Extension.setButtonTexts(dataBinding.buttonOk, CircleActivity.circleColor, CircleActivity.circleTextColor)
+        Extension.setButtonTexts(dataBinding.okButton, CircleActivity.circleColor, CircleActivity.circleTextColor)
 
         // Only a non-null saved string replaces the default. When savedColor was never set,
         // selectedColor keeps its initial value.
@@ -48,7 +47,7 @@ class PopThemeSettingBottomSheet : BaseBottomSheetDialogFragment<BottomSheetPopT
         // The observer is attached before the value is set below, so it receives the parsed
         // colors.
         themeColorsEvent
-            .observe(viewLifecycleOwner, DispatchingCallback(this, 8))
+            .observe(viewLifecycleOwner, DispatchingCallback(this, 8)::invoke)
 
         // Theme colors come from remote config as a JSON string that Gson parses into the response
         // type.
@@ -59,14 +58,14 @@ class PopThemeSettingBottomSheet : BaseBottomSheetDialogFragment<BottomSheetPopT
             Gson().fromJson<FirebaseConfigThemeColorsResponseData>(themeColor, FirebaseConfigThemeColorsResponseData::class.java)
 
         // A missing circle color is passed as an empty string.
-        CollectionsKt.S(CircleActivity.circleColor ?: "", colors)
+        colors.indexOf(CircleActivity.circleColor ?: "")
         themeColorsEvent.value = colors
 
         // With no avatar path, an empty string is passed to Glide.
         Glide.with(this)
             .load(webStageInfo?.user?.avatarImgPath ?: "").into(dataBinding.starProfileImage)
 
-        dataBinding.buttonOk.setOnClickListener(ClickDispatcher(this, 3))
+        dataBinding.okButton.setOnClickListener(ClickDispatcher(this, 3))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
