@@ -115,7 +115,7 @@ open class FullScreenBottomSheet : BottomSheetDialogFragment() {
      */
     var keepExpanded = true
 
-    private val bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback =
+    val bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback =
         object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 if (isFullScreen()) {
@@ -178,7 +178,7 @@ open class FullScreenBottomSheet : BottomSheetDialogFragment() {
         super.onDismiss(dialog)
     }
 
-    private val lockedBottomSheetBehavior: BottomSheetBehavior.BottomSheetCallback =
+    val lockedBottomSheetBehavior: BottomSheetBehavior.BottomSheetCallback =
         object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
             }
