@@ -108,6 +108,8 @@ class a_2(private val first: Any?, private val second: Any?, private val mode: I
                     activity.parentMessageId, p1 as Boolean
                 )
             }
+            // The image downloader's go-ahead, told whether to download.
+            28 -> if (p1 as Boolean) invoke()
             // A thread message's translation (null on failure) goes to its row handler.
             21 -> (second as (Any?) -> Any?)(p1)
             // Hide confirmed for a thread message.

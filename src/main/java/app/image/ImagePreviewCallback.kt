@@ -9,7 +9,7 @@ import com.elrivan.bstage.browser.ui.image.ImagePreviewFragment
 class ImagePreviewCallback(val fragment : ImagePreviewFragment, val mode : kotlin.Int) : () -> kotlin.Any?{
     override fun invoke(): kotlin.Any?{
         when(mode){
-            0 -> fragment.binding.flDown.visibility = View.VISIBLE
+            0 -> fragment.binding.frameBack.visibility = View.VISIBLE
             else -> fragment.showCircleDialog(true)
         }
         return kotlin.Unit

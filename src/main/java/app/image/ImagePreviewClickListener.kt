@@ -15,11 +15,11 @@ class ImagePreviewClickListener(val fragment : ImagePreviewFragment, val mode : 
                 // frame and the circle dialog; when each runs is up to downloadWithPermission.
                 ImageDownLoader(
                         fragment.requireActivity(),
-                        fragment.downloadCallback
+                        fragment.onAction
                 ).downloadWithPermission(
                         fragment.imageUrl.orEmpty(),
                         {
-                            fragment.binding.flDown.visibility = View.VISIBLE
+                            fragment.binding.frameBack.visibility = View.VISIBLE
                         },
                         {
                             fragment.showCircleDialog(true)

@@ -32,11 +32,19 @@ class AudioPlayer private constructor() {
     /** The player of the clip: none, as nothing is played. */
     val player: ExoPlayer? = null
 
+    /** The loaded clip's title, for the playback notification. */
+    var currentPlayInfo: String? = null
+
+    /** The loaded clip's artwork url, for the playback notification. */
+    var mediaSource: String? = null
+
     private var file: File? = null
 
     /** Loads [file], titled [title] with the image at [artworkUrl]. */
     fun d(title: String?, file: File, artworkUrl: String?): AudioPlayer {
         this.file = file
+        currentPlayInfo = title
+        mediaSource = artworkUrl
         return this
     }
 

@@ -97,7 +97,7 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
                                 .setTo(if (CircleFilterBottomSheet.useLutPresets) "fenriroFilterBtn" else "internalFilterBtn")
                                 .addProps(
                                     FilterButtonLogger(
-                                        __this.clickLogFlag, stageInfo,
+                                        __this.isPreview, stageInfo,
                                         CircleFilterBottomSheet.useLutPresets, __this.selectedItem?.let { item -> if (item.effectName?.isNotEmpty() == true) item.displayName else null }, Extension.isActivityAlive(__this.requireActivity()),
                                         currentRoomInfo
                                     )
@@ -223,12 +223,12 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
             var data = p1 as CircleHistoryItem
             var token = p2 as String
             val fragment = CircleHistoryVodFragment().apply {
-                onChangeSchedule = DispatchFunction0(__this, 7)
-                this.data = data
+                backPressHandler = DispatchFunction0(__this, 7)
+                this.historyItem = data
                 try {
-                    // If building the DRM data throws, vodDRMData is left unset and the fragment
+                    // If building the DRM data throws, drmData is left unset and the fragment
                     // is still shown.
-                    vodDRMData = CircleRoomVodDRMData(data.video?.id ?: "", token)
+                    drmData = CircleRoomVodDRMData(data.video?.id ?: "", token)
                 } catch (exception: Exception) { }
             }
             __this.supportFragmentManager.beginTransaction().run {
@@ -250,11 +250,11 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
             val creator = CircleActivity.getRoomInfo().creator
             val fullScreenImagePreviewFragment =
                 ImagePreviewFragment().apply {
-                    originBuri = imageUrl
-                    isShowOriginalMenu = true
-                    creatorInfo = creator
-                    unreadMessageInfo = null
-                    callback = imageCallback
+                    this.imageUrl = imageUrl
+                    readOnly = true
+                    this.creator = creator
+                    time = null
+                    onAction = imageCallback
                 }
 
             val bottomSheetFragment = FullScreenBottomSheet().apply {
@@ -264,7 +264,7 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
             // The preview and the sheet reference each other. The preview gets a handle to dismiss
             // the sheet, and the sheet's results are forwarded to the preview. Both links are set
             // before show().
-            fullScreenImagePreviewFragment.callback2 = FullScreenDismiss(bottomSheetFragment, 0)
+            fullScreenImagePreviewFragment.onDismiss = FullScreenDismiss(bottomSheetFragment, 0)
 
             bottomSheetFragment.onResult =
                 DispatchingCallback(
@@ -284,11 +284,11 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
             val creator = CircleActivity.getRoomInfo().creator
             val fullScreenImagePreviewFragment =
                 ImagePreviewFragment().apply {
-                    originBuri = imageUrl
-                    isShowOriginalMenu = true
-                    creatorInfo = creator
-                    unreadMessageInfo = null
-                    callback = imageCallback
+                    this.imageUrl = imageUrl
+                    readOnly = true
+                    this.creator = creator
+                    time = null
+                    onAction = imageCallback
                 }
 
             val bottomSheetFragment = FullScreenBottomSheet().apply {
@@ -297,7 +297,7 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
 
             // The wiring is the same as in kind 6. The only difference is the chat fragment and
             // image callback type.
-            fullScreenImagePreviewFragment.callback2 = FullScreenDismiss(bottomSheetFragment, 0)
+            fullScreenImagePreviewFragment.onDismiss = FullScreenDismiss(bottomSheetFragment, 0)
 
             bottomSheetFragment.onResult =
                 DispatchingCallback(
@@ -313,13 +313,13 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
             var data = p1 as CircleHistoryItem
             var token = p2 as String
             val fragment = CircleHistoryVodFragment().apply {
-                onChangeSchedule = DispatchFunction0(__this, 12)
-                this.data = data
+                backPressHandler = DispatchFunction0(__this, 12)
+                this.historyItem = data
                 // This differs from kind 5 only in the private flag and the dispatch kind passed
                 // to DispatchFunction0.
-                this.isPrivate = true
+                this.rotationEnabled = true
                 try {
-                    vodDRMData = CircleRoomVodDRMData(data.video?.id ?: "", token)
+                    drmData = CircleRoomVodDRMData(data.video?.id ?: "", token)
                 } catch (exception: Exception) { }
             }
             __this.supportFragmentManager.beginTransaction().run {
@@ -362,13 +362,13 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
                     (__this.binding as FragmentPrivateLockerBinding).textInfo.text = String.format(__this.getString(R.string.locker_selected_count), updatedCount.toString())
 
                     __this.lockerAdapter?.let { adapter1 ->
-                        val prevList = adapter1.items
+                        val prevList = adapter1.currentList
                         var index = 0
                         for(item in prevList) {
                             // Only the first row with a matching message id is refreshed. Two null
                             // ids also compare equal, so an item without a message matches the
                             // first row that also has none.
-                            if ((item as MediaPreviewData).message?.id == clickData.message?.id) {
+                            if ((item as MediaPreviewData).messageItem?.id == clickData.messageItem?.id) {
                                 adapter1.notifyItemChanged(index)
                                 break
                             }
@@ -381,8 +381,8 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
 
             val logManager = ActivityLogManager.getInstance()
             val host = Extension.formatText(CircleActivity.bookMarkItem?.url ?: "")
-            val stageInfo = __this.webStageInfo
-            val sendData = a_2.d(SendData(), "mediaDetailBtn", "SPACE").addProps(ActionDispatcher(stageInfo, __this.roomItem, clickData, 19)).apply {
+            val stageInfo = __this.stageInfo
+            val sendData = a_2.d(SendData(), "mediaDetailBtn", "SPACE").addProps(ActionDispatcher(stageInfo, __this.liveRoom, clickData, 19)).apply {
                 stageInfo?.let { info ->
                     setFrom(a_2.j(this, info.stageInfo.stageId ?: "", info) ?: "")
                     setCorporationId(info.corporationId ?: "")
@@ -397,15 +397,15 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
         10 -> {
             @Suppress("UNCHECKED_CAST")
             val __this = target as SheetPmSelectBgConfirmFragment
-            val roomTheme = __this.offLineRoomUserTheme
+            val roomTheme = __this.theme
             val status = p1 as Int
             val backgroundImage = p2 as String?
             if (status == 0) {
                 roomTheme.backgroundImage = backgroundImage
-                __this.imageSelectListener.invoke(roomTheme)
+                __this.pmSheetAction?.invoke(roomTheme)
             } else {
                 Extension.logScreenWithReset("IMAGE_UPLOAD_FAIL!")
-                __this.viewModel.value.loadingState.postValue(false)
+                __this.viewModel.loadingState.postValue(false)
                 CircleDialog()
                 CircleDialog
                     .newDialogWithMessage(
@@ -424,10 +424,10 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
             val backgroundImage = p2 as String?
             if (status == 0) {
                 roomTheme.backgroundImage = backgroundImage
-                __this.imageSelectListener.invoke(roomTheme)
+                __this.imageSelectListener?.invoke(roomTheme)
             } else {
                 Extension.logScreenWithReset("IMAGE_UPLOAD_FAIL!")
-                __this.viewModelLazy.value.loadingState.postValue(false)
+                __this.viewModel.loadingState.postValue(false)
                 CircleDialog()
                 CircleDialog
                     .newDialogWithMessage(
@@ -448,7 +448,7 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
             // as Int.MAX_VALUE), because Float.toInt maps NaN to 0 and saturates large values.
             val percentage = (bytesWritten.toFloat() / contentLength * 100.0f).toInt()
             Extension.logScreenWithReset("bytesWritten = $bytesWritten / contentLength = $contentLength / $percentage")
-            __this.progressStatus.k(percentage)
+            __this.progressStatus.postValue(percentage)
             return Unit;
         }
         13 -> {
@@ -458,11 +458,11 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
             var checked = p2 as Boolean
             // A locker entry loads 50 messages instead of calling the listener. The preview click
             // is logged in both cases.
-            if(clickData.isLocker) {
+            if(clickData.fromLocker) {
                 Extension.logScreenWithReset("Locker onclick")
                 __this.queryMessages(50, TopMenuClickHandler(__this, 5))
             } else {
-                __this.listener.invoke(clickData)
+                __this.listener?.invoke(clickData)
             }
 
             val logManager = ActivityLogManager.getInstance()

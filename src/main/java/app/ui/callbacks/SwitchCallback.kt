@@ -16,9 +16,9 @@ import com.elrivan.bstage.browser.ui.bottomsheet.FullScreenBottomSheet
 import com.elrivan.bstage.browser.ui.bottomsheet.circlesetting.PopThemeSettingBottomSheet
 import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.CircleHistoryFragment
-import com.elrivan.bstage.browser.ui.circle.CircleHistoryItemAction
+import com.elrivan.bstage.browser.ui.circle.CircleHistoryDownloadAction
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateHistoryFragment
-import com.elrivan.bstage.browser.ui.circle.pm.PrivateHistoryItemAction
+import com.elrivan.bstage.browser.ui.circle.pm.HistoryFileDownloadAction
 import com.elrivan.bstage.browser.ui.circle.sheetfragment.SheetCircleAskListFragment
 import com.elrivan.bstage.browser.ui.image.ImagePreviewFragment
 import com.elrivan.bstage.browser.ui.main.MainBaseMyStageAdapter
@@ -221,24 +221,19 @@ class SwitchCallback(val target: Any, val kind: Int) :
                         ?: CircleActivity.defaultThemeColor)
 
                 val imagePreviewFragment = ImagePreviewFragment().apply {
-                    imageContent = content
-                    showUserName = true
-                    creatorInfo = creator
-                    this.timestamp = timestamp
-                    imagePreviewInterface = CircleHistoryItemAction(s, item)
+                    imageUrl = content
+                    readOnly = true
+                    this.creator = creator
+                    this.time = timestamp
+                    onAction = CircleHistoryDownloadAction(s, item)
                 }
                 val fullScreenBottomSheetNew = FullScreenBottomSheet()
-                fullScreenBottomSheetNew.fragment = imagePreviewFragment
+                fullScreenBottomSheetNew.contentFragment = imagePreviewFragment
                 // The preview closes its own hosting sheet through this listener, which holds the
                 // sheet created just above.
-                imagePreviewFragment.dismissListener =
-                    object : FullScreenBottomSheet.Dismiss {
-                        override fun change() {
-                            fullScreenBottomSheetNew.dismiss()
-                        }
-                    }
-                fullScreenBottomSheetNew.onClickListener =
-                    DispatchingCallback<String?, Any?>(
+                imagePreviewFragment.onDismiss = FullScreenDismiss(fullScreenBottomSheetNew, 0)
+                fullScreenBottomSheetNew.onResult =
+                    DispatchingCallback(
                         imagePreviewFragment,
                         6
                     )
@@ -290,22 +285,17 @@ class SwitchCallback(val target: Any, val kind: Int) :
                         ?: CircleActivity.defaultThemeColor)
 
                 val imagePreviewFragment = ImagePreviewFragment().apply {
-                    imageContent = content
-                    showUserName = true
-                    creatorInfo = creator
-                    this.timestamp = timestamp
-                    imagePreviewInterface = PrivateHistoryItemAction(s, item)
+                    imageUrl = content
+                    readOnly = true
+                    this.creator = creator
+                    this.time = timestamp
+                    onAction = HistoryFileDownloadAction(s, item)
                 }
                 val fullScreenBottomSheetNew = FullScreenBottomSheet()
-                fullScreenBottomSheetNew.fragment = imagePreviewFragment
-                imagePreviewFragment.dismissListener =
-                    object : FullScreenBottomSheet.Dismiss {
-                        override fun change() {
-                            fullScreenBottomSheetNew.dismiss()
-                        }
-                    }
-                fullScreenBottomSheetNew.onClickListener =
-                    DispatchingCallback<String?, Any?>(
+                fullScreenBottomSheetNew.contentFragment = imagePreviewFragment
+                imagePreviewFragment.onDismiss = FullScreenDismiss(fullScreenBottomSheetNew, 0)
+                fullScreenBottomSheetNew.onResult =
+                    DispatchingCallback(
                         imagePreviewFragment,
                         6
                     )

@@ -26,7 +26,7 @@ import java.util.TimerTask
  */
 class ImageDownLoader(
     private val activity: FragmentActivity,
-    val callback: ((String, () -> Unit) -> Unit)?
+    val callback: ((String, (Boolean) -> Unit) -> Unit)?
 ) : BaseDownLoader() {
 
     /**
@@ -322,7 +322,7 @@ class ImageDownLoader(
             // function. Without one, it starts immediately.
             callback?.let { action ->
                 action(imageUrl) {
-                    startDownload(imageUrl)
+                    if (it) startDownload(imageUrl)
                 }
             } ?: run {
                 startDownload(imageUrl)

@@ -35,7 +35,7 @@ class CircleFilterBottomSheet :
     BaseBottomSheetDialogFragment<BottomSheetCircleFilterBinding>(R.layout.bottom_sheet_circle_filter), View.OnClickListener {
     lateinit var circleFilterListAdapter: CircleFilterListAdapter
     var selectedItem: CircleFilterViewItem? = null
-    var onFilterApplied: ((Boolean) -> Unit)? = null
+    var onFilterApplied: ((CircleFilterViewItem) -> Unit)? = null
     var selectedEffect: String? = null
     var mirrorVisible: Boolean = false
     var mirrorEnabled: Boolean = true
@@ -44,9 +44,9 @@ class CircleFilterBottomSheet :
 
     override fun initView(savedInstanceState: Bundle?) {
         circleFilterListAdapter = CircleFilterListAdapter(
-            hostActivity = requireContext(),
-            fragment = this,
-            callback = CircleCallback(this, 0),
+            context = requireContext(),
+            bottomSheet = this,
+            listener = CircleCallback(this, 0),
         ).apply {
             // Stable ids must be set before the adapter is attached to a RecyclerView.
             // RecyclerView throws if an adapter with registered observers changes this.
@@ -68,17 +68,17 @@ class CircleFilterBottomSheet :
             // "B3" on [first, B1, B2, B3, B4] selects only index 3.
             if (selectedEffect != null) {
                 items.forEachIndexed { index, item ->
-                    item.isSelected = (selectedEffect == item.effectName)
+                    item?.isSelected = (selectedEffect == item?.effectName)
                 }
             }
         }
 
-        binding.filterList.apply {
+        binding.listFilter.apply {
             // Last selected item; stays at the start when no effect was preselected
             val initialPosition = if (selectedEffect != null) {
                 // indexOfLast returns -1 when no item is selected. In the example above it returns
                 // 3.
-                this@CircleFilterBottomSheet.circleFilterListAdapter.items.indexOfLast { it.isSelected }
+                this@CircleFilterBottomSheet.circleFilterListAdapter.items.indexOfLast { it?.isSelected == true }
             } else {
                 0
             }
@@ -98,20 +98,20 @@ class CircleFilterBottomSheet :
             if (initialPosition > 0) {
                 // Any exception from positioning is swallowed, so the sheet still opens.
                 try {
-                    this.j0(initialPosition)
+                    this.scrollToPosition(initialPosition)
                 } catch (e: Exception) {
                 }
             }
         }
 
-        binding.rootLayout.setOnClickListener(this)
-        binding.closeButton.setOnClickListener(this)
+        binding.layoutBottom.setOnClickListener(this)
+        binding.buttonClose.setOnClickListener(this)
 
         // The row is hidden unless mirrorVisible is set. The switch state and listener are wired
         // either way.
         binding.llMirror.visibility = if (mirrorVisible) View.VISIBLE else View.GONE
-        binding.mirrorSwitch.setChecked(mirrorEnabled)
-        binding.mirrorSwitch.setOnCheckedChangeListener(object :
+        binding.switchMirror.setChecked(mirrorEnabled)
+        binding.switchMirror.setOnCheckedChangeListener(object :
             SwitchButton.OnCheckedChangeListener {
             override fun onCheckedChanged(isChecked: Boolean) {
                 // The mirror change is delivered before any logging runs.
@@ -327,9 +327,9 @@ class CircleFilterBottomSheet :
     override fun show(manager: FragmentManager, tag: String?) {
         prepareShow(manager)
         manager
-            .d()
+            .beginTransaction()
             .apply {
                 add(this@CircleFilterBottomSheet, "filter_bs")
-            }.e()
+            }.commit()
     }
 }

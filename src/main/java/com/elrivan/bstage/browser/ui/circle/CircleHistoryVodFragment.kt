@@ -41,7 +41,7 @@ class CircleHistoryVodFragment : BaseBindingFragment<ActivityCircleVODPlayerBind
     private lateinit var backPressCallback: OnBackPressedCallback
     lateinit var historyItem: CircleHistoryItem
     var drmData: CircleRoomVodDRMData? = null
-    var backPressHandler: (() -> Unit?)? = null
+    var backPressHandler: (() -> Any?)? = null
     var rotationEnabled = false
     private var isPresetVod = false
 

@@ -35,7 +35,7 @@ class ImagePreviewFragment :
      */
     var imageUrl: String? = ""
     var onDismiss: (() -> Unit)? = null
-    var onAction: ((Any?, Any?) -> Unit)? = null
+    var onAction: ((String, (Boolean) -> Unit) -> Unit)? = null
     var readOnly: Boolean = true
     var creator: CircleRoomInfoResponseData.Creator? = null
     var time: String? = null

@@ -63,7 +63,7 @@ class CircleFilterListAdapter(
 
         // The listener is rebuilt on each bind so it carries the item now in this slot, which may
         // be null.
-        viewHolder.binding.rowLayout.setOnClickListener(
+        viewHolder.binding.layoutRow.setOnClickListener(
             ActionClickListener(
                 this,
                 item, 1
@@ -71,11 +71,11 @@ class CircleFilterListAdapter(
         )
 
         // The "none" entry shows a bundled, tinted icon centered without scaling. Other rows clear
-        // the tint and crop an image loaded from imageAssetPath.
-        if (item != null && item.isNone) {
-            viewHolder.binding.iconView.scaleType = ImageView.ScaleType.CENTER
-            viewHolder.binding.iconView.setImageResource(R.drawable.ic_circle_filter_none)
-            viewHolder.binding.iconView.setImageTintList(
+        // the tint and crop an image loaded from filterPreviewUrl.
+        if (item != null && item.isDrawableImage) {
+            viewHolder.binding.imgIcon.scaleType = ImageView.ScaleType.CENTER
+            viewHolder.binding.imgIcon.setImageResource(R.drawable.ic_circle_filter_none)
+            viewHolder.binding.imgIcon.setImageTintList(
                 ColorStateList.valueOf(
                     context.getColor(
                         R.color.mode_icon_secondary_a
@@ -83,64 +83,64 @@ class CircleFilterListAdapter(
                 )
             )
             if (item.isSelected) {
-                viewHolder.binding.cardView.setStrokeWidth(Extension.convertDpToPixels(context, 2.0))
-                viewHolder.binding.cardView.strokeColor = ColorStateList.valueOf(
+                viewHolder.binding.cardview.setStrokeWidth(Extension.convertDpToPixels(context, 2.0))
+                viewHolder.binding.cardview.strokeColor = ColorStateList.valueOf(
                     context.getColor(
                         R.color.mode_text_blue
                     )
                 )
-                viewHolder.binding.nameText.setTextColor(context.getColor(R.color.mode_text_blue))
+                viewHolder.binding.tvMenu.setTextColor(context.getColor(R.color.mode_text_blue))
             } else {
                 // An unselected "none" entry keeps a 1dp border, while other unselected rows get
                 // no border at all.
-                viewHolder.binding.cardView.setStrokeWidth(Extension.convertDpToPixels(context, 1.0))
-                viewHolder.binding.cardView.strokeColor = ColorStateList.valueOf(
+                viewHolder.binding.cardview.setStrokeWidth(Extension.convertDpToPixels(context, 1.0))
+                viewHolder.binding.cardview.strokeColor = ColorStateList.valueOf(
                     context.getColor(
                         R.color.mode_border_default_a
                     )
                 )
-                viewHolder.binding.nameText.setTextColor(context.getColor(R.color.mode_text_secondary))
+                viewHolder.binding.tvMenu.setTextColor(context.getColor(R.color.mode_text_secondary))
             }
         } else {
             // Selected rows of either kind get a 2dp blue border and blue name text.
             if (item != null && item.isSelected) {
-                viewHolder.binding.cardView.setStrokeWidth(Extension.convertDpToPixels(context, 2.0))
-                viewHolder.binding.cardView.strokeColor = ColorStateList.valueOf(
+                viewHolder.binding.cardview.setStrokeWidth(Extension.convertDpToPixels(context, 2.0))
+                viewHolder.binding.cardview.strokeColor = ColorStateList.valueOf(
                     context.getColor(
                         R.color.mode_text_blue
                     )
                 )
-                viewHolder.binding.nameText.setTextColor(context.getColor(R.color.mode_text_blue))
+                viewHolder.binding.tvMenu.setTextColor(context.getColor(R.color.mode_text_blue))
 
-                viewHolder.binding.iconView.scaleType = ImageView.ScaleType.CENTER_CROP
-                viewHolder.binding.iconView.setImageTintList(null)
+                viewHolder.binding.imgIcon.scaleType = ImageView.ScaleType.CENTER_CROP
+                viewHolder.binding.imgIcon.setImageTintList(null)
 
                 Glide.with(context)
-                    .load(Uri.parse(item.imageAssetPath))
-                    .into(viewHolder.binding.iconView)
+                    .load(Uri.parse(item.filterPreviewUrl))
+                    .into(viewHolder.binding.imgIcon)
             } else {
                 // Null items also land in this branch. The stroke color is set even though the
                 // width is 0.
-                viewHolder.binding.cardView.setStrokeWidth(0)
-                viewHolder.binding.cardView.strokeColor = ColorStateList.valueOf(
+                viewHolder.binding.cardview.setStrokeWidth(0)
+                viewHolder.binding.cardview.strokeColor = ColorStateList.valueOf(
                     context.getColor(
                         R.color.mode_text_blue
                     )
                 )
-                viewHolder.binding.nameText.setTextColor(context.getColor(R.color.mode_text_secondary))
+                viewHolder.binding.tvMenu.setTextColor(context.getColor(R.color.mode_text_secondary))
 
-                viewHolder.binding.iconView.scaleType = ImageView.ScaleType.CENTER_CROP
-                viewHolder.binding.iconView.setImageTintList(null)
+                viewHolder.binding.imgIcon.scaleType = ImageView.ScaleType.CENTER_CROP
+                viewHolder.binding.imgIcon.setImageTintList(null)
 
                 Glide.with(context)
-                    .load(Uri.parse(item?.imageAssetPath))
-                    .into(viewHolder.binding.iconView)
+                    .load(Uri.parse(item?.filterPreviewUrl))
+                    .into(viewHolder.binding.imgIcon)
             }
         }
 
         // The item is assigned to the binding after the manual styling above.
-        viewHolder.binding.item = item
-        viewHolder.binding.f()
+        viewHolder.binding.mItem = item
+        viewHolder.binding.invalidateAll()
     }
 
 

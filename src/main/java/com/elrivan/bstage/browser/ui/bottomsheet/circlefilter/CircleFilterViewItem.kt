@@ -9,7 +9,7 @@ import androidx.annotation.Keep
 data class CircleFilterViewItem(
     val effectName: String,
     val displayName: String,
-    val imageAssetPath: String,
-    var isNone: Boolean = false,
+    val filterPreviewUrl: String,
+    var isDrawableImage: Boolean = false,
     var isSelected: Boolean = false
 )
