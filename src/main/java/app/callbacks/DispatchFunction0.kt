@@ -93,7 +93,7 @@ class DispatchFunction0(
             4 -> return (target as ClosePopupBottomSheet).run {
                 // A missing bookmark or URL is passed on as an empty string rather than null.
                 ActivityLogManager.getInstance().logClosePopup(
-                    ExtensionInterface.formatUrl(Extension, this@run.bookmark?.url.orEmpty(), false, 6),
+                    Extension.formatText(this@run.bookmark?.url.orEmpty()),
                     this@run.webStageInfo
                 )
                 Unit
@@ -119,13 +119,13 @@ class DispatchFunction0(
                 // Binding and resources are touched only while the fragment is attached; otherwise
                 // nothing changes.
                 if (this@run.isAdded) {
-                    if (this@run.voice) (this@run.binding as FragmentPrivateAudioRecordBinding).lockIcon.setImageResource(R.drawable.ico_default_voice_solid_24) else (this@run.binding as FragmentPrivateAudioRecordBinding).lockIcon.setImageResource(R.drawable.ico_default_video_solid_24)
-                    val layoutParams = (this@run.binding as FragmentPrivateAudioRecordBinding).ivLock.layoutParams as ConstraintLayout.LayoutParams
+                    if (this@run.isVoice) (this@run.binding as FragmentPrivateAudioRecordBinding).lockIcon.setImageResource(R.drawable.ico_default_voice_solid_24) else (this@run.binding as FragmentPrivateAudioRecordBinding).lockIcon.setImageResource(R.drawable.ico_default_video_solid_24)
+                    val layoutParams = (this@run.binding as FragmentPrivateAudioRecordBinding).camStatusIcon.layoutParams as ConstraintLayout.LayoutParams
                     // 116 dp is converted to pixels for the screen density. Assigning the params
                     // back below makes the view lay out again with the new width.
-                    layoutParams.width = Extension.displayUtil.dpToPx(116)
-                    (this@run.binding as FragmentPrivateAudioRecordBinding).ivLock.layoutParams = layoutParams
-                    (this@run.binding as FragmentPrivateAudioRecordBinding).ivLock.visibility = View.VISIBLE
+                    layoutParams.width = Extension.dpToPx(116f)
+                    (this@run.binding as FragmentPrivateAudioRecordBinding).camStatusIcon.layoutParams = layoutParams
+                    (this@run.binding as FragmentPrivateAudioRecordBinding).camStatusIcon.visibility = View.VISIBLE
                 }
             }
             11 -> return (target as PrivateCameraRecordFragment).run {
@@ -150,7 +150,7 @@ class DispatchFunction0(
             13 -> return (target as PrivateLockerFragment).run {
                 // The sheet reference is cleared before the whole list is redrawn.
                 bottomSheet = null
-                recycleAdapter?.notifyDataSetChanged()
+                lockerAdapter?.notifyDataSetChanged()
                 Unit
             }
             14 -> return (target as PrivateMessageAction).run {
@@ -188,7 +188,7 @@ class DispatchFunction0(
                             aspectRatioX = 1,
                             aspectRatioY = 1,
                             fixAspectRatio = true,
-                            outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESAMPLING,
+                            outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE,
                             outputRequestWidth = 500,
                         )
                         launch(
@@ -213,7 +213,7 @@ class DispatchFunction0(
                             autoZoomEnabled = false,
                             guidelines = CropImageView.Guidelines.ON,
                             showCropOverlay = true, aspectRatioX = 1, aspectRatioY = 2, fixAspectRatio = true,
-                            outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESAMPLING,
+                            outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE,
                             outputRequestWidth = 500,
                         )
                         launch(
@@ -230,7 +230,7 @@ class DispatchFunction0(
             }
             23 -> return (target as MainActivity).run {
                 this@run.observerHomeTutorialLiveData = null
-                ExtensionInterface.debugLog(Extension, "homeTutorialLiveData dismiss")
+                Extension.logDebug("homeTutorialLiveData dismiss")
                 Unit
             }
             // Identity: the target is returned unchanged.

@@ -48,7 +48,7 @@ class DispatchFunction1(
             20 -> p1 as Boolean
             21 -> return (p1 as Boolean).run {
                 // The completion callback is branch 22, which ignores the Boolean it receives.
-                AppRemoteConfig.getInstance().fetchAndActivate(DispatchFunction1(22))
+                AppRemoteConfig.getInstance().fetchAndActivate(DispatchFunction1(22)::invoke)
                 Unit
             }
             22 -> return (p1 as Boolean).run { Unit }

@@ -190,14 +190,14 @@ class TranslateClickListener(
 
                     // The adapter starts with the same position that was resolved above, so the
                     // highlighted chip matches the chat frame color.
-                    filterAdapter = CircleSettingColorListAdapter(viewLifecycleOwner, SwitchCallback(this, 1)).apply {
+                    colorAdapter = CircleSettingColorListAdapter(viewLifecycleOwner, SwitchCallback(this, 1)).apply {
                         // 선택동기화
                         selectedPosition = selectedIndex
                     }
                     (themeColorsEvent.value as ArrayList<String>?)?.let {
-                        filterAdapter?.items = it
+                        colorAdapter?.items = it
                     }
-                    binding.filterList.adapter = filterAdapter
+                    binding.filterList.adapter = colorAdapter
                     // post() queues this behind the current main-thread work, so it runs after the
                     // adapter has been attached.
                     binding.filterList.post(TaskRunnable(this, 15))
@@ -256,7 +256,7 @@ class TranslateClickListener(
                 (target as MediaPreviewPagerFragment).binding
                     .run {
                         // true lets the user swipe between pages, false locks the pager.
-                        mediaPager.isUserInputEnabled = p1 as Boolean
+                        vpInput.isUserInputEnabled = p1 as Boolean
                     }
             }
             19 -> {
@@ -299,7 +299,7 @@ class TranslateClickListener(
                 (target as CircleAskQuestionInfoFragment).apply {
                     // The optional submit callback always runs before listener.
                     submitCallback?.invoke()
-                    listener.invoke()
+                    listener?.invoke()
                 }
             }
             22 -> {
@@ -316,8 +316,8 @@ class TranslateClickListener(
             23 -> {
                 (target as SheetCircleAskMinuteFragment).run {
                     // The picked value is delivered before the sheet closes.
-                    onPick(binding.nbPic.value)
-                    onClose()
+                    onConfirm(binding.nbPic.value)
+                    onCancel()
                 }
             }
             24 -> {
@@ -327,7 +327,7 @@ class TranslateClickListener(
             }
             25 -> {
                 (target as SheetPmDdayCardFragment).run {
-                    requestListener?.invoke()
+                    requestListener?.invoke(p1 as Boolean)
                 }
             }
             26 -> {

@@ -20,7 +20,7 @@ import com.elrivan.bstage.browser.common.GlobalConfig
 import com.elrivan.bstage.browser.databinding.BottomSheetPopThemeSettingBinding
 import com.elrivan.bstage.browser.ui.base.MultiBottomSheetDialogFragment
 import com.elrivan.bstage.browser.ui.bottomsheet.circlesetting.PopThemeSettingBottomSheet
-import com.elrivan.bstage.browser.ui.circle.`CircleLiveHostIvsFragment$onListener$1`
+import com.elrivan.bstage.browser.ui.circle.CircleLiveHostIvsFragment
 import com.elrivan.bstage.browser.ui.circle.CircleLiveHostSBFragment
 import com.elrivan.bstage.browser.ui.circle.CircleLiveParticipantIvsFragment
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateCameraRecordFragment
@@ -29,8 +29,6 @@ import com.elrivan.bstage.browser.ui.circle.sheetfragment.CircleAskQuestionInfoF
 import com.elrivan.bstage.browser.ui.circle.sheetfragment.SheetCircleAskAlreadyQuestionFragment
 import com.elrivan.bstage.browser.ui.circle.sheetfragment.SheetCircleAskListFragment
 import com.elrivan.bstage.sdk.core.common.EdgeToEdgeExtension
-import com.pedro.encoder.Frame
-import com.pedro.encoder.input.audio.MicrophoneManager
 import com.sendbird.live.AuthenticateParams
 import com.sendbird.live.SendbirdLive
 import app.circle.callback.MediaPreviewPagerAction
@@ -63,7 +61,7 @@ class TaskRunnable(
             15 -> {
                 val bottomSheet = target as PopThemeSettingBottomSheet
                 // Nothing happens once the view binding is gone.
-                if (bottomSheet.viewBinding != null) {
+                if (bottomSheet.view != null) {
                     val context = bottomSheet.requireContext()
                     val layoutManager =
                         (bottomSheet.dataBinding as BottomSheetPopThemeSettingBinding).filterList.layoutManager
@@ -72,12 +70,12 @@ class TaskRunnable(
                 }
             }
             17 -> {
-                val listener = target as `CircleLiveHostIvsFragment$onListener$1`
-                val reconnectRunnable = listener.reconnectRunnable
+                val listener = target as CircleLiveHostIvsFragment.OnListener
+                val reconnectRunnable = listener.retryRunnable
                 val handler = listener.handler
-                val fragment = listener.`this$0`
+                val fragment = listener.fragment
                 val activity = fragment.requireActivity()
-                if (!Extension.networkUtil.isNetworkAvailable(activity)) {
+                if (!Extension.isNetworkAvailable()) {
                     // No network yet: try again later
                     Extension.printLog("BroadcastSession.reconnect : not network re")
                     // Removing first keeps only one retry pending. Without network the check
@@ -89,7 +87,7 @@ class TaskRunnable(
                     if (fragment.isAdded) {
                         // The flags change before the session restarts. A session is only stopped
                         // and restarted when the manager exists and reports started.
-                        listener.isConnected = false
+                        listener.isConnecting = false
                         listener.isReconnecting = true
                         val manager = fragment.ivsManager
                         if (manager != null && manager.isStarted) {
@@ -208,41 +206,6 @@ class TaskRunnable(
                 }
             }
             21 -> (target as MediaPreviewPagerAction).invoke()
-            22 -> {
-                val microphoneManager = target as MicrophoneManager
-                while (microphoneManager.e) {
-                    // The timestamp is in microseconds and is taken before the blocking read, so
-                    // it marks when the read started.
-                    val timestamp = System.nanoTime() / 1000L
-                    val audioRecord = microphoneManager.b
-                    val buffer = microphoneManager.d
-                    val read = audioRecord.read(buffer, 0, buffer.size)
-                    val frame: Frame?
-                    if (read < 0) {
-                        Log.e("MicrophoneManager", "read error: $read")
-                        frame = null
-                    } else {
-                        frame = Frame()
-                        // The frame keeps a reference to the manager's own buffer, which the next
-                        // read fills again.
-                        frame.a = microphoneManager.d
-                        frame.b = read
-                        frame.c = timestamp
-                    }
-                    if (frame != null) {
-                        val microphoneData = microphoneManager.c.a
-                        if (microphoneData != null) {
-                            val encoder = microphoneData.a.a()
-                            // offer() never blocks. When the queue is full the frame is dropped
-                            // and logged, and frames are only queued while the encoder flag is
-                            // set.
-                            if (encoder.g && !encoder.d.offer(frame)) {
-                                Log.i(encoder.a, "frame discarded")
-                            }
-                        }
-                    }
-                }
-            }
             24 -> {
                 val fragment = target as PrivateCameraRecordFragment
                 // Copy and close happen only while the fragment is added, and the copy comes
@@ -257,7 +220,7 @@ class TaskRunnable(
             }
             25 -> {
                 val activity = target as PrivateMessageGroupNoticeActivity
-                EdgeToEdgeExtension.applyEdgeToEdge(
+                EdgeToEdgeExtension.applySystemBarColorEdgeToEdge(
                     activity.getColor(R.color.light_mode_bg_base),
                     activity.window
                 )

@@ -168,10 +168,10 @@ class ActionDispatcher(
 
                 if (findAll?.messageId == result?.messageId) {
                     if (result?.translatedText.isNullOrEmpty().not()) {
-                        it.setUseTranslate(true)
+                        it.useTranslate = true
                         // result is non-null here because a non-empty translated text implies a
                         // non-null result.
-                        it.setTranslatedText(result!!.translatedText)
+                        it.translatedText = result!!.translatedText
                         holder.binding.tvMessage.text = result.translatedText
                     }
                 }
@@ -187,13 +187,12 @@ class ActionDispatcher(
                 val original = name.item
 
                 if (original != null && !translatedText.isNullOrEmpty()) {
-                    // setMsgTranslate is overloaded: the Boolean call sets the flag and the String
-                    // call stores the text.
-                    original.setMsgTranslate(true)
-                    original.setMsgTranslate(translatedText)
+                    // The flag is set first, then the text.
+                    original.isMsgTranslate = true
+                    original.msgTranslate = translatedText
                     try {
                         Extension.debugLog(
-                            "identifiedLanguage // " + original.isMsgTranslate() + " | " + original.msgTranslate
+                            "identifiedLanguage // " + original.isMsgTranslate + " | " + original.msgTranslate
                         )
                         if (GlobalConfig.Prefs.isUseTranslate(holder.context)) {
                             // The text shown is read from item.replyParent, not from the
@@ -240,10 +239,8 @@ class ActionDispatcher(
                     // The gradient colours are set only when stage info exists. Otherwise the
                     // dialog keeps its own defaults.
                     CircleActivity.currentStageInfo?.run {
-                        Extension.bindActivity(pf.requireActivity())
-                        val startColor = Extension.getStartColor(this)
-                        Extension.bindActivity(pf.requireActivity())
-                        val endColor = Extension.getEndColor(this)
+                        val startColor = Extension.getButtonColor2(this)
+                        val endColor = Extension.getButtonTextColor2(this)
                         dialog.startColor = startColor
                         dialog.endColor = endColor
                     }
@@ -304,10 +301,10 @@ class ActionDispatcher(
                     ActionDispatcher(sheet, confirmClick, activity, 10),
                     PrivateMessageSheetAction(sheet, activity)
                 ).apply {
-                    // The show and dismiss hooks are attached to the hosting sheet, not to the
+                    // The cancel and dismiss hooks are attached to the hosting sheet, not to the
                     // confirm fragment.
-                    sheet.onShownAction = PrivateMessageAction3(activity, 11)
-                    sheet.onDismissedAction = PrivateMessageAction3(activity, 12)
+                    sheet.cancelAction = PrivateMessageAction3(activity, 11)
+                    sheet.backAction = PrivateMessageAction3(activity, 12)
                 }
             }
 
@@ -372,8 +369,8 @@ class ActionDispatcher(
                     ActionDispatcher(content, confirmClick, activity, 13),
                     androidx.lifecycle.a_2(content, activity, 20)
                 ).apply {
-                    content.onShownAction = PrivateMessageThreadAction(activity, 1)
-                    content.onDismissedAction = PrivateMessageThreadAction(activity, 2)
+                    content.cancelAction = PrivateMessageThreadAction(activity, 1)
+                    content.backAction = PrivateMessageThreadAction(activity, 2)
                 }
             }
 
@@ -478,10 +475,8 @@ class ActionDispatcher(
                     dialog.okButtonText = okText
                     dialog.onResult = listener
                     CircleActivity.currentStageInfo?.run {
-                        Extension.bindActivity(pf.requireActivity())
-                        val startColor = Extension.getStartColor(this)
-                        Extension.bindActivity(pf.requireActivity())
-                        val endColor = Extension.getEndColor(this)
+                        val startColor = Extension.getButtonColor2(this)
+                        val endColor = Extension.getButtonTextColor2(this)
                         dialog.startColor = startColor
                         dialog.endColor = endColor
                     }
@@ -676,7 +671,7 @@ class ActionDispatcher(
 
                             val _item: SettingDefault
 
-                            _item = SettingDefault(_stageId, _user, _name, _value, _created, _sort)
+                            _item = SettingDefault(_stageId!!, _user!!, _name!!, _value!!, _created, _sort)
 
                             val _tmpId: Int
 
@@ -719,10 +714,10 @@ class ActionDispatcher(
                 com.google.protobuf.a_2.v(Extension, "translate- identifiedLanguage c = ", data, " || ", locale)
                 // Languages are loaded only when the cached list is empty. data must be non-null,
                 // because the !! below throws otherwise.
-                if (pattern.getAvailableLanguages().isEmpty()) {
+                if (pattern.availableLanguages.isEmpty()) {
                     pattern.loadAvailableLanguages()
                 }
-                form.invoke(data!!, pattern.getAvailableLanguages().toTypedArray())
+                form.invoke(data!!, pattern.availableLanguages.toTypedArray())
                 Unit
             }
         }

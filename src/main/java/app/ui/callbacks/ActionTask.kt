@@ -128,14 +128,14 @@ class ActionTask(
             val downloads = first as ArrayList<MediaPreviewData>
             val fragment = second as PrivateLockerFragment
             LogHelper.logCount("addVideodown>> ", downloads.size, Extension)
-            val downloaders = fragment.downloaders
+            val downloaders = fragment.activeDownloaders
             // Cleared first, so the list holds only the downloaders of this batch.
             downloaders.clear()
             val logManager = ActivityLogManager.getInstance()
             val webUrl = CircleActivity.bookMarkItem
             val logMessage = Extension.formatText(webUrl?.url ?: "", false, true)
-            val starInfo = fragment.webStageInfo
-            val liveRoom = fragment.liveCircleItem
+            val starInfo = fragment.stageInfo
+            val liveRoom = fragment.liveRoom
             val multiDownload = SendData()
             val value = "multiDownloadBtn"
             val spaceBtn = a_2.d(multiDownload, value, "SPACE")
@@ -160,7 +160,7 @@ class ActionTask(
                     // Audio items use save mode 0 and video items use mode 1; otherwise the two
                     // paths are the same.
                     val callback = PrivateLockerSaveAction(fragment, item, 0)
-                    downloader.download(activity, item, fileName, callback)
+                    downloader.download(activity, item, fileName::invoke, callback::invoke)
                 } else {
                     val type = item.messageItem
                     if (type?.type == "PRIVATE_MESSAGE_VIDEO") {
@@ -169,7 +169,7 @@ class ActionTask(
                         val activity = fragment.requireActivity() as AppCompatActivity
                         val fileName = DispatchFunction1(8)
                         val callback = PrivateLockerSaveAction(fragment, item, 1)
-                        downloader.download(activity, item, fileName, callback)
+                        downloader.download(activity, item, fileName::invoke, callback::invoke)
                     } else {
                         val type2 = item.messageItem
                         if (type2?.type == "PRIVATE_MESSAGE_IMAGE") {
@@ -243,7 +243,7 @@ class ActionTask(
             val chatEmoji = activity.selectedEmoticon
 
             // This screen passes no reply id. The thread screen passes replyItem's id instead.
-            messageCallback2.sendPrivateMessage(isStarOrMonitor, webUrl, circleId, message, chatEmoji, null, null, PrivateMessageCallback2(activity, 1))
+            messageCallback2.sendPrivateMessage(isStarOrMonitor, webUrl, circleId, message, chatEmoji, null, null, PrivateMessageCallback2(activity, 1)::invoke)
 
             // selectedEmoticon is read again after sending, so it must still be set at this point.
             if (activity.selectedEmoticon != null) {
@@ -273,8 +273,8 @@ class ActionTask(
         6 -> {
             val activity = first as PrivateMessageThreadActivity
             val message = second as String
-            activity.getViewModel().isSending.postValue(true)
-            activity.getViewModel().sendPrivateMessage(true, CircleActivity.bookMarkItem, activity.circleId  ?: "", message, activity.selectedEmoticon, null, activity.replyItem?.id,
+            activity.viewModel.isSending.postValue(true)
+            activity.viewModel.sendPrivateMessage(true, CircleActivity.bookMarkItem, activity.circleId  ?: "", message, activity.selectedEmoticon, null, activity.replyItem?.id,
                 PrivateMessageThreadHandler(activity, 8)
             )
             if (activity.selectedEmoticon != null) {

@@ -88,14 +88,14 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
     }
 
     /**
-     * A null theme list skips the selection but still dismisses. selectedPosition must index into
+     * A null theme list skips the selection but still dismisses. selectedIndex must index into
      * the list, or IndexOutOfBoundsException is thrown before dismiss.
      */
     private fun onClick3(target: PopThemeSettingBottomSheet, v: View) {
         (target.themeColorsEvent.value as ArrayList<String>?)?.let { themeColors ->
-            target.onColorSelected?.invoke(themeColors[target.selectedPosition])
+            target.circleViewModel?.invoke(themeColors[target.selectedIndex])
             (target.requireActivity() as? CircleCreateActivity)?.run {
-                themeColor = themeColors[target.selectedPosition]
+                themeColor = themeColors[target.selectedIndex]
                 // Color.parseColor throws IllegalArgumentException on a string it cannot parse,
                 // such as a missing '#'.
                 binding.imageStarProfile.setBackgroundColor(Color.parseColor(themeColor))
@@ -115,7 +115,7 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
         // logic appears in the handlers for modes 6, 9, 12 and 13.
         target.binding.messageClapEmoji.drawable.let { drawable ->
             if (drawable is WebpDrawable) {
-                drawable.setLoopCount(GlobalConfig.instance.delegate.getVersionCode())
+                drawable.setLoopCount(GlobalConfig.webpLoopCount)
                 drawable.start()
             }
         }
@@ -124,7 +124,7 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
     private fun onClick6(target: CircleHistoryAdapter.ChatViewHolder, v: View) {
         target.binding.messageClapEmoji.drawable.let { drawable ->
             if (drawable is WebpDrawable) {
-                drawable.setLoopCount(GlobalConfig.instance.delegate.getVersionCode())
+                drawable.setLoopCount(GlobalConfig.webpLoopCount)
                 drawable.start()
             }
         }
@@ -164,7 +164,7 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
     private fun onClick9(target: CircleStarChatAdapter.ChatViewHolder, v: View) {
         target.binding.messageClapEmoji.drawable.let { drawable ->
             if (drawable is WebpDrawable) {
-                drawable.setLoopCount(GlobalConfig.instance.delegate.getVersionCode())
+                drawable.setLoopCount(GlobalConfig.webpLoopCount)
                 drawable.start()
             }
         }
@@ -188,7 +188,7 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
     private fun onClick12(target: PrivateMessageAdapter.PrivateMyViewHolder, v: View) {
         target.binding.messageClapEmoji.drawable.let { drawable ->
             if (drawable is WebpDrawable) {
-                drawable.setLoopCount(GlobalConfig.instance.delegate.getVersionCode())
+                drawable.setLoopCount(GlobalConfig.webpLoopCount)
                 drawable.start()
             }
         }
@@ -197,7 +197,7 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
     private fun onClick13(target: PrivateMessageAdapter.PrivateViewHolder, v: View) {
         target.binding.messageClapEmoji.drawable.let { drawable ->
             if (drawable is WebpDrawable) {
-                drawable.setLoopCount(GlobalConfig.instance.delegate.getVersionCode())
+                drawable.setLoopCount(GlobalConfig.webpLoopCount)
                 drawable.start()
             }
         }

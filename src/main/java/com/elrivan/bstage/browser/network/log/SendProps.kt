@@ -57,7 +57,7 @@ data class SendProps(
     }
     // Creates the JSON object on first use. Later calls add to that same object, so fields from
     // several calls accumulate.
-    fun addValue(data : (JsonObject) -> Unit) : SendProps {
+    fun addValue(data : (JsonObject) -> Any?) : SendProps {
         if(value == null) value = JsonObject()
         data.invoke(value!!)
         return this

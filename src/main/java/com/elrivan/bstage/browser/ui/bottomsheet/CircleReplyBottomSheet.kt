@@ -103,13 +103,13 @@ class CircleReplyBottomSheet : BaseBottomSheetDialogFragment<BottomSheetCircleRe
         binding.emoticonImage.visibility = View.GONE
         // customType is upper-cased before the comparison, so the stored type's case doesn't
         // matter. For these three types the message body is JSON, not display text.
-        if (messageItem?.customType?.uppercase() == GlobalConfig.messageTypeEmoticon) {
+        if (messageItem?.customType?.uppercase() == GlobalConfig.emoticonCustomType) {
             val emoticonData = Gson().fromJson(messageItem?.message, EmoticonMessageData::class.java)
             text = emoticonData.message
             copyTextBody = emoticonData.message
             binding.emoticonImage.visibility = View.VISIBLE
             Glide.with(requireContext()).load(emoticonData.item.img).into(binding.emoticonImage)
-        } else if (messageItem?.customType?.uppercase() == GlobalConfig.messageTypeImage) {
+        } else if (messageItem?.customType?.uppercase() == GlobalConfig.fileCustomType) {
             val fileMessageData = Gson().fromJson(messageItem?.message, FileMessageData::class.java)
             text = getString(R.string.p00216)
             binding.emoticonImage.visibility = View.VISIBLE
@@ -120,7 +120,7 @@ class CircleReplyBottomSheet : BaseBottomSheetDialogFragment<BottomSheetCircleRe
             // A file message has no copyable text, so the copy row (layoutSelect1_5) is hidden
             // further down.
             copyTextBody = ""
-        } else if (messageItem?.customType?.uppercase() == GlobalConfig.messageTypeAsk) {
+        } else if (messageItem?.customType?.uppercase() == GlobalConfig.askCustomType) {
             val askMessageData = Gson().fromJson(messageItem?.message, AskMessageData::class.java)
             text = askMessageData.answer.message
             copyTextBody = askMessageData.answer.message
@@ -304,7 +304,7 @@ class CircleReplyBottomSheet : BaseBottomSheetDialogFragment<BottomSheetCircleRe
                     binding.layoutSelect4.visibility = View.GONE
                     binding.layoutSelect5.visibility = View.GONE
                 }
-                if (messageItem?.customType?.uppercase() == GlobalConfig.messageTypeAsk) {
+                if (messageItem?.customType?.uppercase() == GlobalConfig.askCustomType) {
                     binding.layoutSelect1.visibility = View.GONE
                 }
             }
@@ -340,10 +340,10 @@ class CircleReplyBottomSheet : BaseBottomSheetDialogFragment<BottomSheetCircleRe
      */
     fun hasContent(): Boolean {
         var text = messageItem?.message
-        if (messageItem?.customType?.uppercase() == GlobalConfig.messageTypeEmoticon) {
+        if (messageItem?.customType?.uppercase() == GlobalConfig.emoticonCustomType) {
             val emoticonData = Gson().fromJson(messageItem?.message, EmoticonMessageData::class.java)
             text = emoticonData.message
-        } else if (messageItem?.customType?.uppercase() == GlobalConfig.messageTypeImage) {
+        } else if (messageItem?.customType?.uppercase() == GlobalConfig.fileCustomType) {
             text = null
         }
         return text.isNullOrEmpty().not()

@@ -30,7 +30,7 @@ class PopThemeSettingBottomSheet : BaseBottomSheetDialogFragment<BottomSheetPopT
     /**
      * Default until a saved color is restored in initView.
      */
-    var selectedColor: String = "#007AFF"
+    var selectedColor: String? = "#007AFF"
     val themeColorsEvent = SingleLiveEvent<FirebaseConfigThemeColorsResponseData>()
 
     override fun initView(savedInstanceState: Bundle?) {
