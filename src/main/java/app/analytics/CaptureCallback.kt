@@ -23,7 +23,6 @@ import com.google.android.gms.tasks.Task
 import com.google.mlkit.nl.translate.TranslateLanguage
 import com.google.mlkit.nl.translate.TranslatorOptions
 import translate.ModelDownloadContinuation
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 
 /**
@@ -144,7 +143,7 @@ class CaptureCallback(
         val param = value as SendProps?
         param?.section = screenId
         // The step goes to screenId and the screen id goes to section.
-        param?.screenId = step
+        param?.screenId = step ?: ""
         param?.item = type
         val action = WebViewCallbackDispatcher(data, stage, 8)
         param?.addValue(action)
@@ -156,7 +155,7 @@ class CaptureCallback(
         val subscribedText = local_3 as String
         val originText = local_4 as Any?
         val identified = value as String
-        ExtensionInterface.log(Extension.instance, "translate- identifiedLanguage = $identified || $screenText")
+        Extension.log("translate- identifiedLanguage = $identified || $screenText")
 
         // The constructed values are not kept.
         TranslateManager.Language(identified)
@@ -188,10 +187,10 @@ class CaptureCallback(
               } else {
                 // The language list is loaded before the check below; if it is still empty
                 // afterwards, every source language is treated as untranslatable.
-                if (source.translatableLanguages.isEmpty()) {
-                  source.loadTranslatableLanguages()
+                if (source.availableLanguages.isEmpty()) {
+                  source.loadAvailableLanguages()
                 }
-                if (!source.translatableLanguages.contains(sourceCode)) {
+                if (!source.availableLanguages.contains(sourceCode)) {
                   // 번역불가인 언어 코드
                   callback.invoke(TranslateManager.ResultTOrError(originText, screenText))
                 } else {
@@ -201,9 +200,9 @@ class CaptureCallback(
                     setTargetLanguage(targetCode)
                   }.build()
 
-                  ExtensionInterface.log(Extension.instance, "translate- sourceLangCode. = $sourceCode")
-                  ExtensionInterface.log(Extension.instance, "translate- targetLangCode. = $targetCode")
-                  ExtensionInterface.log(Extension.instance, "translate- availableModels. = ${source.availableModels}")
+                  Extension.log("translate- sourceLangCode. = $sourceCode")
+                  Extension.log("translate- targetLangCode. = $targetCode")
+                  Extension.log("translate- availableModels. = ${source.availableModels}")
 
                   // Set when either the source or the target model is missing. It is handed to the
                   // continuation along with the manager and options.
@@ -221,10 +220,10 @@ class CaptureCallback(
                     // are dropped by the check above.
                     source.downloading = true
                     TranslateManager.sendTranslateDownloadStatus(true)
-                    ExtensionInterface.log(Extension.instance, "translate model download start!!.")
+                    Extension.log("translate model download start!!.")
                   }
 
-                  ExtensionInterface.log(Extension.instance, "translate start!!")
+                  Extension.log("translate start!!")
                   val translator = source.translators.get(options)
 
                   (translator.downloadModelIfNeeded() as Task<Any?>).continueWithTask(
@@ -245,15 +244,15 @@ class CaptureCallback(
         val result = value as TranslateManager.TranslateWeb
         val ret: TranslateManager.TranslateWeb = result
         val originText = data.originText ?: ""
-        data.setOriginCode(ret.translation ?: "")
+        data.originCode = ret.translation ?: ""
         // A null or empty source language is replaced below by the encoded original text.
-        data.setTransText(UrlEncoder.encode(ret.sourceLanguage, Charsets.UTF_8.name()))
+        data.transText = UrlEncoder.encode(ret.sourceLanguage, Charsets.UTF_8.name())
         if (result.sourceLanguage == null || result.sourceLanguage?.isEmpty() == true) {
-          data.setTransText(UrlEncoder.encode(originText, Charsets.UTF_8.name()))
+          data.transText = UrlEncoder.encode(originText, Charsets.UTF_8.name())
         }
         // A null original text stays null and is not encoded.
         if (data.originText != null) {
-          data.setOriginText(UrlEncoder.encode(originText, Charsets.UTF_8.name()))
+          data.originText = UrlEncoder.encode(originText, Charsets.UTF_8.name())
         }
         // The counter is shared by every item of the batch and the batch callback runs once, when
         // the last result brings it to zero. For example, 3 items with the counter at 3 report

@@ -173,7 +173,7 @@ class CircleLogHandler(
                             val _tmpSort: Int
                             // sort is read as a 64-bit value and truncated to Int.
                             _tmpSort = _stmt.getLong(_cursorIndexOfSort).toInt()
-                            _result = BookMark(_tmpImgUrl,_tmpName,_tmpUrl,_tmpLastViewTime,_tmpCreated,_tmpAccessToken,_tmpRefreshToken,_tmpStageId,_tmpSort)
+                            _result = BookMark(_tmpImgUrl,_tmpName!!,_tmpUrl!!,_tmpLastViewTime,_tmpCreated,_tmpAccessToken,_tmpRefreshToken,_tmpStageId,_tmpSort)
                             // id is not a constructor argument, so it is set after construction.
                             _result.id = _stmt.getLong(_cursorIndexOfId).toInt()
                         } else {

@@ -23,7 +23,7 @@ class VideoUiPlayerCallback(val videoView : VideoUiPlayerView, val mode : kotlin
                 val isLeftTab = it as Boolean
                 if (isLeftTab) {
                     videoView.seekBackward()
-                    videoView.clickEventListener?.onSeekBackward(videoView.mediaPreviewData)
+                    videoView.onClickEventListener?.onSeekBackward(videoView.mMediaPreviewData)
                 } else {
                     videoView.dataBinding.flDim.run {
                         // Toggle: a visible dim layer hides the controls, otherwise they are
@@ -42,7 +42,7 @@ class VideoUiPlayerCallback(val videoView : VideoUiPlayerView, val mode : kotlin
                 Extension.logScreen("btnDimRight -$isRightTab")
                 if (isRightTab) {
                     videoView.seekForward()
-                    videoView.clickEventListener?.onSeekForward(videoView.mediaPreviewData)
+                    videoView.onClickEventListener?.onSeekForward(videoView.mMediaPreviewData)
                 } else {
                     videoView.dataBinding.flDim.run {
                         if (visibility == View.VISIBLE) {

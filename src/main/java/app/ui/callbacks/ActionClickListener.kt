@@ -37,7 +37,7 @@ class ActionClickListener(val first: Any?, val second: Any?, val type: Int) :
                     if (externalLink) {
                         Extension.navigateToFragment(bottomSheet, this.clickUrl)
                     } else {
-                        bottomSheet.viewModel.value.fetchSpaceInfo(
+                        bottomSheet.searchViewModel.getSpaceInfo(
                             this@with.clickUrl,
                             androidx.lifecycle.a_2(
                                 this,
@@ -131,7 +131,7 @@ class ActionClickListener(val first: Any?, val second: Any?, val type: Int) :
                         if (it.externalLink) {
                             Extension.showToast(activity, it.clickUrl)
                         } else {
-                            activity.viewModel.fetchSpaceInfo(
+                            activity.viewModel.getSpaceInfo(
                                 it.clickUrl,
                                 androidx.lifecycle.a_2(it, activity, 29)
                             )

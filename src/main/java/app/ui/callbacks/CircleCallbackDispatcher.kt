@@ -61,9 +61,8 @@ class CircleCallbackDispatcher(
                 val canvasWidth = visualizer.V
                 // Float division keeps the fraction; for example, 3000 / 12000 * 600 gives a
                 // cursor at 150. A zero divisor gives Infinity or NaN, not an exception.
-                visualizer.setCursorPosition(
+                visualizer.cursorPosition =
                     (position.toFloat() / visualizer.R_2) * canvasWidth
-                )
                 // The new cursor position only shows after a redraw.
                 visualizer.invalidate()
                 // The safe calls skip the seek when either player is null, but the cursor has
@@ -80,8 +79,8 @@ class CircleCallbackDispatcher(
                 // null creator passes nulls on.
                 callback.invoke(
                     player,
-                    fragment.getRoomInfo().creator?.nickname,
-                    fragment.getRoomInfo().creator?.avatarImgPath,
+                    fragment.historyItem.creator?.nickname,
+                    fragment.historyItem.creator?.avatarImgPath,
                     AudioStatusCallback(5)
                 )
             }
@@ -338,7 +337,7 @@ class CircleCallbackDispatcher(
                         val purposeStr = activity.getString(R.string.mute_user_confirm)
                         val handler = PrivateMessageResultHandler(activity, item, 2)
                         val dialog = CircleDialog.newDialogWithHideOption(
-                            addFriendSentStr, messageHiddenStr, purposeStr, false, handler
+                            addFriendSentStr, messageHiddenStr, purposeStr, false, handler::invoke
                         )
                         dialog.show(activity.supportFragmentManager, "hidden_dialog")
 

@@ -77,8 +77,8 @@ class SwitchCallback(val target: Any, val kind: Int) :
                         // formatText with its defaults.
                         val host = Extension.formatText(
                             s.bookMarkItem?.url ?: "",
-                            withCustomProd = false,
-                            slotJp = true
+                            false,
+                            true
                         )
                         val info = s.webStageInfo
                         // The tracker codes are 5 and 16 here for hide, and 7 and 17 below for
@@ -104,8 +104,8 @@ class SwitchCallback(val target: Any, val kind: Int) :
                         val logManager = ActivityLogManager.getInstance()
                         val host = Extension.formatText(
                             s.bookMarkItem?.url ?: "",
-                            withCustomProd = false,
-                            slotJp = true
+                            false,
+                            true
                         )
                         val info = s.webStageInfo
                         val sendData = a_2.d(SendData(), "stickerHideBtn", "SPACE")
@@ -204,7 +204,7 @@ class SwitchCallback(val target: Any, val kind: Int) :
                 val timestamp = item.createdAt
                 // Room theme, else the first remote-config colour, else the stage's button colour
                 val originationColor =
-                    s.liveRoomItem.theme ?: (try {
+                    s.liveCircleItem.theme ?: (try {
                         // Any exception while reading or converting the remote-config JSON falls
                         // through to the stage colour, as does an empty list.
                         val json = AppRemoteConfig.getInstance().getString(Constants.Key.remoteConfig.popThemeColorsKey())
@@ -245,7 +245,7 @@ class SwitchCallback(val target: Any, val kind: Int) :
                     ActivityLogManager.getInstance()
                         .logRoomPageViewWithItem(
                             Extension.formatText(CircleActivity.bookMarkItem?.url ?: ""),
-                            CircleActivity.webStageInfo, s.liveRoomItem, null
+                            CircleActivity.webStageInfo, s.liveCircleItem, null
                         )
                 }
             }

@@ -24,7 +24,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
      * Set by each setValue and cleared by the first wrapped observer that sees it, so each value
      * is delivered once.
      */
-    private val pending = AtomicBoolean(false)
+    val pending = AtomicBoolean(false)
 
     @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
