@@ -298,7 +298,7 @@ class ActionDispatcher(
                 SheetCirclePMMessageConfirmFragment(
                     postId,
                     activity.circleName ?: "",
-                    ActionDispatcher(sheet, confirmClick, activity, 10),
+                    ActionDispatcher(sheet, confirmClick, activity, 10)::invoke,
                     PrivateMessageSheetAction(sheet, activity)
                 ).apply {
                     // The cancel and dismiss hooks are attached to the hosting sheet, not to the
@@ -366,7 +366,7 @@ class ActionDispatcher(
                 return SheetCirclePMMessageConfirmFragment(
                     postId,
                     activity.circleName ?: "",
-                    ActionDispatcher(content, confirmClick, activity, 13),
+                    ActionDispatcher(content, confirmClick, activity, 13)::invoke,
                     androidx.lifecycle.a_2(content, activity, 20)
                 ).apply {
                     content.cancelAction = PrivateMessageThreadAction(activity, 1)

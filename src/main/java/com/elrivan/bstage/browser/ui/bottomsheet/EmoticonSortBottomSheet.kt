@@ -116,8 +116,8 @@ class EmoticonSortBottomSheet(
         if (changed) {
             val shown = if (emoticonSortAdapter.visibilityMode == 0) emoticonSortAdapter.items.filterNotNull() else showList.filterNotNull()
             val hidden = if (emoticonSortAdapter.visibilityMode == 1) emoticonSortAdapter.items.filterNotNull() else hiddenList.filterNotNull()
-            GlobalConfig.Prefs.setStickerSortData(context, stageId, userId, (shown + hidden).joinToString("|") { it.id })
-            GlobalConfig.Prefs.setStickerHiddenData(context, stageId, userId, hidden.joinToString("|") { it.id })
+            GlobalConfig.Prefs.setStickerSortData(requireContext(), stageId, userId, (shown + hidden).joinToString("|") { it.id })
+            GlobalConfig.Prefs.setStickerHiddenData(requireContext(), stageId, userId, hidden.joinToString("|") { it.id })
             emoticonSortAdapter.moved = false
         }
         onChanged(changed)

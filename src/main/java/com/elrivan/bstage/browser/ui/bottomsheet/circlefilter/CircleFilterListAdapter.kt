@@ -84,32 +84,32 @@ class CircleFilterListAdapter(
             )
             if (item.isSelected) {
                 viewHolder.binding.cardview.setStrokeWidth(Extension.convertDpToPixels(context, 2.0))
-                viewHolder.binding.cardview.strokeColor = ColorStateList.valueOf(
+                viewHolder.binding.cardview.setStrokeColor(ColorStateList.valueOf(
                     context.getColor(
                         R.color.mode_text_blue
                     )
-                )
+                ))
                 viewHolder.binding.tvMenu.setTextColor(context.getColor(R.color.mode_text_blue))
             } else {
                 // An unselected "none" entry keeps a 1dp border, while other unselected rows get
                 // no border at all.
                 viewHolder.binding.cardview.setStrokeWidth(Extension.convertDpToPixels(context, 1.0))
-                viewHolder.binding.cardview.strokeColor = ColorStateList.valueOf(
+                viewHolder.binding.cardview.setStrokeColor(ColorStateList.valueOf(
                     context.getColor(
                         R.color.mode_border_default_a
                     )
-                )
+                ))
                 viewHolder.binding.tvMenu.setTextColor(context.getColor(R.color.mode_text_secondary))
             }
         } else {
             // Selected rows of either kind get a 2dp blue border and blue name text.
             if (item != null && item.isSelected) {
                 viewHolder.binding.cardview.setStrokeWidth(Extension.convertDpToPixels(context, 2.0))
-                viewHolder.binding.cardview.strokeColor = ColorStateList.valueOf(
+                viewHolder.binding.cardview.setStrokeColor(ColorStateList.valueOf(
                     context.getColor(
                         R.color.mode_text_blue
                     )
-                )
+                ))
                 viewHolder.binding.tvMenu.setTextColor(context.getColor(R.color.mode_text_blue))
 
                 viewHolder.binding.imgIcon.scaleType = ImageView.ScaleType.CENTER_CROP
@@ -122,11 +122,11 @@ class CircleFilterListAdapter(
                 // Null items also land in this branch. The stroke color is set even though the
                 // width is 0.
                 viewHolder.binding.cardview.setStrokeWidth(0)
-                viewHolder.binding.cardview.strokeColor = ColorStateList.valueOf(
+                viewHolder.binding.cardview.setStrokeColor(ColorStateList.valueOf(
                     context.getColor(
                         R.color.mode_text_blue
                     )
-                )
+                ))
                 viewHolder.binding.tvMenu.setTextColor(context.getColor(R.color.mode_text_secondary))
 
                 viewHolder.binding.imgIcon.scaleType = ImageView.ScaleType.CENTER_CROP
