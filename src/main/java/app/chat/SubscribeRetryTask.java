@@ -33,32 +33,33 @@ public final class SubscribeRetryTask implements Runnable {
                 CustomGrpcObserver customGrpcObserver2 = this.observer;
                 // Pre-increment, so the callback gets the new id: a connectionId of 4 becomes 5
                 // and 5 is passed. This is the only case that passes a real id and a null error.
-                int connectionId = ++customGrpcObserver2.connectionId;
-                customGrpcObserver2.onErrorCallback.invoke(connectionId, null);
+                int connectionId = customGrpcObserver2.getConnectionId() + 1;
+                customGrpcObserver2.setConnectionId(connectionId);
+                customGrpcObserver2.getOnErrorCallback().invoke(connectionId, null);
                 break;
             case 2:
                 // All error paths report -1 as the connection id together with a ChatGrpcError.
-                this.observer.onErrorCallback.invoke(-1, ChatGrpcError.retryNotResponsePing);
+                this.observer.getOnErrorCallback().invoke(-1, ChatGrpcError.retryNotResponsePing);
                 break;
             case 3:
                 BmfSdkManager.Companion.getInstance().getExtension();
                 CustomGrpcObserver customGrpcObserver4 = this.observer;
-                ManagedChannel channel = customGrpcObserver4.channel;
+                ManagedChannel channel = customGrpcObserver4.getChannel();
                 StringBuilder sb = new StringBuilder();
                 sb.append("[subscribe] completed .observeId=");
-                sb.append(customGrpcObserver4.createdAt);
+                sb.append(customGrpcObserver4.getCreatedAt());
                 sb.append(", retryDelay delay ");
-                sb.append(channel.l());
+                sb.append(channel.isShutdown());
                 sb.append(", ");
-                sb.append(channel.m());
+                sb.append(channel.isTerminated());
                 sb.append(", ");
-                sb.append(customGrpcObserver4.released);
+                sb.append(customGrpcObserver4.getReleased());
                 // The log is written before the check below, so every completion is logged even
                 // when no retry follows.
                 BmfLog.Companion.logError(String.valueOf(sb.toString()), "ChatGrpcClient");
                 // only retry while the channel is still open and the observer is not released
-                if (!channel.l() && !channel.m() && !customGrpcObserver4.released) {
-                    customGrpcObserver4.onErrorCallback.invoke(-1, ChatGrpcError.retrySubscribeOnComplete);
+                if (!channel.isShutdown() && !channel.isTerminated() && !customGrpcObserver4.getReleased()) {
+                    customGrpcObserver4.getOnErrorCallback().invoke(-1, ChatGrpcError.retrySubscribeOnComplete);
                     break;
                 }
                 break;
@@ -67,20 +68,20 @@ public final class SubscribeRetryTask implements Runnable {
             default:
                 BmfSdkManager.Companion.getInstance().getExtension();
                 CustomGrpcObserver customGrpcObserver5 = this.observer;
-                ManagedChannel channel2 = customGrpcObserver5.channel;
-                StringBuilder m = CompatUtils.newBuilderLongString(customGrpcObserver5.createdAt, "[subscribe] .observeId=", " error ");
-                m.append(customGrpcObserver5.retryDelayMs);
+                ManagedChannel channel2 = customGrpcObserver5.getChannel();
+                StringBuilder m = CompatUtils.newBuilderLongString(customGrpcObserver5.getCreatedAt(), "[subscribe] .observeId=", " error ");
+                m.append(customGrpcObserver5.getRetryDelayMs());
                 m.append(" delay ");
-                m.append(channel2.l());
+                m.append(channel2.isShutdown());
                 m.append(", ");
-                m.append(channel2.m());
+                m.append(channel2.isTerminated());
                 m.append(", ");
-                m.append(customGrpcObserver5.released);
+                m.append(customGrpcObserver5.getReleased());
                 String obj2 = m.toString();
                 BmfLog.Companion.logError(String.valueOf(obj2), "ChatGrpcClient");
                 // only retry while the channel is still open and the observer is not released
-                if (!channel2.l() && !channel2.m() && !customGrpcObserver5.released) {
-                    customGrpcObserver5.onErrorCallback.invoke(-1, ChatGrpcError.retrySubscribeOnError);
+                if (!channel2.isShutdown() && !channel2.isTerminated() && !customGrpcObserver5.getReleased()) {
+                    customGrpcObserver5.getOnErrorCallback().invoke(-1, ChatGrpcError.retrySubscribeOnError);
                     break;
                 }
                 break;

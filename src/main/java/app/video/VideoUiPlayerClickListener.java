@@ -25,29 +25,27 @@ public final class VideoUiPlayerClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 VideoUiPlayerView playerView = this.view;
-                int i = VideoUiPlayerView.INITIAL_VALUE;
                 playerView.seekBackward();
                 // The click event is reported only after the seek has run, and only when a
                 // listener is set.
-                OnVideoUiPlayerClickEvent onVideoUiPlayerClickEvent = playerView.clickEventListener;
+                OnVideoUiPlayerClickEvent onVideoUiPlayerClickEvent = playerView.getOnClickEventListener();
                 if (onVideoUiPlayerClickEvent != null) {
-                    onVideoUiPlayerClickEvent.onSeekBackwardClick(playerView.mediaPreviewData);
+                    onVideoUiPlayerClickEvent.onSeekBackward(playerView.getMMediaPreviewData());
                     return;
                 }
                 return;
             case 1:
                 VideoUiPlayerView playerView2 = this.view;
-                int i2 = VideoUiPlayerView.INITIAL_VALUE;
                 playerView2.seekForward();
-                OnVideoUiPlayerClickEvent onVideoUiPlayerClickEvent2 = playerView2.clickEventListener;
+                OnVideoUiPlayerClickEvent onVideoUiPlayerClickEvent2 = playerView2.getOnClickEventListener();
                 if (onVideoUiPlayerClickEvent2 != null) {
-                    onVideoUiPlayerClickEvent2.onSeekForwardClick(playerView2.mediaPreviewData);
+                    onVideoUiPlayerClickEvent2.onSeekForward(playerView2.getMMediaPreviewData());
                     return;
                 }
                 return;
             default:
                 VideoUiPlayerView playerView3 = this.view;
-                Player exoPlayer = playerView3.exoPlayer;
+                Player exoPlayer = playerView3.getExoPlayer();
                 if (exoPlayer != null) {
                     int playbackState = exoPlayer.getPlaybackState();
                     // States 1 and 4 are Player.STATE_IDLE and STATE_ENDED. Together with a paused
@@ -59,21 +57,21 @@ public final class VideoUiPlayerClickListener implements View.OnClickListener {
                         // to the start of mediaItemIndex so that play restarts it.
                         if (playbackState2 != 1) {
                             if (playbackState2 == 4) {
-                                exoPlayer.seekTo(playerView3.mediaItemIndex, 0L);
+                                exoPlayer.seekTo(playerView3.getMediaItemIndex(), 0L);
                             }
                         } else {
                             exoPlayer.prepare();
                         }
                         exoPlayer.play();
-                        OnVideoUiPlayerClickEvent onVideoUiPlayerClickEvent3 = playerView3.clickEventListener;
+                        OnVideoUiPlayerClickEvent onVideoUiPlayerClickEvent3 = playerView3.getOnClickEventListener();
                         if (onVideoUiPlayerClickEvent3 != null) {
-                            onVideoUiPlayerClickEvent3.onPlayClick(playerView3.mediaPreviewData);
+                            onVideoUiPlayerClickEvent3.onPlayPause(playerView3.getMMediaPreviewData());
                         }
                     } else {
                         exoPlayer.pause();
-                        OnVideoUiPlayerClickEvent onVideoUiPlayerClickEvent4 = playerView3.clickEventListener;
+                        OnVideoUiPlayerClickEvent onVideoUiPlayerClickEvent4 = playerView3.getOnClickEventListener();
                         if (onVideoUiPlayerClickEvent4 != null) {
-                            onVideoUiPlayerClickEvent4.onPauseClick(playerView3.mediaPreviewData);
+                            onVideoUiPlayerClickEvent4.onPlayPause(playerView3.getMMediaPreviewData());
                         }
                     }
                 }

@@ -19,12 +19,10 @@ public final class VideoUiPlayerTask implements Runnable {
         switch (this.action) {
             case 0:
                 VideoUiPlayerView playerView = this.view;
-                int i = VideoUiPlayerView.INITIAL_VALUE;
                 playerView.updateProgress();
                 return;
             default:
                 VideoUiPlayerView playerView2 = this.view;
-                int i2 = VideoUiPlayerView.INITIAL_VALUE;
                 playerView2.hideControls();
                 return;
         }
