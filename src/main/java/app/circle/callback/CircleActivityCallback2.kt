@@ -65,8 +65,7 @@ class CircleActivityCallback2 : (Any?, Any?, Any?) -> Unit {
             val startLiveFeedbackResponse = firstArg as AskAnythingStarUserSummaryResponse
             // All casts run while this call's arguments are built, so a bad argument throws before
             // the sheet opens or any log is sent.
-            MultiBottomSheetDialogFragment.pushFragment(
-                (secondArg as AddFragmentBottomSheet),
+            (secondArg as AddFragmentBottomSheet).pushFragment(
                 SheetCircleAskDetailFragment(
                     startLiveFeedbackResponse,
                     p2 as AskAnythingQuestionResponse,
@@ -97,7 +96,7 @@ class CircleActivityCallback2 : (Any?, Any?, Any?) -> Unit {
                     if (CircleActivity.currentStageInfo != null) {
                         it.from = a_2.j(
                             it, CircleActivity.currentStageInfo?.stageInfo?.stageId ?: "",
-                            CircleActivity.currentStageInfo
+                            CircleActivity.currentStageInfo!!
                         ) ?: ""
                         it.corporationId = CircleActivity.currentStageInfo?.corporationId ?: ""
                     }

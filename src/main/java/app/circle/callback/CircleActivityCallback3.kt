@@ -73,7 +73,7 @@ class CircleActivityCallback3(
 
                 // The root's bottom padding tracks the bottom system inset, and its left, top and
                 // right padding are always forced to 0.
-                binding.rootLayout.setPadding(0, 0, 0, insets.bottom)
+                binding.rootContainer.setPadding(0, 0, 0, insets.bottom)
 
                 if (isKeyboardVisible) {
 

@@ -33,7 +33,7 @@ class CircleActivityClickListener : View.OnClickListener {
                 if (activity.chatTimer != null) {
                     activity.chatTimer?.cancel()
                     activity.chatTimer = null
-                    activity.binding.tvChatStatus.text = "Chat Start! / isRtmp=${activity.isRtmp}"
+                    activity.binding.textDebug.text = "Chat Start! / isRtmp=${activity.isRtmp}"
                 } else {
                     // Resets the counter so each test run counts from zero.
                     activity.chatTestCount = 0
@@ -41,12 +41,12 @@ class CircleActivityClickListener : View.OnClickListener {
                     activity.chatTimer = null
                     activity.chatTimer = Timer()
                     activity.startChatTest()
-                    activity.binding.tvChatStatus.text = "Chat Stop! / isRtmp=${activity.isRtmp}"
+                    activity.binding.textDebug.text = "Chat Stop! / isRtmp=${activity.isRtmp}"
                 }
             }
 
             1 -> {
-                activity.binding.layoutDebug.visibility = View.GONE
+                activity.binding.layoutDebugText.visibility = View.GONE
             }
 
             2 -> {

@@ -819,6 +819,9 @@ object Extension : ExtensionInterface {
         return delegate.getMimeType(file)
     }
 
+    /** MD5 of the file's bytes (the upload requests send it as contentMd5). */
+    fun getFileMd5(file: File): String = with(delegate as com.elrivan.bstage.sdk.core.common.ExtensionImp) { file.getMd5Hash() }
+
     override fun getDeviceInfo(): String {
         return delegate.getDeviceInfo()
     }

@@ -883,7 +883,7 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
         try {
             val firestore = FirebaseFirestore.getInstance(FirebaseApp.getInstance("secondary"))
             roomListenerRegistration = firestore.collection(col).document(doc.id).addSnapshotListener(FirestoreEventListener(1, this))
-            stageListenerRegistration = firestore.collection(col).document(doc.id).collection("ask").document("latest")
+            stageListenerRegistration = firestore.collection("$col/${doc.id}/ask").document("latest")
                 .addSnapshotListener(FirestoreEventListener(0, this))
         } catch (e: Exception) {
         }

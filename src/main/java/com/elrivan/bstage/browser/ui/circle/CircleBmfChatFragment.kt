@@ -15,6 +15,7 @@ import com.elrivan.bstage.browser.common.GlobalConfig
 import com.elrivan.bstage.browser.databinding.FragmentCircleChatBinding
 import com.elrivan.bstage.browser.network.log.ActivityLogManager
 import com.elrivan.bstage.browser.ui.circle.data.ChatMessageViewItem
+import com.elrivan.bstage.sdk.core.network.data.BmfChatMessagesData
 import com.elrivan.bstage.browser.ui.circle.dialog.CircleDialog
 import com.elrivan.bstage.browser.ui.circle.utils.CircleExtension
 import com.elrivan.bstage.browser.ui.model.ChatData
@@ -54,9 +55,9 @@ class CircleBmfChatFragment : CircleBaseChatFragment(){
         circleChatAdapter = CircleChatAdapter(
             requireActivity(),
             chatUserId,
-            { showConfirmDialog(it) },
-            { showConfirmDialog(it) },
-            {}
+            object : CircleChatAdapter.OnItemClickListener { override fun onItemClick(view: View) {} },
+            object : CircleChatAdapter.OnItemLongClickListener { override fun onItemLongClick(item: ChatData, view: View) = showConfirmDialog(item) },
+            object : CircleChatAdapter.OnFailedItemClickListener {}
         )
 
         // Re-applies the type stored while the fragment was detached, since setChatType skips
@@ -103,7 +104,7 @@ class CircleBmfChatFragment : CircleBaseChatFragment(){
                             if (lastMessage?.baseMessage != null) {
                                 // The page cursor is the messageId of the last list item, not a
                                 // timestamp despite the name.
-                                val previousMessageTs = lastMessage.baseMessage.messageId.toString()
+                                val previousMessageTs = lastMessage.baseMessage?.messageId.toString()
                                 isLoadingPrevious = true
                                 circleViewModel.getBmfChatMessages(
                                     CircleActivity.getCurrentBookMarkGlobal(),
@@ -166,7 +167,7 @@ class CircleBmfChatFragment : CircleBaseChatFragment(){
     @Subscribe
     private fun onEventBusTranslateDownloadAction(pAction: EventBusAction.TranslateDownLoadStatus) {
         if (isAdded){
-            Extension.sendExtensionMessage("onEventBusTranslateDownloadAction " + this::class.java.name + "> " + pAction.status.name)
+            Extension.sendExtensionMessage("onEventBusTranslateDownloadAction " + this::class.java.name + "> " + pAction.status?.name)
             when(pAction.status){
                 EventBusAction.ImageDownLoadStatus.Status.SUCCESS -> {
                     // Redraws every row. Other statuses are ignored.
@@ -213,14 +214,14 @@ class CircleBmfChatFragment : CircleBaseChatFragment(){
                 }
                 if (::circleChatAdapter.isInitialized) {
                     circleChatAdapter.updateColors(
-                        textColorFileResId = R.color.light_mode_text_tertiary_a,
-                        userNameColorResId = R.color.light_mode_text_tertiary_a,
-                        messageColorResId = R.color.light_mode_text_primary_a,
-                        dateColorResId = R.color.light_mode_text_tertiary_a,
-                        messageLeftColorResId = R.color.light_mode_text_primary_a,
-                        messageLeftBgColorResId = R.color.light_mode_text_secondary_a,
-                        destinationColorResId = R.color.light_mode_text_quaternary_a,
-                        messageAreaColorResId = R.color.always_black006_a
+                        R.color.light_mode_text_tertiary_a,
+                        R.color.light_mode_text_tertiary_a,
+                        R.color.light_mode_text_primary_a,
+                        R.color.light_mode_text_tertiary_a,
+                        R.color.light_mode_text_primary_a,
+                        R.color.light_mode_text_secondary_a,
+                        R.color.light_mode_text_quaternary_a,
+                        R.color.always_black006_a
                     )
                 }
             }
@@ -230,14 +231,14 @@ class CircleBmfChatFragment : CircleBaseChatFragment(){
                 }
                 if (::circleChatAdapter.isInitialized) {
                     circleChatAdapter.updateColors(
-                        textColorFileResId = R.color.dark_mode_text_tertiary_a,
-                        userNameColorResId = R.color.dark_mode_text_tertiary_a,
-                        messageColorResId = R.color.dark_mode_text_primary_a,
-                        dateColorResId = R.color.dark_mode_text_tertiary_a,
-                        messageLeftColorResId = R.color.dark_mode_text_primary_a,
-                        messageLeftBgColorResId = R.color.dark_mode_text_secondary_a,
-                        destinationColorResId = R.color.dark_mode_text_quaternary_a,
-                        messageAreaColorResId = R.color.always_white006_a
+                        R.color.dark_mode_text_tertiary_a,
+                        R.color.dark_mode_text_tertiary_a,
+                        R.color.dark_mode_text_primary_a,
+                        R.color.dark_mode_text_tertiary_a,
+                        R.color.dark_mode_text_primary_a,
+                        R.color.dark_mode_text_secondary_a,
+                        R.color.dark_mode_text_quaternary_a,
+                        R.color.always_white006_a
                     )
                 }
             }
@@ -264,10 +265,8 @@ class CircleBmfChatFragment : CircleBaseChatFragment(){
         if (!isAdded) return SpannableStringBuilder("")
         return circleChatAdapter.buildMessageSpannable(
             message = message,
-            currentSplitText = "",
-            highlightEnabled = true,
-            messageColorResId = R.color.mode_text_primary_a,
-            boldEnabled = true
+            finalMessage = message.message ?: "",
+            starCarrot = true
         )
     }
 
@@ -311,7 +310,7 @@ class CircleBmfChatFragment : CircleBaseChatFragment(){
                         id = CircleActivity.getCurrentRoomInfo().id,
                         msg = sendMessage,
                         sendAvatarUrl = sendAvatarUrl,
-                        handler = handler,
+                        replyTo = handler,
                     )
                 }
                 return
@@ -322,7 +321,7 @@ class CircleBmfChatFragment : CircleBaseChatFragment(){
                 id = CircleActivity.getCurrentRoomInfo().id,
                 msg = sendMessage,
                 sendAvatarUrl = sendAvatarUrl,
-                handler = handler,
+                replyTo = handler,
             )
             return
         }
@@ -350,13 +349,19 @@ class CircleBmfChatFragment : CircleBaseChatFragment(){
             CircleActivity.getCurrentRoomInfo(), CircleActivity.getWebStageInfo(),
             Extension.extractMainUrlHost(CircleActivity.getCurrentBookMarkGlobal()?.url.orEmpty())
         )
-        val dialog = CircleDialog().newDialogWithHideOption(
-            title = getString(R.string.p00396),
-            subTitle = null,
-            confirmButton = getString(R.string.p00397),
-            isFakeHigh = false,
-            actionCallback = { circleViewModel.reportChat(data) }
-        )
+        val dialog = CircleDialog.newDialogWithHideOption(
+            getString(R.string.p00396),
+            null,
+            getString(R.string.p00397),
+            false
+        ) { confirmed ->
+            if (confirmed) {
+                circleViewModel.postPopReport(
+                    CircleActivity.getCurrentBookMarkGlobal(), CircleActivity.getCurrentRoomInfo().id,
+                    data?.baseMessage?.sender?.userId, data?.baseMessage?.messageId.toString(), null
+                )
+            }
+        }
         dialog.show(childFragmentManager, "dialog_circle")
     }
 
@@ -390,7 +395,12 @@ class CircleBmfChatFragment : CircleBaseChatFragment(){
     private var isScrolledToBottom = true
     private var isLoadingPrevious = false
 
-    inner class CircleResultHandler(val isMore: Boolean, val previousMessageTs: String?) {
+    inner class CircleResultHandler(val isMore: Boolean, val previousMessageTs: String?) : (BmfChatMessagesData?) -> Unit {
+        /** A page of getBmfChatMessages: its messages, or an error when none came. */
+        override fun invoke(data: BmfChatMessagesData?) {
+            if (data == null) onError(Exception()) else onResult(data.messages?.map { ChatMessageViewItem(it) } ?: emptyList(), !data.end, false)
+        }
+
         fun onResult(messages: List<ChatMessageViewItem>, hasMore: Boolean, hasError: Boolean) {
             // Both flags are reset before the error check, so a failed page still allows the next
             // paging request.
@@ -404,9 +414,7 @@ class CircleBmfChatFragment : CircleBaseChatFragment(){
 
             // 생성 시각 순으로 정렬한 뒤 어댑터 항목으로 변환
             val sortedMessages = messages.sortedWith(CreatedAtComparator()).map { message ->
-                ChatData().apply {
-                    baseMessage = message
-                }
+                ChatData(translatedText = null, baseMessage = message, replyParent = null)
             }
 
             // 이전 메시지를 불러온 경우 기존 목록 뒤에 붙인다
@@ -428,6 +436,6 @@ class CircleBmfChatFragment : CircleBaseChatFragment(){
     }
 
     private fun observeMessages() {
-        circleViewModel.chatMessages.observe(viewLifecycleOwner) { it }
+        circleViewModel.chatMessageState.observe(viewLifecycleOwner) { it }
     }
 }

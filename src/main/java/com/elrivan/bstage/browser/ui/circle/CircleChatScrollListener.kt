@@ -29,12 +29,12 @@ class CircleChatScrollListener(
         val linearLayoutManager = fragment.binding.list.getLayoutManager() as LinearLayoutManager
         // Within two items of the end counts as the bottom. With 50 items, position 48 or later
         // qualifies.
-        fragment.isAtBottom = linearLayoutManager.W0() >= (fragment.circleChatAdapter.itemCount -2)
+        fragment.isAtBottom = linearLayoutManager.findLastVisibleItemPosition() >= (fragment.circleChatAdapter.itemCount -2)
         Extension.logScreenWithReset("checkLastPosition => $newState //${fragment.isAtBottom}")
     }
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val lastVisibleItem = linearLayoutManager.X0()
+        val lastVisibleItem = linearLayoutManager.findLastCompletelyVisibleItemPosition()
         Extension.logScreenWithReset("lastVisibleItem = $lastVisibleItem")
         Extension.logScreenWithReset("circleChatAdapter.currentList.size = ${fragment.circleChatAdapter.currentList.size}")
         // The new-message view shows whenever the last index (size - 1) is past the reported

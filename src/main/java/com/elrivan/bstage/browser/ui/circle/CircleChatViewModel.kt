@@ -67,7 +67,7 @@ abstract class CircleChatViewModel: BaseViewModel() {
                 is ApiResult.Success -> {
                     val response = result.data
                     Extension.logScreenWithReset("okhttp.grpc.circleRoomInfoV2 = $response")
-                    roomInfoLiveData.j(Pair(circleId, response))
+                    roomInfoLiveData.postValue(Pair(circleId, response))
                 }
                 is ApiResult.Error -> {
                     Extension.logScreenWithReset("okhttp.grpc.circleRoomInfoV2 = ${result.code}. ${result.message}")

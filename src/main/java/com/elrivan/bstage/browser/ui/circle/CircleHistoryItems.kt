@@ -18,11 +18,11 @@ fun CircleViewModel.getCircleHistoryItems(bookMarkItem: BookMarkViewItem, circle
         is ApiResult.Success -> {
             // The result is paired with its streamingId; on error the same id is posted with null
             // before the error type.
-            circleModeratorState.j(streamingId to result.data)
+            circleModeratorState.postValue(streamingId to result.data)
         }
         is ApiResult.Error -> {
-            circleModeratorState.j(streamingId to null)
-            errorState.j(BaseViewModel.getErrorType(result.code))
+            circleModeratorState.postValue(streamingId to null)
+            errorState.postValue(BaseViewModel.getErrorType(result.code))
         }
     }
 }

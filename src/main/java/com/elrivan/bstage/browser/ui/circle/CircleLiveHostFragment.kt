@@ -186,6 +186,17 @@ abstract class CircleLiveHostFragment : BaseBindingFragment<FragmentCircleLiveHo
 
     fun hideRetryView() = hideError()
 
+    /** The host starts without waiting for the health check. */
+    fun dismissHealth() {
+        healthCheckTimer?.cancel()
+        healthCheckTimer = null
+        hideError()
+        binding.buttonCircleStart.visibility = View.VISIBLE
+    }
+
+    /** The screen the health logs name: the current health. */
+    fun getCurrentTab(): String = getStatus()
+
     fun getLiveEventId(): String = viewModel.rtmpLiveEventId ?: ""
 
     /** The health for the logs: the name of the current health type. */

@@ -188,7 +188,7 @@ open class CircleViewModel: BaseViewModel() {
                     .getChatMessages(
                         url,
                         lastMessageId,
-                        lastMessageTime,
+                        lastMessageTime ?: "ALL",
                         sort,
                         limit
                     )}) {

@@ -19,5 +19,5 @@ private suspend fun loadSettingDefaultThemeColor(viewModel: CircleViewModel, cir
             ?.getSetting(circleId, userId, "KEY_NAME_LAST_POP_THEME_COLOR")
     }
     // This posts null if the database instance or the stored setting is missing.
-    viewModel.receptionEvent.post(resultSetting)
+    viewModel.receptionEvent.postValue(resultSetting)
 }

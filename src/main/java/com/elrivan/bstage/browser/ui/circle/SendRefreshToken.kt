@@ -44,7 +44,7 @@ suspend fun sendRefreshToken(
                     // The bookmark is updated with the new token pair before circleLeaveState is
                     // given the response.
                     circleViewModel.updateBookMarkAuthTokens(id, token, rToken)
-                    circleViewModel.circleLeaveState.j(
+                    circleViewModel.circleLeaveState.postValue(
                         response
                     )
                 }

@@ -59,7 +59,7 @@ internal suspend fun sendStarMessage(
             p.addProperty("message", it.message)
             if (it.customType != null)
                 p.addProperty("customType", it.customType)
-            p.x(it.createdAt, "messageAt")
+            p.addProperty("messageAt", it.createdAt)
             // This inner it is the sender and shadows the parent message. userType and
             // profileImage are omitted when there is no sender.
             it.sender?.also {
@@ -76,7 +76,7 @@ internal suspend fun sendStarMessage(
                 // Only an image message with a path posts to askQuestionsState. A successful text
                 // message has no effect here.
                 if (isImage && imageFilePath != null) {
-                    circleViewModel.askQuestionsState.j(Pair(null, imageFilePath))
+                    circleViewModel.askQuestionsState.postValue(Pair(null, imageFilePath))
                     if (isDelete) {
                         // A failed delete is ignored, so the result of the send does not depend on
                         // removing the file.

@@ -12,7 +12,7 @@ class StartTimerFirstTask(private val activity: CircleActivity) : TimerTask() {
             viewModel.circleCallback(
                 CircleActivity.currentCircle,
                 CircleActivity.currentBookMark().id,
-                CircleActivity.currentSession().chat.token
+                CircleActivity.currentSession().chat.token ?: ""
             )
         }
     }

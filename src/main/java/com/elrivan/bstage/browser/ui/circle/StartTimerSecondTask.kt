@@ -12,7 +12,7 @@ class StartTimerSecondTask(private val activity: CircleActivity) : TimerTask() {
             viewModel.circleCallback(
                 CircleActivity.currentCircle,
                 CircleActivity.currentBookMark().id,
-                CircleActivity.currentSession().chat.token
+                CircleActivity.currentSession().chat.token ?: ""
             )
         }
     }

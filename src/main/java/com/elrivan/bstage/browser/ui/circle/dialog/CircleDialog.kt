@@ -54,7 +54,7 @@ class CircleDialog : DialogFragment() {
 
     var useSurfaceButton: Boolean = false
 
-    var resultCallback: ((Boolean) -> Unit)? = null
+    var resultCallback: ((Boolean) -> Any?)? = null
 
     var hostListener: HealthCheckCallback? = null
 
@@ -64,7 +64,7 @@ class CircleDialog : DialogFragment() {
         @JvmStatic
         fun newDialogWithTitle(
             title: String?,
-            callback: ((Boolean) -> Unit)?
+            callback: ((Boolean) -> Any?)?
         ): CircleDialog {
             return CircleDialog().apply {
                 this.title = title
@@ -79,7 +79,7 @@ class CircleDialog : DialogFragment() {
             title: String?,
             message: String?,
             hideNegativeButton: Boolean,
-            callback: ((Boolean) -> Unit)?
+            callback: ((Boolean) -> Any?)?
         ): CircleDialog {
             return CircleDialog().apply {
                 this.title = title
@@ -95,7 +95,7 @@ class CircleDialog : DialogFragment() {
             message: String?,
             positiveText: String?,
             negativeText: String?,
-            callback: ((Boolean) -> Unit)?
+            callback: ((Boolean) -> Any?)?
         ): CircleDialog {
             return CircleDialog().apply {
                 this.title = title
@@ -112,7 +112,7 @@ class CircleDialog : DialogFragment() {
             message: String?,
             positiveText: String?,
             hideNegativeButton: Boolean,
-            callback: ((Boolean) -> Unit)?
+            callback: ((Boolean) -> Any?)?
         ): CircleDialog {
             return CircleDialog().apply {
                 this.title = title
@@ -232,14 +232,14 @@ class CircleDialog : DialogFragment() {
         } else {
             binding.infoText.visibility = View.GONE
         }
-        positiveText?.let { binding.buttonOk.text = it }
+        positiveText?.let { binding.okButton.text = it }
         negativeText?.let { binding.cancelButton.text = it }
         // Only hiding happens here. When this is false, the cancel button keeps its layout
         // visibility.
         if (hideNegativeButton) {
             binding.cancelButton.visibility = View.GONE
         }
-        binding.buttonOk.setOnClickListener(CircleDialogClickListener(this, 0))
+        binding.okButton.setOnClickListener(CircleDialogClickListener(this, 0))
         binding.cancelButton.setOnClickListener(CircleDialogClickListener(this, 1))
         // contentLayout has its own listener, so taps inside the content are consumed there and do
         // not reach the topLayout listener.
@@ -249,16 +249,16 @@ class CircleDialog : DialogFragment() {
         // Precedence runs red, then surface, then a custom label, then the activity default. The
         // custom label is used only when both the label and its colour are set.
         if (useRedButton) {
-            binding.buttonOk.backgroundTintList =
+            binding.okButton.backgroundTintList =
                 ColorStateList.valueOf(requireContext().getColor(R.color.mode_text_red))
-            binding.buttonOk.setTextColor(requireContext().getColor(R.color.always_white100))
+            binding.okButton.setTextColor(requireContext().getColor(R.color.always_white100))
         }else if (useSurfaceButton) {
-            binding.buttonOk.backgroundTintList =
+            binding.okButton.backgroundTintList =
                 ColorStateList.valueOf(requireContext().getColor(R.color.mode_surface_form_primary_a))
         } else if (buttonLabel != null && buttonLabelColor != null) {
-            Extension.setButtonTexts(binding.buttonOk, buttonLabel!!, buttonLabelColor!!)
+            Extension.setButtonTexts(binding.okButton, buttonLabel!!, buttonLabelColor!!)
         } else {
-            Extension.setButtonTexts(binding.buttonOk, CircleActivity.defaultButtonLabel, CircleActivity.defaultButtonLabelColor)
+            Extension.setButtonTexts(binding.okButton, CircleActivity.defaultButtonLabel, CircleActivity.defaultButtonLabelColor)
         }
         return binding.root
     }
