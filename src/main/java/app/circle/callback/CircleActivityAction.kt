@@ -24,7 +24,7 @@ class CircleActivityAction(private val caseId: Int, private val activity: Circle
                 // that, the mode is switched to live participant directly and a snackbar is shown.
                 // Case 13 is identical, so keep both in step.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    activity.resultLauncher.a(activity.launcherInput)
+                    activity.resultLauncher.launch(activity.launcherInput)
                 } else {
                     activity.changeMode(CircleActivity.ModeType.TypeLiveParticipant, activity.modeType)
                     Extension.showCircleSnackBar(activity,activity.getString(R.string.p00134),activity.binding.layoutBottom)
@@ -36,7 +36,7 @@ class CircleActivityAction(private val caseId: Int, private val activity: Circle
             2->{
                 activity.binding.layoutEmoticon.visibility = View.VISIBLE
                 activity.binding.buttonEmoticon.setImageResource(R.drawable.ic_circle_chat_emoticon)
-                activity.viewModel.isSendingState.postValue(true)
+                activity.viewModel.isSendingState.value = true
                 activity.binding.etChat.requestFocus()
                 Extension.applyEditTextStyle(activity,activity.binding.etChat)
                 activity.onEmoticonShown()
@@ -171,7 +171,7 @@ class CircleActivityAction(private val caseId: Int, private val activity: Circle
             13->{
                 activity.hideSoftKeyboard()
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    activity.resultLauncher.a(activity.launcherInput)
+                    activity.resultLauncher.launch(activity.launcherInput)
                 } else {
                     activity.changeMode(CircleActivity.ModeType.TypeLiveParticipant, activity.modeType)
                     Extension.showCircleSnackBar(activity,activity.getString(R.string.p00134),activity.binding.layoutBottom)

@@ -73,7 +73,7 @@ class CircleActivityCallback(
             2 -> {
                 val res = p1 as AskAnythingCreatableResponse?
                 val bottomSheet = AddFragmentBottomSheet(
-                    onQuestionInfoClick = a_2(activity, res, 5)
+                    callback = a_2(activity, res, 5)
                 )
                 bottomSheet.show(activity.supportFragmentManager, "bottom")
             }
@@ -144,13 +144,13 @@ class CircleActivityCallback(
                             // authToken is reused, and with no listener nothing is sent.
                             if (token != null && listener != null) {
                                 BmfSdkManager.getInstance().extension
-                                BmfLog.debug("grpc.auth(setResume1)", "ChatGrpcClient")
+                                BmfLog.logError("grpc.auth(setResume1)", "ChatGrpcClient")
                                 grpcClient.authenticate(token, listener, false)
                             } else {
                                 grpcClient.authToken?.let { bearerToken ->
                                     val backupListener = grpcClient.listener ?: return@let
                                     BmfSdkManager.getInstance().extension
-                                    BmfLog.debug("grpc.auth(setResume2)", "ChatGrpcClient")
+                                    BmfLog.logError("grpc.auth(setResume2)", "ChatGrpcClient")
                                     grpcClient.authenticate(bearerToken, backupListener, false)
                                 }
                             }
@@ -541,10 +541,9 @@ class CircleActivityCallback(
                 val minutesAdd = diffAdd / 60000L
                 val minutesAddRemainder = diffAdd % 60000L
                 val addSheet = AddFragmentBottomSheet(
-                    onPreviewCategory = true,
-                    onSelectTheme = false,
-                    selectedThemeColor = activity.getColor(R.color.mode_bg_grouped_weak),
-                    onQuestionInfoClick = a_2(model, activity, 3)
+                    keepAlive = true,
+                    useFragmentStack = false,
+                    callback = a_2(model, activity, 3)
                 )
                 addSheet.show(activity.supportFragmentManager, "add")
                 ActivityLogManager.getInstance().logAskIconClick(

@@ -49,7 +49,7 @@ class CircleActivityLoadCallback(private val kind : Int ,private val target : An
                 if (item != null) {
                     // flag is paired with the slice. isLoading is cleared even when the response
                     // is null.
-                    fragment.viewModel.responseLiveData.value = flag to item
+                    fragment.viewModel.askQuestionsState.value = flag to item
                 }
                 fragment.isLoading = false
 

@@ -7,7 +7,7 @@ import com.elrivan.bstage.sdk.core.network.data.CircleFinishResponseData
 
 /**
  * kind decides the cast in onChanged. 0 expects CircleFinishResponseData, and any other kind
- * expects CircleBaseResponseData. A value of the other type throws ClassCastException.
+ * expects CircleBaseResponseData (the room detail; the room info is then read again). A value of the other type throws ClassCastException.
  */
 class CircleActivityObserver(private val kind : Int , private val activity : CircleActivity) : Observer<Any> {
     override fun onChanged(value: Any) {
@@ -24,8 +24,8 @@ class CircleActivityObserver(private val kind : Int , private val activity : Cir
             } else -> {
                 // The base data goes into the static field before updateRoom runs.
                 CircleActivity.circleBaseData = value as CircleBaseResponseData
-                activity.viewModel.updateRoom(CircleActivity.bookmarkItem, CircleActivity.roomInfo.id)
-                activity.viewModel.roomLiveData.value = null
+                activity.viewModel.circleRoomInfo(CircleActivity.bookmarkItem, CircleActivity.roomInfo.id)
+                activity.viewModel.circleDetail.value = null
             }
         }
     }

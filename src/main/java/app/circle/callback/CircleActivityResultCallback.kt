@@ -204,8 +204,8 @@ class CircleActivityResultCallback(private val mode: Int, private val activity: 
                                     0
                                 )
                                 val sheet = CircleConfirmImageBottomSheet()
-                                sheet.fileMessageData = fileMessageData
-                                sheet.sendCallback = sendCallback
+                                sheet.item = fileMessageData
+                                sheet.onConfirm = sendCallback
                                 sheet.show(activity.supportFragmentManager, "confirm_image")
                             } else {
                                 CircleDialog.newDialogWithMessage(

@@ -32,7 +32,7 @@ abstract class BaseIvsRTMPManager(val activity: FragmentActivity) {
     protected var videoWidth = 720
     protected var videoHeight = 1280
 
-    private var broadcastSession: BroadcastSession? = null
+    var broadcastSession: BroadcastSession? = null
     private var imageSource: SurfaceSource? = null
     private var audioDescriptor: Device.Descriptor? = null
     private var previewView: ImagePreviewView? = null
@@ -44,7 +44,7 @@ abstract class BaseIvsRTMPManager(val activity: FragmentActivity) {
     var streamStateListener: LiveHostCallback?=null
     var externalListener: BroadcastSession.Listener? = null
 
-    private var reconnecting = false
+    var reconnecting = false
     private val mainHandler = Handler(Looper.getMainLooper())
     private var audioRecorder: AudioRecorder? = null
 
@@ -83,7 +83,7 @@ abstract class BaseIvsRTMPManager(val activity: FragmentActivity) {
      * ------------------------- */
 
 
-    private fun attachImageSource() {
+    fun attachImageSource() {
         // The previous image device is dropped first, so at most one image source is attached to
         // the session.
         detachImageSource()
@@ -212,7 +212,7 @@ abstract class BaseIvsRTMPManager(val activity: FragmentActivity) {
     /* -------------------------
      *  RELEASE
      * ------------------------- */
-    private fun detachImageSource() {
+    fun detachImageSource() {
         imageSource?.let {
             broadcastSession?.detachDevice(it)
             imageSource = null
@@ -222,7 +222,7 @@ abstract class BaseIvsRTMPManager(val activity: FragmentActivity) {
 
     }
 
-    private fun detachAudioSource() {
+    fun detachAudioSource() {
         audioDescriptor?.let {
             broadcastSession?.detachDevice(it)
             audioDescriptor = null

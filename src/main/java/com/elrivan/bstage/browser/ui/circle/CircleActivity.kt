@@ -117,6 +117,7 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
     var isLiveStopped = false
     var isRtmp = false
     var isGrpcConnected = false
+    val isChatConnected: Boolean get() = isGrpcConnected
     var networkOnline = true
     var finishCode = 0
 
@@ -387,6 +388,11 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
 
     /** Same as changeMode with the mode kept as the one before. */
     fun updateMode(mode: ModeType, state: ModeType) = changeMode(mode, state)
+
+    fun setMode(mode: ModeType, previous: ModeType, rotation: RotationType) = changeMode(mode, previous, rotation)
+
+    val currentMode: ModeType get() = modeType
+    val previousMode: ModeType get() = pendingMode
 
     fun switchToChat(log: Boolean) {
         if (log) Extension.logScreenWithReset("switchToChat")
@@ -666,6 +672,13 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
     fun showMessage() {
         binding.layoutChatInput.visibility = View.GONE
         binding.layoutBottomButtons.visibility = View.VISIBLE
+    }
+
+    fun updateChatVisibility() = updateChatVisibility(!chatHidden, false)
+
+    fun setChatVisible(visible: Boolean) {
+        chatHidden = !visible
+        updateChatVisibility()
     }
 
     fun updateChatVisibility(visible: Boolean, animate: Boolean) {
@@ -964,11 +977,11 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
     fun closeRoom() = CircleActivityExitAction(true, this).invoke()
 
     /** The summary of a finished room, on CircleFinishActivity. */
-    fun showFinishDialog(createdAt: String?, participantCount: Long?, peakCount: Long?, finishedAt: String?, isPrivate: Boolean) {
+    fun showFinishDialog(createdAt: String?, participantCount: Int?, peakCount: Int?, finishedAt: String?, isPrivate: Boolean) {
         CircleFinishActivity.start(
             this, bookMark, userType == UserType.Star, privateMessage || isPrivate,
             if (isCircleRoomInfoInitialized()) roomInfo.showParticipantCount else false,
-            createdAt, finishedAt, (participantCount ?: 0L).toInt(), (peakCount ?: 0L).toInt()
+            createdAt, finishedAt, participantCount ?: 0, peakCount ?: 0
         )
         setResult(Activity.RESULT_OK, Intent().putExtra(FINISH_TYPE_KEY, FinishType.Finished.ordinal))
         finish()
@@ -983,7 +996,7 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
     }
 
     fun showFinishedInfo(createdAt: String?, participantCount: Int, peakCount: Int, finishedAt: String?, isPrivate: Boolean) {
-        showFinishDialog(createdAt, participantCount.toLong(), peakCount.toLong(), finishedAt, isPrivate)
+        showFinishDialog(createdAt, participantCount, peakCount, finishedAt, isPrivate)
     }
 
     companion object {

@@ -38,6 +38,11 @@ class CircleBmfChatFragment : CircleBaseChatFragment(){
 
     private var chatType: CircleChatFragment.CircleChatType = CircleChatFragment.CircleChatType.TypeNormal
 
+    /** The list is reloaded from the first page (set when the room detail came back). */
+    var shouldReload = false
+
+    fun viewModel(): CircleViewModel = circleViewModel
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The view and binding are created once and reused if the view is requested again; the
         // adapter below is rebuilt on every call.

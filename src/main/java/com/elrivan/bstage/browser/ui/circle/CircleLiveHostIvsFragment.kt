@@ -46,6 +46,27 @@ class CircleLiveHostIvsFragment : CircleLiveHostFragment() {
 
     //host 전용
     var ivsManager: BaseIvsRTMPManager? = null
+
+    // The names LiveHostStarter and LiveHostCallback use for the manager and the host's state.
+    var rtmpManager: BaseIvsRTMPManager?
+        get() = ivsManager
+        set(value) { ivsManager = value }
+    val isReleased: Boolean get() = !isAdded
+    val isMirrored: Boolean get() = mirrored
+    val effectName: String? get() = savedEffect
+    var sessionId: String? = null
+    var isConnecting = false
+    /** The preview view came before the manager was ready: it is applied once it is. */
+    var pendingPreview = false
+    fun updateMirror(mirror: Boolean) = applyMirror(mirror)
+    fun isEffectSet(effect: String?): Boolean = applyEffect(effect)
+    fun stopStream() = stopLive()
+    fun applyPendingPreview() = ivsManager?.setMirrored(mirrored)
+    /** The live could not start: the start button shows again. */
+    fun resetLiveState() {
+        isConnecting = false
+        requireBinding().buttonCircleStart.visibility = View.VISIBLE
+    }
     private val onListener = object : BroadcastSession.Listener() {
         var isReconnecting = false
         var errorShown = false

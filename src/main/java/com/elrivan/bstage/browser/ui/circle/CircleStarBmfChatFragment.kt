@@ -130,6 +130,9 @@ class CircleStarBmfChatFragment : CircleBaseStarChatFragment() {
         }
     }
 
+    /** Reloads the messages from the newest page (null) or the page before previousMessageId. */
+    fun reloadMessages(previousMessageId: String?) = loadMessagesPreviousMessages(previousMessageId)
+
     override fun clearMessages() {
         if (isAdded.not()) return
         if (binding.layoutEmpty.visibility == View.VISIBLE) {

@@ -539,10 +539,10 @@ open class CircleViewModel: BaseViewModel() {
     fun circleFinish(
         bookMarkViewItem: BookMarkViewItem,
         id: String,
-        function: ((data: Any?) -> Unit)?,
+        function: ((data: Any?) -> Any?)?,
     ) {
         viewModelScope.launch {
-            circleFinishJob(bookMarkViewItem, id, function)
+            circleFinishJob(bookMarkViewItem, id) { function?.invoke(it) }
         }
     }
 
@@ -552,7 +552,7 @@ open class CircleViewModel: BaseViewModel() {
     fun circleLeave(
         bookMarkViewItem: BookMarkViewItem,
         circleId: String,
-        sessionToken: String,
+        sessionToken: String?,
         handler: Handler,
         onSuccess: (() -> Unit)?,
     ) {
@@ -572,7 +572,7 @@ open class CircleViewModel: BaseViewModel() {
             circleLeaveJob(
                 bookMarkViewItem,
                 circleId,
-                sessionToken,
+                sessionToken ?: "",
                 handler,
                 onLeft,
             )

@@ -123,6 +123,17 @@ class CircleDialog : DialogFragment() {
             }
         }
 
+        // Other names the callers use for the factories above.
+        @JvmStatic
+        fun newInstance(title: String?, message: String?, hideNegativeButton: Boolean, callback: ((Boolean) -> Any?)?) =
+            newDialogWithMessage(title, message, hideNegativeButton, callback)
+
+        @JvmStatic
+        fun newAlertInstance(title: String?, callback: ((Boolean) -> Any?)?) = newDialogWithTitle(title, callback)
+
+        @JvmStatic
+        fun newMessageDialog(title: String?, callback: ((Boolean) -> Any?)?) = newDialogWithTitle(title, callback)
+
         @JvmStatic
         fun onRetryButtonClick(dialog: CircleDialog) {
             // The dialog is dismissed and the callback is given true before the host is checked.

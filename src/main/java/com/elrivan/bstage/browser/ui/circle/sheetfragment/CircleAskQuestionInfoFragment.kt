@@ -19,11 +19,11 @@ import com.google.protobuf.a_2
  * Bottom sheet for an ask-anything question. It shows the creator and a countdown to
  * questionFinishAt that refreshes every second.
  */
-class CircleAskQuestionInfoFragment(val item: AskAnythingUserSummaryResponse, val listener: (() -> Unit)?)
+class CircleAskQuestionInfoFragment(val item: AskAnythingUserSummaryResponse, val listener: (() -> Any?)?)
     : BaseBindingFragment<BottomSheetCircleAskQInfoBinding>(R.layout.bottom_sheet_circle_ask_q_info) {
 
-    var submitCallback : (() -> Unit)? = null
-    var dismissCallback : (() -> Unit)? = null
+    var submitCallback : (() -> Any?)? = null
+    var dismissCallback : (() -> Any?)? = null
 
     val handler = Handler(Looper.getMainLooper())
 

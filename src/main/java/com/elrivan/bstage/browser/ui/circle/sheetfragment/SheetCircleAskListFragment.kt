@@ -31,13 +31,13 @@ class SheetCircleAskListFragment(
 
     private var isSortByHot = true
 
-    private val viewModel: CircleViewModel by activityViewModels()
+    val viewModel: CircleViewModel by activityViewModels()
     private var adapter: SheetCircleAskAdapter? = null
 
     private var cursor: String? = null
     private var isDismissed = false
     private var isEnd = false
-    private var isLoading = false
+    var isLoading = false
     private var lastRefreshTime = 0L
 
     private val mainHandler = Handler(Looper.getMainLooper())
