@@ -10,9 +10,8 @@ import com.elrivan.bstage.browser.network.log.SendProps
 import com.elrivan.bstage.browser.ui.base.BaseFragment
 import com.elrivan.bstage.browser.ui.bottomsheet.PreviewPagerBottomSheet
 import com.elrivan.bstage.browser.ui.circle.CircleBmfChatFragment
-import com.elrivan.bstage.browser.ui.circle.CircleBmfChatFragmentMessageComparator
+import com.elrivan.bstage.browser.ui.circle.CreatedAtComparator
 import com.elrivan.bstage.browser.ui.circle.CircleStarBmfChatFragment
-import com.elrivan.bstage.browser.ui.circle.CircleStarBmfChatFragmentMessageComparator
 import com.elrivan.bstage.browser.ui.circle.MediaPreviewPagerFragment
 import com.elrivan.bstage.browser.ui.circle.data.ChatMessageViewItem
 import com.elrivan.bstage.browser.ui.circle.data.MediaPreviewData
@@ -76,7 +75,7 @@ class CircleResultHandler : (Any?) -> Unit {
                         // append items to adapter
                         if (bmfChat.messages?.isNotEmpty() == true) {
                             (bmfChat.messages ?: emptyList()).map { ChatMessageViewItem(it) }.sortedWith(
-                                CircleBmfChatFragmentMessageComparator()
+                                CreatedAtComparator()
                             ).let {
                                 fragment.circleChatAdapter.setItemsWithPending(it) {}
                             }
@@ -125,7 +124,7 @@ class CircleResultHandler : (Any?) -> Unit {
                             }
 
                             val resList = (bmfChat.messages ?: emptyList()).map { ChatMessageViewItem(it) }
-                                .sortedWith(CircleStarBmfChatFragmentMessageComparator())
+                                .sortedWith(CreatedAtComparator())
                             fragment.circleStarChatAdapter.setItems(resList)
 
                             // The ask prompt is visible only when a refresh returns no messages.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.DispatchingCallback
 import app.circle.callback.CircleStarChatChangeLogHandler
 import app.circle.callback.MessageLoadCallback
-import handlers.StarChatListener
+import app.circle.callback.CircleStarChatClickListener
 import app.circle.callback.StarOperatorListHandler
 import app.ui.callbacks.CircleCallback
 import com.elrivan.bstage.browser.R
@@ -76,8 +76,8 @@ class CircleStarChatFragment : CircleBaseStarChatFragment() {
         }
         adapter = CircleStarChatAdapter(
             requireContext(),
-            StarChatListener(this),
-            StarChatListener(this),
+            CircleStarChatClickListener(this),
+            CircleStarChatClickListener(this),
             CircleCallback(this, 7)
         )
         binding.list.apply {
