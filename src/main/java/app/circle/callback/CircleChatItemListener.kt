@@ -14,7 +14,7 @@ import com.elrivan.bstage.browser.ui.bottomsheet.FullScreenBottomSheet
 import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.CircleStarBmfChatFragment
 import com.elrivan.bstage.browser.ui.circle.CircleStarChatAdapter
-import com.elrivan.bstage.browser.ui.circle.ImageItemCallback
+import com.elrivan.bstage.browser.ui.circle.ChatMessageDownloadCallback
 import com.elrivan.bstage.browser.ui.circle.data.ChatMessageViewItem
 import com.elrivan.bstage.browser.ui.image.ImagePreviewFragment
 import com.elrivan.bstage.browser.ui.model.ChatData
@@ -72,7 +72,7 @@ class CircleChatItemListener(private val fragment: CircleStarBmfChatFragment) : 
                 val fileMessageData = Gson().fromJson(item.message, FileMessageData::class.java) as FileMessageData?
                 val url = fileMessageData?.item?.url ?: ""
                 val creator = CircleActivity.getRoomInfo().creator
-                val callback = ImageItemCallback(fragment, item)
+                val callback = ChatMessageDownloadCallback(fragment, item)
 
                 val imageFragment = ImagePreviewFragment()
                 imageFragment.url = url

@@ -14,7 +14,7 @@ import com.elrivan.bstage.browser.ui.bottomsheet.FullScreenBottomSheet
 import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.CircleStarChatAdapter
 import com.elrivan.bstage.browser.ui.circle.CircleStarChatFragment
-import com.elrivan.bstage.browser.ui.circle.CircleStarChatItemCallback
+import com.elrivan.bstage.browser.ui.circle.ChatItemDownloadCallback
 import com.elrivan.bstage.browser.ui.circle.data.ChatMessageViewItem
 import com.elrivan.bstage.browser.ui.image.ImagePreviewFragment
 import com.elrivan.bstage.browser.ui.model.ChatData
@@ -45,7 +45,7 @@ class CircleStarChatClickListener(private val fragment: CircleStarChatFragment) 
                     readOnly = true
                     profileName = CircleActivity.circleRoomInfo.creator
                     chatProfileImageUrl = null
-                    itemCallback = CircleStarChatItemCallback(fragment, it)
+                    itemCallback = ChatItemDownloadCallback(fragment, it)
                 }
                 val detailBottomSheet = FullScreenBottomSheet().apply {
                     contentFragment = imagePreview

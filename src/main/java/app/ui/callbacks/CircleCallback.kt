@@ -22,9 +22,8 @@ import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.CircleHistoryActivity
 import com.elrivan.bstage.browser.ui.circle.CircleHistoryVodFragment
 import com.elrivan.bstage.browser.ui.circle.CircleStarBmfChatFragment
-import com.elrivan.bstage.browser.ui.circle.CircleStarBmfChatImageCallback
+import com.elrivan.bstage.browser.ui.circle.MessageIdDownloadCallback
 import com.elrivan.bstage.browser.ui.circle.CircleStarChatFragment
-import com.elrivan.bstage.browser.ui.circle.CircleStarChatImageCallback
 import com.elrivan.bstage.browser.ui.circle.data.MediaPreviewData
 import com.elrivan.bstage.browser.ui.circle.dialog.CircleDialog
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateHistoryActivity
@@ -246,7 +245,7 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
             val messageId = p1 as Long
             val fileMessage = p2 as FileMessageData
             val imageUrl = fileMessage.item?.url ?: ""
-            val imageCallback = CircleStarBmfChatImageCallback(__this, messageId)
+            val imageCallback = MessageIdDownloadCallback(__this, messageId)
             val creator = CircleActivity.getRoomInfo().creator
             val fullScreenImagePreviewFragment =
                 ImagePreviewFragment().apply {
@@ -280,7 +279,7 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
             val messageId = p1 as Long
             val fileMessage = p2 as FileMessageData
             val imageUrl = fileMessage.item?.url ?: ""
-            val imageCallback = CircleStarChatImageCallback(__this, messageId)
+            val imageCallback = MessageIdDownloadCallback(__this, messageId)
             val creator = CircleActivity.getRoomInfo().creator
             val fullScreenImagePreviewFragment =
                 ImagePreviewFragment().apply {

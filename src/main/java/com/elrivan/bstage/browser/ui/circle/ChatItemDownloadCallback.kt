@@ -12,7 +12,7 @@ class ChatItemDownloadCallback(
 private val item : ChatMessageViewItem) : (String, (Boolean) -> Unit) -> Unit {
     override fun invoke(downloadFileUrl : String, next : (Boolean) -> Unit) {
         try {
-            val found = fragment.adapter.findPendingMessage(item.messageId)
+            val found = fragment.adapter.getCallMessageByMessageId(item.messageId)
             // If the lookup throws, next is never called. The download click is logged either way.
             next.invoke(found != null)
         } catch (e: java.lang.Exception) {

@@ -12,7 +12,7 @@ class ChatMessageDownloadCallback(private val fragment: CircleStarBmfChatFragmen
 
     override fun invoke(downloadFileUrl: String, next: (Boolean) -> Unit) {
         // If the lookup throws, next is never called, but the click is still logged.
-        try { next.invoke(fragment.circleStarChatAdapter.findPendingMessage(item.messageId) != null) } catch (ignored: Exception) {}
+        try { next.invoke(fragment.circleStarChatAdapter.getCallMessageByMessageId(item.messageId) != null) } catch (ignored: Exception) {}
         ActivityLogManager.getInstance()
             .logDownloadImageClick(
                 CircleActivity.currentRoomInfo(),
