@@ -70,7 +70,7 @@ class CircleCreateActivity : BaseActivity(), View.OnClickListener {
             // The action is checked against the channel as it is now, not as it was at
             // registration. A broadcast on an earlier channel therefore does not close this
             // screen.
-            if (GlobalConfig.instance.delegate.getChannel() == intent?.action) {
+            if (GlobalConfig.instance.delegate.channel == intent?.action) {
                 finish()
             }
         }
@@ -103,7 +103,7 @@ class CircleCreateActivity : BaseActivity(), View.OnClickListener {
 
     fun applyThemeColor(color: String?) {
         val themeColors = Gson().fromJson(
-            AppRemoteConfig.INSTANCE.getString(Constants.Key.sdkConstants.popThemeColorsKey()),
+            AppRemoteConfig.getInstance().getString(Constants.Key.sdkConstants.popThemeColorsKey()),
             FirebaseConfigThemeColorsResponseData::class.java,
         )
         // If the colour is null or not in the remote list, the first listed colour is used. An
@@ -516,7 +516,7 @@ class CircleCreateActivity : BaseActivity(), View.OnClickListener {
         LocalBroadcastManager.getInstance(this).registerReceiver(
             closeReceiver,
             IntentFilter(
-                GlobalConfig.instance.delegate.getChannel(),
+                GlobalConfig.instance.delegate.channel,
             ),
         )
 
