@@ -63,7 +63,7 @@ class PrivateMessagePermissionCallback(activity: PrivateMessageActivity, type:In
                         item = CircleActivity.bookMarkItem,
                         webStageInfo = activity.webStageInfo!!,
                         baseResponse = activity.baseResponse!!,
-                        modeType = CircleActivity.ModeType.TypeLiveParticipant
+                        type = CircleActivity.ModeType.TypeLiveParticipant
                     )
                 }
             }
