@@ -237,7 +237,7 @@ class DispatchFunction0(
             24 -> return target
             25 -> return (target as BaseIvsRTMPManager).run {
                 // Only sets the flag; nothing here releases resources.
-                this@run.isStopped = true
+                this@run.running = false
                 Unit
             }
             else -> error("type $type")

@@ -121,8 +121,8 @@ class TranslateClickListener(
                 (target as PopupMyStageListAdapter).run {
                     @Suppress("UNCHECKED_CAST")
                     (p1 as ArrayList<Nothing>?)?.let { newItems ->
-                        d.clear()
-                        d.addAll(newItems)
+                        items.clear()
+                        items.addAll(newItems)
                         notifyDataSetChanged()
                     }
                 }
@@ -269,7 +269,7 @@ class TranslateClickListener(
                     val item = p1 as String
                     val trackRequest = ActivityLogManager.getInstance()
                     val url = Extension.safeStageUrl(CircleActivity.bookMarkItem?.url ?: "")
-                    val web = webItem
+                    val web = webStageInfo
                     val sendData = a_2.d(SendData(), "linkUrl", "SPACE").addProps(
                         RoomClickTrackAction(
                             web,
@@ -292,7 +292,7 @@ class TranslateClickListener(
                         sendData
                     )
                     // The link opens after the click log has been sent.
-                    Extension.openUrl(this, item)
+                    Extension.openUrlInBrowser(this, item)
                 }
             }
             21 -> {

@@ -90,10 +90,10 @@ class TaskRunnable(
                         listener.isConnecting = false
                         listener.isReconnecting = true
                         val manager = fragment.ivsManager
-                        if (manager != null && manager.isStarted) {
+                        if (manager != null && manager.running) {
                             manager.broadcastSession?.stop()
                             // The session is restarted with the same endpoint and stream key.
-                            manager.broadcastSession?.start(manager.endpoint, manager.streamKey)
+                            manager.broadcastSession?.start(manager.streamUrl, manager.streamKey)
                         }
                     }
                 }
@@ -106,7 +106,7 @@ class TaskRunnable(
                     // below.
                     FenriroSdkManager.initialize(
                         fragment.requireContext(),
-                        GlobalConfig.Prefs.storage.getFenriroKey(fragment.requireContext())
+                        GlobalConfig.Prefs.getBnbToken(fragment.requireContext()).orEmpty()
                     )
                     val metrics = Resources.getSystem().displayMetrics
                     val displaySize = Size(metrics.widthPixels, metrics.heightPixels)
