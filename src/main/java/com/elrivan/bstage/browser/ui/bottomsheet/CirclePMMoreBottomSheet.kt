@@ -54,16 +54,16 @@ class CirclePMMoreBottomSheet :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.isMuted = false
+        binding.mChatMuted = false
         var nickNamePrefix = ""
         var messageText = message?.message
         var previewText = message?.message
 
         binding.emoticonImage.visibility = View.GONE
-        // customType is matched against values returned by the delegate and two literal types. Any
+        // customType is matched against the emoticon and image types and two literal types. Any
         // other type keeps the raw message as both the preview and the selectable text.
         when (message?.customType) {
-            GlobalConfig.instance.delegate.avatarUrl -> {
+            GlobalConfig.messageType.emoticon -> {
                 previewText = message?.message ?: ""
                 messageText = message?.message ?: ""
                 binding.emoticonImage.visibility = View.VISIBLE
@@ -72,7 +72,7 @@ class CirclePMMoreBottomSheet :
                     .into(binding.emoticonImage)
             }
 
-            GlobalConfig.instance.delegate.sessionId -> {
+            GlobalConfig.messageType.image -> {
                 previewText = getString(R.string.p00216)
                 // Image, video and audio entries clear messageText, so selectedText ends up empty
                 // and the select15 action is hidden further down.
