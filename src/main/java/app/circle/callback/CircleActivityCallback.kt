@@ -76,14 +76,9 @@ class CircleActivityCallback(
             }
             2 -> {
                 val res = p1 as AskAnythingCreatableResponse?
-                // The sheet's first page is the ask start form; its minute starts on the first option.
-                val bottomSheet = AddFragmentBottomSheet(false, false, null, { sheet ->
-                    val minute = Ref.IntRef().also { it.element = 1 }
-                    SheetCircleAskFragment().also {
-                        it.controller = AskStartAction(sheet as AddFragmentBottomSheet, activity, minute)
-                        it.picker = DispatchAction(it, minute, sheet, 3)
-                    }
-                })
+                val bottomSheet = AddFragmentBottomSheet(
+                    callback = a_2(activity, res, 5)
+                )
                 bottomSheet.show(activity.supportFragmentManager, "bottom")
             }
             3 -> { // NetworkMonitor status change
@@ -549,13 +544,11 @@ class CircleActivityCallback(
                 val diffAdd = Extension.parseTimeMillis(model.questionFinishAt ?: "") - System.currentTimeMillis()
                 val minutesAdd = diffAdd / 60000L
                 val minutesAddRemainder = diffAdd % 60000L
-                // The sheet's first page is the question list of the ask, on the grouped colour.
-                val addSheet = AddFragmentBottomSheet(true, false, null, { sheet ->
-                    SheetCircleAskListFragment(
-                        model, activity.getColor(R.color.mode_bg_grouped_weak),
-                        CircleActivityCallback2(model, activity, sheet as AddFragmentBottomSheet), { _, _ -> }
-                    )
-                })
+                val addSheet = AddFragmentBottomSheet(
+                    keepAlive = true,
+                    useFragmentStack = false,
+                    callback = a_2(model, activity, 3)
+                )
                 addSheet.show(activity.supportFragmentManager, "add")
                 ActivityLogManager.getInstance().logAskIconClick(
                     CircleActivity.roomInfo,

@@ -33,7 +33,7 @@ class CircleActivityClickListener : View.OnClickListener {
                 if (activity.chatTimer != null) {
                     activity.chatTimer?.cancel()
                     activity.chatTimer = null
-                    activity.binding.buttonChatTest.text = "Chat Start! / isRtmp=${activity.isRtmp}"
+                    activity.binding.textDebug.text = "Chat Start! / isRtmp=${activity.isRtmp}"
                 } else {
                     // Resets the counter so each test run counts from zero.
                     activity.chatTestCount = 0
@@ -41,7 +41,7 @@ class CircleActivityClickListener : View.OnClickListener {
                     activity.chatTimer = null
                     activity.chatTimer = Timer()
                     activity.startChatTest()
-                    activity.binding.buttonChatTest.text = "Chat Stop! / isRtmp=${activity.isRtmp}"
+                    activity.binding.textDebug.text = "Chat Stop! / isRtmp=${activity.isRtmp}"
                 }
             }
 

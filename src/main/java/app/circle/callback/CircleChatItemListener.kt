@@ -14,7 +14,7 @@ import com.elrivan.bstage.browser.ui.bottomsheet.FullScreenBottomSheet
 import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.CircleStarBmfChatFragment
 import com.elrivan.bstage.browser.ui.circle.CircleStarChatAdapter
-import com.elrivan.bstage.browser.ui.circle.ImageItemCallback
+import com.elrivan.bstage.browser.ui.circle.ChatMessageDownloadCallback
 import com.elrivan.bstage.browser.ui.circle.data.ChatMessageViewItem
 import com.elrivan.bstage.browser.ui.image.ImagePreviewFragment
 import com.elrivan.bstage.browser.ui.model.ChatData
@@ -72,7 +72,7 @@ class CircleChatItemListener(private val fragment: CircleStarBmfChatFragment) : 
                 val fileMessageData = Gson().fromJson(item.message, FileMessageData::class.java) as FileMessageData?
                 val url = fileMessageData?.item?.url ?: ""
                 val creator = CircleActivity.getRoomInfo().creator
-                val callback = ImageItemCallback(fragment, item)
+                val callback = ChatMessageDownloadCallback(fragment, item)
 
                 val imageFragment = ImagePreviewFragment()
                 imageFragment.imageUrl = url
@@ -84,8 +84,8 @@ class CircleChatItemListener(private val fragment: CircleStarBmfChatFragment) : 
                 fullScreenBottomSheet.contentFragment = imageFragment
                 // The preview and the sheet reference each other. Dismissing the preview goes to
                 // the sheet, and closing the sheet goes to the preview.
-                imageFragment.onDismiss = { FullScreenDismiss(fullScreenBottomSheet, 0).invoke() }
-                fullScreenBottomSheet.onDismissAction = { DispatchingCallback(imageFragment, 6).invoke(null) }
+                imageFragment.onDismiss = FullScreenDismiss(fullScreenBottomSheet, 0)
+                fullScreenBottomSheet.onResult = DispatchingCallback(imageFragment, 6)
                 fullScreenBottomSheet.show(fragment.childFragmentManager, "image")
                 // The page view is logged after the sheet is shown. A missing bookmark is logged
                 // with an empty URL.

@@ -124,7 +124,7 @@ class CircleResultHandler : (Any?) -> Unit {
 
                             val resList = (bmfChat.messages ?: emptyList()).map { ChatMessageViewItem(it) }
                                 .sortedWith(CreatedAtComparator())
-                            fragment.circleStarChatAdapter.submitLocalMessages(resList)
+                            fragment.circleStarChatAdapter.setItems(resList)
 
                             // The ask prompt is visible only when a refresh returns no messages.
                             // Any non-empty page hides it again.

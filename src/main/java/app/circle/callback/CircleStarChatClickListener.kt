@@ -14,7 +14,7 @@ import com.elrivan.bstage.browser.ui.bottomsheet.FullScreenBottomSheet
 import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.CircleStarChatAdapter
 import com.elrivan.bstage.browser.ui.circle.CircleStarChatFragment
-import com.elrivan.bstage.browser.ui.circle.CircleStarChatItemCallback
+import com.elrivan.bstage.browser.ui.circle.ChatItemDownloadCallback
 import com.elrivan.bstage.browser.ui.circle.data.ChatMessageViewItem
 import com.elrivan.bstage.browser.ui.image.ImagePreviewFragment
 import com.elrivan.bstage.browser.ui.model.ChatData
@@ -43,9 +43,9 @@ class CircleStarChatClickListener(private val fragment: CircleStarChatFragment) 
                 val imagePreview = ImagePreviewFragment().apply {
                     imageUrl = url
                     readOnly = true
-                    creator = CircleActivity.circleRoomInfo.creator
-                    time = null
-                    onAction = CircleStarChatItemCallback(fragment, it)
+                    profileName = CircleActivity.circleRoomInfo.creator
+                    chatProfileImageUrl = null
+                    itemCallback = ChatItemDownloadCallback(fragment, it)
                 }
                 val detailBottomSheet = FullScreenBottomSheet().apply {
                     contentFragment = imagePreview
@@ -53,8 +53,8 @@ class CircleStarChatClickListener(private val fragment: CircleStarChatFragment) 
                 // The preview and the sheet point at each other. Dismissing the preview closes the
                 // sheet, and disposing the sheet is dispatched back to the preview. Both links are
                 // set before show.
-                imagePreview.onDismiss = { FullScreenDismiss(detailBottomSheet, 0).invoke() }
-                detailBottomSheet.onDismissAction = { DispatchingCallback(imagePreview, 6).invoke(null) }
+                imagePreview.dismissCallback = FullScreenDismiss(detailBottomSheet, 0)
+                detailBottomSheet.onResult = DispatchingCallback(imagePreview, 6)
                 detailBottomSheet.show(fragment.childFragmentManager, "image")
 
                 ActivityLogManager.instance.logRoomPageView(

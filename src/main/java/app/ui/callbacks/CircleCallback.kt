@@ -22,9 +22,8 @@ import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.CircleHistoryActivity
 import com.elrivan.bstage.browser.ui.circle.CircleHistoryVodFragment
 import com.elrivan.bstage.browser.ui.circle.CircleStarBmfChatFragment
-import com.elrivan.bstage.browser.ui.circle.CircleStarBmfChatImageCallback
+import com.elrivan.bstage.browser.ui.circle.MessageIdDownloadCallback
 import com.elrivan.bstage.browser.ui.circle.CircleStarChatFragment
-import com.elrivan.bstage.browser.ui.circle.CircleStarChatImageCallback
 import com.elrivan.bstage.browser.ui.circle.data.MediaPreviewData
 import com.elrivan.bstage.browser.ui.circle.dialog.CircleDialog
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateHistoryActivity
@@ -97,7 +96,7 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
                                 .setTo(if (CircleFilterBottomSheet.useLutPresets) "fenriroFilterBtn" else "internalFilterBtn")
                                 .addProps(
                                     FilterButtonLogger(
-                                        __this.clickLogFlag, stageInfo,
+                                        __this.isPreview, stageInfo,
                                         CircleFilterBottomSheet.useLutPresets, __this.selectedItem?.let { item -> if (item.effectName?.isNotEmpty() == true) item.displayName else null }, Extension.isActivityAlive(__this.requireActivity()),
                                         currentRoomInfo
                                     )
@@ -151,14 +150,14 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
                     // roomItem is logged with ButtonClickLogger. When both are null, nothing is
                     // logged.
                     if (null == __this.roomInfo) {
-                        if(null == __this.roomItem){
+                        if(null == __this.liveCircleItem){
                             return Unit;
                         }
 
                         val logManager = ActivityLogManager.getInstance()
-                        val host = Extension.formatText(__this.bookmark?.url ?: "")
+                        val host = Extension.formatText(__this.bookMarkItem?.url ?: "")
                         val stageInfo = __this.webStageInfo
-                        val sendData = a_2.d(SendData(), "stickerArrangeBtn", "SPACE").addProps(ButtonClickLogger(stageInfo, __this.roomItem, position?.id ?: "", 10)).apply {
+                        val sendData = a_2.d(SendData(), "stickerArrangeBtn", "SPACE").addProps(ButtonClickLogger(stageInfo, __this.liveCircleItem, position?.id ?: "", 10)).apply {
                             stageInfo?.let { info ->
                                 setFrom(a_2.j(this, info.stageInfo.stageId ?: "", info) ?: "")
                                 setCorporationId(info.corporationId ?: "")
@@ -167,7 +166,7 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
                         a_2.A(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
                     } else {
                         val logManager = ActivityLogManager.getInstance()
-                        val host = Extension.formatText(__this.bookmark?.url ?: "")
+                        val host = Extension.formatText(__this.bookMarkItem?.url ?: "")
                         val stageInfo = __this.webStageInfo
                         val sendData = a_2.d(SendData(), "stickerArrangeBtn", "SPACE").addProps(PopupClickTracker(stageInfo, __this.roomInfo, position?.id ?: "", 4)).apply {
                             stageInfo?.let { info ->
@@ -223,12 +222,12 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
             var data = p1 as CircleHistoryItem
             var token = p2 as String
             val fragment = CircleHistoryVodFragment().apply {
-                onChangeSchedule = DispatchFunction0(__this, 7)
-                this.data = data
+                backPressHandler = DispatchFunction0(__this, 7)
+                this.historyItem = data
                 try {
-                    // If building the DRM data throws, vodDRMData is left unset and the fragment
+                    // If building the DRM data throws, drmData is left unset and the fragment
                     // is still shown.
-                    vodDRMData = CircleRoomVodDRMData(data.video?.id ?: "", token)
+                    drmData = CircleRoomVodDRMData(data.video?.id ?: "", token)
                 } catch (exception: Exception) { }
             }
             __this.supportFragmentManager.beginTransaction().run {
@@ -246,15 +245,15 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
             val messageId = p1 as Long
             val fileMessage = p2 as FileMessageData
             val imageUrl = fileMessage.item?.url ?: ""
-            val imageCallback = CircleStarBmfChatImageCallback(__this, messageId)
+            val imageCallback = MessageIdDownloadCallback(__this, messageId)
             val creator = CircleActivity.getRoomInfo().creator
             val fullScreenImagePreviewFragment =
                 ImagePreviewFragment().apply {
-                    originBuri = imageUrl
-                    isShowOriginalMenu = true
-                    creatorInfo = creator
-                    unreadMessageInfo = null
-                    callback = imageCallback
+                    this.imageUrl = imageUrl
+                    readOnly = true
+                    this.creator = creator
+                    time = null
+                    onAction = imageCallback
                 }
 
             val bottomSheetFragment = FullScreenBottomSheet().apply {
@@ -264,9 +263,9 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
             // The preview and the sheet reference each other. The preview gets a handle to dismiss
             // the sheet, and the sheet's results are forwarded to the preview. Both links are set
             // before show().
-            fullScreenImagePreviewFragment.callback2 = FullScreenDismiss(bottomSheetFragment, 0)
+            fullScreenImagePreviewFragment.onDismiss = FullScreenDismiss(bottomSheetFragment, 0)
 
-            bottomSheetFragment.fullScreenResultListener =
+            bottomSheetFragment.onResult =
                 DispatchingCallback(
                     fullScreenImagePreviewFragment,
                     6
@@ -280,15 +279,15 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
             val messageId = p1 as Long
             val fileMessage = p2 as FileMessageData
             val imageUrl = fileMessage.item?.url ?: ""
-            val imageCallback = CircleStarChatImageCallback(__this, messageId)
+            val imageCallback = MessageIdDownloadCallback(__this, messageId)
             val creator = CircleActivity.getRoomInfo().creator
             val fullScreenImagePreviewFragment =
                 ImagePreviewFragment().apply {
-                    originBuri = imageUrl
-                    isShowOriginalMenu = true
-                    creatorInfo = creator
-                    unreadMessageInfo = null
-                    callback = imageCallback
+                    this.imageUrl = imageUrl
+                    readOnly = true
+                    this.creator = creator
+                    time = null
+                    onAction = imageCallback
                 }
 
             val bottomSheetFragment = FullScreenBottomSheet().apply {
@@ -297,9 +296,9 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
 
             // The wiring is the same as in kind 6. The only difference is the chat fragment and
             // image callback type.
-            fullScreenImagePreviewFragment.callback2 = FullScreenDismiss(bottomSheetFragment, 0)
+            fullScreenImagePreviewFragment.onDismiss = FullScreenDismiss(bottomSheetFragment, 0)
 
-            bottomSheetFragment.fullScreenResultListener =
+            bottomSheetFragment.onResult =
                 DispatchingCallback(
                     fullScreenImagePreviewFragment,
                     6
@@ -313,13 +312,13 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
             var data = p1 as CircleHistoryItem
             var token = p2 as String
             val fragment = CircleHistoryVodFragment().apply {
-                onChangeSchedule = DispatchFunction0(__this, 12)
-                this.data = data
+                backPressHandler = DispatchFunction0(__this, 12)
+                this.historyItem = data
                 // This differs from kind 5 only in the private flag and the dispatch kind passed
                 // to DispatchFunction0.
-                this.isPrivate = true
+                this.rotationEnabled = true
                 try {
-                    vodDRMData = CircleRoomVodDRMData(data.video?.id ?: "", token)
+                    drmData = CircleRoomVodDRMData(data.video?.id ?: "", token)
                 } catch (exception: Exception) { }
             }
             __this.supportFragmentManager.beginTransaction().run {
@@ -362,13 +361,13 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
                     (__this.binding as FragmentPrivateLockerBinding).textInfo.text = String.format(__this.getString(R.string.locker_selected_count), updatedCount.toString())
 
                     __this.lockerAdapter?.let { adapter1 ->
-                        val prevList = adapter1.items
+                        val prevList = adapter1.currentList
                         var index = 0
                         for(item in prevList) {
                             // Only the first row with a matching message id is refreshed. Two null
                             // ids also compare equal, so an item without a message matches the
                             // first row that also has none.
-                            if ((item as MediaPreviewData).message?.id == clickData.message?.id) {
+                            if ((item as MediaPreviewData).messageItem?.id == clickData.messageItem?.id) {
                                 adapter1.notifyItemChanged(index)
                                 break
                             }
@@ -381,8 +380,8 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
 
             val logManager = ActivityLogManager.getInstance()
             val host = Extension.formatText(CircleActivity.bookMarkItem?.url ?: "")
-            val stageInfo = __this.webStageInfo
-            val sendData = a_2.d(SendData(), "mediaDetailBtn", "SPACE").addProps(ActionDispatcher(stageInfo, __this.roomItem, clickData, 19)).apply {
+            val stageInfo = __this.stageInfo
+            val sendData = a_2.d(SendData(), "mediaDetailBtn", "SPACE").addProps(ActionDispatcher(stageInfo, __this.liveRoom, clickData, 19)).apply {
                 stageInfo?.let { info ->
                     setFrom(a_2.j(this, info.stageInfo.stageId ?: "", info) ?: "")
                     setCorporationId(info.corporationId ?: "")
@@ -397,15 +396,15 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
         10 -> {
             @Suppress("UNCHECKED_CAST")
             val __this = target as SheetPmSelectBgConfirmFragment
-            val roomTheme = __this.offLineRoomUserTheme
+            val roomTheme = __this.theme
             val status = p1 as Int
             val backgroundImage = p2 as String?
             if (status == 0) {
                 roomTheme.backgroundImage = backgroundImage
-                __this.imageSelectListener.invoke(roomTheme)
+                __this.pmSheetAction?.invoke(roomTheme)
             } else {
                 Extension.logScreenWithReset("IMAGE_UPLOAD_FAIL!")
-                __this.viewModel.value.loadingState.postValue(false)
+                __this.viewModel.loadingState.postValue(false)
                 CircleDialog()
                 CircleDialog
                     .newDialogWithMessage(
@@ -424,10 +423,10 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
             val backgroundImage = p2 as String?
             if (status == 0) {
                 roomTheme.backgroundImage = backgroundImage
-                __this.imageSelectListener.invoke(roomTheme)
+                __this.imageSelectListener?.invoke(roomTheme)
             } else {
                 Extension.logScreenWithReset("IMAGE_UPLOAD_FAIL!")
-                __this.viewModelLazy.value.loadingState.postValue(false)
+                __this.viewModel.loadingState.postValue(false)
                 CircleDialog()
                 CircleDialog
                     .newDialogWithMessage(
@@ -448,7 +447,7 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
             // as Int.MAX_VALUE), because Float.toInt maps NaN to 0 and saturates large values.
             val percentage = (bytesWritten.toFloat() / contentLength * 100.0f).toInt()
             Extension.logScreenWithReset("bytesWritten = $bytesWritten / contentLength = $contentLength / $percentage")
-            __this.progressStatus.k(percentage)
+            __this.progressStatus.postValue(percentage)
             return Unit;
         }
         13 -> {
@@ -458,11 +457,11 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
             var checked = p2 as Boolean
             // A locker entry loads 50 messages instead of calling the listener. The preview click
             // is logged in both cases.
-            if(clickData.isLocker) {
+            if(clickData.fromLocker) {
                 Extension.logScreenWithReset("Locker onclick")
                 __this.queryMessages(50, TopMenuClickHandler(__this, 5))
             } else {
-                __this.listener.invoke(clickData)
+                __this.listener?.invoke(clickData)
             }
 
             val logManager = ActivityLogManager.getInstance()
