@@ -70,7 +70,7 @@ internal class TopMenuClickHandler(
                 // Both handlers are set after both objects exist because each refers to the other.
                 lockerFragment.sheetController = FullScreenDismiss(fullScreen, 2)
                 fullScreen.backPressedHandler = androidx.lifecycle.a_2(lockerFragment, fullScreen, 2)
-                fullScreen.callback = { DispatchFunction1(5).invoke(it) }
+                fullScreen.onResult = DispatchFunction1(5)
 
                 fullScreen.show(fragment.childFragmentManager, "bs_locker")
                 fragment.callbackListener?.invoke(4)

@@ -76,9 +76,14 @@ class CircleActivityCallback(
             }
             2 -> {
                 val res = p1 as AskAnythingCreatableResponse?
-                val bottomSheet = AddFragmentBottomSheet(
-                    callback = a_2(activity, res, 5)
-                )
+                // The sheet's first page is the ask start form; its minute starts on the first option.
+                val bottomSheet = AddFragmentBottomSheet(callback = { sheet ->
+                    val minute = Ref.IntRef().also { it.element = 1 }
+                    SheetCircleAskFragment().also {
+                        it.controller = AskStartAction(sheet, activity, minute)
+                        it.picker = DispatchAction(it, minute, sheet, 3)
+                    }
+                })
                 bottomSheet.show(activity.supportFragmentManager, "bottom")
             }
             3 -> { // NetworkMonitor status change
@@ -544,10 +549,17 @@ class CircleActivityCallback(
                 val diffAdd = Extension.parseTimeMillis(model.questionFinishAt ?: "") - System.currentTimeMillis()
                 val minutesAdd = diffAdd / 60000L
                 val minutesAddRemainder = diffAdd % 60000L
+                // The sheet's first page is the question list of the ask, on the grouped colour.
                 val addSheet = AddFragmentBottomSheet(
                     keepAlive = true,
                     useFragmentStack = false,
-                    callback = a_2(model, activity, 3)
+                    backgroundColor = activity.getColor(R.color.mode_bg_grouped_weak),
+                    callback = { sheet ->
+                        SheetCircleAskListFragment(
+                            model, activity.getColor(R.color.mode_bg_grouped_weak),
+                            CircleActivityCallback2(model, activity, sheet), { _, _ -> }
+                        )
+                    }
                 )
                 addSheet.show(activity.supportFragmentManager, "add")
                 ActivityLogManager.getInstance().logAskIconClick(

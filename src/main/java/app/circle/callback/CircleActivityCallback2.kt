@@ -78,7 +78,8 @@ class CircleActivityCallback2 : (Any?, Any?, Any?) -> Unit {
                         2
                     )
                 ),
-                activity.getColor(R.color.mode_bg_grouped_weak)
+                activity.getColor(R.color.mode_bg_grouped_weak),
+                activity.getColor(R.color.mode_border_strong_a)
             )
 
             a_2.A(

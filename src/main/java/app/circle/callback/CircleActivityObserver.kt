@@ -16,8 +16,8 @@ class CircleActivityObserver(private val kind : Int , private val activity : Cir
                 var item = value as CircleFinishResponseData
                 activity.showFinishDialog(
                     item.roomCreatedAt,
-                    item.participantCount.toLong(),
-                    item.peakParticipantCount.toLong(),
+                    item.participantCount,
+                    item.peakParticipantCount,
                     item.roomFinishedAt,
                     false
                 )

@@ -43,9 +43,9 @@ class CircleStarChatClickListener(private val fragment: CircleStarChatFragment) 
                 val imagePreview = ImagePreviewFragment().apply {
                     imageUrl = url
                     readOnly = true
-                    profileName = CircleActivity.circleRoomInfo.creator
-                    chatProfileImageUrl = null
-                    itemCallback = ChatItemDownloadCallback(fragment, it)
+                    creator = CircleActivity.circleRoomInfo.creator
+                    time = null
+                    onAction = ChatItemDownloadCallback(fragment, it)
                 }
                 val detailBottomSheet = FullScreenBottomSheet().apply {
                     contentFragment = imagePreview
@@ -53,7 +53,7 @@ class CircleStarChatClickListener(private val fragment: CircleStarChatFragment) 
                 // The preview and the sheet point at each other. Dismissing the preview closes the
                 // sheet, and disposing the sheet is dispatched back to the preview. Both links are
                 // set before show.
-                imagePreview.dismissCallback = FullScreenDismiss(detailBottomSheet, 0)
+                imagePreview.onDismiss = { FullScreenDismiss(detailBottomSheet, 0).invoke() }
                 detailBottomSheet.onResult = DispatchingCallback(imagePreview, 6)
                 detailBottomSheet.show(fragment.childFragmentManager, "image")
 

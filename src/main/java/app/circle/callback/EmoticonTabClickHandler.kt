@@ -33,7 +33,7 @@ class EmoticonTabClickHandler(
                 this.bookMarkItem = CircleActivity.bookMarkItem
                 this.webStageInfo = CircleActivity.webStageInfo
             }.run {
-                this.show(activity.supportFragmentManager, "bs_emoticon")
+                this.show(this@EmoticonTabClickHandler.activity.supportFragmentManager, "bs_emoticon")
             }
             val manager = ActivityLogManager.getInstance()
             val host = Extension.extractHost(CircleActivity.bookMarkItem?.url.orEmpty())

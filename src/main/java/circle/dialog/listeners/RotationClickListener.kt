@@ -28,24 +28,24 @@ internal class RotationClickListener(
                 // rather than keeping it.
                 if (dialog.rotationType != CircleActivity.RotationType.Portrait) {
                     dialog.rotationType = CircleActivity.RotationType.Portrait
-                    dialog.dataBinding.portraitCard.strokeColor =
-                        ColorStateList.valueOf(dialog.requireContext().getColor(R.color.mode_border_default_a))
+                    dialog.dataBinding.portraitCard.setStrokeColor(
+                        ColorStateList.valueOf(dialog.requireContext().getColor(R.color.mode_border_default_a)))
                     dialog.dataBinding.portraitCard.strokeWidth =
                         Extension.convertDpToPixels(dialog.requireContext(), 1.0)
-                    dialog.dataBinding.landscapeCard.strokeColor =
-                        ColorStateList.valueOf(dialog.requireContext().getColor(R.color.mode_text_blue))
+                    dialog.dataBinding.landscapeCard.setStrokeColor(
+                        ColorStateList.valueOf(dialog.requireContext().getColor(R.color.mode_text_blue)))
                     dialog.dataBinding.landscapeCard.strokeWidth =
                         Extension.convertDpToPixels(dialog.requireContext(), 2.0)
                 } else {
                     // Clearing sets both cards back to the 1dp default border, so neither option
                     // appears selected.
                     dialog.rotationType = CircleActivity.RotationType.None
-                    dialog.dataBinding.portraitCard.strokeColor =
-                        ColorStateList.valueOf(dialog.requireContext().getColor(R.color.mode_border_default_a))
+                    dialog.dataBinding.portraitCard.setStrokeColor(
+                        ColorStateList.valueOf(dialog.requireContext().getColor(R.color.mode_border_default_a)))
                     dialog.dataBinding.portraitCard.strokeWidth =
                         Extension.convertDpToPixels(dialog.requireContext(), 1.0)
-                    dialog.dataBinding.landscapeCard.strokeColor =
-                        ColorStateList.valueOf(dialog.requireContext().getColor(R.color.mode_border_default_a))
+                    dialog.dataBinding.landscapeCard.setStrokeColor(
+                        ColorStateList.valueOf(dialog.requireContext().getColor(R.color.mode_border_default_a)))
                     dialog.dataBinding.landscapeCard.strokeWidth =
                         Extension.convertDpToPixels(dialog.requireContext(), 1.0)
                 }
@@ -58,22 +58,22 @@ internal class RotationClickListener(
                 // resets the choice to None and both borders to default.
                 if (dialog.rotationType != CircleActivity.RotationType.Landscape) {
                     dialog.rotationType = CircleActivity.RotationType.Landscape
-                    dialog.dataBinding.landscapeCard.strokeColor =
-                        ColorStateList.valueOf(dialog.requireContext().getColor(R.color.mode_border_default_a))
+                    dialog.dataBinding.landscapeCard.setStrokeColor(
+                        ColorStateList.valueOf(dialog.requireContext().getColor(R.color.mode_border_default_a)))
                     dialog.dataBinding.landscapeCard.strokeWidth =
                         Extension.convertDpToPixels(dialog.requireContext(), 1.0)
-                    dialog.dataBinding.portraitCard.strokeColor =
-                        ColorStateList.valueOf(dialog.requireContext().getColor(R.color.mode_text_blue))
+                    dialog.dataBinding.portraitCard.setStrokeColor(
+                        ColorStateList.valueOf(dialog.requireContext().getColor(R.color.mode_text_blue)))
                     dialog.dataBinding.portraitCard.strokeWidth =
                         Extension.convertDpToPixels(dialog.requireContext(), 2.0)
                 } else {
                     dialog.rotationType = CircleActivity.RotationType.None
-                    dialog.dataBinding.portraitCard.strokeColor =
-                        ColorStateList.valueOf(dialog.requireContext().getColor(R.color.mode_border_default_a))
+                    dialog.dataBinding.portraitCard.setStrokeColor(
+                        ColorStateList.valueOf(dialog.requireContext().getColor(R.color.mode_border_default_a)))
                     dialog.dataBinding.portraitCard.strokeWidth =
                         Extension.convertDpToPixels(dialog.requireContext(), 1.0)
-                    dialog.dataBinding.landscapeCard.strokeColor =
-                        ColorStateList.valueOf(dialog.requireContext().getColor(R.color.mode_border_default_a))
+                    dialog.dataBinding.landscapeCard.setStrokeColor(
+                        ColorStateList.valueOf(dialog.requireContext().getColor(R.color.mode_border_default_a)))
                     dialog.dataBinding.landscapeCard.strokeWidth =
                         Extension.convertDpToPixels(dialog.requireContext(), 1.0)
                 }
