@@ -124,7 +124,7 @@ class CircleResultHandler : (Any?) -> Unit {
 
                             val resList = (bmfChat.messages ?: emptyList()).map { ChatMessageViewItem(it) }
                                 .sortedWith(CreatedAtComparator())
-                            fragment.circleStarChatAdapter.setItems(resList)
+                            fragment.circleStarChatAdapter.submitLocalMessages(resList)
 
                             // The ask prompt is visible only when a refresh returns no messages.
                             // Any non-empty page hides it again.
@@ -293,7 +293,7 @@ class CircleResultHandler : (Any?) -> Unit {
                     }
 
                     if (flag) {
-                        fragment.lockerAdapter?.setItems(mediaList, AudioStatusCallback(5))
+                        fragment.lockerAdapter?.addItems(mediaList, AudioStatusCallback(5))
                     } else {
                         try {
                             // A sheet that is still added means one is already showing, so no
