@@ -22,6 +22,7 @@ import com.elrivan.bstage.browser.ui.webview.WebViewFragment
 import com.elrivan.bstage.sdk.core.network.data.AuthRefreshResponseData
 import com.elrivan.bstage.sdk.core.network.data.CircleModerateUserResponseData
 import com.elrivan.bstage.sdk.core.network.data.CircleRoomInfoResponseData
+import com.elrivan.bstage.sdk.core.network.data.LiveCirclesRoomDataItem
 
 /**
  * One observer type stands in for several. The meaning and type of first, second and third depend
@@ -104,7 +105,7 @@ class ResultObserver : Observer<Any?> {
                     bookMark.bookMarkViewItem,
                     target,
                     CircleHistoryErrorHandler(target, bookMark, 1),
-                    PrivateMessageOpener(bookMark, target, targetName, 1)
+                    { PrivateMessageOpener(bookMark, target, targetName, 1).invoke(it as LiveCirclesRoomDataItem) }
                 )
                 bookMark.circleViewModel.circleLeaveState.value = null
             }
@@ -183,7 +184,7 @@ class ResultObserver : Observer<Any?> {
                     bookMark.bookMarkViewItem,
                     target,
                     null,
-                    PrivateMessageLauncher(bookMark, target, targetName, 0)
+                    { PrivateMessageLauncher(bookMark, target, targetName, 0).invoke(it) }
                 )
                 bookMark.circleViewModel.circleLeaveState.value = null
             }
@@ -226,7 +227,7 @@ class ResultObserver : Observer<Any?> {
                     bookMark.bookMarkViewItem,
                     target,
                     null,
-                    RoomItemClickHandler(bookMark, target, targetName, 0)
+                    { RoomItemClickHandler(bookMark, target, targetName, 0).invoke(it as LiveCirclesRoomDataItem) }
                 )
                 bookMark.circleViewModel.circleLeaveState.value = null
             }

@@ -97,7 +97,7 @@ class WebViewEventHandler(
                     result.name?.let {
                         BmfSnackBar.make(
                             fragment.binding.root,
-                            Extension.textFormatter.highlight(
+                            Extension.joinPath(
                                 it,
                                 String.format(fragment.getString(R.string.p00029), it)
                             )
@@ -240,9 +240,9 @@ class WebViewEventHandler(
                     BaseViewModel.ErrorType.BAD_REQUEST_NOT_ENOUGH_AVAILABILITY,
                     BaseViewModel.ErrorType.BAD_REQUEST_GENERAL_BAD_REQUEST,
                     BaseViewModel.ErrorType.BAD_REQUEST_GROUP_ALREADY_LEFT -> {
-                        val dialog = CircleDialog.newDialog(
+                        val dialog = CircleDialog.newDialogWithTitle(
                             fragment.getString(R.string.p00169),
-                            DispatchFunction1(8)
+                            { DispatchFunction1(8).invoke(it) }
                         )
                         // Button colors are set only when webStageInfo is non-null. Otherwise the
                         // dialog keeps its own colors.
@@ -251,8 +251,8 @@ class WebViewEventHandler(
                             val buttonColor = Extension.getButtonColor2(it)
                             Extension.isDarkMode(fragment.requireActivity())
                             val buttonTextColor = Extension.getButtonTextColor2(it)
-                            dialog.buttonColor = buttonColor
-                            dialog.buttonTextColor = buttonTextColor
+                            dialog.buttonLabel = buttonColor
+                            dialog.buttonLabelColor = buttonTextColor
                         }
                         dialog.show(
                             fragment.childFragmentManager,
@@ -261,11 +261,11 @@ class WebViewEventHandler(
                     }
 
                     BaseViewModel.ErrorType.BAD_REQUEST_DEVICE -> {
-                        val dialog = CircleDialog.newErrorDialog(
+                        val dialog = CircleDialog.newDialogWithMessage(
                             fragment.getString(R.string.p00143),
                             fragment.getString(R.string.p00144),
                             true,
-                            DispatchFunction1(8)
+                            { DispatchFunction1(8).invoke(it) }
                         )
                         dialog.show(
                             fragment.childFragmentManager,
@@ -282,7 +282,7 @@ class WebViewEventHandler(
                         val roomId = fragment.bookMarkViewItem.roomId ?: return
                         // The observer is attached before circleRoomInfo is called, and it carries
                         // errorType and roomId.
-                        Extension.observeResult(
+                        Extension.observeLiveData(
                             fragment.circleViewModel.circles,
                             fragment,
                             ResultObserver(errorType, fragment, roomId, 6)
@@ -295,9 +295,9 @@ class WebViewEventHandler(
 
                     BaseViewModel.ErrorType.CIRCLE_AUTHORITY_EXPIRED -> {
                         val dialog =
-                            CircleDialog.newDialog(
+                            CircleDialog.newDialogWithTitle(
                                 fragment.getString(R.string.p00168),
-                                DispatchFunction1(8)
+                                { DispatchFunction1(8).invoke(it) }
                             )
                         dialog.show(
                             fragment.childFragmentManager,
