@@ -24,6 +24,6 @@ public final class DdayCardLoadFailListener implements LottieListener {
                 "animationView read fail =>",
                 err.getMessage());
         SheetPmDdayCardFragment f = this.fragment;
-        f.handler.postDelayed(new DdayCardRefreshTask(f, 1), 300);
+        f.getHandler().postDelayed(new DdayCardRefreshTask(f, 1), 300);
     }
 }

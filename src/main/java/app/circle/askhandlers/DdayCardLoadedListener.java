@@ -19,6 +19,6 @@ public final class DdayCardLoadedListener implements LottieOnCompositionLoadedLi
     @Override
     public final void onCompositionLoaded(LottieComposition lottieComposition) {
         SheetPmDdayCardFragment f = this.fragment;
-        f.handler.postDelayed(new DdayCardRefreshTask(f, 0), 300);
+        f.getHandler().postDelayed(new DdayCardRefreshTask(f, 0), 300);
     }
 }

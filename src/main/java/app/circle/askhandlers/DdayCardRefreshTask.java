@@ -21,10 +21,10 @@ public final class DdayCardRefreshTask implements Runnable {
         int modeValue = this.mode;
         switch (modeValue) {
             case 0:
-                this.fragment.showAnimation();
+                this.fragment.showAnim();
                 break;
             default:
-                this.fragment.showAnimation();
+                this.fragment.showAnim();
         }
     }
 }

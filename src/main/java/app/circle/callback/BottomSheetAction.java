@@ -31,7 +31,7 @@ public final class BottomSheetAction implements Function0<Unit> {
         switch (kind) {
             case 0:
                 int requestCode = CircleActivity.REQUEST_CODE;
-                MultiBottomSheetDialogFragment.popFragment(addFragmentBottomSheet);
+                MultiBottomSheetDialogFragment.Companion.popFragment(addFragmentBottomSheet);
                 return unit;
             case 1:
                 int requestCode2 = CircleActivity.REQUEST_CODE;
@@ -47,7 +47,7 @@ public final class BottomSheetAction implements Function0<Unit> {
                 return unit;
             default:
                 CirclePMSupportLocalesResponse circlePMSupportLocalesResponse2 = PrivateMessageActivity.pmSupportLocales;
-                MultiBottomSheetDialogFragment.popFragment(addFragmentBottomSheet);
+                MultiBottomSheetDialogFragment.Companion.popFragment(addFragmentBottomSheet);
                 return unit;
         }
     }

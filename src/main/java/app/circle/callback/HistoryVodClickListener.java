@@ -29,15 +29,15 @@ public final class HistoryVodClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 CircleHistoryVodFragment circleHistoryVodFragment = this.fragment;
-                circleHistoryVodFragment.seekBackward();
+                circleHistoryVodFragment.skipBackward();
                 return;
             case 1:
                 CircleHistoryVodFragment circleHistoryVodFragment2 = this.fragment;
-                circleHistoryVodFragment2.seekForward();
+                circleHistoryVodFragment2.skipForward();
                 return;
             case 2:
                 CircleHistoryVodFragment circleHistoryVodFragment3 = this.fragment;
-                Function0<Unit> function0 = circleHistoryVodFragment3.onBackClick;
+                Function0<Unit> function0 = circleHistoryVodFragment3.getBackPressHandler();
                 if (function0 != null) {
                     function0.invoke();
                     return;
@@ -45,7 +45,7 @@ public final class HistoryVodClickListener implements View.OnClickListener {
                 return;
             case 3:
                 CircleHistoryVodFragment circleHistoryVodFragment4 = this.fragment;
-                Player player = circleHistoryVodFragment4.player;
+                Player player = circleHistoryVodFragment4.getPlayer();
                 if (player != null) {
                     int playbackState = player.getPlaybackState();
                     // In Media3, state 1 is idle and 4 is ended. Playback starts from those states
@@ -58,7 +58,7 @@ public final class HistoryVodClickListener implements View.OnClickListener {
                         } else if (playbackState2 == 4) {
                             // After the end, playback restarts from position 0 of the current
                             // item.
-                            player.seekTo(circleHistoryVodFragment4.mediaItemIndex, 0);
+                            player.seekTo(circleHistoryVodFragment4.getResumeWindowIndex(), 0);
                         }
                         player.play();
                     } else {
@@ -66,13 +66,13 @@ public final class HistoryVodClickListener implements View.OnClickListener {
                     }
                 }
                 // Runs even when no player exists, so the button is refreshed either way.
-                circleHistoryVodFragment4.updatePlayPauseButton();
+                circleHistoryVodFragment4.updatePlayPauseIcon();
                 return;
             default:
                 CircleHistoryVodFragment circleHistoryVodFragment5 = this.fragment;
                 FragmentActivity requireActivity = circleHistoryVodFragment5.requireActivity();
                 // Goes by isPortrait: true requests landscape (0), false requests portrait (1).
-                if (!circleHistoryVodFragment5.isPortrait) {
+                if (!circleHistoryVodFragment5.isPortrait()) {
                     orientation = 1;
                 }
                 requireActivity.setRequestedOrientation(orientation);

@@ -20,7 +20,7 @@ public final class HistoryVodTask implements Runnable {
         switch (this.kind) {
             case 0:
                 CircleHistoryVodFragment circleHistoryVodFragment = this.fragment;
-                circleHistoryVodFragment.hideController();
+                circleHistoryVodFragment.hideControls();
                 return;
             default:
                 CircleHistoryVodFragment circleHistoryVodFragment2 = this.fragment;

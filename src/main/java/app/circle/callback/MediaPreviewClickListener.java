@@ -28,7 +28,7 @@ public final class MediaPreviewClickListener implements View.OnClickListener {
             case 0:
                 MediaPreviewData mediaPreviewData = this.data;
                 if (mediaPreviewData != null) {
-                    FullScreenDismiss fullScreenDismiss = mediaPreviewData.fullScreenDismiss;
+                    FullScreenDismiss fullScreenDismiss = mediaPreviewData.getFullScreenDismiss();
                     if (fullScreenDismiss != null) {
                         fullScreenDismiss.invoke();
                         return;
@@ -39,7 +39,7 @@ public final class MediaPreviewClickListener implements View.OnClickListener {
             default:
                 MediaPreviewData mediaPreviewData2 = this.data;
                 if (mediaPreviewData2 != null) {
-                    Function0<Unit> function0 = mediaPreviewData2.onClose;
+                    Function0<Unit> function0 = mediaPreviewData2.getOnClose();
                     if (function0 != null) {
                         function0.invoke();
                         return;

@@ -33,7 +33,7 @@ public final class RoomPreviewCallback implements Function3 {
         Boolean enabledFenriroFilter = circleRoomPreviewResponse != null ? circleRoomPreviewResponse.getEnabledFenriroFilter() : null;
         // This static flag is rewritten on every call, so an earlier room's value is never carried
         // over.
-        CircleFilterBottomSheet.fenriroFilterEnabled = enabledFenriroFilter != null && enabledFenriroFilter;
+        CircleFilterBottomSheet.useLutPresets = enabledFenriroFilter != null && enabledFenriroFilter;
         // Only Landscape changes the requested orientation. Any other rotation leaves it
         // untouched.
         if (this.rotationType == CircleActivity.RotationType.Landscape) {

@@ -23,7 +23,7 @@ public final class RoomPreviewForwarder implements Function3 {
         CircleActivity circleActivity = this.activity;
         // The preview is stored on the activity before the callback runs, so the callback can read
         // roomPreview. The second and third arguments are ignored.
-        circleActivity.roomPreview = circleRoomPreviewResponse;
+        circleActivity.setRoomPreview(circleRoomPreviewResponse);
         this.callback.invoke(circleRoomPreviewResponse);
         return Unit.INSTANCE;
     }

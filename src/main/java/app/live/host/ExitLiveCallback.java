@@ -20,7 +20,7 @@ public final class ExitLiveCallback implements CompletionHandler {
     public final void onResult(SendbirdException sendbirdException) {
         if (sendbirdException != null) {
             com.google.protobuf.a_2.u(Extension.INSTANCE, "exit = ", sendbirdException.getMessage());
-            this.viewModel.liveStatus.postValue(Boolean.TRUE);
+            this.viewModel.getLiveStatus().postValue(Boolean.TRUE);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class LiveEventEnterHandler implements LiveEventHandler {
         // A null event with no exception also counts as failure, and logs "null".
         if (liveEvent == null || sendbirdException != null) {
             ExtensionInterface.logScreenWithReset(Extension.INSTANCE, "user.SendbirdLive.getLiveEvent : " + sendbirdException);
-            circleLiveParticipantViewModel.liveStatus.postValue(Boolean.TRUE);
+            circleLiveParticipantViewModel.getLiveStatus().postValue(Boolean.TRUE);
             return;
         }
         liveEvent.enter(new com.sendbird.live.internal.LiveCompletionHandler(circleLiveParticipantViewModel, liveEvent, 2));

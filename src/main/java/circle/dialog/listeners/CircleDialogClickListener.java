@@ -22,13 +22,13 @@ public final class CircleDialogClickListener implements View.OnClickListener {
         // the third.
         switch (this.type) {
             case 0:
-                CircleDialog.onFirstButtonClick(this.dialog);
+                CircleDialog.onRetryButtonClick(this.dialog);
                 return;
             case 1:
-                CircleDialog.onSecondButtonClick(this.dialog);
+                CircleDialog.onStartButtonClick(this.dialog);
                 return;
             default:
-                CircleDialog.onThirdButtonClick(this.dialog);
+                CircleDialog.onDismissButtonClick(this.dialog);
                 return;
         }
     }

@@ -19,10 +19,10 @@ public final class PmGuideClickListener implements View.OnClickListener {
         // button would need its own case.
         switch (this.type) {
             case 0:
-                PmGuideDialog.onFirstButtonClick(this.dialog);
+                PmGuideDialog.onGuideButtonClick(this.dialog);
                 return;
             default:
-                PmGuideDialog.onSecondButtonClick(this.dialog);
+                PmGuideDialog.onOkButtonClick(this.dialog);
                 return;
         }
     }

@@ -25,9 +25,9 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
             case 0:
                 // The holder data and its dismiss callback may each be null. In that case the
                 // click does nothing.
-                MediaPreviewData data = imagePreviewHolder.data;
+                MediaPreviewData data = imagePreviewHolder.getMediaData();
                 if (data != null) {
-                    FullScreenDismiss fullScreenDismiss = data.fullScreenDismiss;
+                    FullScreenDismiss fullScreenDismiss = data.getFullScreenDismiss();
                     if (fullScreenDismiss != null) {
                         fullScreenDismiss.invoke();
                     }

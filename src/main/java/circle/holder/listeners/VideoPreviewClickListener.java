@@ -25,9 +25,9 @@ public final class VideoPreviewClickListener implements View.OnClickListener {
             case 0:
                 // The holder data and its dismiss callback may each be null. In that case the
                 // click does nothing.
-                MediaPreviewData data = videoPreviewHolder.data;
+                MediaPreviewData data = videoPreviewHolder.getMediaData();
                 if (data != null) {
-                    FullScreenDismiss fullScreenDismiss = data.fullScreenDismiss;
+                    FullScreenDismiss fullScreenDismiss = data.getFullScreenDismiss();
                     if (fullScreenDismiss != null) {
                         fullScreenDismiss.invoke();
                     }
