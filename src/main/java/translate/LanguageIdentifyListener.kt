@@ -20,7 +20,7 @@ public class LanguageIdentifyListener(
         if (task.isSuccessful()) {
             Extension.logDebug("translate success, = ${task.getResult()}")
             // The result must be a String, or this cast throws ClassCastException.
-            web.sourceLanguage = (task.getResult() as String)
+            web.translatedText = (task.getResult() as String)
         } else {
             com.google.protobuf.a_2.y("translate fail, ", task.getException(), Extension)
         }

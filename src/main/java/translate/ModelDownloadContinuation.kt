@@ -29,8 +29,8 @@ public class ModelDownloadContinuation(
             }
             // The translator is fetched again by options. The returned task completes with the
             // translated text.
-            return manager.translators.get(options).translate(text)
-                .addOnCompleteListener(CallbackDispatcher(callback, manager, userData))
+            return (manager.translators.get(options).translate(text) as Task<Any?>)
+                .addOnCompleteListener(CallbackDispatcher(callback, manager, userData)) as Task<String>
         }
         // Cleared on failure as well, so that a failed download does not block every later
         // request.

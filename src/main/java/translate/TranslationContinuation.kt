@@ -29,8 +29,8 @@ public class TranslationContinuation(
                 Extension.logDebug("translate model download finish")
             }
             // The translator is looked up again by options. Its task yields the translated text.
-            return manager.translators.get(options).translate(text)
-                .addOnCompleteListener(a_2(callback, manager, timeout))
+            return (manager.translators.get(options).translate(text) as Task<Any>)
+                .addOnCompleteListener(a_2(callback, manager, timeout)) as Task<String>
         }
         // Also reset on failure, or every later request would stop at the downloading check.
         if (downloadStarted.element) {

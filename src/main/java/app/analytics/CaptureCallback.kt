@@ -188,10 +188,10 @@ class CaptureCallback(
               } else {
                 // The language list is loaded before the check below; if it is still empty
                 // afterwards, every source language is treated as untranslatable.
-                if (source.translatableLanguages.isEmpty()) {
-                  source.loadTranslatableLanguages()
+                if (source.availableLanguages.isEmpty()) {
+                  source.loadAvailableLanguages()
                 }
-                if (!source.translatableLanguages.contains(sourceCode)) {
+                if (!source.availableLanguages.contains(sourceCode)) {
                   // 번역불가인 언어 코드
                   callback.invoke(TranslateManager.ResultTOrError(originText, screenText))
                 } else {
@@ -245,15 +245,15 @@ class CaptureCallback(
         val result = value as TranslateManager.TranslateWeb
         val ret: TranslateManager.TranslateWeb = result
         val originText = data.originText ?: ""
-        data.setOriginCode(ret.translation ?: "")
+        data.originCode = ret.originLanguage ?: ""
         // A null or empty source language is replaced below by the encoded original text.
-        data.setTransText(UrlEncoder.encode(ret.sourceLanguage, Charsets.UTF_8.name()))
-        if (result.sourceLanguage == null || result.sourceLanguage?.isEmpty() == true) {
-          data.setTransText(UrlEncoder.encode(originText, Charsets.UTF_8.name()))
+        data.transText = UrlEncoder.encode(ret.translatedText, Charsets.UTF_8.name())
+        if (result.translatedText == null || result.translatedText?.isEmpty() == true) {
+          data.transText = UrlEncoder.encode(originText, Charsets.UTF_8.name())
         }
         // A null original text stays null and is not encoded.
         if (data.originText != null) {
-          data.setOriginText(UrlEncoder.encode(originText, Charsets.UTF_8.name()))
+          data.originText = UrlEncoder.encode(originText, Charsets.UTF_8.name())
         }
         // The counter is shared by every item of the batch and the batch callback runs once, when
         // the last result brings it to zero. For example, 3 items with the counter at 3 report

@@ -25,10 +25,10 @@ class WebViewTouchListener(val target : kotlin.Any, val mode : kotlin.Int) : Vie
                     // Dims to 0.7 while pressed; up or cancel restores full opacity.
                     when (motionEvent?.action) {
                         MotionEvent.ACTION_DOWN -> {
-                            binding?.M?.alpha = 0.7f
+                            alpha = 0.7f
                         }
                         MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                            binding?.M?.alpha = 1.0f
+                            alpha = 1.0f
                         }
                     }
                 }
@@ -38,9 +38,9 @@ class WebViewTouchListener(val target : kotlin.Any, val mode : kotlin.Int) : Vie
             2 -> {
                 (target as BmfCheckRadio).run {
                     if (motionEvent?.action == MotionEvent.ACTION_DOWN) {
-                        binding?.M?.alpha = 0.7f
+                        alpha = 0.7f
                     } else if (motionEvent?.action == MotionEvent.ACTION_UP || motionEvent?.action == MotionEvent.ACTION_CANCEL) {
-                        binding?.M?.alpha = 1.0f
+                        alpha = 1.0f
                     }
                 }
                 return false

@@ -130,8 +130,8 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
                 // 웹뷰 컨텐츠 타입 Activity 로 이동 진행
                 WebViewActivity.start(__this.requireActivity(), clickData)
                 // The web view is started first. The hosting activity is finished with RESULT_OK
-                // only when appInterface has an operation.
-                __this.appInterface?.operation?.let { wai ->
+                // only when the sheet has an appInterface.
+                __this.appInterface?.let { wai ->
                     wai.activity.setResult(Activity.RESULT_OK)
                     wai.activity.finish()
                 }

@@ -228,12 +228,12 @@ class ActionDispatcher : Function1<Any?, Any?> {
                         // Int range wrap, so 4294967297 becomes 1.
                         _tmpSort = _stmt.getLong(_cursorIndexOfSort).toInt()
                         _item =
-                            BookMark(_tmpImgUrl, _tmpName, _tmpUrl, _tmpLastViewTime, _tmpCreated, _tmpAccessToken, _tmpRefreshToken, _tmpStageId, _tmpSort)
+                            BookMark(_tmpImgUrl, _tmpName!!, _tmpUrl!!, _tmpLastViewTime, _tmpCreated, _tmpAccessToken, _tmpRefreshToken, _tmpStageId, _tmpSort)
                         // id is not a constructor argument, so it is set after the BookMark is
                         // built. id is narrowed the same way as sort.
                         val _tmpId: Int
                         _tmpId = _stmt.getLong(_cursorIndexOfId).toInt()
-                        _item.setId(_tmpId)
+                        _item.id = _tmpId
                         _result_1.add(_item)
                     }
                     return _result_1
@@ -302,10 +302,10 @@ class ActionDispatcher : Function1<Any?, Any?> {
                         val _tmpSort: Int
                         _tmpSort = _stmt.getLong(_cursorIndexOfSort).toInt()
                         _item =
-                            BookMark(_tmpImgUrl, _tmpName, _tmpUrl, _tmpLastViewTime, _tmpCreated, _tmpAccessToken, _tmpRefreshToken, _tmpStageId, _tmpSort)
+                            BookMark(_tmpImgUrl, _tmpName!!, _tmpUrl!!, _tmpLastViewTime, _tmpCreated, _tmpAccessToken, _tmpRefreshToken, _tmpStageId, _tmpSort)
                         val _tmpId: Int
                         _tmpId = _stmt.getLong(_cursorIndexOfId).toInt()
-                        _item.setId(_tmpId)
+                        _item.id = _tmpId
                         _result_1.add(_item)
                     }
                     return _result_1
@@ -373,10 +373,10 @@ class ActionDispatcher : Function1<Any?, Any?> {
                         val _tmpSort: Int
                         _tmpSort = _stmt.getLong(_cursorIndexOfSort).toInt()
                         _result_1 =
-                            BookMark(_tmpImgUrl, _tmpName, _tmpUrl, _tmpLastViewTime, _tmpCreated, _tmpAccessToken, _tmpRefreshToken, _tmpStageId, _tmpSort)
+                            BookMark(_tmpImgUrl, _tmpName!!, _tmpUrl!!, _tmpLastViewTime, _tmpCreated, _tmpAccessToken, _tmpRefreshToken, _tmpStageId, _tmpSort)
                         val _tmpId: Int
                         _tmpId = _stmt.getLong(_cursorIndexOfId).toInt()
-                        _result_1.setId(_tmpId)
+                        _result_1.id = _tmpId
                     } else {
                         _result_1 = null
                     }

@@ -9,7 +9,7 @@ import com.elrivan.bstage.browser.ui.webview.WebViewBottomSheetDialogFragment
 class BackButtonToggle(private val fragment: WebViewBottomSheetDialogFragment, private val mode: Int): (Boolean) -> Unit {
     override fun invoke(toBoolean: Boolean) {
         when (mode) {
-            0 -> fragment.binding.buttonBack.isVisible = toBoolean
+            0 -> fragment.binding.backButton.isVisible = toBoolean
             else -> if (toBoolean) fragment.dismiss()
         }
     }

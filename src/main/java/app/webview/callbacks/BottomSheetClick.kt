@@ -15,7 +15,7 @@ class BottomSheetClick(private val fragment: WebViewBottomSheetDialogFragment, p
             0 -> {
                 // 点击回退
                 fragment.onHiddenCallback?.invoke()
-                fragment.webViewFragment.goBackIfPossible()
+                fragment.webViewFragment.onBackPressed()
             }
             else -> {
                 // 点击关闭
@@ -23,7 +23,7 @@ class BottomSheetClick(private val fragment: WebViewBottomSheetDialogFragment, p
 
                 // While the back button is visible, closing needs confirmation. The
                 // BackButtonToggle in mode 1 dismisses the sheet only on true.
-                if (fragment.binding.buttonBack.isVisible) {
+                if (fragment.binding.backButton.isVisible) {
 
                     CircleDialog.newDialogWithButtons(
                         fragment.getString(R.string.p00429),

@@ -8,7 +8,6 @@ import android.webkit.URLUtil
 import android.webkit.WebView
 import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.browser.ui.webview.WebViewActivity
-import com.elrivan.bstage.browser.ui.webview.WebViewClassInterface
 
 class ContextMenuClickListener(
     val hitResult: WebView.HitTestResult,
@@ -46,7 +45,7 @@ class ContextMenuClickListener(
 
                             else -> changeImageName
                         }
-                        WebViewClassInterface.downloadFileWithDefaults(activity, downLoadUrl)
+                        activity.downloadFileWithDefaults(downLoadUrl)
                     }
                 }
                 false

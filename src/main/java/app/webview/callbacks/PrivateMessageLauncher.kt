@@ -15,11 +15,11 @@ class PrivateMessageLauncher(private val activity: WebViewActivityForEnterpriseL
                 // The cast is non-null, so a null or other-type value throws before the screen
                 // starts.
                 val circleRoomInfoViewItem = value as LiveCirclesRoomDataItem
-                PrivateMessageActivity.startActivity(activity, activity.shareRequestCode, activity.webStageInfo, activity.bookMarkViewItem, prefix, circleRoomInfoViewItem, suffix)
+                PrivateMessageActivity.startActivity(activity, activity.pendingMessageId, activity.webStageInfo, activity.bookMarkViewItem, prefix, circleRoomInfoViewItem, suffix)
             }
             else -> {
                 val circleRoomInfoViewItem = value as LiveCirclesRoomDataItem
-                PrivateMessageActivity.startActivity(activity, activity.shareRequestCode, activity.webStageInfo, activity.bookMarkViewItem, prefix, circleRoomInfoViewItem, suffix)
+                PrivateMessageActivity.startActivity(activity, activity.pendingMessageId, activity.webStageInfo, activity.bookMarkViewItem, prefix, circleRoomInfoViewItem, suffix)
             }
         }
         return Unit

@@ -91,9 +91,9 @@ import java.io.File
                                 // all permissions granted
                                 activity.run {
                                     // Requires bookMarkViewItem, webStageInfo and
-                                    // circleResponseData to be set before the permission request,
+                                    // circleBaseResponse to be set before the permission request,
                                     // or this throws.
-                                    CircleActivity.launch(this, bookMarkViewItem, webStageInfo!!, circleResponseData!!, CircleActivity.ModeType.TypeLiveParticipant, 96)
+                                    CircleActivity.startCircleActivityForResult(this, bookMarkViewItem, webStageInfo!!, circleBaseResponse!!, CircleActivity.ModeType.TypeLiveParticipant, 96)
                                 }
                             }
                             else {
@@ -106,10 +106,10 @@ import java.io.File
                                     if (it["DENIED"] != null) {
                                         CircleDialog.newDialogWithHideOption(
                                             activity.getString(R.string.p00173),
-                                            title = null,
+                                            null,
                                             activity.getString(R.string.p00045),
-                                            canCancel = false,
-                                            btnListener = WebViewEventHandler2(activity, 9)
+                                            false,
+                                            WebViewEventHandler2(activity, 9)
                                         ).show(activity.supportFragmentManager, "dialog_circle")
                                     }
                                     // Both groups can be present, in which case two dialogs are
@@ -117,10 +117,10 @@ import java.io.File
                                     if (it["EXPLAINED"] != null) {
                                         CircleDialog.newDialogWithHideOption(
                                             activity.getString(R.string.p00173),
-                                            title = null,
+                                            null,
                                             activity.getString(R.string.p00045),
-                                            canCancel = false,
-                                            btnListener = WebViewEventHandler2(activity, 10)
+                                            false,
+                                            WebViewEventHandler2(activity, 10)
                                         ).show(activity.supportFragmentManager, "dialog_circle")
                                     }
                                 }

@@ -56,9 +56,9 @@ class WebViewCallbackDispatcher(
                 val item: StageInfoViewItem? = it as StageInfoViewItem?
                 if (item != null) {
                     stageInfoViewItem = item
-                    webAppInterface.setStageInfoViewItem(item)
+                    webAppInterface.stageInfoViewItem = item
                     binding.layoutContainer.visibility = View.GONE
-                    getWebViewViewModel().updateStageIcon(bookMarkViewItem, item)
+                    webViewViewModel.updateStageIcon(bookMarkViewItem, item)
                     logMessage("stageInfoViewItem = $stageInfoViewItem")
                 } else {
                     // A null result clears stage info and slides in the error layout instead of
@@ -112,9 +112,9 @@ class WebViewCallbackDispatcher(
                 val item: StageInfoViewItem? = it as StageInfoViewItem?
                 if (item != null) {
                     stageInfoViewItem = item
-                    webAppInterface.setStageInfoViewItem(item)
+                    webAppInterface.stageInfoViewItem = item
                     binding.layoutContainer.visibility = View.GONE
-                    getWebViewViewModel().updateStageIcon(bookMarkViewItem, item)
+                    webViewViewModel.updateStageIcon(bookMarkViewItem, item)
                     logMessage("stageInfoViewItem = $stageInfoViewItem")
                 } else {
                     resetStageInfo()
@@ -170,11 +170,11 @@ class WebViewCallbackDispatcher(
                             null,
                             null,
                             country,
-                            space = cachedItem?.stageId,
+                            stageId = cachedItem?.stageId,
                         )
                     viewModel.checkBookMarkData(
-                        bookMarkViewItem = bookMarkViewItem,
-                        url = itemUrl,
+                        bookMarkViewItem,
+                        itemUrl,
                     )
                     Unit
                 }
@@ -342,7 +342,7 @@ class WebViewCallbackDispatcher(
                 // Reaching the first branch means the code was found, so the !! is not reached
                 // with null.
                 if (TranslateLanguage.getAllLanguages().contains(identifiedLanguage)) {
-                    translation = identifiedLanguage
+                    originLanguage = identifiedLanguage
                     // On this path the task stays in runningTasks and is handed to the manager.
                     manager.translate(identifiedLanguage!!, this)
                 } else {

@@ -19,8 +19,8 @@ import com.elrivan.bstage.browser.ui.webview.WebViewActivity
                     activity.webAppInterface.setCircleLoadingFinish()
                 }
                 else -> {
-                    // closeState is read when this runs, not when it was posted.
-                    if(activity.closeState == 10) {
+                    // loadProgress is read when this runs, not when it was posted.
+                    if(activity.loadProgress == 10) {
                         try {
                             activity.finish()
                         } catch (e: Exception) {

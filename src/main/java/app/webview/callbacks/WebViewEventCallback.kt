@@ -258,7 +258,7 @@ class WebViewEventCallback(private val activity: WebViewActivityForEnterpriseLog
                 val response = value as HomeTutorialResponseData
                 response.let {
                     // While a tutorial dialog reference is held, a new response is only logged.
-                    activity.mTutorialDialog?.let {
+                    activity.tutorialDialog?.let {
                         Extension.logScreenWithReset("web homeTutorialLiveData check mTutorialDialog is life")
                     } ?: run {
                         val defaultVersion = GlobalConfig.Prefs.getShowHomeTutorialVersion(activity)
@@ -276,10 +276,10 @@ class WebViewEventCallback(private val activity: WebViewActivityForEnterpriseLog
                                 // Only visible items are shuffled or shown, and an empty visible
                                 // list shows nothing.
                                 val visibleItems = if (response.isRandom) items.shuffled() else items
-                                activity.mTutorialDialog?.let { tutorialDialog ->
+                                activity.tutorialDialog?.let { tutorialDialog ->
                                     try {
                                         tutorialDialog.dismissAllowingStateLoss()
-                                        activity.mTutorialDialog = null
+                                        activity.tutorialDialog = null
                                     } catch (ignored: Exception) {
                                     }
                                 }
@@ -290,7 +290,7 @@ class WebViewEventCallback(private val activity: WebViewActivityForEnterpriseLog
                                 dialog.show(activity.supportFragmentManager, "dialog_tutorial")
                                 // Keeping the reference makes the check above skip later responses
                                 // while this dialog is held.
-                                activity.mTutorialDialog = dialog
+                                activity.tutorialDialog = dialog
                                 Extension.logScreenWithReset("web homeTutorialLiveData show")
                             }
                         }

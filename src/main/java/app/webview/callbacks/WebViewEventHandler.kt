@@ -33,7 +33,7 @@ class WebViewEventHandler : Function1<Any?, Unit> {
                 // starts with "null".
                 var errType = errorType as BaseViewModel.ErrorType?
                 try {
-                    ActivityLogManager.getInstance().logCircleHistory("refreshTokenLiveData> error> " + tag + " | " + errType, activity.screenInfo)
+                    ActivityLogManager.getInstance().logCircleHistory("refreshTokenLiveData> error> " + tag + " | " + errType, activity.webStageInfo)
                     // Exceptions from logging or from showing the snackbar are caught and dropped.
                     Extension.showSnackBar(activity, ("" + errType?.code + " " + activity.getString(R.string.error_message)), activity.binding.root)
                 } catch (e: Exception) {

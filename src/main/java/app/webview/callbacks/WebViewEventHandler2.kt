@@ -24,6 +24,7 @@ import com.elrivan.bstage.sdk.core.network.data.LiveCirclesRoomDataItem
 import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
 import com.elrivan.bstage.sdk.core.ui.model.DomainInfoViewItem
 import app.circle.callback.ResultObserver
+import app.db.sqlite.DispatchFunction4
 import java.util.Locale
 
 /**
@@ -47,9 +48,9 @@ class WebViewEventHandler2(val activity: WebViewActivity, val kind: Int) :
                         }.also { circleDialog ->
                             activity.webStageInfo?.let { stage ->
                                 val btnColor =
-                                    Extension.getButtonColor2(stage = stage)
+                                    Extension.getButtonColor2(stage)
                                 val btnTextColor =
-                                    Extension.getButtonTextColor2(stage = stage)
+                                    Extension.getButtonTextColor2(stage)
                                 circleDialog.buttonLabel = btnColor
                                 circleDialog.buttonLabelColor = btnTextColor
                             }
@@ -74,11 +75,11 @@ class WebViewEventHandler2(val activity: WebViewActivity, val kind: Int) :
                         // request so the circles result reaches ResultObserver.
                         activity.bookMarkViewItem.roomId?.let { roomId ->
                             Extension.observeLiveData(
-                                activity.circleViewModel().circles,
+                                activity.circleViewModel.circles,
                                 activity,
-                                ResultObserver(obj, activity, roomId)
+                                ResultObserver(obj, activity, roomId, 3)
                             )
-                            activity.circleViewModel()
+                            activity.circleViewModel
                                 .circleRoomInfo(activity.bookMarkViewItem, roomId)
                         }
                     }
@@ -103,13 +104,13 @@ class WebViewEventHandler2(val activity: WebViewActivity, val kind: Int) :
                     activity.bookMarkViewItem.id = -1
                     activity.bookMarkViewItem.accessToken = null
                     activity.bookMarkViewItem.refreshToken = null
-                    activity.refreshBookMarkUi()
+                    activity.updateCircleButtonVisibility()
                 }
             }
             2 -> {
                 (obj as BookMarkViewItem?)?.let {
                     activity.bookMarkViewItem = it
-                    activity.webAppInterface.setBookMarkViewItem(it)
+                    activity.webAppInterface.bookMarkViewItem = it
                     it.name?.let { name ->
                         if (!Extension.isChromeos()) {
                             BmfSnackBar.make(
@@ -120,10 +121,10 @@ class WebViewEventHandler2(val activity: WebViewActivity, val kind: Int) :
                             ).show()
                         }
                     }
-                    activity.refreshBookMarkUi()
+                    activity.updateCircleButtonVisibility()
                     // Reads the bookmark just assigned, so the push connection uses its url and
                     // access token.
-                    activity.webViewModel()
+                    activity.webViewViewModel
                         .sendPushConnect(
                             activity.bookMarkViewItem.url,
                             activity.bookMarkViewItem.accessToken
@@ -141,9 +142,9 @@ class WebViewEventHandler2(val activity: WebViewActivity, val kind: Int) :
                                     "open ${it.name} stage",
                                     stageId,
                                     it.url,
-                                    it.imgUrl
-                                ) { _, _ ->
-                                }
+                                    it.imgUrl,
+                                    WebViewTaskRunner(activity, 0)
+                                )
                             }
                         }
                     } catch (error: Exception) {
@@ -154,19 +155,19 @@ class WebViewEventHandler2(val activity: WebViewActivity, val kind: Int) :
             3 -> {
                 (obj as BookMarkViewItem?)?.let { result ->
                     activity.bookMarkViewItem = result
-                    activity.webAppInterface.setBookMarkViewItem(result)
-                    activity.refreshBookMarkUi()
+                    activity.webAppInterface.bookMarkViewItem = result
+                    activity.updateCircleButtonVisibility()
                 }
             }
             4 -> {
                 (obj as BookMarkViewItem?)?.let { result ->
                     if (activity.bookMarkViewItem.id == result.id) {
-                        activity.logDebug("get refresh token finish!!")
+                        activity.logMessage("get refresh token finish!!")
                         activity.bookMarkViewItem.accessToken = result.accessToken
                         activity.bookMarkViewItem.refreshToken = result.refreshToken
                         activity.bookMarkViewItem.updateExpires()
-                        activity.setLoadingState(state = false)
-                        activity.webViewModel().getSpaceInfo(activity.currentUrl ?: "", null)
+                        activity.setAppCookies(false)
+                        activity.webViewViewModel.getSpaceInfo(activity.currentUrl ?: "", null)
 
                         // Returning here skips the failure log and a second getSpaceInfo request.
                         // Both paths clear loading and reload space info with currentUrl, or ""
@@ -174,9 +175,9 @@ class WebViewEventHandler2(val activity: WebViewActivity, val kind: Int) :
                         return
                     }
                 }
-                activity.logDebug("get refresh token fail!!!!")
-                activity.setLoadingState(state = false)
-                activity.webViewModel().getSpaceInfo(activity.currentUrl ?: "", null)
+                activity.logMessage("get refresh token fail!!!!")
+                activity.setAppCookies(false)
+                activity.webViewViewModel.getSpaceInfo(activity.currentUrl ?: "", null)
                 return
             }
             5 -> {
@@ -196,9 +197,9 @@ class WebViewEventHandler2(val activity: WebViewActivity, val kind: Int) :
                         return
                     }
                 }
-                activity.showErrorPage()
-                activity.setLoadingState(state = false)
-                activity.webViewModel().getSpaceInfo(activity.currentUrl ?: "", null)
+                activity.hideErrorLayout()
+                activity.setAppCookies(false)
+                activity.webViewViewModel.getSpaceInfo(activity.currentUrl ?: "", null)
                 return
             }
             6 -> {
@@ -233,15 +234,9 @@ class WebViewEventHandler2(val activity: WebViewActivity, val kind: Int) :
                             val builder: AlertDialog.Builder =
                                 AlertDialog.Builder(activity)
                             builder.setTitle(activity.title)
-                            // which indexes the values array, which is built in the same order as
-                            // the circles label array.
-                            builder.setItems(circles) { _, which ->
-                                activity.enterCircle(
-                                    items.values.toTypedArray()[which].roomId,
-                                    null,
-                                    null
-                                )
-                            }
+                            // The listener looks the tapped label up in the map, so the label's
+                            // index selects the matching room.
+                            builder.setItems(circles, DialogChoiceListener(items as LinkedHashMap<*, *>, circles, activity, 0))
                             val alert: AlertDialog = builder.create()
                             alert.show()
                         }
@@ -296,7 +291,7 @@ class WebViewEventHandler2(val activity: WebViewActivity, val kind: Int) :
                         WebViewActivity.start(
                             activity,
                             it,
-                            activity.sourceName,
+                            activity.launchType,
                             null,
                             param.second as Boolean,
                             param.third as String?
@@ -310,8 +305,8 @@ class WebViewEventHandler2(val activity: WebViewActivity, val kind: Int) :
                         with(Extension) { "web homeTutorialLiveData check mTutorialDialog is life".bmfLogWithReset() }
                         return
                     }
-                    var showVersion = GlobalConfig.Prefs.delegate.getShowHomeTutorialVersion(activity)
-                    var showDate = GlobalConfig.Prefs.delegate.getShowHomeTutorialDate(activity)
+                    var showVersion = GlobalConfig.Prefs.getShowHomeTutorialVersion(activity)
+                    var showDate = GlobalConfig.Prefs.getShowHomeTutorialDate(activity)
                     with(Extension) {
                         "web homeTutorialLiveData check $showDate != ${
                             Extension.getToday(
@@ -352,14 +347,10 @@ class WebViewEventHandler2(val activity: WebViewActivity, val kind: Int) :
 
                                 val tutorialDialog = TutorialDialog.newInstance(
                                     itemSuffle,
-                                    {
-                                    },
-                                    { position, data ->
-                                    }).also { dialog ->
-                                    dialog.itemClickListener = { index, data ->
-
-                                    }
-                                }
+                                    WebViewCallbackDispatcher(activity, home, 1),
+                                    DispatchFunction4(activity, 2)
+                                )
+                                tutorialDialog.dismissListener = WebViewTaskRunner(activity, 1)
                                 with(Extension) { "web homeTutorialLiveData show1".bmfLogWithReset() }
                                 tutorialDialog.show(
                                     activity.supportFragmentManager,

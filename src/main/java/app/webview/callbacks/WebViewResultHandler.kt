@@ -39,16 +39,16 @@ class WebViewResultHandler(val activity: WebViewActivityForEnterpriseLogout, val
                 val result = obj as Uri?
                 result?.let {
                     val selectFile = it
-                    a.fileChooserCallback?.let {
+                    a.filePathCallback?.let {
                         try {
                             // A failed copy is swallowed, so the chooser callback below is still
                             // answered.
-                            val dst = activity.createVideoFile()
+                            val dst = activity.createCameraImageFile()
                             Extension.copyUriToFile(a, selectFile, dst)
                         } catch (e: Exception) {
                         }
                         val results = Intent().apply {
-                            data = Uri.fromFile(File(a.capturedFilePath ?: ""))
+                            data = Uri.fromFile(File(a.cameraFilePath ?: ""))
                         }.run {
                             data?.let {
                                 arrayListOf(it).toTypedArray()
@@ -60,7 +60,7 @@ class WebViewResultHandler(val activity: WebViewActivityForEnterpriseLogout, val
                         }
                         it.onReceiveValue(results)
                         // Cleared after one answer, so the same callback is never invoked twice.
-                        a.fileChooserCallback = null
+                        a.filePathCallback = null
                     }
                 }
                 return
@@ -72,8 +72,8 @@ class WebViewResultHandler(val activity: WebViewActivityForEnterpriseLogout, val
                     deniedPermissionList.addAll(permissionList.filterValues { !it }.toMap().keys)
                     if (deniedPermissionList.isEmpty()) {
                         // Reached only when no permission was denied, an empty map included;
-                        // webStageInfo and _mCircleBaseResponse must be set here or this throws.
-                        CircleActivity.start(a, a.bookMarkViewItem, a.webStageInfo!!, a._mCircleBaseResponse!!, CircleActivity.ModeType.TypeLiveParticipant)
+                        // webStageInfo and circleBaseResponse must be set here or this throws.
+                        CircleActivity.start(a, a.bookMarkViewItem, a.webStageInfo!!, a.circleBaseResponse!!, CircleActivity.ModeType.TypeLiveParticipant)
                     }else{
                         // Permissions for which a rationale should be shown count as denied, the rest as already explained
                         val permissionGroup=deniedPermissionList.groupBy {
@@ -86,14 +86,14 @@ class WebViewResultHandler(val activity: WebViewActivityForEnterpriseLogout, val
                                 null,
                                 a.getString(R.string.p00045),
                                 false,
-                                WebViewDialogAction(a, 7)).show(a.supportFragmentManager,"dialog_circle")
+                                { WebViewEventCallback(a, 7).invoke(it) }).show(a.supportFragmentManager,"dialog_circle")
                         }
                         permissionGroup.get("EXPLAINED")?. let {
                             CircleDialog.newDialogWithHideOption(a.getString(R.string.p00173),
                                     null,
                                     a.getString(R.string.p00045),
                                     false,
-                                    WebViewDialogAction(a, 8)).show(a.supportFragmentManager,"dialog_circle")
+                                    { WebViewEventCallback(a, 8).invoke(it) }).show(a.supportFragmentManager,"dialog_circle")
                         }
                     }
                 }

@@ -12,6 +12,14 @@ import com.kakao.sdk.common.model.ClientErrorCause
  */
 class UserApiClient private constructor() {
 
+    /** KakaoTalk is not installed on this phone. */
+    fun isKakaoTalkLoginAvailable(context: Context): Boolean = false
+
+    /** Reports at once that the user cancelled. */
+    fun loginWithKakaoTalk(context: Context, callback: (token: OAuthToken?, error: Throwable?) -> Unit) {
+        callback(null, ClientError(ClientErrorCause.Cancelled))
+    }
+
     /** Reports at once that the user cancelled. */
     fun loginWithKakaoAccount(context: Context, callback: (token: OAuthToken?, error: Throwable?) -> Unit) {
         callback(null, ClientError(ClientErrorCause.Cancelled))

@@ -38,19 +38,19 @@ import kotlinx.coroutines.withContext
 internal class IAPManager(
     private val activity: FragmentActivity,
     private val iapLoadingLauncher: ActivityResultLauncher<Intent>,
-    private val webAppInterface: WebAppInterface,
+    @JvmField val webAppInterface: WebAppInterface,
     private val shopViewModel: WebViewShopViewModel,
     var bookMarkItem: BookMarkViewItem,
 ) {
     private var billingClient: BillingClient? = null
-    private var productDetails: ProductDetails? = null
+    var productDetails: ProductDetails? = null
     var pendingItem: IAPItem? = null
         private set
     /**
      * Main-looper handler, so the delayed runnable posted after the loading screen closes runs on
      * the UI thread.
      */
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
     /**
      * Once set, sendPaymentRequest still builds its payload but no longer opens the loading screen
      * or starts the confirm call.
@@ -151,7 +151,7 @@ internal class IAPManager(
         iapLoadingLauncher.launch(intent)
 
         // Pending purchases pass 7 as the delay and completed ones pass 2.
-        checkPendingPayment(isPending, jsonObject, iapItem.shopId, if (isPending) { 7 } else { 2 }, AnalyticsLambda(isPending, iapItem, jsonObject, this, 0))
+        checkPendingPayment(isPending, jsonObject, iapItem.shopId ?: "", if (isPending) { 7 } else { 2 }, AnalyticsLambda(isPending, iapItem, jsonObject, this, 0))
     }
 
     fun showInAppBottomSheet(iapItem: IAPItem) {

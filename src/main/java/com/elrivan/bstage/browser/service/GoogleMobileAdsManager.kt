@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Ref
 class GoogleMobileAdsManager private constructor(context: Context) {
     val consentManager: GoogleMobileAdsConsentManager =
         GoogleMobileAdsConsentManager.getInstance(context)
-    val cache = HashMap<Any, Any>()
+    val cache = HashMap<String, AdView>()
 
     companion object {
         @Volatile
@@ -79,7 +79,7 @@ class GoogleMobileAdsManager private constructor(context: Context) {
     fun inlineBannerAdmob(activity: Activity?, parentView: ViewGroup, placement: String?, adsType: GoogleMobileAdsType) {
         val screenWidth = Ref.IntRef()
         // The width is read before posting, so the ad size uses the width at call time.
-        screenWidth.element = Extension.getDisplayWidth(activity)
+        screenWidth.element = Extension.getDisplayWidth(activity!!)
         /** Load an inline anchored adaptive banner ad.  */
         parentView.post {
             val adView = AdView(parentView.context)

@@ -1,5 +1,7 @@
 package com.elrivan.bstage.browser.service.translate
 
+import app.analytics.CaptureCallback
+import app.ui.callbacks.ActionDispatcher
 import com.elrivan.bstage.browser.common.AppRemoteConfig
 import com.elrivan.bstage.browser.common.Constants
 import com.elrivan.bstage.browser.common.Extension
@@ -17,10 +19,19 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
 import kotlin.jvm.internal.Ref
+import translate.LanguageIdentifiedAction
 
 class TranslateManager {
-    inner class ResultOrError(val result: Long, val errorMessage: String?)
-    inner class ResultTOrError<XX>(val result: XX, val errorMessage: String?)
+    inner class ResultOrError(val result: Long, val errorMessage: String?) {
+        /** The names the chat callbacks read them by: the message id and its translation. */
+        val messageId get() = result
+        val translatedText get() = errorMessage
+    }
+    class ResultTOrError<XX>(val result: XX, val errorMessage: String?) {
+        /** The names the chat callbacks read them by: the item and its translation. */
+        val item get() = result
+        val translatedText get() = errorMessage
+    }
 
     val remoteModelManager: RemoteModelManager = RemoteModelManager.getInstance()
     val modelCache: HashMap<Any, Any> = HashMap()
@@ -57,6 +68,9 @@ class TranslateManager {
         var instance: TranslateManager? = null
         @JvmField
         var defaultLanguageCode: String = "en"
+        /** The target language of the chat translations, under the names the rooms use. */
+        val targetCode get() = defaultLanguageCode
+        val defaultEngine get() = defaultLanguageCode
 
         fun getInstance(): TranslateManager {
             // The class monitor ensures only one instance is built; fetchDownloadedModels finishes
@@ -137,8 +151,8 @@ class TranslateManager {
             val languageCodes =
                 AppRemoteConfig.getInstance().getString(Constants.Key.sdkConstants.translationTargetLanguageCodesKey)
             Extension.logScreenWithReset("AppRemoteConfig translate loadAvailableLanguagesConfig = $languageCodes")
-            val data = Gson().e(
-                FirebaseConfigThemeColorsResponseData::class.java, languageCodes
+            val data = Gson().fromJson(
+                languageCodes, FirebaseConfigThemeColorsResponseData::class.java
             ) as FirebaseConfigThemeColorsResponseData?
             availableLanguages = data!!
         } catch (e: Exception) {
@@ -369,6 +383,22 @@ class TranslateManager {
                 removeTask(item, true)
             }
         }
+    }
+
+    /**
+     * Translates a chat message to targetCode; callback gets ResultOrError(messageId, the
+     * translation or null). Nothing comes back while a model downloads or when nothing is to do.
+     */
+    fun translate(targetCode: String, text: String?, messageId: Long, callback: ActionDispatcher?) {
+        languageIdentifier.identifyLanguage(text ?: "").addOnSuccessListener { LanguageIdentifiedAction(this, targetCode, text, messageId, callback).invoke(it) }
+    }
+
+    /**
+     * Translates the text of a room item to targetCode; callback gets ResultTOrError(userData, the
+     * translation, or the text itself when it is not translated).
+     */
+    fun translate(targetCode: String, text: String, userData: Any?, callback: (Any?) -> Any?) {
+        languageIdentifier.identifyLanguage(text).addOnSuccessListener { CaptureCallback(text, callback, this, targetCode, userData, 5).invoke(it) }
     }
 
     fun downloadModel(targetCode: String, languageTag: String?, item: Serializable?, function: ((Any?) -> Unit)?) {

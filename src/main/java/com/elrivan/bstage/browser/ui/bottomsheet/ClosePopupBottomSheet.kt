@@ -35,7 +35,10 @@ import com.elrivan.bstage.browser.ui.bottomsheet.closepopup.PopupMyStageListAdap
 import com.elrivan.bstage.browser.ui.main.MainActivity
 import com.elrivan.bstage.browser.ui.search.SearchActivity
 import com.elrivan.bstage.browser.ui.search.SearchViewModel
-import com.elrivan.bstage.browser.ui.webview.AppBstageInterface
+import com.elrivan.bstage.browser.ui.webview.WebAppInterface
+import com.elrivan.bstage.sdk.core.network.data.AdsResponseData
+import app.ui.callbacks.CircleCallback
+import app.ui.callbacks.ClosePopupResultHandler
 import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
 import com.elrivan.bstage.sdk.core.ui.model.WebStageInfo
 import com.google.android.material.shape.ShapeAppearanceModel
@@ -47,7 +50,7 @@ import com.google.android.material.shape.ShapeAppearanceModel
  *
  * @see binding
  * @see popupViewModel
- * @see searchViewModel
+ * @see viewModel
  * @see searchLauncher
  * @see bookmark
  * @see webStageInfo
@@ -84,7 +87,7 @@ class ClosePopupBottomSheet :
     /**
      * Bstage와 Android 網頁
      */
-    var appInterface: AppBstageInterface? = null
+    var appInterface: WebAppInterface? = null
     /**
      * 광고 키
      */
@@ -97,7 +100,7 @@ class ClosePopupBottomSheet :
     /**
      * SearchViewModel
      */
-    private val searchViewModel: SearchViewModel by viewModels()
+    val viewModel = viewModels<SearchViewModel>()
 
     /**
      * UI 초기화
@@ -121,60 +124,43 @@ class ClosePopupBottomSheet :
             // and a corner radius of 4.pxToDp().
             val params = binding.profileImage.layoutParams as ConstraintLayout.LayoutParams
             params.setMargins(
-                12.pxToDp(),
-                12.pxToDp(),
-                12.pxToDp(),
-                12.pxToDp()
+                pxToDp(12),
+                pxToDp(12),
+                pxToDp(12),
+                pxToDp(12)
             )
             binding.profileImage.layoutParams = params
             binding.profileImage.shapeAppearanceModel =
                 ShapeAppearanceModel.Builder()
                     .setAllCornerSizes(
-                        4.pxToDp().toFloat()
+                        pxToDp(4).toFloat()
                     )
                     .build()
         }
-        val mAdapter = PopupMyStageListAdapter(requireContext(), this) {
-            // The adapter callback passes either this marker or a URL. The marker opens the
-            // direct-stage dialog and returns without posting any result.
-            if (it == POSITION_DIRECT_STAGE) {
-                requireContext().directStageDialog()
-                return@PopupMyStageListAdapter
-            }
-            val intent = Intent()
-            intent.putExtra(Constants.Keys.KEY_INTENT_URL, it)
-            if (parentFragmentManager.isStateSaved) {
-                // This empty commit runs only when the parent manager has already saved its state.
-                // The fragment result below is set in either case.
-                parentFragmentManager.beginTransaction().setReorderingAllowed(true).commit()
-            }
-            // The result key joins two tags, so a listener must register under the same combined
-            // key. An empty bundle is sent when the intent carries no extras.
-            parentFragmentManager.setFragmentResult(
-                Constants.Keys.TAG_CLOSE_POPUP + Constants.Keys.TAG_HOME_TOP,
-                intent.extras ?: Bundle.EMPTY
-            )
-        }
+        // A tapped My Stage opens in a new web view (CircleCallback 1).
+        val mAdapter = PopupMyStageListAdapter(requireContext(), this, CircleCallback(this, 1))
         binding.recyclerList.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             adapter = mAdapter
         }
-        popupViewModel.myStageList.observe(this) {
+        popupViewModel.bookMarkData.observe(this) {
             mAdapter.addAllAndNotify(it)
         }
-        popupViewModel.loadMyStageList()
-        requireContext().logEvent("middle_home_page")
+        popupViewModel.getBookMarkData()
+        logEvent(requireContext(), "middle_home_page")
 
-        binding.layoutRoot.setOnClickListener(this)
-        binding.buttonSearch.setOnClickListener(this)
-        binding.layoutGoMain.setOnClickListener(this)
-        binding.layoutAddShortcut.setOnClickListener(this)
+        // The search button, go-main and add-shortcut rows are the binding's closeButton,
+        // layoutParent and layoutInner.
+        binding.coordinatorLayout.setOnClickListener(this)
+        binding.closeButton.setOnClickListener(this)
+        binding.layoutParent.setOnClickListener(this)
+        binding.layoutInner.setOnClickListener(this)
         // The shortcut option is hidden only when neither the bookmark nor the web stage info has
         // a stage id.
         if (bookmark?.stageId.isNullOrEmpty() || bookmark?.stageId.isNullOrEmpty()) {
             if (webStageInfo?.stageInfo?.stageId.isNullOrEmpty() || webStageInfo?.stageInfo?.stageId.isNullOrEmpty()) {
-                binding.layoutAddShortcut.visibility = View.GONE
+                binding.layoutInner.visibility = View.GONE
             }
         }
 
@@ -187,12 +173,12 @@ class ClosePopupBottomSheet :
             binding.imageView.imageTintList = null
         }
         // 북마크 목록을 가져옵니다.
-        searchViewModel.bookMarkResult.observe(viewLifecycleOwner, ::bookMarkResult)
+        viewModel.value.bookMarkResult.observe(viewLifecycleOwner, ::bookMarkResult)
 
         // Ads are requested only in this branch. Otherwise the top ad area is removed from layout.
         if (isOffline()) {
             // 광고 호출.
-            searchViewModel.fetchAds(Constants.Ads.CLOSE_POPUP, ::fetchAds)
+            viewModel.value.getAds(Constants.Ads.CLOSE_POPUP, ::fetchAds)
 
         } else {
             // gone : 광고 넣지마.
@@ -203,91 +189,19 @@ class ClosePopupBottomSheet :
     /**
      * 북마크 목록 결과
      *
-     * @param result Result<ReqGetBookMarkListData>
+     * @param result Pair<BookMarkViewItem, Boolean>
      */
-    private fun bookMarkResult(result: Result<ReqGetBookMarkListData>) {
-        when (result.status) {
-            Result.Status.EXCEPTION -> {}
-            Result.Status.ERROR -> {}
-            Result.Status.LOADING -> {}
-            Result.Status.SUCCESS -> {}
-            Result.Status.FAIL -> {}
-        }
+    private fun bookMarkResult(result: Pair<BookMarkViewItem, Boolean>) {
+        ClosePopupResultHandler(this, 0).invoke(result)
     }
 
     /**
-     * 광고 파라미터 결과
+     * 광고 파라미터 결과: the first house ad, else the AdMob banner of the slot, else nothing
      *
-     * @param result Result<DataAds?>
+     * @param result AdsResponseData?
      */
-    private fun fetchAds(result: Result<DataAds?>) {
-        when (result.status) {
-            Result.Status.EXCEPTION -> logAll("error = Ad Exception")
-            Result.Status.ERROR -> logAll("error = Ad Status Error")
-            Result.Status.FAIL -> {
-                logAll("error = Ad Fail")
-                binding.layoutTop.visibility = View.GONE
-            }
-            Result.Status.LOADING -> {
-            }
-            // Only code 200 is handled. Any other success code leaves the top area unchanged.
-            Result.Status.SUCCESS -> when (result.code) {
-                200 -> {
-                    if (result.data != null) {
-                        result.data?.run {
-                            ad_id?.let { adId ->
-                                (action ?: 0).run {
-                                    if (this == Constants.Ads.TYPE_WEB_LINK || this == Constants.Ads.TYPE_HOME_INTERNAL_PAGE || this == Constants.Ads.TYPE_OPEN_LINK ||
-                                        this == Constants.Ads.TYPE_INTERNAL_NATIVE) {
-                                        val intent = Intent(requireContext(), MainActivity::class.java)
-                                        // Web links and open links also carry ACTION_VIEW. All
-                                        // four types pass their load type and link URL.
-                                        if (this == Constants.Ads.TYPE_WEB_LINK || this == Constants.Ads.TYPE_OPEN_LINK) {
-                                            intent.putExtra(Constants.Keys.KEY_SCREEN_ACTION, Constants.Action.ACTION_VIEW)
-                                        }
-                                        intent.putExtra(Constants.Keys.KEY_LOAD_TYPE, this)
-                                        intent.putExtra(Constants.Keys.KEY_INTENT_URL, link_url)
-                                        startActivity(intent)
-                                    }
-                                    logAll("tag = $tag = adId = $adId User Click :: $this")
-                                    // The sheet stays open only for TYPE_WEB_LINK. Every other
-                                    // action closes it with state loss allowed, because this runs
-                                    // in an async callback that may arrive after state is saved.
-                                    if(this != Constants.Ads.TYPE_WEB_LINK) {
-                                        dismissAllowingStateLoss()
-                                    }
-                                }
-                            }?: run {
-                                // With no ad_id the top area is hidden, but the location check
-                                // below still runs.
-                                binding.layoutTop.visibility = View.GONE
-                            }
-                            // This is a case-insensitive substring match, so any location
-                            // containing "top" requests a banner.
-                            if (location?.contains("top", true) == true) {
-                                location?.run {
-                                    // The screen key is kept so onDestroyView can destroy and
-                                    // evict the cached ad view stored under it.
-                                    adKey = ad_screen
-                                    val adData = AdTargetingData(id = Constants.GoogleMobileAds.KEY_CLOSE, isSplash = true)
-                                    GoogleMobileAdsManager.getInstance(
-                                        requireActivity()
-                                    ).requestAd(adData) { adView ->
-                                        adView.isVisible = true
-                                        // 이 뷰를 적절하게 배치합니다
-                                        adView.setBackgroundColor(requireContext().setColor(@Suppress("DEPRECATION") R.color.transparent))
-                                        binding.layoutTop.removeAllViews()
-                                        binding.adViewContainer.addView(adView)
-                                    }
-                                }
-                            }
-                        }
-                    }else {
-                        binding.layoutTop.visibility = View.GONE
-                    }
-                }
-            }
-        }
+    private fun fetchAds(result: AdsResponseData?) {
+        ClosePopupResultHandler(this, 1).invoke(result)
     }
 
     /**
@@ -333,8 +247,6 @@ class ClosePopupBottomSheet :
                 ActivityLogManager.getInstance().logCustomClick(
                     webStageInfo, formatText(bookmark?.url ?: "", false, true), "search"
                 )
-                // The web bridge is closed before the search screen is launched.
-                appInterface?.owner?.bridge?.close()
                 // 브라우저 검색
                 val intent = Intent(requireContext(), SearchActivity::class.java)
                 intent.putExtra("isWebView", true)
@@ -343,7 +255,7 @@ class ClosePopupBottomSheet :
             R.id.layoutGoMain -> {
                 requireContext().trackEvent("click_home")
                 ActivityLogManager.getInstance().logCustomClick(
-                    webStageInfo, formatText(bookmark?.url ?: "", isSecure = false, deleteParams = true), "backHome"
+                    webStageInfo, formatText(bookmark?.url ?: "", false, true), "backHome"
                 )
                 val intent = Intent(requireContext(), MainActivity::class.java)
                 // CLEAR_TOP reuses an existing MainActivity and finishes the activities above it.
@@ -357,8 +269,8 @@ class ClosePopupBottomSheet :
                 webStageInfo?.stageInfo?.stageId.run {
                     bookmark?.stageId ?: this
                 }?.let { bookmarkId ->
-                    if (requireContext().isShortcutPinned(bookmarkId)) {
-                        binding.layoutRoot.let { parent ->
+                    if (isShortcutPinned(requireContext(), bookmarkId)) {
+                        binding.coordinatorLayout.let { parent ->
                             val stageExitSnackBar: BmfSnackBar = BmfSnackBar.Companion.make(
                                 parent,
                                 getString(R.string.p00048)
@@ -370,12 +282,13 @@ class ClosePopupBottomSheet :
                         // Any exception from shortcut creation is dropped. The click is still
                         // logged below either way.
                         try {
-                            BrowserApplication.getAppContext().createShortcut(
+                            createShortcut(
+                                BrowserApplication.getAppContext(),
                                 bookmark?.name ?: bookmarkId,
                                 "open ${bookmark?.name} stage",
                                 bookmarkId,
                                 bookmark?.url.orEmpty(),
-                                bookmark?.imgUrl
+                                bookmark?.imgUrl.orEmpty()
                             ) {
                                 // This runs in the callback passed to createShortcut, not right
                                 // after the call.
@@ -386,7 +299,7 @@ class ClosePopupBottomSheet :
                     }
                     // 로그 추가
                     ActivityLogManager.getInstance().logCustomClick(
-                        webStageInfo, formatText(bookmark?.url.orEmpty()), "addShortcut"
+                        webStageInfo, formatText(bookmark?.url.orEmpty(), false, false), "addShortcut"
                     )
                 }
             }
@@ -402,8 +315,8 @@ class ClosePopupBottomSheet :
         if (result?.resultCode == Activity.RESULT_OK) {
             val data = result.data
             if (data != null) {
-                logD("url = ${data.getStringExtra(Constants.Keys.KEY_INTENT_URL)}")
-                logD("loadType = ${data.getIntExtra(Constants.Keys.KEY_LOAD_TYPE, -1)}")
+                logScreenWithReset("url = ${data.getStringExtra(Constants.Keys.KEY_INTENT_URL)}")
+                logScreenWithReset("loadType = ${data.getIntExtra(Constants.Keys.KEY_LOAD_TYPE, -1)}")
                 // The task is finished first, and then MainActivity is started with the chosen
                 // item. A missing load type is passed on as -1.
                 requireActivity().finishAffinity()

@@ -20,6 +20,6 @@ fun WebViewViewModel.deleteAuthToken(id: Int) {
         }
         // 삭제 완료 알림
         deleteLiveData.postValue(true)
-        LocalBroadcastManager.getInstance(BrowserApplication.getAppContext()).sendBroadcast(Intent(GlobalConfig.getInstance().getCountry()))
+        LocalBroadcastManager.getInstance(BrowserApplication.getAppContext()).sendBroadcast(Intent(GlobalConfig.getInstance().country))
     }
 }

@@ -24,6 +24,6 @@ fun lookUpBookMark(item: StageInfoViewItem?, activity: WebViewActivity) {
     }
     // The layout refreshes on the main thread even when no bookmark was found.
     CoroutineScope(Dispatchers.Main).launch {
-        activity.refreshLayout()
+        activity.updateCircleButtonVisibility()
     }
 }

@@ -31,9 +31,9 @@ class PaymentConfirmCallback(
                 Extension.buildRestUrl(bookMarkViewItem.url, "/svc/shop/api/v1/payment/confirm/playstore")
             safeApiCall {
                 RestApi.instance.client.api.postWithShopId(
-                    url = urlPayment,
-                    datas = payload,
-                    SHOPSYSNAME = productId,
+                    urlPayment,
+                    payload,
+                    productId,
                     ("Bearer " + bookMarkViewItem.accessToken)
                 )
             }.let {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  */
 fun WebViewViewModel.sendPushDisconnect(item: BookMarkViewItem, authToken: String,) {
     viewModelScope.launch {
-        val disconnecturl = Extension.buildApiUrl(item.url, true) + Url.instance.delegate.getPushDisconnectUrl()
+        val disconnecturl = Extension.buildRestUrl(item.url, Url.instance.delegate.getPushDisconnectUrl())
         // This local shadows the parameter, so only the prefixed value is used below.
         val authToken = "Bearer $authToken"
         // A failed disconnect is ignored. Nothing is retried or posted.

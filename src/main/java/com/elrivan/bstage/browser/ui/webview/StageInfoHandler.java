@@ -5,8 +5,7 @@ import com.elrivan.bstage.sdk.core.ui.model.StageInfoViewItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -23,9 +22,9 @@ public final class StageInfoHandler implements Function1 {
     public final Object invoke(Object o) {
         StageInfoViewItem it = (StageInfoViewItem)o;
 
-        // A new scope is built on every call, so this work is not cancelled when the activity
-        // ends.
-        BuildersKt.c(CoroutineScopeKt.CoroutineScope(Dispatchers.b), null, new WebViewActivity$onCreateBase$13$1(it, activity, null), 3);
+        // The lookup runs on the IO dispatcher with no scope, so it is not cancelled when the
+        // activity ends.
+        Dispatchers.getIO().dispatch(EmptyCoroutineContext.INSTANCE, () -> LookUpBookMarkKt.lookUpBookMark(it, activity));
         return Unit.INSTANCE;
     }
 

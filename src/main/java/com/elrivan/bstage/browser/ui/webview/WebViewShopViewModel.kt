@@ -30,8 +30,7 @@ class WebViewShopViewModel : BaseViewModel() {
             // 토큰을 갱신한 뒤 결제확정을 다시 요청
             val refreshCallback = PaymentConfirmCallback(this, payload, productId, resultCallback)
             viewModelScope.launch {
-                val baseUrl: String = Extension.resolveUrl(bookMarkViewItem.url, true)
-                val urlRefresh: String = baseUrl.plus(ApiConstants.Url.instance.endpoints.getBaseUrl())
+                val urlRefresh: String = Extension.buildRestUrl(bookMarkViewItem.url, ApiConstants.Url.instance.delegate.getRefreshTokenUrl())
                 val datas = HashMap<String, String?>()
                 datas["accessToken"] = bookMarkViewItem.accessToken
                 datas["refreshToken"] = bookMarkViewItem.refreshToken
@@ -66,9 +65,9 @@ class WebViewShopViewModel : BaseViewModel() {
             val urlPayment: String = Extension.buildRestUrl(bookMarkViewItem.url, "/svc/shop/api/v1/payment/confirm/playstore")
             safeApiCall {
                 RestApi.instance.client.api.postWithShopId(
-                    url = urlPayment,
-                    datas = payload,
-                    SHOPSYSNAME = productId,
+                    urlPayment,
+                    payload,
+                    productId,
                     ("Bearer " + bookMarkViewItem.accessToken)
                 )
             }.let {

@@ -35,6 +35,7 @@ class WebViewViewModel : BaseViewModel() {
     val authTokenLiveData = MutableLiveData<BookMarkViewItem?>()
     val stageInfoLiveData = MutableLiveData<StageInfoViewItem?>()
     val eventLiveData = MutableLiveData<Any?>()
+    val deleteLiveData = MutableLiveData<Boolean>()
     /**
      * Both DAOs can be null. Every call uses ?., so without a database the writes do nothing and
      * the reads yield null.
@@ -48,7 +49,7 @@ class WebViewViewModel : BaseViewModel() {
     // stage 정보 가져오기
     fun getSpaceInfo(stageId: String?, completion: ((StageInfoViewItem?) -> Unit)? = null) {
         viewModelScope.launch {
-            val url = Extension.buildApiUrl(stageId) + "/api/app"
+            val url = Extension.buildRestUrl(stageId ?: "", "/api/app")
             when (val result = safeApiCall { RestApi.getInstance().getApi().getStageInfo(url) }) {
                 is ApiResult.Success -> {
                     result.data.let {
@@ -67,7 +68,7 @@ class WebViewViewModel : BaseViewModel() {
                             // 리얼도메인 여부
                             val isReal = AesUtil.getInstance().decrypt("nJPHOUpdU8p+HF3L6X+jWw==") == "real"
                             if (isReal) {
-                                val domain = Extension.toTitleCase(stageId)
+                                val domain = Extension.toTitleCase(stageId ?: "")
                                 if (domain.isEmpty() == false) {
                                     // The domain row is written in its own coroutine on IO, after
                                     // the result has already been delivered. A found stage is
@@ -100,7 +101,7 @@ class WebViewViewModel : BaseViewModel() {
                     // 리얼도메인 여부
                     val isReal = AesUtil.getInstance().decrypt("nJPHOUpdU8p+HF3L6X+jWw==") == "real"
                     if (isReal) {
-                        val domain = Extension.toTitleCase(stageId)
+                        val domain = Extension.toTitleCase(stageId ?: "")
                         if (domain.isEmpty() == false) {
                             viewModelScope.launch {
                                 withContext(Dispatchers.IO) {
@@ -141,7 +142,7 @@ class WebViewViewModel : BaseViewModel() {
             withContext(Dispatchers.IO) {
                 item?.let { item ->
                     item.apply {
-                        this.name = name
+                        this.name = name ?: ""
                         this.url = url
                         this.imgUrl = imgUrl
                         this.accessToken = accessToken
@@ -150,7 +151,7 @@ class WebViewViewModel : BaseViewModel() {
                     }
                     bookMarkDao?.insert(item)
                 } ?: kotlin.run {
-                    bookMarkDao?.insert(BookMark(imgUrl, name, url, System.currentTimeMillis(), System.currentTimeMillis(), accessToken, refreshToken, stageId, minSortValue))
+                    bookMarkDao?.insert(BookMark(imgUrl, name ?: "", url, System.currentTimeMillis(), System.currentTimeMillis(), accessToken, refreshToken, stageId, minSortValue))
                     // The new row is read back so that the posted item comes from the database
                     // rather than from the arguments.
                     item = bookMarkDao?.getLatestBookMark()
@@ -167,7 +168,7 @@ class WebViewViewModel : BaseViewModel() {
             }
             // The broadcast is sent even when no item could be posted.
             LocalBroadcastManager.getInstance(BrowserApplication.getAppContext()).sendBroadcast(
-                Intent(GlobalConfig.getInstance().getCountry())
+                Intent(GlobalConfig.getInstance().country)
             )
         }
     }
@@ -176,20 +177,20 @@ class WebViewViewModel : BaseViewModel() {
     fun sendPushConnect(originalUrl: String, accessToken: String?) {
         viewModelScope.launch {
             // 1. Prefs에서 FCM 토큰을 가져옵니다.
-            val fcmToken = Prefs.getInstance().getFcmToken(BrowserApplication.getAppContext())
+            val fcmToken = Prefs.instance.getFcmToken(BrowserApplication.getAppContext())
             
             // 2. 토큰이 없으면 함수를 즉시 종료합니다.
             if (fcmToken == null) {
                 // With no FCM token stored, nothing is sent.
                 return@launch // CoroutineScope를 종료하는 return
             }
-            val pushConnectUrl = Extension.buildApiUrl(originalUrl, true) + Url.instance.delegate.getPushConnectUrl()
+            val pushConnectUrl = Extension.buildRestUrl(originalUrl, Url.instance.delegate.getPushConnectUrl())
             val authToken = "Bearer $accessToken"
             when (val result = safeApiCall { RestApi.getInstance().getApi().putPushConnect(pushConnectUrl, authToken, fcmToken) }) {
                 is ApiResult.Success -> {
                     // The token is recorded as sent only after a successful call, so a failed send
                     // leaves it unrecorded.
-                    Prefs.getInstance().setSendedFcmToken(BrowserApplication.getAppContext(), fcmToken)
+                    Prefs.instance.setSendedFcmToken(BrowserApplication.getAppContext(), fcmToken)
                     result.data.let {
                         Extension.logScreenWithReset("pushConnectResponseData = $it")
                     }
@@ -206,7 +207,7 @@ class WebViewViewModel : BaseViewModel() {
         viewModelScope.launch {
             // 백엔드 호출 RefreshToken
             val url = bookMarkViewItem.url
-            val refreshUrl = Extension.buildApiUrl(url, true) + Url.instance.delegate.getRefreshTokenUrl()
+            val refreshUrl = Extension.buildRestUrl(url, Url.instance.delegate.getRefreshTokenUrl())
 
             // Either token may be null and is sent as such.
             val map = HashMap<String, Any?>()
@@ -225,7 +226,7 @@ class WebViewViewModel : BaseViewModel() {
                                 bookMarkDao?.updateBookMark(id, newAccessToken, newRefreshToken)
                             }
                             LocalBroadcastManager.getInstance(BrowserApplication.getAppContext()).sendBroadcast(
-                                Intent(GlobalConfig.getInstance().getCountry())
+                                Intent(GlobalConfig.getInstance().country)
                             )
                             // The posted item carries only the id and the new tokens. Its name and
                             // url are null and its fourth field is empty.
@@ -244,7 +245,7 @@ class WebViewViewModel : BaseViewModel() {
                             bookMarkDao?.updateBookMark(id, "", "")
                         }
                         LocalBroadcastManager.getInstance(BrowserApplication.getAppContext()).sendBroadcast(
-                            Intent(GlobalConfig.getInstance().getCountry())
+                            Intent(GlobalConfig.getInstance().country)
                         )
                         authTokenLiveData.postValue(BookMarkViewItem(id, null, null, "", "", ""))
                     }
@@ -269,7 +270,7 @@ class WebViewViewModel : BaseViewModel() {
         // update DB
         viewModelScope.launch {
             withContext(Dispatchers.IO) { bookMarkDao?.update(bookMarkViewItem.id, stageInfoViewItem.thumbnail, stageInfoViewItem.title) }
-            LocalBroadcastManager.getInstance(BrowserApplication.getAppContext()).sendBroadcast(Intent(GlobalConfig.getInstance().getCountry()))
+            LocalBroadcastManager.getInstance(BrowserApplication.getAppContext()).sendBroadcast(Intent(GlobalConfig.getInstance().country))
             bookMarkViewItem.stageId?.let {
                 // Only a pinned shortcut is refreshed. Its label falls back to the stageId when
                 // there is no title.

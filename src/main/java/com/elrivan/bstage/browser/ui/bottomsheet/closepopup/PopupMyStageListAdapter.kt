@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.callbacks.ActionClickListener
 import com.elrivan.bstage.browser.R
 import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.browser.common.Extension.convertDpToPixels
@@ -17,16 +18,22 @@ import com.google.android.material.shape.ShapeAppearanceModel
 import util.pxToDp
 
 /**
- * Bookmark rows for the close popup. A tap passes the row's item to listener, and every row binds
- * the same bottomSheet.
+ * Bookmark rows for the close popup. A tap passes the row's item to listener (ActionClickListener
+ * 3), with false for snapToTop.
  */
 class PopupMyStageListAdapter(
     private val context: Context,
     private val bottomSheet: ClosePopupBottomSheet,
-    private val listener: (BookMarkViewItem) -> Unit
+    val listener: ((Boolean, BookMarkViewItem) -> Any?)?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val items = arrayListOf<BookMarkViewItem>()
+
+    fun addAllAndNotify(list: List<BookMarkViewItem>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
@@ -35,7 +42,6 @@ class PopupMyStageListAdapter(
             parent,
             false
         ) as BottomSheetClosePopupMystageRowBinding
-        binding.setBottomSheet(bottomSheet)
         return DefaultViewHolder(binding)
     }
 
@@ -52,26 +58,26 @@ class PopupMyStageListAdapter(
         when (position) {
             0 -> {
                 holder.binding.layoutRoot.setPadding(
-                    context.convertDpToPixels(16.0),
-                    context.convertDpToPixels(16.0),
+                    convertDpToPixels(context, 16.0),
+                    convertDpToPixels(context, 16.0),
                     0,
-                    context.convertDpToPixels(16.0)
+                    convertDpToPixels(context, 16.0)
                 )
             }
             items.size - 1 -> {
                 holder.binding.layoutRoot.setPadding(
-                    context.convertDpToPixels(12.0),
-                    context.convertDpToPixels(16.0),
-                    context.convertDpToPixels(16.0),
-                    context.convertDpToPixels(16.0)
+                    convertDpToPixels(context, 12.0),
+                    convertDpToPixels(context, 16.0),
+                    convertDpToPixels(context, 16.0),
+                    convertDpToPixels(context, 16.0)
                 )
             }
             else -> {
                 holder.binding.layoutRoot.setPadding(
-                    context.convertDpToPixels(12.0),
-                    context.convertDpToPixels(16.0),
+                    convertDpToPixels(context, 12.0),
+                    convertDpToPixels(context, 16.0),
                     0,
-                    context.convertDpToPixels(16.0)
+                    convertDpToPixels(context, 16.0)
                 )
             }
         }
@@ -79,10 +85,9 @@ class PopupMyStageListAdapter(
         holder.binding.thumbImage.foreground = null
         // The click handler captures the item bound now, so a recycled row reports its current
         // item.
-        holder.binding.layoutRoot.setOnClickListener {
-            listener(item)
-        }
+        holder.binding.layoutRoot.setOnClickListener(ActionClickListener(this, item, 3))
         holder.binding.bookMarkViewItem = item
+        holder.binding.invalidateAll()
         // This applies the new item immediately rather than on the next frame, so the row never
         // shows stale data.
         holder.binding.executePendingBindings()

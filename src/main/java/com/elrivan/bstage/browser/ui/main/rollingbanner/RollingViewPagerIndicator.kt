@@ -15,7 +15,7 @@ import app.webview.ListItemClickListener
  */
 class RollingViewPagerIndicator(context: Context, attrs: AttributeSet?): LinearLayout(context, attrs ) {
 
-    private lateinit var viewPager: ViewPager
+    lateinit var viewPager: ViewPager
     private var hideIndicator = false
     private var dotRes = -1
 

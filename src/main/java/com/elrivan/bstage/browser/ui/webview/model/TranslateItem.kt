@@ -20,7 +20,7 @@ data class TranslateItem(
 
     // Falls back to the translate manager's language when none is set on the item
     val languageText : String
-        get() = if (language.isNullOrEmpty()) TranslateManager.defaultLanguage else (language ?: "")
+        get() = if (language.isNullOrEmpty()) TranslateManager.defaultLanguageCode else (language ?: "")
 
     @Keep
     data class TranslateText(

@@ -1,0 +1,18 @@
+// Stand-in for the LINE SDK (com.linecorp.linesdk:linesdk): a permission asked for at sign-in.
+package com.linecorp.linesdk;
+
+/** A sign-in permission, by its code. */
+public class Scope {
+    public static final Scope PROFILE = new Scope("profile");
+    public static final Scope OPENID_CONNECT = new Scope("openid");
+
+    private final String code;
+
+    private Scope(String code) {
+        this.code = code;
+    }
+
+    public String getCode() {
+        return code;
+    }
+}
