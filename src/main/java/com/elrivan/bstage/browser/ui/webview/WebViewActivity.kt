@@ -200,7 +200,7 @@ open class WebViewActivity : BaseBindingActivity<ActivityWebviewBinding>(R.layou
         binding.buttonBack.setOnClickListener { onBackPressed() }
         binding.buttonReload.setOnClickListener { webView.reload() }
         binding.textTitle.setOnClickListener(ClickDispatcher(this, 26 + variant))
-        findViewById<View>(R.id.layoutBottom).setOnClickListener { addMyStage() }
+        for (id in ADD_MY_STAGE) findViewById<View>(id).setOnClickListener { addMyStage() }
 
         webViewViewModel.stageInfoLiveData.observe(this) { WebViewCallbackDispatcher(this, pageLoaded, 2 * variant).invoke(it) }
         webViewViewModel.deleteLiveData.observe(this) { eventHandler(1)(it) }
@@ -288,7 +288,8 @@ open class WebViewActivity : BaseBindingActivity<ActivityWebviewBinding>(R.layou
 
     /** "Add to My Stage" shows for a stage that is not saved yet. */
     fun updateCircleButtonVisibility() {
-        findViewById<View>(R.id.layoutBottom).isVisible = !isSimpleWebView && bookMarkViewItem.id == -1 && stageInfoViewItem != null
+        val show = !isSimpleWebView && bookMarkViewItem.id == -1 && stageInfoViewItem != null
+        for (id in ADD_MY_STAGE) findViewById<View>(id).isVisible = show
     }
 
     /** Puts the bookmark's tokens in the stage's cookies; the page reads them to stay signed in. */
@@ -376,6 +377,8 @@ open class WebViewActivity : BaseBindingActivity<ActivityWebviewBinding>(R.layou
 
     companion object {
         const val defaultIndex = 0
+        /** The "Add to My Stage" button: its icon and label. */
+        val ADD_MY_STAGE = intArrayOf(R.id.iconPlus, R.id.txt_add_mystage)
 
         fun start(activity: Activity, url: String) = start(activity, BookMarkViewItem(-1, null, null, url))
 

@@ -40,7 +40,10 @@ class WebViewBottomSheetDialogFragment(
         binding.backButton.setOnClickListener(BottomSheetClick(this, 0))
         binding.closeButton.setOnClickListener(BottomSheetClick(this, 1))
         webViewFragment.onCanGoBack = BackButtonToggle(this, 0)
-        childFragmentManager.beginTransaction().replace(R.id.fragment, webViewFragment).commit()
         return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        childFragmentManager.beginTransaction().replace(R.id.fragment, webViewFragment).commit()
     }
 }

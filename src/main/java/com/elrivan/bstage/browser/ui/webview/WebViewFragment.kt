@@ -125,7 +125,7 @@ class WebViewFragment : BaseBindingFragment<FragmentWebviewBinding>(R.layout.fra
         webView.setDownloadListener { url, _, _, _, _ -> downloadFileWithDefaults(url) }
         webView.setOnTouchListener(WebViewTouchListener(this, 5))
         binding.textBuildType.setOnClickListener(ClickDispatcher(this, 28))
-        binding.layoutBottom.setOnClickListener { addMyStage() }
+        for (id in WebViewActivity.ADD_MY_STAGE) binding.root.findViewById<View>(id).setOnClickListener { addMyStage() }
 
         webViewViewModel.stageInfoLiveData.observe(viewLifecycleOwner, WebViewEventHandler(this, 7))
         webViewViewModel.deleteLiveData.observe(viewLifecycleOwner, WebViewEventHandler(this, 4))
@@ -149,7 +149,8 @@ class WebViewFragment : BaseBindingFragment<FragmentWebviewBinding>(R.layout.fra
     fun closeWebView() = (parentFragment as? DialogFragment)?.dismiss()
 
     fun updateBookmarkButtonVisibility() {
-        binding.layoutBottom.isVisible = bookMarkViewItem.id == -1 && stageInfoViewItem != null
+        val show = bookMarkViewItem.id == -1 && stageInfoViewItem != null
+        for (id in WebViewActivity.ADD_MY_STAGE) binding.root.findViewById<View>(id).isVisible = show
     }
 
     fun setAppCookies(reload: Boolean) {
