@@ -26,7 +26,7 @@ class DialogShowListener2(
                 fragment as BaseBottomSheetDialogFragment<*>
                 dialog.window?.run {
                     try {
-                        Extension.delegate.setWindowTransparent(context, this)
+                        Extension.delegate.setStatusBarTheme(context, this)
                     } catch (ignored: Exception) {
                     }
                 }
@@ -35,7 +35,7 @@ class DialogShowListener2(
                     val activity = fragment.requireActivity()
                     // Expansion applies only when the activity qualifies. The behavior and
                     // callback are stored either way.
-                    if (Extension.isTablet(activity)) {
+                    if (Extension.isActivityAlive(activity)) {
                         behavior.state = BottomSheetBehavior.STATE_EXPANDED
                         behavior.skipCollapsed = true
                         behavior.isHideable = true
@@ -50,7 +50,7 @@ class DialogShowListener2(
                 val backPressEnabled = fragment.backPressEnabled
                 dialog.window?.run {
                     try {
-                        Extension.delegate.setWindowTransparent(context, this)
+                        Extension.delegate.setStatusBarTheme(context, this)
                     } catch (ignored: Exception) {
                     }
                 }
@@ -58,7 +58,7 @@ class DialogShowListener2(
                     val behavior = BottomSheetBehavior.from(bottomSheet)
                     // A sheet with back press enabled always expands and also takes the full
                     // parent height.
-                    if (backPressEnabled || Extension.isTablet(fragment.requireActivity())) {
+                    if (backPressEnabled || Extension.isActivityAlive(fragment.requireActivity())) {
                         if (backPressEnabled) {
                             val layoutParams = bottomSheet.layoutParams
                             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -77,7 +77,7 @@ class DialogShowListener2(
                 fragment as FullScreenBottomSheet
                 dialog.window?.run {
                     try {
-                        Extension.delegate.setWindowTransparent(context, this)
+                        Extension.delegate.setStatusBarTheme(context, this)
                     } catch (ignored: Exception) {
                     }
                 }

@@ -305,8 +305,8 @@ class WebViewEventHandler2(val activity: WebViewActivity, val kind: Int) :
                         with(Extension) { "web homeTutorialLiveData check mTutorialDialog is life".bmfLogWithReset() }
                         return
                     }
-                    var showVersion = GlobalConfig.Prefs.getShowHomeTutorialVersion(activity)
-                    var showDate = GlobalConfig.Prefs.getShowHomeTutorialDate(activity)
+                    var showVersion = GlobalConfig.Prefs.delegate.getShowHomeTutorialVersion(activity)
+                    var showDate = GlobalConfig.Prefs.delegate.getShowHomeTutorialDate(activity)
                     with(Extension) {
                         "web homeTutorialLiveData check $showDate != ${
                             Extension.getToday(

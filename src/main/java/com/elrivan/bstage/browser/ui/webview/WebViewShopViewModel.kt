@@ -30,7 +30,8 @@ class WebViewShopViewModel : BaseViewModel() {
             // 토큰을 갱신한 뒤 결제확정을 다시 요청
             val refreshCallback = PaymentConfirmCallback(this, payload, productId, resultCallback)
             viewModelScope.launch {
-                val urlRefresh: String = Extension.buildRestUrl(bookMarkViewItem.url, ApiConstants.Url.instance.delegate.getRefreshTokenUrl())
+                val baseUrl: String = Extension.resolveUrl(bookMarkViewItem.url, true)
+                val urlRefresh: String = baseUrl.plus(ApiConstants.Url.authRefreshPath)
                 val datas = HashMap<String, String?>()
                 datas["accessToken"] = bookMarkViewItem.accessToken
                 datas["refreshToken"] = bookMarkViewItem.refreshToken
