@@ -228,7 +228,7 @@ class CaptureCallback(
                   val translator = source.translators.get(options)
 
                   (translator.downloadModelIfNeeded() as Task<Any?>).continueWithTask(
-                    ModelDownloadContinuation(modelDownload, source, options, screenText, callback, originText)
+                    ModelDownloadContinuation(modelDownload, source, options, screenText, callback as (Any?) -> Any?, originText)
                   )
                 }
               }

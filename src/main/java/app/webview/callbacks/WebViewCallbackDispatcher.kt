@@ -189,7 +189,7 @@ class WebViewCallbackDispatcher(
                 val itemJson = p1 as JsonObject?
                 if (this != null) {
                     itemJson?.addProperty(Constants.Key.sdkConstants.id, this.id)
-                    itemJson?.addProperty(Constants.Key.sdkConstants.creatorIdKey(), this.creatorId)
+                    itemJson?.addProperty(Constants.Key.sdkConstants.creatorIdKey(), this.getCreatorId())
                     itemJson?.addProperty(Constants.Key.sdkConstants.creatorTypeKey(), this.creatorType)
                     // Gson stores a null string as JsonNull, so a missing preview or message still
                     // adds the key.
@@ -199,7 +199,7 @@ class WebViewCallbackDispatcher(
                     )
                     itemJson?.addProperty(
                         Constants.Key.sdkConstants.itemTypeKey(),
-                        selectItem?.mediaType()?.name
+                        selectItem?.dataType()?.name
                     )
                 }
                 itemJson?.addProperty(
@@ -251,7 +251,7 @@ class WebViewCallbackDispatcher(
                 val itemJson = p1 as JsonObject?
                 this?.let {
                     itemJson?.addProperty(Constants.Key.sdkConstants.id, it.id)
-                    itemJson?.addProperty(Constants.Key.sdkConstants.creatorIdKey(), it.creatorId)
+                    itemJson?.addProperty(Constants.Key.sdkConstants.creatorIdKey(), it.getCreatorId())
                     itemJson?.addProperty(Constants.Key.sdkConstants.creatorTypeKey(), it.creatorType)
                 }
 
@@ -260,7 +260,7 @@ class WebViewCallbackDispatcher(
                     val children = JsonObject()
                     // A missing privateMessage gives a JsonNull item id.
                     children.addProperty(Constants.Key.sdkConstants.itemId, item.privateMessage?.id)
-                    children.addProperty(Constants.Key.sdkConstants.itemTypeKey(), item.mediaType().name)
+                    children.addProperty(Constants.Key.sdkConstants.itemTypeKey(), item.dataType().name)
                     itemsArray.add(children)
                 }
                 itemJson?.add(Constants.Key.sdkConstants.itemsKey(), itemsArray)

@@ -44,12 +44,12 @@ class WebViewEventCallback(private val activity: WebViewActivityForEnterpriseLog
                         // Stage button colours apply only when stage info is loaded; otherwise the
                         // dialog keeps its own colours.
                         activity.webStageInfo?.let { stageInfo ->
-                            Extension.setContext(activity)
+                            Extension.isDarkMode(activity)
                             val buttonColor = Extension.getButtonColor2(stageInfo)
-                            Extension.setContext(activity)
+                            Extension.isDarkMode(activity)
                             val buttonTextColor = Extension.getButtonTextColor2(stageInfo)
-                            dialog.buttonColor = buttonColor
-                            dialog.buttonTextColor = buttonTextColor
+                            dialog.buttonLabel = buttonColor
+                            dialog.buttonLabelColor = buttonTextColor
                         }
                         dialog.show(activity.supportFragmentManager, "dialog_circle")
                     }
@@ -133,7 +133,7 @@ class WebViewEventCallback(private val activity: WebViewActivityForEnterpriseLog
                                 "open ${it.name} stage",
                                 stageId,
                                 it.url,
-                                it.imgUrl,
+                                it.imgUrl ?: "",
                                 WebViewLogoutAction(activity, 0)
                             )
                         }

@@ -42,7 +42,7 @@ class WebViewEventHandler : Function1<Any?, Unit> {
             else -> {
                 // info may be null, and the bookmark is then built with a null stageId.
                 var info = errorType as StageInfoViewItem?
-                var url = Extension.convertUrl(tag)
+                var url = Extension.resolveOrigin(tag)
 
                 // The viewModel cast throws if it is not a MainViewModel. The bookmark is built
                 // with id -1, the converted url and the stageId from info.

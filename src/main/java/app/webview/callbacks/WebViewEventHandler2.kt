@@ -42,7 +42,7 @@ class WebViewEventHandler2(val activity: WebViewActivity, val kind: Int) :
                 obj as BaseViewModel.ErrorType?
                 when (obj) {
                     BaseViewModel.ErrorType.NO_ROOM_ID, BaseViewModel.ErrorType.NO_TOKEN_BY_SPACE, BaseViewModel.ErrorType.CIRCLE_AUTHORITY_EMPTY -> {
-                        CircleDialog.newInstance(
+                        CircleDialog.newDialogWithTitle(
                             activity.getString(R.string.p00169)
                         ) {
                         }.also { circleDialog ->
@@ -57,13 +57,13 @@ class WebViewEventHandler2(val activity: WebViewActivity, val kind: Int) :
                         }.show(activity.supportFragmentManager, "dialog_circle")
                     }
                     BaseViewModel.ErrorType.INVALID_CIRCLE_ID -> {
-                        CircleDialog.newInstance(
+                        CircleDialog.newDialogWithTitle(
                             activity.getString(R.string.p00168)
                         ) {
                         }.show(activity.supportFragmentManager, "dialog_circle")
                     }
                     BaseViewModel.ErrorType.USER_LEAVE -> {
-                        CircleDialog.newInstanceWithTitle(
+                        CircleDialog.newDialogWithMessage(
                             activity.getString(R.string.p00143),
                             activity.getString(R.string.p00144),
                             true
@@ -112,10 +112,10 @@ class WebViewEventHandler2(val activity: WebViewActivity, val kind: Int) :
                     activity.bookMarkViewItem = it
                     activity.webAppInterface.bookMarkViewItem = it
                     it.name?.let { name ->
-                        if (!Extension.isChromeos()) {
+                        if (!Extension.isNetworkAvailable()) {
                             BmfSnackBar.make(
                                 activity.binding.root,
-                                Extension.createOpenAppStoreString(
+                                Extension.joinPath(
                                     name, String.format(activity.getString(R.string.p00029), name)
                                 )
                             ).show()
@@ -135,14 +135,14 @@ class WebViewEventHandler2(val activity: WebViewActivity, val kind: Int) :
                         // With no stageId no shortcut is made. The label falls back to stageId
                         // when name is null.
                         it.stageId?.let { stageId ->
-                            if (!Extension.isChromeos()) {
+                            if (!Extension.isNetworkAvailable()) {
                                 Extension.createShortcut(
                                     activity,
                                     it.name ?: stageId,
                                     "open ${it.name} stage",
                                     stageId,
                                     it.url,
-                                    it.imgUrl,
+                                    it.imgUrl ?: "",
                                     WebViewTaskRunner(activity, 0)
                                 )
                             }
@@ -192,7 +192,7 @@ class WebViewEventHandler2(val activity: WebViewActivity, val kind: Int) :
                         ).also {
                             activity.binding.layoutError.startAnimation(it)
                         }
-                        with(Extension) { "consol start loadurl3 = ${activity.currentUrl}".bmfLog() }
+                        Extension.logScreenWithReset("consol start loadurl3 = ${activity.currentUrl}")
                         activity.binding.webView.loadUrl(activity.currentUrl ?: "")
                         return
                     }
@@ -302,24 +302,24 @@ class WebViewEventHandler2(val activity: WebViewActivity, val kind: Int) :
             12 -> {
                 (obj as HomeTutorialResponseData?)?.let { home ->
                     if (activity.tutorialDialog != null) {
-                        with(Extension) { "web homeTutorialLiveData check mTutorialDialog is life".bmfLogWithReset() }
+                        Extension.logScreenWithReset("web homeTutorialLiveData check mTutorialDialog is life")
                         return
                     }
                     var showVersion = GlobalConfig.Prefs.delegate.getShowHomeTutorialVersion(activity)
                     var showDate = GlobalConfig.Prefs.delegate.getShowHomeTutorialDate(activity)
-                    with(Extension) {
+                    Extension.logScreenWithReset(
                         "web homeTutorialLiveData check $showDate != ${
-                            Extension.getToday(
+                            Extension.formatDateWithLocale(
                                 "yyyy-MM-dd",
                                 Locale.getDefault()
                             )
-                        }".bmfLog()
-                    }
+                        }"
+                    )
                     // The tutorial shows when the stored version is older, or when it was last
                     // shown on another day. Days compare as yyyy-MM-dd in the default locale. With
                     // a stored version of 3 and home.version 4, it shows even if it was already
                     // shown today.
-                    if (showVersion < home.version || showDate != Extension.getToday(
+                    if (showVersion < home.version || showDate != Extension.formatDateWithLocale(
                             "yyyy-MM-dd",
                             Locale.getDefault()
                         )
@@ -351,14 +351,14 @@ class WebViewEventHandler2(val activity: WebViewActivity, val kind: Int) :
                                     DispatchFunction4(activity, 2)
                                 )
                                 tutorialDialog.dismissListener = WebViewTaskRunner(activity, 1)
-                                with(Extension) { "web homeTutorialLiveData show1".bmfLogWithReset() }
+                                Extension.logScreenWithReset("web homeTutorialLiveData show1")
                                 tutorialDialog.show(
                                     activity.supportFragmentManager,
                                     "dialog_tutorial"
                                 )
                                 // Kept so the check above can detect an open dialog.
                                 activity.tutorialDialog = tutorialDialog
-                                with(Extension) { "web homeTutorialLiveData show".bmfLogWithReset() }
+                                Extension.logScreenWithReset("web homeTutorialLiveData show")
                             }
                         }
                     }

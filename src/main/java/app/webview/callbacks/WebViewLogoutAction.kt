@@ -14,7 +14,7 @@ class WebViewLogoutAction(private val logout: WebViewActivityForEnterpriseLogout
             0 -> {
                 val manager = ActivityLogManager.getInstance()
                 val url = logout.bookMarkViewItem.url ?: ""
-                manager.logAddClick(with(Extension) { url.formatText() }, logout.webStageInfo)
+                manager.logAddClick(Extension.resolveOrigin(url), logout.webStageInfo)
             }
             else -> {
                 logout.tutorialDialog = null

@@ -25,12 +25,12 @@ class AdsConsentCallback(private val manager: GoogleMobileAdsManager, private va
     fun onConsentUpdated(formError: FormError?) {
         val googleMobileAdsConsentManager: GoogleMobileAdsConsentManager = manager.consentManager
         if (formError != null) {
-            Extension.resetReferer("${formError.errorCode}: ${formError.message}")
+            Extension.log("${formError.errorCode}: ${formError.message}")
         }
 
         // Nothing loads when ads cannot be requested.
         if (googleMobileAdsConsentManager.consentInformation.canRequestAds()) {
-            Extension.resetReferer(
+            Extension.log(
                 "googleMobileAdsConsentManager.canRequestAds = ${googleMobileAdsConsentManager.consentInformation.canRequestAds()}")
             try {
                 val initObject = MobileAds.getInitializationStatus()

@@ -178,7 +178,7 @@ class ClosePopupBottomSheet :
         // Ads are requested only in this branch. Otherwise the top ad area is removed from layout.
         if (isOffline()) {
             // 광고 호출.
-            viewModel.value.getAds(Constants.Ads.CLOSE_POPUP, ::fetchAds)
+            viewModel.value.fetchAds(Constants.Ads.CLOSE_POPUP, ::fetchAds)
 
         } else {
             // gone : 광고 넣지마.

@@ -328,7 +328,7 @@ open class WebViewActivity : BaseBindingActivity<ActivityWebviewBinding>(R.layou
 
     fun checkAppVersion() = webViewViewModel.getAppVersion { eventHandler(13)(it) }
 
-    fun showLiveCircles() = circleViewModel.getLiveCircles(bookMarkViewItem, null) { eventHandler(8)(it) }
+    fun showLiveCircles() = circleViewModel.getLiveCircles(bookMarkViewItem, webStageInfo?.stageInfo?.sessionId ?: "") { eventHandler(8)(it) }
 
     fun addShortcut() {
         val stageId = stageInfoViewItem?.stageId ?: return

@@ -174,7 +174,7 @@ class WebViewFragment : BaseBindingFragment<FragmentWebviewBinding>(R.layout.fra
         }
     }
 
-    fun showLiveCircles() = circleViewModel.getLiveCircles(bookMarkViewItem, null) { WebViewEventHandler(this, 3).invoke(it) }
+    fun showLiveCircles() = circleViewModel.getLiveCircles(bookMarkViewItem, webStageInfo?.stageInfo?.sessionId ?: "") { WebViewEventHandler(this, 3).invoke(it) }
 
     fun showCircleInfo(info: WebCircleInfo) {
         val roomId = info.id ?: return

@@ -278,7 +278,7 @@ class WebViewViewModel : BaseViewModel() {
                     try {
                         // A shortcut failure is swallowed, so the database update and broadcast
                         // already done still stand.
-                        Extension.createShortcut(BrowserApplication.getAppContext(), stageInfoViewItem.title ?: it, "open ${bookMarkViewItem.name} stage", it, bookMarkViewItem.url, stageInfoViewItem.thumbnail, null)
+                        Extension.createShortcut(BrowserApplication.getAppContext(), stageInfoViewItem.title ?: it, "open ${bookMarkViewItem.name} stage", it, bookMarkViewItem.url, stageInfoViewItem.thumbnail ?: "") {}
                     } catch (e: Exception) {
                         // 숏컷 갱신 실패는 무시
                     }
