@@ -93,7 +93,7 @@ class CircleResponseObserver(val target: Any?, val extra: Any?, val kind: Int): 
                     )
                 }
                 // This runs on every path that did not return early: host, participant and chat.
-                webViewActivity.getCircleViewModel().circleDetail.value = null
+                webViewActivity.circleViewModel.circleDetail.value = null
             }
 
             2 -> { // WebViewActivity
@@ -106,12 +106,12 @@ class CircleResponseObserver(val target: Any?, val extra: Any?, val kind: Int): 
                 webViewActivity.bookMarkViewItem.refreshToken = responseData.refreshToken
 
                 CircleActivity.saveBookMark( webViewActivity.bookMarkViewItem)
-                webViewActivity.getCircleViewModel().circleLeaveState.value = null
+                webViewActivity.circleViewModel.circleLeaveState.value = null
                 // Open CircleActivity instances are finished before the reconnect starts a fresh
                 // entrance.
                 ActivityListManager.getInstance().finishActivitiesOf(CircleActivity::class.java)
                 // A null circle id falls back to an empty string here rather than throwing.
-                webViewActivity.getCircleViewModel()
+                webViewActivity.circleViewModel
                     .reconnectCircleEntrance(
                          webViewActivity.bookMarkViewItem,
                         ((this.extra as WebCircleInfo).id ?: ""))
@@ -126,9 +126,9 @@ class CircleResponseObserver(val target: Any?, val extra: Any?, val kind: Int): 
                 webViewActivity.bookMarkViewItem.refreshToken = responseData.refreshToken
 
                 CircleActivity.saveBookMark( webViewActivity.bookMarkViewItem)
-                webViewActivity.getCircleViewModel().circleLeaveState.value = null
+                webViewActivity.circleViewModel.circleLeaveState.value = null
                 ActivityListManager.getInstance().finishActivitiesOf(CircleActivity::class.java)
-                webViewActivity.getCircleViewModel()
+                webViewActivity.circleViewModel
                     .reconnectCircleEntrance(
                          webViewActivity.bookMarkViewItem,
                         ((this.extra as WebCircleInfo).id ?: ""))
@@ -189,7 +189,7 @@ class CircleResponseObserver(val target: Any?, val extra: Any?, val kind: Int): 
                         96
                     )
                 }
-                webViewActivity.getCircleViewModel().circleDetail.value = null
+                webViewActivity.circleViewModel.circleDetail.value = null
             }
 
             5 -> { // WebViewFragment
@@ -255,7 +255,7 @@ class CircleResponseObserver(val target: Any?, val extra: Any?, val kind: Int): 
                         96
                     )
                 }
-                webViewFragment.getCircleViewModel().circleDetail.value = null
+                webViewFragment.circleViewModel.circleDetail.value = null
             }
 
             6 -> { // WebViewFragment
@@ -265,11 +265,11 @@ class CircleResponseObserver(val target: Any?, val extra: Any?, val kind: Int): 
                 webViewFragment.bookMarkViewItem.refreshToken = responseData.refreshToken
 
                 CircleActivity.saveBookMark( webViewFragment.bookMarkViewItem)
-                webViewFragment.getCircleViewModel().circleLeaveState.value = null
+                webViewFragment.circleViewModel.circleLeaveState.value = null
                 ActivityListManager.getInstance().finishActivitiesOf(CircleActivity::class.java)
                 // Unlike kinds 2 and 3, a null circle id here throws NullPointerException instead
                 // of becoming an empty string.
-                webViewFragment.getCircleViewModel()
+                webViewFragment.circleViewModel
                     .reconnectCircleEntrance(
                          webViewFragment.bookMarkViewItem,
                         (this.extra as WebCircleInfo).id!!)

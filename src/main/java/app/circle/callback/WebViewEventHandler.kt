@@ -70,7 +70,7 @@ class WebViewEventHandler(
                         val keys = map.keys.toTypedArray()
                         AlertDialog.Builder(fragment.requireActivity())
                             .setTitle(fragment.requireActivity().title)
-                            .setItems(keys, DialogChoiceListener(map, keys, fragment, 2))
+                            .setItems(keys, DialogChoiceListener(LinkedHashMap(map), keys, fragment, 2))
                             .create().show()
                     }
                 }
@@ -123,8 +123,8 @@ class WebViewEventHandler(
                                 "open ${result.name} stage",
                                 stageId,
                                 result.url,
-                                result.imgUrl,
-                                WebViewFragmentCallbacks(fragment, 2)
+                                result.imgUrl ?: "",
+                                WebViewLogCallback(fragment, 2)
                             )
                         }
                     } catch (e: Exception) {

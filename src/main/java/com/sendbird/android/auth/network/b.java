@@ -50,7 +50,7 @@ public final class b implements Runnable {
                 // A null triple passes null on. Otherwise its L component is cast to String, so a
                 // non-string value throws ClassCastException.
                 String tripleValue = triple != null ? (String) triple.L : null;
-                WebViewActivity.Companion.start(activity, item, launchType, launcher, this.K, tripleValue, 132);
+                WebViewActivity.Companion.start(activity, item, launchType, launcher, this.K, tripleValue);
                 // The pending launch type is consumed once the web view is opened
                 activity.mainLaunchType = MainLaunchType.None;
                 return;
