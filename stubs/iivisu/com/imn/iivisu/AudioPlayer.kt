@@ -32,19 +32,30 @@ class AudioPlayer private constructor() {
     /** The player of the clip: none, as nothing is played. */
     val player: ExoPlayer? = null
 
+    /** The loaded clip's title, for the playback notification. */
+    var currentPlayInfo: String? = null
+
+    /** The loaded clip's artwork url, for the playback notification. */
+    var mediaSource: String? = null
+
     private var file: File? = null
 
     /** Loads [file], titled [title] with the image at [artworkUrl]. */
     fun d(title: String?, file: File, artworkUrl: String?): AudioPlayer {
         this.file = file
+        currentPlayInfo = title
+        mediaSource = artworkUrl
         return this
     }
 
     /** The path of the loaded clip. */
     fun c(): String? = file?.absolutePath
 
-    /** The playback position, in ms. */
+    /** The clip length, in ms: 0, as it is not decoded. */
     fun a(): Long = 0L
+
+    /** The playback position, in ms. */
+    fun b(): Long = 0L
 
     /** The clip's amplitudes: none, as it is not decoded. */
     fun e(): List<Int> = emptyList()
