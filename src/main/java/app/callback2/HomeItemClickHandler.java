@@ -83,7 +83,7 @@ public final class HomeItemClickHandler implements Function5 {
                 title = mainViewItem.getType();
             }
             ActivityLogManager logManager = ActivityLogManager.Companion.getInstance();
-            SendData sendData = new SendData().setTypeClick().setToKey(Constants.Key.INSTANCE.sdkConstants.sectionItemKey()).addProps(new CaptureCallback(title, mainItemViewItem, mainViewItem, indexValue, positionValue, 1));
+            SendData sendData = new SendData().setTypeClick().setTo_2(Constants.Key.INSTANCE.sdkConstants.sectionItemKey()).addProps(new CaptureCallback(title, mainItemViewItem, mainViewItem, indexValue, positionValue, 1));
             // Hands the click log over to the log manager for sending
             com.google.protobuf.a_2.z(activityLogManager.scope, activityLogManager.dispatcher, logManager, sendData);
         }

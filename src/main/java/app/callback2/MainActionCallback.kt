@@ -49,7 +49,7 @@ class MainActionCallback(
                         Extension.trackClickLog(activity, "event_mystage_add_click")
                         ActivityLogManager.getInstance().sendLog(
                             SendData().setTypeClick()
-                                .setToLabel(Constants.Key.addNewLabel())
+                                .setTo(Constants.Key.addNewLabel())
                                 .addProps(PropsSetter(4))
                         )
                         SearchActivity.start(activity, 6)
@@ -73,7 +73,7 @@ class MainActionCallback(
                         // pIndex may be null and is passed to the tracker as is.
                         ActivityLogManager.getInstance().sendLog(
                             SendData().setTypeClick()
-                                .setToLabel(Constants.Key.stageLabel())
+                                .setTo(Constants.Key.stageLabel())
                                 .addProps(BookmarkItemTracker(stage, pIndex, 0))
                         )
 

@@ -39,6 +39,13 @@ class BrowserApplication : Application() {
             private set
 
         fun getAppContext(): Context = instance.applicationContext
+
+        /** Other names callers use for instance and getAppContext. */
+        @JvmName("instanceOf")
+        fun getInstance(): BrowserApplication = instance
+        val appContext: Context
+            @JvmName("appContextOf") get() = getAppContext()
+        fun applicationContext(): Context = getAppContext()
     }
 
     override fun onCreate() {

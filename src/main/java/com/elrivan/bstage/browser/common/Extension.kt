@@ -727,6 +727,21 @@ object Extension : ExtensionInterface {
     @JvmName("isValidCustomMessageOf") fun isValidCustomMessage(item: ChatMessageViewItem?) = item.isValidCustomMessage()
     @JvmName("trackEventOf") fun trackEvent(context: Context, eventName: String) = context.trackEvent(eventName)
 
+    /** Names the home screens use (MainActivity, its view model and callbacks, IntroActivity). */
+    val utils get() = this
+    val settings get() = this
+    fun trackClickLog(context: Context, eventName: String) = context.trackEvent(eventName)
+    fun logError(message: String?, error: Throwable?) = log("$message $error")
+    fun formatUrl(url: String) = formatText(url)
+    fun getApiHost(url: String, isRestApi: Boolean) = formatText(url, false, isRestApi)
+    fun buildServerUrl(url: String, isWww: Boolean = false) = formatText(url, false, isWww)
+    /** Whether the device has a connection (the check ExtensionImp names hasStoragePermission). */
+    fun isNetworkConnected(activity: FragmentActivity) = hasStoragePermission(activity)
+    /** Home-mode builds open the intro (its house-ad splash) on launch. */
+    fun isIntroMode() = isOffline()
+    /** Enterprise builds show their icon on the splash. */
+    fun isIconSplash() = BmfSdkManager.getBuildConfig().isEnterprise
+
     override fun isConnectedToWifi(): Boolean {
         return delegate.isConnectedToWifi()
     }

@@ -17,7 +17,6 @@ import app.compat.CompatUtils
 import app.ui.callbacks2.DialogShowListener
 import com.elrivan.bstage.browser.R
 import com.elrivan.bstage.browser.common.Extension
-import com.elrivan.bstage.browser.common.Extension.setButtonTexts
 import com.elrivan.bstage.browser.databinding.DialogContent7DayBinding
 import com.elrivan.bstage.browser.ui.circle.CircleActivity
 
@@ -45,7 +44,7 @@ class Content7DayDialog : DialogFragment() {
         fun dismissWithCallback(dialog: Content7DayDialog) {
             dialog.dismiss()
             dialog.onResult?.let {
-                it(dialog.binding.check.checkedState)
+                it(dialog.binding.check.isChecked)
             }
         }
     }
@@ -101,7 +100,7 @@ class Content7DayDialog : DialogFragment() {
         // main and sub colors apply. Either way, Color.parseColor throws on an invalid string.
         if (startColor != null && endColor != null) {
 
-            binding.okButton.setButtonTexts(startColor!!, endColor!!)
+            Extension.setButtonTexts(binding.okButton, startColor!!, endColor!!)
 
             // ColorStateList takes the first matching state set. A checked or activated box is
             // tinted with the start color, and an unactivated one with the quaternary icon color.
@@ -125,7 +124,7 @@ class Content7DayDialog : DialogFragment() {
             // The check mark uses the end color, drawn over the start-colored box.
             binding.check.setCheckVectorColor(Color.parseColor(endColor))
         }else{
-            binding.okButton.setButtonTexts(CircleActivity.mainColor, CircleActivity.subColor)
+            Extension.setButtonTexts(binding.okButton, CircleActivity.mainColor, CircleActivity.subColor)
 
             val states = arrayOf(
                     intArrayOf(android.R.attr.state_checked),
@@ -147,7 +146,7 @@ class Content7DayDialog : DialogFragment() {
         }
 
 
-        binding.check.text = requireActivity().getString(R.string.p00219)
+        binding.check.setText(requireActivity().getString(R.string.p00219))
 
         return binding.root
     }

@@ -91,7 +91,7 @@ class ItemTouchHelpCallback(
 
         // With elevateOnDrag, an active drag replaces that value with roundToPixels(32.0).
         if (elevateOnDrag && isCurrentlyActive && actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
-            viewHolder.itemView.elevation = Extension.utils.roundToPixels(32.0)
+            viewHolder.itemView.elevation = Extension.utils.roundToPixels(32.0).toFloat()
         }
     }
 

@@ -166,7 +166,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 val header = Constants.Key.sdkConstants.header
                 ActivityLogManager.getInstance().send(
                     SendData().setTypeClick().setTo("notificationBtn")
-                        .addProps { section = header },
+                        .addProps { it.section = header },
                     manager.pagePrefix + manager.pageName
                 )
 
@@ -184,7 +184,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 val header = Constants.Key.sdkConstants.header
                 ActivityLogManager.getInstance().send(
                     SendData().setTypeClick().setTo("searchBtn")
-                        .addProps { section = header },
+                        .addProps { it.section = header },
                     manager.pagePrefix + manager.pageName
                 )
 

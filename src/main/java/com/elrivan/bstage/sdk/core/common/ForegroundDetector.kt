@@ -8,7 +8,7 @@ import android.os.Bundle
  * Tracks whether any activity of the app is started: Foreground while one is, Background after
  * the last one stops, None before the first. The latest detector is reachable as instance.
  */
-class ForegroundDetector(application: Application) : Application.ActivityLifecycleCallbacks {
+class ForegroundDetector(val application: Application) : Application.ActivityLifecycleCallbacks {
 
     enum class State { None, Foreground, Background }
 
