@@ -6,14 +6,12 @@ import com.elrivan.bstage.browser.ui.main.MainActivity;
 import com.elrivan.bstage.browser.ui.webview.WebViewActivity;
 import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem;
 import com.elrivan.bstage.sdk.core.ui.model.MainLaunchType;
-import com.sendbird.android.auth.network.client.ResponseHandler;
-import com.sendbird.android.auth.network.commands.ws.SendSBCommand;
 
 import kotlin.Triple;
 
 /**
- * Each constructor fixes the kind: the request-queue one sets 0 and the activity one sets 1. This
- * keeps the casts in run matched to the constructor used.
+ * MainActivity's open-bookmark step (kind 1): opens the checked bookmark in the web view. The
+ * shrinker merged it with a Sendbird request-queue task (kind 0), which is dropped here.
  */
 public final class b implements Runnable {
     public final boolean K;
@@ -22,14 +20,6 @@ public final class b implements Runnable {
     public final Object L;
     public final Object N;
 
-    public b(RequestQueueImpl requestQueueImpl, boolean z, ResponseHandler responseHandler, SendSBCommand sendSBCommand) {
-        this.e = 0;
-        this.L = requestQueueImpl;
-        this.K = z;
-        this.M = responseHandler;
-        this.N = sendSBCommand;
-    }
-
     @Override // java.lang.Runnable
     public final void run() {
         int kind = this.e;
@@ -37,9 +27,6 @@ public final class b implements Runnable {
         Object middle = this.M;
         Object owner = this.L;
         switch (kind) {
-            case 0:
-                RequestQueueImpl.g((RequestQueueImpl) owner, this.K, (ResponseHandler) middle, (SendSBCommand) last);
-                return;
             default:
                 MainActivity activity = (MainActivity) owner;
                 BookMarkViewItem item = (BookMarkViewItem) middle;
@@ -47,10 +34,10 @@ public final class b implements Runnable {
                 // Read before the reset below, so the web view receives the pending launch type.
                 MainLaunchType launchType = activity.mainLaunchType;
                 ActivityResultLauncher launcher = activity.activityResultLauncher;
-                // A null triple passes null on. Otherwise its L component is cast to String, so a
-                // non-string value throws ClassCastException.
-                String tripleValue = triple != null ? (String) triple.L : null;
-                WebViewActivity.Companion.start(activity, item, launchType, launcher, this.K, tripleValue, 132);
+                // A null triple passes null on. Otherwise its third component is cast to String, so
+                // a non-string value throws ClassCastException.
+                String tripleValue = triple != null ? (String) triple.getThird() : null;
+                WebViewActivity.Companion.start(activity, item, launchType, launcher, this.K, tripleValue);
                 // The pending launch type is consumed once the web view is opened
                 activity.mainLaunchType = MainLaunchType.None;
                 return;
