@@ -99,8 +99,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     var isSignInRequested = false
 
     /**
-     * Only RESULT_OK is acted on (MainResultCallback mode 0): whatever launchIntent holds when the
-     * intro returns is then handled, and it may be null.
+     * Only RESULT_OK is acted on (MainResultCallback mode 0): the main flow then starts.
      */
     private val introLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(), MainResultCallback(this, 0)
@@ -263,8 +262,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             }, splashDelay)
         }
 
-        // When the intro is launched, startMainFlow is skipped below and only the intro result
-        // callback handles launchIntent.
+        // When the intro is launched, startMainFlow is skipped below and runs from the intro's
+        // result instead.
         var isIntro = false
         if (Extension.isOnline()) {
             isIntro = true
@@ -741,9 +740,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         return false
     }
 
-    /** The intro ended with RESULT_OK. */
+    /** The intro ended with RESULT_OK: the flow it held back starts now. */
     fun onResultOk() {
-        handleLaunchIntent(launchIntent)
+        startMainFlow()
     }
 
     /** MainDataCallback's names: after the version check the launch intent is handled. */
