@@ -49,7 +49,7 @@ public final class HomeItemClickHandler implements Function5 {
         Integer positionValue = (Integer) position;
         MainActivity mainActivity = this.activity;
         Extension extension = Extension.INSTANCE;
-        String type = listType.value;
+        String type = listType.getValue();
         AnalyticsData analyticsData = new AnalyticsData("type", type);
         String url = "";
         String stageId;

@@ -3,7 +3,6 @@ package app.callback2;
 import com.elrivan.bstage.browser.common.Extension;
 import com.elrivan.bstage.browser.ui.main.MainActivity;
 import com.elrivan.bstage.browser.ui.main.MainViewModel;
-import com.elrivan.bstage.sdk.core.common.ExtensionInterface;
 import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem;
 import com.elrivan.bstage.sdk.core.ui.model.StageInfoViewItem;
 
@@ -37,13 +36,13 @@ public final class StageInfoClickHandler implements Function1 {
             case 0:
                 StageInfoViewItem stageInfoViewItem = (StageInfoViewItem) obj;
                 Extension extension = Extension.INSTANCE;
-                String parsedUrl = ExtensionInterface.parseUrl(extension, url, false, 6);
+                String parsedUrl = extension.formatText(url, false, false);
                 // A null item leaves stageId null, and the bookmark is still built and checked
                 // without a stage id.
                 if (stageInfoViewItem != null) {
                     stageId = stageInfoViewItem.getStageId();
                 }
-                ExtensionInterface.logDebug(extension, "intent> getSpaceInfo = " + stageId + " // " + parsedUrl + " || " + url);
+                extension.logDebug("intent> getSpaceInfo = " + stageId + " // " + parsedUrl + " || " + url, "Extension");
                 MainViewModel viewModel = mainActivity.getViewModel();
                 BookMarkViewItem bookMarkViewItem = new BookMarkViewItem(-1, null, null, parsedUrl, null, null, stageId, 0, false, false, null, null, null, null, null, null);
                 viewModel.checkBookMarkData(bookMarkViewItem, url, null, null, null, null, false, url);
@@ -53,11 +52,11 @@ public final class StageInfoClickHandler implements Function1 {
                 // checkBookMarkData: the raw url is not passed as the later argument.
                 StageInfoViewItem stageInfoViewItem2 = (StageInfoViewItem) obj;
                 Extension extension2 = Extension.INSTANCE;
-                String parsedUrl2 = ExtensionInterface.parseUrl(extension2, url, false, 6);
+                String parsedUrl2 = extension2.formatText(url, false, false);
                 if (stageInfoViewItem2 != null) {
                     stageId = stageInfoViewItem2.getStageId();
                 }
-                ExtensionInterface.logDebug(extension2, "TutorialDialog Click > getSpaceInfo = " + stageId + " // " + parsedUrl2 + " || " + url);
+                extension2.logDebug("TutorialDialog Click > getSpaceInfo = " + stageId + " // " + parsedUrl2 + " || " + url, "Extension");
                 MainViewModel viewModel2 = mainActivity.getViewModel();
                 BookMarkViewItem bookMarkViewItem2 = new BookMarkViewItem(-1, null, null, parsedUrl2, null, null, stageId, 0, false, false, null, null, null, null, null, null);
                 viewModel2.checkBookMarkData(bookMarkViewItem2, url, null, null, null, null, false, null);

@@ -59,6 +59,7 @@ open class NormalDialog : DialogFragment() {
         /**
          * All three helpers dismiss before notifying the listener.
          */
+        @JvmStatic
         fun dismissAndCancel(dialog: NormalDialog) {
             dialog.dismiss()
             dialog.listener?.onCancel()
@@ -68,6 +69,7 @@ open class NormalDialog : DialogFragment() {
          * An outside tap reports onCancel only when there is no cancel button. With a cancel
          * button, the dialog closes without a callback.
          */
+        @JvmStatic
         fun dismissAndCancelIfCancelable(dialog: NormalDialog) {
             dialog.dismiss()
 
@@ -77,6 +79,7 @@ open class NormalDialog : DialogFragment() {
             }
         }
 
+        @JvmStatic
         fun dismissAndConfirm(dialog: NormalDialog) {
             dialog.dismiss()
             dialog.listener?.onConfirm()
