@@ -830,10 +830,14 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        // A new token listener is added on every resume.
-        FirebaseMessaging.getInstance().token.addOnCompleteListener(
-            MainTokenListener(this)
-        )
+        // A new token listener is added on every resume. Without the default Firebase app (its
+        // config is hidden here) there is no token to ask for.
+        try {
+            FirebaseMessaging.getInstance().token.addOnCompleteListener(
+                MainTokenListener(this)
+            )
+        } catch (e: IllegalStateException) {
+        }
         val remoteConfig = AppRemoteConfig.getInstance()
         // fetchAndActivate completes asynchronously, so the getString below may still return the
         // values activated before this fetch.
