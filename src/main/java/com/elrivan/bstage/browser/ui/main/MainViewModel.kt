@@ -96,7 +96,7 @@ class MainViewModel : BaseViewModel() {
         val context = BrowserApplication.getAppContext()
         // Without a stored FCM token, nothing is sent.
         val pushToken = GlobalConfig.Prefs.getFcmToken(context) ?: return
-        val url = Extension.buildServerUrl(stageId, isWww = true) + ApiConstants.Url.getPushConnectUrl()
+        val url = Extension.buildServerUrl(stageId, true) + ApiConstants.Url.getPushConnectUrl()
         when (val result = safeApiCall {
             RestApi.getInstance().getApi().putPushConnect(url, "Bearer $accessToken", pushToken)
         }) {
