@@ -62,7 +62,7 @@ public abstract class FragmentCirclePrivateMessageRowBinding extends ViewDataBin
 
   public final LinearLayout layoutAudio;
 
-  public final ConstraintLayout layoutContent;
+  public final ConstraintLayout rootLayout;
 
   public final ConstraintLayout layoutDate;
 
@@ -146,7 +146,7 @@ public abstract class FragmentCirclePrivateMessageRowBinding extends ViewDataBin
       ShapeableImageView iconEmoticonHidden, ImageView ivStarBadge, ShapeableImageView imgEmoticon,
       FrameLayout imgProgress, ShapeableImageView imgStarProfile, ImageView ivAudioExpand,
       ImageView ivAudioPlay, ImageView ivReplyIcon01, ImageView ivReplyIcon02,
-      ImageView ivReplyOriginEmoji, LinearLayout layoutAudio, ConstraintLayout layoutContent,
+      ImageView ivReplyOriginEmoji, LinearLayout layoutAudio, ConstraintLayout rootLayout,
       ConstraintLayout layoutDate, ConstraintLayout layoutMessage,
       LinearLayout layoutPlayTime,
       FragmentCircleHistoryReadRowBinding includeHistoryRead,
@@ -180,7 +180,7 @@ public abstract class FragmentCirclePrivateMessageRowBinding extends ViewDataBin
     this.ivReplyIcon02 = ivReplyIcon02;
     this.ivReplyOriginEmoji = ivReplyOriginEmoji;
     this.layoutAudio = layoutAudio;
-    this.layoutContent = layoutContent;
+    this.rootLayout = rootLayout;
     this.layoutDate = layoutDate;
     this.layoutMessage = layoutMessage;
     this.layoutPlayTime = layoutPlayTime;

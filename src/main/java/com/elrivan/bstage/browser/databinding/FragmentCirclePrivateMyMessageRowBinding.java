@@ -27,22 +27,22 @@ public abstract class FragmentCirclePrivateMyMessageRowBinding extends ViewDataB
      * Always 0; it is set once in the static block below.
      */
     public static final int DEFAULT_VALUE;
-    public final FrameLayout layoutContent;
-    public final FrameLayout layoutContentLeft;
+    public final FrameLayout btnAudioExpand;
+    public final FrameLayout btnAudioPlay;
     public final View btnVisualizer;
     public final CardView cardViewDate;
     public final ConstraintLayout clEmojiReplay;
-    public final ShapeableImageView imgStarProfile;
-    public final ShapeableImageView imgReply;
-    public final FrameLayout layoutContentTop;
-    public final View layoutProfileInfo;
-    public final ImageView ivAudioPlay;
+    public final ShapeableImageView iconEmoticonHidden;
+    public final ShapeableImageView imgEmoticon;
+    public final FrameLayout imgProgress;
+    public final View imgStarProfile;
     public final ImageView ivAudioExpand;
+    public final ImageView ivAudioPlay;
     public final ImageView ivReplyIcon01;
     public final ImageView ivReplyOriginEmoji;
     public final LinearLayout layoutAudio;
     public final LinearLayout layoutAudioView;
-    public final ConstraintLayout clMiddle;
+    public final ConstraintLayout rootLayout;
     public final ConstraintLayout layoutDate;
     public final ConstraintLayout layoutMessage;
     public final LinearLayout layoutPlayTime;
@@ -52,8 +52,8 @@ public abstract class FragmentCirclePrivateMyMessageRowBinding extends ViewDataB
     public final FragmentCircleHistoryReadRowBinding historyReadRow;
     public final LinearLayout layoutStarName;
     public final FragmentCircleHistoryThreadRowBinding historyThreadRow;
-    public final LinearLayout llMessage01;
-    public final LinearLayout llMessage02;
+    public final LinearLayout llHidden;
+    public final LinearLayout llMessage;
     public final LinearLayout llReply;
     public final ProgressBar pbAudio;
     public final ProgressBar pbAudioPending;
@@ -61,11 +61,11 @@ public abstract class FragmentCirclePrivateMyMessageRowBinding extends ViewDataB
     public final AccurateWidthTextView textMessage;
     public final TextView textStarName;
     public final TextView textTime;
-    public final TextView textMessageTranslate;
-    public final AccurateWidthTextView tvReplyStarName;
+    public final TextView tvAudioLength;
     public final AccurateWidthTextView tvReplyOriginMessage;
+    public final AccurateWidthTextView tvReplyStarName;
     public final TextView tvVideoLength;
-    public final SeekBar imgProgress;
+    public final SeekBar visualizer;
 
     /**
      * Unlike the view fields, mStatusModel and mItem are not final. The constructor never sets them, so
@@ -84,37 +84,37 @@ public abstract class FragmentCirclePrivateMyMessageRowBinding extends ViewDataB
      * many TextViews), so swapping two arguments at a call site still compiles but binds the wrong
      * views.
      */
-    public FragmentCirclePrivateMyMessageRowBinding(DataBindingComponent bindingComponent, View root, FrameLayout layoutContent, FrameLayout layoutContentLeft, View btnVisualizer, CardView cardViewDate, ConstraintLayout clEmojiReplay, ShapeableImageView imgStarProfile,
-            ShapeableImageView imgReply, FrameLayout layoutContentTop, View layoutProfileInfo, ImageView ivAudioPlay, ImageView ivAudioExpand, ImageView ivReplyIcon01, ImageView ivReplyOriginEmoji, LinearLayout layoutAudio,
-            LinearLayout layoutAudioView, ConstraintLayout clMiddle, ConstraintLayout layoutDate, ConstraintLayout layoutMessage, LinearLayout layoutPlayTime, FragmentCircleHistoryReadRowBinding historyReadRow, LinearLayout layoutStarName,
-            FragmentCircleHistoryThreadRowBinding historyThreadRow, LinearLayout llMessage01, LinearLayout llMessage02, LinearLayout llReply, ProgressBar pbAudio, ProgressBar pbAudioPending, TextView textDate, AccurateWidthTextView textMessage,
-            TextView textStarName, TextView textTime, TextView textMessageTranslate, AccurateWidthTextView tvReplyStarName, AccurateWidthTextView tvReplyOriginMessage, TextView tvVideoLength, SeekBar imgProgress) {
+    public FragmentCirclePrivateMyMessageRowBinding(DataBindingComponent bindingComponent, View root, FrameLayout btnAudioExpand, FrameLayout btnAudioPlay, View btnVisualizer, CardView cardViewDate, ConstraintLayout clEmojiReplay, ShapeableImageView iconEmoticonHidden,
+            ShapeableImageView imgEmoticon, FrameLayout imgProgress, View imgStarProfile, ImageView ivAudioExpand, ImageView ivAudioPlay, ImageView ivReplyIcon01, ImageView ivReplyOriginEmoji, LinearLayout layoutAudio,
+            LinearLayout layoutAudioView, ConstraintLayout rootLayout, ConstraintLayout layoutDate, ConstraintLayout layoutMessage, LinearLayout layoutPlayTime, FragmentCircleHistoryReadRowBinding historyReadRow, LinearLayout layoutStarName,
+            FragmentCircleHistoryThreadRowBinding historyThreadRow, LinearLayout llHidden, LinearLayout llMessage, LinearLayout llReply, ProgressBar pbAudio, ProgressBar pbAudioPending, TextView textDate, AccurateWidthTextView textMessage,
+            TextView textStarName, TextView textTime, TextView tvAudioLength, AccurateWidthTextView tvReplyOriginMessage, AccurateWidthTextView tvReplyStarName, TextView tvVideoLength, SeekBar visualizer) {
         // Java requires the superclass constructor to run before any field is assigned.
         super(bindingComponent, root, 4);
-        this.layoutContent = layoutContent;
-        this.layoutContentLeft = layoutContentLeft;
+        this.btnAudioExpand = btnAudioExpand;
+        this.btnAudioPlay = btnAudioPlay;
         this.btnVisualizer = btnVisualizer;
         this.cardViewDate = cardViewDate;
         this.clEmojiReplay = clEmojiReplay;
+        this.iconEmoticonHidden = iconEmoticonHidden;
+        this.imgEmoticon = imgEmoticon;
+        this.imgProgress = imgProgress;
         this.imgStarProfile = imgStarProfile;
-        this.imgReply = imgReply;
-        this.layoutContentTop = layoutContentTop;
-        this.layoutProfileInfo = layoutProfileInfo;
-        this.ivAudioPlay = ivAudioPlay;
         this.ivAudioExpand = ivAudioExpand;
+        this.ivAudioPlay = ivAudioPlay;
         this.ivReplyIcon01 = ivReplyIcon01;
         this.ivReplyOriginEmoji = ivReplyOriginEmoji;
         this.layoutAudio = layoutAudio;
         this.layoutAudioView = layoutAudioView;
-        this.clMiddle = clMiddle;
+        this.rootLayout = rootLayout;
         this.layoutDate = layoutDate;
         this.layoutMessage = layoutMessage;
         this.layoutPlayTime = layoutPlayTime;
         this.historyReadRow = historyReadRow;
         this.layoutStarName = layoutStarName;
         this.historyThreadRow = historyThreadRow;
-        this.llMessage01 = llMessage01;
-        this.llMessage02 = llMessage02;
+        this.llHidden = llHidden;
+        this.llMessage = llMessage;
         this.llReply = llReply;
         this.pbAudio = pbAudio;
         this.pbAudioPending = pbAudioPending;
@@ -122,11 +122,11 @@ public abstract class FragmentCirclePrivateMyMessageRowBinding extends ViewDataB
         this.textMessage = textMessage;
         this.textStarName = textStarName;
         this.textTime = textTime;
-        this.textMessageTranslate = textMessageTranslate;
-        this.tvReplyStarName = tvReplyStarName;
+        this.tvAudioLength = tvAudioLength;
         this.tvReplyOriginMessage = tvReplyOriginMessage;
+        this.tvReplyStarName = tvReplyStarName;
         this.tvVideoLength = tvVideoLength;
-        this.imgProgress = imgProgress;
+        this.visualizer = visualizer;
     }
 
     public com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageAdapter.StatusModel getStatusModel() {

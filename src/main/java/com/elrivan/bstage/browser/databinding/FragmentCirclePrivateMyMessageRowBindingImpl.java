@@ -81,22 +81,22 @@ public class FragmentCirclePrivateMyMessageRowBindingImpl extends FragmentCircle
     public FragmentCirclePrivateMyMessageRowBindingImpl(DataBindingComponent bindingComponent, View root,
             FrameLayout btnAudioExpand, FrameLayout btnAudioPlay, View btnVisualizer, CardView cardViewDate,
             ConstraintLayout clEmojiReplay, ShapeableImageView iconEmoticonHidden, ShapeableImageView imgEmoticon,
-            FrameLayout imgProgress, View imgStarProfile, ImageView ivAudioExpand, ImageView ivAudioPlay,
+            FrameLayout visualizer, View iconEmoticonHidden, ImageView ivAudioPlay, ImageView ivAudioExpand,
             ImageView ivReplyIcon01, ImageView ivReplyOriginEmoji, LinearLayout layoutAudio,
-            LinearLayout layoutAudioView, ConstraintLayout layoutContent, ConstraintLayout layoutContentTop,
+            LinearLayout layoutAudioView, ConstraintLayout btnAudioExpand, ConstraintLayout imgProgress,
             ConstraintLayout layoutDate, LinearLayout layoutMessage,
             FragmentCircleHistoryReadRowBinding historyReadRow, LinearLayout layoutPlayTime,
             FragmentCircleHistoryThreadRowBinding historyThreadRow, LinearLayout llHidden, LinearLayout llMessage,
             LinearLayout llReply, ProgressBar pbAudio, ProgressBar pbAudioPending, TextView textDate,
             AccurateWidthTextView textMessage, TextView textStarName, TextView textTime, TextView tvAudioLength,
-            AccurateWidthTextView tvReplyOriginMessage, AccurateWidthTextView tvReplyStarName,
+            AccurateWidthTextView tvReplyStarName, AccurateWidthTextView tvReplyOriginMessage,
             TextView tvVideoLength, SeekBar visualizer) {
         super(bindingComponent, root, btnAudioExpand, btnAudioPlay, btnVisualizer, cardViewDate, clEmojiReplay,
-                iconEmoticonHidden, imgEmoticon, imgProgress, imgStarProfile, ivAudioExpand, ivAudioPlay,
-                ivReplyIcon01, ivReplyOriginEmoji, layoutAudio, layoutAudioView, layoutContent, layoutContentTop,
+                iconEmoticonHidden, imgEmoticon, visualizer, iconEmoticonHidden, ivAudioPlay, ivAudioExpand,
+                ivReplyIcon01, ivReplyOriginEmoji, layoutAudio, layoutAudioView, btnAudioExpand, imgProgress,
                 layoutDate, layoutMessage, historyReadRow, layoutPlayTime, historyThreadRow, llHidden, llMessage,
                 llReply, pbAudio, pbAudioPending, textDate, textMessage, textStarName, textTime, tvAudioLength,
-                tvReplyOriginMessage, tvReplyStarName, tvVideoLength, visualizer);
+                tvReplyStarName, tvReplyOriginMessage, tvVideoLength, visualizer);
     }
 
     /**
