@@ -27,11 +27,11 @@ internal class PmAudioStateUpdater(
                     if (playingBinding.root.tag == adapter.playingPosition) {
                         when (playingBinding) {
                             is FragmentCirclePrivateMyMessageRowBinding -> {
-                                playingBinding.ivAudioExpand.setImageResource(R.drawable.ico_default_16_play)
+                                playingBinding.ivAudioPlay.setImageResource(R.drawable.ico_default_16_play)
                             }
 
                             is FragmentCirclePrivateMessageRowBinding -> {
-                                playingBinding.imgLeftStatus.setImageResource(R.drawable.ico_default_16_play)
+                                playingBinding.ivAudioPlay.setImageResource(R.drawable.ico_default_16_play)
                             }
 
                             else -> {}
@@ -41,19 +41,19 @@ internal class PmAudioStateUpdater(
                         val a = player.a()
                         when (playingBinding) {
                             is FragmentCirclePrivateMyMessageRowBinding -> {
-                                playingBinding.ivAudioExpand.setImageResource(R.drawable.ico_default_16_play)
+                                playingBinding.ivAudioPlay.setImageResource(R.drawable.ico_default_16_play)
                                 // A negative value from player.a() is skipped and the label keeps
                                 // its previous text.
                                 if (a >= 0) {
-                                    playingBinding.textMessageTranslate.text =
+                                    playingBinding.tvAudioLength.text =
                                         PrivateMessageAdapter.formatDuration(a)
                                 }
                             }
 
                             is FragmentCirclePrivateMessageRowBinding -> {
-                                playingBinding.imgLeftStatus.setImageResource(R.drawable.ico_default_16_play)
+                                playingBinding.ivAudioPlay.setImageResource(R.drawable.ico_default_16_play)
                                 if (a >= 0) {
-                                    playingBinding.textRightStatus.text =
+                                    playingBinding.tvAudioLength.text =
                                         PrivateMessageAdapter.formatDuration(a)
                                 }
                             }
@@ -75,18 +75,18 @@ internal class PmAudioStateUpdater(
                 if (playingBinding != null && playingBinding.root.tag == adapter.playingPosition) {
                     when (playingBinding) {
                         is FragmentCirclePrivateMyMessageRowBinding -> {
-                            playingBinding.ivAudioExpand.setImageResource(R.drawable.ico_default_16_pause)
+                            playingBinding.ivAudioPlay.setImageResource(R.drawable.ico_default_16_pause)
                             // The progress maximum is set only for a non-negative value; otherwise
                             // the earlier maximum stays.
                             if (a >= 0) {
-                                playingBinding.imgProgress.max = a.toInt()
+                                playingBinding.visualizer.max = a.toInt()
                             }
                         }
 
                         is FragmentCirclePrivateMessageRowBinding -> {
-                            playingBinding.imgLeftStatus.setImageResource(R.drawable.ico_default_16_pause)
+                            playingBinding.ivAudioPlay.setImageResource(R.drawable.ico_default_16_pause)
                             if (a >= 0) {
-                                playingBinding.seekBarVoice.max = a.toInt()
+                                playingBinding.visualizer.max = a.toInt()
                             }
                         }
 
@@ -103,11 +103,11 @@ internal class PmAudioStateUpdater(
                     if (playingBinding != null && playingBinding.root.tag == adapter.playingPosition) {
                         when (playingBinding) {
                             is FragmentCirclePrivateMyMessageRowBinding -> {
-                                playingBinding.ivAudioExpand.setImageResource(R.drawable.ico_default_16_play)
+                                playingBinding.ivAudioPlay.setImageResource(R.drawable.ico_default_16_play)
                             }
 
                             is FragmentCirclePrivateMessageRowBinding -> {
-                                playingBinding.imgLeftStatus.setImageResource(R.drawable.ico_default_16_play)
+                                playingBinding.ivAudioPlay.setImageResource(R.drawable.ico_default_16_play)
                             }
 
                             else -> {}

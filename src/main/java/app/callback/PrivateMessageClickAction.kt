@@ -22,7 +22,7 @@ class PrivateMessageClickAction(val extra:Serializable,val target:Any?,val info:
                 val holder = info as PrivateMessageAdapter.PrivateMyViewHolder
                 val view = p0 as View
                 // Taps on pending items are ignored.
-                if (!item.isPending()) {
+                if (!item.isPending) {
                     // A different audio path stops playback first, then moves playingBinding and
                     // playingPosition to this row before messageState runs. A matching path,
                     // including two null paths, passes the item to togglePlayback.
@@ -41,7 +41,7 @@ class PrivateMessageClickAction(val extra:Serializable,val target:Any?,val info:
                 val adapter = target as PrivateMessageAdapter
                 val holder = info as PrivateMessageAdapter.PrivateViewHolder
                 val view = p0 as View
-                if (!item.isPending()) {
+                if (!item.isPending) {
                     if (adapter.playingAudioPath != item.audio?.audioLocalPath) {
                         adapter.togglePlayback(null)
                         adapter.playingBinding = holder.binding

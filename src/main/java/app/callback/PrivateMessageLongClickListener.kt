@@ -12,7 +12,7 @@ class PrivateMessageLongClickListener(val item:CirclePrivateMessageItem, val ada
     override fun onLongClick(v: View?):Boolean{
         when(variant) {
             0 -> {
-                if (!item.isPending()) {
+                if (!item.isPending) {
                     // The reported item is read from the holder's current adapter position. The
                     // captured item only decides whether the callback fires.
                     adapter.itemLongClickListener.onItemLongClick(adapter.getItem(holder.adapterPosition), holder.binding.root)
@@ -20,20 +20,20 @@ class PrivateMessageLongClickListener(val item:CirclePrivateMessageItem, val ada
                 return false
             }
             1 -> {
-                if (!item.isPending()) {
+                if (!item.isPending) {
                     adapter.itemLongClickListener.onItemLongClick(adapter.getItem(holder.adapterPosition), holder.binding.root)
                 }
                 return false
             }
             2 -> {
                 // Variant 2 also skips items whose isDowning() is true.
-                if (!item.isDowning() && !item.isPending()) {
+                if (!item.isDowning && !item.isPending) {
                     adapter.itemLongClickListener.onItemLongClick(adapter.getItem(holder.adapterPosition), holder.binding.root)
                 }
                 return false
             }
             else -> {
-                if (!item.isPending()) {
+                if (!item.isPending) {
                     adapter.itemLongClickListener.onItemLongClick(adapter.getItem(holder.adapterPosition), holder.binding.root)
                 }
                 return false

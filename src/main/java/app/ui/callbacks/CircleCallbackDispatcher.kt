@@ -227,19 +227,19 @@ class CircleCallbackDispatcher(
                     ) {
                         player.a()
                         // Own and other messages use different row layouts. The own row shows
-                        // elapsed time in textMessageTranslate, the other row in textRightStatus.
+                        // elapsed time in tvAudioLength, as the other row does.
                         if (playingBinding is FragmentCirclePrivateMyMessageRowBinding) {
                             val binding = playingBinding as FragmentCirclePrivateMyMessageRowBinding
                             // toInt() keeps only the low 32 bits of a Long larger than
                             // Int.MAX_VALUE.
-                            binding.imgProgress.setProgress(progress.toInt())
-                            binding.textMessageTranslate.setText(
+                            binding.visualizer.setProgress(progress.toInt())
+                            binding.tvAudioLength.setText(
                                 PrivateMessageAdapter.formatDuration(progress)
                             )
                         } else if (playingBinding is FragmentCirclePrivateMessageRowBinding) {
                             val binding = playingBinding as FragmentCirclePrivateMessageRowBinding
-                            binding.seekBarVoice.setProgress(progress.toInt())
-                            binding.textRightStatus.setText(
+                            binding.visualizer.setProgress(progress.toInt())
+                            binding.tvAudioLength.setText(
                                 PrivateMessageAdapter.formatDuration(progress)
                             )
                         }

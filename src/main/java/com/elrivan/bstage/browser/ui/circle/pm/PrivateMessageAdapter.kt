@@ -1,18 +1,15 @@
 package com.elrivan.bstage.browser.ui.circle.pm
 
-import actions.AudioCallback
 import app.callback.PrivateMessageClickAction
-import actions.AudioPlayerListener
 import app.callback.PrivateMessageMenuClickListener
-import actions.MediaCallback
 import app.callback.PendingItemLongClickListener
 import app.callback.PrivateMessageLongClickListener2
 import app.callback.PrivateMessageLongClickListener
 import app.callback.PmMessageLongClickListener
-import actions.PauseCallback
-import actions.SafeClickAction
 import app.callback.PrivateMessageItemClickListener
 import android.content.Context
+import app.callback.PmAudioStateUpdater
+import app.ui.callbacks.ActionDispatcher
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.Typeface
@@ -77,7 +74,6 @@ import com.imn.iivisu.AudioPlayer
 import app.ui.callbacks.ClickDispatcher
 import app.ui.callbacks.ActionClickListener
 import app.ui.callbacks.CircleCallbackDispatcher
-import handlers.TranslateResultCallback
 import app.circle.callback.CircleLongClickListener
 import org.json.JSONObject
 import app.callbacks.AudioStatusCallback
@@ -90,14 +86,14 @@ import java.util.concurrent.TimeUnit
  * list only from those two, so edit them and then submit.
  */
 class PrivateMessageAdapter(
-    val activity: BasePollingTimerBindingActivity,
+    val activity: BasePollingTimerBindingActivity<*>,
     val creatorList: ArrayList<CircleRoomInfoResponseData.Creator>,
     val user: WebStageInfo.User?,
     val nicknamePlaceholder: String?,
     val pmUserType: PMUserType,
     var localeLang: String,
     val onItemLongClickListener: OnItemLongClickListener<*>?,
-    val itemClickHandler: Function3<CirclePrivateMessageItem, View, Int, Any?>?,
+    val itemClickHandler: Function3<Any?, Any?, Any?, Any?>?,
     val eventHandler: Function1<Any?, Any?>?
 ) : ListAdapter<CirclePrivateMessageItem, RecyclerView.ViewHolder>(diffCallback) {
 
@@ -176,9 +172,32 @@ class PrivateMessageAdapter(
      * touching it, because the view can be recycled.
      */
     var audioBinding: ViewBinding? = null
-    var audioCallback: AudioCallback? = null
-    var pauseCallback: PauseCallback? = null
-    var mediaCallback: MediaCallback? = null
+    /** Told when a voice message's play button needs its file: eventHandler. */
+    var audioCallback: ((CirclePrivateMessageItem) -> Any?)? = eventHandler
+    var pauseCallback: (() -> Any?)? = null
+    /** Told when a voice message is opened in the media viewer. */
+    var mediaCallback: ((CirclePrivateMessageItem) -> Any?)? = null
+    var onMessageSelect: ((CirclePrivateMessageItem) -> Any?)? = null
+    @JvmField
+    var imageClickCallback: Function3<Any?, Any?, Any?, Any?>? = itemClickHandler
+    @JvmField
+    var videoClickCallback: Function3<Any?, Any?, Any?, Any?>? = null
+
+    // Other names the callers use for the members above.
+    val messages get() = messageList
+    val headerItems get() = messageList
+    val imageItems get() = pendingList
+    val itemLongClickListener get() = onItemLongClickListener
+    var playingBinding: ViewBinding?
+        get() = audioBinding
+        set(value) { audioBinding = value }
+    var messageState: ((CirclePrivateMessageItem) -> Any?)?
+        get() = audioCallback
+        set(value) { audioCallback = value }
+    var forceTranslate: Boolean
+        get() = translateMode
+        set(value) { translateMode = value }
+    val pmOptionEnabled get() = autoTranslate
     var translateMode: Boolean = false
     var threadActivity: PrivateMessageThreadActivity? = null
 
@@ -207,6 +226,8 @@ class PrivateMessageAdapter(
          * 75_000 ms gives "01:15" and 3_725_000 ms gives "01:02:05". Hours do not wrap, so 100
          * hours prints "100:00:00".
          */
+        fun formatDuration(millis: Long): String = formatAudioTime(millis)
+
         fun formatAudioTime(millis: Long): String {
             val unit = TimeUnit.MILLISECONDS
             val seconds = (unit.toSeconds(millis) % 60).toInt()
@@ -220,26 +241,34 @@ class PrivateMessageAdapter(
         }
     }
 
+    /**
+     * What a message row reports to its screen; each screen overrides the events it handles. A
+     * long press opens the message's menu.
+     */
     interface OnItemLongClickListener<T> {
-        fun onItemLongClick(
-            data: CirclePrivateMessageItem,
-            view: View
-        )
+        fun onItemLongClick(data: CirclePrivateMessageItem, view: View) = onMoreClick(data, view)
 
-        fun onViewClick(
-            view: View,
-            data: T
-        )
+        fun onItemLongClick(view: View, data: CirclePrivateMessageItem) = onItemLongClick(data, view)
 
-        fun onContentLongClick(
-            data: CirclePrivateMessageItem,
-            view: View
-        )
+        fun onViewClick(view: View, data: T) {}
 
-        fun onMediaLongClick(
-            data: CirclePrivateMessageItem,
-            view: View
-        )
+        fun onContentLongClick(data: CirclePrivateMessageItem, view: View) = onItemLongClick(data, view)
+
+        fun onMediaLongClick(data: CirclePrivateMessageItem, view: View) = onItemLongClick(data, view)
+
+        fun onMoreClick(item: CirclePrivateMessageItem, view: View) = onItemMoreClick(item, view)
+
+        fun onItemMoreClick(item: CirclePrivateMessageItem, view: View) {}
+
+        fun onItemClick(item: CirclePrivateMessageItem, view: View) {}
+
+        fun onItemDoubleClick(item: CirclePrivateMessageItem, view: View) {}
+
+        fun onHistoryPopClick(item: CirclePrivateMessageItem, view: View) {}
+
+        fun onThreadOpenClick(view: View, item: CirclePrivateMessageItem) {}
+
+        fun onSupportLocalesClick(item: CirclePrivateMessageItem, view: View?) {}
     }
 
     abstract inner class BaseViewHolder constructor(
@@ -264,7 +293,7 @@ class PrivateMessageAdapter(
         if (item.threadIcon == null) {
             item.threadIcon = defaultThreadIcons.random()
         }
-        binding.layoutThreadContent.setOnSafeClickListener(SafeClickAction(position, this, item))
+        binding.layoutContent.setOnSafeClickListener { onItemLongClickListener?.onThreadOpenClick(it, item) }
     }
 
     private fun bindRead(binding: FragmentCircleHistoryReadRowBinding, item: CirclePrivateMessageItem) {
@@ -372,9 +401,9 @@ class PrivateMessageAdapter(
             val player = AudioPlayer.Y.a(activity) as AudioPlayer
             val file = File(item.audio?.audioLocalPath ?: "")
             player.d(item.user?.nickname, file, item.user?.avatarImgPath)
-            player.L = AudioPlayerListener(this, player, 0)
-            player.M = AudioPlayerListener(this, player, 1)
-            player.N = AudioPlayerListener(this, player, 2)
+            player.L = PmAudioStateUpdater(this, player, 0)
+            player.M = PmAudioStateUpdater(this, player, 1)
+            player.N = PmAudioStateUpdater(this, player, 2)
             player.O = AudioStatusCallback(5)
             player.K = CircleCallbackDispatcher(this, player, 3)
             player.P = androidx.lifecycle.a_2(player, this, 17)
@@ -730,6 +759,35 @@ class PrivateMessageAdapter(
         }
     }
 
+    /** Drops the message or pending row with [id] (a pending row's id or local path). */
+    fun removeMessage(id: String) {
+        messageList.removeAll { it.id == id }
+        pendingList.removeAll { it.id == id || it.image?.path == id || it.image?.url == id }
+        submitMessages(null)
+    }
+
+    /** Drops the pending row of the local file [path]. */
+    fun removeImageItem(path: String) = removeMessage(path)
+
+    fun updateItem(position: Int) = refreshItem(position)
+
+    fun playAudio(item: CirclePrivateMessageItem?) {
+        if (item != null) startAudio(item)
+    }
+
+    fun resetAudioViews(item: CirclePrivateMessageItem?) {
+        if (item != null) resetAudioButton(item)
+    }
+
+    fun togglePlayback(item: CirclePrivateMessageItem?) = toggleAudio(item)
+
+    fun togglePmOption() {
+        autoTranslate = !autoTranslate
+        notifyDataSetChanged()
+    }
+
+    fun updateTranslateButton() = refreshTranslationState()
+
     fun hostActivity(): AppCompatActivity {
         return activity
     }
@@ -770,15 +828,15 @@ class PrivateMessageAdapter(
             if (binding is FragmentCirclePrivateMyMessageRowBinding) {
                 binding.ivAudioPlay.setImageResource(R.drawable.ico_default_16_play)
                 if (duration >= 0L) {
-                    binding.textAudioTime.text = formatAudioTime(duration)
+                    binding.tvAudioLength.text = formatAudioTime(duration)
                 }
-                binding.progressAudio.progress = 0
+                binding.visualizer.progress = 0
             } else if (binding is FragmentCirclePrivateMessageRowBinding) {
                 binding.ivAudioPlay.setImageResource(R.drawable.ico_default_16_play)
                 if (duration >= 0L) {
-                    binding.textAudioTime.text = formatAudioTime(duration)
+                    binding.tvAudioLength.text = formatAudioTime(duration)
                 }
-                binding.progressAudio.progress = 0
+                binding.visualizer.progress = 0
             }
         }
         // The duration was read above, before the player is released here; afterwards audioPlayer
@@ -812,7 +870,7 @@ class PrivateMessageAdapter(
     ) {
         init {
             // -1 is opaque white as an ARGB int; bind keeps this tint.
-            binding.layoutBubble.backgroundTintList = ColorStateList.valueOf(-1)
+            binding.layoutMessage.backgroundTintList = ColorStateList.valueOf(-1)
             binding.textMessage.setTextColor(Color.parseColor("#121212"))
         }
 
@@ -821,7 +879,7 @@ class PrivateMessageAdapter(
             binding.setLifecycleOwner(adapter.activity)
             binding.item = item
             binding.statusModel = adapter.statusModel
-            binding.cardView.setCardBackgroundColor(adapter.cardColor)
+            binding.cardViewDate.setCardBackgroundColor(adapter.cardColor)
             var showProfile: Boolean
             // Profile and time show when the item at position + 1 is from another user or from a
             // different minute. The date header shows when that item falls on a different day. The
@@ -876,7 +934,7 @@ class PrivateMessageAdapter(
                 Extension.parseDateToMillis(item.writtenAt ?: ""),
                 Locale.getDefault()
             )
-            binding.textTimeBottom.text = formatTime(
+            binding.textTime2.text = formatTime(
                 Extension.parseDateToMillis(item.writtenAt ?: ""),
                 Locale.getDefault()
             )
@@ -888,7 +946,7 @@ class PrivateMessageAdapter(
                 profileParams.bottomMargin
             )
             binding.imgStarProfile.layoutParams = profileParams
-            binding.textName.text = adapter.buildNameText(item)
+            binding.textStarName.text = adapter.buildNameText(item)
             binding.textDate.text = formatDate(
                 Extension.parseDateToMillis(item.writtenAt ?: ""),
                 Locale.getDefault()
@@ -897,17 +955,17 @@ class PrivateMessageAdapter(
             // 1 is Linkify.WEB_URLS, so links become tappable only in messages from authors in
             // creatorList.
             binding.textMessage.autoLinkMask = if (adapter.containsCreator(item.user?.id)) 1 else 0
-            val contentParams = binding.layoutContent.layoutParams as ConstraintLayout.LayoutParams
+            val contentParams = binding.clMiddle.layoutParams as ConstraintLayout.LayoutParams
             // Without an avatar the content is indented 44dp, which lines it up under rows that
             // show one.
             contentParams.setMargins(if (showProfile) 0 else Extension.dpToPixel(44), 0, 0, 0)
-            binding.layoutContent.layoutParams = contentParams
+            binding.clMiddle.layoutParams = contentParams
             // A recycled holder may have shown another message type, so every optional part is
             // hidden and the image shape reset before the type branch.
             binding.imgEmoticon.visibility = View.GONE
-            binding.viewHiddenDim.visibility = View.GONE
+            binding.iconEmoticonHidden.visibility = View.GONE
             binding.layoutPlayTime.isVisible = false
-            binding.pbVideoLoading.visibility = View.GONE
+            binding.imgProgress.visibility = View.GONE
             binding.layoutAudio.isVisible = false
             adapter.applyCornerRadius(binding.imgEmoticon, null)
             // Every type except images gets a fixed 104x112dp box here. An incoming video whose
@@ -957,10 +1015,10 @@ class PrivateMessageAdapter(
                     }
                     if (item.hidden) {
                         binding.imgEmoticon.alpha = 0.5f
-                        binding.viewHiddenDim.visibility = View.VISIBLE
+                        binding.iconEmoticonHidden.visibility = View.VISIBLE
                     } else {
                         binding.imgEmoticon.alpha = 1.0f
-                        binding.viewHiddenDim.visibility = View.GONE
+                        binding.iconEmoticonHidden.visibility = View.GONE
                     }
                 } catch (ignored: Exception) {
                 }
@@ -988,10 +1046,10 @@ class PrivateMessageAdapter(
                 binding.imgEmoticon.setOnLongClickListener(PrivateMessageLongClickListener2(adapter, this, 2))
                 if (item.hidden) {
                     binding.imgEmoticon.alpha = 0.5f
-                    binding.viewHiddenDim.visibility = View.VISIBLE
+                    binding.iconEmoticonHidden.visibility = View.VISIBLE
                 } else {
                     binding.imgEmoticon.alpha = 1.0f
-                    binding.viewHiddenDim.visibility = View.GONE
+                    binding.iconEmoticonHidden.visibility = View.GONE
                 }
             } else if (item.customType == "PRIVATE_MESSAGE_AUDIO") {
                 val audioParams = binding.layoutAudio.layoutParams as ConstraintLayout.LayoutParams
@@ -1000,7 +1058,7 @@ class PrivateMessageAdapter(
                 binding.layoutAudio.isVisible = !item.hidden
                 binding.pbAudioPending.isVisible = item.isPending
                 binding.ivAudioExpand.isVisible = !item.isPending
-                binding.textAudioTime.text = formatAudioTime(
+                binding.tvAudioLength.text = formatAudioTime(
                     if (adapter.playingAudioPath != item.audio?.audioLocalPath) {
                         item.audio?.duration ?: 0L
                     } else {
@@ -1008,8 +1066,8 @@ class PrivateMessageAdapter(
                     }
                 )
                 // The bar spans the item's duration, and progress is 0 except on the loaded track.
-                binding.progressAudio.max = (item.audio?.duration ?: 0L).toInt()
-                binding.progressAudio.progress =
+                binding.visualizer.max = (item.audio?.duration ?: 0L).toInt()
+                binding.visualizer.progress =
                     if (adapter.playingAudioPath != item.audio?.audioLocalPath) {
                         0
                     } else {
@@ -1036,9 +1094,9 @@ class PrivateMessageAdapter(
                     200,
                     PrivateMessageClickAction(item, adapter, this, position, 1)
                 )
-                binding.btnAudioExpand.setOnSafeClickListener(SafeClickAction(item, adapter, 2, 0.toByte()))
+                binding.btnAudioExpand.setOnSafeClickListener { adapter.mediaCallback?.invoke(item) }
                 binding.layoutAudio.setOnLongClickListener(PendingItemLongClickListener(item, adapter, this, 0))
-                binding.layoutAudioBody.setOnLongClickListener(PendingItemLongClickListener(item, adapter, this, 1))
+                binding.btnVisualizer.setOnLongClickListener(PendingItemLongClickListener(item, adapter, this, 1))
                 // Hidden audio shows a text notice in the bubble instead of the player; visible
                 // audio has no bubble text.
                 message = if (item.hidden) {
@@ -1078,22 +1136,22 @@ class PrivateMessageAdapter(
                 // A spinner replaces the play time while the video is downloading or still
                 // pending.
                 if (!item.isDowning && !item.isPending) {
-                    binding.pbVideoLoading.visibility = View.GONE
+                    binding.imgProgress.visibility = View.GONE
                     binding.layoutPlayTime.visibility = View.VISIBLE
                 } else {
-                    binding.pbVideoLoading.visibility = View.VISIBLE
+                    binding.imgProgress.visibility = View.VISIBLE
                     binding.layoutPlayTime.visibility = View.GONE
                 }
                 if (item.hidden) {
                     binding.imgEmoticon.alpha = 0.5f
-                    binding.viewHiddenDim.visibility = View.VISIBLE
+                    binding.iconEmoticonHidden.visibility = View.VISIBLE
                     binding.layoutPlayTime.alpha = 0.5f
                 } else {
                     binding.imgEmoticon.alpha = 1.0f
-                    binding.viewHiddenDim.visibility = View.GONE
+                    binding.iconEmoticonHidden.visibility = View.GONE
                     binding.layoutPlayTime.alpha = 1.0f
                 }
-                binding.textPlayTime.text = Extension.formatDuration(item.video?.duration ?: 0L)
+                binding.tvVideoLength.text = Extension.formatDuration(item.video?.duration ?: 0L)
                 message = null
             } else {
                 // For other types, a message that parses as a JSON object shows no text, and
@@ -1143,8 +1201,8 @@ class PrivateMessageAdapter(
                         replyMessage = adapter.activity.getString(R.string.p00177)
                     }
                 }
-                binding.textReplyMessage.text = replyMessage
-                binding.textReplyName.text = String.format(
+                binding.tvReplyOriginMessage.text = replyMessage
+                binding.tvReplyStarName.text = String.format(
                     adapter.activity.getString(R.string.p00455),
                     adapter.buildNameText(item)
                 )
@@ -1162,7 +1220,7 @@ class PrivateMessageAdapter(
                         adapter.pmUserType == PMUserType.STAR || adapter.pmUserType == PMUserType.MONITOR)
                 ) {
                     if ((replyTo.translatedMessage ?: "").isNotEmpty() && replyTranslated) {
-                        binding.textReplyMessage.text =
+                        binding.tvReplyOriginMessage.text =
                             "${adapter.formatMessageText(replyTo.translatedMessage ?: "", false)} ${adapter.activity.getString(R.string.p00459)}"
                     }
                 }
@@ -1194,7 +1252,7 @@ class PrivateMessageAdapter(
                     TranslateManager.defaultEngine,
                     text ?: "",
                     item,
-                    TranslateResultCallback(adapter, this, item, 11)
+                    ActionDispatcher(adapter, this, item, 11)
                 )
             } else if (adapter.useServerTranslation && (adapter.autoTranslate || adapter.translateMode)) {
                 if ((item.translatedMessage ?: "").isNotEmpty() && isTranslated) {
@@ -1208,24 +1266,24 @@ class PrivateMessageAdapter(
                     (adapter.pmUserType == PMUserType.STAR || adapter.pmUserType == PMUserType.MONITOR) &&
                     (text ?: "").isNotEmpty() &&
                     (item.translatedMessage ?: "").isEmpty()
-            binding.btnTranslate.setOnSafeClickListener(TranslateClickAction(adapter, item, 1))
+            binding.btnTranslate.setOnSafeClickListener(PrivateMessageResultHandler(adapter, item, 1))
             // Empty text with no reply hides the whole bubble. Empty text with a reply keeps the
             // bubble for the reply block only.
             if ((text ?: "").isEmpty() && item.replyTo == null) {
-                binding.layoutBubble.visibility = View.GONE
-                binding.layoutMessageText.visibility = View.GONE
+                binding.layoutMessage.visibility = View.GONE
+                binding.llMessage01.visibility = View.GONE
                 binding.viewTranslateLine.visibility = View.GONE
-                binding.layoutMessageBottom.visibility = View.GONE
+                binding.llMessage02.visibility = View.GONE
             } else if ((text ?: "").isEmpty() && item.replyTo != null) {
-                binding.layoutBubble.visibility = View.VISIBLE
-                binding.layoutMessageText.visibility = View.GONE
+                binding.layoutMessage.visibility = View.VISIBLE
+                binding.llMessage01.visibility = View.GONE
                 binding.viewTranslateLine.visibility = View.GONE
-                binding.layoutMessageBottom.visibility = View.GONE
+                binding.llMessage02.visibility = View.GONE
             } else {
-                binding.layoutBubble.visibility = View.VISIBLE
-                binding.layoutMessageText.visibility = View.VISIBLE
+                binding.layoutMessage.visibility = View.VISIBLE
+                binding.llMessage01.visibility = View.VISIBLE
                 binding.viewTranslateLine.visibility = View.VISIBLE
-                binding.layoutMessageBottom.visibility = View.VISIBLE
+                binding.llMessage02.visibility = View.VISIBLE
                 if (item.replyTo != null) {
                     binding.ivReplyIcon01.isVisible = true
                 }
@@ -1242,10 +1300,10 @@ class PrivateMessageAdapter(
                 binding.viewTranslateLine.isVisible = false
             }
             if (item.hidden) {
-                binding.textHidden.visibility = View.VISIBLE
+                binding.llHidden.visibility = View.VISIBLE
                 binding.textMessage.setTextColor(adapter.hostActivity().getColor(R.color.light_mode_text_tertiary_a))
             } else {
-                binding.textHidden.visibility = View.GONE
+                binding.llHidden.visibility = View.GONE
                 // The original text is dimmed when the message is hidden or when its translation
                 // is shown beneath it.
                 if (showTranslation) {
@@ -1256,12 +1314,12 @@ class PrivateMessageAdapter(
             }
             // The thread row and read marker use the shared helpers, so all row kinds behave
             // alike.
-            adapter.bindThread(binding.layoutThread, position, item)
-            adapter.bindRead(binding.layoutRead, item)
-            binding.textName.setTextColor(adapter.nameColor)
+            adapter.bindThread(binding.includeHistoryThread, position, item)
+            adapter.bindRead(binding.includeHistoryRead, item)
+            binding.textStarName.setTextColor(adapter.nameColor)
             binding.ivStarBadge.imageTintList = ColorStateList.valueOf(adapter.nameColor)
             binding.textTime.setTextColor(adapter.timeColor)
-            binding.textTimeBottom.setTextColor(adapter.timeColor)
+            binding.textTime2.setTextColor(adapter.timeColor)
             binding.textDate.setTextColor(adapter.dateColor)
             // Applies the bound values now rather than on the next frame, so a recycled row does
             // not draw the previous item's data.
@@ -1287,7 +1345,7 @@ class PrivateMessageAdapter(
         binding
     ) {
         init {
-            binding.layoutBubble.backgroundTintList =
+            binding.layoutMessage.backgroundTintList =
                 ColorStateList.valueOf(activity.getColor(R.color.pop_bubble_tl1))
             // Default tint only; every bind replaces it with bubbleColor.
             binding.textMessage.setTextColor(activity.getColor(R.color.dark_mode_text_primary_a))
@@ -1302,11 +1360,11 @@ class PrivateMessageAdapter(
             binding.setLifecycleOwner(adapter.activity)
             binding.item = item
             binding.statusModel = adapter.statusModel
-            binding.cardView.setCardBackgroundColor(adapter.cardColor)
+            binding.cardViewDate.setCardBackgroundColor(adapter.cardColor)
             if (adapter.useDarkText) {
-                binding.textMyName.setBackgroundResource(R.drawable.rounded_my_bg)
+                binding.textStarName.setBackgroundResource(R.drawable.rounded_my_bg)
             } else {
-                binding.textMyName.setBackgroundResource(R.drawable.rounded_my_bg_black)
+                binding.textStarName.setBackgroundResource(R.drawable.rounded_my_bg_black)
             }
             var showProfile: Boolean
             // Pending messages never show a date header or profile.
@@ -1376,9 +1434,9 @@ class PrivateMessageAdapter(
             binding.textMessage.setOnLongClickListener(PmMessageLongClickListener(adapter, this, 0))
             binding.textMessage.autoLinkMask = if (adapter.containsCreator(item.user?.id)) 1 else 0
             binding.imgEmoticon.visibility = View.GONE
-            binding.viewHiddenDim.visibility = View.GONE
+            binding.iconEmoticonHidden.visibility = View.GONE
             binding.layoutPlayTime.isVisible = false
-            binding.pbLoading.visibility = View.GONE
+            binding.imgProgress.visibility = View.GONE
             binding.layoutAudio.isVisible = false
             adapter.applyCornerRadius(binding.imgEmoticon, null)
             if (item.customType != GlobalConfig.messageType.image) {
@@ -1412,18 +1470,18 @@ class PrivateMessageAdapter(
                     adapter.applyCornerRadius(binding.imgEmoticon, Extension.dpToPixel(16))
                     Glide.with(adapter.activity).load(item.image?.path ?: "").into(binding.imgEmoticon)
                     if (item.isPending) {
-                        binding.pbLoading.visibility = View.VISIBLE
+                        binding.imgProgress.visibility = View.VISIBLE
                     } else {
-                        binding.pbLoading.visibility = View.GONE
+                        binding.imgProgress.visibility = View.GONE
                     }
                     binding.imgEmoticon.setOnClickListener(PrivateMessageMenuClickListener(0, adapter, item))
                     binding.imgEmoticon.setOnLongClickListener(PmMessageLongClickListener(adapter, this, 2))
                     if (item.hidden) {
                         binding.imgEmoticon.alpha = 0.5f
-                        binding.viewHiddenDim.visibility = View.VISIBLE
+                        binding.iconEmoticonHidden.visibility = View.VISIBLE
                     } else {
                         binding.imgEmoticon.alpha = 1.0f
-                        binding.viewHiddenDim.visibility = View.GONE
+                        binding.iconEmoticonHidden.visibility = View.GONE
                     }
                 } else {
                     if (item.customType == "PRIVATE_MESSAGE_AUDIO") {
@@ -1433,15 +1491,15 @@ class PrivateMessageAdapter(
                         binding.layoutAudio.isVisible = !item.hidden
                         binding.pbAudioPending.isVisible = item.isPending
                         binding.ivAudioExpand.isVisible = !item.isPending
-                        binding.textAudioTime.text = formatAudioTime(
+                        binding.tvAudioLength.text = formatAudioTime(
                             if (adapter.playingAudioPath != item.audio?.audioLocalPath) {
                                 item.audio?.duration ?: 0L
                             } else {
                                 adapter.audioPlayer?.b() ?: 0L
                             }
                         )
-                        binding.progressAudio.max = (item.audio?.duration ?: 0L).toInt()
-                        binding.progressAudio.progress =
+                        binding.visualizer.max = (item.audio?.duration ?: 0L).toInt()
+                        binding.visualizer.progress =
                             if (adapter.playingAudioPath != item.audio?.audioLocalPath) {
                                 0
                             } else {
@@ -1464,9 +1522,9 @@ class PrivateMessageAdapter(
                             200,
                             PrivateMessageClickAction(item, adapter, this, position, 0)
                         )
-                        binding.btnAudioExpand.setOnSafeClickListener(SafeClickAction(item, adapter, 1, 0.toByte()))
+                        binding.btnAudioExpand.setOnSafeClickListener { adapter.mediaCallback?.invoke(item) }
                         binding.layoutAudio.setOnLongClickListener(PrivateMessageLongClickListener(item, adapter, this, 3))
-                        binding.layoutAudioBody.setOnLongClickListener(PrivateMessageLongClickListener(item, adapter, this, 0))
+                        binding.btnVisualizer.setOnLongClickListener(PrivateMessageLongClickListener(item, adapter, this, 0))
                         binding.btnAudioPlay.setOnLongClickListener(PrivateMessageLongClickListener(item, adapter, this, 1))
                         if (item.hidden) {
                             message = adapter.activity.getString(R.string.p00344)
@@ -1508,27 +1566,27 @@ class PrivateMessageAdapter(
                             .into(binding.imgEmoticon)
                         // Pending and downloading both show the spinner in place of the play time.
                         if (item.isPending) {
-                            binding.pbLoading.visibility = View.VISIBLE
+                            binding.imgProgress.visibility = View.VISIBLE
                             binding.layoutPlayTime.isVisible = false
                         } else if (item.isDowning) {
-                            binding.pbLoading.visibility = View.VISIBLE
+                            binding.imgProgress.visibility = View.VISIBLE
                             binding.layoutPlayTime.isVisible = false
                         } else {
-                            binding.pbLoading.visibility = View.GONE
+                            binding.imgProgress.visibility = View.GONE
                             binding.layoutPlayTime.isVisible = true
                         }
                         binding.imgEmoticon.setOnClickListener(PrivateMessageItemClickListener(item, adapter, position, 0))
                         binding.imgEmoticon.setOnLongClickListener(PrivateMessageLongClickListener(item, adapter, this, 2))
                         if (item.hidden) {
                             binding.imgEmoticon.alpha = 0.5f
-                            binding.viewHiddenDim.visibility = View.VISIBLE
+                            binding.iconEmoticonHidden.visibility = View.VISIBLE
                             binding.layoutPlayTime.alpha = 0.5f
                         } else {
                             binding.imgEmoticon.alpha = 1.0f
-                            binding.viewHiddenDim.visibility = View.GONE
+                            binding.iconEmoticonHidden.visibility = View.GONE
                             binding.layoutPlayTime.alpha = 1.0f
                         }
-                        binding.textPlayTime.text = Extension.formatDuration(item.video?.duration ?: 0L)
+                        binding.tvVideoLength.text = Extension.formatDuration(item.video?.duration ?: 0L)
                         message = null
                     } else {
                         message = try {
@@ -1570,10 +1628,10 @@ class PrivateMessageAdapter(
                     }
                     if (item.hidden) {
                         binding.imgEmoticon.alpha = 0.5f
-                        binding.viewHiddenDim.visibility = View.VISIBLE
+                        binding.iconEmoticonHidden.visibility = View.VISIBLE
                     } else {
                         binding.imgEmoticon.alpha = 1.0f
-                        binding.viewHiddenDim.visibility = View.GONE
+                        binding.iconEmoticonHidden.visibility = View.GONE
                     }
                 } catch (ignored: Exception) {
                 }
@@ -1618,8 +1676,8 @@ class PrivateMessageAdapter(
                         replyMessage = adapter.activity.getString(R.string.p00177)
                     }
                 }
-                binding.textReplyMessage.text = replyMessage
-                binding.textReplyName.text = String.format(
+                binding.tvReplyOriginMessage.text = replyMessage
+                binding.tvReplyStarName.text = String.format(
                     adapter.activity.getString(R.string.p00455),
                     adapter.buildNameText(item)
                 )
@@ -1632,7 +1690,7 @@ class PrivateMessageAdapter(
                         adapter.pmUserType == PMUserType.STAR || adapter.pmUserType == PMUserType.MONITOR) &&
                     (replyTo.translatedMessage ?: "").isNotEmpty() && replyTranslated
                 ) {
-                    binding.textReplyMessage.text =
+                    binding.tvReplyOriginMessage.text =
                         "${adapter.formatMessageText(replyTo.translatedMessage ?: "", false)} ${adapter.activity.getString(R.string.p00459)}"
                 }
                 if (item.customType == GlobalConfig.messageType.emoticon) {
@@ -1659,32 +1717,32 @@ class PrivateMessageAdapter(
             // Own bubbles follow the same empty-text rules as incoming ones, without a translation
             // row.
             if ((text ?: "").isEmpty() && item.replyTo == null) {
-                binding.layoutBubble.visibility = View.GONE
-                binding.layoutMessageText.visibility = View.GONE
+                binding.layoutMessage.visibility = View.GONE
+                binding.llMessage.visibility = View.GONE
             } else if ((text ?: "").isEmpty() && item.replyTo != null) {
-                binding.layoutBubble.visibility = View.VISIBLE
-                binding.layoutMessageText.visibility = View.GONE
+                binding.layoutMessage.visibility = View.VISIBLE
+                binding.llMessage.visibility = View.GONE
             } else {
-                binding.layoutBubble.visibility = View.VISIBLE
-                binding.layoutMessageText.visibility = View.VISIBLE
+                binding.layoutMessage.visibility = View.VISIBLE
+                binding.llMessage.visibility = View.VISIBLE
                 if (item.replyTo != null) {
                     binding.ivReplyIcon01.isVisible = true
                 }
             }
             if (item.hidden) {
-                binding.textHidden.visibility = View.VISIBLE
+                binding.llHidden.visibility = View.VISIBLE
                 binding.textMessage.setTextColor(adapter.activity.getColor(R.color.dark_mode_text_tertiary_a))
             } else {
-                binding.textHidden.visibility = View.GONE
+                binding.llHidden.visibility = View.GONE
                 binding.textMessage.setTextColor(adapter.activity.getColor(R.color.dark_mode_text_primary_a))
             }
-            adapter.bindThread(binding.layoutThread, position, item)
-            adapter.bindRead(binding.layoutRead, item)
+            adapter.bindThread(binding.historyThreadRow, position, item)
+            adapter.bindRead(binding.historyReadRow, item)
             // The theme's bubble color is applied last and replaces the tint set in init.
-            binding.layoutBubble.backgroundTintList = ColorStateList.valueOf(adapter.bubbleColor)
-            binding.layoutReplyBubble.backgroundTintList = ColorStateList.valueOf(adapter.bubbleColor)
+            binding.layoutMessage.backgroundTintList = ColorStateList.valueOf(adapter.bubbleColor)
+            binding.llReply.backgroundTintList = ColorStateList.valueOf(adapter.bubbleColor)
             binding.btnAudioExpand.backgroundTintList = ColorStateList.valueOf(adapter.bubbleColor)
-            binding.textMyName.setTextColor(adapter.nameColor)
+            binding.textStarName.setTextColor(adapter.nameColor)
             binding.textTime.setTextColor(adapter.timeColor)
             binding.textDate.setTextColor(adapter.dateColor)
             binding.executePendingBindings()
@@ -1764,12 +1822,12 @@ class PrivateMessageAdapter(
                 profileParams.bottomMargin
             )
             binding.imgStarProfile.layoutParams = profileParams
-            binding.textName.text = adapter.buildNameText(item)
+            binding.textStarName.text = adapter.buildNameText(item)
             binding.textDate.text = formatDate(
                 Extension.parseDateToMillis(item.writtenAt ?: ""),
                 Locale.getDefault()
             )
-            adapter.bindThread(binding.layoutThread, position, item)
+            adapter.bindThread(binding.threadRow, position, item)
             val popParams = binding.layoutPop.layoutParams as ConstraintLayout.LayoutParams
             popParams.setMargins(
                 if (showProfile) 0 else Extension.dpToPixel(44),
@@ -1779,9 +1837,9 @@ class PrivateMessageAdapter(
             )
             binding.layoutPop.layoutParams = popParams
             binding.layoutPop.setOnSafeClickListener(androidx.lifecycle.a_2(adapter, this, 19))
-            adapter.bindRead(binding.layoutRead, item)
-            binding.textName.setTextColor(adapter.nameColor)
-            binding.ivStarBadge.imageTintList = ColorStateList.valueOf(adapter.nameColor)
+            adapter.bindRead(binding.readRow, item)
+            binding.textStarName.setTextColor(adapter.nameColor)
+            binding.profileImage.imageTintList = ColorStateList.valueOf(adapter.nameColor)
             binding.textTime.setTextColor(adapter.timeColor)
             binding.textDate.setTextColor(adapter.dateColor)
             binding.executePendingBindings()
@@ -1808,7 +1866,7 @@ class PrivateMessageAdapter(
         fun bind(item: CirclePrivateMessageItem) {
             val adapter = this@PrivateMessageAdapter
             binding.setLifecycleOwner(adapter.activity)
-            val textView = binding.textNotice
+            val textView = binding.textMsg
             adapter.statusModel
             val nickname: String = adapter.user?.nickname ?: ""
             val format = BrowserApplication.getInstance().getString(R.string.p00259)
@@ -1881,11 +1939,11 @@ class PrivateMessageAdapter(
             binding.setLifecycleOwner(adapter.activity)
             binding.item = item
             binding.statusModel = adapter.statusModel
-            binding.cardView.setCardBackgroundColor(adapter.cardColor)
+            binding.cardViewDate.setCardBackgroundColor(adapter.cardColor)
             if (adapter.useDarkText) {
-                binding.textMyName.setBackgroundResource(R.drawable.rounded_my_bg)
+                binding.textStarName.setBackgroundResource(R.drawable.rounded_my_bg)
             } else {
-                binding.textMyName.setBackgroundResource(R.drawable.rounded_my_bg_black)
+                binding.textStarName.setBackgroundResource(R.drawable.rounded_my_bg_black)
             }
             // Starts true, so the last row shows the profile; only a position outside the list
             // turns it off.
@@ -1946,10 +2004,10 @@ class PrivateMessageAdapter(
                 Extension.parseDateToMillis(item.writtenAt ?: ""),
                 Locale.getDefault()
             )
-            adapter.bindThread(binding.layoutThread, position, item)
+            adapter.bindThread(binding.historyThreadRow, position, item)
             binding.layoutPop.setOnSafeClickListener(androidx.lifecycle.a_2(adapter, this, 18))
-            adapter.bindRead(binding.layoutRead, item)
-            binding.textMyName.setTextColor(adapter.nameColor)
+            adapter.bindRead(binding.historyReadRow, item)
+            binding.textStarName.setTextColor(adapter.nameColor)
             binding.textTime.setTextColor(adapter.timeColor)
             binding.textDate.setTextColor(adapter.dateColor)
             binding.executePendingBindings()

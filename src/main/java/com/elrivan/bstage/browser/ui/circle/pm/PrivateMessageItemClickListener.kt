@@ -9,7 +9,7 @@ class PrivateMessageItemClickListener(val activity: PrivateMessageThreadActivity
     override fun onItemClick(item: CirclePrivateMessageItem, view: View) {
     }
 
-    override fun onViewClick(view: android.view.View, any: Any?) {
+    override fun onViewClick(view: android.view.View, any: CirclePrivateMessageItem) {
         val item = any as CirclePrivateMessageItem
     }
 
