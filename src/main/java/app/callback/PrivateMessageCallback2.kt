@@ -340,7 +340,7 @@ class PrivateMessageCallback2(
                             CirclePrivateMessageItem(
                                 id = "-1",
                                 type = "PRIVATE_MESSAGE_TEXT",
-                                creator = activity.liveCircleItem?.creator
+                                user = activity.liveCircleItem?.creator
                             ),
                             activity.getPrivateMessageViewModel(),
                             activity.circleId,
@@ -763,13 +763,13 @@ class PrivateMessageCallback2(
                                             // turns new on this poll (false before, true now). The
                                             // previous holder is cleared first, so at most one
                                             // item set through here carries it.
-                                            if (paramPolledMessage.newMessage == true && paramItem.newMessage == false) {
-                                                paramMessageAdapter.lastThreadItem?.lastThread = false
+                                            if (paramPolledMessage.isNewMessage && !paramItem.isNewMessage) {
+                                                paramMessageAdapter.lastThreadItem?.isLastThread = false
                                                 paramMessageAdapter.lastThreadItem = paramItem
-                                                paramItem.lastThread = true
+                                                paramItem.isLastThread = true
                                             }
                                             paramItem.threadCount = paramPolledMessage.threadCount
-                                            paramItem.newMessage = paramPolledMessage.newMessage
+                                            paramItem.isNewMessage = paramPolledMessage.isNewMessage
                                             // Pending items get real media only when the poll
                                             // reports COMPLETE for the matching type. Any other
                                             // status leaves them pending until a later poll.
@@ -893,7 +893,7 @@ class PrivateMessageCallback2(
                             // matching index is refreshed.
                             paramMessageAdapter.messages.forEachIndexed { i, paramMessage ->
                                 if (paramMessage.id == paramItem.id) {
-                                    paramMessage.isHidden = true
+                                    paramMessage.hidden = true
                                     itemPosition = i
                                 }
                             }
@@ -917,7 +917,7 @@ class PrivateMessageCallback2(
                     val uploadItem = CirclePrivateMessageItem(
                         id = StringConcatUtil.appendLongToString(System.currentTimeMillis(), "upload"),
                         type = "PRIVATE_MESSAGE_IMAGE",
-                        creator = activity.getHostCreator(),
+                        user = activity.getHostCreator(),
                         image = CirclePrivateMessageItem.ImageItem(
                             url = fileMessageData.item?.url,
                             width = fileMessageData.item?.width,

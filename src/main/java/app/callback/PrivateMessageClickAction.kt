@@ -13,8 +13,8 @@ import java.io.Serializable
  * Variants 0 and 1 differ only in the holder type. Any other variant expects extra as a String,
  * target as WebStageInfo and p0 as SendProps.
  */
-class PrivateMessageClickAction(val extra:Serializable,val target:Any?,val info:Any?,val position:Int,val variant:Int):Function1<Any?,Any> {
-    override fun invoke(p0: Any?): Any{
+class PrivateMessageClickAction(val extra:Serializable,val target:Any?,val info:Any?,val position:Int,val variant:Int):Function1<Any?,Unit> {
+    override fun invoke(p0: Any?) {
         when(variant) {
             0 -> {
                 val item = extra as CirclePrivateMessageItem
@@ -34,7 +34,7 @@ class PrivateMessageClickAction(val extra:Serializable,val target:Any?,val info:
                     } else
                         adapter.togglePlayback(item)
                 }
-                return Unit
+                return
             }
             1 -> {
                 val item = extra as CirclePrivateMessageItem
@@ -50,7 +50,7 @@ class PrivateMessageClickAction(val extra:Serializable,val target:Any?,val info:
                     } else
                         adapter.togglePlayback(item)
                 }
-                return Unit
+                return
             }
             else -> {
                 var extra = extra as String
@@ -70,7 +70,7 @@ class PrivateMessageClickAction(val extra:Serializable,val target:Any?,val info:
                     // x under the status key.
                     addValue(PrivateMessageAction2(info, position))
                 }
-                return Unit
+                return
             }
         }
     }

@@ -43,7 +43,7 @@ class PrivateMessageItemHandler(
             // translation result
             else -> {
                 val message = p1 as CirclePMTranslateItem?
-                item.msgTranslate = true
+                item.isMsgTranslate = true
                 // Null fields keep the existing text and language code.
                 message?.translatedMessage?.let { item.translatedMessage = it }
                 message?.originLanguageCode?.let { item.languageCode = it }

@@ -46,6 +46,9 @@ class AudioPlayer private constructor() {
     /** The playback position, in ms. */
     fun a(): Long = 0L
 
+    /** The playback position, in ms, as the message rows read it. */
+    fun b(): Long = 0L
+
     /** The clip's amplitudes: none, as it is not decoded. */
     fun e(): List<Int> = emptyList()
 

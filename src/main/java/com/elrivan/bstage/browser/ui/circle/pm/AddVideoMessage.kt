@@ -30,7 +30,7 @@ internal fun PrivateMessageActivity.addVideoMessage(
                     width = fileMessage.item?.width,
                     height = fileMessage.item?.height
                 ),
-                response = VideoSimpleResponse(
+                video = VideoSimpleResponse(
                     requestId,
                     Constants.Key.sdkConstants.privateMessageVideoType(),
                     "PROGRESSING",
@@ -38,7 +38,7 @@ internal fun PrivateMessageActivity.addVideoMessage(
                     null,
                     image
                 ),
-                sending = true
+                isPending = true
             )
 
         // The newest message goes first. The list passed to submitList is always a new instance,

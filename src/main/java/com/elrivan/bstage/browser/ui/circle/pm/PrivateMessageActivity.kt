@@ -557,9 +557,6 @@ class PrivateMessageActivity : BasePollingTimerBindingActivity<ActivityPrivateMe
         CircleRoomInfoResponseData.Creator(it.id ?: "", Extension.getCreatorDisplayName(this, null), it.avatarImgPath ?: "", userType.name)
     }
 
-    /** Client id of rows made on this device. */
-    fun getCsid(): String = webStageInfo?.user?.id + "_" + System.currentTimeMillis()
-
     /** The host is away, as the theme response tells. */
     val isHostAbsent: Boolean get() = themeResponse?.offlineRoomHostAbsenceStatus == "ABSENT"
 

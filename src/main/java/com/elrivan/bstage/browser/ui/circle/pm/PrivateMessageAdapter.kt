@@ -1151,7 +1151,7 @@ class PrivateMessageAdapter(
                     binding.iconEmoticonHidden.visibility = View.GONE
                     binding.layoutPlayTime.alpha = 1.0f
                 }
-                binding.tvVideoLength.text = Extension.formatDuration(item.video?.duration ?: 0L)
+                binding.tvVideoLength.text = Extension.formatDuration((item.video?.duration ?: 0L).toInt())
                 message = null
             } else {
                 // For other types, a message that parses as a JSON object shows no text, and
@@ -1266,7 +1266,7 @@ class PrivateMessageAdapter(
                     (adapter.pmUserType == PMUserType.STAR || adapter.pmUserType == PMUserType.MONITOR) &&
                     (text ?: "").isNotEmpty() &&
                     (item.translatedMessage ?: "").isEmpty()
-            binding.btnTranslate.setOnSafeClickListener(PrivateMessageResultHandler(adapter, item, 1))
+            binding.btnTranslate.setOnSafeClickListener { PrivateMessageResultHandler(adapter, item, 1).invoke(it) }
             // Empty text with no reply hides the whole bubble. Empty text with a reply keeps the
             // bubble for the reply block only.
             if ((text ?: "").isEmpty() && item.replyTo == null) {
@@ -1586,7 +1586,7 @@ class PrivateMessageAdapter(
                             binding.iconEmoticonHidden.visibility = View.GONE
                             binding.layoutPlayTime.alpha = 1.0f
                         }
-                        binding.tvVideoLength.text = Extension.formatDuration(item.video?.duration ?: 0L)
+                        binding.tvVideoLength.text = Extension.formatDuration((item.video?.duration ?: 0L).toInt())
                         message = null
                     } else {
                         message = try {
@@ -1642,8 +1642,8 @@ class PrivateMessageAdapter(
             binding.ivReplyIcon01.isVisible = false
             binding.clEmojiReplay.isVisible = false
             val replyParams = binding.llReply.layoutParams as ConstraintLayout.LayoutParams
-            // N is reset on every bind; an emoticon reply sets it to 110dp below.
-            replyParams.N = -1
+            // The minimum width is reset on every bind; an emoticon reply sets it to 110dp below.
+            replyParams.matchConstraintMinWidth = -1
             val replyTo = item.replyTo
             if (replyTo != null) {
                 binding.llReply.isVisible = true
@@ -1694,7 +1694,7 @@ class PrivateMessageAdapter(
                         "${adapter.formatMessageText(replyTo.translatedMessage ?: "", false)} ${adapter.activity.getString(R.string.p00459)}"
                 }
                 if (item.customType == GlobalConfig.messageType.emoticon) {
-                    replyParams.N = Extension.dpToPixel(110)
+                    replyParams.matchConstraintMinWidth = Extension.dpToPixel(110)
                 }
             }
             binding.llReply.layoutParams = replyParams

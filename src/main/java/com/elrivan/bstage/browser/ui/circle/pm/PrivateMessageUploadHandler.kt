@@ -35,8 +35,8 @@ class PrivateMessageUploadHandler(
                 try {
                     // Audio gets a pending placeholder keyed by the path at the head of
                     // imageItems. Errors are swallowed so the result below is still published.
-                    val pendingItem = CirclePrivateMessageItem(check.second as String, "PRIVATE_MESSAGE_AUDIO", csid = activity.getCsid())
-                    pendingItem.pending = true
+                    val pendingItem = CirclePrivateMessageItem(check.second as String, "PRIVATE_MESSAGE_AUDIO")
+                    pendingItem.isPending = true
                     pendingItem.image = CirclePrivateMessageItem.ImageItem(check.second as String)
                     activity.messageAdapter?.apply {
                         imageItems.add(0, pendingItem)

@@ -1,6 +1,7 @@
 package com.elrivan.bstage.sdk.core.network.data
 
 import androidx.annotation.Keep
+import androidx.databinding.BaseObservable
 import java.io.Serializable
 
 /**
@@ -28,11 +29,20 @@ data class CirclePrivateMessageItem(
     val roomId: String? = null,
     val pivotId: String? = null,
     var isPending: Boolean = false,
-) : Serializable {
-    var msgTranslate: Boolean = false
+    val roomTitle: String? = null,
+) : BaseObservable(), Serializable {
+    var isMsgTranslate: Boolean = false
+    var msgTranslate: String? = null
     var isDowning: Boolean = false
     var isNewMessage: Boolean = false
     var threadIcon: Int? = null
+
+    /** The newest message with replies; its thread row animates, and rows bound to it redraw. */
+    var isLastThread: Boolean = false
+        set(value) {
+            field = value
+            notifyChange()
+        }
 
     /**
      * True for the message the other side has read up to.
