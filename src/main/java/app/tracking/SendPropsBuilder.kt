@@ -75,7 +75,7 @@ class SendPropsBuilder : Function1<Any?, Unit> {
                         setUserType(it.type ?: "")
                     }
                     // The remaining values are added by AnalyticsLambda from the same stored data.
-                    addValue(AnalyticsLambda(isVertical,firestoreData,typeOrId,roomInfo,1))
+                    addValue { AnalyticsLambda(isVertical,firestoreData,typeOrId,roomInfo,1)(it) }
                 }
             }
             else -> {
