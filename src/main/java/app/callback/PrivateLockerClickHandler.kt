@@ -49,7 +49,7 @@ class PrivateLockerClickHandler(
                     selectCount.toString(),
                 )
                 val manager = ActivityLogManager.getInstance()
-                val host = Extension.getHost(CircleActivity.bookMarkViewItem?.url ?: "")
+                val host = Extension.getOriginFromUrl(CircleActivity.bookMarkViewItem?.url ?: "")
                 val info = activity.stageInfo
                 val room = activity.liveRoom
                 val data = com.google.protobuf.a_2.d(SendData(), "multiSelectBtn", "SPACE")

@@ -41,7 +41,7 @@ class PrivateMessageAction3(
                     activity.webStageInfo,
                     isArchive = true,
                     activity.liveCircleItem,
-                    (CircleActivity.currentBookMark?.url ?: "").getHostFromUrl()
+                    Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: "")
                 )
             }
 
@@ -50,7 +50,7 @@ class PrivateMessageAction3(
                     activity.webStageInfo,
                     isArchive = false,
                     activity.liveCircleItem,
-                    (CircleActivity.currentBookMark?.url ?: "").getHostFromUrl()
+                    Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: "")
                 )
             }
 
@@ -59,7 +59,7 @@ class PrivateMessageAction3(
                     // Cases 4 to 10 that log share this shape and differ only in the event name
                     // and the number passed to RoomClickTrackAction (3 here). Keep their steps in
                     // step when editing one of them.
-                    val bookmarkUrl = (CircleActivity.currentBookMark?.url ?: "").getHostFromUrl()
+                    val bookmarkUrl = Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: "")
                     val webStageInfo = activity.webStageInfo
                     val liveCircleItem = activity.liveCircleItem
                     val data = a_2.d(SendData(), "exitBtn", "SPACE")
@@ -82,7 +82,7 @@ class PrivateMessageAction3(
 
             5 -> {
                 ActivityLogManager.getInstance().apply {
-                    val bookmarkUrl = (CircleActivity.currentBookMark?.url ?: "").getHostFromUrl()
+                    val bookmarkUrl = Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: "")
                     val webStageInfo = activity.webStageInfo
                     val liveCircleItem = activity.liveCircleItem
                     val data = a_2.d(SendData(), "stopVoiceBtn", "SPACE")
@@ -98,7 +98,7 @@ class PrivateMessageAction3(
 
             6 -> {
                 ActivityLogManager.getInstance().apply {
-                    val bookmarkUrl = (CircleActivity.currentBookMark?.url ?: "").getHostFromUrl()
+                    val bookmarkUrl = Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: "")
                     val webStageInfo = activity.webStageInfo
                     val liveCircleItem = activity.liveCircleItem
                     val data = a_2.d(SendData(), "quickVideoHold", "SPACE")
@@ -114,7 +114,7 @@ class PrivateMessageAction3(
 
             7 -> {
                 ActivityLogManager.getInstance().apply {
-                    val bookmarkUrl = (CircleActivity.currentBookMark?.url ?: "").getHostFromUrl()
+                    val bookmarkUrl = Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: "")
                     val webStageInfo = activity.webStageInfo
                     val liveCircleItem = activity.liveCircleItem
                     val data = a_2.d(SendData(), "quickVideoStop", "SPACE")
@@ -146,7 +146,7 @@ class PrivateMessageAction3(
 
             9 -> {
                 ActivityLogManager.getInstance().apply {
-                    val bookmarkUrl = (CircleActivity.currentBookMark?.url ?: "").getHostFromUrl()
+                    val bookmarkUrl = Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: "")
                     val webStageInfo = activity.webStageInfo
                     val liveCircleItem = activity.liveCircleItem
                     val data = a_2.d(SendData(), "quickVoiceHold", "SPACE")
@@ -162,7 +162,7 @@ class PrivateMessageAction3(
 
             10 -> {
                 ActivityLogManager.getInstance().apply {
-                    val bookmarkUrl = (CircleActivity.currentBookMark?.url ?: "").getHostFromUrl()
+                    val bookmarkUrl = Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: "")
                     val webStageInfo = activity.webStageInfo
                     val liveCircleItem = activity.liveCircleItem
                     val data = a_2.d(SendData(), "quickVoiceStop", "SPACE")

@@ -104,7 +104,7 @@ class PrivateMessageActionHandler(
                 // The earlier messages are requested first, and the click log is sent after.
                 activity.loadMessagesBefore(item)
                 val manager = ActivityLogManager.getInstance()
-                val host = Extension.getHost(CircleActivity.currentBookmark?.url ?: "")
+                val host = Extension.getOriginFromUrl(CircleActivity.currentBookmark?.url ?: "")
                 val webStageInfo = activity.webStageInfo
                 val data = a_2.d(
                     SendData(),
@@ -139,7 +139,7 @@ class PrivateMessageActionHandler(
                     )
                 )
                 val manager = ActivityLogManager.getInstance()
-                val host = Extension.getHost(CircleActivity.currentBookmark?.url ?: "")
+                val host = Extension.getOriginFromUrl(CircleActivity.currentBookmark?.url ?: "")
                 val webStageInfo = activity.webStageInfo
                 val data = a_2.d(
                     SendData(),

@@ -48,7 +48,7 @@ class PrivateMessageCallback2(
                 val enable = p1 as Boolean
                 val pmSupportLocales = PrivateMessageActivity.pmSupportLocales
                 val userLogManager = ActivityLogManager.getInstance()
-                val stageName = Extension.extractHost(CircleActivity.currentBookmark?.url ?: "")
+                val stageName = Extension.getOriginFromUrl(CircleActivity.currentBookmark?.url ?: "")
                 val webStageInfo = activity.webStageInfo
                 val liveRoomCircleInfo = activity.liveCircleItem
                 val pmTranslateLocale = PrivateMessageActivity.getPmTranslateLocale()
@@ -103,7 +103,7 @@ class PrivateMessageCallback2(
                 val buttonClick = p1 as String
                 val pmSupportLocales = PrivateMessageActivity.pmSupportLocales
                 val userLogManager = ActivityLogManager.getInstance()
-                val stageName = Extension.extractHost(CircleActivity.currentBookmark?.url ?: "")
+                val stageName = Extension.getOriginFromUrl(CircleActivity.currentBookmark?.url ?: "")
                 val webStageInfo = activity.webStageInfo
                 val liveRoomCircleInfo = activity.liveCircleItem
                 com.google.protobuf.a_2.d(SendData(), "bgColorSelectBtn", "SPACE").addProps(
@@ -159,7 +159,7 @@ class PrivateMessageCallback2(
                 val buttonClick = p1 as String
                 val pmSupportLocales = PrivateMessageActivity.pmSupportLocales
                 val userLogManager = ActivityLogManager.getInstance()
-                val stageName = Extension.extractHost(CircleActivity.currentBookmark?.url ?: "")
+                val stageName = Extension.getOriginFromUrl(CircleActivity.currentBookmark?.url ?: "")
                 val webStageInfo = activity.webStageInfo
                 val liveRoomCircleInfo = activity.liveCircleItem
                 com.google.protobuf.a_2.d(SendData(), "bgPhotoSelectBtn", "SPACE").addProps(
@@ -211,7 +211,7 @@ class PrivateMessageCallback2(
                 val active = p1 as Boolean
                 val pmSupportLocales = PrivateMessageActivity.pmSupportLocales
                 val userLogManager = ActivityLogManager.getInstance()
-                val stageName = Extension.extractHost(CircleActivity.currentBookmark?.url ?: "")
+                val stageName = Extension.getOriginFromUrl(CircleActivity.currentBookmark?.url ?: "")
                 val webStageInfo = activity.webStageInfo
                 // true logs the white color key and false logs the black one.
                 userLogManager.logTextBlackToggleClick(
@@ -226,7 +226,7 @@ class PrivateMessageCallback2(
                 val active = p1 as Boolean
                 val pmSupportLocales = PrivateMessageActivity.pmSupportLocales
                 val userLogManager = ActivityLogManager.getInstance()
-                val stageName = Extension.extractHost(CircleActivity.currentBookmark?.url ?: "")
+                val stageName = Extension.getOriginFromUrl(CircleActivity.currentBookmark?.url ?: "")
                 val webStageInfo = activity.webStageInfo
                 userLogManager.logTextBlackToggleClick(
                     activity.liveCircleItem,

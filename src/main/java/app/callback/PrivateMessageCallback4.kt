@@ -47,7 +47,7 @@ class PrivateMessageCallback4(
                         // finishes, so failed uploads are counted too.
                         it.logRecVoiceSendClick(
                             activity.webStageInfo, isArchive = true, activity.liveCircleItem,
-                            (CircleActivity.currentBookMark?.url ?: "").getHostFromUrl()
+                            Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: "")
                         )
                     }
                 } else {
@@ -66,7 +66,7 @@ class PrivateMessageCallback4(
                         it.logRecVoiceSendClick(
                             activity.webStageInfo, isArchive = false,
                             activity.liveCircleItem,
-                            (CircleActivity.currentBookMark?.url ?: "").getHostFromUrl()
+                            Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: "")
                         )
                     }
                 } else {
@@ -121,7 +121,7 @@ class PrivateMessageCallback4(
                 activity.loadMessagesBefore(pmItem)
 
                 ActivityLogManager.getInstance().apply {
-                    val bookmarkUrl = (CircleActivity.currentBookMark?.url ?: "").getHostFromUrl()
+                    val bookmarkUrl = Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: "")
                     val webStageInfo = activity.webStageInfo
                     val liveCircleItem = activity.liveCircleItem
                     val data = a_2.d(SendData(), "clickVideoBtn", "SPACE")

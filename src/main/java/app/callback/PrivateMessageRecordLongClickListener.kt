@@ -35,7 +35,7 @@ class PrivateMessageRecordLongClickListener(
         val RECORD_VOICE_CAMERA_PERMISSIONS = activity.recordCameraPermissions
 
         val url = CircleActivity.K1?.url.orEmpty()
-        val logPrefix = Extension.getHost(url)
+        val logPrefix = Extension.getOriginFromUrl(url)
 
         // Tag 1 selects video recording, otherwise voice recording
         if ((activity.binding as ActivityPrivateMessageBinding).popProfileImg.tag == 1) {

@@ -46,14 +46,14 @@ class PrivateMessageSendCallback(
                 pmActivity.webStageInfo,
                 isPrivateLocker = false,
                 room = pmActivity.liveCircleItem,
-                from = Extension.getHost(CircleActivity.bookMarkViewItem?.url ?: ""),
+                from = Extension.getOriginFromUrl(CircleActivity.bookMarkViewItem?.url ?: ""),
             )
         } else {
             ActivityLogManager.getInstance().logCancelVideoClick(
                 pmActivity.webStageInfo,
                 isPrivateLocker = false,
                 room = pmActivity.liveCircleItem,
-                from = Extension.getHost(CircleActivity.bookMarkViewItem?.url ?: ""),
+                from = Extension.getOriginFromUrl(CircleActivity.bookMarkViewItem?.url ?: ""),
             )
         }
     }

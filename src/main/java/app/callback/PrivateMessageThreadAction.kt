@@ -45,7 +45,7 @@ class PrivateMessageThreadAction(
 
             else -> {
                 val manager = ActivityLogManager.getInstance()
-                val host = Extension.getHost(CircleActivity.currentBookmark?.url ?: "")
+                val host = Extension.getOriginFromUrl(CircleActivity.currentBookmark?.url ?: "")
                 val stageInfo = activity.stageInfo
                 val data = a_2.d(
                     SendData(),

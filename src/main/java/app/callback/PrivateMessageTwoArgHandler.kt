@@ -160,7 +160,7 @@ class PrivateMessageTwoArgHandler(
 
                     ActivityLogManager.getInstance()
                         .logStickerEditClick(activity.liveCircleItem, activity.webStageInfo,
-                            Extension.getHost(CircleActivity.currentBookmark?.url ?: ""), null)
+                            Extension.getOriginFromUrl(CircleActivity.currentBookmark?.url ?: ""), null)
                 } else {
                     Extension.logScreenWithReset(
                             "isScrollUp CircleEmoticonTabAdapter click move to ${tab.startIndex}")
@@ -178,7 +178,7 @@ class PrivateMessageTwoArgHandler(
                     // A tab without an id is logged with an empty string.
                     val cId = tab.id ?: ""
                     ActivityLogManager.getInstance()
-                        .logTabClick(Extension.getHost(CircleActivity.currentBookmark?.url ?: ""),
+                        .logTabClick(Extension.getOriginFromUrl(CircleActivity.currentBookmark?.url ?: ""),
                             activity.webStageInfo, activity.liveCircleItem, cId, null)
 
                 }

@@ -19,7 +19,7 @@ class ImagePreviewViewModel : BaseViewModel() {
     val liveData = SingleLiveEvent<SettingDefault?>()
 
     init {
-        settingDefaultDao = BrowserDatabase.getDatabase(BrowserApplication.appContext)?.settingDefaultDao()
+        settingDefaultDao = BrowserDatabase.getDatabase(BrowserApplication.getAppContext())?.settingDefaultDao()
     }
 
     fun getSettingDefault7Day(stageId: String, userId: String) {
@@ -37,7 +37,7 @@ class ImagePreviewViewModel : BaseViewModel() {
         viewModelScope.launch {
             // The insert runs on the IO dispatcher and its outcome is never reported to observers.
             withContext(Dispatchers.IO) {
-                BrowserDatabase.getDatabase(BrowserApplication.appContext)
+                BrowserDatabase.getDatabase(BrowserApplication.getAppContext())
                     ?.settingDefaultDao()
                     ?.insertSetting(settingDefault)
             }

@@ -22,7 +22,7 @@ internal class CacheFileSaver(val file: File) {
                 file.absolutePath
             )
             // If getInstance returns null, nothing is saved and no error is raised.
-            BrowserDatabase.getInstance(BrowserApplication.appContext)
+            BrowserDatabase.getInstance(BrowserApplication.getAppContext())
                 ?.settingDefaultDao()
                 ?.insertSetting(setting)
         }

@@ -38,6 +38,6 @@ internal fun cacheVideoCopy(path: String, cacheName: String, activity: PrivateMe
     )
 
     // If the database or DAO is null, the path is not recorded.
-    BrowserDatabase.getInstance(BrowserApplication.appContext)?.settingDefaultDao()
+    BrowserDatabase.getInstance(BrowserApplication.getAppContext())?.settingDefaultDao()
         ?.insertSetting(settingDefault)
 }

@@ -15,7 +15,7 @@ class DownloadFileCallback(
         next(true)
         ActivityLogManager.getInstance()
             .logFileDownload(
-                Extension.resolveHost((CircleActivity.currentBookMark?.url ?: "")),
+                Extension.getOriginFromUrl((CircleActivity.currentBookMark?.url ?: "")),
                 activity.webStageInfo,
                 activity.liveCircleItem
             )

@@ -11,7 +11,7 @@ class DownloadFileHandler(private val activity: PrivateMessageActivity) : ((Stri
     override fun invoke(downloadFileUrl: String, next: ((isGranted: Boolean) -> Unit)) {
         next(true)
         ActivityLogManager.getInstance().logImageDownloadClick(
-            with(Extension) { (CircleActivity.mCurrentUrlItem?.url ?: "").getHostName() },
+            Extension.getOriginFromUrl(CircleActivity.mCurrentUrlItem?.url ?: ""),
             activity.webStageInfo,
             activity.liveCircleItem
         )

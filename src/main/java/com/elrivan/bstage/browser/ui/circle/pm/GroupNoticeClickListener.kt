@@ -21,7 +21,7 @@ class GroupNoticeClickListener(
         // Log the tap before loading the full notice
         val logManager = ActivityLogManager.getInstance()
         // A missing bookmark url is passed as an empty string, not null.
-        val host = Extension.getHostFromUrl(CircleActivity.bookMarkViewItem?.url ?: "")
+        val host = Extension.getOriginFromUrl(CircleActivity.bookMarkViewItem?.url ?: "")
         val webStageInfo = activity.webStageInfo
         val liveCircleItem = activity.liveCircleItem
         val data = a_2.d(SendData(), "goFullNotice", "SPACE")

@@ -25,13 +25,13 @@ class MediaCallbackItemListener(
                 .logAudioPlay(
                     activity.liveCircleItem,
                     activity.webStageInfo,
-                    Extension.resolveHost((CircleActivity.currentBookMark?.url ?: "")),
+                    Extension.getOriginFromUrl((CircleActivity.currentBookMark?.url ?: "")),
                     data?.privateMessageItem?.id
                 )
         } else {
             ActivityLogManager.getInstance()
                 .logVideoPlay(
-                    Extension.resolveHost((CircleActivity.currentBookMark?.url ?: "")),
+                    Extension.getOriginFromUrl((CircleActivity.currentBookMark?.url ?: "")),
                     activity.webStageInfo,
                     activity.liveCircleItem
                 )
@@ -47,7 +47,7 @@ class MediaCallbackItemListener(
                 .logAudioSkip(
                     activity.liveCircleItem,
                     activity.webStageInfo,
-                    Extension.resolveHost((CircleActivity.currentBookMark?.url ?: "")),
+                    Extension.getOriginFromUrl((CircleActivity.currentBookMark?.url ?: "")),
                     data?.privateMessageItem?.id
                 )
         }
@@ -62,7 +62,7 @@ class MediaCallbackItemListener(
                 .logAudioSeek(
                     activity.liveCircleItem,
                     activity.webStageInfo,
-                    Extension.resolveHost((CircleActivity.currentBookMark?.url ?: "")),
+                    Extension.getOriginFromUrl((CircleActivity.currentBookMark?.url ?: "")),
                     data?.privateMessageItem?.id
                 )
         }
@@ -74,7 +74,7 @@ class MediaCallbackItemListener(
                 .logAudioSkip(
                     activity.liveCircleItem,
                     activity.webStageInfo,
-                    Extension.resolveHost((CircleActivity.currentBookMark?.url ?: "")),
+                    Extension.getOriginFromUrl((CircleActivity.currentBookMark?.url ?: "")),
                     data?.privateMessageItem?.id
                 )
         }
@@ -89,13 +89,13 @@ class MediaCallbackItemListener(
                 .logAudioStop(
                     activity.liveCircleItem,
                     activity.webStageInfo,
-                    Extension.resolveHost((CircleActivity.currentBookMark?.url ?: "")),
+                    Extension.getOriginFromUrl((CircleActivity.currentBookMark?.url ?: "")),
                     data?.privateMessageItem?.id
                 )
         } else {
             ActivityLogManager.getInstance()
                 .logVideoStop(
-                    Extension.resolveHost((CircleActivity.currentBookMark?.url ?: "")),
+                    Extension.getOriginFromUrl((CircleActivity.currentBookMark?.url ?: "")),
                     activity.webStageInfo,
                     activity.liveCircleItem
                 )

@@ -19,13 +19,13 @@ class MediaListPlayRequestHandler(private val activity: PrivateMessageActivity) 
             ActivityLogManager.getInstance().playRequest(
                 activity.liveCircleItem,
                 activity.webStageInfo,
-                Extension.removeParamsInUrl(CircleActivity.currentBookMark?.url ?: "", false),
+                Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: ""),
                 data?.message?.id
             )
         }
         else {
             ActivityLogManager.getInstance().start(
-                Extension.removeParamsInUrl(CircleActivity.currentBookMark?.url ?: "", false),
+                Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: ""),
                 activity.webStageInfo,
                 activity.liveCircleItem
             )

@@ -15,7 +15,7 @@ import app.tracking.RoomClickTrackAction
 class MediaPlaybackTracker(private val activity: PrivateMessageActivity) : OnVideoUiPlayerClickEvent {
     override fun onPlay(data: MediaPreviewData?) {
         val manager = ActivityLogManager.getInstance()
-        val host = Extension.resolveHost((CircleActivity.currentBookMark?.url ?: ""))
+        val host = Extension.getOriginFromUrl((CircleActivity.currentBookMark?.url ?: ""))
         val stage = activity.webStageInfo
         val circle = activity.liveCircleItem
         // onPlay and onStop differ only in the event name and the value given to
@@ -42,7 +42,7 @@ class MediaPlaybackTracker(private val activity: PrivateMessageActivity) : OnVid
 
     override fun onStop(data: MediaPreviewData?) {
         val manager = ActivityLogManager.getInstance()
-        val host = Extension.resolveHost((CircleActivity.currentBookMark?.url ?: ""))
+        val host = Extension.getOriginFromUrl((CircleActivity.currentBookMark?.url ?: ""))
         val stage = activity.webStageInfo
         val circle = activity.liveCircleItem
         val sendData = a_2.d(SendData(), "checkVideoStopBtn", "SPACE")

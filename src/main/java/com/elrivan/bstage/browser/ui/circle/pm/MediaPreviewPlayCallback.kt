@@ -21,13 +21,13 @@ class MediaPreviewPlayCallback(private val activity: PrivateMessageActivity) : O
             ActivityLogManager.getInstance().noti(
                 activity.liveCircleItem,
                 activity.webStageInfo,
-                Extension.removeParamsInUrl(CircleActivity.currentBookMark?.url ?: "", false),
+                Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: ""),
                 data?.message?.id
             )
         }
         else {
             ActivityLogManager.getInstance().onItemClick(
-                Extension.removeParamsInUrl(CircleActivity.currentBookMark?.url ?: "", false),
+                Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: ""),
                 activity.webStageInfo,
                 activity.liveCircleItem
             )
@@ -42,7 +42,7 @@ class MediaPreviewPlayCallback(private val activity: PrivateMessageActivity) : O
             ActivityLogManager.getInstance().play(
                 activity.liveCircleItem,
                 activity.webStageInfo,
-                Extension.removeParamsInUrl(CircleActivity.currentBookMark?.url ?: "", false),
+                Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: ""),
                 data?.message?.id
             )
         }
@@ -54,7 +54,7 @@ class MediaPreviewPlayCallback(private val activity: PrivateMessageActivity) : O
             ActivityLogManager.getInstance().pause(
                 activity.liveCircleItem,
                 activity.webStageInfo,
-                Extension.removeParamsInUrl(CircleActivity.currentBookMark?.url ?: "", false),
+                Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: ""),
                 data?.message?.id
             )
         }
@@ -66,7 +66,7 @@ class MediaPreviewPlayCallback(private val activity: PrivateMessageActivity) : O
             ActivityLogManager.getInstance().play(
                 activity.liveCircleItem,
                 activity.webStageInfo,
-                Extension.removeParamsInUrl(CircleActivity.currentBookMark?.url ?: "", false),
+                Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: ""),
                 data?.message?.id
             )
         }
@@ -77,14 +77,14 @@ class MediaPreviewPlayCallback(private val activity: PrivateMessageActivity) : O
             ActivityLogManager.getInstance().stop(
                 activity.liveCircleItem,
                 activity.webStageInfo,
-                Extension.removeParamsInUrl(CircleActivity.currentBookMark?.url ?: "", false),
+                Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: ""),
                 data?.message?.id
             )
         }
         else {
             // Stop of a non-audio item, or a null data, logs an exit of the page.
             ActivityLogManager.getInstance().exit(
-                Extension.removeParamsInUrl(CircleActivity.currentBookMark?.url ?: "", false),
+                Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: ""),
                 activity.webStageInfo,
                 activity.liveCircleItem
             )

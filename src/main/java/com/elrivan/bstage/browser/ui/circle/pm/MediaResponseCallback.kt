@@ -21,13 +21,13 @@ class MediaResponseCallback(
                 .logAudioDownload(
                     activity.liveCircleItem,
                     activity.webStageInfo,
-                    Extension.resolveHost((CircleActivity.currentBookMark?.url ?: "")),
+                    Extension.getOriginFromUrl((CircleActivity.currentBookMark?.url ?: "")),
                     data?.privateMessageItem?.id
                 )
         } else {
             ActivityLogManager.getInstance()
                 .logVideoDownload(
-                    Extension.resolveHost((CircleActivity.currentBookMark?.url ?: "")),
+                    Extension.getOriginFromUrl((CircleActivity.currentBookMark?.url ?: "")),
                     activity.webStageInfo,
                     activity.liveCircleItem
                 )

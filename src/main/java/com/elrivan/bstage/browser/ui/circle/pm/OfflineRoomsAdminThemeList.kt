@@ -12,7 +12,7 @@ internal suspend fun PrivateMessageViewModel.getOfflineRoomsAdminThemeList(
     circleId: String,
     callback: SelectBgHandler,
 ) {
-    val path = Extension.buildUrl(item.url, "/svc/live-streaming/mapi/v2/circles/${circleId}/offline-rooms/theme")
+    val path = Extension.buildRestUrl(item.url, "/svc/live-streaming/mapi/v2/circles/${circleId}/offline-rooms/theme")
     // On error the callback is never invoked; only errorMessage gets the failure, so callers must
     // not wait on it.
     when (val result = safeApiCall { getOfflineRoomsAdminThemeListResult(path) }) {

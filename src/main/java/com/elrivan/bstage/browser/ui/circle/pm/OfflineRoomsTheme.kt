@@ -12,7 +12,7 @@ internal suspend fun PrivateMessageViewModel.getOfflineRoomsTheme(
     circleId: String,
     callback: CircleActivityLoadCallback,
 ) {
-    val path = Extension.buildUrl(item.url, "/svc/live-streaming/mapi/v2/circles/${circleId}/offline-rooms")
+    val path = Extension.buildRestUrl(item.url, "/svc/live-streaming/mapi/v2/circles/${circleId}/offline-rooms")
     val result = safeApiCall { api.getOfflineRoomUserBackgroundTheme(path) }
     // Only success invokes the callback. A failure goes solely to errorMessage, so the UI gets no
     // callback then.

@@ -16,7 +16,7 @@ internal suspend fun PrivateMessageViewModel.getPMList(
     cursor: String,
 ) {
     val role = if (isHost) "hosts" else "participants"
-    val path = Extension.buildUrl(item.url, "/svc/live-streaming/mapi/v2/circles/${circleId}/offline-rooms/${role}/messages")
+    val path = Extension.buildRestUrl(item.url, "/svc/live-streaming/mapi/v2/circles/${circleId}/offline-rooms/${role}/messages")
 
     when (val result = safeApiCall {
         // True only when the decrypted value equals "dev". It is worked out inside the request

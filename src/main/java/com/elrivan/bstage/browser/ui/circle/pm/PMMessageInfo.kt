@@ -16,7 +16,7 @@ internal suspend fun PrivateMessageViewModel.getPMMessageInfo(
 ) {
     // The role segment picks the host or participant message endpoint.
     val role = if (isHost) "hosts" else "participants"
-    val path = Extension.buildUrl(item.url, "/svc/live-streaming/mapi/v2/circles/${circleId}/offline-rooms/rooms/${roomId}/${role}/messages")
+    val path = Extension.buildRestUrl(item.url, "/svc/live-streaming/mapi/v2/circles/${circleId}/offline-rooms/rooms/${roomId}/${role}/messages")
     when (val result = safeApiCall { api.getCirclePrivateMessageItem(path) }) {
         is ApiResult.Success -> callback.invoke(result.data, null)
 

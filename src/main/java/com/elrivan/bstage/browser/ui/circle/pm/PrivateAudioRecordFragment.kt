@@ -37,7 +37,7 @@ class PrivateAudioRecordFragment(
         // Named with the current timestamp, so each view creation records into its own file in the
         // cache directory.
         val audioFilePath: String? =
-            "${BrowserApplication.appContext.cacheDir?.absolutePath}/${Extension.getCurrentTimestamp()}_audioFile.wav"
+            "${BrowserApplication.getAppContext().cacheDir?.absolutePath}/${Extension.getCurrentTimestamp()}_audioFile.wav"
 
         var hasStateChanged = false
         Recorder.h.a(requireContext()).apply {

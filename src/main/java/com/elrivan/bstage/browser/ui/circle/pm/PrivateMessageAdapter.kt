@@ -941,7 +941,7 @@ class PrivateMessageAdapter(
             val profileParams = binding.imgStarProfile.layoutParams as ConstraintLayout.LayoutParams
             profileParams.setMargins(
                 profileParams.leftMargin,
-                if (showProfile) Extension.dpToPixel(16) else 0,
+                if (showProfile) Extension.dpToPx(16f) else 0,
                 profileParams.rightMargin,
                 profileParams.bottomMargin
             )
@@ -958,7 +958,7 @@ class PrivateMessageAdapter(
             val contentParams = binding.clMiddle.layoutParams as ConstraintLayout.LayoutParams
             // Without an avatar the content is indented 44dp, which lines it up under rows that
             // show one.
-            contentParams.setMargins(if (showProfile) 0 else Extension.dpToPixel(44), 0, 0, 0)
+            contentParams.setMargins(if (showProfile) 0 else Extension.dpToPx(44f), 0, 0, 0)
             binding.clMiddle.layoutParams = contentParams
             // A recycled holder may have shown another message type, so every optional part is
             // hidden and the image shape reset before the type branch.
@@ -972,11 +972,11 @@ class PrivateMessageAdapter(
             // thumbnail lacks width or height keeps this box.
             if (item.customType != GlobalConfig.messageType.image) {
                 val emoticonParams = binding.imgEmoticon.layoutParams as ConstraintLayout.LayoutParams
-                emoticonParams.width = Extension.dpToPixel(104)
-                emoticonParams.height = Extension.dpToPixel(112)
-                emoticonParams.topMargin = Extension.dpToPixel(6)
+                emoticonParams.width = Extension.dpToPx(104f)
+                emoticonParams.height = Extension.dpToPx(112f)
+                emoticonParams.topMargin = Extension.dpToPx(6f)
                 binding.imgEmoticon.layoutParams = emoticonParams
-                binding.imgEmoticon.setPadding(0, Extension.dpToPixel(4), 0, Extension.dpToPixel(4))
+                binding.imgEmoticon.setPadding(0, Extension.dpToPx(4f), 0, Extension.dpToPx(4f))
             }
             var message: String? = null
             if (item.customType == GlobalConfig.messageType.text) {
@@ -989,7 +989,7 @@ class PrivateMessageAdapter(
                     binding.imgEmoticon.setOnClickListener(ClickDispatcher(this, 13))
                     binding.imgEmoticon.visibility = View.VISIBLE
                     if (item.emoticonPath?.webp != null) {
-                        Extension.applyEmoticonSize(
+                        Extension.applyGlideTransform(
                             Glide.with(adapter.activity).`as`(Drawable::class.java),
                             240
                         )
@@ -1037,10 +1037,10 @@ class PrivateMessageAdapter(
                         imageParams.height = size.height
                     }
                 }
-                imageParams.topMargin = Extension.dpToPixel(4)
+                imageParams.topMargin = Extension.dpToPx(4f)
                 binding.imgEmoticon.layoutParams = imageParams
                 binding.imgEmoticon.setPadding(0, 0, 0, 0)
-                adapter.applyCornerRadius(binding.imgEmoticon, Extension.dpToPixel(16))
+                adapter.applyCornerRadius(binding.imgEmoticon, Extension.dpToPx(16f))
                 Glide.with(adapter.activity).load(item.image?.path ?: "").into(binding.imgEmoticon)
                 binding.imgEmoticon.setOnClickListener(PrivateMessageMenuClickListener(3, adapter, item))
                 binding.imgEmoticon.setOnLongClickListener(PrivateMessageLongClickListener2(adapter, this, 2))
@@ -1053,7 +1053,7 @@ class PrivateMessageAdapter(
                 }
             } else if (item.customType == "PRIVATE_MESSAGE_AUDIO") {
                 val audioParams = binding.layoutAudio.layoutParams as ConstraintLayout.LayoutParams
-                audioParams.topMargin = if (showProfile) Extension.dpToPixel(6) else Extension.dpToPixel(4)
+                audioParams.topMargin = if (showProfile) Extension.dpToPx(6f) else Extension.dpToPx(4f)
                 binding.layoutAudio.layoutParams = audioParams
                 binding.layoutAudio.isVisible = !item.hidden
                 binding.pbAudioPending.isVisible = item.isPending
@@ -1116,10 +1116,10 @@ class PrivateMessageAdapter(
                         videoParams.height = size.height
                     }
                 }
-                videoParams.topMargin = Extension.dpToPixel(4)
+                videoParams.topMargin = Extension.dpToPx(4f)
                 binding.imgEmoticon.layoutParams = videoParams
                 binding.imgEmoticon.setPadding(0, 0, 0, 0)
-                adapter.applyCornerRadius(binding.imgEmoticon, Extension.dpToPixel(16))
+                adapter.applyCornerRadius(binding.imgEmoticon, Extension.dpToPx(16f))
                 val thumbnailPath = item.video?.thumbnail?.path
                 // An empty or missing thumbnail path falls back to a drawable resource.
                 val thumbnail: Any = if (!thumbnailPath.isNullOrEmpty()) {
@@ -1176,7 +1176,7 @@ class PrivateMessageAdapter(
                 if (replyTo.customType == GlobalConfig.messageType.emoticon) {
                     binding.ivReplyOriginEmoji.visibility = View.VISIBLE
                     if (replyTo.emoticonPath?.webp != null) {
-                        Extension.applyEmoticonSize(
+                        Extension.applyGlideTransform(
                             Glide.with(adapter.activity).`as`(Drawable::class.java),
                             240
                         )
@@ -1422,7 +1422,7 @@ class PrivateMessageAdapter(
             val profileParams = binding.imgStarProfile.layoutParams as ConstraintLayout.LayoutParams
             profileParams.setMargins(
                 profileParams.leftMargin,
-                if (showProfile) Extension.dpToPixel(16) else 0,
+                if (showProfile) Extension.dpToPx(16f) else 0,
                 profileParams.rightMargin,
                 profileParams.bottomMargin
             )
@@ -1441,11 +1441,11 @@ class PrivateMessageAdapter(
             adapter.applyCornerRadius(binding.imgEmoticon, null)
             if (item.customType != GlobalConfig.messageType.image) {
                 val emoticonParams = binding.imgEmoticon.layoutParams as ConstraintLayout.LayoutParams
-                emoticonParams.width = Extension.dpToPixel(104)
-                emoticonParams.height = Extension.dpToPixel(112)
-                emoticonParams.topMargin = Extension.dpToPixel(6)
+                emoticonParams.width = Extension.dpToPx(104f)
+                emoticonParams.height = Extension.dpToPx(112f)
+                emoticonParams.topMargin = Extension.dpToPx(6f)
                 binding.imgEmoticon.layoutParams = emoticonParams
-                binding.imgEmoticon.setPadding(0, Extension.dpToPixel(4), 0, Extension.dpToPixel(4))
+                binding.imgEmoticon.setPadding(0, Extension.dpToPx(4f), 0, Extension.dpToPx(4f))
             }
             var message: String? = null
             if (item.customType == GlobalConfig.messageType.text) {
@@ -1464,10 +1464,10 @@ class PrivateMessageAdapter(
                             imageParams.height = size.height
                         }
                     }
-                    imageParams.topMargin = Extension.dpToPixel(4)
+                    imageParams.topMargin = Extension.dpToPx(4f)
                     binding.imgEmoticon.layoutParams = imageParams
                     binding.imgEmoticon.setPadding(0, 0, 0, 0)
-                    adapter.applyCornerRadius(binding.imgEmoticon, Extension.dpToPixel(16))
+                    adapter.applyCornerRadius(binding.imgEmoticon, Extension.dpToPx(16f))
                     Glide.with(adapter.activity).load(item.image?.path ?: "").into(binding.imgEmoticon)
                     if (item.isPending) {
                         binding.imgProgress.visibility = View.VISIBLE
@@ -1486,7 +1486,7 @@ class PrivateMessageAdapter(
                 } else {
                     if (item.customType == "PRIVATE_MESSAGE_AUDIO") {
                         val audioParams = binding.layoutAudio.layoutParams as ConstraintLayout.LayoutParams
-                        audioParams.topMargin = if (showProfile) Extension.dpToPixel(6) else Extension.dpToPixel(4)
+                        audioParams.topMargin = if (showProfile) Extension.dpToPx(6f) else Extension.dpToPx(4f)
                         binding.layoutAudio.layoutParams = audioParams
                         binding.layoutAudio.isVisible = !item.hidden
                         binding.pbAudioPending.isVisible = item.isPending
@@ -1543,17 +1543,17 @@ class PrivateMessageAdapter(
                                 videoParams.height = size.height
                             } else {
                                 // An own video without thumbnail dimensions uses a 220x120dp box.
-                                videoParams.width = Extension.dpToPixel(220)
-                                videoParams.height = Extension.dpToPixel(120)
+                                videoParams.width = Extension.dpToPx(220f)
+                                videoParams.height = Extension.dpToPx(120f)
                             }
                         } else {
-                            videoParams.width = Extension.dpToPixel(220)
-                            videoParams.height = Extension.dpToPixel(120)
+                            videoParams.width = Extension.dpToPx(220f)
+                            videoParams.height = Extension.dpToPx(120f)
                         }
-                        videoParams.topMargin = Extension.dpToPixel(4)
+                        videoParams.topMargin = Extension.dpToPx(4f)
                         binding.imgEmoticon.layoutParams = videoParams
                         binding.imgEmoticon.setPadding(0, 0, 0, 0)
-                        adapter.applyCornerRadius(binding.imgEmoticon, Extension.dpToPixel(16))
+                        adapter.applyCornerRadius(binding.imgEmoticon, Extension.dpToPx(16f))
                         val thumbnailPath = item.video?.thumbnail?.path
                         val thumbnail: Any = if (!thumbnailPath.isNullOrEmpty()) {
                             item.video?.thumbnail?.path ?: ""
@@ -1605,7 +1605,7 @@ class PrivateMessageAdapter(
                     binding.imgEmoticon.setOnClickListener(ClickDispatcher(this, 12))
                     binding.imgEmoticon.visibility = View.VISIBLE
                     if (item.emoticonPath?.webp != null) {
-                        Extension.applyEmoticonSize(
+                        Extension.applyGlideTransform(
                             Glide.with(adapter.activity).`as`(Drawable::class.java),
                             240
                         )
@@ -1651,7 +1651,7 @@ class PrivateMessageAdapter(
                 if (replyTo.customType == GlobalConfig.messageType.emoticon) {
                     binding.ivReplyOriginEmoji.isVisible = true
                     if (replyTo.emoticonPath?.webp != null) {
-                        Extension.applyEmoticonSize(
+                        Extension.applyGlideTransform(
                             Glide.with(adapter.activity).`as`(Drawable::class.java),
                             240
                         )
@@ -1694,7 +1694,7 @@ class PrivateMessageAdapter(
                         "${adapter.formatMessageText(replyTo.translatedMessage ?: "", false)} ${adapter.activity.getString(R.string.p00459)}"
                 }
                 if (item.customType == GlobalConfig.messageType.emoticon) {
-                    replyParams.matchConstraintMinWidth = Extension.dpToPixel(110)
+                    replyParams.matchConstraintMinWidth = Extension.dpToPx(110f)
                 }
             }
             binding.llReply.layoutParams = replyParams
@@ -1817,7 +1817,7 @@ class PrivateMessageAdapter(
             val profileParams = binding.imgStarProfile.layoutParams as ConstraintLayout.LayoutParams
             profileParams.setMargins(
                 profileParams.leftMargin,
-                if (showProfile) Extension.dpToPixel(16) else 0,
+                if (showProfile) Extension.dpToPx(16f) else 0,
                 profileParams.rightMargin,
                 profileParams.bottomMargin
             )
@@ -1830,7 +1830,7 @@ class PrivateMessageAdapter(
             adapter.bindThread(binding.threadRow, position, item)
             val popParams = binding.layoutPop.layoutParams as ConstraintLayout.LayoutParams
             popParams.setMargins(
-                if (showProfile) 0 else Extension.dpToPixel(44),
+                if (showProfile) 0 else Extension.dpToPx(44f),
                 0,
                 0,
                 0
@@ -1995,7 +1995,7 @@ class PrivateMessageAdapter(
             val profileParams = binding.imgStarProfile.layoutParams as ConstraintLayout.LayoutParams
             profileParams.setMargins(
                 profileParams.leftMargin,
-                if (showProfile) Extension.dpToPixel(16) else 0,
+                if (showProfile) Extension.dpToPx(16f) else 0,
                 profileParams.rightMargin,
                 profileParams.bottomMargin
             )

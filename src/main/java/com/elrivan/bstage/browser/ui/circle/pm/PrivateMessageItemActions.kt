@@ -29,7 +29,7 @@ class PrivateMessageItemActions(private val activity: PrivateMessageActivity) : 
         )
         val manager = ActivityLogManager.getInstance()
         // The host comes from the current circle URL. The log goes to host + "/" + userLogPath.
-        val host = with(Extension) { (CircleActivity.mCurrentUrlItem?.url ?: "").getHostName() }
+        val host = Extension.getOriginFromUrl(CircleActivity.mCurrentUrlItem?.url ?: "")
         val webStageInfo = activity.webStageInfo
         val sendData = SendData()
             .setEvent_label("historyPopBtn")
@@ -86,7 +86,7 @@ class PrivateMessageItemActions(private val activity: PrivateMessageActivity) : 
         activity.startActivityForResult(intent, requestCode)
 
         val manager = ActivityLogManager.getInstance()
-        val host = with(Extension) { (CircleActivity.mCurrentUrlItem?.url ?: "").getHostName() }
+        val host = Extension.getOriginFromUrl(CircleActivity.mCurrentUrlItem?.url ?: "")
         val logStageInfo = activity.webStageInfo
         val sendData = SendData()
             .setEvent_label("fromFanBtn")

@@ -138,14 +138,14 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
 
     override fun logPageEnter() {
         ActivityLogManager.getInstance().logEnter(
-            Extension.extractHost(CircleActivity.bookMarkViewItem?.url ?: ""),
+            Extension.getOriginFromUrl(CircleActivity.bookMarkViewItem?.url ?: ""),
             stageInfo, roomItem
         )
     }
 
     override fun logPageExit() {
         ActivityLogManager.getInstance().logExit(
-            Extension.extractHost(CircleActivity.bookMarkViewItem?.url ?: ""),
+            Extension.getOriginFromUrl(CircleActivity.bookMarkViewItem?.url ?: ""),
             stageInfo, roomItem
         )
     }
@@ -314,7 +314,7 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
 
         // 11. Page view log
         val manager = ActivityLogManager.getInstance()
-        val host = Extension.extractHost(CircleActivity.bookMarkViewItem?.url ?: "")
+        val host = Extension.getOriginFromUrl(CircleActivity.bookMarkViewItem?.url ?: "")
         val stage = stageInfo
         val parentId = parentMessageId
         val data = SendData().setTypePageView()

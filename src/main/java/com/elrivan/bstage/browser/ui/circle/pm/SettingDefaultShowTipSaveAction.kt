@@ -12,7 +12,7 @@ internal class SettingDefaultShowTipSaveAction(
      * is raised.
      */
     operator fun invoke() {
-        val context = BrowserApplication.appContext
+        val context = BrowserApplication.getAppContext()
         BrowserDatabase.getInstance(context)?.settingDefaultDao()?.insertSetting(setting)
     }
 }
