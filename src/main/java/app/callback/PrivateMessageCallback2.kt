@@ -427,7 +427,7 @@ class PrivateMessageCallback2(
                     CircleDialog.newDialogWithMessage(
                         title = activity.getString(R.string.p00221),
                         message = activity.getString(R.string.p00224),
-                        hasNegativeButton = true,
+                        hideNegativeButton = false,
                         callback = null
                     ).show(activity.supportFragmentManager, "dialog_circle")
                 }
@@ -572,7 +572,7 @@ class PrivateMessageCallback2(
                         CircleDialog.newDialogWithMessage(
                             title = activity.getString(R.string.p00143),
                             message = activity.getString(R.string.p00144),
-                            hasNegativeButton = true,
+                            hideNegativeButton = false,
                             callback = DispatchFunction1(16)
                         ).show(activity.supportFragmentManager, "dialog_circle")
                     }

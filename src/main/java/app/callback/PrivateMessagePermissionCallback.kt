@@ -37,9 +37,9 @@ class PrivateMessagePermissionCallback(activity: PrivateMessageActivity, type:In
                     groupedPermissions["DENIED"]?.let {
                         CircleDialog.newDialogWithHideOption(
                             title = activity.getString(R.string.p00173),
-                            content = null,
-                            confirmText = activity.getString(R.string.p00045),
-                            hideAutoEnter = false,
+                            message = null,
+                            positiveText = activity.getString(R.string.p00045),
+                            hideNegativeButton = false,
                             callback = PrivateMessageCallback2(activity, 3)
                         ).show(activity.supportFragmentManager, "dialog_circle")
                     }
@@ -49,9 +49,9 @@ class PrivateMessagePermissionCallback(activity: PrivateMessageActivity, type:In
                     groupedPermissions["EXPLAINED"]?.let {
                         CircleDialog.newDialogWithHideOption(
                             title = activity.getString(R.string.p00173),
-                            content = null,
-                            confirmText = activity.getString(R.string.p00045),
-                            hideAutoEnter = false,
+                            message = null,
+                            positiveText = activity.getString(R.string.p00045),
+                            hideNegativeButton = false,
                             callback = PrivateMessageCallback2(activity, 5)
                         ).show(activity.supportFragmentManager, "dialog_circle")
                     }
@@ -83,9 +83,9 @@ class PrivateMessagePermissionCallback(activity: PrivateMessageActivity, type:In
                     groupedPermissions["DENIED"]?.let {
                         CircleDialog.newDialogWithHideOption(
                             title = activity.getString(R.string.p00043),
-                            content = activity.getString(R.string.p00044),
-                            confirmText = activity.getString(R.string.p00045),
-                            hideAutoEnter = false,
+                            message = activity.getString(R.string.p00044),
+                            positiveText = activity.getString(R.string.p00045),
+                            hideNegativeButton = false,
                             callback = PrivateMessageCallback2(activity, 12)
                         ).show(activity.supportFragmentManager, "dialog_circle")
                     }
@@ -93,9 +93,9 @@ class PrivateMessagePermissionCallback(activity: PrivateMessageActivity, type:In
                     groupedPermissions["EXPLAINED"]?.let {
                         CircleDialog.newDialogWithHideOption(
                             title = activity.getString(R.string.p00043),
-                            content = activity.getString(R.string.p00044),
-                            confirmText = activity.getString(R.string.p00045),
-                            hideAutoEnter = false,
+                            message = activity.getString(R.string.p00044),
+                            positiveText = activity.getString(R.string.p00045),
+                            hideNegativeButton = false,
                             callback = PrivateMessageCallback2(activity, 13)
                         ).show(activity.supportFragmentManager, "dialog_circle")
                     }
@@ -120,9 +120,9 @@ class PrivateMessagePermissionCallback(activity: PrivateMessageActivity, type:In
                     groupedPermissions["DENIED"]?.let {
                         CircleDialog.newDialogWithHideOption(
                             title = activity.getString(R.string.p00208),
-                            content = null,
-                            confirmText = activity.getString(R.string.p00174),
-                            hideAutoEnter = false,
+                            message = null,
+                            positiveText = activity.getString(R.string.p00174),
+                            hideNegativeButton = false,
                             callback = PrivateMessageCallback2(activity, 8)
                         ).show(activity.supportFragmentManager, "dialog_circle")
                     }
@@ -130,9 +130,9 @@ class PrivateMessagePermissionCallback(activity: PrivateMessageActivity, type:In
                     groupedPermissions["EXPLAINED"]?.let {
                         CircleDialog.newDialogWithHideOption(
                             title = activity.getString(R.string.p00208),
-                            content = null,
-                            confirmText = activity.getString(R.string.p00174),
-                            hideAutoEnter = false,
+                            message = null,
+                            positiveText = activity.getString(R.string.p00174),
+                            hideNegativeButton = false,
                             callback = PrivateMessageCallback2(activity, 9)
                         ).show(activity.supportFragmentManager, "dialog_circle")
                     }
@@ -155,9 +155,9 @@ class PrivateMessagePermissionCallback(activity: PrivateMessageActivity, type:In
                     groupedPermissions["DENIED"]?.let {
                         CircleDialog.newDialogWithHideOption(
                             title = activity.getString(R.string.p00208),
-                            content = null,
-                            confirmText = activity.getString(R.string.p00174),
-                            hideAutoEnter = false,
+                            message = null,
+                            positiveText = activity.getString(R.string.p00174),
+                            hideNegativeButton = false,
                             callback = PrivateMessageCallback2(activity, 10)
                         ).show(activity.supportFragmentManager, "dialog_circle")
                     }
@@ -165,9 +165,9 @@ class PrivateMessagePermissionCallback(activity: PrivateMessageActivity, type:In
                     groupedPermissions["EXPLAINED"]?.let {
                         CircleDialog.newDialogWithHideOption(
                             title = activity.getString(R.string.p00208),
-                            content = null,
-                            confirmText = activity.getString(R.string.p00174),
-                            hideAutoEnter = false,
+                            message = null,
+                            positiveText = activity.getString(R.string.p00174),
+                            hideNegativeButton = false,
                             callback = PrivateMessageCallback2(activity, 11)
                         ).show(activity.supportFragmentManager, "dialog_circle")
                     }

@@ -12,28 +12,28 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base binding for the PM background picker. All fields are final and set only in the constructor.
  */
 public abstract class BottomSheetPmSelectBgBinding extends ViewDataBinding {
-  public final RecyclerView colorList;
+  public final RecyclerView listColor;
 
-  public final LinearLayout colorsLayout;
+  public final LinearLayout layoutColors;
 
-  public final RecyclerView imageList;
+  public final RecyclerView listImages;
 
-  public final LinearLayout imagesLayout;
+  public final LinearLayout layoutImages;
 
-  public final FrameLayout rootFrame;
+  public final FrameLayout btnBack;
 
   /**
-   * Parameters are positional. colorList and imageList share a type, so swapping them compiles but
+   * Parameters are positional. listColor and listImages share a type, so swapping them compiles but
    * binds the wrong list.
    */
   public BottomSheetPmSelectBgBinding(DataBindingComponent _bindingComponent, View _root,
-      FrameLayout rootFrame, LinearLayout colorsLayout,
-      LinearLayout imagesLayout, RecyclerView colorList, RecyclerView imageList) {
+      FrameLayout btnBack, LinearLayout layoutColors,
+      LinearLayout layoutImages, RecyclerView listColor, RecyclerView listImages) {
     super(_bindingComponent, _root, 0);
-    this.rootFrame = rootFrame;
-    this.colorsLayout = colorsLayout;
-    this.imagesLayout = imagesLayout;
-    this.colorList = colorList;
-    this.imageList = imageList;
+    this.btnBack = btnBack;
+    this.layoutColors = layoutColors;
+    this.layoutImages = layoutImages;
+    this.listColor = listColor;
+    this.listImages = listImages;
   }
 }

@@ -12,20 +12,20 @@ import androidx.databinding.ViewDataBinding;
  * Views of the background-type picker sheet. executeBindings() sets no view content here.
  */
 public abstract class BottomSheetPmSelectBgTypeBinding extends ViewDataBinding {
-    public final FrameLayout colorSettingLayout;
-    public final LinearLayout imageSettingLayout;
-    public final CardView sameStarCard;
-    public final LinearLayout sameStarLayout;
+    public final FrameLayout btnBack;
+    public final LinearLayout layoutColorSetting;
+    public final CardView layoutSameStar;
+    public final LinearLayout layoutImageSetting;
 
     /**
-     * imageSettingLayout and sameStarLayout share a type, so swapping them in a call compiles but
+     * layoutColorSetting and layoutImageSetting share a type, so swapping them in a call compiles but
      * wires the wrong views.
      */
-    public BottomSheetPmSelectBgTypeBinding(DataBindingComponent dataBindingComponent, View view, FrameLayout colorSettingLayout, LinearLayout imageSettingLayout, LinearLayout sameStarLayout, CardView sameStarCard) {
+    public BottomSheetPmSelectBgTypeBinding(DataBindingComponent dataBindingComponent, View view, FrameLayout btnBack, LinearLayout layoutColorSetting, LinearLayout layoutImageSetting, CardView layoutSameStar) {
         super(dataBindingComponent, view, 0);
-        this.colorSettingLayout = colorSettingLayout;
-        this.imageSettingLayout = imageSettingLayout;
-        this.sameStarLayout = sameStarLayout;
-        this.sameStarCard = sameStarCard;
+        this.btnBack = btnBack;
+        this.layoutColorSetting = layoutColorSetting;
+        this.layoutImageSetting = layoutImageSetting;
+        this.layoutSameStar = layoutSameStar;
     }
 }

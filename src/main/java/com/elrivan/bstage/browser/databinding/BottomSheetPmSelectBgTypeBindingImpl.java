@@ -25,8 +25,8 @@ public class BottomSheetPmSelectBgTypeBindingImpl extends BottomSheetPmSelectBgT
         viewIdToIndex.put(R.id.layoutSameStar, 5);
     }
 
-    public BottomSheetPmSelectBgTypeBindingImpl(DataBindingComponent dataBindingComponent, View view, FrameLayout colorSettingLayout, LinearLayout imageSettingLayout, LinearLayout sameStarLayout, CardView sameStarCard) {
-        super(dataBindingComponent, view, colorSettingLayout, imageSettingLayout, sameStarLayout, sameStarCard);
+    public BottomSheetPmSelectBgTypeBindingImpl(DataBindingComponent dataBindingComponent, View view, FrameLayout btnBack, LinearLayout layoutColorSetting, LinearLayout layoutImageSetting, CardView layoutSameStar) {
+        super(dataBindingComponent, view, btnBack, layoutColorSetting, layoutImageSetting, layoutSameStar);
     }
 
     @Override

@@ -15,34 +15,34 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Views of the top menu sheet: profile, D-day, locker list and setting rows.
  */
 public abstract class BottomSheetPmTopMenuBinding extends ViewDataBinding {
-    public final LinearLayout backgroundSettingLayout;
-    public final LinearLayout customSettingLayout;
-    public final LinearLayout ddayLayout;
-    public final TextView ddayText;
-    public final LinearLayout exitLayout;
-    public final LinearLayout lockerLayout;
+    public final LinearLayout layoutNicknameSetting;
+    public final LinearLayout layoutExit;
+    public final LinearLayout layoutBackgroundSetting;
+    public final TextView textDday;
+    public final LinearLayout llDday;
+    public final LinearLayout layoutCustomSetting;
     public final RecyclerView lockerList;
-    public final TextView nameText;
-    public final LinearLayout nicknameSettingLayout;
-    public final ShapeableImageView profileImage;
-    public final CardView tipsCard;
+    public final TextView textName;
+    public final LinearLayout layoutLocker;
+    public final ShapeableImageView imgProfile;
+    public final CardView layoutTips;
 
     /**
      * Eleven views in a fixed order. Six are LinearLayout and two are TextView, so a swapped
      * argument compiles yet binds the wrong view. Keep this order matched by the subclass.
      */
-    public BottomSheetPmTopMenuBinding(DataBindingComponent dataBindingComponent, View view, ShapeableImageView profileImage, LinearLayout ddayLayout, LinearLayout lockerLayout, LinearLayout customSettingLayout, LinearLayout nicknameSettingLayout, LinearLayout backgroundSettingLayout, CardView tipsCard, LinearLayout exitLayout, RecyclerView lockerList, TextView ddayText, TextView nameText) {
+    public BottomSheetPmTopMenuBinding(DataBindingComponent dataBindingComponent, View view, ShapeableImageView imgProfile, LinearLayout layoutBackgroundSetting, LinearLayout layoutCustomSetting, LinearLayout layoutExit, LinearLayout layoutLocker, LinearLayout layoutNicknameSetting, CardView layoutTips, LinearLayout llDday, RecyclerView lockerList, TextView textDday, TextView textName) {
         super(dataBindingComponent, view, 0);
-        this.profileImage = profileImage;
-        this.ddayLayout = ddayLayout;
-        this.lockerLayout = lockerLayout;
-        this.customSettingLayout = customSettingLayout;
-        this.nicknameSettingLayout = nicknameSettingLayout;
-        this.backgroundSettingLayout = backgroundSettingLayout;
-        this.tipsCard = tipsCard;
-        this.exitLayout = exitLayout;
+        this.imgProfile = imgProfile;
+        this.layoutBackgroundSetting = layoutBackgroundSetting;
+        this.layoutCustomSetting = layoutCustomSetting;
+        this.layoutExit = layoutExit;
+        this.layoutLocker = layoutLocker;
+        this.layoutNicknameSetting = layoutNicknameSetting;
+        this.layoutTips = layoutTips;
+        this.llDday = llDday;
         this.lockerList = lockerList;
-        this.ddayText = ddayText;
-        this.nameText = nameText;
+        this.textDday = textDday;
+        this.textName = textName;
     }
 }

@@ -36,8 +36,8 @@ public class BottomSheetPmTopMenuBindingImpl extends BottomSheetPmTopMenuBinding
         viewIdToIndex.put(R.id.layoutExit, 12);
     }
 
-    public BottomSheetPmTopMenuBindingImpl(DataBindingComponent dataBindingComponent, View view, ShapeableImageView profileImage, LinearLayout ddayLayout, LinearLayout lockerLayout, LinearLayout customSettingLayout, LinearLayout nicknameSettingLayout, LinearLayout backgroundSettingLayout, CardView tipsCard, LinearLayout exitLayout, RecyclerView lockerList, TextView ddayText, TextView nameText) {
-        super(dataBindingComponent, view, profileImage, ddayLayout, lockerLayout, customSettingLayout, nicknameSettingLayout, backgroundSettingLayout, tipsCard, exitLayout, lockerList, ddayText, nameText);
+    public BottomSheetPmTopMenuBindingImpl(DataBindingComponent dataBindingComponent, View view, ShapeableImageView imgProfile, LinearLayout layoutBackgroundSetting, LinearLayout layoutCustomSetting, LinearLayout layoutExit, LinearLayout layoutLocker, LinearLayout layoutNicknameSetting, CardView layoutTips, LinearLayout llDday, RecyclerView lockerList, TextView textDday, TextView textName) {
+        super(dataBindingComponent, view, imgProfile, layoutBackgroundSetting, layoutCustomSetting, layoutExit, layoutLocker, layoutNicknameSetting, layoutTips, llDday, lockerList, textDday, textName);
     }
 
     @Override

@@ -54,7 +54,7 @@ class CircleDialog : DialogFragment() {
 
     var useSurfaceButton: Boolean = false
 
-    var resultCallback: ((Boolean) -> Unit)? = null
+    var resultCallback: ((Boolean) -> Any?)? = null
 
     var hostListener: HealthCheckCallback? = null
 
@@ -64,7 +64,7 @@ class CircleDialog : DialogFragment() {
         @JvmStatic
         fun newDialogWithTitle(
             title: String?,
-            callback: ((Boolean) -> Unit)?
+            callback: ((Boolean) -> Any?)?
         ): CircleDialog {
             return CircleDialog().apply {
                 this.title = title
@@ -79,7 +79,7 @@ class CircleDialog : DialogFragment() {
             title: String?,
             message: String?,
             hideNegativeButton: Boolean,
-            callback: ((Boolean) -> Unit)?
+            callback: ((Boolean) -> Any?)?
         ): CircleDialog {
             return CircleDialog().apply {
                 this.title = title
@@ -95,7 +95,7 @@ class CircleDialog : DialogFragment() {
             message: String?,
             positiveText: String?,
             negativeText: String?,
-            callback: ((Boolean) -> Unit)?
+            callback: ((Boolean) -> Any?)?
         ): CircleDialog {
             return CircleDialog().apply {
                 this.title = title
@@ -112,7 +112,7 @@ class CircleDialog : DialogFragment() {
             message: String?,
             positiveText: String?,
             hideNegativeButton: Boolean,
-            callback: ((Boolean) -> Unit)?
+            callback: ((Boolean) -> Any?)?
         ): CircleDialog {
             return CircleDialog().apply {
                 this.title = title

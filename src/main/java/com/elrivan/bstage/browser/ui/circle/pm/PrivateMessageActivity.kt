@@ -139,7 +139,7 @@ class PrivateMessageActivity : BasePollingTimerBindingActivity<ActivityPrivateMe
             liveCircleItem: LiveCirclesRoomDataItem,
             circleName: String
         ) {
-            CircleActivity.bookMarkViewItem = bookMarkViewItem
+            bookMarkViewItem?.let { CircleActivity.bookMarkViewItem = it }
             val intent = Intent(activity, PrivateMessageActivity::class.java)
             intent.putExtra("webStageInfo", webStageInfo)
             intent.putExtra("circleId", circleId)
