@@ -12,28 +12,28 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base binding for the PM background picker. All fields are final and set only in the constructor.
  */
 public abstract class BottomSheetPmSelectBgBinding extends ViewDataBinding {
-  public final RecyclerView listColor;
+  public final RecyclerView colorList;
 
-  public final LinearLayout layoutColors;
+  public final LinearLayout colorsLayout;
 
-  public final RecyclerView listImages;
+  public final RecyclerView imageList;
 
-  public final LinearLayout layoutImages;
+  public final LinearLayout imagesLayout;
 
   public final FrameLayout btnBack;
 
   /**
-   * Parameters are positional. listColor and listImages share a type, so swapping them compiles but
+   * Parameters are positional. colorList and imageList share a type, so swapping them compiles but
    * binds the wrong list.
    */
   public BottomSheetPmSelectBgBinding(DataBindingComponent _bindingComponent, View _root,
-      FrameLayout btnBack, LinearLayout layoutColors,
-      LinearLayout layoutImages, RecyclerView listColor, RecyclerView listImages) {
+      FrameLayout btnBack, LinearLayout colorsLayout,
+      LinearLayout imagesLayout, RecyclerView colorList, RecyclerView imageList) {
     super(_bindingComponent, _root, 0);
     this.btnBack = btnBack;
-    this.layoutColors = layoutColors;
-    this.layoutImages = layoutImages;
-    this.listColor = listColor;
-    this.listImages = listImages;
+    this.colorsLayout = colorsLayout;
+    this.imagesLayout = imagesLayout;
+    this.colorList = colorList;
+    this.imageList = imageList;
   }
 }

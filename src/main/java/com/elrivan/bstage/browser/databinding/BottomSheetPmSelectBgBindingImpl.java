@@ -37,9 +37,9 @@ public class BottomSheetPmSelectBgBindingImpl extends BottomSheetPmSelectBgBindi
    * interchangeable to the compiler.
    */
   public BottomSheetPmSelectBgBindingImpl(DataBindingComponent bindingComponent, View root,
-      FrameLayout btnBack, LinearLayout layoutColors, LinearLayout layoutImages,
-      RecyclerView listColor, RecyclerView listImages) {
-    super(bindingComponent, root, btnBack, layoutColors, layoutImages, listColor, listImages);
+      FrameLayout btnBack, LinearLayout colorsLayout, LinearLayout imagesLayout,
+      RecyclerView colorList, RecyclerView imageList) {
+    super(bindingComponent, root, btnBack, colorsLayout, imagesLayout, colorList, imageList);
   }
 
   /**

@@ -23,37 +23,37 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 public abstract class BottomSheetPmSelectBgConfirmBinding extends ViewDataBinding {
   public final Button buttonOk;
 
-  public final CircularProgressIndicator circularProgressIndicator;
+  public final CircularProgressIndicator circularProgress;
 
-  public final ImageView iconStar;
+  public final ImageView backgroundImage;
 
-  public final ShapeableImageView imgBgBubble;
+  public final ShapeableImageView bubbleImage;
 
-  public final LinearLayout layoutSwitch;
+  public final LinearLayout myLayout;
 
-  public final ShapeableImageView imgStarProfile;
+  public final ShapeableImageView myProfileImage;
 
-  public final TextView textTime;
+  public final TextView myTimeText;
 
-  public final TextView textMyTime;
+  public final TextView myNameText;
 
   public final FrameLayout btnBack;
 
-  public final LinearProgressIndicator linearProgressIndicator;
+  public final LinearProgressIndicator linearProgress;
 
   public final SwitchButton switchInversion;
 
-  public final ConstraintLayout layoutProgress;
+  public final ConstraintLayout starLayout;
 
-  public final TextView textMyName;
+  public final TextView starNameText;
 
-  public final ShapeableImageView imgBg;
+  public final ShapeableImageView starProfileImage;
 
-  public final TextView txtStarNotice;
+  public final TextView starNoticeText;
 
-  public final TextView textStarName;
+  public final TextView timeText;
 
-  public final View viewLine;
+  public final View dividerLine;
 
   /**
    * Seventeen views are passed by position in an order unlike the field order. Three
@@ -61,31 +61,31 @@ public abstract class BottomSheetPmSelectBgConfirmBinding extends ViewDataBindin
    * view.
    */
   public BottomSheetPmSelectBgConfirmBinding(DataBindingComponent _bindingComponent, View _root,
-      FrameLayout btnBack, Button buttonOk, CircularProgressIndicator circularProgressIndicator,
-      ImageView iconStar, ShapeableImageView imgBg, ShapeableImageView imgBgBubble,
-      ShapeableImageView imgStarProfile, ConstraintLayout layoutProgress, LinearLayout layoutSwitch,
-      LinearProgressIndicator linearProgressIndicator, SwitchButton switchInversion, TextView textMyName,
-      TextView textMyTime, TextView textStarName, TextView textTime, TextView txtStarNotice,
-      View viewLine) {
+      FrameLayout btnBack, Button buttonOk, CircularProgressIndicator circularProgress,
+      ImageView backgroundImage, ShapeableImageView starProfileImage, ShapeableImageView bubbleImage,
+      ShapeableImageView myProfileImage, ConstraintLayout starLayout, LinearLayout myLayout,
+      LinearProgressIndicator linearProgress, SwitchButton switchInversion, TextView starNameText,
+      TextView myNameText, TextView timeText, TextView myTimeText, TextView starNoticeText,
+      View dividerLine) {
     // Fields are assigned in parameter order. Every parameter is stored and none is checked for
     // null.
     super(_bindingComponent, _root, 0);
     this.btnBack = btnBack;
     this.buttonOk = buttonOk;
-    this.circularProgressIndicator = circularProgressIndicator;
-    this.iconStar = iconStar;
-    this.imgBg = imgBg;
-    this.imgBgBubble = imgBgBubble;
-    this.imgStarProfile = imgStarProfile;
-    this.layoutProgress = layoutProgress;
-    this.layoutSwitch = layoutSwitch;
-    this.linearProgressIndicator = linearProgressIndicator;
+    this.circularProgress = circularProgress;
+    this.backgroundImage = backgroundImage;
+    this.starProfileImage = starProfileImage;
+    this.bubbleImage = bubbleImage;
+    this.myProfileImage = myProfileImage;
+    this.starLayout = starLayout;
+    this.myLayout = myLayout;
+    this.linearProgress = linearProgress;
     this.switchInversion = switchInversion;
-    this.textMyName = textMyName;
-    this.textMyTime = textMyTime;
-    this.textStarName = textStarName;
-    this.textTime = textTime;
-    this.txtStarNotice = txtStarNotice;
-    this.viewLine = viewLine;
+    this.starNameText = starNameText;
+    this.myNameText = myNameText;
+    this.timeText = timeText;
+    this.myTimeText = myTimeText;
+    this.starNoticeText = starNoticeText;
+    this.dividerLine = dividerLine;
   }
 }

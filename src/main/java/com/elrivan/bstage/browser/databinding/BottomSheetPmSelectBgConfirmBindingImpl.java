@@ -57,15 +57,15 @@ public class BottomSheetPmSelectBgConfirmBindingImpl extends BottomSheetPmSelect
    * lists in step when adding a view.
    */
   public BottomSheetPmSelectBgConfirmBindingImpl(DataBindingComponent bindingComponent, View root,
-      FrameLayout btnBack, Button buttonOk, CircularProgressIndicator circularProgressIndicator,
-      ImageView iconStar, ShapeableImageView imgBg, ShapeableImageView imgBgBubble,
-      ShapeableImageView imgStarProfile, ConstraintLayout layoutProgress, LinearLayout layoutSwitch,
-      LinearProgressIndicator linearProgressIndicator, SwitchButton switchInversion, TextView textMyName,
-      TextView textMyTime, TextView textStarName, TextView textTime, TextView txtStarNotice,
-      View viewLine) {
-    super(bindingComponent, root, btnBack, buttonOk, circularProgressIndicator, iconStar,
-        imgBg, imgBgBubble, imgStarProfile, layoutProgress, layoutSwitch, linearProgressIndicator,
-        switchInversion, textMyName, textMyTime, textStarName, textTime, txtStarNotice, viewLine);
+      FrameLayout btnBack, Button buttonOk, CircularProgressIndicator circularProgress,
+      ImageView backgroundImage, ShapeableImageView starProfileImage, ShapeableImageView bubbleImage,
+      ShapeableImageView myProfileImage, ConstraintLayout starLayout, LinearLayout myLayout,
+      LinearProgressIndicator linearProgress, SwitchButton switchInversion, TextView starNameText,
+      TextView myNameText, TextView timeText, TextView myTimeText, TextView starNoticeText,
+      View dividerLine) {
+    super(bindingComponent, root, btnBack, buttonOk, circularProgress, backgroundImage,
+        starProfileImage, bubbleImage, myProfileImage, starLayout, myLayout, linearProgress,
+        switchInversion, starNameText, myNameText, timeText, myTimeText, starNoticeText, dividerLine);
   }
 
   /**

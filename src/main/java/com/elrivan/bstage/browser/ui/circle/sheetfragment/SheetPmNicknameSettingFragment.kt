@@ -44,7 +44,7 @@ class SheetPmNicknameSettingFragment(
             override fun onCheckedChanged(isOn: Boolean) {
                 if (isOn) {
                     binding.nicknameLayout.visibility = View.VISIBLE
-                    val name = binding.nicknameInput.text.toString()
+                    val name = binding.etNickname.text.toString()
                     binding.buttonOk.isEnabled = name.isNotEmpty()
                 } else {
                     binding.nicknameLayout.visibility = View.GONE
@@ -55,7 +55,7 @@ class SheetPmNicknameSettingFragment(
             }
         })
 
-        binding.nicknameInput.addTextChangedListener(object: TextWatcher {
+        binding.etNickname.addTextChangedListener(object: TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -72,7 +72,7 @@ class SheetPmNicknameSettingFragment(
                     binding.counterText.visibility = View.GONE
                     binding.buttonOk.isEnabled = false
                 }
-                binding.errorText.visibility = View.GONE
+                binding.textError.visibility = View.GONE
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -83,7 +83,7 @@ class SheetPmNicknameSettingFragment(
         // The watcher is already registered, so this setText also updates the counter and the OK
         // button.
         if (!nickname.isNullOrEmpty()) {
-            binding.nicknameInput.setText(nickname)
+            binding.etNickname.setText(nickname)
         }
 
         // When disabled, nicknameLayout keeps the visibility it had, and the switch listener
@@ -97,14 +97,14 @@ class SheetPmNicknameSettingFragment(
 
         // A null hint keeps the layout's hint. An empty string replaces it.
         if (nicknameHint != null) {
-            binding.nicknameInput.hint = nicknameHint
+            binding.etNickname.hint = nicknameHint
         }
         Extension.setButtonTexts(
             binding.buttonOk,
             CircleActivity.COLOR_CODE_1,
             CircleActivity.COLOR_CODE_2
         )
-        binding.helpIcon.setOnClickListener(ClickDispatcher(this, 16))
+        binding.rootLayout.setOnClickListener(ClickDispatcher(this, 16))
         binding.buttonOk.setSafeClickListener(NicknameSettingHandler(this, 0))
         binding.btnBack.setSafeClickListener(NicknameSettingHandler(this, 1))
     }
