@@ -16,7 +16,7 @@ internal class PmMessageLongClickListener(
     override fun onLongClick(view: View): Boolean {
         when (kind) {
             1 -> {
-            val s = PrivateMessageAdapter.PrivateMyViewHolder.placeholderValue
+            val s = adapter.nicknamePlaceholder
             // The item is looked up by the holder's adapter position at press time, not the
             // position it was bound at.
             adapter.itemLongClickListener.onItemLongClick(
@@ -27,7 +27,7 @@ internal class PmMessageLongClickListener(
             return false
         }
             2 -> {
-            val s = PrivateMessageAdapter.PrivateMyViewHolder.placeholderValue
+            val s = adapter.nicknamePlaceholder
             adapter.itemLongClickListener.onItemLongClick(
                 adapter.getItem(holder.adapterPosition) as CirclePrivateMessageItem,
                 view
@@ -35,7 +35,7 @@ internal class PmMessageLongClickListener(
             return false
         }
             else -> {
-            val s = PrivateMessageAdapter.PrivateMyViewHolder.placeholderValue
+            val s = adapter.nicknamePlaceholder
             adapter.itemLongClickListener.onItemLongClick(
                 adapter.getItem(holder.adapterPosition) as CirclePrivateMessageItem,
                 view

@@ -25,24 +25,24 @@ class PrivateLockerClickHandler(
         when (type) {
             0 -> {
                 // value must be a Boolean or this throws; the dialog opens only on true.
-                if (value as Boolean) activity.showCircleDialog(update = false)
+                if (value as Boolean) activity.showCircleDialog(false)
             }
             1 -> {
                 activity.sheetController?.invoke()
             }
             2 -> {
                 // Switch every item into multi-select mode
-                activity.mediaAdapter?.currentList?.forEach {
-                    (it as MediaPreviewData).isSelectMode = true
+                activity.lockerAdapter?.currentList?.forEach {
+                    it.isSelectMode = true
                 }
                 // A full refresh, because every item's select mode changed.
-                activity.mediaAdapter?.notifyDataSetChanged()
+                activity.lockerAdapter?.notifyDataSetChanged()
                 val binding = activity.binding as FragmentPrivateLockerBinding
                 binding.textCancel.visibility = View.VISIBLE
                 binding.buttonOther.visibility = View.GONE
                 // Items selected before entering the mode are counted, so the button and counter
                 // match them; no adapter or list gives 0.
-                val selectCount = activity.mediaAdapter?.currentList?.count { (it as MediaPreviewData).isSelected } ?: 0
+                val selectCount = activity.lockerAdapter?.currentList?.count { it.isSelected } ?: 0
                 binding.buttonDown.visibility = if (selectCount > 0) View.VISIBLE else View.GONE
                 binding.textInfo.text = String.format(
                     activity.getString(R.string.p00417),
@@ -79,7 +79,7 @@ class PrivateLockerClickHandler(
                     Extension.checkPermission(
                         activity.requireActivity(),
                         arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),
-                        DispatchFunction0(downloadAction, TAG_STORAGE_GRANTED),
+                        DispatchFunction0(downloadAction, TAG_STORAGE_GRANTED)::invoke,
                         PrivateLockerClickHandler(activity, TAG_STORAGE_DENIED),
                     )
                 }

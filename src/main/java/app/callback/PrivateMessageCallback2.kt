@@ -317,7 +317,7 @@ class PrivateMessageCallback2(
                         activity.subscriptionStartedAt = startedAt
                         activity.subscriptionNow = now
                         isSubscribing = themeData.isSubscribing == true
-                        days = Extension.daysBetween(activity.subscriptionStartedAt, activity.subscriptionNow)
+                        days = Extension.getTimeDifference(activity.subscriptionStartedAt, activity.subscriptionNow)
                     }
                     // Zero or negative days are not shown. For example, 5 days fills the string
                     // resource with "5".
@@ -371,10 +371,10 @@ class PrivateMessageCallback2(
                         // While the input is visible, hiding the send row leaves the record button
                         // as it was.
                         if (!activity.isInputVisible()) {
-                            activity.binding.btnRecord.visibility = if (show) View.GONE else View.VISIBLE
+                            activity.binding.layoutRoot.visibility = if (show) View.GONE else View.VISIBLE
                         }
                     } else {
-                        activity.binding.btnRecord.visibility = if (show) View.GONE else View.VISIBLE
+                        activity.binding.layoutRoot.visibility = if (show) View.GONE else View.VISIBLE
                     }
                 }
                 Unit
@@ -418,7 +418,7 @@ class PrivateMessageCallback2(
                     Extension.showSnackBar(
                         activity,
                         activity.getString(R.string.p00335),
-                        anchorView = activity.binding.root
+                        activity.binding.root
                     )
                 } else {
                     // Before the dialog, the preview image with this URL is taken out of the
@@ -460,14 +460,14 @@ class PrivateMessageCallback2(
                         Extension.showSnackBar(
                             activity,
                             activity.getString(R.string.p00275),
-                            anchorView = activity.binding.root
+                            activity.binding.root
                         )
                     }
                     ErrorType.ERROR_BLOCKED_TEMPORARILY -> {
                         Extension.showSnackBar(
                             activity,
                             activity.getString(R.string.p00285),
-                            anchorView = activity.binding.root
+                            activity.binding.root
                         )
                         // Both block errors lock the chat after the snackbar. A plain user block
                         // only shows the snackbar.
@@ -477,7 +477,7 @@ class PrivateMessageCallback2(
                         Extension.showSnackBar(
                             activity,
                             activity.getString(R.string.p00307),
-                            anchorView = activity.binding.root
+                            activity.binding.root
                         )
                         activity.finishChatLock()
                     }
@@ -506,7 +506,7 @@ class PrivateMessageCallback2(
                         activity.getPrivateMessageViewModel()
                             .requestLocales(
                                 CircleActivity.currentBookmark,
-                                activity.webStageInfo?.user?.language ?: Extension.localeInfo.defaultLanguage()
+                                activity.webStageInfo?.user?.language ?: Extension.getLanguage()
                             )
                     }
                     ErrorType.ERROR_POLICY -> {
@@ -695,9 +695,9 @@ class PrivateMessageCallback2(
                     activity.isLoadingOlder = data.isLast
 
                     activity.pendingMessageId = data.nextId
-                    activity.messageAdapter?.appendMessages(contents = data.items?.map {
+                    activity.messageAdapter?.appendMessages(data.items?.map {
                         it
-                    } ?: mutableListOf(), packedCallback = PrivateMessageCallback3(activity, paramResultPmCirclesHostItem, 2))
+                    } ?: mutableListOf(), PrivateMessageCallback3(activity, paramResultPmCirclesHostItem, 2))
 
                     // Scrolling to the newest item happens only for the first page.
                     if (paramResultPmCirclesHostItem.first == null) {
@@ -719,7 +719,7 @@ class PrivateMessageCallback2(
                             activity.binding.llEmpty.visibility = if (data.numberOfElements == 0) View.VISIBLE else View.GONE
                         }
 
-                        activity.messageAdapter?.prependMessages(contents = data.items?.filter {
+                        activity.messageAdapter?.prependMessages(data.items?.filter {
                             when {
                                 // Older pages drop every video or audio that is not COMPLETE,
                                 // including for stars. Unlike the first page, nothing here is kept
@@ -729,7 +729,7 @@ class PrivateMessageCallback2(
                                 else -> true
                             }
                         } ?: mutableListOf(),
-                            packedCallback = PrivateMessageAction(activity, 8))
+                            PrivateMessageAction3(activity, 8))
 
                     }
                 }
@@ -928,7 +928,7 @@ class PrivateMessageCallback2(
                     // New uploads go to the front of imageItems. The submitted list is all
                     // messages followed by all image items.
                     adapter.imageItems.add(0, uploadItem)
-                    adapter.differ.submitList(adapter.messages + adapter.imageItems, null)
+                    adapter.submitList(adapter.messages + adapter.imageItems, null)
                 }
 
                 activity.messageAdapter?.refreshItem(1)

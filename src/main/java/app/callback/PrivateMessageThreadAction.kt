@@ -7,7 +7,6 @@ import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageThreadActivity
 import com.google.protobuf.a_2
 import app.tracking.ButtonClickLogger
-import kotlin.jvm.functions.Function0
 
 /**
  * [PrivateMessageThreadActivity] 内联 lambda 的具名类。

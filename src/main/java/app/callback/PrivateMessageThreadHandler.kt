@@ -200,20 +200,20 @@ class PrivateMessageThreadHandler(
                                 // the language is missing. The sticker list is then requested
                                 // again.
                                 val userLocale = activity.stageInfo?.user?.language ?: Extension.getSessionId()
-                                activity.getViewModel().getStickers(CircleActivity.bookMarkItem, userLocale)
+                                activity.viewModel.getStickers(CircleActivity.bookMarkItem, userLocale)
                             }
                             else -> {
                                 // Unlisted errors show a generic dialog whose title includes the
                                 // error name. Button colours are applied only when stageInfo is
                                 // present.
-                                CircleDialog().newDialogWithTitle(
+                                CircleDialog.newDialogWithTitle(
                                     title = "${activity.getString(R.string.p00168)}($error)",
-                                    confirmFun = DispatchFunction1(18)
+                                    callback = DispatchFunction1(18)
                                 ).also { dialog ->
                                     activity.stageInfo?.let { stageInfo ->
-                                        Extension.bindContext(activity)
+                                        Extension.isDarkMode(activity)
                                         val buttonLabel = Extension.getButtonColor2(stageInfo)
-                                        Extension.bindContext(activity)
+                                        Extension.isDarkMode(activity)
                                         val buttonLabelColor = Extension.getButtonTextColor2(stageInfo)
                                         dialog.buttonLabel = buttonLabel
                                         dialog.buttonLabelColor = buttonLabelColor
@@ -268,7 +268,7 @@ class PrivateMessageThreadHandler(
             8 -> {
                 val message = p1 as CirclePrivateMessageItem?
                 if (message == null) {
-                    activity.getViewModel().isSending.value = false
+                    activity.viewModel.isSending.value = false
                     return
                 }
                 activity.binding.etChat.setText("")
@@ -348,27 +348,27 @@ class PrivateMessageThreadHandler(
             }
             14 -> {
                 val show = p1 as Boolean
-                activity.binding.progressChatSend.visibility = if (show) View.VISIBLE else View.GONE
+                activity.binding.root.findViewById<View>(R.id.progressChatSend).visibility = if (show) View.VISIBLE else View.GONE
 
                 if (!show) {
                     // Once sending finishes, offlineRoomLoading reflects whether the input still
                     // holds text.
-                    activity.getViewModel().offlineRoomLoading.value = activity.binding.etChat.text.toString().isNotEmpty()
+                    activity.viewModel.offlineRoomLoading.value = activity.binding.etChat.text.toString().isNotEmpty()
                 }
             }
             else -> {
                 // Any index outside 0–14 lands here and expects an Array<Insets>. For example,
                 // tops of 24 and 0 give a top padding of 24. The other paddings are kept.
                 val insetsArray = p1 as Array<Insets>
-                activity.binding.layoutContainer.setPadding(
-                    activity.binding.layoutContainer.paddingLeft,
+                activity.binding.root.findViewById<View>(R.id.layoutInner).setPadding(
+                    activity.binding.root.findViewById<View>(R.id.layoutInner).paddingLeft,
                     insetsArray.sumOf {
                         it.top.also { px ->
                             Extension.logScreenWithReset("RootViewInsetsCallback2.top = $px ")
                         }
                     },
-                    activity.binding.layoutContainer.paddingRight,
-                    activity.binding.layoutContainer.paddingBottom
+                    activity.binding.root.findViewById<View>(R.id.layoutInner).paddingRight,
+                    activity.binding.root.findViewById<View>(R.id.layoutInner).paddingBottom
                 )
             }
         }

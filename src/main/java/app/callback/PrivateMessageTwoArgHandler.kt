@@ -15,6 +15,7 @@ import com.elrivan.bstage.browser.ui.circle.pm.data.PMUserType
 import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem
 import com.elrivan.bstage.sdk.core.network.data.EmoticonResponseData
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.sendbird.live.internal.a_2
 
 /**
@@ -60,7 +61,7 @@ class PrivateMessageTwoArgHandler(
                     if (activity.userType == PMUserType.STAR && !activity
                             .isChatLocked) {
                         if (!activity.isEmoticonPanelOpen) {
-                            activity.requireBinding().btnRecord.visibility = View.VISIBLE
+                            activity.requireBinding().layoutRoot.visibility = View.VISIBLE
                         }
                     }
                     activity.requireBinding().layoutEmoticon.setPadding(
@@ -91,7 +92,7 @@ class PrivateMessageTwoArgHandler(
                         // Clearing layoutTransition makes the record button go without an animated
                         // layout change.
                         activity.requireBinding().layoutRootInner.layoutTransition = null
-                        activity.requireBinding().btnRecord.visibility = View.GONE
+                        activity.requireBinding().layoutRoot.visibility = View.GONE
                     }
                     activity.requireBinding().layoutEmoticon.setPadding(
                         left,
@@ -123,7 +124,7 @@ class PrivateMessageTwoArgHandler(
                     if (item.webp != null) {
                         Glide.with(activity)
                             .asDrawable()
-                            .let { Extension.delegate.applyGlideTransform(it, 240) }
+                            .let { Extension.delegate.applyGlideTransform(it, 240) as RequestBuilder<Drawable> }
                             .load(item.webp)
                             .into(EmoticonImageTarget(activity))
                     } else Glide.with(activity)
@@ -153,8 +154,8 @@ class PrivateMessageTwoArgHandler(
 
                         .apply {
                             liveCircleItem = activity.liveCircleItem
-                            circleData = CircleActivity.currentBookmark
-                            stageInfo = activity.webStageInfo
+                            bookMarkItem = CircleActivity.currentBookmark
+                            webStageInfo = activity.webStageInfo
                         }
                         .show(activity.supportFragmentManager, "bs_emoticon")
 
@@ -167,7 +168,7 @@ class PrivateMessageTwoArgHandler(
                     // 选中 tab
                     activity.emoticonTabAdapter.apply {
                         // Only the tab at index stays selected; null entries are skipped.
-                        items.forEachIndexed { position, tabItem -> tabItem?.isSelected = position == index }
+                        items.forEachIndexed { position, tabItem -> tabItem?.selected = position == index }
                         // The whole range is refreshed because any earlier selection may be
                         // cleared.
                         notifyItemRangeChanged(0, items.size)

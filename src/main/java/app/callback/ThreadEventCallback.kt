@@ -10,9 +10,11 @@ import com.elrivan.bstage.browser.network.log.ActivityLogManager
 import com.elrivan.bstage.browser.ui.bottomsheet.EmoticonSortBottomSheet
 import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.CircleEmoticonTabAdapter
+import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageSelectedEmoticonTarget
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageThreadActivity
 import com.elrivan.bstage.sdk.core.network.data.EmoticonResponseData
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 
 /**
  * branch picks the handler: 0 takes an emoticon item, 1 a tab item (or null) and an Int position,
@@ -42,18 +44,18 @@ class ThreadEventCallback(
                         // A webp URL goes through the helper options into a custom target; without
                         // one, img loads straight into the view.
                         emoticon.webp?.let { webpUrl ->
-                            Extension.glideHelper.applyOptions(
+                            (Extension.applyGlideTransform(
                                 Glide.with(activity).`as`(Drawable::class.java),
                                 240
-                            )
+                            ) as RequestBuilder<Drawable>)
                                 .load(webpUrl)
-                                .into(PrivateMessageThreadActivity.SelectedEmoticonTarget(activity))
+                                .into(PrivateMessageSelectedEmoticonTarget(activity))
                         } ?: run {
                             Glide.with(activity).load(emoticon.img)
                                 .into(activity.binding.imgSelectedEmoticon)
                         }
 
-                        activity.viewModel.emoticonSelected.postValue(true)
+                        activity.viewModel.offlineRoomLoading.postValue(true)
                     }
                 }
                 Unit
@@ -70,11 +72,11 @@ class ThreadEventCallback(
                         activity.tabItems,
                         CircleActivity.bookMark!!.stageId ?: "",
                         activity.stageInfo?.user?.id ?: "",
-                        EmoticonSortCallback(activity, 7)
+                        PrivateMessageThreadHandler(activity, 7)
                     ).apply {
-                        this.roomItem = activity.roomItem
-                        this.bookMark = CircleActivity.bookMark
-                        this.stageInfo = activity.stageInfo
+                        this.liveCircleItem = activity.roomItem
+                        this.bookMarkItem = CircleActivity.bookMark
+                        this.webStageInfo = activity.stageInfo
                         show(activity.supportFragmentManager, "bs_emoticon")
                     }
                     ActivityLogManager.getInstance().logStickerEditClick(
@@ -88,14 +90,14 @@ class ThreadEventCallback(
                     // Only the tab at position stays selected; an out-of-range position leaves
                     // none selected.
                     activity.emoticonTabAdapter.items.forEachIndexed { index, item ->
-                        item?.isSelected = index == position
+                        item?.selected = index == position
                     }
                     // Refreshes every tab, since the previously selected one is not tracked.
                     activity.emoticonTabAdapter.notifyItemRangeChanged(
                         0,
                         activity.emoticonTabAdapter.items.size
                     )
-                    activity.languageCode = position
+                    activity.lastSelectedIndex = position
 
                     activity.binding.emoticonScrollView.postDelayed(
                         {

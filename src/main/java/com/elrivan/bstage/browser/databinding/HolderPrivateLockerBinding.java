@@ -20,43 +20,43 @@ public abstract class HolderPrivateLockerBinding extends ViewDataBinding {
    */
   public static final int DEFAULT_VALUE;
 
-  public final BmfCheckRadio checkRadio;
+  public final BmfCheckRadio check;
 
   public final ConstraintLayout layoutContainer;
 
-  public final FrameLayout frameDown;
+  public final FrameLayout flDown;
 
-  public final ShapeableImageView imgProfile;
+  public final ShapeableImageView iconHidden;
 
-  public final ShapeableImageView imgThumbnail;
+  public final ShapeableImageView img;
 
   public final LinearLayout layoutPlayTime;
 
-  public final TextView textVideoLength;
+  public final TextView tvVideoLength;
 
-  public final ImageView iconHidden;
+  public final ImageView vBorderCheck;
 
   static {
     DEFAULT_VALUE = 0;
   }
 
   /**
-   * imgProfile and imgThumbnail are both ShapeableImageView and sit side by side, so swapping them
+   * iconHidden and img are both ShapeableImageView and sit side by side, so swapping them
    * in a call compiles silently.
    */
   public HolderPrivateLockerBinding(DataBindingComponent _bindingComponent, View _root,
-      BmfCheckRadio checkRadio, ConstraintLayout layoutContainer, FrameLayout frameDown,
-      ShapeableImageView imgProfile, ShapeableImageView imgThumbnail, LinearLayout layoutPlayTime,
-      TextView textVideoLength, ImageView iconHidden) {
+      BmfCheckRadio check, ConstraintLayout layoutContainer, FrameLayout flDown,
+      ShapeableImageView iconHidden, ShapeableImageView img, LinearLayout layoutPlayTime,
+      TextView tvVideoLength, ImageView vBorderCheck) {
     // 0 goes first, and this binding registers no observed fields.
     super(_bindingComponent, _root, 0);
-    this.checkRadio = checkRadio;
+    this.check = check;
     this.layoutContainer = layoutContainer;
-    this.frameDown = frameDown;
-    this.imgProfile = imgProfile;
-    this.imgThumbnail = imgThumbnail;
-    this.layoutPlayTime = layoutPlayTime;
-    this.textVideoLength = textVideoLength;
+    this.flDown = flDown;
     this.iconHidden = iconHidden;
+    this.img = img;
+    this.layoutPlayTime = layoutPlayTime;
+    this.tvVideoLength = tvVideoLength;
+    this.vBorderCheck = vBorderCheck;
   }
 }

@@ -28,12 +28,12 @@ public class HolderPrivateLockerBindingImpl extends HolderPrivateLockerBinding {
         sViewsWithIds.put(com.elrivan.bstage.browser.R.id.flDown, 8);
     }
 
-    public HolderPrivateLockerBindingImpl(DataBindingComponent bindingComponent, View root, BmfCheckRadio checkRadio,
-            ConstraintLayout layoutContainer, FrameLayout frameDown, ShapeableImageView imgProfile,
-            ShapeableImageView imgThumbnail, LinearLayout layoutPlayTime, TextView textVideoLength,
-            ImageView iconHidden) {
-        super(bindingComponent, root, checkRadio, layoutContainer, frameDown, imgProfile, imgThumbnail,
-                layoutPlayTime, textVideoLength, iconHidden);
+    public HolderPrivateLockerBindingImpl(DataBindingComponent bindingComponent, View root, BmfCheckRadio check,
+            ConstraintLayout layoutContainer, FrameLayout flDown, ShapeableImageView iconHidden,
+            ShapeableImageView img, LinearLayout layoutPlayTime, TextView tvVideoLength,
+            ImageView vBorderCheck) {
+        super(bindingComponent, root, check, layoutContainer, flDown, iconHidden, img,
+                layoutPlayTime, tvVideoLength, vBorderCheck);
     }
 
     @Override

@@ -112,6 +112,10 @@ class MediaPreviewData {
         get() = imagePath
         set(value) { imagePath = value }
     val importantAssetUrl get() = imagePath
+    val previewUrl get() = imagePath
+    /** The original file's url, once the locker's download has asked the server for it. */
+    var downloadUrl: String? = null
+    val originUrl get() = downloadUrl
     var hasImage: Boolean
         get() = isImage
         set(value) { isImage = value }

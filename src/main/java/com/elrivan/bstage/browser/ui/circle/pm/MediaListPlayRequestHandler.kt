@@ -5,7 +5,6 @@ import com.elrivan.bstage.browser.network.log.ActivityLogManager
 import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.data.MediaPreviewData
 import com.elrivan.bstage.sdk.core.network.data.VideoSimpleResponse
-import kotlin.jvm.functions.Function3
 
 /**
  * Approves each play request, then logs playRequest for audio and start for anything else.

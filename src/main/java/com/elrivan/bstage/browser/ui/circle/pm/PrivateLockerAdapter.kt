@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide
 class PrivateLockerAdapter(
     private val fragment: Fragment,
     private val allowDuplicates: Boolean,
-    private val onClickItem: (View?, Any?) -> Unit
+    private val onClickItem: (View?, Any?) -> Any?
 ) : ListAdapter<MediaPreviewData, RecyclerView.ViewHolder>(diffCallback) {
     private val mainHandler: Handler = Handler(Looper.getMainLooper())
     private val allItems: MutableList<MediaPreviewData> = mutableListOf()
@@ -48,13 +48,13 @@ class PrivateLockerAdapter(
         val data = getItem(position)
 
         if (holder is PrivateLockerHolder) {
-            val binding = holder.userBinding
+            val binding = holder.binding
 
             // A recycled holder may still show the overlays of a real item, so the placeholder
             // hides them before returning.
             if (data.isPlaceholder) {
-                binding.clRoot.setSafeClickListener { onClickItem(it, data) }
-                binding.ivThumbnail.setBackgroundColor(
+                binding.root.setSafeClickListener { onClickItem(it, data) }
+                binding.img.setBackgroundColor(
                     BrowserApplication.instance.getColor(R.color.always_lightgrey015_a)
                 )
                 binding.layoutPlayTime.visibility = View.GONE
@@ -66,35 +66,35 @@ class PrivateLockerAdapter(
             val item = data.messageItem ?: return
 
             if (item.customType == "PRIVATE_MESSAGE_VIDEO") {
-                Glide.with(binding.ivThumbnail)
+                Glide.with(binding.img)
                     .load(item.video?.thumbnail?.path ?: "")
-                    .c()
-                    .into(binding.ivThumbnail)
+                    .centerCrop()
+                    .into(binding.img)
             } else if (item.customType == GlobalConfig.instance.privateMessageImageType) {
-                Glide.with(binding.ivThumbnail)
+                Glide.with(binding.img)
                     .load(item.image?.path ?: "")
-                    .c()
-                    .into(binding.ivThumbnail)
+                    .centerCrop()
+                    .into(binding.img)
             } else if (item.customType == GlobalConfig.instance.privateMessageEmoticonType) {
-                Glide.with(binding.ivThumbnail)
+                Glide.with(binding.img)
                     .load(item.emoticonPath?.img)
-                    .c()
-                    .into(binding.ivThumbnail)
+                    .centerCrop()
+                    .into(binding.img)
             } else if (item.customType == "PRIVATE_MESSAGE_AUDIO") {
-                Glide.with(binding.ivThumbnail)
+                Glide.with(binding.img)
                     .load(item.audio?.thumbnail?.path)
-                    .c()
-                    .into(binding.ivThumbnail)
+                    .centerCrop()
+                    .into(binding.img)
             } else {
                 // A new Glide request on the same view replaces the earlier one, so a recycled
                 // holder does not keep its old thumbnail.
-                Glide.with(binding.ivThumbnail)
+                Glide.with(binding.img)
                     .load("")
-                    .c()
-                    .into(binding.ivThumbnail)
+                    .centerCrop()
+                    .into(binding.img)
             }
 
-            binding.clRoot.setSafeClickListener { onClickItem(it, data) }
+            binding.root.setSafeClickListener { onClickItem(it, data) }
             binding.check.setClickEnable(false)
             // The callback is replaced before isChecked is set below, so a change fired by that
             // assignment writes into this row's data, not into the item this recycled holder
@@ -115,20 +115,20 @@ class PrivateLockerAdapter(
 
             if (item.customType == "PRIVATE_MESSAGE_VIDEO") {
                 // A missing duration formats as zero.
-                binding.tvPlayTime.text = Extension.instance.formatDuration(item.video?.duration ?: 0L)
+                binding.tvVideoLength.text = Extension.instance.formatDuration((item.video?.duration ?: 0L).toInt())
             } else if (item.customType == "PRIVATE_MESSAGE_AUDIO") {
                 // audio messages without their own duration fall back to the video duration
                 if (item.audio?.duration == null)
-                    binding.tvPlayTime.text = Extension.instance.formatDuration(item.video?.duration ?: 0L)
+                    binding.tvVideoLength.text = Extension.instance.formatDuration((item.video?.duration ?: 0L).toInt())
                 else
-                    binding.tvPlayTime.text = Extension.instance.formatDuration(item.audio?.duration ?: 0L)
+                    binding.tvVideoLength.text = Extension.instance.formatDuration((item.audio?.duration ?: 0L).toInt())
             }
 
             binding.check.visibility = if (data.isSelectable) View.VISIBLE else View.GONE
             binding.iconHidden.visibility =
                 if (data.messageItem?.hidden == true) View.VISIBLE else View.GONE
             // Hidden items stay visible but dimmed to 30% opacity.
-            binding.ivThumbnail.alpha = if (data.messageItem?.hidden == true) 0.3f else 1.0f
+            binding.img.alpha = if (data.messageItem?.hidden == true) 0.3f else 1.0f
             binding.vBorderCheck.imageTintList =
                 ColorStateList.valueOf(Color.parseColor(CircleActivity.themeColor))
 
@@ -181,9 +181,9 @@ class PrivateLockerAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return PrivateLockerHolder(
-            fragment = fragment,
-            allowDuplicates = allowDuplicates,
-            userBinding = DataBindingUtil.inflate(
+            fragment,
+            allowDuplicates,
+            DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
                 R.layout.holder_private_locker,
                 parent,

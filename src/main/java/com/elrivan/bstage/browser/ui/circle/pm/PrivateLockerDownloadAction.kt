@@ -2,6 +2,7 @@ package com.elrivan.bstage.browser.ui.circle.pm
 
 import android.view.View
 
+import app.ui.callbacks.ActionTask
 import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.browser.ui.circle.data.MediaPreviewData
 
@@ -15,11 +16,11 @@ internal class PrivateLockerDownloadAction(
 ) {
     operator fun invoke() {
         // With no list or nothing checked, this returns before changing any UI state.
-        val checked = fragment.liveRoom?.currentList?.mapNotNullTo(ArrayList()) {
+        val checked = fragment.lockerAdapter?.currentList?.mapNotNullTo(ArrayList()) {
             if (it.isChecked) it else null
         }.takeIf { !it.isNullOrEmpty() } ?: return
 
-        val binding = fragment.requireBinding()
+        val binding = fragment.binding
         binding.buttonDown.isEnabled = false
         binding.buttonDown.text = ""
         binding.stickerProgressIndicator.visibility = View.VISIBLE
@@ -29,7 +30,7 @@ internal class PrivateLockerDownloadAction(
         fragment.pendingDownloads.clear()
         fragment.pendingDownloads.addAll(checked)
 
-        val downloadAction = { fragment.downloadCheckedMedia(checked) }
+        val downloadAction = ActionTask(checked, fragment, 3)
 
         val first = checked.firstOrNull() ?: run {
             downloadAction()
@@ -54,11 +55,11 @@ internal class PrivateLockerDownloadAction(
 
         // URLs are matched back by index. If the list is null or shorter, the remaining items keep
         // their existing downloadUrl.
-        viewModel.getMediaFileDownUrls(roomItem, circleId, { downloadUrls: List<String>? ->
+        viewModel.getMediaFileDownUrls(roomItem, circleId, messageIds) { downloadUrls ->
             downloadUrls?.forEachIndexed { index, url ->
-                checked.getOrNull(index)?.downloadUrl = url
+                checked.getOrNull(index)?.downloadUrl = url.downloadUrl
             }
             downloadAction()
-        }, messageIds)
+        }
     }
 }

@@ -102,7 +102,7 @@ class PrivateLockerFragment :
     fun resetSelection() {
         lockerAdapter?.currentList?.forEach {
             it.selected = false
-            it.checked = false
+            it.isSelectMode = false
         }
         lockerAdapter?.notifyDataSetChanged()
         binding.textCancel.visibility = View.GONE
@@ -158,7 +158,7 @@ class PrivateLockerFragment :
             binding.llEmpty.visibility = View.VISIBLE
             binding.buttonOther.visibility = View.GONE
         } else {
-            lockerAdapter?.updateItems(items, AudioStatusCallback(5))
+            lockerAdapter?.addItems(items, AudioStatusCallback(5))
         }
 
         // Load the next page once the list is scrolled to the bottom

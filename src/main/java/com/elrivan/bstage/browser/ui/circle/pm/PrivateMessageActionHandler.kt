@@ -90,7 +90,7 @@ class PrivateMessageActionHandler(
                 val id = item.video?.id
                 ActivityLogManager.getInstance().logVideoPlayClick(webStageInfo, Extension.formatUrl(CircleActivity.bookMarkViewItem?.url ?: ""), id ?: "")
 
-                fragment.getViewModel().getPrivateHistoryDetail(
+                fragment.viewModel.getPrivateHistoryDetail(
                     CircleActivity.bookMarkViewItem,
                     item.circleId,
                     fragment.privateMessageItem?.id ?: "",

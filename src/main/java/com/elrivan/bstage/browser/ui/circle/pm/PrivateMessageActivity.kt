@@ -30,12 +30,14 @@ import app.callback.EmoticonScrollChangeListener
 import app.callback.PmLogAction
 import app.callback.PrivateMessageAction3
 import app.callback.PrivateMessageAction2
+import app.callback.PrivateMessageCallback
 import app.callback.PrivateMessageCallback2
 import app.callback.PrivateMessageCallback4
 import app.callback.PrivateMessageClickListener
 import app.callback.PrivateMessageObserver
 import app.callback.PrivateMessagePermissionCallback
 import app.callback.PrivateMessageRecordLongClickListener
+import app.callback.PrivateMessageRunnable
 import app.callback.PrivateMessageSendCallback
 import app.callback.PrivateMessageTwoArgHandler
 import app.circle.callback.EditorActionHandler
@@ -290,8 +292,12 @@ class PrivateMessageActivity : BasePollingTimerBindingActivity<ActivityPrivateMe
             getPmTranslateLocale(),
             PrivateMessageItemActions(this),
             PrivateMessageCallback4(this, 2),
-            PrivateMessageCallback2(this, 29)
-        )
+            app.callback.PrivateMessageActionHandler(this, 6)
+        ).apply {
+            mediaCallback = app.callback.PrivateMessageActionHandler(this@PrivateMessageActivity, 5)
+            pauseCallback = PrivateMessageAction3(this@PrivateMessageActivity, 5)
+            videoClickCallback = PrivateMessageCallback4(this@PrivateMessageActivity, 3)
+        }
         linearLayoutManager = LinearLayoutManager(this).apply { reverseLayout = true }
         binding.emoticonTabList.layoutManager = linearLayoutManager
         binding.emoticonTabList.adapter = messageAdapter
@@ -878,6 +884,12 @@ class PrivateMessageActivity : BasePollingTimerBindingActivity<ActivityPrivateMe
     }
 
     // ========== Lifecycle ==========
+
+    /** Re-applies the stored PM option (it may have changed on another screen). */
+    override fun onStart() {
+        super.onStart()
+        binding.root.post(PrivateMessageRunnable(this, 2))
+    }
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {

@@ -65,6 +65,7 @@ import com.elrivan.bstage.sdk.core.network.data.OfflineRoomThemeColorData
 import com.elrivan.bstage.sdk.core.network.data.OfflineRoomUserBackgroundThemeResponseData
 import com.elrivan.bstage.sdk.core.ui.model.WebStageInfo
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.imageview.ShapeableImageView
@@ -187,7 +188,7 @@ class PrivateMessageAdapter(
     val messages get() = messageList
     val headerItems get() = messageList
     val imageItems get() = pendingList
-    val itemLongClickListener get() = onItemLongClickListener
+    val itemLongClickListener get() = onItemLongClickListener!!
     var playingBinding: ViewBinding?
         get() = audioBinding
         set(value) { audioBinding = value }
@@ -531,6 +532,9 @@ class PrivateMessageAdapter(
         this.lastThreadItem = lastMessage
     }
 
+    /** The row's message; the row callbacks and handlers read it. */
+    public override fun getItem(position: Int): CirclePrivateMessageItem = super.getItem(position)
+
     override fun getItemViewType(position: Int): Int {
         // STAR viewers get only two row kinds, pop items and the plain incoming layout. This holds
         // even for their own audio, video and text.
@@ -573,7 +577,7 @@ class PrivateMessageAdapter(
         }
     }
 
-    fun prependMessages(list: List<CirclePrivateMessageItem>, function: () -> Unit) {
+    fun prependMessages(list: List<CirclePrivateMessageItem>, function: () -> Any?) {
         // An empty page returns before submitting, so function is never called for it.
         if (list.isEmpty()) {
             return
@@ -595,7 +599,7 @@ class PrivateMessageAdapter(
         submitMessages(com.sendbird.android.auth.network.connection.CallbackRunnable(5, function))
     }
 
-    fun appendMessages(list: ArrayList<CirclePrivateMessageItem>, function: (Int) -> Unit) {
+    fun appendMessages(list: List<CirclePrivateMessageItem>, function: (Int) -> Any?) {
         // An empty page returns before submitting, so function is never called for it.
         if (list.isEmpty()) {
             return
@@ -989,10 +993,10 @@ class PrivateMessageAdapter(
                     binding.imgEmoticon.setOnClickListener(ClickDispatcher(this, 13))
                     binding.imgEmoticon.visibility = View.VISIBLE
                     if (item.emoticonPath?.webp != null) {
-                        Extension.applyGlideTransform(
+                        (Extension.applyGlideTransform(
                             Glide.with(adapter.activity).`as`(Drawable::class.java),
                             240
-                        )
+                        ) as RequestBuilder<Drawable>)
                             .load(item.emoticonPath?.webp)
                             .into(object : CustomTarget<Drawable>() {
                                 override fun onResourceReady(
@@ -1176,10 +1180,10 @@ class PrivateMessageAdapter(
                 if (replyTo.customType == GlobalConfig.messageType.emoticon) {
                     binding.ivReplyOriginEmoji.visibility = View.VISIBLE
                     if (replyTo.emoticonPath?.webp != null) {
-                        Extension.applyGlideTransform(
+                        (Extension.applyGlideTransform(
                             Glide.with(adapter.activity).`as`(Drawable::class.java),
                             240
-                        )
+                        ) as RequestBuilder<Drawable>)
                             .load(replyTo.emoticonPath?.webp)
                             .into(object : CustomTarget<Drawable>() {
                                 override fun onResourceReady(
@@ -1605,10 +1609,10 @@ class PrivateMessageAdapter(
                     binding.imgEmoticon.setOnClickListener(ClickDispatcher(this, 12))
                     binding.imgEmoticon.visibility = View.VISIBLE
                     if (item.emoticonPath?.webp != null) {
-                        Extension.applyGlideTransform(
+                        (Extension.applyGlideTransform(
                             Glide.with(adapter.activity).`as`(Drawable::class.java),
                             240
-                        )
+                        ) as RequestBuilder<Drawable>)
                             .load(item.emoticonPath?.webp)
                             .into(object : CustomTarget<Drawable>() {
                                 override fun onResourceReady(
@@ -1651,10 +1655,10 @@ class PrivateMessageAdapter(
                 if (replyTo.customType == GlobalConfig.messageType.emoticon) {
                     binding.ivReplyOriginEmoji.isVisible = true
                     if (replyTo.emoticonPath?.webp != null) {
-                        Extension.applyGlideTransform(
+                        (Extension.applyGlideTransform(
                             Glide.with(adapter.activity).`as`(Drawable::class.java),
                             240
-                        )
+                        ) as RequestBuilder<Drawable>)
                             .load(replyTo.emoticonPath?.webp)
                             .into(object : CustomTarget<Drawable>() {
                                 override fun onResourceReady(

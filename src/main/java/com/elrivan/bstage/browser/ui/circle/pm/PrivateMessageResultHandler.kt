@@ -27,7 +27,7 @@ class PrivateMessageResultHandler(
                 val audioFile = p as String?
                 if (audioFile == null) {
                     val tmp = Extension
-                    tmp.showSnackBar(activity, activity.getString(R.string.p00274), (activity.getBinding() as ActivityPrivateMessageBinding).root)
+                    tmp.showSnackBar(activity, activity.getString(R.string.p00274), activity.binding.root)
                 } else {
                     // This has no effect when message.audio is null; the path is still passed to
                     // sendAudioMessage.
@@ -50,7 +50,7 @@ class PrivateMessageResultHandler(
                 // Nothing happens when the adapter has no thread activity. A missing circleId is
                 // sent as "".
                 threadActivity?.let { thread ->
-                    thread.getViewModel().getPMMessageTranslate(CircleActivity.bookMarkViewItem, thread.circleId ?: "", message.id, PrivateMessageActivity.Companion.getPmTranslateLocale(), androidx.lifecycle.a_2(thread, PrivateMessageItemHandler(message, adapter, 3), 21))
+                    thread.viewModel.getPMMessageTranslate(CircleActivity.bookMarkViewItem, thread.circleId ?: "", message.id, PrivateMessageActivity.Companion.getPmTranslateLocale(), androidx.lifecycle.a_2(thread, PrivateMessageItemHandler(message, adapter, 3), 21))
 
                 }
                 Unit
@@ -61,7 +61,7 @@ class PrivateMessageResultHandler(
 
                 // p must be a non-null Boolean. Only true sends the mute request.
                 if (p as Boolean){
-                    threadActivity.getViewModel().postOfflineRoomUserMute(
+                    threadActivity.viewModel.postOfflineRoomUserMute(
                         CircleActivity.bookMarkViewItem,
                         threadActivity.circleId ?: "",
                         message,

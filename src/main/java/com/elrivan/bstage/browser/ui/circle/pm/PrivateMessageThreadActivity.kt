@@ -68,6 +68,7 @@ import com.elrivan.bstage.sdk.core.network.data.LiveCirclesRoomDataItem
 import com.elrivan.bstage.sdk.core.network.data.StickerListResponse
 import com.elrivan.bstage.sdk.core.ui.model.WebStageInfo
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.google.protobuf.a_2
 import kotlin.math.abs
 
@@ -748,9 +749,9 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
             // The webp path is preferred when present; otherwise the static img path is loaded
             // directly into ivReplyIcon.
             if (item.emoticonPath?.webp != null) {
-                Extension.applyGlideTransform(
+                (Extension.applyGlideTransform(
                     Glide.with(this).`as`(Drawable::class.java), 240
-                )
+                ) as RequestBuilder<Drawable>)
                     .load(
                         item.emoticonPath?.webp
                     ).into(

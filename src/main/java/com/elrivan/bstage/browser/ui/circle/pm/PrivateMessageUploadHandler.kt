@@ -42,14 +42,14 @@ class PrivateMessageUploadHandler(
                         imageItems.add(0, pendingItem)
 
                         // The displayed list is messages followed by imageItems.
-                        differ.submitList(messages + imageItems, null)
+                        submitList(messages + imageItems, null)
                     }
                     activity.messageAdapter?.refreshItem(1)
 
-                    (activity
-                        .getBinding() as ActivityPrivateMessageBinding).emoticonTabList.postDelayed(PrivateMessageRunnable(activity, 1), 100L)
-                    (activity
-                        .getBinding() as ActivityPrivateMessageBinding).emoticonTabList
+                    activity
+                        .binding.emoticonTabList.postDelayed(PrivateMessageRunnable(activity, 1), 100L)
+                    activity
+                        .binding.emoticonTabList
                         .scrollToPosition(0)
                 } catch (_: Exception) {
                 }

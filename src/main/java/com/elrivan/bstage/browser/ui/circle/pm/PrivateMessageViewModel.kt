@@ -87,7 +87,7 @@ class PrivateMessageViewModel : BaseViewModel() {
         bookMarkViewItem: BookMarkViewItem,
         circleId: String?,
         messageId: String,
-        callback: (String?) -> Unit,
+        callback: (String?) -> Any?,
     ) {
         viewModelScope.launch {
             val url = Extension.buildRestUrl(
@@ -133,8 +133,8 @@ class PrivateMessageViewModel : BaseViewModel() {
         bookMarkViewItem: BookMarkViewItem,
         imageItem: CirclePrivateMessageItem.ImageItem?,
         messageText: String?,
-        onComplete: () -> Unit,
-        onError: () -> Unit,
+        onComplete: () -> Any?,
+        onError: () -> Any?,
     ) {
         viewModelScope.launch {
             // Writing a Pair(imageItem, messageText) here tells the observer of uploadCheckResult
@@ -379,17 +379,17 @@ class PrivateMessageViewModel : BaseViewModel() {
     fun sendPrivateMessage(
         isHost: Boolean, bookMarkViewItem: BookMarkViewItem, circleId: String, msg: String,
         sticker: EmoticonResponseData.Item?, imageItem: CirclePrivateMessageItem.ImageItem?, replyId: String?,
-        callback: (CirclePrivateMessageItem?) -> Unit,
+        callback: (CirclePrivateMessageItem?) -> Any?,
     ) {
         viewModelScope.launch {
-            PrivateMessageSendAction(isHost, bookMarkViewItem, circleId, sticker, msg, imageItem, replyId, callback, this@PrivateMessageViewModel)()
+            PrivateMessageSendAction(isHost, bookMarkViewItem, circleId, sticker, msg, imageItem, replyId, { callback(it) }, this@PrivateMessageViewModel)()
         }
     }
 
     /** Sends an uploaded image, video or voice file as a message. */
     fun uploadMedia(
         isHost: Boolean, bookMarkViewItem: BookMarkViewItem, circleId: String, msg: String,
-        mediaItem: CirclePrivateMessageItem.ImageItem, callback: (CirclePrivateMessageItem?) -> Unit,
+        mediaItem: CirclePrivateMessageItem.ImageItem, callback: (CirclePrivateMessageItem?) -> Any?,
     ) = sendPrivateMessage(isHost, bookMarkViewItem, circleId, msg, null, mediaItem, null, callback)
 
     /** Asks again for the stickers, in [languageCode]. */

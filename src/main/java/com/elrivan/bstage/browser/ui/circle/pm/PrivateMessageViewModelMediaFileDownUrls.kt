@@ -12,14 +12,14 @@ import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
 internal suspend fun getMediaFileDownUrls(
     cleanUrl: BookMarkViewItem,
     circleId: String,
-    downloadList: ArrayList<SystemMessageNewViewItem>,
+    downloadList: ArrayList<String>,
     callback: (ArrayList<*>?) -> Unit,
 ) {
     val mediaDownloadUrl = Extension.buildRestUrl(
         cleanUrl.url,
         "/svc/live-streaming/mapi/v2/circles/$circleId/offline-room-messages/media-messages/downloads",
     )
-    val result = safeApiCall { getMediaFileDownUrlsResponse(mediaDownloadUrl, downloadList) }
+    val result = safeApiCall { com.google.protobuf.a_2.e(Unit).getOfflineRoomMediaMessages(mediaDownloadUrl, downloadList) }
     when (result) {
         is ApiResult.Success -> {
             callback.invoke(result.data)

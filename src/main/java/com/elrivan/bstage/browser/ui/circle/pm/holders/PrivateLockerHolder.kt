@@ -37,7 +37,7 @@ class PrivateLockerHolder(
         if (isPlayTime) {
             val builder = ShapeAppearanceModel.Builder()
             builder.b(Extension.pxToDp(8).toFloat())
-            binding.imgThumbnail.shapeAppearanceModel = builder.build()
+            binding.img.shapeAppearanceModel = builder.build()
             val params = layoutContainer.layoutParams
             // The 96 and 76 sizes are applied only when the container's parent uses Flexbox
             // params. Params of any other type are assigned back unchanged.
