@@ -45,8 +45,7 @@ internal class KakaoLoginCallback(
                     // block runs.
                     onInversionChanged = PrivateMessageCallback2(this@KakaoLoginCallback.activity, 6)
                 },
-                activity.getColor(R.color.mode_bg_grouped_weak),
-                4
+                activity.getColor(R.color.mode_bg_grouped_weak)
             )
         }
             1 -> {
@@ -63,8 +62,7 @@ internal class KakaoLoginCallback(
                 ).apply {
                     backgroundSelectListener = PrivateMessageCallback2(this@KakaoLoginCallback.activity, 7)
                 },
-                null,
-                6
+                null
             )
         }
             else -> {

@@ -91,7 +91,7 @@ class PrivateHistoryCallback(fragment: PrivateHistoryFragment, type: Int) : Func
                 // posted work.
                 when(item.video?.status.orEmpty()) {
                     "COMPLETE" -> {
-                        (fragment.binding as FragmentCircleHistoryBinding).historyContainer.post(
+                        (fragment.binding as FragmentCircleHistoryBinding).list.post(
                             a_2(fragment, item, 23)
                         )
                     }
@@ -131,20 +131,20 @@ class PrivateHistoryCallback(fragment: PrivateHistoryFragment, type: Int) : Func
                         // Items with any other status are dropped before they reach the adapter.
                         val filteredItems = items.filter { it.status == "SHOW" || it.status == "HIDE_WITH_REASON" }
 
-                        fragment.historyAdapter.setItems(filteredItems, PrivateHistoryCallback(fragment, 4))
+                        fragment.historyAdapter.appendItems(filteredItems, PrivateHistoryCallback(fragment, 4))
 
 
                         // This runs only when pair.first is null, matching the empty-view check
                         // above.
                         if (pair.first == null) {
-                            (fragment.binding as FragmentCircleHistoryBinding).historyList.scrollToPosition(0)
+                            (fragment.binding as FragmentCircleHistoryBinding).list.scrollToPosition(0)
                         }
                     }
                 }
 
                 // This is cleared on every outcome, including a null pair, so the next page can
                 // load.
-                fragment.isLoading = false
+                fragment.loading = false
             }
 
             else -> {

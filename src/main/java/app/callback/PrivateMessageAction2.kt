@@ -61,12 +61,12 @@ class PrivateMessageAction2(val width:Int, val info:Any?, val variant:Int):Funct
                         flexDirection = 0
                         maxLine = 1
                         val spacing = Extension.metrics.pxToDp(6)
-                        Extension.setItemSpacing(binding.lockerList, spacing, spacing)
+                        Extension.smoothScrollToItem(binding.lockerList, spacing, spacing)
                         binding.lockerList.layoutManager = this
                     }
                     binding.lockerList.adapter = lockerAdapter
                     binding.lockerList.itemAnimator = null
-                    lockerAdapter?.g(info, AudioStatusCallback(5))
+                    lockerAdapter?.addItems(info, AudioStatusCallback(5))
                 }
             }
             else -> {

@@ -73,7 +73,7 @@ class PrivateMessageAction3(
                         data.from = a_2.j(data, stageId ?: "", webStageInfo) ?: ""
                         data.corporationId = webStageInfo.corporationId ?: ""
                     }
-                    a_2.A(bookmarkUrl, "/", logScope, ActivityLogManager.getInstance(), data)
+                    a_2.A(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
                 }
 
                 // The exit event is built from the activity's fields before finish() is called.
@@ -92,7 +92,7 @@ class PrivateMessageAction3(
                         data.from = a_2.j(data, stageId ?: "", webStageInfo) ?: ""
                         data.corporationId = webStageInfo.corporationId ?: ""
                     }
-                    a_2.A(bookmarkUrl, "/", logScope, ActivityLogManager.getInstance(), data)
+                    a_2.A(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
                 }
             }
 
@@ -108,7 +108,7 @@ class PrivateMessageAction3(
                         data.from = a_2.j(data, stageId ?: "", webStageInfo) ?: ""
                         data.corporationId = webStageInfo.corporationId ?: ""
                     }
-                    a_2.A(bookmarkUrl, "/", logScope, ActivityLogManager.getInstance(), data)
+                    a_2.A(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
                 }
             }
 
@@ -124,7 +124,7 @@ class PrivateMessageAction3(
                         data.from = a_2.j(data, stageId ?: "", webStageInfo) ?: ""
                         data.corporationId = webStageInfo.corporationId ?: ""
                     }
-                    a_2.A(bookmarkUrl, "/", logScope, ActivityLogManager.getInstance(), data)
+                    a_2.A(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
                 }
             }
 
@@ -133,7 +133,7 @@ class PrivateMessageAction3(
                 // binding are not touched on a torn-down screen.
                 if (!activity.isDestroyed) {
                     activity.messageAdapter?.refreshItem(1)
-                    logScreenWithReset("doAfterAddNextMessages>>>> ${activity.isSendEnabled}")
+                    Extension.logScreenWithReset("doAfterAddNextMessages>>>> ${activity.isSendEnabled}")
 
                     if (activity.isSendEnabled) {
                         // The posted PrivateMessageRunnable (case 7) runs at least 100 ms later,
@@ -156,7 +156,7 @@ class PrivateMessageAction3(
                         data.from = a_2.j(data, stageId ?: "", webStageInfo) ?: ""
                         data.corporationId = webStageInfo.corporationId ?: ""
                     }
-                    a_2.A(bookmarkUrl, "/", logScope, ActivityLogManager.getInstance(), data)
+                    a_2.A(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
                 }
             }
 
@@ -172,7 +172,7 @@ class PrivateMessageAction3(
                         data.from = a_2.j(data, stageId ?: "", webStageInfo) ?: ""
                         data.corporationId = webStageInfo.corporationId ?: ""
                     }
-                    a_2.A(bookmarkUrl, "/", logScope, ActivityLogManager.getInstance(), data)
+                    a_2.A(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
                 }
             }
 

@@ -100,7 +100,7 @@ class PrivateMessageCallback4(
                         this.readOnly = true
                         this.creator = imageCreator
                         this.time = imageTime
-                        this.downloadCallback = onEvent
+                        this.onAction = onEvent
                     }
 
                     val sheet = FullScreenBottomSheet()
@@ -131,7 +131,7 @@ class PrivateMessageCallback4(
                         data.from = a_2.j(data, stageId ?: "", webStageInfo) ?: ""
                         data.corporationId = webStageInfo.corporationId ?: ""
                     }
-                    a_2.A(bookmarkUrl, "/", logScope, ActivityLogManager.getInstance(), data)
+                    a_2.A(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
                 }
             }
 
@@ -141,7 +141,7 @@ class PrivateMessageCallback4(
                 val autoPlay = p3 as Boolean
                 // An exception from V is passed to a_2.y and does not stop the preview code below.
                 try {
-                    activity.supportFragmentManager.V("recordPlayer")
+                    activity.supportFragmentManager.popBackStack("recordPlayer", androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
                 } catch (e: Exception) {
                     a_2.y("PrivateAudioRecordFragment.preview> ", e, Extension)
@@ -159,9 +159,9 @@ class PrivateMessageCallback4(
                     ).apply {
                         audioPath = path
                         this.autoPlay = autoPlay
-                        onDismissCallback = PrivateMessageAction3(activity, 2)
+                        onDismissCallback = PrivateMessageAction3(this@PrivateMessageCallback4.activity, 2)
 
-                        show(activity.supportFragmentManager, "sheet")
+                        show(this@PrivateMessageCallback4.activity.supportFragmentManager, "sheet")
                     }
                 }
             }

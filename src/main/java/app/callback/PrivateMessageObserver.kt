@@ -34,8 +34,8 @@ class PrivateMessageObserver(val activity: PrivateMessageActivity,val extra:Stri
                 val data = value as AuthRefreshResponseData
                 // Both tokens are stored before the circle activities finish and reconnect, so
                 // reconnectCircleEntrance receives the refreshed tokenInfo.
-                CircleActivity.tokenInfo.setAccessToken(data.accessToken)
-                CircleActivity.tokenInfo.setRefreshToken(data.refreshToken)
+                CircleActivity.tokenInfo.accessToken = data.accessToken
+                CircleActivity.tokenInfo.refreshToken = data.refreshToken
                 activity.circleViewModel.circleLeaveState.postValue(null)
                 ActivityListManager.getInstance().finishActivitiesOf(CircleActivity::class.java)
                 activity.circleViewModel.reconnectCircleEntrance(CircleActivity.tokenInfo, extra)

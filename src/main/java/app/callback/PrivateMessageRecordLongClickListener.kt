@@ -51,8 +51,8 @@ class PrivateMessageRecordLongClickListener(
                 // The callbacks are assigned inside apply, before the fragment is added and
                 // committed, so they are set before the fragment can run.
                 val currentFragment = PrivateCameraRecordFragment(PrivateMessageVideoPreviewHandler(activity)).apply {
-                    onRecordLocked = PrivateMessageAction3(activity, 6)
-                    onRecordFinished = PrivateMessageAction3(activity, 7)
+                    onRecordLocked = PrivateMessageAction3(this@PrivateMessageRecordLongClickListener.activity, 6)
+                    onRecordFinished = PrivateMessageAction3(this@PrivateMessageRecordLongClickListener.activity, 7)
                 }
                 transaction.add(R.id.fragmentRecordUi, currentFragment)
                 // The back-stack entry lets Back pop the record fragment off fragmentRecordUi.
@@ -111,8 +111,8 @@ class PrivateMessageRecordLongClickListener(
                 // Go to Record audio mode by long click
                 val transaction = activity.supportFragmentManager.beginTransaction()
                 val currentFragment = PrivateAudioRecordFragment(PrivateMessageCallback4(activity, 4)).apply {
-                    onCancel = PrivateMessageAction3(activity, 9)
-                    onSend = PrivateMessageAction3(activity, 10)
+                    onCancel = PrivateMessageAction3(this@PrivateMessageRecordLongClickListener.activity, 9)
+                    onSend = PrivateMessageAction3(this@PrivateMessageRecordLongClickListener.activity, 10)
                 }
                 transaction.add(R.id.fragmentRecordUi, currentFragment)
                 transaction.addToBackStack("recordPlayer")

@@ -1,5 +1,6 @@
 package app.callback
 
+import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.core.graphics.Insets
 import com.elrivan.bstage.browser.common.Extension

@@ -30,7 +30,7 @@ public abstract class ActivityPrivateMessageGroupNoticeBinding extends ViewDataB
   public final TextView textTitle;
 
   @NonNull
-  public final TextView textStarName;
+  public final TextView textNoticeContent;
 
   @NonNull
   public final TextView textDateTime;
@@ -41,14 +41,14 @@ public abstract class ActivityPrivateMessageGroupNoticeBinding extends ViewDataB
    */
   public ActivityPrivateMessageGroupNoticeBinding(DataBindingComponent component, View view,
       AppCompatImageButton buttonOther, ShapeableImageView imgStarProfile,
-      ConstraintLayout layoutTopInfo, TextView textTitle, TextView textStarName,
+      ConstraintLayout layoutTopInfo, TextView textTitle, TextView textNoticeContent,
       TextView textDateTime) {
     super(component, view, 0);
     this.buttonOther = buttonOther;
     this.imgStarProfile = imgStarProfile;
     this.layoutTopInfo = layoutTopInfo;
     this.textTitle = textTitle;
-    this.textStarName = textStarName;
+    this.textNoticeContent = textNoticeContent;
     this.textDateTime = textDateTime;
   }
 }

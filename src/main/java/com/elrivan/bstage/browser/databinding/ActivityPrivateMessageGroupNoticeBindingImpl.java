@@ -31,8 +31,8 @@ public class ActivityPrivateMessageGroupNoticeBindingImpl extends ActivityPrivat
 
     public ActivityPrivateMessageGroupNoticeBindingImpl(DataBindingComponent component, View view,
             AppCompatImageButton buttonOther, ShapeableImageView imgStarProfile, ConstraintLayout layoutTopInfo,
-            TextView textTitle, TextView textStarName, TextView textDateTime) {
-        super(component, view, buttonOther, imgStarProfile, layoutTopInfo, textTitle, textStarName, textDateTime);
+            TextView textTitle, TextView textNoticeContent, TextView textDateTime) {
+        super(component, view, buttonOther, imgStarProfile, layoutTopInfo, textTitle, textNoticeContent, textDateTime);
     }
 
     /**

@@ -18,26 +18,26 @@ import com.elrivan.bstage.browser.ui.main.rollingbanner.RollingViewPagerIndicato
 public abstract class BottomSheetCirclePMTipBinding extends ViewDataBinding {
 
   @NonNull
-  public final Button tipButton;
+  public final Button buttonOk;
 
   @NonNull
   public final RollingViewPagerIndicator pagerIndicator;
 
   @NonNull
-  public final RollingCustomViewPager bannerPager;
+  public final RollingCustomViewPager pager;
 
   @NonNull
   public final TextView messageText;
 
   public BottomSheetCirclePMTipBinding(DataBindingComponent _bindingComponent, View _root,
-      Button tipButton, RollingViewPagerIndicator pagerIndicator,
-      RollingCustomViewPager bannerPager, TextView messageText) {
+      Button buttonOk, RollingViewPagerIndicator pagerIndicator,
+      RollingCustomViewPager pager, TextView messageText) {
     // Zero local fields: no data in this layout is observed, so only an explicit rebind refreshes
     // it.
     super(_bindingComponent, _root, 0);
-    this.tipButton = tipButton;
+    this.buttonOk = buttonOk;
     this.pagerIndicator = pagerIndicator;
-    this.bannerPager = bannerPager;
+    this.pager = pager;
     this.messageText = messageText;
   }
 }

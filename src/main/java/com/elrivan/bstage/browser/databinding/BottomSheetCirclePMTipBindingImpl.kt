@@ -9,15 +9,15 @@ import com.elrivan.bstage.browser.R
 import com.elrivan.bstage.sdk.core.common.IndentLeadingMarginSpan
 
 class BottomSheetCirclePMTipBindingImpl(bindingComponent: androidx.databinding.DataBindingComponent?, root: View,
-            tipButton: Button,
+            buttonOk: Button,
             pagerIndicator: com.elrivan.bstage.browser.ui.main.rollingbanner.RollingViewPagerIndicator,
-            bannerPager: com.elrivan.bstage.browser.ui.main.rollingbanner.RollingCustomViewPager,
+            pager: com.elrivan.bstage.browser.ui.main.rollingbanner.RollingCustomViewPager,
             messageText: TextView
     ) :
         BottomSheetCirclePMTipBinding(bindingComponent, root,
-            tipButton,
+            buttonOk,
             pagerIndicator,
-            bannerPager,
+            pager,
             messageText
     ) {
 

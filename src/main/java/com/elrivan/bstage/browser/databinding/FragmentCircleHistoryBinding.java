@@ -14,15 +14,15 @@ public abstract class FragmentCircleHistoryBinding extends androidx.databinding.
 
     public final androidx.constraintlayout.widget.ConstraintLayout actionBarLayout;
 
-    public final android.widget.EditText chatInput;
+    public final android.widget.EditText etChat;
 
     public final com.google.android.material.imageview.ShapeableImageView profileImage;
 
     public final android.widget.FrameLayout topRightLayout;
 
-    public final com.elrivan.bstage.sdk.core.common.view.TopFadingRecyclerView historyList;
+    public final com.elrivan.bstage.sdk.core.common.view.TopFadingRecyclerView list;
 
-    public final android.widget.LinearLayout emptyLayout;
+    public final android.widget.LinearLayout llEmpty;
 
     public final android.widget.TextView titleText;
 
@@ -41,17 +41,17 @@ public abstract class FragmentCircleHistoryBinding extends androidx.databinding.
      * titleText and emptyNameText are both TextView. Swapping either pair in the Impl's super call
      * compiles but binds the wrong view.
      */
-    public FragmentCircleHistoryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, androidx.appcompat.widget.AppCompatImageButton buttonBack, androidx.appcompat.widget.AppCompatImageButton buttonOther, androidx.constraintlayout.widget.ConstraintLayout actionBarLayout, android.widget.EditText chatInput, com.google.android.material.imageview.ShapeableImageView profileImage, android.widget.FrameLayout topRightLayout, com.elrivan.bstage.sdk.core.common.view.TopFadingRecyclerView historyList, android.widget.LinearLayout emptyLayout, android.widget.TextView titleText, android.widget.ProgressBar translateProgress, android.widget.TextView emptyNameText, View actionBarLine) {
+    public FragmentCircleHistoryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, androidx.appcompat.widget.AppCompatImageButton buttonBack, androidx.appcompat.widget.AppCompatImageButton buttonOther, androidx.constraintlayout.widget.ConstraintLayout actionBarLayout, android.widget.EditText etChat, com.google.android.material.imageview.ShapeableImageView profileImage, android.widget.FrameLayout topRightLayout, com.elrivan.bstage.sdk.core.common.view.TopFadingRecyclerView list, android.widget.LinearLayout llEmpty, android.widget.TextView titleText, android.widget.ProgressBar translateProgress, android.widget.TextView emptyNameText, View actionBarLine) {
         super(bindingComponent, root
             , 0);
         this.buttonBack = buttonBack;
         this.buttonOther = buttonOther;
         this.actionBarLayout = actionBarLayout;
-        this.chatInput = chatInput;
+        this.etChat = etChat;
         this.profileImage = profileImage;
         this.topRightLayout = topRightLayout;
-        this.historyList = historyList;
-        this.emptyLayout = emptyLayout;
+        this.list = list;
+        this.llEmpty = llEmpty;
         this.titleText = titleText;
         this.translateProgress = translateProgress;
         this.emptyNameText = emptyNameText;

@@ -33,10 +33,10 @@ public class FragmentPrivateAudioRecordBindingImpl extends FragmentPrivateAudioR
     }
 
     public FragmentPrivateAudioRecordBindingImpl(DataBindingComponent bindingComponent, View root,
-            FrameLayout layoutRoot, ImageView lockIcon, ImageView camStatusIcon, TextView textTime,
+            FrameLayout layoutRoot, ImageView lockIcon, ImageView ivLock, TextView textTime,
             RecorderVisualizer waveVisualizer) {
         // All five views are forwarded in the order received.
-        super(bindingComponent, root, layoutRoot, lockIcon, camStatusIcon, textTime, waveVisualizer);
+        super(bindingComponent, root, layoutRoot, lockIcon, ivLock, textTime, waveVisualizer);
     }
 
     // marks everything dirty and schedules a rebind

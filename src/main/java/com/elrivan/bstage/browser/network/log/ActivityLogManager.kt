@@ -245,6 +245,8 @@ class ActivityLogManager private constructor() {
         stageLog(host, stageInfo, "stickerTab", room, parentMessageId) { it.addProperty("tabId", tabId) }
     fun logRecVoiceDeleteClick(stageInfo: WebStageInfo?, isArchive: Boolean, room: Any?, host: String?) =
         stageLog(host, stageInfo, "recVoiceDeleteBtn", room) { it.addProperty("archive", isArchive) }
+    fun logRecVoiceSendClick(stageInfo: WebStageInfo?, isArchive: Boolean, room: Any?, host: String?) =
+        stageLog(host, stageInfo, "recVoiceSendBtn", room) { it.addProperty("archive", isArchive) }
     fun logSendVideoClick(stageInfo: WebStageInfo?, isPrivateLocker: Boolean, room: Any?, from: String?) =
         stageLog(from, stageInfo, "videoSendBtn", room) { it.addProperty("locker", isPrivateLocker) }
     fun logCancelVideoClick(stageInfo: WebStageInfo?, isPrivateLocker: Boolean, room: Any?, from: String?) =

@@ -35,7 +35,7 @@ class ImagePreviewFragment :
      */
     var imageUrl: String? = ""
     var onDismiss: (() -> Unit)? = null
-    var onAction: ((Any?, Any?) -> Unit)? = null
+    var onAction: ((String, (Boolean) -> Unit) -> Unit)? = null
     var readOnly: Boolean = true
     var creator: CircleRoomInfoResponseData.Creator? = null
     var time: String? = null
@@ -52,8 +52,8 @@ class ImagePreviewFragment :
         })
         // The overlay takes clicks only when the preview is not read-only.
         binding.viewClick.isClickable = !readOnly
-        binding.flDown.visibility = View.GONE
-        binding.clTop.visibility = View.VISIBLE
+        binding.frameBack.visibility = View.GONE
+        binding.layoutContent.visibility = View.VISIBLE
         // Null and empty time both hide the label and skip parsing.
         binding.textTime.visibility = if (time.isNullOrEmpty()) View.GONE else View.VISIBLE
         if (!time.isNullOrEmpty()) {
@@ -76,7 +76,7 @@ class ImagePreviewFragment :
             val stageId = info.stageInfo.stageId ?: "unknown"
             viewModel.liveData.observe(
                 viewLifecycleOwner,
-                ActionDispatcher(this, stageId, userId, 15)
+                ActionDispatcher(this, stageId, userId, 15)::invoke
             )
             viewModel.getSettingDefault7Day(stageId, userId)
         }
@@ -93,7 +93,7 @@ class ImagePreviewFragment :
             // Download events for other URLs are ignored, so several previews do not react to one
             // another's downloads.
             if (imageUrl == action.downUrl) {
-                binding.flDown.visibility = View.GONE
+                binding.frameBack.visibility = View.GONE
                 // Inflated with no parent; it is attached below with centred wrap-content params.
                 val snackbarBinding =
                     DataBindingUtil.inflate<BmfSnackbarBinding>(

@@ -588,8 +588,8 @@ interface RestApiService {
     @Headers("Content-Type: application/json")
     suspend fun getCirclePrivateMessages(
         @Url url:String,
-        @Query("pivotId") pivotId:String,
-        @Query("sortDirection") sortDirection:String,
+        @Query("pivotId") pivotId:String?,
+        @Query("sortDirection") sortDirection:String?,
         @Query("debug") debug:Boolean?,
         @Query("pageSize") pageSize:Int
     ):Response<CirclePrivateMessageResponse>
@@ -601,8 +601,8 @@ interface RestApiService {
     @Headers("Content-Type: application/json")
     suspend fun getCirclePrivateMessagesTranslated(
         @Url url:String,
-        @Query("pivotId") pivotId:String,
-        @Query("sortDirection") sortDirection:String,
+        @Query("pivotId") pivotId:String?,
+        @Query("sortDirection") sortDirection:String?,
         @Query("debug") debug:Boolean?,
         @Query("pageSize") pageSize:Int,
         @Query("translateLanguageCode") translateLanguageCode:String
@@ -615,9 +615,9 @@ interface RestApiService {
     @Headers("Content-Type: application/json")
     suspend fun getCirclePrivateMessagesCentered(
         @Url url:String,
-        @Query("pivotId") pivotId: String,
+        @Query("pivotId") pivotId: String?,
         @Query("pivotCenter") pivotCenter:Boolean?,
-        @Query("sortDirection") sortDirection: String,
+        @Query("sortDirection") sortDirection: String?,
         @Query("pageSize") pageSize:Int
     ):Response<CirclePrivateMessageResponse>
 

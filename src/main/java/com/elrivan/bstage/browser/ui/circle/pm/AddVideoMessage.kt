@@ -45,7 +45,7 @@ internal fun PrivateMessageActivity.addVideoMessage(
         // because `+` builds a new list of headers followed by items.
         adapter.imageItems.add(0, tempMessage)
         val tempList = adapter.headerItems + adapter.imageItems
-        adapter.differ.submitList(tempList, null)
+        adapter.submitList(tempList, null)
     }
 
     messageAdapter?.refreshItem(1)

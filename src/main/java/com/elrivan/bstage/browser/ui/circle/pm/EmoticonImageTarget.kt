@@ -13,7 +13,7 @@ class EmoticonImageTarget(val activity: PrivateMessageActivity) : SimpleTarget<D
         activity.binding.imgBackground.setImageDrawable(resource)
         // Only animated WebP drawables are started. Other drawables are shown as they are.
         if (resource is WebpDrawable) {
-            resource.b(-1)
+            resource.setLoopCount(-1)
             resource.start()
         }
     }

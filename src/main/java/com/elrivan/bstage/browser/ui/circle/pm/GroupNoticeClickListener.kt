@@ -7,6 +7,7 @@ import com.elrivan.bstage.browser.network.log.SendData
 import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.sdk.core.network.data.OfflineRoomGroupNoticeResponseData
 import com.google.protobuf.a_2
+import app.tracking.RoomClickTrackAction
 
 /**
  * Handles a tap on a group notice. It logs the tap first, then requests the notice detail and
@@ -25,7 +26,7 @@ class GroupNoticeClickListener(
         val webStageInfo = activity.webStageInfo
         val liveCircleItem = activity.liveCircleItem
         val data = a_2.d(SendData(), "goFullNotice", "SPACE")
-            .addProps { roomLogProps(webStageInfo, liveCircleItem) }
+            .addProps(RoomClickTrackAction(webStageInfo, liveCircleItem, 25))
         // The from and corporation id fields are set only when the activity has stage info.
         // Otherwise the event is sent without them.
         if (webStageInfo != null) {

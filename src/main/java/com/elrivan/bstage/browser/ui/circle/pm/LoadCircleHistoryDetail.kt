@@ -21,7 +21,6 @@ internal suspend fun loadCircleHistoryDetail(
     val offlineRooms = if (isHost) "hosts" else "participants"
     // Same path as the item list, plus /circle-items/{circleItemId} for one item.
     val itemDetailUrl = Extension.buildRestUrl(
-        Extension,
         history.url,
         StringBuilder("/svc/live-streaming/mapi/v2/circles/").append(circleId)
             .append("/offline-rooms/").append(offlineRooms).append("/messages/").append(messageId)

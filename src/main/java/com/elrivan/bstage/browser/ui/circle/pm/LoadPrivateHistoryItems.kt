@@ -17,13 +17,12 @@ internal suspend fun PrivateMessageViewModel.loadPrivateHistoryItems(
     // role in the offline room.
     val offlineRooms = if (isHost) "hosts" else "participants"
     val themeListUrl = Extension.buildRestUrl(
-        Extension,
         history.url,
         StringBuilder("/svc/live-streaming/mapi/v2/circles/").append(circleId).append("/offline-rooms/").append(offlineRooms).append("/messages/").append(messageId).append("/circle-items").toString()
     )
     // Results are paired with themeListKey so observers can tell which list changed; on error the
     // pair carries null.
-    when (val themeListResult = safeApiCall { fetchPrivateHistoryItems(themeListUrl, themeListKey) }) {
+    when (val themeListResult = safeApiCall { fetchPrivateHistoryPage(com.google.protobuf.a_2.e(Unit), themeListUrl, themeListKey) }) {
         is ApiResult.Success -> {
             adminThemeList.value = Pair(themeListKey, themeListResult.data)
         }

@@ -15,7 +15,7 @@ internal suspend fun PrivateMessageViewModel.getOfflineRoomsAdminThemeList(
     val path = Extension.buildRestUrl(item.url, "/svc/live-streaming/mapi/v2/circles/${circleId}/offline-rooms/theme")
     // On error the callback is never invoked; only errorMessage gets the failure, so callers must
     // not wait on it.
-    when (val result = safeApiCall { getOfflineRoomsAdminThemeListResult(path) }) {
+    when (val result = safeApiCall { api.getOfflineRoomBackgroundParent(path) }) {
         is ApiResult.Success -> {
             callback.invoke(result.data.backgroundPresetImages)
         }

@@ -33,7 +33,8 @@ import app.compat.TaskRunnable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import render.SurfaceTask
+import app.stream.SurfaceRestartAction
+import com.pedro.common.a
 import java.io.File
 import java.io.IOException
 import java.util.Timer
@@ -103,7 +104,7 @@ class PrivateCameraRecordFragment(
                             videoSource.a(glInterface.P.a.o)
                         }
                         glInterface.b0?.let { executor ->
-                            executor.a(SurfaceTask(glInterface, surface, 0))
+                            executor.a(SurfaceRestartAction(glInterface, surface, 0))
                         }
                         glInterface.S = width
                         glInterface.T = height
@@ -215,6 +216,9 @@ class PrivateCameraRecordFragment(
 
     // 녹화 활성화 플래그
     private var isRecordingActive = false
+
+    /** The record button's touch handling, for the long-press hand-over (VideoRecordTouchListener). */
+    val recordTouchListener: View.OnTouchListener get() = touchListener
 
     @SuppressLint("ClickableViewAccessibility")
     private val touchListener = object : View.OnTouchListener {
@@ -373,7 +377,7 @@ class PrivateCameraRecordFragment(
                 val glInterface = it.d
                 val inputSurface = it.b().v
                 glInterface.b0?.let { executor ->
-                    executor.a(SurfaceTask(glInterface, inputSurface, 1))
+                    executor.a(SurfaceRestartAction(glInterface, inputSurface, 1))
                 }
             }
         }

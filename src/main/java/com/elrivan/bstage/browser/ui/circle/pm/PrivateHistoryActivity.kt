@@ -57,7 +57,7 @@ class PrivateHistoryActivity:BaseBindingActivity<ActivityCircleHistoryBinding>(R
      * intent. The keys must match those written by start() and onSaveInstanceState().
      */
     override fun onBindingReady(intent: Bundle?) {
-        BaseActivity.setupRootLayout(this,requireBinding().flRoot)
+        BaseActivity.setupRootLayout(this,requireBinding().rootLayout)
         intent?.let {
 
             // A missing value or one of another type is ignored, so the field stays null.
@@ -110,7 +110,7 @@ class PrivateHistoryActivity:BaseBindingActivity<ActivityCircleHistoryBinding>(R
         fragment.webStageInfo = webStageInfo
         fragment.privateMessageItem = messageItem
 
-        val view : View = requireBinding().flRoot
+        val view : View = requireBinding().rootLayout
 
         // Room theme first, then the first remote config color, then the stage theme or the default
         val theme: String = liveCircleItem?.theme
@@ -119,7 +119,7 @@ class PrivateHistoryActivity:BaseBindingActivity<ActivityCircleHistoryBinding>(R
                 // the stage theme or the default color.
                 try {
                     val json = AppRemoteConfig.getInstance().getString(Constants.Key.instance.themeColorsKey())
-                    val data = Gson().e(FirebaseConfigThemeColorsResponseData::class.java, json) as FirebaseConfigThemeColorsResponseData
+                    val data = Gson().fromJson(json, FirebaseConfigThemeColorsResponseData::class.java) as FirebaseConfigThemeColorsResponseData
                     if (data.size > 0) {
                         return@run data[0]
                     }
@@ -144,9 +144,9 @@ class PrivateHistoryActivity:BaseBindingActivity<ActivityCircleHistoryBinding>(R
 
         }
 
-        val transaction =supportFragmentManager.d()
-        transaction.k(R.id.fragment,fragment,null)
-        transaction.g()
+        val transaction =supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.fragment,fragment,null)
+        transaction.commit()
 
     }
 
@@ -164,7 +164,7 @@ class PrivateHistoryActivity:BaseBindingActivity<ActivityCircleHistoryBinding>(R
             val activityListManager = ActivityListManager.getInstance()
             // Any open instance is removed first, so at most one of these activities stays on the
             // list.
-            activityListManager.removeActivity(PrivateHistoryActivity::class.java)
+            activityListManager.finishActivitiesOf(PrivateHistoryActivity::class.java)
             val intent = Intent(activity, PrivateHistoryActivity::class.java)
             intent.putExtra("liveCircleItem", liveCircleItem)
             intent.putExtra("webStageInfo", webStageInfo)
@@ -211,7 +211,7 @@ class PrivateHistoryActivity:BaseBindingActivity<ActivityCircleHistoryBinding>(R
     /**
      * Computed when the activity is constructed, before onBindingReady runs.
      */
-    val lowerCaseId = Extension.getDelegate().sessionId.lowercase()
+    val lowerCaseId = Extension.getSessionId().lowercase()
 
     /**
      * super.onBackPressed() runs first. The back log is skipped while a CircleHistoryVodFragment
@@ -221,7 +221,7 @@ class PrivateHistoryActivity:BaseBindingActivity<ActivityCircleHistoryBinding>(R
         super.onBackPressed()
 
         try {
-            val fragments = supportFragmentManager.L()
+            val fragments = supportFragmentManager.fragments
 
             for(itemFragment in fragments){
                 if (itemFragment is CircleHistoryVodFragment){

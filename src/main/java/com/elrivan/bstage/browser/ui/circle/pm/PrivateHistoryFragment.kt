@@ -45,8 +45,8 @@ class PrivateHistoryFragment : BaseBindingFragment<FragmentCircleHistoryBinding>
     var reachedEnd = false
     var cursor: String? = null
 
-    var callbackHolder: DispatchingCallback? = null
-    var eventListener: KakaoLoginCallback? = null
+    var callbackHolder: ((Any?) -> Any?)? = null
+    var eventListener: (() -> Any?)? = null
     var translateEnabled = false
 
     val viewModel: PrivateMessageViewModel by viewModels()
@@ -81,7 +81,7 @@ class PrivateHistoryFragment : BaseBindingFragment<FragmentCircleHistoryBinding>
 
             Extension.let {
                 val className = PrivateHistoryFragment::class.java.name
-                val status = action.status.name
+                val status = action.status?.name
                 a_2.v(it, "onEventBusTranslateDownloadAction ", className, "> ", status)
 
                 // Only SUCCESS rebinds every row, because translated text can change any visible
@@ -170,7 +170,7 @@ class PrivateHistoryFragment : BaseBindingFragment<FragmentCircleHistoryBinding>
         }
 
         with(binding) {
-            clRoot
+            root
 
             titleText.text = privateMessageItem?.roomTitle ?: ""
             emptyNameText.text =

@@ -500,7 +500,7 @@ class PrivateMessageActivity : BasePollingTimerBindingActivity<ActivityPrivateMe
      * Copies a picked image or video to the cache and asks for confirmation before uploading it;
      * [dialog] stays up while the file is read.
      */
-    fun getSelectedFileInfo(uri: Uri, fromGallery: Boolean, dialog: AlertDialog) {
+    fun getSelectedFileInfo(uri: Uri, fromGallery: Boolean, dialog: android.app.AlertDialog) {
         lifecycleScope.launch {
             val name = "pm_" + System.currentTimeMillis() + if (fromGallery) ".jpg" else ".mp4"
             val file = File(File(cacheDir, "temp-cache").apply { mkdirs() }, name)

@@ -315,14 +315,14 @@ class PrivateMessageAdapter(
             val start = text.indexOf(label)
             val end = label.length + start
             if (start != -1) {
-                val color = BrowserApplication.getInstance().getColor(R.color.always_lightgrey030_a)
-                val textColor = BrowserApplication.getInstance().getColor(R.color.light_mode_text_tertiary_a)
+                val color = BrowserApplication.instance.getColor(R.color.always_lightgrey030_a)
+                val textColor = BrowserApplication.instance.getColor(R.color.light_mode_text_tertiary_a)
                 // Pill style: 10sp text, 4dp horizontal and 1dp vertical padding, 10dp corner
                 // radius.
-                val textSize = Extension.spToPx(BrowserApplication.getInstance(), 10)
-                val horizontalPadding = Extension.dpToPx(BrowserApplication.getInstance(), 4.0)
-                val verticalPadding = Extension.dpToPx(BrowserApplication.getInstance(), 1.0)
-                val radius = Extension.dpToPx(BrowserApplication.getInstance(), 10.0).toFloat()
+                val textSize = Extension.spToPx(BrowserApplication.instance, 10)
+                val horizontalPadding = Extension.dpToPx(BrowserApplication.instance, 4.0)
+                val verticalPadding = Extension.dpToPx(BrowserApplication.instance, 1.0)
+                val radius = Extension.dpToPx(BrowserApplication.instance, 10.0).toFloat()
                 // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at either edge is not
                 // styled.
                 builder.setSpan(
@@ -1253,10 +1253,9 @@ class PrivateMessageAdapter(
             )
             if (!adapter.useServerTranslation && adapter.autoTranslate && !item.isMsgTranslate) {
                 TranslateManager.getInstance().translate(
-                    TranslateManager.defaultEngine,
-                    text ?: "",
-                    item,
-                    ActionDispatcher(adapter, this, item, 11)
+                    TranslateManager.defaultLanguageCode,
+                    TranslateManager.TranslateWeb(item.id, text ?: "", adapter.localeLang) {
+                        ActionDispatcher(adapter, this, item, 11)(it) }
                 )
             } else if (adapter.useServerTranslation && (adapter.autoTranslate || adapter.translateMode)) {
                 if ((item.translatedMessage ?: "").isNotEmpty() && isTranslated) {
@@ -1873,7 +1872,7 @@ class PrivateMessageAdapter(
             val textView = binding.textMsg
             adapter.statusModel
             val nickname: String = adapter.user?.nickname ?: ""
-            val format = BrowserApplication.getInstance().getString(R.string.p00259)
+            val format = BrowserApplication.instance.getString(R.string.p00259)
             // The nickname gets the name color and bold style; only its first occurrence in the
             // text is styled.
             val text = "\u270b" + String.format(format, nickname) + "\ud83c\udf7f"

@@ -93,8 +93,8 @@ class PrivateMessageChatTextWatcher(val activity: PrivateMessageThreadActivity) 
         }
 
         // 쓰기 모드 중에는 전송가능하도록
-        activity.viewModel.getSendEnabled().value =
-            (replayMsgLength > 0 || activity.binding.layoutFanName.visibility == View.VISIBLE) || activity.viewModel.getVisibleFlag().value == true
+        activity.viewModel.isSendEnabled.value =
+            (replayMsgLength > 0 || activity.binding.layoutFanName.visibility == View.VISIBLE) || activity.viewModel.hasAttachment.value == true
         Extension.logScreenWithReset("start = $start / before = $before / count = $count")
 
         // A single typed '@' opens the mention list and records its position. Pasting several

@@ -1,5 +1,7 @@
 package com.elrivan.bstage.browser.ui.circle.pm
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -33,6 +35,14 @@ class PrivateMessageGroupNoticeActivity : BaseBindingActivity<ActivityPrivateMes
     var dateTime: String? = null
     var liveCircleItem: LiveCirclesRoomDataItem? = null
     var webStageInfo: WebStageInfo? = null
+    /** Cleared when the views are set up; nothing reads it. */
+    var isBound = false
+
+    /** Opens a link of the notice in the browser. */
+    fun onEventLinkCustomTabsDispatching(url: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
     override fun onBindingReady(savedInstanceState: Bundle?) {
         // The posted task runs 100 ms later, after this method has finished setting up the views.
         binding.getRoot().postDelayed(TaskRunnable(this, 25),100)
@@ -96,8 +106,8 @@ class PrivateMessageGroupNoticeActivity : BaseBindingActivity<ActivityPrivateMes
         // Without LinkMovementMethod, ClickableSpan.onClick is never delivered.
         textNoticeContent.movementMethod = LinkMovementMethod.getInstance()
 
-        Glide.b(this).e(this)
-            .g(imgPath).E(
+        Glide.with(this)
+            .load(imgPath).into(
                 binding.imgStarProfile
             )
 

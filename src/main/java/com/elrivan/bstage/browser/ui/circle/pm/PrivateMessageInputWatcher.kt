@@ -101,7 +101,7 @@ class PrivateMessageInputWatcher(
 
                     val semiBoldTypeface =
                         Typeface.create(
-                            ResourcesCompat.b(
+                            ResourcesCompat.getFont(
                                 activity,
                                 R.font.pretendard_semibold
                             ),

@@ -32,8 +32,8 @@ class PrivateMessageItemActions(private val activity: PrivateMessageActivity) : 
         val host = Extension.getOriginFromUrl(CircleActivity.mCurrentUrlItem?.url ?: "")
         val webStageInfo = activity.webStageInfo
         val sendData = SendData()
-            .setEvent_label("historyPopBtn")
-            .setEvent_type("SPACE")
+            .setTo("historyPopBtn")
+            .setService("SPACE")
             .addProps(
                 ButtonClickLogger(
                     webStageInfo,
@@ -72,7 +72,7 @@ class PrivateMessageItemActions(private val activity: PrivateMessageActivity) : 
                 && !activity.isHostAbsent && !activity.isHostInactive
 
         // Any open thread screen is closed first, so only one is ever on the stack.
-        ActivityListManager.getInstance().finishActivity(PrivateMessageThreadActivity::class.java)
+        ActivityListManager.getInstance().finishActivitiesOf(PrivateMessageThreadActivity::class.java)
         val intent = Intent(activity, PrivateMessageThreadActivity::class.java)
         intent.putExtra("liveCircleItem", liveCircleItem)
         intent.putExtra("circleId", circleId)
@@ -89,13 +89,13 @@ class PrivateMessageItemActions(private val activity: PrivateMessageActivity) : 
         val host = Extension.getOriginFromUrl(CircleActivity.mCurrentUrlItem?.url ?: "")
         val logStageInfo = activity.webStageInfo
         val sendData = SendData()
-            .setEvent_label("fromFanBtn")
-            .setEvent_type("SPACE")
+            .setTo("fromFanBtn")
+            .setService("SPACE")
             .addProps(
                 SendPropsTracker(
                     logStageInfo,
                     activity.liveCircleItem,
-                    !item.newMessage,
+                    !item.isNewMessage,
                     1
                 ))
         if (logStageInfo != null) {
@@ -160,10 +160,10 @@ class PrivateMessageItemActions(private val activity: PrivateMessageActivity) : 
             message = item
             this.hideEnabled = hideEnabled
             operatorFlag = userOperatorFlag
-            this.isSameUser = isSameUser
+            showNickPrefix = isSameUser
             this.showExtraAction = showExtraAction
             showFooterAction = false
-            selectionListener = circleCallbackDispatcher
+            selectionListener = circleCallbackDispatcher::invoke
         }.show(activity.supportFragmentManager, "pm_more")
         view.performHapticFeedback(16)
     }

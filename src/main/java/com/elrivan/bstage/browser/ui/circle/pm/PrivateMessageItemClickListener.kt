@@ -1,6 +1,7 @@
 package com.elrivan.bstage.browser.ui.circle.pm
 
 import android.view.View
+import app.ui.callbacks.CircleCallbackDispatcher
 import com.elrivan.bstage.browser.ui.bottomsheet.CirclePMMoreBottomSheet
 import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem
 
@@ -31,34 +32,13 @@ class PrivateMessageItemClickListener(val activity: PrivateMessageThreadActivity
             sheet.message = item
             // Hide and update are turned on for every message; only star, sender and reply
             // visibility depend on the item.
-            sheet.isHide = true
-            sheet.isStar = isSenderStar
-            sheet.isSender = isSender
-            sheet.isUpdateMessageVisible = true
-            sheet.isVisibleReplyLayout = isReplyMessage
-            sheet.listener = object : CirclePMMoreBottomSheet.SelectionListener {
-                override fun onBottomSheetMessageAction(
-                    message: CirclePrivateMessageItem,
-                    action: Int
-                ) {
-                    // The actions use the item that opened the sheet, not the callback's message
-                    // argument. Any other action value does nothing.
-                    when(action){
-                        CIRCLE_MESSAGE_REPORT ->{
-                            activity.reportMessage(item)
-                        }
-                        CIRCLE_MESSAGE_HIDE ->{
-                            activity.hideMessage(item)
-                        }
-                        CIRCLE_MESSAGE_UPDATE ->{
-                            activity.updateMessage(item)
-                        }
-                        CIRCLE_MESSAGE_DELETE ->{
-                            activity.deleteMessage(item)
-                        }
-                    }
-                }
-            }
+            sheet.hideEnabled = true
+            sheet.operatorFlag = isSenderStar
+            sheet.showNickPrefix = isSender
+            sheet.showExtraAction = true
+            sheet.showFooterAction = isReplyMessage
+            // The chosen action (copy, hide, reply...) goes to the thread's handler of the sheet.
+            sheet.selectionListener = CircleCallbackDispatcher(activity, item, 4)::invoke
             // The sheet is shown under the tag "pm_more".
             sheet.show(activity.supportFragmentManager, "pm_more")
         }

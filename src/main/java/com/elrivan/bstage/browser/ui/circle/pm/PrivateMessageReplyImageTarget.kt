@@ -12,7 +12,7 @@ import com.bumptech.glide.request.transition.Transition
 class PrivateMessageReplyImageTarget(val activity: PrivateMessageThreadActivity) : SimpleTarget<Drawable>() {
 
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-        activity.binding.mentionImg.setImageDrawable(resource)
+        activity.binding.ivReplyIcon.setImageDrawable(resource)
         // Only animated WebP drawables get a loop count and are started. Other drawables stay
         // still.
         if (resource is WebpDrawable) {

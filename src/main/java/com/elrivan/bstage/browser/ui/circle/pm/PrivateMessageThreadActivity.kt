@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import androidx.core.view.WindowCompat
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.view.HapticFeedbackConstants
@@ -157,7 +158,7 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
      */
     override fun onBindingReady(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
-        isFitsSystemWindows = false
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         // 1. Parse saved state or intent extras
         @Suppress("DEPRECATION")
@@ -247,7 +248,7 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
         requireBinding().list.adapter = messageAdapter
         requireBinding().list.itemAnimator = null
         messageAdapter?.let { adapter ->
-            adapter.registerAdapterDataObserver(ListRecyclerDataObserver(requireBinding().list, adapter))
+            adapter.registerAdapterDataObserver(ListRecyclerDataObserver<CirclePrivateMessageItem>(requireBinding().list, adapter))
             requireBinding().list.addOnScrollListener(ChatScrollListener(this, adapter))
         }
 
@@ -283,10 +284,17 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
             requireBinding().root as ViewGroup,
             PrivateMessageThreadHandler(this, 15), ThreadEventCallback(this, 2)
         )
-        requireBinding().etChat.setOnFocusChangeListener(com.google.android.material.datepicker.c(this, 3))
+        // Focus on the text field while the emoticon panel is open: the keyboard takes the panel's
+        // place (kept INVISIBLE at keyboard height).
+        requireBinding().etChat.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus && isEmoticonPanelOpen) {
+                setEmoticonPanelVisible(false)
+                isEmoticonPanelOpen = false
+            }
+        }
         requireBinding().etChat.setOnEditorActionListener(EditorActionHandler(this, 2))
         requireBinding().etChat.addTextChangedListener(PrivateMessageChatTextWatcher(this))
-        requireBinding().buttonSend.setOnClickListener(ClickDispatcher(this, 14))
+        requireBinding().root.findViewById<View>(R.id.buttonChatSend).setOnClickListener(ClickDispatcher(this, 14))
 
         // 9. Fan name and reply close buttons
         requireBinding().layoutFanName.setOnSafeClickListener(PrivateMessageThreadHandler(this, 0))
@@ -712,8 +720,7 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
                     null,
                     ActionDispatcher(
                         messageText, this, sendAction, 12
-                    ),
-                    111
+                    )
                 ).show(supportFragmentManager, "bottom")
                 return
             }
@@ -1077,7 +1084,7 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
         }
 
         override fun onChildDrawOver(
-            c: Canvas, recyclerView: RecyclerView, holder: RecyclerView.ViewHolder, isCurrentlyActive: Boolean
+            c: Canvas, recyclerView: RecyclerView, holder: RecyclerView.ViewHolder, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean
         ) {
             val topLayout = holder.itemView.findViewById<View>(R.id.layoutContentTop)
             val translationX = topLayout?.translationX ?: 0f

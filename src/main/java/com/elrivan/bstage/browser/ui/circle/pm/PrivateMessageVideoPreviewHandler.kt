@@ -12,7 +12,7 @@ class PrivateMessageVideoPreviewHandler(
         val path = p2 as String?
         try {
 
-            activity.supportFragmentManager.V("recordPlayer")
+            activity.supportFragmentManager.popBackStack("recordPlayer", androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
         } catch (e: Exception) {
         }

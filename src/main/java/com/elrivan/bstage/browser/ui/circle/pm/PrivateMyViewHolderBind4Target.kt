@@ -15,7 +15,7 @@ class PrivateMyViewHolderBind4Target(val holder: PrivateMessageAdapter.PrivateMy
         // Only WebP drawables are configured and started. Static drawables are just displayed, so
         // no animation call reaches them.
         if (resource is WebpDrawable) {
-            resource.b(GlobalConfig.getInstance().delegate.versionCode)
+            resource.setLoopCount(GlobalConfig.getInstance().delegate.versionCode)
             resource.start()
         }
     }

@@ -11,11 +11,11 @@ import com.bumptech.glide.request.transition.Transition
  */
 class PrivateViewHolderBind17Target(val holder: PrivateMessageAdapter.PrivateViewHolder) : SimpleTarget<Drawable>() {
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-        holder.binding.imgMedia.setImageDrawable(resource)
+        holder.binding.imgEmoticon.setImageDrawable(resource)
         // Only WebP drawables are configured and started. Static drawables are just displayed, so
         // no animation call reaches them.
         if (resource is WebpDrawable) {
-            resource.b(GlobalConfig.getInstance().delegate.versionCode)
+            resource.setLoopCount(GlobalConfig.getInstance().delegate.versionCode)
             resource.start()
         }
     }

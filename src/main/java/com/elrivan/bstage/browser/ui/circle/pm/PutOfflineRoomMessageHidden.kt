@@ -23,7 +23,7 @@ suspend fun PrivateMessageViewModel.putOfflineRoomMessageHidden(
         if (hidden) {
             postItem.id
         } else {
-            postItem.originMessageId
+            postItem.originMessageId ?: postItem.id
         }
     val baseUrl = Extension.buildRestUrl(bookmark.url, "/svc/live-streaming/mapi/v2/circles/$circleId/offline-rooms/messages/$messageId/hidden")
     // On success the whole postItem is published to offlineRoomHidden, not the id used in the

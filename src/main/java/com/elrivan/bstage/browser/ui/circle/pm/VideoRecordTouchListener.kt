@@ -10,7 +10,7 @@ class VideoRecordTouchListener(
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         // Cast at touch time; a null or other element type throws.
         return (ref.element as PrivateCameraRecordFragment)
-            .touchListener
+            .recordTouchListener
             .onTouch(v, event)
     }
 }

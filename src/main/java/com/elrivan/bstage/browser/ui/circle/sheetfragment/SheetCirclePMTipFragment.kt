@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide
  */
 class SheetCirclePMTipFragment(
     val startPage : Int = 0,
-    val onDismissCallback: (() -> Unit)? = null
+    val onDismissCallback: (() -> Any?)? = null
 ) : BaseBindingFragment<BottomSheetCirclePMTipBinding>(R.layout.bottom_sheet_circle_pm_tip) {
 
 
@@ -60,7 +60,7 @@ class SheetCirclePMTipFragment(
             // Each URL ends in "?t=", so the formatted current time becomes a query value. As the
             // time changes, Glide sees a new URL string, which is its cache key, so the image is
             // fetched again instead of reused.
-            Glide.with(context)
+            Glide.with(requireContext())
                 .load(guideImage + Extension.formatTimestamp(System.currentTimeMillis()))
                 .into(row01.bannerImage)
 
@@ -76,7 +76,7 @@ class SheetCirclePMTipFragment(
 
         Extension.setButtonTexts(binding.buttonOk, CircleActivity.COLOR_CODE_1, CircleActivity.COLOR_CODE_2)
         binding.buttonOk.setSafeClickListener {
-            dismiss()
+            onDismissCallback?.invoke()
         }
 
 
