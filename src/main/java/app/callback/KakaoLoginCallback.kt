@@ -30,7 +30,7 @@ internal class KakaoLoginCallback(
             0 -> {
             // Kinds 0 and 1 take the theme in p0 and the upload data in p1.
             val p0 = p0 as OfflineRoomUserBackgroundThemeResponseData.OfflineRoomUserTheme
-            val p1 = p1 as SheetPmSelectBgFragment.UploadFileData
+            val p1 = p1 as SheetPmSelectBgFragment.UploadFileData?
             MultiBottomSheetDialogFragment.pushFragment(
                 sheet,
                 SheetPmSelectBgConfirmFragment(
@@ -50,7 +50,7 @@ internal class KakaoLoginCallback(
         }
             1 -> {
             val p0 = p0 as OfflineRoomUserBackgroundThemeResponseData.OfflineRoomUserTheme
-            val p1 = p1 as SheetPmSelectBgFragment.UploadFileData
+            val p1 = p1 as SheetPmSelectBgFragment.UploadFileData?
             MultiBottomSheetDialogFragment.pushFragment(
                 sheet,
                 SheetPmSelectBgImageConfirmFragment(

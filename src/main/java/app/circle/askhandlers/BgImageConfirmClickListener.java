@@ -28,18 +28,18 @@ public final class BgImageConfirmClickListener implements View.OnClickListener {
             case 0: {
                 Boolean fViewVal = true;
                 SheetPmSelectBgImageConfirmFragment thiz = this.f;
-                thiz.selectedOption = fViewVal;
+                thiz.setSelectedOption(fViewVal);
 
-                ((BottomSheetPmSelectBgImageConfirmBinding) thiz.getBinding()).ivOptionOne.setStrokeWidth(Extension.INSTANCE.dimensionConverter.roundToPixels(4.0));
+                ((BottomSheetPmSelectBgImageConfirmBinding) thiz.getBinding()).imgLeft.setStrokeWidth(Extension.INSTANCE.dimensionConverter.roundToPixels(4.0));
 
-                ((BottomSheetPmSelectBgImageConfirmBinding) thiz.getBinding()).ivOptionTwo.setStrokeWidth(0.0F);
+                ((BottomSheetPmSelectBgImageConfirmBinding) thiz.getBinding()).imgRight.setStrokeWidth(0.0F);
 
-                ((BottomSheetPmSelectBgImageConfirmBinding) thiz.getBinding()).tvConfirm.setEnabled(true);
+                ((BottomSheetPmSelectBgImageConfirmBinding) thiz.getBinding()).buttonOk.setEnabled(true);
 
                 // Either choice enables confirm. The optional callback runs last, after the
                 // binding shows the selection, and receives the same value stored in
                 // selectedOption.
-                PrivateMessageCallback2 callback = thiz.onOptionSelected;
+                PrivateMessageCallback2 callback = thiz.getBackgroundSelectListener();
                 if (callback != null) {
                     callback.invoke(fViewVal);
                 }
@@ -48,15 +48,15 @@ public final class BgImageConfirmClickListener implements View.OnClickListener {
             default: {
                 Boolean fViewVal = false;
                 SheetPmSelectBgImageConfirmFragment thiz = this.f;
-                thiz.selectedOption = fViewVal;
+                thiz.setSelectedOption(fViewVal);
 
-                ((BottomSheetPmSelectBgImageConfirmBinding) thiz.getBinding()).ivOptionOne.setStrokeWidth(0.0F);
+                ((BottomSheetPmSelectBgImageConfirmBinding) thiz.getBinding()).imgLeft.setStrokeWidth(0.0F);
 
-                ((BottomSheetPmSelectBgImageConfirmBinding) thiz.getBinding()).ivOptionTwo.setStrokeWidth(Extension.INSTANCE.dimensionConverter.roundToPixels(4.0));
+                ((BottomSheetPmSelectBgImageConfirmBinding) thiz.getBinding()).imgRight.setStrokeWidth(Extension.INSTANCE.dimensionConverter.roundToPixels(4.0));
 
-                ((BottomSheetPmSelectBgImageConfirmBinding) thiz.getBinding()).tvConfirm.setEnabled(true);
+                ((BottomSheetPmSelectBgImageConfirmBinding) thiz.getBinding()).buttonOk.setEnabled(true);
 
-                PrivateMessageCallback2 callback = thiz.onOptionSelected;
+                PrivateMessageCallback2 callback = thiz.getBackgroundSelectListener();
                 if (callback != null) {
                     callback.invoke(fViewVal);
                 }

@@ -8,7 +8,7 @@ import com.elrivan.bstage.browser.ui.circle.sheetfragment.SheetPmDdayCardFragmen
  * On a Lottie load failure the message is logged, and showAnimation is still scheduled after 300
  * ms, as on success. getMessage may be null.
  */
-public final class DdayCardLoadFailListener implements LottieListener {
+public final class DdayCardLoadFailListener implements LottieListener<Throwable> {
 
     public final SheetPmDdayCardFragment fragment;
 
@@ -17,7 +17,7 @@ public final class DdayCardLoadFailListener implements LottieListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(Throwable obj) {
         Throwable err = (Throwable)obj;
         com.google.protobuf.a_2.u(
                 Extension.INSTANCE,

@@ -19,13 +19,13 @@ internal class ImageConfirmCallback(
         when (kind) {
             0 -> {
                 val isInternalAction = false
-                fragment.bgChangeListener(isInternalAction)
+                fragment.bgChangeListener?.invoke(isInternalAction)
             }
 
             1 -> {
                 val selectedTheme = fragment.offLineRoomUserTheme
                 // An unset inversion choice counts as off.
-                selectedTheme.textInversionEnabled = fragment.textInversionEnabled ?: false
+                selectedTheme.textInversionEnabled = fragment.selectedOption ?: false
 
                 // Only user images are uploaded before use. Without uploadData nothing happens.
                 // Other theme types go straight to the listener.
@@ -45,14 +45,14 @@ internal class ImageConfirmCallback(
                         )
                     }
                 } else {
-                    fragment.imageSelectListener(selectedTheme)
+                    fragment.imageSelectListener?.invoke(selectedTheme)
                 }
             }
 
             2 -> {
                 val progress = p1 as Int
                 val dialogBinding = fragment.binding as BottomSheetPmSelectBgImageConfirmBinding
-                dialogBinding.progressIndicator.progress = progress
+                dialogBinding.linearProgressIndicator.progress = progress
             }
 
             else -> {
@@ -62,11 +62,11 @@ internal class ImageConfirmCallback(
                 // Progress and buttons are shown one at a time, so the buttons cannot be pressed
                 // while an upload is running.
                 if (isUploading) {
-                    dialogBinding.progressLayout.visibility = View.VISIBLE
-                    dialogBinding.buttonLayout.visibility = View.GONE
+                    dialogBinding.layoutProgress.visibility = View.VISIBLE
+                    dialogBinding.buttonOk.visibility = View.GONE
                 } else {
-                    dialogBinding.progressLayout.visibility = View.GONE
-                    dialogBinding.buttonLayout.visibility = View.VISIBLE
+                    dialogBinding.layoutProgress.visibility = View.GONE
+                    dialogBinding.buttonOk.visibility = View.VISIBLE
                 }
             }
         }

@@ -16,20 +16,20 @@ class MessageConfirmClick(val fragment: SheetCirclePMMessageConfirmFragment, val
             0 -> {
                 // The timestamp is written before the callback runs, so the callback can already
                 // read it.
-                if ((fragment.binding as BottomSheetCircleMessageConfirmBinding).checkNotShowAgain.checked) {
+                if ((fragment.binding as BottomSheetCircleMessageConfirmBinding).checkBox.isChecked) {
                     val context = fragment.requireContext()
-                    GlobalConfig.Prefs.setLong(context, fragment.prefKey, System.currentTimeMillis())
+                    GlobalConfig.Prefs.setPmConfirmDate(context, fragment.prefKey, System.currentTimeMillis())
                 }
-                val function = fragment.onConfirmClick
-                function?.invoke((fragment.binding as BottomSheetCircleMessageConfirmBinding).checkNotShowAgain.checked)
+                val function = fragment.onConfirm
+                function?.invoke((fragment.binding as BottomSheetCircleMessageConfirmBinding).checkBox.isChecked)
             }
             else -> {
-                if ((fragment.binding as BottomSheetCircleMessageConfirmBinding).checkNotShowAgain.checked) {
+                if ((fragment.binding as BottomSheetCircleMessageConfirmBinding).checkBox.isChecked) {
                     val context = fragment.requireContext()
-                    GlobalConfig.Prefs.setLong(context, fragment.prefKey, System.currentTimeMillis())
+                    GlobalConfig.Prefs.setPmConfirmDate(context, fragment.prefKey, System.currentTimeMillis())
                 }
-                val function = fragment.onCloseClick
-                function?.invoke((fragment.binding as BottomSheetCircleMessageConfirmBinding).checkNotShowAgain.checked)
+                val function = fragment.onCancel
+                function?.invoke((fragment.binding as BottomSheetCircleMessageConfirmBinding).checkBox.isChecked)
             }
         }
     }

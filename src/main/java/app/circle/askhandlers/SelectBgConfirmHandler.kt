@@ -16,11 +16,11 @@ import java.io.File
 class SelectBgConfirmHandler(val fragment: SheetPmSelectBgConfirmFragment, val kind: Int) : (Any) -> Unit {
     override fun invoke(p1: Any) {
         when (kind) {
-            0 -> fragment.onClose.invoke(false)
+            0 -> fragment.onInversionChangedCallback?.invoke(false)
             1 -> {
                 val theme = fragment.theme
                 // The inversion choice is copied onto the theme before either path uses it.
-                theme.textInversionEnabled = fragment.textInversion
+                theme.textInversionEnabled = fragment.inversion
                 // A user image is uploaded and not applied here, and the result goes to
                 // CircleCallback with kind 10. Without uploadFileData nothing happens. Every other
                 // type is applied directly.
@@ -31,14 +31,14 @@ class SelectBgConfirmHandler(val fragment: SheetPmSelectBgConfirmFragment, val k
                         val viewModel = fragment.viewModel
                         val item = CircleActivity.bookMarkItem
                         val mimeType = data.mimeType
-                        viewModel.uploadBackground(
+                        viewModel.getFileUploadRequest(
                             item, mimeType ?: "image/jpg", data.fileSize, data.md5,
                             data.fileName, File(data.filePath), data.width, data.height,
                             CircleCallback(fragment, 10)
                         )
                     }
                 } else {
-                    fragment.onApply.invoke(theme)
+                    fragment.pmSheetAction?.invoke(theme)
                 }
             }
             2 -> {
@@ -49,9 +49,9 @@ class SelectBgConfirmHandler(val fragment: SheetPmSelectBgConfirmFragment, val k
                     // With no match the preview keeps its current colours. Color.parseColor throws
                     // IllegalArgumentException on an unparsable string.
                     if (data.id == fragment.theme.backgroundColor) {
-                        (fragment.binding as BottomSheetPmSelectBgConfirmBinding).viewBackground
+                        (fragment.binding as BottomSheetPmSelectBgConfirmBinding).backgroundImage
                             .setBackgroundColor(Color.parseColor(data.bgColor))
-                        (fragment.binding as BottomSheetPmSelectBgConfirmBinding).viewBubble
+                        (fragment.binding as BottomSheetPmSelectBgConfirmBinding).bubbleImage
                             .setBackgroundColor(Color.parseColor(data.bubbleColor))
                         break
                     }
@@ -59,17 +59,17 @@ class SelectBgConfirmHandler(val fragment: SheetPmSelectBgConfirmFragment, val k
             }
             3 -> {
                 val progress = p1 as Int
-                (fragment.binding as BottomSheetPmSelectBgConfirmBinding).progressUpload.progress = progress
+                (fragment.binding as BottomSheetPmSelectBgConfirmBinding).linearProgress.progress = progress
             }
             else -> {
                 // True swaps the confirm button for the upload progress layout, and false restores
                 // it.
                 if (p1 as Boolean) {
-                    (fragment.binding as BottomSheetPmSelectBgConfirmBinding).layoutUploading.visibility = View.VISIBLE
-                    (fragment.binding as BottomSheetPmSelectBgConfirmBinding).btnConfirm.visibility = View.GONE
+                    (fragment.binding as BottomSheetPmSelectBgConfirmBinding).circularProgress.visibility = View.VISIBLE
+                    (fragment.binding as BottomSheetPmSelectBgConfirmBinding).buttonOk.visibility = View.GONE
                 } else {
-                    (fragment.binding as BottomSheetPmSelectBgConfirmBinding).layoutUploading.visibility = View.GONE
-                    (fragment.binding as BottomSheetPmSelectBgConfirmBinding).btnConfirm.visibility = View.VISIBLE
+                    (fragment.binding as BottomSheetPmSelectBgConfirmBinding).circularProgress.visibility = View.GONE
+                    (fragment.binding as BottomSheetPmSelectBgConfirmBinding).buttonOk.visibility = View.VISIBLE
                 }
             }
         }

@@ -17,10 +17,10 @@ import com.elrivan.bstage.browser.common.BmfCheckBox;
 public abstract class BottomSheetCircleMessageConfirmBinding extends ViewDataBinding {
 
   @NonNull
-  public final Button cancelButton;
+  public final Button buttonCancel;
 
   @NonNull
-  public final Button okButton;
+  public final Button buttonOk;
 
   @NonNull
   public final BmfCheckBox checkBox;
@@ -29,12 +29,12 @@ public abstract class BottomSheetCircleMessageConfirmBinding extends ViewDataBin
   public final TextView descText;
 
   public BottomSheetCircleMessageConfirmBinding(DataBindingComponent _bindingComponent, View _root,
-      Button cancelButton, Button okButton, BmfCheckBox checkBox,
+      Button buttonCancel, Button buttonOk, BmfCheckBox checkBox,
       TextView descText) {
     // The leading 0 is the local field count, so nothing in this layout is observed for changes.
     super(_bindingComponent, _root, 0);
-    this.cancelButton = cancelButton;
-    this.okButton = okButton;
+    this.buttonCancel = buttonCancel;
+    this.buttonOk = buttonOk;
     this.checkBox = checkBox;
     this.descText = descText;
   }

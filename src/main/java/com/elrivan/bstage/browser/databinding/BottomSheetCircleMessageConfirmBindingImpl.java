@@ -29,8 +29,8 @@ public class BottomSheetCircleMessageConfirmBindingImpl extends BottomSheetCircl
     public long mDirtyFlags;
 
     public BottomSheetCircleMessageConfirmBindingImpl(DataBindingComponent bindingComponent, View root,
-            Button cancelButton, Button okButton, BmfCheckBox checkBox, TextView descText) {
-        super(bindingComponent, root, cancelButton, okButton, checkBox, descText);
+            Button buttonCancel, Button buttonOk, BmfCheckBox checkBox, TextView descText) {
+        super(bindingComponent, root, buttonCancel, buttonOk, checkBox, descText);
     }
 
 

@@ -33,4 +33,7 @@ public abstract class BottomSheetPmSelectBgImageRowBinding extends ViewDataBindi
         this.rowLayout = rowLayout;
         this.textAlbum = textAlbum;
     }
+
+    /** The row's background (image, selection, album badge); the next binding pass shows it. */
+    public abstract void setBackgroundData(OfflineRoomBackgroundResponseData backgroundData);
 }

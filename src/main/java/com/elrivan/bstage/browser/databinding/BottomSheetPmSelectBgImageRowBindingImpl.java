@@ -97,6 +97,15 @@ public class BottomSheetPmSelectBgImageRowBindingImpl extends BottomSheetPmSelec
     }
 
     @Override
+    public void setBackgroundData(OfflineRoomBackgroundResponseData backgroundData) {
+        this.mBackgroundData = backgroundData;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        requestRebind();
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;
     }

@@ -1,6 +1,5 @@
 package com.elrivan.bstage.browser.ui.circle.pm
 
-import app.circle.askhandlers.SelectBgHandler
 import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.browser.ui.base.BaseViewModel
 import com.elrivan.bstage.sdk.core.network.ApiResult
@@ -10,7 +9,7 @@ import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
 internal suspend fun PrivateMessageViewModel.getOfflineRoomsAdminThemeList(
     item: BookMarkViewItem,
     circleId: String,
-    callback: SelectBgHandler,
+    callback: (Any) -> Unit,
 ) {
     val path = Extension.buildRestUrl(item.url, "/svc/live-streaming/mapi/v2/circles/${circleId}/offline-rooms/theme")
     // On error the callback is never invoked; only errorMessage gets the failure, so callers must

@@ -3,7 +3,6 @@ package com.elrivan.bstage.browser.ui.circle.pm
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.circle.askhandlers.NicknameSettingHandler
-import app.circle.askhandlers.SelectBgHandler
 import app.circle.callback.CircleResultHandler
 import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.browser.ui.base.BaseViewModel
@@ -230,7 +229,7 @@ class PrivateMessageViewModel : BaseViewModel() {
     fun getOfflineRoomsAdminThemeList(
         bookMarkViewItem: BookMarkViewItem,
         circleId: String,
-        callback: SelectBgHandler,
+        callback: (Any) -> Unit,
     ) {
         viewModelScope.launch {
             with(GetOfflineRoomsAdminThemeListResult(this@PrivateMessageViewModel)) {

@@ -1,7 +1,6 @@
 package com.elrivan.bstage.browser.ui.circle.pm
 
 import app.circle.askhandlers.NicknameSettingHandler
-import app.circle.askhandlers.SelectBgHandler
 import app.circle.callback.CircleResultHandler
 import com.elrivan.bstage.sdk.core.database.entity.SettingDefault
 import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem
@@ -43,7 +42,7 @@ internal class GetMediaListResult(private val scope: CoroutineScope) {
 }
 
 internal class GetOfflineRoomsAdminThemeListResult(private val viewModel: PrivateMessageViewModel) {
-    suspend fun BookMarkViewItem.getOfflineRoomsAdminThemeListResult(circleId: String, callback: SelectBgHandler) =
+    suspend fun BookMarkViewItem.getOfflineRoomsAdminThemeListResult(circleId: String, callback: (Any) -> Unit) =
         viewModel.getOfflineRoomsAdminThemeListJob(this, circleId, callback)
 }
 

@@ -13,6 +13,8 @@ import com.elrivan.bstage.browser.R
 import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.browser.databinding.BottomSheetCircleMessageConfirmBinding
 import com.elrivan.bstage.browser.ui.base.BaseBindingFragment
+import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageActivity
+import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageThreadActivity
 import com.elrivan.bstage.sdk.core.common.setSafeClickListener
 
 class SheetCirclePMMessageConfirmFragment(
@@ -22,13 +24,17 @@ class SheetCirclePMMessageConfirmFragment(
     val onCancel: (Boolean) -> Unit,
 ) : BaseBindingFragment<BottomSheetCircleMessageConfirmBinding>(R.layout.bottom_sheet_circle_pm_message_confirm) {
 
+    /** The circle of the hosting PM screen: the key of the stored "confirmed today" date. */
+    val prefKey: String
+        get() = (activity as? PrivateMessageActivity)?.circleId ?: (activity as? PrivateMessageThreadActivity)?.circleId ?: ""
+
 
     override fun onCreateView() {
 
         // 색상 설정
         val colors = intArrayOf(requireActivity().getColor(R.color.color_654BFF), requireActivity().getColor(R.color.color_654BFF))
         Extension.setButtonTexts(
-            binding.buttonOk, colorHex = Extension.getColorHex(colors[0]),
+            binding.buttonOk, brandColor = Extension.getColorHex(colors[0]),
             textColor = "#ffffff"
         )
 
@@ -49,7 +55,7 @@ class SheetCirclePMMessageConfirmFragment(
             requireActivity().getColor(R.color.mode_icon_quaternary_a)
         ) // 체크되지 않은 상태의 색상
         val colorStateList = ColorStateList(states, colorsList)
-        binding.checkBox.buttonTintList = colorStateList
+        binding.checkBox.setButtonTintList(colorStateList)
 
         binding.checkBox.setCheckVectorColor(Color.parseColor("#ffffff"))
 

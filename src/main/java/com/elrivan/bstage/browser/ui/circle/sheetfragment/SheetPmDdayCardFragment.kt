@@ -84,7 +84,7 @@ class SheetPmDdayCardFragment(
 
 
         binding.btnClose.setSafeClickListener {
-            dismiss()
+            (parentFragment as? androidx.fragment.app.DialogFragment)?.dismiss()
         }
         // The listeners are registered before any source is set, so a load that completes or fails
         // right away still reports to them.

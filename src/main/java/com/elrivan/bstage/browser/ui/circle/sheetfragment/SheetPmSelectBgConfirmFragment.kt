@@ -26,17 +26,17 @@ import java.util.Locale
 
 class SheetPmSelectBgConfirmFragment(
     private val userType: PMUserType,
-    private val theme: OfflineRoomUserBackgroundThemeResponseData.OfflineRoomUserTheme,
+    val theme: OfflineRoomUserBackgroundThemeResponseData.OfflineRoomUserTheme,
     private val creator: CircleRoomInfoResponseData.Creator?,
-    private val uploadFileData: SheetPmSelectBgFragment.UploadFileData?,
-    private val onInversionChangedCallback: AddFragmentCallback?,
-    private val pmSheetAction: PrivateMessageSheetAction?,
+    val uploadFileData: SheetPmSelectBgFragment.UploadFileData?,
+    val onInversionChangedCallback: AddFragmentCallback?,
+    val pmSheetAction: PrivateMessageSheetAction?,
 ) : BaseBindingFragment<BottomSheetPmSelectBgConfirmBinding>(
     R.layout.bottom_sheet_pm_select_bg_confirm
 ) {
-    private val viewModel: SheetPmSelectBgViewModel by viewModels()
+    val viewModel: SheetPmSelectBgViewModel by viewModels()
     private val event = SingleLiveEvent<Any>()
-    private var inversion = false
+    var inversion = false
     var onInversionChanged: PrivateMessageCallback2? = null
 
     /**
@@ -124,7 +124,7 @@ class SheetPmSelectBgConfirmFragment(
                     SelectBgConfirmHandler(
                         this@SheetPmSelectBgConfirmFragment,
                         2
-                    )
+                    )::invoke
                 )
                 // Set only after the observer is registered, so handler 2 receives the palette
                 // once the view lifecycle is active.
@@ -165,14 +165,14 @@ class SheetPmSelectBgConfirmFragment(
             viewLifecycleOwner, SelectBgConfirmHandler(
                 this@SheetPmSelectBgConfirmFragment,
                 3
-            )
+            )::invoke
         )
 
         viewModel.uploadStatus.observe(
             viewLifecycleOwner, SelectBgConfirmHandler(
                 this@SheetPmSelectBgConfirmFragment,
                 4
-            )
+            )::invoke
         )
     }
 }

@@ -1,8 +1,10 @@
 package com.elrivan.bstage.browser.ui.circle.sheetfragment
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.provider.Settings
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -10,6 +12,7 @@ import androidx.annotation.Keep
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.elrivan.bstage.browser.R
+import com.elrivan.bstage.browser.common.Constants
 import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.browser.databinding.BottomSheetPmSelectBgBinding
 import com.elrivan.bstage.browser.ui.base.BaseBindingFragment
@@ -34,7 +37,7 @@ class SheetPmSelectBgFragment(
     private val roomId: String,
     private val userTheme: OfflineRoomUserBackgroundThemeResponseData?,
     private val isColorMode: Boolean,
-    private val onThemeSelected: (color: Any) -> Unit,
+    private val onThemeSelected: (color: Any) -> Any?,
     private val onImageSelected: (theme: OfflineRoomUserBackgroundThemeResponseData.OfflineRoomUserTheme, data: UploadFileData) -> Unit
 ) : BaseBindingFragment<BottomSheetPmSelectBgBinding>(R.layout.bottom_sheet_pm_select_bg) {
 
@@ -61,6 +64,11 @@ class SheetPmSelectBgFragment(
 
     private var cropLauncher: ActivityResultLauncher<CropImageContractOptions>? = null
 
+    /** Told the chosen colour (for the click log). */
+    var currentFragment: ((String) -> Any?)? = null
+    /** Told the chosen background image, or the album key (for the click log). */
+    var imageSelectCallback: ((String) -> Any?)? = null
+
     init {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
@@ -73,7 +81,7 @@ class SheetPmSelectBgFragment(
         Extension.logScreenWithReset("SheetCircleAskFragment.getSelectedFileInfo | $uri")
 
         // Works on a cache copy of the picked content, never on the original URI.
-        FileUtils.copyUriToCacheFile(uri, requireContext(), null)?.let {
+        FileUtils.copyUriToCacheFile(uri ?: return, requireContext())?.let {
 
             val file = it.file
             val options = BitmapFactory.Options()
@@ -88,7 +96,7 @@ class SheetPmSelectBgFragment(
             val fileSize = it.size
             val mimeType = it.mime
             val md5 = Extension.getMimeType(file)
-            val orientation = Extension.parseExifData(file.absolutePath)
+            val orientation = Extension.delegate.parseVersionCode(file.absolutePath)
             var width = 0
             var height = 0
             // A 90 or 270 degree EXIF rotation swaps the sides: a 4000x3000 stored image becomes
@@ -117,8 +125,9 @@ class SheetPmSelectBgFragment(
                 // files show this dialog and return before onImageSelected.
                 val dialog = CircleDialog.newDialogWithMessage(
                     title = getString(R.string.p00221),
-                    msg = getString(R.string.p00223),
-                    isWhiteTitle = true,
+                    message = getString(R.string.p00223),
+                    hideNegativeButton = true,
+                    callback = null,
                 )
                 dialog.show(childFragmentManager, "dialog_circle")
                 return
@@ -149,9 +158,9 @@ class SheetPmSelectBgFragment(
                 val theme =
                     OfflineRoomUserBackgroundThemeResponseData.OfflineRoomUserTheme(
                         type = "USER_IMAGE",
-                        color = "",
-                        backgroundImage = "",
-                        placeHolderImage = ""
+                        backgroundColor = "",
+                        backgroundImageId = "",
+                        backgroundImage = ""
                     )
 
                 onImageSelected(
@@ -162,8 +171,9 @@ class SheetPmSelectBgFragment(
             } else {
                 val dialog = CircleDialog.newDialogWithMessage(
                     title = getString(R.string.p00221),
-                    msg = getString(R.string.p00222),
-                    isWhiteTitle = true,
+                    message = getString(R.string.p00222),
+                    hideNegativeButton = true,
+                    callback = null,
                 )
                 dialog.show(childFragmentManager, "dialog_circle")
             }
@@ -184,8 +194,8 @@ class SheetPmSelectBgFragment(
             function = {
                 cropLauncher?.launch(CropImageContractOptions(null, CropImageOptions()))
             },
-            failed = {
-                Extension.openSystemSettings(requireContext())
+            function2 = {
+                startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).setData(Uri.parse("package:${requireContext().packageName}")))
             }
         )
     }
@@ -202,7 +212,8 @@ class SheetPmSelectBgFragment(
             colorAdapter = SheetPmSelectBgColorAdapter(
                 context = requireContext(),
                 lifecycleOwner = viewLifecycleOwner,
-                onItemClick = { item, position ->
+                onColorSelected = { item ->
+                    currentFragment?.invoke(item.bgColor)
                     onThemeSelected(item)
                     parentFragmentManager.popBackStack()
                 },
@@ -229,6 +240,7 @@ class SheetPmSelectBgFragment(
                 context = requireContext(),
                 lifecycleOwner = viewLifecycleOwner,
                 onItemClick = { item, position ->
+                    imageSelectCallback?.invoke(if (item.isAlbum) Constants.Key.instance.customKey() else item.backgroundImage)
                     if (item.isSelected.not()) {
                         requestStoragePermission()
                     }
@@ -261,10 +273,10 @@ class SheetPmSelectBgFragment(
                 it.addItemDecoration(SearchActivity.GridSpacingItemDecoration(3, spacingInPixels))
             }
             viewModel.getOfflineRoomsAdminThemeList(
-                customerType = CircleActivity.bookMarkViewItem,
-                roomId = roomId,
-                onSuccess = {
-                    it?.offlineRoomAdminTheme?.let {
+                bookMarkViewItem = CircleActivity.bookMarkViewItem,
+                circleId = roomId,
+                callback = {
+                    (it as ArrayList<OfflineRoomBackgroundResponseData>?)?.let {
                         // Skips the result if imageAdapter is still unset when the callback fires.
                         val adapter = imageAdapter ?: return@let
 

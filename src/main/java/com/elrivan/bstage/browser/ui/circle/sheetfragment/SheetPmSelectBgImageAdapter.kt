@@ -63,7 +63,7 @@ class SheetPmSelectBgImageAdapter(
         }
         // Only a selected album entry is set to white. No branch here sets any other color.
         if (item.isSelected && item.isAlbum) {
-            current.binding.albumText.setTextColor(Color.WHITE)
+            current.binding.textAlbum.setTextColor(Color.WHITE)
         }
         // Applies the binding now, so a recycled row shows the new item before it is drawn.
         current.binding.executePendingBindings()

@@ -19,17 +19,19 @@ import com.bumptech.glide.Glide
 import app.callback.AddFragmentCallback
 import app.callback.PrivateMessageCallback2
 import app.callback.PrivateMessageSheetAction
+import app.circle.askhandlers.BgImageConfirmClickListener
+import app.circle.askhandlers.ImageConfirmCallback
 
 /**
- * Confirmation sheet for a chosen background. OK and a finished upload both send the file path and
- * the pending state to backgroundSelectListener, then call onRatioSelect(1).
+ * Confirmation sheet for a chosen background. The two previews pick the text colour; OK uploads a
+ * user image first and then applies the theme (ImageConfirmCallback 1).
  */
 class SheetPmSelectBgImageConfirmFragment(
     private val userType: PMUserType,
-    private val offLineRoomUserTheme: OfflineRoomUserBackgroundThemeResponseData.OfflineRoomUserTheme,
-    private val uploadData: SheetPmSelectBgFragment.UploadFileData?,
-    private val bgChangeListener: AddFragmentCallback?,
-    private val imageSelectListener: PrivateMessageSheetAction?
+    val offLineRoomUserTheme: OfflineRoomUserBackgroundThemeResponseData.OfflineRoomUserTheme,
+    val uploadData: SheetPmSelectBgFragment.UploadFileData?,
+    val bgChangeListener: AddFragmentCallback?,
+    val imageSelectListener: PrivateMessageSheetAction?
 ) : BaseBindingFragment<BottomSheetPmSelectBgImageConfirmBinding>(R.layout.bottom_sheet_pm_select_bg_image_confirm) {
 
     /**
@@ -37,40 +39,38 @@ class SheetPmSelectBgImageConfirmFragment(
      * false once the upload finishes. A tap on OK before either event passes null.
      */
     var pendingFlag: Boolean? = null
-    private val viewModel : SheetPmSelectBgViewModel by viewModels()
+    val viewModel : SheetPmSelectBgViewModel by viewModels()
+
+    /** The text colour option picked on the two previews (true: the first); null until one is picked. */
+    var selectedOption: Boolean? = null
 
     var backgroundSelectListener: PrivateMessageCallback2? = null
 
     override fun onCreateView() {
 
-        binding.layoutColorSelect.run {
+        binding.layoutProgress.run {
             // The colour-select row is shown only to STAR users.
             visibility = if(userType == PMUserType.STAR) View.VISIBLE else View.GONE
         }
 
         binding.btnBack.run {
             setSafeClickListener {
-                bgChangeListener?.backPress()
+                ImageConfirmCallback(this@SheetPmSelectBgImageConfirmFragment, 0).invoke(it)
             }
         }
         binding.buttonOk.run {
             setSafeClickListener {
-                backgroundSelectListener?.onCallbackFileData(uploadData?.filePath, pendingFlag)
-                bgChangeListener?.onRatioSelect(buttonType = 1)
+                ImageConfirmCallback(this@SheetPmSelectBgImageConfirmFragment, 1).invoke(it)
             }
         }
 
 
-        binding.imageSetting.setOnClickListener {
-            bgChangeListener?.onRatioSelect(0)
-        }
+        binding.imgLeft.setOnClickListener(BgImageConfirmClickListener(this, 0))
 
-        binding.colorSetting.setOnClickListener {
-            bgChangeListener?.onRatioSelect(1)
-        }
+        binding.imgRight.setOnClickListener(BgImageConfirmClickListener(this, 1))
 
         with(Extension) {
-            binding.buttonOk.setButtonTexts(CircleActivity.bgColorStart, CircleActivity.bgColorEnd)
+            setButtonTexts(binding.buttonOk, CircleActivity.bgColorStart, CircleActivity.bgColorEnd)
         }
 
         Extension.logScreenWithReset("offLineRoomUserTheme.backgroundImage = ${offLineRoomUserTheme.backgroundImage}")
@@ -84,7 +84,7 @@ class SheetPmSelectBgImageConfirmFragment(
                 else
                     offLineRoomUserTheme.backgroundImage
             )
-            .into(binding.imageSetting)
+            .into(binding.imgLeft)
 
         Glide.with(this)
             .load(
@@ -93,21 +93,21 @@ class SheetPmSelectBgImageConfirmFragment(
                 else
                     offLineRoomUserTheme.backgroundImage
             )
-            .into(binding.colorSetting)
+            .into(binding.imgRight)
 
 
         //start
-        binding.progressBarStart.setIndicatorColor(Color.parseColor(CircleActivity.bgColorStart))
+        binding.circularProgressIndicator.setIndicatorColor(Color.parseColor(CircleActivity.bgColorStart))
         // Color.parseColor throws IllegalArgumentException if the stored colour string is not
         // parseable. An alpha of 64 out of 255 is about 25% opaque.
-        binding.progressBarStart.trackColor = ColorUtils.setAlphaComponent(
+        binding.circularProgressIndicator.trackColor = ColorUtils.setAlphaComponent(
             Color.parseColor(CircleActivity.bgColorStart),
             64 // 64이 75% 투명도
         )
 
         //end
-        binding.progressBarEnd.setIndicatorColor(Color.parseColor(CircleActivity.bgColorEnd))
-        binding.progressBarEnd.trackColor = ColorUtils.setAlphaComponent(
+        binding.linearProgressIndicator.setIndicatorColor(Color.parseColor(CircleActivity.bgColorEnd))
+        binding.linearProgressIndicator.trackColor = ColorUtils.setAlphaComponent(
             Color.parseColor(CircleActivity.bgColorEnd),
             64 // 64이 75% 투명도
         )
@@ -118,24 +118,22 @@ class SheetPmSelectBgImageConfirmFragment(
 
                 // Values of 1 or less draw an empty bar. For example, 1 gives 0 and 2 gives 2.
                 if(data <= 1) {
-                    binding.progressBarStart.progress = 0
-                    binding.progressBarEnd.progress = 0
+                    binding.circularProgressIndicator.progress = 0
+                    binding.linearProgressIndicator.progress = 0
                 }
                 else {
-                    binding.progressBarStart.progress = data
-                    binding.progressBarEnd.progress = data
+                    binding.circularProgressIndicator.progress = data
+                    binding.linearProgressIndicator.progress = data
                 }
             }
         }
 
         //업로드가 모두 완료가 되었을 경우
         viewModel.uploadStatus.observe(viewLifecycleOwner){
-            // This runs the same callbacks as OK, but with pendingFlag false, so the listener can
-            // tell a finished upload from one still in progress.
+            // While uploading, the progress replaces the OK button.
             it?.let {
                 pendingFlag = false
-                backgroundSelectListener?.onCallbackFileData(uploadData?.filePath, pendingFlag)
-                bgChangeListener?.onRatioSelect(buttonType = 1)
+                ImageConfirmCallback(this@SheetPmSelectBgImageConfirmFragment, 3).invoke(it)
             }
         }
     }

@@ -33,25 +33,25 @@ class SheetPmSelectBgTypeFragment(
 
         binding.btnBack.run {
             setSafeClickListener {
-                bgChangeListener?.backPress()
+                bgChangeListener?.invoke(null)
             }
         }
 
         binding.layoutColorSetting.run {
             setSafeClickListener {
-                bgChangeListener?.onRatioSelect(buttonType = 0)
+                imageSelectListener?.invoke(0)
             }
         }
 
         binding.layoutImageSetting.run {
             setSafeClickListener {
-                bgChangeListener?.onRatioSelect(buttonType = 1)
+                imageSelectListener?.invoke(1)
             }
         }
 
         binding.layoutSameStar.run {
             setSafeClickListener {
-                bgChangeListener?.onRatioSelect(buttonType = 2)
+                imageSelectListener?.invoke(2)
             }
         }
     }

@@ -33,8 +33,11 @@ import okhttp3.RequestBody.Companion.asRequestBody
 class SheetPmSelectBgViewModel : BaseViewModel() {
     val imageMessage = MutableLiveData<Pair<CirclePrivateMessageItem.ImageItem, String?>>()
     val fileMessage = MutableLiveData<FileMessageData?>()
-    val uploadStatus = MutableLiveData<Any?>()
-    val progressStatus = MutableLiveData<Any?>()
+    val uploadStatus = MutableLiveData<Boolean>()
+    val progressStatus = MutableLiveData<Int>()
+    // Other names the sheets and their callbacks use for the uploading state.
+    val loadingState get() = uploadStatus
+    val isUploading get() = uploadStatus
 
     /**
      * This is a substring match, so the prefix may appear anywhere in the content type.
@@ -52,7 +55,7 @@ class SheetPmSelectBgViewModel : BaseViewModel() {
         file: File,
         width: Int,
         height: Int,
-        function: (Int, String?) -> Unit
+        function: (Int, String?) -> Any?
     ) {
         viewModelScope.launch {
             var newFileName = fileName
@@ -68,7 +71,7 @@ class SheetPmSelectBgViewModel : BaseViewModel() {
                 var bitmap = BitmapFactory.decodeFile(newFile.absolutePath)
                 var rotatedBitmap: Bitmap? = null
                 val path: String = newFile.absolutePath
-                val rotationDegree: Int = Extension.getRotationDegrees(path)
+                val rotationDegree: Int = Extension.delegate.parseVersionCode(path)
                 // Only quarter turns of 90 or 270 degrees are applied. Any other value keeps the
                 // decoded orientation.
                 if (rotationDegree == 90 || rotationDegree == 270) {
@@ -148,7 +151,7 @@ class SheetPmSelectBgViewModel : BaseViewModel() {
                 is ApiResult.Error -> {
                     // The converted copy is not needed for a retry here, so it is deleted below.
                     function(2, null)
-                    errorType.value = ErrorType.IMAGE_UPLOAD_FAIL
+                    errorState.value = ErrorType.IMAGE_UPLOAD_FAIL
 
                     if (isConvertedFileCheck) {
                         try {
@@ -170,7 +173,7 @@ class SheetPmSelectBgViewModel : BaseViewModel() {
         file: File,
         item: BookMarkViewItem,
         isConvertedFileCheck: Boolean,
-        function: (Int, String?) -> Unit,
+        function: (Int, String?) -> Any?,
         uploadUrl: String,
         contentMd5: String
     ) {
@@ -179,7 +182,7 @@ class SheetPmSelectBgViewModel : BaseViewModel() {
                 // The body has no media type of its own. The content type is passed to the call
                 // separately.
                 val fileRequestBody = file.asRequestBody(null)
-                val fRequestBody = ProgressRequestBody(fileRequestBody, CircleCallback(this@SheetPmSelectBgViewModel, 12))
+                val fRequestBody = ProgressRequestBody(fileRequestBody, CircleCallback(this@SheetPmSelectBgViewModel, 12)::invoke)
                 // Content-MD5 is sent only for types that are not audio or video.
                 val contentMd5Field = if (isPresignedType(contentType)) null else contentMd5
                 RestApi.getInstance().delegate.api.putUploadFile(
@@ -196,7 +199,7 @@ class SheetPmSelectBgViewModel : BaseViewModel() {
                         //Send message
                         imageMessage.value = Pair(
                             CirclePrivateMessageItem.ImageItem(
-                                cdnUrl, width, height, contentType
+                                path = cdnUrl, width = width, height = height, contentType = contentType
                             ), file.absolutePath
                         )
                     } else {
@@ -242,7 +245,7 @@ class SheetPmSelectBgViewModel : BaseViewModel() {
         cdnUrl: String,
         width: Int,
         height: Int,
-        function: (Int, String?) -> Unit,
+        function: (Int, String?) -> Any?,
         file: File,
         isConvertedFileCheck: Boolean,
         repeatCount: Int = 0
@@ -274,7 +277,7 @@ class SheetPmSelectBgViewModel : BaseViewModel() {
                         function(0, cdnUrl)
                         imageMessage.value = Pair(
                             CirclePrivateMessageItem.ImageItem(
-                                cdnUrl, width, height, contentType
+                                path = cdnUrl, width = width, height = height, contentType = contentType
                             ), file.absolutePath
                         )
 

@@ -66,19 +66,19 @@ class SheetPmTopMenuFragment(
         //All 버튼을 숨김 처리 하는 경우가 되었습니다.
         if(binding.layoutNicknameSetting.visibility == View.GONE && binding.layoutBackgroundSetting.visibility == View.GONE)
             // The button container is hidden only when both of its rows are GONE.
-            binding.layoutButtonIn.visibility = View.GONE
+            binding.layoutCustomSetting.visibility = View.GONE
 
-        title?.let { binding.lockerCategory.text = it }
+        title?.let { binding.textName.text = it }
         imageUrl?.let {
             Glide.with(requireContext())
                 .load(it)
-                .into(binding.imageView)
+                .into(binding.imgProfile)
         }
 
         // There is no else branch, so without dDayText the row keeps its layout visibility.
         dDayText?.let {
             binding.llDday.visibility = View.VISIBLE
-            binding.tvDayText.text = it
+            binding.textDday.text = it
         }
 
 
