@@ -30,7 +30,7 @@ internal class KakaoLoginCallback(
             0 -> {
             // Kinds 0 and 1 take the theme in p0 and the upload data in p1.
             val p0 = p0 as OfflineRoomUserBackgroundThemeResponseData.OfflineRoomUserTheme
-            val p1 = p1 as SheetPmSelectBgFragment.UploadFileData
+            val p1 = p1 as SheetPmSelectBgFragment.UploadFileData?
             MultiBottomSheetDialogFragment.pushFragment(
                 sheet,
                 SheetPmSelectBgConfirmFragment(
@@ -45,13 +45,12 @@ internal class KakaoLoginCallback(
                     // block runs.
                     onInversionChanged = PrivateMessageCallback2(this@KakaoLoginCallback.activity, 6)
                 },
-                activity.getColor(R.color.mode_bg_grouped_weak),
-                4
+                activity.getColor(R.color.mode_bg_grouped_weak)
             )
         }
             1 -> {
             val p0 = p0 as OfflineRoomUserBackgroundThemeResponseData.OfflineRoomUserTheme
-            val p1 = p1 as SheetPmSelectBgFragment.UploadFileData
+            val p1 = p1 as SheetPmSelectBgFragment.UploadFileData?
             MultiBottomSheetDialogFragment.pushFragment(
                 sheet,
                 SheetPmSelectBgImageConfirmFragment(
@@ -63,8 +62,7 @@ internal class KakaoLoginCallback(
                 ).apply {
                     backgroundSelectListener = PrivateMessageCallback2(this@KakaoLoginCallback.activity, 7)
                 },
-                null,
-                6
+                null
             )
         }
             else -> {

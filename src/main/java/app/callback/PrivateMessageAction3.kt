@@ -41,7 +41,7 @@ class PrivateMessageAction3(
                     activity.webStageInfo,
                     isArchive = true,
                     activity.liveCircleItem,
-                    (CircleActivity.currentBookMark?.url ?: "").getHostFromUrl()
+                    Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: "")
                 )
             }
 
@@ -50,7 +50,7 @@ class PrivateMessageAction3(
                     activity.webStageInfo,
                     isArchive = false,
                     activity.liveCircleItem,
-                    (CircleActivity.currentBookMark?.url ?: "").getHostFromUrl()
+                    Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: "")
                 )
             }
 
@@ -59,7 +59,7 @@ class PrivateMessageAction3(
                     // Cases 4 to 10 that log share this shape and differ only in the event name
                     // and the number passed to RoomClickTrackAction (3 here). Keep their steps in
                     // step when editing one of them.
-                    val bookmarkUrl = (CircleActivity.currentBookMark?.url ?: "").getHostFromUrl()
+                    val bookmarkUrl = Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: "")
                     val webStageInfo = activity.webStageInfo
                     val liveCircleItem = activity.liveCircleItem
                     val data = a_2.d(SendData(), "exitBtn", "SPACE")
@@ -73,7 +73,7 @@ class PrivateMessageAction3(
                         data.from = a_2.j(data, stageId ?: "", webStageInfo) ?: ""
                         data.corporationId = webStageInfo.corporationId ?: ""
                     }
-                    a_2.A(bookmarkUrl, "/", logScope, ActivityLogManager.getInstance(), data)
+                    a_2.A(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
                 }
 
                 // The exit event is built from the activity's fields before finish() is called.
@@ -82,7 +82,7 @@ class PrivateMessageAction3(
 
             5 -> {
                 ActivityLogManager.getInstance().apply {
-                    val bookmarkUrl = (CircleActivity.currentBookMark?.url ?: "").getHostFromUrl()
+                    val bookmarkUrl = Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: "")
                     val webStageInfo = activity.webStageInfo
                     val liveCircleItem = activity.liveCircleItem
                     val data = a_2.d(SendData(), "stopVoiceBtn", "SPACE")
@@ -92,13 +92,13 @@ class PrivateMessageAction3(
                         data.from = a_2.j(data, stageId ?: "", webStageInfo) ?: ""
                         data.corporationId = webStageInfo.corporationId ?: ""
                     }
-                    a_2.A(bookmarkUrl, "/", logScope, ActivityLogManager.getInstance(), data)
+                    a_2.A(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
                 }
             }
 
             6 -> {
                 ActivityLogManager.getInstance().apply {
-                    val bookmarkUrl = (CircleActivity.currentBookMark?.url ?: "").getHostFromUrl()
+                    val bookmarkUrl = Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: "")
                     val webStageInfo = activity.webStageInfo
                     val liveCircleItem = activity.liveCircleItem
                     val data = a_2.d(SendData(), "quickVideoHold", "SPACE")
@@ -108,13 +108,13 @@ class PrivateMessageAction3(
                         data.from = a_2.j(data, stageId ?: "", webStageInfo) ?: ""
                         data.corporationId = webStageInfo.corporationId ?: ""
                     }
-                    a_2.A(bookmarkUrl, "/", logScope, ActivityLogManager.getInstance(), data)
+                    a_2.A(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
                 }
             }
 
             7 -> {
                 ActivityLogManager.getInstance().apply {
-                    val bookmarkUrl = (CircleActivity.currentBookMark?.url ?: "").getHostFromUrl()
+                    val bookmarkUrl = Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: "")
                     val webStageInfo = activity.webStageInfo
                     val liveCircleItem = activity.liveCircleItem
                     val data = a_2.d(SendData(), "quickVideoStop", "SPACE")
@@ -124,7 +124,7 @@ class PrivateMessageAction3(
                         data.from = a_2.j(data, stageId ?: "", webStageInfo) ?: ""
                         data.corporationId = webStageInfo.corporationId ?: ""
                     }
-                    a_2.A(bookmarkUrl, "/", logScope, ActivityLogManager.getInstance(), data)
+                    a_2.A(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
                 }
             }
 
@@ -133,7 +133,7 @@ class PrivateMessageAction3(
                 // binding are not touched on a torn-down screen.
                 if (!activity.isDestroyed) {
                     activity.messageAdapter?.refreshItem(1)
-                    logScreenWithReset("doAfterAddNextMessages>>>> ${activity.isSendEnabled}")
+                    Extension.logScreenWithReset("doAfterAddNextMessages>>>> ${activity.isSendEnabled}")
 
                     if (activity.isSendEnabled) {
                         // The posted PrivateMessageRunnable (case 7) runs at least 100 ms later,
@@ -146,7 +146,7 @@ class PrivateMessageAction3(
 
             9 -> {
                 ActivityLogManager.getInstance().apply {
-                    val bookmarkUrl = (CircleActivity.currentBookMark?.url ?: "").getHostFromUrl()
+                    val bookmarkUrl = Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: "")
                     val webStageInfo = activity.webStageInfo
                     val liveCircleItem = activity.liveCircleItem
                     val data = a_2.d(SendData(), "quickVoiceHold", "SPACE")
@@ -156,13 +156,13 @@ class PrivateMessageAction3(
                         data.from = a_2.j(data, stageId ?: "", webStageInfo) ?: ""
                         data.corporationId = webStageInfo.corporationId ?: ""
                     }
-                    a_2.A(bookmarkUrl, "/", logScope, ActivityLogManager.getInstance(), data)
+                    a_2.A(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
                 }
             }
 
             10 -> {
                 ActivityLogManager.getInstance().apply {
-                    val bookmarkUrl = (CircleActivity.currentBookMark?.url ?: "").getHostFromUrl()
+                    val bookmarkUrl = Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: "")
                     val webStageInfo = activity.webStageInfo
                     val liveCircleItem = activity.liveCircleItem
                     val data = a_2.d(SendData(), "quickVoiceStop", "SPACE")
@@ -172,7 +172,7 @@ class PrivateMessageAction3(
                         data.from = a_2.j(data, stageId ?: "", webStageInfo) ?: ""
                         data.corporationId = webStageInfo.corporationId ?: ""
                     }
-                    a_2.A(bookmarkUrl, "/", logScope, ActivityLogManager.getInstance(), data)
+                    a_2.A(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
                 }
             }
 

@@ -20,17 +20,17 @@ public abstract class BottomSheetPmSelectBgBinding extends ViewDataBinding {
 
   public final LinearLayout imagesLayout;
 
-  public final FrameLayout rootFrame;
+  public final FrameLayout btnBack;
 
   /**
    * Parameters are positional. colorList and imageList share a type, so swapping them compiles but
    * binds the wrong list.
    */
   public BottomSheetPmSelectBgBinding(DataBindingComponent _bindingComponent, View _root,
-      FrameLayout rootFrame, LinearLayout colorsLayout,
+      FrameLayout btnBack, LinearLayout colorsLayout,
       LinearLayout imagesLayout, RecyclerView colorList, RecyclerView imageList) {
     super(_bindingComponent, _root, 0);
-    this.rootFrame = rootFrame;
+    this.btnBack = btnBack;
     this.colorsLayout = colorsLayout;
     this.imagesLayout = imagesLayout;
     this.colorList = colorList;

@@ -30,7 +30,7 @@ internal fun PrivateMessageActivity.addVideoMessage(
                     width = fileMessage.item?.width,
                     height = fileMessage.item?.height
                 ),
-                response = VideoSimpleResponse(
+                video = VideoSimpleResponse(
                     requestId,
                     Constants.Key.sdkConstants.privateMessageVideoType(),
                     "PROGRESSING",
@@ -38,14 +38,14 @@ internal fun PrivateMessageActivity.addVideoMessage(
                     null,
                     image
                 ),
-                sending = true
+                isPending = true
             )
 
         // The newest message goes first. The list passed to submitList is always a new instance,
         // because `+` builds a new list of headers followed by items.
         adapter.imageItems.add(0, tempMessage)
         val tempList = adapter.headerItems + adapter.imageItems
-        adapter.differ.submitList(tempList, null)
+        adapter.submitList(tempList, null)
     }
 
     messageAdapter?.refreshItem(1)
