@@ -227,7 +227,7 @@ class CaptureCallback(
                   val translator = source.translators.get(options)
 
                   (translator.downloadModelIfNeeded() as Task<Any?>).continueWithTask(
-                    ModelDownloadContinuation(modelDownload, source, options, screenText, callback, originText)
+                    ModelDownloadContinuation(modelDownload, source, options, screenText, callback as (Any?) -> Any?, originText)
                   )
                 }
               }
@@ -244,10 +244,10 @@ class CaptureCallback(
         val result = value as TranslateManager.TranslateWeb
         val ret: TranslateManager.TranslateWeb = result
         val originText = data.originText ?: ""
-        data.originCode = ret.translation ?: ""
+        data.originCode = ret.originLanguage ?: ""
         // A null or empty source language is replaced below by the encoded original text.
-        data.transText = UrlEncoder.encode(ret.sourceLanguage, Charsets.UTF_8.name())
-        if (result.sourceLanguage == null || result.sourceLanguage?.isEmpty() == true) {
+        data.transText = UrlEncoder.encode(ret.translatedText, Charsets.UTF_8.name())
+        if (result.translatedText == null || result.translatedText?.isEmpty() == true) {
           data.transText = UrlEncoder.encode(originText, Charsets.UTF_8.name())
         }
         // A null original text stays null and is not encoded.

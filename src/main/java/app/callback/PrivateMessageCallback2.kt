@@ -48,7 +48,7 @@ class PrivateMessageCallback2(
                 val enable = p1 as Boolean
                 val pmSupportLocales = PrivateMessageActivity.pmSupportLocales
                 val userLogManager = ActivityLogManager.getInstance()
-                val stageName = Extension.extractHost(CircleActivity.currentBookmark?.url ?: "")
+                val stageName = Extension.getOriginFromUrl(CircleActivity.currentBookmark?.url ?: "")
                 val webStageInfo = activity.webStageInfo
                 val liveRoomCircleInfo = activity.liveCircleItem
                 val pmTranslateLocale = PrivateMessageActivity.getPmTranslateLocale()
@@ -103,7 +103,7 @@ class PrivateMessageCallback2(
                 val buttonClick = p1 as String
                 val pmSupportLocales = PrivateMessageActivity.pmSupportLocales
                 val userLogManager = ActivityLogManager.getInstance()
-                val stageName = Extension.extractHost(CircleActivity.currentBookmark?.url ?: "")
+                val stageName = Extension.getOriginFromUrl(CircleActivity.currentBookmark?.url ?: "")
                 val webStageInfo = activity.webStageInfo
                 val liveRoomCircleInfo = activity.liveCircleItem
                 com.google.protobuf.a_2.d(SendData(), "bgColorSelectBtn", "SPACE").addProps(
@@ -159,7 +159,7 @@ class PrivateMessageCallback2(
                 val buttonClick = p1 as String
                 val pmSupportLocales = PrivateMessageActivity.pmSupportLocales
                 val userLogManager = ActivityLogManager.getInstance()
-                val stageName = Extension.extractHost(CircleActivity.currentBookmark?.url ?: "")
+                val stageName = Extension.getOriginFromUrl(CircleActivity.currentBookmark?.url ?: "")
                 val webStageInfo = activity.webStageInfo
                 val liveRoomCircleInfo = activity.liveCircleItem
                 com.google.protobuf.a_2.d(SendData(), "bgPhotoSelectBtn", "SPACE").addProps(
@@ -211,7 +211,7 @@ class PrivateMessageCallback2(
                 val active = p1 as Boolean
                 val pmSupportLocales = PrivateMessageActivity.pmSupportLocales
                 val userLogManager = ActivityLogManager.getInstance()
-                val stageName = Extension.extractHost(CircleActivity.currentBookmark?.url ?: "")
+                val stageName = Extension.getOriginFromUrl(CircleActivity.currentBookmark?.url ?: "")
                 val webStageInfo = activity.webStageInfo
                 // true logs the white color key and false logs the black one.
                 userLogManager.logTextBlackToggleClick(
@@ -226,7 +226,7 @@ class PrivateMessageCallback2(
                 val active = p1 as Boolean
                 val pmSupportLocales = PrivateMessageActivity.pmSupportLocales
                 val userLogManager = ActivityLogManager.getInstance()
-                val stageName = Extension.extractHost(CircleActivity.currentBookmark?.url ?: "")
+                val stageName = Extension.getOriginFromUrl(CircleActivity.currentBookmark?.url ?: "")
                 val webStageInfo = activity.webStageInfo
                 userLogManager.logTextBlackToggleClick(
                     activity.liveCircleItem,
@@ -317,7 +317,7 @@ class PrivateMessageCallback2(
                         activity.subscriptionStartedAt = startedAt
                         activity.subscriptionNow = now
                         isSubscribing = themeData.isSubscribing == true
-                        days = Extension.daysBetween(activity.subscriptionStartedAt, activity.subscriptionNow)
+                        days = Extension.getTimeDifference(activity.subscriptionStartedAt, activity.subscriptionNow)
                     }
                     // Zero or negative days are not shown. For example, 5 days fills the string
                     // resource with "5".
@@ -340,7 +340,7 @@ class PrivateMessageCallback2(
                             CirclePrivateMessageItem(
                                 id = "-1",
                                 type = "PRIVATE_MESSAGE_TEXT",
-                                creator = activity.liveCircleItem?.creator
+                                user = activity.liveCircleItem?.creator
                             ),
                             activity.getPrivateMessageViewModel(),
                             activity.circleId,
@@ -371,10 +371,10 @@ class PrivateMessageCallback2(
                         // While the input is visible, hiding the send row leaves the record button
                         // as it was.
                         if (!activity.isInputVisible()) {
-                            activity.binding.btnRecord.visibility = if (show) View.GONE else View.VISIBLE
+                            activity.binding.layoutRoot.visibility = if (show) View.GONE else View.VISIBLE
                         }
                     } else {
-                        activity.binding.btnRecord.visibility = if (show) View.GONE else View.VISIBLE
+                        activity.binding.layoutRoot.visibility = if (show) View.GONE else View.VISIBLE
                     }
                 }
                 Unit
@@ -418,7 +418,7 @@ class PrivateMessageCallback2(
                     Extension.showSnackBar(
                         activity,
                         activity.getString(R.string.p00335),
-                        anchorView = activity.binding.root
+                        activity.binding.root
                     )
                 } else {
                     // Before the dialog, the preview image with this URL is taken out of the
@@ -427,7 +427,7 @@ class PrivateMessageCallback2(
                     CircleDialog.newDialogWithMessage(
                         title = activity.getString(R.string.p00221),
                         message = activity.getString(R.string.p00224),
-                        hasNegativeButton = true,
+                        hideNegativeButton = false,
                         callback = null
                     ).show(activity.supportFragmentManager, "dialog_circle")
                 }
@@ -460,14 +460,14 @@ class PrivateMessageCallback2(
                         Extension.showSnackBar(
                             activity,
                             activity.getString(R.string.p00275),
-                            anchorView = activity.binding.root
+                            activity.binding.root
                         )
                     }
                     ErrorType.ERROR_BLOCKED_TEMPORARILY -> {
                         Extension.showSnackBar(
                             activity,
                             activity.getString(R.string.p00285),
-                            anchorView = activity.binding.root
+                            activity.binding.root
                         )
                         // Both block errors lock the chat after the snackbar. A plain user block
                         // only shows the snackbar.
@@ -477,7 +477,7 @@ class PrivateMessageCallback2(
                         Extension.showSnackBar(
                             activity,
                             activity.getString(R.string.p00307),
-                            anchorView = activity.binding.root
+                            activity.binding.root
                         )
                         activity.finishChatLock()
                     }
@@ -506,7 +506,7 @@ class PrivateMessageCallback2(
                         activity.getPrivateMessageViewModel()
                             .requestLocales(
                                 CircleActivity.currentBookmark,
-                                activity.webStageInfo?.user?.language ?: Extension.localeInfo.defaultLanguage()
+                                activity.webStageInfo?.user?.language ?: Extension.getLanguage()
                             )
                     }
                     ErrorType.ERROR_POLICY -> {
@@ -572,7 +572,7 @@ class PrivateMessageCallback2(
                         CircleDialog.newDialogWithMessage(
                             title = activity.getString(R.string.p00143),
                             message = activity.getString(R.string.p00144),
-                            hasNegativeButton = true,
+                            hideNegativeButton = false,
                             callback = DispatchFunction1(16)
                         ).show(activity.supportFragmentManager, "dialog_circle")
                     }
@@ -695,9 +695,9 @@ class PrivateMessageCallback2(
                     activity.isLoadingOlder = data.isLast
 
                     activity.pendingMessageId = data.nextId
-                    activity.messageAdapter?.appendMessages(contents = data.items?.map {
+                    activity.messageAdapter?.appendMessages(data.items?.map {
                         it
-                    } ?: mutableListOf(), packedCallback = PrivateMessageCallback3(activity, paramResultPmCirclesHostItem, 2))
+                    } ?: mutableListOf(), PrivateMessageCallback3(activity, paramResultPmCirclesHostItem, 2))
 
                     // Scrolling to the newest item happens only for the first page.
                     if (paramResultPmCirclesHostItem.first == null) {
@@ -719,7 +719,7 @@ class PrivateMessageCallback2(
                             activity.binding.llEmpty.visibility = if (data.numberOfElements == 0) View.VISIBLE else View.GONE
                         }
 
-                        activity.messageAdapter?.prependMessages(contents = data.items?.filter {
+                        activity.messageAdapter?.prependMessages(data.items?.filter {
                             when {
                                 // Older pages drop every video or audio that is not COMPLETE,
                                 // including for stars. Unlike the first page, nothing here is kept
@@ -729,7 +729,7 @@ class PrivateMessageCallback2(
                                 else -> true
                             }
                         } ?: mutableListOf(),
-                            packedCallback = PrivateMessageAction(activity, 8))
+                            PrivateMessageAction3(activity, 8))
 
                     }
                 }
@@ -763,13 +763,13 @@ class PrivateMessageCallback2(
                                             // turns new on this poll (false before, true now). The
                                             // previous holder is cleared first, so at most one
                                             // item set through here carries it.
-                                            if (paramPolledMessage.newMessage == true && paramItem.newMessage == false) {
-                                                paramMessageAdapter.lastThreadItem?.lastThread = false
+                                            if (paramPolledMessage.isNewMessage && !paramItem.isNewMessage) {
+                                                paramMessageAdapter.lastThreadItem?.isLastThread = false
                                                 paramMessageAdapter.lastThreadItem = paramItem
-                                                paramItem.lastThread = true
+                                                paramItem.isLastThread = true
                                             }
                                             paramItem.threadCount = paramPolledMessage.threadCount
-                                            paramItem.newMessage = paramPolledMessage.newMessage
+                                            paramItem.isNewMessage = paramPolledMessage.isNewMessage
                                             // Pending items get real media only when the poll
                                             // reports COMPLETE for the matching type. Any other
                                             // status leaves them pending until a later poll.
@@ -893,7 +893,7 @@ class PrivateMessageCallback2(
                             // matching index is refreshed.
                             paramMessageAdapter.messages.forEachIndexed { i, paramMessage ->
                                 if (paramMessage.id == paramItem.id) {
-                                    paramMessage.isHidden = true
+                                    paramMessage.hidden = true
                                     itemPosition = i
                                 }
                             }
@@ -917,7 +917,7 @@ class PrivateMessageCallback2(
                     val uploadItem = CirclePrivateMessageItem(
                         id = StringConcatUtil.appendLongToString(System.currentTimeMillis(), "upload"),
                         type = "PRIVATE_MESSAGE_IMAGE",
-                        creator = activity.getHostCreator(),
+                        user = activity.getHostCreator(),
                         image = CirclePrivateMessageItem.ImageItem(
                             url = fileMessageData.item?.url,
                             width = fileMessageData.item?.width,
@@ -928,7 +928,7 @@ class PrivateMessageCallback2(
                     // New uploads go to the front of imageItems. The submitted list is all
                     // messages followed by all image items.
                     adapter.imageItems.add(0, uploadItem)
-                    adapter.differ.submitList(adapter.messages + adapter.imageItems, null)
+                    adapter.submitList(adapter.messages + adapter.imageItems, null)
                 }
 
                 activity.messageAdapter?.refreshItem(1)

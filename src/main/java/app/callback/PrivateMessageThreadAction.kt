@@ -7,7 +7,6 @@ import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageThreadActivity
 import com.google.protobuf.a_2
 import app.tracking.ButtonClickLogger
-import kotlin.jvm.functions.Function0
 
 /**
  * [PrivateMessageThreadActivity] 内联 lambda 的具名类。
@@ -45,7 +44,7 @@ class PrivateMessageThreadAction(
 
             else -> {
                 val manager = ActivityLogManager.getInstance()
-                val host = Extension.getHost(CircleActivity.currentBookmark?.url ?: "")
+                val host = Extension.getOriginFromUrl(CircleActivity.currentBookmark?.url ?: "")
                 val stageInfo = activity.stageInfo
                 val data = a_2.d(
                     SendData(),

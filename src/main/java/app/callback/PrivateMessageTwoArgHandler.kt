@@ -1,5 +1,6 @@
 package app.callback
 
+import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.core.graphics.Insets
 import com.elrivan.bstage.browser.common.Extension
@@ -15,6 +16,7 @@ import com.elrivan.bstage.browser.ui.circle.pm.data.PMUserType
 import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem
 import com.elrivan.bstage.sdk.core.network.data.EmoticonResponseData
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.sendbird.live.internal.a_2
 
 /**
@@ -60,7 +62,7 @@ class PrivateMessageTwoArgHandler(
                     if (activity.userType == PMUserType.STAR && !activity
                             .isChatLocked) {
                         if (!activity.isEmoticonPanelOpen) {
-                            activity.requireBinding().btnRecord.visibility = View.VISIBLE
+                            activity.requireBinding().layoutRoot.visibility = View.VISIBLE
                         }
                     }
                     activity.requireBinding().layoutEmoticon.setPadding(
@@ -91,7 +93,7 @@ class PrivateMessageTwoArgHandler(
                         // Clearing layoutTransition makes the record button go without an animated
                         // layout change.
                         activity.requireBinding().layoutRootInner.layoutTransition = null
-                        activity.requireBinding().btnRecord.visibility = View.GONE
+                        activity.requireBinding().layoutRoot.visibility = View.GONE
                     }
                     activity.requireBinding().layoutEmoticon.setPadding(
                         left,
@@ -123,7 +125,7 @@ class PrivateMessageTwoArgHandler(
                     if (item.webp != null) {
                         Glide.with(activity)
                             .asDrawable()
-                            .let { Extension.delegate.applyGlideTransform(it, 240) }
+                            .let { Extension.delegate.applyGlideTransform(it, 240) as RequestBuilder<Drawable> }
                             .load(item.webp)
                             .into(EmoticonImageTarget(activity))
                     } else Glide.with(activity)
@@ -153,21 +155,21 @@ class PrivateMessageTwoArgHandler(
 
                         .apply {
                             liveCircleItem = activity.liveCircleItem
-                            circleData = CircleActivity.currentBookmark
-                            stageInfo = activity.webStageInfo
+                            bookMarkItem = CircleActivity.currentBookmark
+                            webStageInfo = activity.webStageInfo
                         }
                         .show(activity.supportFragmentManager, "bs_emoticon")
 
                     ActivityLogManager.getInstance()
                         .logStickerEditClick(activity.liveCircleItem, activity.webStageInfo,
-                            Extension.getHost(CircleActivity.currentBookmark?.url ?: ""), null)
+                            Extension.getOriginFromUrl(CircleActivity.currentBookmark?.url ?: ""), null)
                 } else {
                     Extension.logScreenWithReset(
                             "isScrollUp CircleEmoticonTabAdapter click move to ${tab.startIndex}")
                     // 选中 tab
                     activity.emoticonTabAdapter.apply {
                         // Only the tab at index stays selected; null entries are skipped.
-                        items.forEachIndexed { position, tabItem -> tabItem?.isSelected = position == index }
+                        items.forEachIndexed { position, tabItem -> tabItem?.selected = position == index }
                         // The whole range is refreshed because any earlier selection may be
                         // cleared.
                         notifyItemRangeChanged(0, items.size)
@@ -178,7 +180,7 @@ class PrivateMessageTwoArgHandler(
                     // A tab without an id is logged with an empty string.
                     val cId = tab.id ?: ""
                     ActivityLogManager.getInstance()
-                        .logTabClick(Extension.getHost(CircleActivity.currentBookmark?.url ?: ""),
+                        .logTabClick(Extension.getOriginFromUrl(CircleActivity.currentBookmark?.url ?: ""),
                             activity.webStageInfo, activity.liveCircleItem, cId, null)
 
                 }

@@ -19,13 +19,13 @@ internal class ImageConfirmCallback(
         when (kind) {
             0 -> {
                 val isInternalAction = false
-                fragment.bgChangeListener(isInternalAction)
+                fragment.bgChangeListener?.invoke(isInternalAction)
             }
 
             1 -> {
                 val selectedTheme = fragment.offLineRoomUserTheme
                 // An unset inversion choice counts as off.
-                selectedTheme.textInversionEnabled = fragment.textInversionEnabled ?: false
+                selectedTheme.textInversionEnabled = fragment.selectedOption ?: false
 
                 // Only user images are uploaded before use. Without uploadData nothing happens.
                 // Other theme types go straight to the listener.
@@ -45,7 +45,7 @@ internal class ImageConfirmCallback(
                         )
                     }
                 } else {
-                    fragment.imageSelectListener(selectedTheme)
+                    fragment.imageSelectListener?.invoke(selectedTheme)
                 }
             }
 

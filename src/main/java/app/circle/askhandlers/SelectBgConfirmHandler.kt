@@ -16,7 +16,7 @@ import java.io.File
 class SelectBgConfirmHandler(val fragment: SheetPmSelectBgConfirmFragment, val kind: Int) : (Any) -> Unit {
     override fun invoke(p1: Any) {
         when (kind) {
-            0 -> fragment.onClose.invoke(false)
+            0 -> fragment.onInversionChangedCallback?.invoke(false)
             1 -> {
                 val theme = fragment.theme
                 // The inversion choice is copied onto the theme before either path uses it.
@@ -38,7 +38,7 @@ class SelectBgConfirmHandler(val fragment: SheetPmSelectBgConfirmFragment, val k
                         )
                     }
                 } else {
-                    fragment.onApply.invoke(theme)
+                    fragment.pmSheetAction?.invoke(theme)
                 }
             }
             2 -> {
@@ -65,11 +65,11 @@ class SelectBgConfirmHandler(val fragment: SheetPmSelectBgConfirmFragment, val k
                 // True swaps the confirm button for the upload progress layout, and false restores
                 // it.
                 if (p1 as Boolean) {
-                    (fragment.binding as BottomSheetPmSelectBgConfirmBinding).progressLayout.visibility = View.VISIBLE
-                    (fragment.binding as BottomSheetPmSelectBgConfirmBinding).okButton.visibility = View.GONE
+                    (fragment.binding as BottomSheetPmSelectBgConfirmBinding).circularProgress.visibility = View.VISIBLE
+                    (fragment.binding as BottomSheetPmSelectBgConfirmBinding).buttonOk.visibility = View.GONE
                 } else {
-                    (fragment.binding as BottomSheetPmSelectBgConfirmBinding).progressLayout.visibility = View.GONE
-                    (fragment.binding as BottomSheetPmSelectBgConfirmBinding).okButton.visibility = View.VISIBLE
+                    (fragment.binding as BottomSheetPmSelectBgConfirmBinding).circularProgress.visibility = View.GONE
+                    (fragment.binding as BottomSheetPmSelectBgConfirmBinding).buttonOk.visibility = View.VISIBLE
                 }
             }
         }

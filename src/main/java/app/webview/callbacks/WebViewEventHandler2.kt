@@ -24,6 +24,7 @@ import com.elrivan.bstage.sdk.core.network.data.LiveCirclesRoomDataItem
 import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
 import com.elrivan.bstage.sdk.core.ui.model.DomainInfoViewItem
 import app.circle.callback.ResultObserver
+import app.db.sqlite.DispatchFunction4
 import java.util.Locale
 
 /**
@@ -41,28 +42,28 @@ class WebViewEventHandler2(val activity: WebViewActivity, val kind: Int) :
                 obj as BaseViewModel.ErrorType?
                 when (obj) {
                     BaseViewModel.ErrorType.NO_ROOM_ID, BaseViewModel.ErrorType.NO_TOKEN_BY_SPACE, BaseViewModel.ErrorType.CIRCLE_AUTHORITY_EMPTY -> {
-                        CircleDialog.newInstance(
+                        CircleDialog.newDialogWithTitle(
                             activity.getString(R.string.p00169)
                         ) {
                         }.also { circleDialog ->
                             activity.webStageInfo?.let { stage ->
                                 val btnColor =
-                                    Extension.getButtonColor2(stage = stage)
+                                    Extension.getButtonColor2(stage)
                                 val btnTextColor =
-                                    Extension.getButtonTextColor2(stage = stage)
+                                    Extension.getButtonTextColor2(stage)
                                 circleDialog.buttonLabel = btnColor
                                 circleDialog.buttonLabelColor = btnTextColor
                             }
                         }.show(activity.supportFragmentManager, "dialog_circle")
                     }
                     BaseViewModel.ErrorType.INVALID_CIRCLE_ID -> {
-                        CircleDialog.newInstance(
+                        CircleDialog.newDialogWithTitle(
                             activity.getString(R.string.p00168)
                         ) {
                         }.show(activity.supportFragmentManager, "dialog_circle")
                     }
                     BaseViewModel.ErrorType.USER_LEAVE -> {
-                        CircleDialog.newInstanceWithTitle(
+                        CircleDialog.newDialogWithMessage(
                             activity.getString(R.string.p00143),
                             activity.getString(R.string.p00144),
                             true
@@ -74,11 +75,11 @@ class WebViewEventHandler2(val activity: WebViewActivity, val kind: Int) :
                         // request so the circles result reaches ResultObserver.
                         activity.bookMarkViewItem.roomId?.let { roomId ->
                             Extension.observeLiveData(
-                                activity.circleViewModel().circles,
+                                activity.circleViewModel.circles,
                                 activity,
-                                ResultObserver(obj, activity, roomId)
+                                ResultObserver(obj, activity, roomId, 3)
                             )
-                            activity.circleViewModel()
+                            activity.circleViewModel
                                 .circleRoomInfo(activity.bookMarkViewItem, roomId)
                         }
                     }
@@ -103,27 +104,27 @@ class WebViewEventHandler2(val activity: WebViewActivity, val kind: Int) :
                     activity.bookMarkViewItem.id = -1
                     activity.bookMarkViewItem.accessToken = null
                     activity.bookMarkViewItem.refreshToken = null
-                    activity.refreshBookMarkUi()
+                    activity.updateCircleButtonVisibility()
                 }
             }
             2 -> {
                 (obj as BookMarkViewItem?)?.let {
                     activity.bookMarkViewItem = it
-                    activity.webAppInterface.setBookMarkViewItem(it)
+                    activity.webAppInterface.bookMarkViewItem = it
                     it.name?.let { name ->
-                        if (!Extension.isChromeos()) {
+                        if (!Extension.isNetworkAvailable()) {
                             BmfSnackBar.make(
                                 activity.binding.root,
-                                Extension.createOpenAppStoreString(
+                                Extension.joinPath(
                                     name, String.format(activity.getString(R.string.p00029), name)
                                 )
                             ).show()
                         }
                     }
-                    activity.refreshBookMarkUi()
+                    activity.updateCircleButtonVisibility()
                     // Reads the bookmark just assigned, so the push connection uses its url and
                     // access token.
-                    activity.webViewModel()
+                    activity.webViewViewModel
                         .sendPushConnect(
                             activity.bookMarkViewItem.url,
                             activity.bookMarkViewItem.accessToken
@@ -134,16 +135,16 @@ class WebViewEventHandler2(val activity: WebViewActivity, val kind: Int) :
                         // With no stageId no shortcut is made. The label falls back to stageId
                         // when name is null.
                         it.stageId?.let { stageId ->
-                            if (!Extension.isChromeos()) {
+                            if (!Extension.isNetworkAvailable()) {
                                 Extension.createShortcut(
                                     activity,
                                     it.name ?: stageId,
                                     "open ${it.name} stage",
                                     stageId,
                                     it.url,
-                                    it.imgUrl
-                                ) { _, _ ->
-                                }
+                                    it.imgUrl ?: "",
+                                    WebViewTaskRunner(activity, 0)
+                                )
                             }
                         }
                     } catch (error: Exception) {
@@ -154,19 +155,19 @@ class WebViewEventHandler2(val activity: WebViewActivity, val kind: Int) :
             3 -> {
                 (obj as BookMarkViewItem?)?.let { result ->
                     activity.bookMarkViewItem = result
-                    activity.webAppInterface.setBookMarkViewItem(result)
-                    activity.refreshBookMarkUi()
+                    activity.webAppInterface.bookMarkViewItem = result
+                    activity.updateCircleButtonVisibility()
                 }
             }
             4 -> {
                 (obj as BookMarkViewItem?)?.let { result ->
                     if (activity.bookMarkViewItem.id == result.id) {
-                        activity.logDebug("get refresh token finish!!")
+                        activity.logMessage("get refresh token finish!!")
                         activity.bookMarkViewItem.accessToken = result.accessToken
                         activity.bookMarkViewItem.refreshToken = result.refreshToken
                         activity.bookMarkViewItem.updateExpires()
-                        activity.setLoadingState(state = false)
-                        activity.webViewModel().getSpaceInfo(activity.currentUrl ?: "", null)
+                        activity.setAppCookies(false)
+                        activity.webViewViewModel.getSpaceInfo(activity.currentUrl ?: "", null)
 
                         // Returning here skips the failure log and a second getSpaceInfo request.
                         // Both paths clear loading and reload space info with currentUrl, or ""
@@ -174,9 +175,9 @@ class WebViewEventHandler2(val activity: WebViewActivity, val kind: Int) :
                         return
                     }
                 }
-                activity.logDebug("get refresh token fail!!!!")
-                activity.setLoadingState(state = false)
-                activity.webViewModel().getSpaceInfo(activity.currentUrl ?: "", null)
+                activity.logMessage("get refresh token fail!!!!")
+                activity.setAppCookies(false)
+                activity.webViewViewModel.getSpaceInfo(activity.currentUrl ?: "", null)
                 return
             }
             5 -> {
@@ -191,14 +192,14 @@ class WebViewEventHandler2(val activity: WebViewActivity, val kind: Int) :
                         ).also {
                             activity.binding.layoutError.startAnimation(it)
                         }
-                        with(Extension) { "consol start loadurl3 = ${activity.currentUrl}".bmfLog() }
+                        Extension.logScreenWithReset("consol start loadurl3 = ${activity.currentUrl}")
                         activity.binding.webView.loadUrl(activity.currentUrl ?: "")
                         return
                     }
                 }
-                activity.showErrorPage()
-                activity.setLoadingState(state = false)
-                activity.webViewModel().getSpaceInfo(activity.currentUrl ?: "", null)
+                activity.hideErrorLayout()
+                activity.setAppCookies(false)
+                activity.webViewViewModel.getSpaceInfo(activity.currentUrl ?: "", null)
                 return
             }
             6 -> {
@@ -233,15 +234,9 @@ class WebViewEventHandler2(val activity: WebViewActivity, val kind: Int) :
                             val builder: AlertDialog.Builder =
                                 AlertDialog.Builder(activity)
                             builder.setTitle(activity.title)
-                            // which indexes the values array, which is built in the same order as
-                            // the circles label array.
-                            builder.setItems(circles) { _, which ->
-                                activity.enterCircle(
-                                    items.values.toTypedArray()[which].roomId,
-                                    null,
-                                    null
-                                )
-                            }
+                            // The listener looks the tapped label up in the map, so the label's
+                            // index selects the matching room.
+                            builder.setItems(circles, DialogChoiceListener(items as LinkedHashMap<*, *>, circles, activity, 0))
                             val alert: AlertDialog = builder.create()
                             alert.show()
                         }
@@ -296,7 +291,7 @@ class WebViewEventHandler2(val activity: WebViewActivity, val kind: Int) :
                         WebViewActivity.start(
                             activity,
                             it,
-                            activity.sourceName,
+                            activity.launchType,
                             null,
                             param.second as Boolean,
                             param.third as String?
@@ -307,24 +302,24 @@ class WebViewEventHandler2(val activity: WebViewActivity, val kind: Int) :
             12 -> {
                 (obj as HomeTutorialResponseData?)?.let { home ->
                     if (activity.tutorialDialog != null) {
-                        with(Extension) { "web homeTutorialLiveData check mTutorialDialog is life".bmfLogWithReset() }
+                        Extension.logScreenWithReset("web homeTutorialLiveData check mTutorialDialog is life")
                         return
                     }
                     var showVersion = GlobalConfig.Prefs.delegate.getShowHomeTutorialVersion(activity)
                     var showDate = GlobalConfig.Prefs.delegate.getShowHomeTutorialDate(activity)
-                    with(Extension) {
+                    Extension.logScreenWithReset(
                         "web homeTutorialLiveData check $showDate != ${
-                            Extension.getToday(
+                            Extension.formatDateWithLocale(
                                 "yyyy-MM-dd",
                                 Locale.getDefault()
                             )
-                        }".bmfLog()
-                    }
+                        }"
+                    )
                     // The tutorial shows when the stored version is older, or when it was last
                     // shown on another day. Days compare as yyyy-MM-dd in the default locale. With
                     // a stored version of 3 and home.version 4, it shows even if it was already
                     // shown today.
-                    if (showVersion < home.version || showDate != Extension.getToday(
+                    if (showVersion < home.version || showDate != Extension.formatDateWithLocale(
                             "yyyy-MM-dd",
                             Locale.getDefault()
                         )
@@ -352,22 +347,18 @@ class WebViewEventHandler2(val activity: WebViewActivity, val kind: Int) :
 
                                 val tutorialDialog = TutorialDialog.newInstance(
                                     itemSuffle,
-                                    {
-                                    },
-                                    { position, data ->
-                                    }).also { dialog ->
-                                    dialog.itemClickListener = { index, data ->
-
-                                    }
-                                }
-                                with(Extension) { "web homeTutorialLiveData show1".bmfLogWithReset() }
+                                    WebViewCallbackDispatcher(activity, home, 1),
+                                    DispatchFunction4(activity, 2)
+                                )
+                                tutorialDialog.dismissListener = WebViewTaskRunner(activity, 1)
+                                Extension.logScreenWithReset("web homeTutorialLiveData show1")
                                 tutorialDialog.show(
                                     activity.supportFragmentManager,
                                     "dialog_tutorial"
                                 )
                                 // Kept so the check above can detect an open dialog.
                                 activity.tutorialDialog = tutorialDialog
-                                with(Extension) { "web homeTutorialLiveData show".bmfLogWithReset() }
+                                Extension.logScreenWithReset("web homeTutorialLiveData show")
                             }
                         }
                     }

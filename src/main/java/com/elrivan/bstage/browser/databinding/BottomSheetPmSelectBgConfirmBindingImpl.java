@@ -57,15 +57,15 @@ public class BottomSheetPmSelectBgConfirmBindingImpl extends BottomSheetPmSelect
    * lists in step when adding a view.
    */
   public BottomSheetPmSelectBgConfirmBindingImpl(DataBindingComponent bindingComponent, View root,
-      FrameLayout progressLayout, Button okButton, CircularProgressIndicator circularProgress,
+      FrameLayout btnBack, Button buttonOk, CircularProgressIndicator circularProgress,
       ImageView backgroundImage, ShapeableImageView starProfileImage, ShapeableImageView bubbleImage,
       ShapeableImageView myProfileImage, ConstraintLayout starLayout, LinearLayout myLayout,
-      LinearProgressIndicator linearProgress, SwitchButton inversionSwitch, TextView starNameText,
+      LinearProgressIndicator linearProgress, SwitchButton switchInversion, TextView starNameText,
       TextView myNameText, TextView timeText, TextView myTimeText, TextView starNoticeText,
       View dividerLine) {
-    super(bindingComponent, root, progressLayout, okButton, circularProgress, backgroundImage,
+    super(bindingComponent, root, btnBack, buttonOk, circularProgress, backgroundImage,
         starProfileImage, bubbleImage, myProfileImage, starLayout, myLayout, linearProgress,
-        inversionSwitch, starNameText, myNameText, timeText, myTimeText, starNoticeText, dividerLine);
+        switchInversion, starNameText, myNameText, timeText, myTimeText, starNoticeText, dividerLine);
   }
 
   /**

@@ -30,12 +30,14 @@ import app.callback.EmoticonScrollChangeListener
 import app.callback.PmLogAction
 import app.callback.PrivateMessageAction3
 import app.callback.PrivateMessageAction2
+import app.callback.PrivateMessageCallback
 import app.callback.PrivateMessageCallback2
 import app.callback.PrivateMessageCallback4
 import app.callback.PrivateMessageClickListener
 import app.callback.PrivateMessageObserver
 import app.callback.PrivateMessagePermissionCallback
 import app.callback.PrivateMessageRecordLongClickListener
+import app.callback.PrivateMessageRunnable
 import app.callback.PrivateMessageSendCallback
 import app.callback.PrivateMessageTwoArgHandler
 import app.circle.callback.EditorActionHandler
@@ -139,7 +141,7 @@ class PrivateMessageActivity : BasePollingTimerBindingActivity<ActivityPrivateMe
             liveCircleItem: LiveCirclesRoomDataItem,
             circleName: String
         ) {
-            CircleActivity.bookMarkViewItem = bookMarkViewItem
+            bookMarkViewItem?.let { CircleActivity.bookMarkViewItem = it }
             val intent = Intent(activity, PrivateMessageActivity::class.java)
             intent.putExtra("webStageInfo", webStageInfo)
             intent.putExtra("circleId", circleId)
@@ -290,8 +292,12 @@ class PrivateMessageActivity : BasePollingTimerBindingActivity<ActivityPrivateMe
             getPmTranslateLocale(),
             PrivateMessageItemActions(this),
             PrivateMessageCallback4(this, 2),
-            PrivateMessageCallback2(this, 29)
-        )
+            app.callback.PrivateMessageActionHandler(this, 6)
+        ).apply {
+            mediaCallback = app.callback.PrivateMessageActionHandler(this@PrivateMessageActivity, 5)
+            pauseCallback = PrivateMessageAction3(this@PrivateMessageActivity, 5)
+            videoClickCallback = PrivateMessageCallback4(this@PrivateMessageActivity, 3)
+        }
         linearLayoutManager = LinearLayoutManager(this).apply { reverseLayout = true }
         binding.emoticonTabList.layoutManager = linearLayoutManager
         binding.emoticonTabList.adapter = messageAdapter
@@ -494,7 +500,7 @@ class PrivateMessageActivity : BasePollingTimerBindingActivity<ActivityPrivateMe
      * Copies a picked image or video to the cache and asks for confirmation before uploading it;
      * [dialog] stays up while the file is read.
      */
-    fun getSelectedFileInfo(uri: Uri, fromGallery: Boolean, dialog: AlertDialog) {
+    fun getSelectedFileInfo(uri: Uri, fromGallery: Boolean, dialog: android.app.AlertDialog) {
         lifecycleScope.launch {
             val name = "pm_" + System.currentTimeMillis() + if (fromGallery) ".jpg" else ".mp4"
             val file = File(File(cacheDir, "temp-cache").apply { mkdirs() }, name)
@@ -556,9 +562,6 @@ class PrivateMessageActivity : BasePollingTimerBindingActivity<ActivityPrivateMe
     fun currentCreator(): CircleRoomInfoResponseData.Creator? = webStageInfo?.user?.let {
         CircleRoomInfoResponseData.Creator(it.id ?: "", Extension.getCreatorDisplayName(this, null), it.avatarImgPath ?: "", userType.name)
     }
-
-    /** Client id of rows made on this device. */
-    fun getCsid(): String = webStageInfo?.user?.id + "_" + System.currentTimeMillis()
 
     /** The host is away, as the theme response tells. */
     val isHostAbsent: Boolean get() = themeResponse?.offlineRoomHostAbsenceStatus == "ABSENT"
@@ -881,6 +884,12 @@ class PrivateMessageActivity : BasePollingTimerBindingActivity<ActivityPrivateMe
     }
 
     // ========== Lifecycle ==========
+
+    /** Re-applies the stored PM option (it may have changed on another screen). */
+    override fun onStart() {
+        super.onStart()
+        binding.root.post(PrivateMessageRunnable(this, 2))
+    }
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {

@@ -1,18 +1,15 @@
 package com.elrivan.bstage.browser.ui.circle.pm
 
-import actions.AudioCallback
 import app.callback.PrivateMessageClickAction
-import actions.AudioPlayerListener
 import app.callback.PrivateMessageMenuClickListener
-import actions.MediaCallback
 import app.callback.PendingItemLongClickListener
 import app.callback.PrivateMessageLongClickListener2
 import app.callback.PrivateMessageLongClickListener
 import app.callback.PmMessageLongClickListener
-import actions.PauseCallback
-import actions.SafeClickAction
 import app.callback.PrivateMessageItemClickListener
 import android.content.Context
+import app.callback.PmAudioStateUpdater
+import app.ui.callbacks.ActionDispatcher
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.Typeface
@@ -68,6 +65,7 @@ import com.elrivan.bstage.sdk.core.network.data.OfflineRoomThemeColorData
 import com.elrivan.bstage.sdk.core.network.data.OfflineRoomUserBackgroundThemeResponseData
 import com.elrivan.bstage.sdk.core.ui.model.WebStageInfo
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.imageview.ShapeableImageView
@@ -77,7 +75,6 @@ import com.imn.iivisu.AudioPlayer
 import app.ui.callbacks.ClickDispatcher
 import app.ui.callbacks.ActionClickListener
 import app.ui.callbacks.CircleCallbackDispatcher
-import handlers.TranslateResultCallback
 import app.circle.callback.CircleLongClickListener
 import org.json.JSONObject
 import app.callbacks.AudioStatusCallback
@@ -90,14 +87,14 @@ import java.util.concurrent.TimeUnit
  * list only from those two, so edit them and then submit.
  */
 class PrivateMessageAdapter(
-    val activity: BasePollingTimerBindingActivity,
+    val activity: BasePollingTimerBindingActivity<*>,
     val creatorList: ArrayList<CircleRoomInfoResponseData.Creator>,
     val user: WebStageInfo.User?,
     val nicknamePlaceholder: String?,
     val pmUserType: PMUserType,
     var localeLang: String,
     val onItemLongClickListener: OnItemLongClickListener<*>?,
-    val itemClickHandler: Function3<CirclePrivateMessageItem, View, Int, Any?>?,
+    val itemClickHandler: Function3<Any?, Any?, Any?, Any?>?,
     val eventHandler: Function1<Any?, Any?>?
 ) : ListAdapter<CirclePrivateMessageItem, RecyclerView.ViewHolder>(diffCallback) {
 
@@ -176,9 +173,32 @@ class PrivateMessageAdapter(
      * touching it, because the view can be recycled.
      */
     var audioBinding: ViewBinding? = null
-    var audioCallback: AudioCallback? = null
-    var pauseCallback: PauseCallback? = null
-    var mediaCallback: MediaCallback? = null
+    /** Told when a voice message's play button needs its file: eventHandler. */
+    var audioCallback: ((CirclePrivateMessageItem) -> Any?)? = eventHandler
+    var pauseCallback: (() -> Any?)? = null
+    /** Told when a voice message is opened in the media viewer. */
+    var mediaCallback: ((CirclePrivateMessageItem) -> Any?)? = null
+    var onMessageSelect: ((CirclePrivateMessageItem) -> Any?)? = null
+    @JvmField
+    var imageClickCallback: Function3<Any?, Any?, Any?, Any?>? = itemClickHandler
+    @JvmField
+    var videoClickCallback: Function3<Any?, Any?, Any?, Any?>? = null
+
+    // Other names the callers use for the members above.
+    val messages get() = messageList
+    val headerItems get() = messageList
+    val imageItems get() = pendingList
+    val itemLongClickListener get() = onItemLongClickListener!!
+    var playingBinding: ViewBinding?
+        get() = audioBinding
+        set(value) { audioBinding = value }
+    var messageState: ((CirclePrivateMessageItem) -> Any?)?
+        get() = audioCallback
+        set(value) { audioCallback = value }
+    var forceTranslate: Boolean
+        get() = translateMode
+        set(value) { translateMode = value }
+    val pmOptionEnabled get() = autoTranslate
     var translateMode: Boolean = false
     var threadActivity: PrivateMessageThreadActivity? = null
 
@@ -207,6 +227,8 @@ class PrivateMessageAdapter(
          * 75_000 ms gives "01:15" and 3_725_000 ms gives "01:02:05". Hours do not wrap, so 100
          * hours prints "100:00:00".
          */
+        fun formatDuration(millis: Long): String = formatAudioTime(millis)
+
         fun formatAudioTime(millis: Long): String {
             val unit = TimeUnit.MILLISECONDS
             val seconds = (unit.toSeconds(millis) % 60).toInt()
@@ -220,26 +242,34 @@ class PrivateMessageAdapter(
         }
     }
 
+    /**
+     * What a message row reports to its screen; each screen overrides the events it handles. A
+     * long press opens the message's menu.
+     */
     interface OnItemLongClickListener<T> {
-        fun onItemLongClick(
-            data: CirclePrivateMessageItem,
-            view: View
-        )
+        fun onItemLongClick(data: CirclePrivateMessageItem, view: View) = onMoreClick(data, view)
 
-        fun onViewClick(
-            view: View,
-            data: T
-        )
+        fun onItemLongClick(view: View, data: CirclePrivateMessageItem) = onItemLongClick(data, view)
 
-        fun onContentLongClick(
-            data: CirclePrivateMessageItem,
-            view: View
-        )
+        fun onViewClick(view: View, data: T) {}
 
-        fun onMediaLongClick(
-            data: CirclePrivateMessageItem,
-            view: View
-        )
+        fun onContentLongClick(data: CirclePrivateMessageItem, view: View) = onItemLongClick(data, view)
+
+        fun onMediaLongClick(data: CirclePrivateMessageItem, view: View) = onItemLongClick(data, view)
+
+        fun onMoreClick(item: CirclePrivateMessageItem, view: View) = onItemMoreClick(item, view)
+
+        fun onItemMoreClick(item: CirclePrivateMessageItem, view: View) {}
+
+        fun onItemClick(item: CirclePrivateMessageItem, view: View) {}
+
+        fun onItemDoubleClick(item: CirclePrivateMessageItem, view: View) {}
+
+        fun onHistoryPopClick(item: CirclePrivateMessageItem, view: View) {}
+
+        fun onThreadOpenClick(view: View, item: CirclePrivateMessageItem) {}
+
+        fun onSupportLocalesClick(item: CirclePrivateMessageItem, view: View?) {}
     }
 
     abstract inner class BaseViewHolder constructor(
@@ -264,7 +294,7 @@ class PrivateMessageAdapter(
         if (item.threadIcon == null) {
             item.threadIcon = defaultThreadIcons.random()
         }
-        binding.layoutThreadContent.setOnSafeClickListener(SafeClickAction(position, this, item))
+        binding.layoutContent.setOnSafeClickListener { onItemLongClickListener?.onThreadOpenClick(it, item) }
     }
 
     private fun bindRead(binding: FragmentCircleHistoryReadRowBinding, item: CirclePrivateMessageItem) {
@@ -285,14 +315,14 @@ class PrivateMessageAdapter(
             val start = text.indexOf(label)
             val end = label.length + start
             if (start != -1) {
-                val color = BrowserApplication.getInstance().getColor(R.color.always_lightgrey030_a)
-                val textColor = BrowserApplication.getInstance().getColor(R.color.light_mode_text_tertiary_a)
+                val color = BrowserApplication.instance.getColor(R.color.always_lightgrey030_a)
+                val textColor = BrowserApplication.instance.getColor(R.color.light_mode_text_tertiary_a)
                 // Pill style: 10sp text, 4dp horizontal and 1dp vertical padding, 10dp corner
                 // radius.
-                val textSize = Extension.spToPx(BrowserApplication.getInstance(), 10)
-                val horizontalPadding = Extension.dpToPx(BrowserApplication.getInstance(), 4.0)
-                val verticalPadding = Extension.dpToPx(BrowserApplication.getInstance(), 1.0)
-                val radius = Extension.dpToPx(BrowserApplication.getInstance(), 10.0).toFloat()
+                val textSize = Extension.spToPx(BrowserApplication.instance, 10)
+                val horizontalPadding = Extension.dpToPx(BrowserApplication.instance, 4.0)
+                val verticalPadding = Extension.dpToPx(BrowserApplication.instance, 1.0)
+                val radius = Extension.dpToPx(BrowserApplication.instance, 10.0).toFloat()
                 // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at either edge is not
                 // styled.
                 builder.setSpan(
@@ -372,9 +402,9 @@ class PrivateMessageAdapter(
             val player = AudioPlayer.Y.a(activity) as AudioPlayer
             val file = File(item.audio?.audioLocalPath ?: "")
             player.d(item.user?.nickname, file, item.user?.avatarImgPath)
-            player.L = AudioPlayerListener(this, player, 0)
-            player.M = AudioPlayerListener(this, player, 1)
-            player.N = AudioPlayerListener(this, player, 2)
+            player.L = PmAudioStateUpdater(this, player, 0)
+            player.M = PmAudioStateUpdater(this, player, 1)
+            player.N = PmAudioStateUpdater(this, player, 2)
             player.O = AudioStatusCallback(5)
             player.K = CircleCallbackDispatcher(this, player, 3)
             player.P = androidx.lifecycle.a_2(player, this, 17)
@@ -502,6 +532,9 @@ class PrivateMessageAdapter(
         this.lastThreadItem = lastMessage
     }
 
+    /** The row's message; the row callbacks and handlers read it. */
+    public override fun getItem(position: Int): CirclePrivateMessageItem = super.getItem(position)
+
     override fun getItemViewType(position: Int): Int {
         // STAR viewers get only two row kinds, pop items and the plain incoming layout. This holds
         // even for their own audio, video and text.
@@ -544,7 +577,7 @@ class PrivateMessageAdapter(
         }
     }
 
-    fun prependMessages(list: List<CirclePrivateMessageItem>, function: () -> Unit) {
+    fun prependMessages(list: List<CirclePrivateMessageItem>, function: () -> Any?) {
         // An empty page returns before submitting, so function is never called for it.
         if (list.isEmpty()) {
             return
@@ -566,7 +599,7 @@ class PrivateMessageAdapter(
         submitMessages(com.sendbird.android.auth.network.connection.CallbackRunnable(5, function))
     }
 
-    fun appendMessages(list: ArrayList<CirclePrivateMessageItem>, function: (Int) -> Unit) {
+    fun appendMessages(list: List<CirclePrivateMessageItem>, function: (Int) -> Any?) {
         // An empty page returns before submitting, so function is never called for it.
         if (list.isEmpty()) {
             return
@@ -730,6 +763,35 @@ class PrivateMessageAdapter(
         }
     }
 
+    /** Drops the message or pending row with [id] (a pending row's id or local path). */
+    fun removeMessage(id: String) {
+        messageList.removeAll { it.id == id }
+        pendingList.removeAll { it.id == id || it.image?.path == id || it.image?.url == id }
+        submitMessages(null)
+    }
+
+    /** Drops the pending row of the local file [path]. */
+    fun removeImageItem(path: String) = removeMessage(path)
+
+    fun updateItem(position: Int) = refreshItem(position)
+
+    fun playAudio(item: CirclePrivateMessageItem?) {
+        if (item != null) startAudio(item)
+    }
+
+    fun resetAudioViews(item: CirclePrivateMessageItem?) {
+        if (item != null) resetAudioButton(item)
+    }
+
+    fun togglePlayback(item: CirclePrivateMessageItem?) = toggleAudio(item)
+
+    fun togglePmOption() {
+        autoTranslate = !autoTranslate
+        notifyDataSetChanged()
+    }
+
+    fun updateTranslateButton() = refreshTranslationState()
+
     fun hostActivity(): AppCompatActivity {
         return activity
     }
@@ -770,15 +832,15 @@ class PrivateMessageAdapter(
             if (binding is FragmentCirclePrivateMyMessageRowBinding) {
                 binding.ivAudioPlay.setImageResource(R.drawable.ico_default_16_play)
                 if (duration >= 0L) {
-                    binding.textAudioTime.text = formatAudioTime(duration)
+                    binding.tvAudioLength.text = formatAudioTime(duration)
                 }
-                binding.progressAudio.progress = 0
+                binding.visualizer.progress = 0
             } else if (binding is FragmentCirclePrivateMessageRowBinding) {
                 binding.ivAudioPlay.setImageResource(R.drawable.ico_default_16_play)
                 if (duration >= 0L) {
-                    binding.textAudioTime.text = formatAudioTime(duration)
+                    binding.tvAudioLength.text = formatAudioTime(duration)
                 }
-                binding.progressAudio.progress = 0
+                binding.visualizer.progress = 0
             }
         }
         // The duration was read above, before the player is released here; afterwards audioPlayer
@@ -812,7 +874,7 @@ class PrivateMessageAdapter(
     ) {
         init {
             // -1 is opaque white as an ARGB int; bind keeps this tint.
-            binding.layoutBubble.backgroundTintList = ColorStateList.valueOf(-1)
+            binding.layoutMessage.backgroundTintList = ColorStateList.valueOf(-1)
             binding.textMessage.setTextColor(Color.parseColor("#121212"))
         }
 
@@ -821,7 +883,7 @@ class PrivateMessageAdapter(
             binding.setLifecycleOwner(adapter.activity)
             binding.item = item
             binding.statusModel = adapter.statusModel
-            binding.cardView.setCardBackgroundColor(adapter.cardColor)
+            binding.cardViewDate.setCardBackgroundColor(adapter.cardColor)
             var showProfile: Boolean
             // Profile and time show when the item at position + 1 is from another user or from a
             // different minute. The date header shows when that item falls on a different day. The
@@ -876,19 +938,19 @@ class PrivateMessageAdapter(
                 Extension.parseDateToMillis(item.writtenAt ?: ""),
                 Locale.getDefault()
             )
-            binding.textTimeBottom.text = formatTime(
+            binding.textTime2.text = formatTime(
                 Extension.parseDateToMillis(item.writtenAt ?: ""),
                 Locale.getDefault()
             )
             val profileParams = binding.imgStarProfile.layoutParams as ConstraintLayout.LayoutParams
             profileParams.setMargins(
                 profileParams.leftMargin,
-                if (showProfile) Extension.dpToPixel(16) else 0,
+                if (showProfile) Extension.dpToPx(16f) else 0,
                 profileParams.rightMargin,
                 profileParams.bottomMargin
             )
             binding.imgStarProfile.layoutParams = profileParams
-            binding.textName.text = adapter.buildNameText(item)
+            binding.textStarName.text = adapter.buildNameText(item)
             binding.textDate.text = formatDate(
                 Extension.parseDateToMillis(item.writtenAt ?: ""),
                 Locale.getDefault()
@@ -897,28 +959,28 @@ class PrivateMessageAdapter(
             // 1 is Linkify.WEB_URLS, so links become tappable only in messages from authors in
             // creatorList.
             binding.textMessage.autoLinkMask = if (adapter.containsCreator(item.user?.id)) 1 else 0
-            val contentParams = binding.layoutContent.layoutParams as ConstraintLayout.LayoutParams
+            val contentParams = binding.clMiddle.layoutParams as ConstraintLayout.LayoutParams
             // Without an avatar the content is indented 44dp, which lines it up under rows that
             // show one.
-            contentParams.setMargins(if (showProfile) 0 else Extension.dpToPixel(44), 0, 0, 0)
-            binding.layoutContent.layoutParams = contentParams
+            contentParams.setMargins(if (showProfile) 0 else Extension.dpToPx(44f), 0, 0, 0)
+            binding.clMiddle.layoutParams = contentParams
             // A recycled holder may have shown another message type, so every optional part is
             // hidden and the image shape reset before the type branch.
             binding.imgEmoticon.visibility = View.GONE
-            binding.viewHiddenDim.visibility = View.GONE
+            binding.iconEmoticonHidden.visibility = View.GONE
             binding.layoutPlayTime.isVisible = false
-            binding.pbVideoLoading.visibility = View.GONE
+            binding.imgProgress.visibility = View.GONE
             binding.layoutAudio.isVisible = false
             adapter.applyCornerRadius(binding.imgEmoticon, null)
             // Every type except images gets a fixed 104x112dp box here. An incoming video whose
             // thumbnail lacks width or height keeps this box.
             if (item.customType != GlobalConfig.messageType.image) {
                 val emoticonParams = binding.imgEmoticon.layoutParams as ConstraintLayout.LayoutParams
-                emoticonParams.width = Extension.dpToPixel(104)
-                emoticonParams.height = Extension.dpToPixel(112)
-                emoticonParams.topMargin = Extension.dpToPixel(6)
+                emoticonParams.width = Extension.dpToPx(104f)
+                emoticonParams.height = Extension.dpToPx(112f)
+                emoticonParams.topMargin = Extension.dpToPx(6f)
                 binding.imgEmoticon.layoutParams = emoticonParams
-                binding.imgEmoticon.setPadding(0, Extension.dpToPixel(4), 0, Extension.dpToPixel(4))
+                binding.imgEmoticon.setPadding(0, Extension.dpToPx(4f), 0, Extension.dpToPx(4f))
             }
             var message: String? = null
             if (item.customType == GlobalConfig.messageType.text) {
@@ -931,10 +993,10 @@ class PrivateMessageAdapter(
                     binding.imgEmoticon.setOnClickListener(ClickDispatcher(this, 13))
                     binding.imgEmoticon.visibility = View.VISIBLE
                     if (item.emoticonPath?.webp != null) {
-                        Extension.applyEmoticonSize(
+                        (Extension.applyGlideTransform(
                             Glide.with(adapter.activity).`as`(Drawable::class.java),
                             240
-                        )
+                        ) as RequestBuilder<Drawable>)
                             .load(item.emoticonPath?.webp)
                             .into(object : CustomTarget<Drawable>() {
                                 override fun onResourceReady(
@@ -957,10 +1019,10 @@ class PrivateMessageAdapter(
                     }
                     if (item.hidden) {
                         binding.imgEmoticon.alpha = 0.5f
-                        binding.viewHiddenDim.visibility = View.VISIBLE
+                        binding.iconEmoticonHidden.visibility = View.VISIBLE
                     } else {
                         binding.imgEmoticon.alpha = 1.0f
-                        binding.viewHiddenDim.visibility = View.GONE
+                        binding.iconEmoticonHidden.visibility = View.GONE
                     }
                 } catch (ignored: Exception) {
                 }
@@ -979,28 +1041,28 @@ class PrivateMessageAdapter(
                         imageParams.height = size.height
                     }
                 }
-                imageParams.topMargin = Extension.dpToPixel(4)
+                imageParams.topMargin = Extension.dpToPx(4f)
                 binding.imgEmoticon.layoutParams = imageParams
                 binding.imgEmoticon.setPadding(0, 0, 0, 0)
-                adapter.applyCornerRadius(binding.imgEmoticon, Extension.dpToPixel(16))
+                adapter.applyCornerRadius(binding.imgEmoticon, Extension.dpToPx(16f))
                 Glide.with(adapter.activity).load(item.image?.path ?: "").into(binding.imgEmoticon)
                 binding.imgEmoticon.setOnClickListener(PrivateMessageMenuClickListener(3, adapter, item))
                 binding.imgEmoticon.setOnLongClickListener(PrivateMessageLongClickListener2(adapter, this, 2))
                 if (item.hidden) {
                     binding.imgEmoticon.alpha = 0.5f
-                    binding.viewHiddenDim.visibility = View.VISIBLE
+                    binding.iconEmoticonHidden.visibility = View.VISIBLE
                 } else {
                     binding.imgEmoticon.alpha = 1.0f
-                    binding.viewHiddenDim.visibility = View.GONE
+                    binding.iconEmoticonHidden.visibility = View.GONE
                 }
             } else if (item.customType == "PRIVATE_MESSAGE_AUDIO") {
                 val audioParams = binding.layoutAudio.layoutParams as ConstraintLayout.LayoutParams
-                audioParams.topMargin = if (showProfile) Extension.dpToPixel(6) else Extension.dpToPixel(4)
+                audioParams.topMargin = if (showProfile) Extension.dpToPx(6f) else Extension.dpToPx(4f)
                 binding.layoutAudio.layoutParams = audioParams
                 binding.layoutAudio.isVisible = !item.hidden
                 binding.pbAudioPending.isVisible = item.isPending
                 binding.ivAudioExpand.isVisible = !item.isPending
-                binding.textAudioTime.text = formatAudioTime(
+                binding.tvAudioLength.text = formatAudioTime(
                     if (adapter.playingAudioPath != item.audio?.audioLocalPath) {
                         item.audio?.duration ?: 0L
                     } else {
@@ -1008,8 +1070,8 @@ class PrivateMessageAdapter(
                     }
                 )
                 // The bar spans the item's duration, and progress is 0 except on the loaded track.
-                binding.progressAudio.max = (item.audio?.duration ?: 0L).toInt()
-                binding.progressAudio.progress =
+                binding.visualizer.max = (item.audio?.duration ?: 0L).toInt()
+                binding.visualizer.progress =
                     if (adapter.playingAudioPath != item.audio?.audioLocalPath) {
                         0
                     } else {
@@ -1036,9 +1098,9 @@ class PrivateMessageAdapter(
                     200,
                     PrivateMessageClickAction(item, adapter, this, position, 1)
                 )
-                binding.btnAudioExpand.setOnSafeClickListener(SafeClickAction(item, adapter, 2, 0.toByte()))
+                binding.btnAudioExpand.setOnSafeClickListener { adapter.mediaCallback?.invoke(item) }
                 binding.layoutAudio.setOnLongClickListener(PendingItemLongClickListener(item, adapter, this, 0))
-                binding.layoutAudioBody.setOnLongClickListener(PendingItemLongClickListener(item, adapter, this, 1))
+                binding.btnVisualizer.setOnLongClickListener(PendingItemLongClickListener(item, adapter, this, 1))
                 // Hidden audio shows a text notice in the bubble instead of the player; visible
                 // audio has no bubble text.
                 message = if (item.hidden) {
@@ -1058,10 +1120,10 @@ class PrivateMessageAdapter(
                         videoParams.height = size.height
                     }
                 }
-                videoParams.topMargin = Extension.dpToPixel(4)
+                videoParams.topMargin = Extension.dpToPx(4f)
                 binding.imgEmoticon.layoutParams = videoParams
                 binding.imgEmoticon.setPadding(0, 0, 0, 0)
-                adapter.applyCornerRadius(binding.imgEmoticon, Extension.dpToPixel(16))
+                adapter.applyCornerRadius(binding.imgEmoticon, Extension.dpToPx(16f))
                 val thumbnailPath = item.video?.thumbnail?.path
                 // An empty or missing thumbnail path falls back to a drawable resource.
                 val thumbnail: Any = if (!thumbnailPath.isNullOrEmpty()) {
@@ -1078,22 +1140,22 @@ class PrivateMessageAdapter(
                 // A spinner replaces the play time while the video is downloading or still
                 // pending.
                 if (!item.isDowning && !item.isPending) {
-                    binding.pbVideoLoading.visibility = View.GONE
+                    binding.imgProgress.visibility = View.GONE
                     binding.layoutPlayTime.visibility = View.VISIBLE
                 } else {
-                    binding.pbVideoLoading.visibility = View.VISIBLE
+                    binding.imgProgress.visibility = View.VISIBLE
                     binding.layoutPlayTime.visibility = View.GONE
                 }
                 if (item.hidden) {
                     binding.imgEmoticon.alpha = 0.5f
-                    binding.viewHiddenDim.visibility = View.VISIBLE
+                    binding.iconEmoticonHidden.visibility = View.VISIBLE
                     binding.layoutPlayTime.alpha = 0.5f
                 } else {
                     binding.imgEmoticon.alpha = 1.0f
-                    binding.viewHiddenDim.visibility = View.GONE
+                    binding.iconEmoticonHidden.visibility = View.GONE
                     binding.layoutPlayTime.alpha = 1.0f
                 }
-                binding.textPlayTime.text = Extension.formatDuration(item.video?.duration ?: 0L)
+                binding.tvVideoLength.text = Extension.formatDuration((item.video?.duration ?: 0L).toInt())
                 message = null
             } else {
                 // For other types, a message that parses as a JSON object shows no text, and
@@ -1118,10 +1180,10 @@ class PrivateMessageAdapter(
                 if (replyTo.customType == GlobalConfig.messageType.emoticon) {
                     binding.ivReplyOriginEmoji.visibility = View.VISIBLE
                     if (replyTo.emoticonPath?.webp != null) {
-                        Extension.applyEmoticonSize(
+                        (Extension.applyGlideTransform(
                             Glide.with(adapter.activity).`as`(Drawable::class.java),
                             240
-                        )
+                        ) as RequestBuilder<Drawable>)
                             .load(replyTo.emoticonPath?.webp)
                             .into(object : CustomTarget<Drawable>() {
                                 override fun onResourceReady(
@@ -1143,8 +1205,8 @@ class PrivateMessageAdapter(
                         replyMessage = adapter.activity.getString(R.string.p00177)
                     }
                 }
-                binding.textReplyMessage.text = replyMessage
-                binding.textReplyName.text = String.format(
+                binding.tvReplyOriginMessage.text = replyMessage
+                binding.tvReplyStarName.text = String.format(
                     adapter.activity.getString(R.string.p00455),
                     adapter.buildNameText(item)
                 )
@@ -1162,7 +1224,7 @@ class PrivateMessageAdapter(
                         adapter.pmUserType == PMUserType.STAR || adapter.pmUserType == PMUserType.MONITOR)
                 ) {
                     if ((replyTo.translatedMessage ?: "").isNotEmpty() && replyTranslated) {
-                        binding.textReplyMessage.text =
+                        binding.tvReplyOriginMessage.text =
                             "${adapter.formatMessageText(replyTo.translatedMessage ?: "", false)} ${adapter.activity.getString(R.string.p00459)}"
                     }
                 }
@@ -1191,10 +1253,9 @@ class PrivateMessageAdapter(
             )
             if (!adapter.useServerTranslation && adapter.autoTranslate && !item.isMsgTranslate) {
                 TranslateManager.getInstance().translate(
-                    TranslateManager.defaultEngine,
-                    text ?: "",
-                    item,
-                    TranslateResultCallback(adapter, this, item, 11)
+                    TranslateManager.defaultLanguageCode,
+                    TranslateManager.TranslateWeb(item.id, text ?: "", adapter.localeLang) {
+                        ActionDispatcher(adapter, this, item, 11)(it) }
                 )
             } else if (adapter.useServerTranslation && (adapter.autoTranslate || adapter.translateMode)) {
                 if ((item.translatedMessage ?: "").isNotEmpty() && isTranslated) {
@@ -1208,24 +1269,24 @@ class PrivateMessageAdapter(
                     (adapter.pmUserType == PMUserType.STAR || adapter.pmUserType == PMUserType.MONITOR) &&
                     (text ?: "").isNotEmpty() &&
                     (item.translatedMessage ?: "").isEmpty()
-            binding.btnTranslate.setOnSafeClickListener(TranslateClickAction(adapter, item, 1))
+            binding.btnTranslate.setOnSafeClickListener { PrivateMessageResultHandler(adapter, item, 1).invoke(it) }
             // Empty text with no reply hides the whole bubble. Empty text with a reply keeps the
             // bubble for the reply block only.
             if ((text ?: "").isEmpty() && item.replyTo == null) {
-                binding.layoutBubble.visibility = View.GONE
-                binding.layoutMessageText.visibility = View.GONE
+                binding.layoutMessage.visibility = View.GONE
+                binding.llMessage01.visibility = View.GONE
                 binding.viewTranslateLine.visibility = View.GONE
-                binding.layoutMessageBottom.visibility = View.GONE
+                binding.llMessage02.visibility = View.GONE
             } else if ((text ?: "").isEmpty() && item.replyTo != null) {
-                binding.layoutBubble.visibility = View.VISIBLE
-                binding.layoutMessageText.visibility = View.GONE
+                binding.layoutMessage.visibility = View.VISIBLE
+                binding.llMessage01.visibility = View.GONE
                 binding.viewTranslateLine.visibility = View.GONE
-                binding.layoutMessageBottom.visibility = View.GONE
+                binding.llMessage02.visibility = View.GONE
             } else {
-                binding.layoutBubble.visibility = View.VISIBLE
-                binding.layoutMessageText.visibility = View.VISIBLE
+                binding.layoutMessage.visibility = View.VISIBLE
+                binding.llMessage01.visibility = View.VISIBLE
                 binding.viewTranslateLine.visibility = View.VISIBLE
-                binding.layoutMessageBottom.visibility = View.VISIBLE
+                binding.llMessage02.visibility = View.VISIBLE
                 if (item.replyTo != null) {
                     binding.ivReplyIcon01.isVisible = true
                 }
@@ -1242,10 +1303,10 @@ class PrivateMessageAdapter(
                 binding.viewTranslateLine.isVisible = false
             }
             if (item.hidden) {
-                binding.textHidden.visibility = View.VISIBLE
+                binding.llHidden.visibility = View.VISIBLE
                 binding.textMessage.setTextColor(adapter.hostActivity().getColor(R.color.light_mode_text_tertiary_a))
             } else {
-                binding.textHidden.visibility = View.GONE
+                binding.llHidden.visibility = View.GONE
                 // The original text is dimmed when the message is hidden or when its translation
                 // is shown beneath it.
                 if (showTranslation) {
@@ -1256,12 +1317,12 @@ class PrivateMessageAdapter(
             }
             // The thread row and read marker use the shared helpers, so all row kinds behave
             // alike.
-            adapter.bindThread(binding.layoutThread, position, item)
-            adapter.bindRead(binding.layoutRead, item)
-            binding.textName.setTextColor(adapter.nameColor)
+            adapter.bindThread(binding.includeHistoryThread, position, item)
+            adapter.bindRead(binding.includeHistoryRead, item)
+            binding.textStarName.setTextColor(adapter.nameColor)
             binding.ivStarBadge.imageTintList = ColorStateList.valueOf(adapter.nameColor)
             binding.textTime.setTextColor(adapter.timeColor)
-            binding.textTimeBottom.setTextColor(adapter.timeColor)
+            binding.textTime2.setTextColor(adapter.timeColor)
             binding.textDate.setTextColor(adapter.dateColor)
             // Applies the bound values now rather than on the next frame, so a recycled row does
             // not draw the previous item's data.
@@ -1287,7 +1348,7 @@ class PrivateMessageAdapter(
         binding
     ) {
         init {
-            binding.layoutBubble.backgroundTintList =
+            binding.layoutMessage.backgroundTintList =
                 ColorStateList.valueOf(activity.getColor(R.color.pop_bubble_tl1))
             // Default tint only; every bind replaces it with bubbleColor.
             binding.textMessage.setTextColor(activity.getColor(R.color.dark_mode_text_primary_a))
@@ -1302,11 +1363,11 @@ class PrivateMessageAdapter(
             binding.setLifecycleOwner(adapter.activity)
             binding.item = item
             binding.statusModel = adapter.statusModel
-            binding.cardView.setCardBackgroundColor(adapter.cardColor)
+            binding.cardViewDate.setCardBackgroundColor(adapter.cardColor)
             if (adapter.useDarkText) {
-                binding.textMyName.setBackgroundResource(R.drawable.rounded_my_bg)
+                binding.textStarName.setBackgroundResource(R.drawable.rounded_my_bg)
             } else {
-                binding.textMyName.setBackgroundResource(R.drawable.rounded_my_bg_black)
+                binding.textStarName.setBackgroundResource(R.drawable.rounded_my_bg_black)
             }
             var showProfile: Boolean
             // Pending messages never show a date header or profile.
@@ -1364,7 +1425,7 @@ class PrivateMessageAdapter(
             val profileParams = binding.imgStarProfile.layoutParams as ConstraintLayout.LayoutParams
             profileParams.setMargins(
                 profileParams.leftMargin,
-                if (showProfile) Extension.dpToPixel(16) else 0,
+                if (showProfile) Extension.dpToPx(16f) else 0,
                 profileParams.rightMargin,
                 profileParams.bottomMargin
             )
@@ -1376,18 +1437,18 @@ class PrivateMessageAdapter(
             binding.textMessage.setOnLongClickListener(PmMessageLongClickListener(adapter, this, 0))
             binding.textMessage.autoLinkMask = if (adapter.containsCreator(item.user?.id)) 1 else 0
             binding.imgEmoticon.visibility = View.GONE
-            binding.viewHiddenDim.visibility = View.GONE
+            binding.iconEmoticonHidden.visibility = View.GONE
             binding.layoutPlayTime.isVisible = false
-            binding.pbLoading.visibility = View.GONE
+            binding.imgProgress.visibility = View.GONE
             binding.layoutAudio.isVisible = false
             adapter.applyCornerRadius(binding.imgEmoticon, null)
             if (item.customType != GlobalConfig.messageType.image) {
                 val emoticonParams = binding.imgEmoticon.layoutParams as ConstraintLayout.LayoutParams
-                emoticonParams.width = Extension.dpToPixel(104)
-                emoticonParams.height = Extension.dpToPixel(112)
-                emoticonParams.topMargin = Extension.dpToPixel(6)
+                emoticonParams.width = Extension.dpToPx(104f)
+                emoticonParams.height = Extension.dpToPx(112f)
+                emoticonParams.topMargin = Extension.dpToPx(6f)
                 binding.imgEmoticon.layoutParams = emoticonParams
-                binding.imgEmoticon.setPadding(0, Extension.dpToPixel(4), 0, Extension.dpToPixel(4))
+                binding.imgEmoticon.setPadding(0, Extension.dpToPx(4f), 0, Extension.dpToPx(4f))
             }
             var message: String? = null
             if (item.customType == GlobalConfig.messageType.text) {
@@ -1406,42 +1467,42 @@ class PrivateMessageAdapter(
                             imageParams.height = size.height
                         }
                     }
-                    imageParams.topMargin = Extension.dpToPixel(4)
+                    imageParams.topMargin = Extension.dpToPx(4f)
                     binding.imgEmoticon.layoutParams = imageParams
                     binding.imgEmoticon.setPadding(0, 0, 0, 0)
-                    adapter.applyCornerRadius(binding.imgEmoticon, Extension.dpToPixel(16))
+                    adapter.applyCornerRadius(binding.imgEmoticon, Extension.dpToPx(16f))
                     Glide.with(adapter.activity).load(item.image?.path ?: "").into(binding.imgEmoticon)
                     if (item.isPending) {
-                        binding.pbLoading.visibility = View.VISIBLE
+                        binding.imgProgress.visibility = View.VISIBLE
                     } else {
-                        binding.pbLoading.visibility = View.GONE
+                        binding.imgProgress.visibility = View.GONE
                     }
                     binding.imgEmoticon.setOnClickListener(PrivateMessageMenuClickListener(0, adapter, item))
                     binding.imgEmoticon.setOnLongClickListener(PmMessageLongClickListener(adapter, this, 2))
                     if (item.hidden) {
                         binding.imgEmoticon.alpha = 0.5f
-                        binding.viewHiddenDim.visibility = View.VISIBLE
+                        binding.iconEmoticonHidden.visibility = View.VISIBLE
                     } else {
                         binding.imgEmoticon.alpha = 1.0f
-                        binding.viewHiddenDim.visibility = View.GONE
+                        binding.iconEmoticonHidden.visibility = View.GONE
                     }
                 } else {
                     if (item.customType == "PRIVATE_MESSAGE_AUDIO") {
                         val audioParams = binding.layoutAudio.layoutParams as ConstraintLayout.LayoutParams
-                        audioParams.topMargin = if (showProfile) Extension.dpToPixel(6) else Extension.dpToPixel(4)
+                        audioParams.topMargin = if (showProfile) Extension.dpToPx(6f) else Extension.dpToPx(4f)
                         binding.layoutAudio.layoutParams = audioParams
                         binding.layoutAudio.isVisible = !item.hidden
                         binding.pbAudioPending.isVisible = item.isPending
                         binding.ivAudioExpand.isVisible = !item.isPending
-                        binding.textAudioTime.text = formatAudioTime(
+                        binding.tvAudioLength.text = formatAudioTime(
                             if (adapter.playingAudioPath != item.audio?.audioLocalPath) {
                                 item.audio?.duration ?: 0L
                             } else {
                                 adapter.audioPlayer?.b() ?: 0L
                             }
                         )
-                        binding.progressAudio.max = (item.audio?.duration ?: 0L).toInt()
-                        binding.progressAudio.progress =
+                        binding.visualizer.max = (item.audio?.duration ?: 0L).toInt()
+                        binding.visualizer.progress =
                             if (adapter.playingAudioPath != item.audio?.audioLocalPath) {
                                 0
                             } else {
@@ -1464,9 +1525,9 @@ class PrivateMessageAdapter(
                             200,
                             PrivateMessageClickAction(item, adapter, this, position, 0)
                         )
-                        binding.btnAudioExpand.setOnSafeClickListener(SafeClickAction(item, adapter, 1, 0.toByte()))
+                        binding.btnAudioExpand.setOnSafeClickListener { adapter.mediaCallback?.invoke(item) }
                         binding.layoutAudio.setOnLongClickListener(PrivateMessageLongClickListener(item, adapter, this, 3))
-                        binding.layoutAudioBody.setOnLongClickListener(PrivateMessageLongClickListener(item, adapter, this, 0))
+                        binding.btnVisualizer.setOnLongClickListener(PrivateMessageLongClickListener(item, adapter, this, 0))
                         binding.btnAudioPlay.setOnLongClickListener(PrivateMessageLongClickListener(item, adapter, this, 1))
                         if (item.hidden) {
                             message = adapter.activity.getString(R.string.p00344)
@@ -1485,17 +1546,17 @@ class PrivateMessageAdapter(
                                 videoParams.height = size.height
                             } else {
                                 // An own video without thumbnail dimensions uses a 220x120dp box.
-                                videoParams.width = Extension.dpToPixel(220)
-                                videoParams.height = Extension.dpToPixel(120)
+                                videoParams.width = Extension.dpToPx(220f)
+                                videoParams.height = Extension.dpToPx(120f)
                             }
                         } else {
-                            videoParams.width = Extension.dpToPixel(220)
-                            videoParams.height = Extension.dpToPixel(120)
+                            videoParams.width = Extension.dpToPx(220f)
+                            videoParams.height = Extension.dpToPx(120f)
                         }
-                        videoParams.topMargin = Extension.dpToPixel(4)
+                        videoParams.topMargin = Extension.dpToPx(4f)
                         binding.imgEmoticon.layoutParams = videoParams
                         binding.imgEmoticon.setPadding(0, 0, 0, 0)
-                        adapter.applyCornerRadius(binding.imgEmoticon, Extension.dpToPixel(16))
+                        adapter.applyCornerRadius(binding.imgEmoticon, Extension.dpToPx(16f))
                         val thumbnailPath = item.video?.thumbnail?.path
                         val thumbnail: Any = if (!thumbnailPath.isNullOrEmpty()) {
                             item.video?.thumbnail?.path ?: ""
@@ -1508,27 +1569,27 @@ class PrivateMessageAdapter(
                             .into(binding.imgEmoticon)
                         // Pending and downloading both show the spinner in place of the play time.
                         if (item.isPending) {
-                            binding.pbLoading.visibility = View.VISIBLE
+                            binding.imgProgress.visibility = View.VISIBLE
                             binding.layoutPlayTime.isVisible = false
                         } else if (item.isDowning) {
-                            binding.pbLoading.visibility = View.VISIBLE
+                            binding.imgProgress.visibility = View.VISIBLE
                             binding.layoutPlayTime.isVisible = false
                         } else {
-                            binding.pbLoading.visibility = View.GONE
+                            binding.imgProgress.visibility = View.GONE
                             binding.layoutPlayTime.isVisible = true
                         }
                         binding.imgEmoticon.setOnClickListener(PrivateMessageItemClickListener(item, adapter, position, 0))
                         binding.imgEmoticon.setOnLongClickListener(PrivateMessageLongClickListener(item, adapter, this, 2))
                         if (item.hidden) {
                             binding.imgEmoticon.alpha = 0.5f
-                            binding.viewHiddenDim.visibility = View.VISIBLE
+                            binding.iconEmoticonHidden.visibility = View.VISIBLE
                             binding.layoutPlayTime.alpha = 0.5f
                         } else {
                             binding.imgEmoticon.alpha = 1.0f
-                            binding.viewHiddenDim.visibility = View.GONE
+                            binding.iconEmoticonHidden.visibility = View.GONE
                             binding.layoutPlayTime.alpha = 1.0f
                         }
-                        binding.textPlayTime.text = Extension.formatDuration(item.video?.duration ?: 0L)
+                        binding.tvVideoLength.text = Extension.formatDuration((item.video?.duration ?: 0L).toInt())
                         message = null
                     } else {
                         message = try {
@@ -1547,10 +1608,10 @@ class PrivateMessageAdapter(
                     binding.imgEmoticon.setOnClickListener(ClickDispatcher(this, 12))
                     binding.imgEmoticon.visibility = View.VISIBLE
                     if (item.emoticonPath?.webp != null) {
-                        Extension.applyEmoticonSize(
+                        (Extension.applyGlideTransform(
                             Glide.with(adapter.activity).`as`(Drawable::class.java),
                             240
-                        )
+                        ) as RequestBuilder<Drawable>)
                             .load(item.emoticonPath?.webp)
                             .into(object : CustomTarget<Drawable>() {
                                 override fun onResourceReady(
@@ -1570,10 +1631,10 @@ class PrivateMessageAdapter(
                     }
                     if (item.hidden) {
                         binding.imgEmoticon.alpha = 0.5f
-                        binding.viewHiddenDim.visibility = View.VISIBLE
+                        binding.iconEmoticonHidden.visibility = View.VISIBLE
                     } else {
                         binding.imgEmoticon.alpha = 1.0f
-                        binding.viewHiddenDim.visibility = View.GONE
+                        binding.iconEmoticonHidden.visibility = View.GONE
                     }
                 } catch (ignored: Exception) {
                 }
@@ -1584,8 +1645,8 @@ class PrivateMessageAdapter(
             binding.ivReplyIcon01.isVisible = false
             binding.clEmojiReplay.isVisible = false
             val replyParams = binding.llReply.layoutParams as ConstraintLayout.LayoutParams
-            // N is reset on every bind; an emoticon reply sets it to 110dp below.
-            replyParams.N = -1
+            // The minimum width is reset on every bind; an emoticon reply sets it to 110dp below.
+            replyParams.matchConstraintMinWidth = -1
             val replyTo = item.replyTo
             if (replyTo != null) {
                 binding.llReply.isVisible = true
@@ -1593,10 +1654,10 @@ class PrivateMessageAdapter(
                 if (replyTo.customType == GlobalConfig.messageType.emoticon) {
                     binding.ivReplyOriginEmoji.isVisible = true
                     if (replyTo.emoticonPath?.webp != null) {
-                        Extension.applyEmoticonSize(
+                        (Extension.applyGlideTransform(
                             Glide.with(adapter.activity).`as`(Drawable::class.java),
                             240
-                        )
+                        ) as RequestBuilder<Drawable>)
                             .load(replyTo.emoticonPath?.webp)
                             .into(object : CustomTarget<Drawable>() {
                                 override fun onResourceReady(
@@ -1618,8 +1679,8 @@ class PrivateMessageAdapter(
                         replyMessage = adapter.activity.getString(R.string.p00177)
                     }
                 }
-                binding.textReplyMessage.text = replyMessage
-                binding.textReplyName.text = String.format(
+                binding.tvReplyOriginMessage.text = replyMessage
+                binding.tvReplyStarName.text = String.format(
                     adapter.activity.getString(R.string.p00455),
                     adapter.buildNameText(item)
                 )
@@ -1632,11 +1693,11 @@ class PrivateMessageAdapter(
                         adapter.pmUserType == PMUserType.STAR || adapter.pmUserType == PMUserType.MONITOR) &&
                     (replyTo.translatedMessage ?: "").isNotEmpty() && replyTranslated
                 ) {
-                    binding.textReplyMessage.text =
+                    binding.tvReplyOriginMessage.text =
                         "${adapter.formatMessageText(replyTo.translatedMessage ?: "", false)} ${adapter.activity.getString(R.string.p00459)}"
                 }
                 if (item.customType == GlobalConfig.messageType.emoticon) {
-                    replyParams.N = Extension.dpToPixel(110)
+                    replyParams.matchConstraintMinWidth = Extension.dpToPx(110f)
                 }
             }
             binding.llReply.layoutParams = replyParams
@@ -1659,32 +1720,32 @@ class PrivateMessageAdapter(
             // Own bubbles follow the same empty-text rules as incoming ones, without a translation
             // row.
             if ((text ?: "").isEmpty() && item.replyTo == null) {
-                binding.layoutBubble.visibility = View.GONE
-                binding.layoutMessageText.visibility = View.GONE
+                binding.layoutMessage.visibility = View.GONE
+                binding.llMessage.visibility = View.GONE
             } else if ((text ?: "").isEmpty() && item.replyTo != null) {
-                binding.layoutBubble.visibility = View.VISIBLE
-                binding.layoutMessageText.visibility = View.GONE
+                binding.layoutMessage.visibility = View.VISIBLE
+                binding.llMessage.visibility = View.GONE
             } else {
-                binding.layoutBubble.visibility = View.VISIBLE
-                binding.layoutMessageText.visibility = View.VISIBLE
+                binding.layoutMessage.visibility = View.VISIBLE
+                binding.llMessage.visibility = View.VISIBLE
                 if (item.replyTo != null) {
                     binding.ivReplyIcon01.isVisible = true
                 }
             }
             if (item.hidden) {
-                binding.textHidden.visibility = View.VISIBLE
+                binding.llHidden.visibility = View.VISIBLE
                 binding.textMessage.setTextColor(adapter.activity.getColor(R.color.dark_mode_text_tertiary_a))
             } else {
-                binding.textHidden.visibility = View.GONE
+                binding.llHidden.visibility = View.GONE
                 binding.textMessage.setTextColor(adapter.activity.getColor(R.color.dark_mode_text_primary_a))
             }
-            adapter.bindThread(binding.layoutThread, position, item)
-            adapter.bindRead(binding.layoutRead, item)
+            adapter.bindThread(binding.historyThreadRow, position, item)
+            adapter.bindRead(binding.historyReadRow, item)
             // The theme's bubble color is applied last and replaces the tint set in init.
-            binding.layoutBubble.backgroundTintList = ColorStateList.valueOf(adapter.bubbleColor)
-            binding.layoutReplyBubble.backgroundTintList = ColorStateList.valueOf(adapter.bubbleColor)
+            binding.layoutMessage.backgroundTintList = ColorStateList.valueOf(adapter.bubbleColor)
+            binding.llReply.backgroundTintList = ColorStateList.valueOf(adapter.bubbleColor)
             binding.btnAudioExpand.backgroundTintList = ColorStateList.valueOf(adapter.bubbleColor)
-            binding.textMyName.setTextColor(adapter.nameColor)
+            binding.textStarName.setTextColor(adapter.nameColor)
             binding.textTime.setTextColor(adapter.timeColor)
             binding.textDate.setTextColor(adapter.dateColor)
             binding.executePendingBindings()
@@ -1759,29 +1820,29 @@ class PrivateMessageAdapter(
             val profileParams = binding.imgStarProfile.layoutParams as ConstraintLayout.LayoutParams
             profileParams.setMargins(
                 profileParams.leftMargin,
-                if (showProfile) Extension.dpToPixel(16) else 0,
+                if (showProfile) Extension.dpToPx(16f) else 0,
                 profileParams.rightMargin,
                 profileParams.bottomMargin
             )
             binding.imgStarProfile.layoutParams = profileParams
-            binding.textName.text = adapter.buildNameText(item)
+            binding.textStarName.text = adapter.buildNameText(item)
             binding.textDate.text = formatDate(
                 Extension.parseDateToMillis(item.writtenAt ?: ""),
                 Locale.getDefault()
             )
-            adapter.bindThread(binding.layoutThread, position, item)
+            adapter.bindThread(binding.threadRow, position, item)
             val popParams = binding.layoutPop.layoutParams as ConstraintLayout.LayoutParams
             popParams.setMargins(
-                if (showProfile) 0 else Extension.dpToPixel(44),
+                if (showProfile) 0 else Extension.dpToPx(44f),
                 0,
                 0,
                 0
             )
             binding.layoutPop.layoutParams = popParams
             binding.layoutPop.setOnSafeClickListener(androidx.lifecycle.a_2(adapter, this, 19))
-            adapter.bindRead(binding.layoutRead, item)
-            binding.textName.setTextColor(adapter.nameColor)
-            binding.ivStarBadge.imageTintList = ColorStateList.valueOf(adapter.nameColor)
+            adapter.bindRead(binding.readRow, item)
+            binding.textStarName.setTextColor(adapter.nameColor)
+            binding.profileImage.imageTintList = ColorStateList.valueOf(adapter.nameColor)
             binding.textTime.setTextColor(adapter.timeColor)
             binding.textDate.setTextColor(adapter.dateColor)
             binding.executePendingBindings()
@@ -1808,10 +1869,10 @@ class PrivateMessageAdapter(
         fun bind(item: CirclePrivateMessageItem) {
             val adapter = this@PrivateMessageAdapter
             binding.setLifecycleOwner(adapter.activity)
-            val textView = binding.textNotice
+            val textView = binding.textMsg
             adapter.statusModel
             val nickname: String = adapter.user?.nickname ?: ""
-            val format = BrowserApplication.getInstance().getString(R.string.p00259)
+            val format = BrowserApplication.instance.getString(R.string.p00259)
             // The nickname gets the name color and bold style; only its first occurrence in the
             // text is styled.
             val text = "\u270b" + String.format(format, nickname) + "\ud83c\udf7f"
@@ -1881,11 +1942,11 @@ class PrivateMessageAdapter(
             binding.setLifecycleOwner(adapter.activity)
             binding.item = item
             binding.statusModel = adapter.statusModel
-            binding.cardView.setCardBackgroundColor(adapter.cardColor)
+            binding.cardViewDate.setCardBackgroundColor(adapter.cardColor)
             if (adapter.useDarkText) {
-                binding.textMyName.setBackgroundResource(R.drawable.rounded_my_bg)
+                binding.textStarName.setBackgroundResource(R.drawable.rounded_my_bg)
             } else {
-                binding.textMyName.setBackgroundResource(R.drawable.rounded_my_bg_black)
+                binding.textStarName.setBackgroundResource(R.drawable.rounded_my_bg_black)
             }
             // Starts true, so the last row shows the profile; only a position outside the list
             // turns it off.
@@ -1937,7 +1998,7 @@ class PrivateMessageAdapter(
             val profileParams = binding.imgStarProfile.layoutParams as ConstraintLayout.LayoutParams
             profileParams.setMargins(
                 profileParams.leftMargin,
-                if (showProfile) Extension.dpToPixel(16) else 0,
+                if (showProfile) Extension.dpToPx(16f) else 0,
                 profileParams.rightMargin,
                 profileParams.bottomMargin
             )
@@ -1946,10 +2007,10 @@ class PrivateMessageAdapter(
                 Extension.parseDateToMillis(item.writtenAt ?: ""),
                 Locale.getDefault()
             )
-            adapter.bindThread(binding.layoutThread, position, item)
+            adapter.bindThread(binding.historyThreadRow, position, item)
             binding.layoutPop.setOnSafeClickListener(androidx.lifecycle.a_2(adapter, this, 18))
-            adapter.bindRead(binding.layoutRead, item)
-            binding.textMyName.setTextColor(adapter.nameColor)
+            adapter.bindRead(binding.historyReadRow, item)
+            binding.textStarName.setTextColor(adapter.nameColor)
             binding.textTime.setTextColor(adapter.timeColor)
             binding.textDate.setTextColor(adapter.dateColor)
             binding.executePendingBindings()

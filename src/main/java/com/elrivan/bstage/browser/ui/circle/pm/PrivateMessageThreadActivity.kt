@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import androidx.core.view.WindowCompat
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.view.HapticFeedbackConstants
@@ -68,6 +69,7 @@ import com.elrivan.bstage.sdk.core.network.data.LiveCirclesRoomDataItem
 import com.elrivan.bstage.sdk.core.network.data.StickerListResponse
 import com.elrivan.bstage.sdk.core.ui.model.WebStageInfo
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.google.protobuf.a_2
 import kotlin.math.abs
 
@@ -138,14 +140,14 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
 
     override fun logPageEnter() {
         ActivityLogManager.getInstance().logEnter(
-            Extension.extractHost(CircleActivity.bookMarkViewItem?.url ?: ""),
+            Extension.getOriginFromUrl(CircleActivity.bookMarkViewItem?.url ?: ""),
             stageInfo, roomItem
         )
     }
 
     override fun logPageExit() {
         ActivityLogManager.getInstance().logExit(
-            Extension.extractHost(CircleActivity.bookMarkViewItem?.url ?: ""),
+            Extension.getOriginFromUrl(CircleActivity.bookMarkViewItem?.url ?: ""),
             stageInfo, roomItem
         )
     }
@@ -156,7 +158,7 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
      */
     override fun onBindingReady(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
-        isFitsSystemWindows = false
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         // 1. Parse saved state or intent extras
         @Suppress("DEPRECATION")
@@ -246,7 +248,7 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
         requireBinding().list.adapter = messageAdapter
         requireBinding().list.itemAnimator = null
         messageAdapter?.let { adapter ->
-            adapter.registerAdapterDataObserver(ListRecyclerDataObserver(requireBinding().list, adapter))
+            adapter.registerAdapterDataObserver(ListRecyclerDataObserver<CirclePrivateMessageItem>(requireBinding().list, adapter))
             requireBinding().list.addOnScrollListener(ChatScrollListener(this, adapter))
         }
 
@@ -282,10 +284,17 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
             requireBinding().root as ViewGroup,
             PrivateMessageThreadHandler(this, 15), ThreadEventCallback(this, 2)
         )
-        requireBinding().etChat.setOnFocusChangeListener(com.google.android.material.datepicker.c(this, 3))
+        // Focus on the text field while the emoticon panel is open: the keyboard takes the panel's
+        // place (kept INVISIBLE at keyboard height).
+        requireBinding().etChat.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus && isEmoticonPanelOpen) {
+                setEmoticonPanelVisible(false)
+                isEmoticonPanelOpen = false
+            }
+        }
         requireBinding().etChat.setOnEditorActionListener(EditorActionHandler(this, 2))
         requireBinding().etChat.addTextChangedListener(PrivateMessageChatTextWatcher(this))
-        requireBinding().buttonSend.setOnClickListener(ClickDispatcher(this, 14))
+        requireBinding().root.findViewById<View>(R.id.buttonChatSend).setOnClickListener(ClickDispatcher(this, 14))
 
         // 9. Fan name and reply close buttons
         requireBinding().layoutFanName.setOnSafeClickListener(PrivateMessageThreadHandler(this, 0))
@@ -314,7 +323,7 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
 
         // 11. Page view log
         val manager = ActivityLogManager.getInstance()
-        val host = Extension.extractHost(CircleActivity.bookMarkViewItem?.url ?: "")
+        val host = Extension.getOriginFromUrl(CircleActivity.bookMarkViewItem?.url ?: "")
         val stage = stageInfo
         val parentId = parentMessageId
         val data = SendData().setTypePageView()
@@ -747,9 +756,9 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
             // The webp path is preferred when present; otherwise the static img path is loaded
             // directly into ivReplyIcon.
             if (item.emoticonPath?.webp != null) {
-                Extension.applyGlideTransform(
+                (Extension.applyGlideTransform(
                     Glide.with(this).`as`(Drawable::class.java), 240
-                )
+                ) as RequestBuilder<Drawable>)
                     .load(
                         item.emoticonPath?.webp
                     ).into(
@@ -1075,7 +1084,7 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
         }
 
         override fun onChildDrawOver(
-            c: Canvas, recyclerView: RecyclerView, holder: RecyclerView.ViewHolder, isCurrentlyActive: Boolean
+            c: Canvas, recyclerView: RecyclerView, holder: RecyclerView.ViewHolder, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean
         ) {
             val topLayout = holder.itemView.findViewById<View>(R.id.layoutContentTop)
             val translationX = topLayout?.translationX ?: 0f

@@ -35,21 +35,21 @@ class PrivateMessageUploadHandler(
                 try {
                     // Audio gets a pending placeholder keyed by the path at the head of
                     // imageItems. Errors are swallowed so the result below is still published.
-                    val pendingItem = CirclePrivateMessageItem(check.second as String, "PRIVATE_MESSAGE_AUDIO", csid = activity.getCsid())
-                    pendingItem.pending = true
+                    val pendingItem = CirclePrivateMessageItem(check.second as String, "PRIVATE_MESSAGE_AUDIO")
+                    pendingItem.isPending = true
                     pendingItem.image = CirclePrivateMessageItem.ImageItem(check.second as String)
                     activity.messageAdapter?.apply {
                         imageItems.add(0, pendingItem)
 
                         // The displayed list is messages followed by imageItems.
-                        differ.submitList(messages + imageItems, null)
+                        submitList(messages + imageItems, null)
                     }
                     activity.messageAdapter?.refreshItem(1)
 
-                    (activity
-                        .getBinding() as ActivityPrivateMessageBinding).emoticonTabList.postDelayed(PrivateMessageRunnable(activity, 1), 100L)
-                    (activity
-                        .getBinding() as ActivityPrivateMessageBinding).emoticonTabList
+                    activity
+                        .binding.emoticonTabList.postDelayed(PrivateMessageRunnable(activity, 1), 100L)
+                    activity
+                        .binding.emoticonTabList
                         .scrollToPosition(0)
                 } catch (_: Exception) {
                 }
