@@ -72,14 +72,14 @@ class CircleHistoryCallback(
                 // Only a COMPLETE video triggers the follow-up. It is posted, so it runs after the
                 // current work on the container's queue.
                 if (historyItem.video?.status.orEmpty() == "COMPLETE") {
-                    fragment.binding.historyList.post(com.sendbird.live.internal.a_2(fragment, historyItem, 15))
+                    fragment.binding.list.post(com.sendbird.live.internal.a_2(fragment, historyItem, 15))
                 }
             }
 
             3 -> {
                 val data = item as Pair<*, CircleHistoryResponseData?>?
                 if (data != null && data.first == null) {
-                    fragment.binding.emptyLayout.visibility =
+                    fragment.binding.llEmpty.visibility =
                         if (data.second != null && data.second!!.numberOfElements == 0) View.VISIBLE else View.GONE
                 }
 
@@ -93,7 +93,7 @@ class CircleHistoryCallback(
                             it.status == "SHOW" || it.status == "HIDE_WITH_REASON"
                         }) { CircleHistoryCallback(fragment, 1).invoke(it.size) }
                         if (data.first == null) {
-                            fragment.binding.historyList.scrollToPosition(0)
+                            fragment.binding.list.scrollToPosition(0)
                         }
                     }
                 }
