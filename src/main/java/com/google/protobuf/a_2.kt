@@ -39,7 +39,7 @@ object a_2 {
     fun g(value: Int, prefix: String) = prefix + value
 
     @JvmStatic
-    fun h(value: kotlin.Any?, suffix: String, builder: StringBuilder) = builder.append(value).append(suffix).toString()
+    fun h(value: Any?, suffix: String, builder: StringBuilder) = builder.append(value).append(suffix).toString()
 
     /** The stage REST url of path a + b + c on url's origin. */
     @JvmStatic
@@ -50,18 +50,18 @@ object a_2 {
     fun j(data: SendData, stageId: String, info: WebStageInfo): String? = ActivityLogManager.getInstance().stageFrom(stageId, info)
 
     @JvmStatic
-    fun k(a: String, b: kotlin.Any?) = a + b
+    fun k(a: String, b: Any?) = a + b
 
     @JvmStatic
-    fun m(a: kotlin.Any?, b: kotlin.Any?, c: kotlin.Any?, d: kotlin.Any?) = "$a$b$c$d"
+    fun m(a: Any?, b: Any?, c: Any?, d: Any?) = "$a$b$c$d"
 
     @JvmStatic
-    fun u(extension: Extension, message: String, value: kotlin.Any?) {
+    fun u(extension: Extension, message: String, value: Any?) {
         extension.log(message + value)
     }
 
     @JvmStatic
-    fun v(extension: Extension, a: String, b: kotlin.Any?, c: String, d: kotlin.Any?) {
+    fun v(extension: Extension, a: String, b: Any?, c: String, d: Any?) {
         extension.log("$a$b$c$d")
     }
 
