@@ -113,7 +113,7 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
     private fun onClick5(target: CircleChatAdapter.ChatViewHolder, v: View) {
         // Only an animated WebP is restarted; any other drawable makes the click a no-op. The same
         // logic appears in the handlers for modes 6, 9, 12 and 13.
-        target.binding.messageClapEmoji.drawable.let { drawable ->
+        target.binding.emoticonImage.drawable.let { drawable ->
             if (drawable is WebpDrawable) {
                 drawable.setLoopCount(GlobalConfig.webpLoopCount)
                 drawable.start()
@@ -122,7 +122,7 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
     }
 
     private fun onClick6(target: CircleHistoryAdapter.ChatViewHolder, v: View) {
-        target.binding.messageClapEmoji.drawable.let { drawable ->
+        target.binding.emoticonImage.drawable.let { drawable ->
             if (drawable is WebpDrawable) {
                 drawable.setLoopCount(GlobalConfig.webpLoopCount)
                 drawable.start()
@@ -136,8 +136,8 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
 
     private fun onClick8(target: CircleLiveHostFragment, v: View) {
         val viewModel = target.viewModel
-        val resolutionPosition = target.binding.spinnerResolution.selectedItemPosition
-        val degradationPosition = target.binding.spinnerDegradation.selectedItemPosition
+        val resolutionPosition = target.binding.liveSpinner1.selectedItemPosition
+        val degradationPosition = target.binding.liveSpinner2.selectedItemPosition
         val constraints = VideoQualityConstraints()
         // Spinner positions 0–2 give 360p, 480p and 540p. Any other position, including
         // INVALID_POSITION (-1) when nothing is selected, gives 720p.
@@ -162,7 +162,7 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
     }
 
     private fun onClick9(target: CircleStarChatAdapter.ChatViewHolder, v: View) {
-        target.binding.messageClapEmoji.drawable.let { drawable ->
+        target.binding.imgEmoticon.drawable.let { drawable ->
             if (drawable is WebpDrawable) {
                 drawable.setLoopCount(GlobalConfig.webpLoopCount)
                 drawable.start()
@@ -178,15 +178,15 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
         Extension.logDebug("cam-Click")
         // The name and size are read before stopRecording, so they reflect the recorder at click
         // time. A null recorder passes both as null.
-        val fileName = target.mediaRecorder?.c
-        val fileSize = target.mediaRecorder?.a()
+        val fileName = target.recorder?.c
+        val fileSize = target.recorder?.a()
         target.stopRecording()
         target.dispatchResult(fileName, false, fileSize)
-        target.cancelRecordingFile?.invoke()
+        target.onSend?.invoke()
     }
 
     private fun onClick12(target: PrivateMessageAdapter.PrivateMyViewHolder, v: View) {
-        target.binding.messageClapEmoji.drawable.let { drawable ->
+        target.binding.imgEmoticon.drawable.let { drawable ->
             if (drawable is WebpDrawable) {
                 drawable.setLoopCount(GlobalConfig.webpLoopCount)
                 drawable.start()
@@ -195,7 +195,7 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
     }
 
     private fun onClick13(target: PrivateMessageAdapter.PrivateViewHolder, v: View) {
-        target.binding.messageClapEmoji.drawable.let { drawable ->
+        target.binding.imgEmoticon.drawable.let { drawable ->
             if (drawable is WebpDrawable) {
                 drawable.setLoopCount(GlobalConfig.webpLoopCount)
                 drawable.start()
@@ -210,7 +210,7 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
         // The click log is built and sent before sendMessage runs. A null parentMessageId is
         // logged as an empty string.
         val data = a_2.d(SendData(), "replySendBtn", "SPACE")
-            .addProps(ButtonClickLogger(webStageInfo, target.roomItem, target.parentMessageId.orEmpty()))
+            .addProps(ButtonClickLogger(webStageInfo, target.roomItem, target.parentMessageId.orEmpty(), 24))
         // Without stageInfo, from and corporationId keep whatever SendData holds by default.
         if (webStageInfo != null) {
             data.from = a_2.j(data, webStageInfo.stageInfo.stageId.orEmpty(), webStageInfo).orEmpty()
