@@ -11,10 +11,10 @@ class VideoUiPlayerCallback(val videoView : VideoUiPlayerView, val mode : kotlin
     override fun invoke(it: kotlin.Any?): kotlin.Any?{
         when(mode){
             0 -> {
-                if (videoView.showDownBtn) {
-                    videoView.onDownSelected?.invoke()
+                if (videoView.downBtn) {
+                    videoView.onDownClickListener?.invoke()
                 } else {
-                    videoView.onLinkClick?.invoke()
+                    videoView.onCloseClickListener?.invoke()
                 }
             }
             1 -> {
@@ -25,7 +25,7 @@ class VideoUiPlayerCallback(val videoView : VideoUiPlayerView, val mode : kotlin
                     videoView.seekBackward()
                     videoView.onClickEventListener?.onSeekBackward(videoView.mMediaPreviewData)
                 } else {
-                    videoView.dataBinding.flDim.run {
+                    videoView.dataBinding.dimFrame.run {
                         // Toggle: a visible dim layer hides the controls, otherwise they are
                         // shown.
                         if (visibility == View.VISIBLE) {
@@ -44,7 +44,7 @@ class VideoUiPlayerCallback(val videoView : VideoUiPlayerView, val mode : kotlin
                     videoView.seekForward()
                     videoView.onClickEventListener?.onSeekForward(videoView.mMediaPreviewData)
                 } else {
-                    videoView.dataBinding.flDim.run {
+                    videoView.dataBinding.dimFrame.run {
                         if (visibility == View.VISIBLE) {
                             videoView.hideControls()
                         } else {

@@ -37,7 +37,7 @@ class ActionClickListener(val first: Any?, val second: Any?, val type: Int) :
                     if (externalLink) {
                         Extension.navigateToFragment(bottomSheet, this.clickUrl)
                     } else {
-                        bottomSheet.searchViewModel.getSpaceInfo(
+                        bottomSheet.viewModel.value.getSpaceInfo(
                             this@with.clickUrl,
                             androidx.lifecycle.a_2(
                                 this,
@@ -62,11 +62,11 @@ class ActionClickListener(val first: Any?, val second: Any?, val type: Int) :
                     // The position is read at click time, not bind time, so a recycled or moved
                     // holder reports its current row.
                     val holder = this@ActionClickListener.second as CircleChatAdapter.BaseViewHolder
-                    getItem(holder.adapterPosition)?.baseMessage
+                    currentList[holder.adapterPosition]?.baseMessage
                     // Throws NullPointerException if the click arrives with a null view.
                     view!!
                     holder.adapterPosition
-                    listener.onItemClick(view)
+                    itemClickListener.onItemClick(view)
                 }
             }
             5 -> {
@@ -75,7 +75,7 @@ class ActionClickListener(val first: Any?, val second: Any?, val type: Int) :
                 // The creator or its avatar path may be null, so the item can carry a null path.
                 // The file message name is always empty here.
                 val avatarItem = FileMessageData.Item(chatItem.creator?.avatarImgPath)
-                adapter.callback?.invoke(
+                adapter.onReplyCallback.invoke(
                     true,
                     chatItem,
                     FileMessageData(
@@ -87,13 +87,13 @@ class ActionClickListener(val first: Any?, val second: Any?, val type: Int) :
             6 -> {
                 with(first as CircleStarChatAdapter) {
                     val holder = this@ActionClickListener.second as CircleStarChatAdapter.BaseViewHolder
-                    // getItem may return null, and then a null message is passed to the listener.
-                    val message = getItem(
+                    // A row without a message (null baseMessage) skips the listener.
+                    val message = currentList.get(
                         holder.adapterPosition
                     )?.baseMessage
                     view!!
                     holder.adapterPosition
-                    listener.onItemClick(message, view)
+                    message?.let { clickListener.onItemClick(it, view) }
                 }
             }
             7 -> {

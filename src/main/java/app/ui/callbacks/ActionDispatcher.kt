@@ -152,7 +152,7 @@ class ActionDispatcher(
                 ActivityLogManager.getInstance().sendCircleModeLog(
                     Extension.toLogUrl(
                         CircleActivity.currentBookmark?.url ?: ""
-                    ), item.id ?: "", currentTime.roomId ?: "", item.mode, CircleActivity.currentStageInfo,
+                    ), item.id ?: "", CircleActivity.roomDetail.id ?: "", item.mode, CircleActivity.currentStageInfo,
                     CircleFilterBottomSheet.defaultFilters().filter { it.effectName == (short_title ?: "") }
                         .firstOrNull()?.displayName, Extension.getLogExtra(currentTime)
                 )
@@ -197,7 +197,7 @@ class ActionDispatcher(
                         if (GlobalConfig.Prefs.isUseTranslate(holder.context)) {
                             // The text shown is read from item.replyParent, not from the
                             // translated object directly. Nothing is shown when that text is null.
-                            it_data.binding.tvReplyMessage.text = item.replyParent?.msgTranslate ?: ""
+                            it_data.binding.textReplyMessage.text = item.replyParent?.msgTranslate ?: ""
                         }
                     } catch (ignored: Exception) {
                     }
@@ -338,16 +338,16 @@ class ActionDispatcher(
                 val original = name.item
 
                 if (original != null && !translatedText.isNullOrEmpty()) {
-                    original.setMsgTranslate(true)
-                    original.setMsgTranslate(translatedText)
+                    original.isMsgTranslate = true
+                    original.msgTranslate = translatedText
                     try {
                         Extension.debugLog(
-                            "identifiedLanguage // " + original.isMsgTranslate() + " | " + original.msgTranslate
+                            "identifiedLanguage // " + original.isMsgTranslate + " | " + original.msgTranslate
                         )
-                        if (GlobalConfig.Prefs.isUseTranslate(childViewHolder.context)) {
+                        if (GlobalConfig.Prefs.isUseTranslate(childViewHolder.activity)) {
                             // The displayed text is read from item, not from the translated object
                             // directly. It changes only when the translate preference is on.
-                            it.binding.tvMessage.text = item.msgTranslate
+                            it.binding.textMessage.text = item.msgTranslate
                         }
                     } catch (ignored: Exception) {
                     }
@@ -365,7 +365,7 @@ class ActionDispatcher(
                 // the order mode 13 reads them.
                 return SheetCirclePMMessageConfirmFragment(
                     postId,
-                    activity.circleName ?: "",
+                    activity.roomItem?.title ?: "",
                     ActionDispatcher(content, confirmClick, activity, 13)::invoke,
                     androidx.lifecycle.a_2(content, activity, 20)
                 ).apply {
@@ -384,10 +384,10 @@ class ActionDispatcher(
                 confirmClick()
                 // Unlike mode 10, the thread id is logged with the message.
                 ActivityLogManager.getInstance().sendPrivateMessageLog(
-                    activity.liveCircleItem,
-                    activity.webStageInfo,
+                    activity.roomItem,
+                    activity.stageInfo,
                     Extension.toLogUrl(CircleActivity.currentBookmark?.url ?: ""),
-                    activity.threadId,
+                    activity.parentMessageId,
                     privateMessage
                 )
                 Unit
