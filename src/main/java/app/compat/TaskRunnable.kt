@@ -135,7 +135,7 @@ class TaskRunnable(
                     if (effectPlayer != null) {
                         effectPlayer.setRenderConsistencyMode(ConsistencyMode.ASYNCHRONOUS_CONSISTENT)
                         val offscreenConfig =
-                            OffscreenSimpleConfig.newBuilder(fragment.handler)
+                            OffscreenSimpleConfig.newBuilder(fragment.mainHandler)
                                 .build()
                         viewModel.offscreenEffectPlayer = OffscreenEffectPlayer(
                             fragment.requireContext(),
@@ -159,27 +159,27 @@ class TaskRunnable(
                                 )
                             )
                         },
-                        fragment.imageProcessHandler
+                        viewModel.bgHandler
                     )
                     // Authentication starts after the effect player is set up, and the preview
                     // starts right after the call returns.
                     SendbirdLive.authenticate(
-                        AuthenticateParams(viewModel.userId, viewModel.accessToken),
+                        AuthenticateParams(viewModel.userId ?: "", viewModel.authToken),
                         AuthenticateCallback(viewModel)
                     )
-                    fragment.initPreview()
+                    fragment.startPreview()
                 }
             }
             20 -> {
                 val fragment = target as CircleLiveParticipantIvsFragment
                 if (fragment.isAdded) {
-                    val listener = fragment.playerListener
+                    val listener = fragment.onListener
                     if (fragment.isAdded) {
-                        val player = fragment.playerView
+                        val player = fragment.rootView2
                         if (player != null && player is PlayerView) {
                             // In the background, playback restarts only in picture-in-picture
                             // mode. Otherwise the run ends here.
-                            if (fragment.isInBackground) {
+                            if (fragment.paused) {
                                 val activity = fragment.activity
                                 if (activity == null || !activity.isInPictureInPictureMode) return
                             }
@@ -188,9 +188,9 @@ class TaskRunnable(
                             player.player.removeListener(listener)
                             player.player.addListener(listener)
 
-                            player.setMediaUri(Uri.parse(fragment.liveInfo.playbackUrl ?: ""))
+                            player.setMediaUri(Uri.parse(fragment.viewModel.lastHostId ?: ""))
                             player.setControlsEnabled(false)
-                            player.setResizeMode(fragment.getPlayerResizeMode())
+                            player.setResizeMode(fragment.getResizeMode())
                             // Low latency is on, and rebuffering
                             // jumps back to the live edge.
                             player.player.setLiveLowLatencyEnabled(true)
@@ -225,9 +225,9 @@ class TaskRunnable(
                     activity.window
                 )
             }
-            27 -> (target as CircleAskQuestionInfoFragment).updateLayout()
-            28 -> (target as SheetCircleAskAlreadyQuestionFragment).updateLayout()
-            else -> (target as SheetCircleAskListFragment).updateLayout()
+            27 -> (target as CircleAskQuestionInfoFragment).circleAskQuestioncountdown()
+            28 -> (target as SheetCircleAskAlreadyQuestionFragment).updateCountdown()
+            else -> (target as SheetCircleAskListFragment).startCountdown()
         }
     }
 }
