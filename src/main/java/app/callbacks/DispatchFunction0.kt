@@ -108,7 +108,7 @@ class DispatchFunction0(
                 Unit
             }
             8 -> return (target as VideoPreviewHolder).run {
-                this@run.refresh()
+                this@run.onStart()
                 Unit
             }
             9 -> return (target as VideoPreviewAction).run {
@@ -120,12 +120,12 @@ class DispatchFunction0(
                 // nothing changes.
                 if (this@run.isAdded) {
                     if (this@run.isVoice) (this@run.binding as FragmentPrivateAudioRecordBinding).lockIcon.setImageResource(R.drawable.ico_default_voice_solid_24) else (this@run.binding as FragmentPrivateAudioRecordBinding).lockIcon.setImageResource(R.drawable.ico_default_video_solid_24)
-                    val layoutParams = (this@run.binding as FragmentPrivateAudioRecordBinding).camStatusIcon.layoutParams as ConstraintLayout.LayoutParams
+                    val layoutParams = (this@run.binding as FragmentPrivateAudioRecordBinding).ivLock.layoutParams as ConstraintLayout.LayoutParams
                     // 116 dp is converted to pixels for the screen density. Assigning the params
                     // back below makes the view lay out again with the new width.
                     layoutParams.width = Extension.dpToPx(116f)
-                    (this@run.binding as FragmentPrivateAudioRecordBinding).camStatusIcon.layoutParams = layoutParams
-                    (this@run.binding as FragmentPrivateAudioRecordBinding).camStatusIcon.visibility = View.VISIBLE
+                    (this@run.binding as FragmentPrivateAudioRecordBinding).ivLock.layoutParams = layoutParams
+                    (this@run.binding as FragmentPrivateAudioRecordBinding).ivLock.visibility = View.VISIBLE
                 }
             }
             11 -> return (target as PrivateCameraRecordFragment).run {
@@ -167,7 +167,7 @@ class DispatchFunction0(
             }
             17 -> return (target as PrivateMessageThreadActivity.RecyclerViewSwipeHelper).run {
                 // Returns 56 dp in pixels as a Float, e.g. 112f at a density of 2.0.
-                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 56f, context.resources.displayMetrics)
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 56f, activity.resources.displayMetrics)
             }
             18 -> return (target as SheetCircleAskFragment).run {
                 // requireActivity below throws IllegalStateException when the fragment is not

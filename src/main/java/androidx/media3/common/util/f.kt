@@ -60,29 +60,29 @@ class f(
                   // count of zero or less gives no sheet, so nothing after this runs.
                   val ddaySupportBottomSheet: SheetPmDdayCardFragment? = when {
                       count == 1 -> SheetPmDdayCardFragment(
-                          liveCreatorProfileImage = pmActivity.liveCircleItem?.creator?.avatarImgPath ?: "",
-                          askCreatorProfileImage = pmActivity.webStageInfo?.user?.avatarImgPath ?: "",
-                          dueDate = null, title = ""
+                          firstImageUrl = pmActivity.liveCircleItem?.creator?.avatarImgPath ?: "",
+                          secondImageUrl = pmActivity.webStageInfo?.user?.avatarImgPath ?: "",
+                          animationUrl = null, animationMessage = ""
                       )
                       count > 1 -> SheetPmDdayCardFragment(
-                          liveCreatorProfileImage = pmActivity.liveCircleItem?.creator?.avatarImgPath ?: "",
-                          askCreatorProfileImage = pmActivity.webStageInfo?.user?.avatarImgPath ?: "",
-                          dueDate = supportLocalesResponse,
-                          title = String.format(pmActivity.getString(R.string.p00440), pmActivity.getString(R.string.e_heart))
+                          firstImageUrl = pmActivity.liveCircleItem?.creator?.avatarImgPath ?: "",
+                          secondImageUrl = pmActivity.webStageInfo?.user?.avatarImgPath ?: "",
+                          animationUrl = supportLocalesResponse,
+                          animationMessage = String.format(pmActivity.getString(R.string.p00440), pmActivity.getString(R.string.e_heart))
                       )
                       else -> null
                   }
 
                   ddaySupportBottomSheet?.let { fragment ->
                       TransFullScreenBottomSheet(
-                          showStatusBar = false,
-                          setDim = false
+                          dimmed = false,
+                          cancelable = false
                       ).apply {
                           contentFragment = fragment
-                          fragment.requestListener = DispatchFunction0(this, 15)
+                          fragment.requestListener = { DispatchFunction0(this, 15)() }
                           // The dismiss action captures the same count and activity, so it sees
                           // the count that chose the sheet variant.
-                          onDismissAction = ActionTask(count, pmActivity, 4)
+                          onDismissAction = ActionTask(count, pmActivity, 4)::invoke
                           val manager = ActivityLogManager.getInstance()
                           // With no current bookmark, the host is taken from an empty URL.
                           val host = Extension.getHostFromUrl(CircleActivity.currentBookMark?.url ?: "")
@@ -91,8 +91,8 @@ class f(
                           val data = SendData().setTypeLoad()
                               .setTo("firstEventPopUp")
                               .setService("SPACE")
-                              .addProps(LiveRoomClickTracker(webStageInfo = webStageInfo,
-                                  liveCircleItem = liveCircleItem, stayType = 2))
+                              .addProps(LiveRoomClickTracker(webStageInfo,
+                                  liveCircleItem, 2))
                           // Without stage info, the log's from and corporationId keep whatever
                           // SendData starts with. A null stageId or corporationId becomes an empty
                           // string.
