@@ -211,7 +211,7 @@ class TranslateClickListener(
             10 -> {
                 (target as CircleFinishActivity).run {
                     (p1 as DocumentSnapshot?)?.let {
-                        applyFirestoreData(it.toObject(FirestoreData::class.java))
+                        initData(it.toObject(FirestoreData::class.java))
                     }
                 }
             }

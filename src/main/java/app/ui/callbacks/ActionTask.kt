@@ -101,8 +101,8 @@ class ActionTask(
             Extension.debugLog("sendbird>star>doOperatorListQuery ok")
             // With no operators returned, the star user becomes the only operator, so the list is
             // never empty after this.
-            if (fragment.operatorIds.size == 0) {
-                fragment.operatorIds.add(fragment.starUserId)
+            if (fragment.starUserIds.size == 0) {
+                fragment.starUserIds.add(CircleActivity.getRoomInfo().creatorId)
             }
             val delegate = GlobalConfig.delegate
             SendbirdChat.addConnectionHandler(
@@ -115,8 +115,8 @@ class ActionTask(
             )
             // openChannel is assigned before loadMessages runs.
             fragment.openChannel = channel
-            if (fragment.circleStarChatAdapter != null) {
-                fragment.loadMessages(Long.MAX_VALUE)
+            if (fragment.adapter != null) {
+                CircleStarChatFragment.loadMessages(fragment, Long.MAX_VALUE, null)
             } else {
                 // Without an adapter, nothing is loaded and the property name is reported in the
                 // exception.
@@ -310,7 +310,7 @@ class ActionTask(
             val privateMessageThreadListAdapter = activity.messageAdapter
             privateMessageThreadListAdapter?.let { adapter ->
                 circlePrivateMessageItem.user?.id?.let { str ->
-                    adapter.messages.removeIf(CircleLogHandler(str, 0)::invoke)
+                    adapter.messages.removeIf { CircleLogHandler(str, 0)(it) as Boolean }
                     // A copy is built so that appending imageItems does not grow adapter.messages
                     // itself.
                     val mutableListOf = ArrayList(adapter.messages)

@@ -45,19 +45,19 @@ class CallbackDispatcher(
 
     override fun onItemClick(position: Int, item: PowerMenuItem?) {
         val fragment = primary as SheetCircleAskListFragment
-        val summary = fragment.starUserSummary
+        val summary = fragment.response
         val article = secondary as PowerMenu
         // Position 0 sorts by hot and 1 by oldest. Any other position leaves the sort unchanged.
         when (position) {
             0 -> {
-                fragment.sortByHot = true
+                fragment.isSortByHot = true
                 (fragment.binding as BottomSheetCircleAskListBinding).txtSort.text = fragment.getString(R.string.p00243)
                 // Reloads only after the flag and label are set, so the new order applies.
                 fragment.loadList(true)
 
                 val logManager = ActivityLogManager.getInstance()
                 // A missing bookmark URL is shortened as an empty string.
-                val url = with(Extension) { (CircleActivity.bookmarkItem?.url ?: "").shortenUrl() }
+                val url = Extension.getHost(CircleActivity.bookmarkItem?.url ?: "")
                 logManager.logSortTypeChangeClick(
                     CircleActivity.currentRoomInfo(), CircleActivity.webStageInfo,
                     url,
@@ -68,12 +68,12 @@ class CallbackDispatcher(
              * set to oldest
              */
             1 -> {
-                fragment.sortByHot = false
+                fragment.isSortByHot = false
                 (fragment.binding as BottomSheetCircleAskListBinding).txtSort.text = fragment.getString(R.string.p00244)
                 fragment.loadList(true)
 
                 val logManager = ActivityLogManager.getInstance()
-                val url = with(Extension) { (CircleActivity.bookmarkItem?.url ?: "").shortenUrl() }
+                val url = Extension.getHost(CircleActivity.bookmarkItem?.url ?: "")
                 logManager.logSortTypeChangeClick(
                     CircleActivity.currentRoomInfo(), CircleActivity.webStageInfo,
                     url,

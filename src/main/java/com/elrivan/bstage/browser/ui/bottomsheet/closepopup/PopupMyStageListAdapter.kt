@@ -27,7 +27,7 @@ class PopupMyStageListAdapter(
     val listener: ((Boolean, BookMarkViewItem) -> Any?)?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val items = arrayListOf<BookMarkViewItem>()
+    val items = arrayListOf<BookMarkViewItem>()
 
     fun addAllAndNotify(list: List<BookMarkViewItem>) {
         items.clear()
