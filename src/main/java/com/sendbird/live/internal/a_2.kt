@@ -27,13 +27,13 @@ import com.elrivan.bstage.browser.ui.circle.CircleEmoticonTabAdapter
 import com.elrivan.bstage.browser.ui.circle.CircleHistoryAdapter
 import com.elrivan.bstage.browser.ui.circle.CircleHistoryFragment
 import com.elrivan.bstage.browser.ui.circle.CircleLiveHostFragment
-import com.elrivan.bstage.browser.ui.circle.`CircleLiveHostFragment$afterHealthCheck$1$2`
+import com.elrivan.bstage.browser.ui.circle.HealthCheckCallback
 import com.elrivan.bstage.browser.ui.circle.CircleStarBmfChatFragment
 import com.elrivan.bstage.browser.ui.circle.CircleStarChatAdapter
 import com.elrivan.bstage.browser.ui.circle.data.ChatMessageViewItem
 import com.elrivan.bstage.browser.ui.circle.dialog.CircleDialog
 import com.elrivan.bstage.browser.ui.circle.holder.ImagePreviewHolder
-import com.elrivan.bstage.browser.ui.circle.holder.`ImagePreviewHolder$onEventBusImageDownloadAction$1$1`
+import com.elrivan.bstage.browser.ui.circle.holder.SnackbarAnimatorListener
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateHistoryFragment
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageActivity
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageAdapter
@@ -93,12 +93,12 @@ class a_2(
 
                     val fragment = activity.chatFragment
                     if (fragment is CircleBmfChatFragment) {
-                        fragment.circleChatAdapter.blindMessages(ids, CircleChatRefreshRunnable(fragment, 0))
+                        fragment.circleChatAdapter.setItems(ids, CircleChatRefreshRunnable(fragment, 0))
                     }
 
                     val fragmentStar = activity.starChatFragment
                     if (fragmentStar is CircleStarBmfChatFragment) {
-                        fragmentStar.circleStarChatAdapter.blindMessages(ids)
+                        fragmentStar.circleStarChatAdapter.removeMessages(ids)
                     }
                 } catch (ex: Exception) {
                 }
@@ -158,7 +158,7 @@ class a_2(
                         if (fragment.isAdded) {
                             try {
                                 val layoutManager = fragment.binding.list.layoutManager
-                                val pos = if (layoutManager is LinearLayoutManager) layoutManager.V0() else null
+                                val pos = if (layoutManager is LinearLayoutManager) layoutManager.findFirstVisibleItemPosition() else null
                                 if (pos != null) {
                                     val count = fragment.circleChatAdapter.itemCount
 
@@ -166,7 +166,7 @@ class a_2(
 
                                     // Trim the list once it has grown large and the user is far from the top
                                     if (pos > 300 && count > 1000) {
-                                        val check = fragment.circleChatAdapter.chatItems.size
+                                        val check = fragment.circleChatAdapter.items.size
                                         Extension.log("checkmax>> $check == $count")
 
                                         // A gap of more than 5 between chatItems and itemCount
@@ -179,16 +179,16 @@ class a_2(
                                         }
 
                                         Extension.log("checkmax>> remove 200")
-                                        fragment.circleChatAdapter.removeOldItems()
+                                        fragment.circleChatAdapter.trimOldestItems()
                                         val adapter = fragment.circleChatAdapter
                                         val refresh = CircleChatRefreshRunnable(fragment, 1)
                                         // On the trim path, submitChatItems runs even when the
                                         // message is not valid, so the trimmed list is still
                                         // submitted.
                                         if (Extension.isValidMessage(mvItem)) {
-                                            adapter.chatItems.add(CircleChatAdapter.toChatItem(mvItem))
+                                            adapter.items.add(CircleChatAdapter.toChatData(mvItem))
                                         }
-                                        adapter.submitChatItems(refresh)
+                                        adapter.submitItems(refresh)
                                         // Leaving the block here skips the default add below, but
                                         // the star-message check after the block still runs.
                                         return@chat
@@ -203,7 +203,7 @@ class a_2(
                             Extension.log("checkmax>> defaultAdd")
 
                             val count = fragment.circleChatAdapter.itemCount
-                            if (abs(fragment.circleChatAdapter.chatItems.size - count) > 5) {
+                            if (abs(fragment.circleChatAdapter.items.size - count) > 5) {
                                 Extension.log("checkmax>> mergeListReplace")
                                 fragment.circleChatAdapter.submitList(null, u(1))
                             }
@@ -212,8 +212,8 @@ class a_2(
                             // On the default path, nothing is submitted when the message is not
                             // valid.
                             if (Extension.isValidMessage(mvItem)) {
-                                adapter.chatItems.add(CircleChatAdapter.toChatItem(mvItem))
-                                adapter.submitChatItems(refresh)
+                                adapter.items.add(CircleChatAdapter.toChatData(mvItem))
+                                adapter.submitItems(refresh)
                             }
                         }
                     }
@@ -271,15 +271,15 @@ class a_2(
                     1 -> {
                         fragment.requireBinding().buttonCircleStart.visibility = View.VISIBLE
                         CircleDialog()
-                        val dialog = CircleDialog.newConfirmDialog(
+                        val dialog = CircleDialog.newDialogWithButtons(
                             fragment.getString(R.string.p00318),
                             fragment.getString(R.string.p00319),
                             fragment.getString(R.string.p00321),
                             fragment.getString(R.string.p00320),
                             null
                         )
-                        dialog.confirmCallback = `CircleLiveHostFragment$afterHealthCheck$1$2`(fragment)
-                        dialog.blockOutsideCancel = true
+                        dialog.hostListener = HealthCheckCallback(fragment)
+                        dialog.isCancelable = false
                         dialog.show(fragment.childFragmentManager, "dialog_circle")
                         dialog.cancelCallback = CircleLiveBackLog(fragment, 1)
 
@@ -324,14 +324,14 @@ class a_2(
                     }
                     0, 3 -> {
                         CircleDialog()
-                        val dialog = CircleDialog.newAlertDialog(
+                        val dialog = CircleDialog.newDialogWithHideOption(
                             fragment.getString(R.string.p00322),
                             fragment.getString(R.string.p00323),
                             fragment.getString(R.string.p00321),
                             true,
                             CircleLiveHostCallback(fragment, 3)
                         )
-                        dialog.blockOutsideCancel = true
+                        dialog.isCancelable = false
                         dialog.show(fragment.childFragmentManager, "dialog_circle")
                         dialog.cancelCallback = CircleLiveBackLog(fragment, 0)
 
@@ -460,8 +460,8 @@ class a_2(
                 // The fade is skipped once the preview lifecycle is destroyed. A null owner gives
                 // a null state, so the fade still runs.
                 if (state != Lifecycle.State.DESTROYED) {
-                    binding.snackbarLayout.animate().alpha(0.0f).setDuration(500L)
-                        .setListener(`ImagePreviewHolder$onEventBusImageDownloadAction$1$1`(holder, binding)).start()
+                    binding.root.animate().alpha(0.0f).setDuration(500L)
+                        .setListener(SnackbarAnimatorListener(holder, binding)).start()
                 }
             }
             21 -> {
