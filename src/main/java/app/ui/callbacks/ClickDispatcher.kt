@@ -107,7 +107,7 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
     }
 
     private fun onClick4(target: CircleChatAdapter, v: View) {
-        Extension.clearAppData(target.context)
+        Extension.clearAppData(target.activity)
     }
 
     private fun onClick5(target: CircleChatAdapter.ChatViewHolder, v: View) {
@@ -131,7 +131,7 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
     }
 
     private fun onClick7(target: CircleHistoryAdapter, v: View) {
-        Extension.clearAppData(target.context)
+        Extension.clearAppData(target.activity)
     }
 
     private fun onClick8(target: CircleLiveHostFragment, v: View) {

@@ -61,7 +61,7 @@ class ClosePopupResultHandler(private val sheet: ClosePopupBottomSheet, private 
             else {
                 // adKey is stored before loading, so it holds the id even if the load fails.
                 sheet.adKey = googleAdMobId
-                GoogleMobileAdsManager.getInstance(sheet.requireActivity()).requestConsent(sheet.requireActivity(), sheet.binding.layoutAd3, googleAdMobId.orEmpty(), GoogleMobileAdsType.ChangeStageBottomSheet)
+                GoogleMobileAdsManager.getInstance(sheet.requireActivity()).requestConsent(sheet.requireActivity(), sheet.binding.cardBottom, googleAdMobId.orEmpty(), GoogleMobileAdsType.ChangeStageBottomSheet)
             }
         }
     }

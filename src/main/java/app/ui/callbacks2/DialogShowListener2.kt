@@ -117,7 +117,7 @@ class DialogShowListener2(
                     }
                     // callback receives the behavior after the callback swap. A null callback is
                     // skipped.
-                    fragment.callback?.invoke(fragment.bottomSheetBehavior)
+                    fragment.onResult?.invoke(fragment.bottomSheetBehavior)
                 }
             }
         }

@@ -9,12 +9,12 @@ class PreviewPagerBottomSheet {
         fun newInstance(
             photos: ArrayList<MediaPreviewData>,
             clickPosition: Int,
-            fromIncludeSelf: Boolean,
+            playing: Boolean,
             onMute: () -> Unit,
             onDismiss: () -> Unit
         ): FullScreenBottomSheet {
 
-            val contentFragment = MediaPreviewPagerFragment(clickPosition, fromIncludeSelf, photos)
+            val contentFragment = MediaPreviewPagerFragment(clickPosition, playing, photos)
             val sheet = FullScreenBottomSheet()
             sheet.contentFragment = contentFragment
             // Mute is forwarded only while there is media and the sheet is still added, so calls
