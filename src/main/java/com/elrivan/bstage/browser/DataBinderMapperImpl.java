@@ -1594,8 +1594,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView textView13 = (TextView) bindings[13];
             WebView webView11 = (WebView) bindings[11];
             ActivityWebviewBindingImpl binding = new ActivityWebviewBindingImpl(null, view, imageButton2,
-                    imageButton3, constraintLayout15, scrollView20, constraintLayout12, rootLayout, constraintLayout8,
-                    constraintLayout1, swipeRefreshLayout10, textView18, textView21, textView6, textView7, webView11);
+                    imageButton3, constraintLayout15, scrollView20, constraintLayout8, constraintLayout1, constraintLayout12,
+                    constraintLayout19, swipeRefreshLayout10, textView18, textView21, textView6, textView7, webView11);
             binding.dirtyFlags = -1L;
             // Only the root loses its tag in this layout.
             rootLayout.setTag(null);
