@@ -14,20 +14,24 @@ class AppRemoteConfig {
     }
 
     companion object {
-        private var instance: AppRemoteConfig? = null
+        private var sInstance: AppRemoteConfig? = null
+
+        /** getInstance() as a property. */
+        @get:JvmName("instanceValue")
+        val instance: AppRemoteConfig get() = getInstance()
         
         /**
          * The recheck inside the lock makes concurrent first callers share one instance.
          */
         fun getInstance(): AppRemoteConfig {
-            if (instance == null) {
+            if (sInstance == null) {
                 synchronized(AppRemoteConfig::class.java) {
-                    if (instance == null) {
-                        instance = AppRemoteConfig()
+                    if (sInstance == null) {
+                        sInstance = AppRemoteConfig()
                     }
                 }
             }
-            return instance!!
+            return sInstance!!
         }
     }
 

@@ -27,7 +27,7 @@ class BmfCheckBox @JvmOverloads constructor(
      * All view updates go through a null-safe call, so state changes still apply when the binding
      * is absent.
      */
-    private val binding: WidgetCheckBoxBinding?
+    val binding: WidgetCheckBoxBinding?
     private var checked = false
 
     init {

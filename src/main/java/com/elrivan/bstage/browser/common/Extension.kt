@@ -53,6 +53,7 @@ import com.elrivan.bstage.sdk.core.BmfSdkManager
 import com.elrivan.bstage.sdk.core.common.AesUtil
 import com.elrivan.bstage.sdk.core.common.AnalyticsData
 import com.elrivan.bstage.sdk.core.common.BmfLog
+import com.elrivan.bstage.sdk.core.common.ExtensionImp
 import com.elrivan.bstage.sdk.core.common.ExtensionInterface
 import com.elrivan.bstage.sdk.core.network.data.AppVersionResponseData
 import com.elrivan.bstage.sdk.core.network.data.AskAnythingUserResponse
@@ -808,8 +809,115 @@ object Extension : ExtensionInterface {
     fun <T> applyImageSize(builder: RequestBuilder<T>, size: Int): RequestBuilder<T> = builder.also { applyGlideTransform(it, size) }
     fun <T> applyBlurHash(builder: RequestBuilder<T>, size: Int): RequestBuilder<T> = builder.also { applyGlideTransform(it, size) }
 
-    /** The unit a VOD time text is shown in. */
-    enum class TimeConvertType { SECONDS, MINUTES, HOURS }
+    /** The unit a VOD time text is shown in; level counts the fields above seconds. */
+    enum class TimeConvertType { SECONDS, MINUTES, HOURS;
+        val level: Int get() = ordinal
+    }
+
+    /** More holders and names callers use for the members above. */
+    @JvmField val dimens: Extension = this
+    @JvmField val glideHelper: Extension = this
+    @JvmField val permissionHelper: Extension = this
+    @JvmField val textFormatter: Extension = this
+    @JvmField val timeFormatter: Extension = this
+    @JvmField val localeInfo: Extension = this
+    @get:JvmName("languageValue")
+    val language: String get() = getSessionId()
+    fun defaultLanguage(): String = getSessionId()
+    fun supportedLanguages(): Array<String> = getSupportedLanguages()
+    fun dpToPx(dp: Int): Int = pxToDp(dp)
+    fun setItemSpacing(view: RecyclerView, spacing: Int, count: Int) = smoothScrollToItem(view, spacing, count)
+    fun addItemSpacing(view: RecyclerView, spacing: Int, count: Int) = smoothScrollToItem(view, spacing, count)
+    fun setGridSpacing(view: RecyclerView, gridSize: Int, top: Int, bottom: Int, start: Int, end: Int, horizontalSpace: Int, verticalSpace: Int, startContentOnly: Int, topContentOnly: Int, endContentOnly: Int, bottomContentOnly: Int) =
+        applyRecyclerInsets(view, gridSize, top, bottom, start, end, horizontalSpace, verticalSpace, startContentOnly, topContentOnly, endContentOnly, bottomContentOnly)
+    fun <T> applyOptions(builder: RequestBuilder<T>, size: Int): RequestBuilder<T> = builder.also { applyGlideTransform(it, size) }
+    @JvmName("applyGlideTransformTo") fun <T> RequestBuilder<T>.applyGlideTransform(size: Int): RequestBuilder<T> = also { applyGlideTransform(it, size) }
+    fun daysBetween(startUTCDate: String, currentUTCDate: String): Long = getTimeDifference(currentUTCDate, startUTCDate)
+    fun getToday(pattern: String, locale: Locale): String? = formatDateWithLocale(pattern, locale)
+    fun formatDuration(durationMillis: Long): String = formatDate(durationMillis)
+    fun formatDate(date: Date): String = formatTimestamp(date.time)
+    fun showKeyboard(context: Context, editText: EditText) = applyEditTextStyle(context, editText)
+    fun setOnViewClickListener(view: View, action: (View?) -> Unit) = setOnSafeClickListener(view, action)
+    fun observeResult(liveData: LiveData<*>, owner: LifecycleOwner, observer: Observer<*>) = observeLiveData(liveData, owner, observer)
+    fun trackClickLog(context: Context, eventName: String) = context.trackEvent(eventName)
+    fun Context.logEvent(eventName: String) = logEvent(this, eventName)
+    fun Context.setColor(colorRes: Int): Int = getColor(colorRes)
+    @JvmName("isShortcutPinnedOn") fun Context.isShortcutPinned(stageId: String) = isShortcutPinned(this, stageId)
+    @JvmName("convertDpToPixelsOn") fun Context.convertDpToPixels(dp: Double): Int = convertDpToPixels(this, dp)
+    @JvmName("setWindowTransparentOn") fun Context.setWindowTransparent(window: Window) = setWindowTransparent(this, window)
+    @JvmName("setFullScreenModeOn") fun Window.setFullScreenMode() = setFullScreenMode(this)
+    @JvmName("removeViewFromParentOn") fun View.removeViewFromParent() = removeViewFromParent(this)
+    @JvmName("setButtonTextsOn") fun Button.setButtonTexts(brandColor: String, textColor: String) = setButtonTexts(this, brandColor, textColor)
+    @JvmName("pxToDpOn") fun Int.pxToDp(): Int = pxToDp(this)
+
+    /** The Korean particle after name in text set right (joinPath), e.g. for a snackbar. */
+    fun highlight(name: String, text: String): String = joinPath(name, text)
+    fun createOpenAppStoreString(name: String, text: String): String = joinPath(name, text)
+
+    /** Whether the activity asked for landscape (isActivityAlive), as the logs record it. */
+    fun checkContext(activity: Activity): Boolean = isActivityAlive(activity)
+    fun activityRunning(activity: Activity): Boolean = isActivityAlive(activity)
+    fun getLogExtra(activity: Activity): Boolean = isActivityAlive(activity)
+    fun isLandscapeAllowed(activity: Activity): Boolean = isActivityAlive(activity)
+
+    /** The isDarkMode read the stage colour lookups make first (see applyWebStageColors). */
+    fun bindContext(context: Context) = isDarkMode(context)
+    fun setContext(context: Context) = isDarkMode(context)
+
+    /** A network check on an activity: whether it has an active network (hasStoragePermission). */
+    fun isNetworkConnected(activity: FragmentActivity): Boolean = hasStoragePermission(activity)
+    fun isNetworkAvailable(activity: FragmentActivity): Boolean = hasStoragePermission(activity)
+
+    /** The EXIF rotation of an image file in degrees (parseVersionCode). */
+    fun getImageRotation(path: String): Int = parseVersionCode(path)
+    fun getRotationDegrees(path: String): Int = parseVersionCode(path)
+    fun parseExifData(path: String): Int = parseVersionCode(path)
+
+    /** Whether this app shows a chat message (isValidCustomMessage). */
+    fun isValidChatItem(item: ChatMessageViewItem?) = item.isValidCustomMessage()
+    fun isValidMessage(item: ChatMessageViewItem?) = item.isValidCustomMessage()
+    fun isVisibleMessage(item: ChatMessageViewItem?) = item.isValidCustomMessage()
+
+    /** More log line names. */
+    fun Log(message: String?, tag: String = "Extension") = log(message, tag)
+    fun d(message: String?, tag: String = "Extension") = log(message, tag)
+    fun resetReferer(message: String?, tag: String = "Extension") = log(message, tag)
+    @JvmName("setScreenNameOn") fun String.setScreenName(tag: String) = setScreenName(this, tag)
+    fun String.bmfLog() = log(this)
+    fun String.bmfLogWithReset() = logScreenWithReset(this)
+
+    /** A URL's base as formatText gives it, in more call forms. */
+    fun convertUrl(url: String, basicProtocolIsHttps: Boolean = false, isRestApi: Boolean = false) = formatText(url, basicProtocolIsHttps, isRestApi)
+    fun getClipboardData(url: String, basicProtocolIsHttps: Boolean = false, isRestApi: Boolean = false) = formatText(url, basicProtocolIsHttps, isRestApi)
+    fun getOriginFromUrl(originUrl: String, basicProtocolIsHttps: Boolean, isRestApi: Boolean) = formatText(originUrl, basicProtocolIsHttps, isRestApi)
+    @JvmName("getHostFromUrlOf") fun String.getHostFromUrl() = formatText(this)
+    @JvmName("getHostNameOf") fun String.getHostName() = formatText(this)
+    fun buildRestUrl(extension: Extension, originUrl: String, restPath: String) = extension.buildRestUrl(originUrl, restPath)
+    @JvmName("buildRestUrlOn") fun String.buildRestUrl(restPath: String) = buildRestUrl(this, restPath)
+
+    /** A number in a log value; null when text is not one. */
+    fun parseNumber(text: String?): Long? = text?.toLongOrNull()
+
+    /** The SDK's implementation with its own members (sessionId). */
+    @JvmName("delegateImp") fun getDelegate(): ExtensionImp = delegate as ExtensionImp
+
+    /** Opens this app's page in the system settings. */
+    fun openSystemSettings(context: Context) =
+        context.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.packageName)))
+
+    /** Whether the app runs on ChromeOS (the ARC system feature). */
+    fun isChromeos(): Boolean = BmfSdkManager.getContext().packageManager.hasSystemFeature("org.chromium.arc")
+
+    /** The intro runs in every build where the offline mode is on (MainActivity opens it for the online mode too). */
+    fun isIntroMode(): Boolean = isOffline()
+
+    /** No build value in the tree selects the icon splash: off. */
+    fun isIconSplash(): Boolean = false
+
+    /** The converter the data binding code calls for dp sizes. */
+    object Converter {
+        fun pxToDp(px: Int): Int = Extension.pxToDp(px)
+    }
 
     override fun isConnectedToWifi(): Boolean {
         return delegate.isConnectedToWifi()

@@ -1,6 +1,7 @@
 package com.elrivan.bstage.browser.common
 
 import android.content.Context
+import androidx.core.content.edit
 import androidx.fragment.app.FragmentActivity
 import com.elrivan.bstage.browser.service.BmfFirebaseMessagingService
 import com.elrivan.bstage.browser.ui.base.BaseActivity
@@ -11,6 +12,7 @@ import com.elrivan.bstage.browser.ui.main.MainActivity
 import com.elrivan.bstage.browser.ui.main.my.MyActivity
 import com.elrivan.bstage.sdk.core.BmfSdkManager
 import com.elrivan.bstage.sdk.core.common.GlobalConfigInterface
+import com.elrivan.bstage.sdk.core.common.GlobalConfigPrefImp
 import com.elrivan.bstage.sdk.core.common.GlobalConfigPrefInterface
 
 /**
@@ -97,6 +99,11 @@ object GlobalConfig : GlobalConfigInterface by BmfSdkManager.getInstance().globa
         val delegate: GlobalConfigPrefInterface =
             BmfSdkManager.getInstance().globalConfigPrefs
         val instance: Prefs get() = this
+        @JvmName("prefsInstance") fun getInstance(): Prefs = this
+
+        /** A long under the caller's own key, in the same preferences file. */
+        fun setLong(context: Context, key: String, value: Long) =
+            GlobalConfigPrefImp.getPreferences(context).edit(commit = true) { putLong(key, value) }
 
         override fun setLastDeclinePopId(
             activity: PrivateMessageActivity,

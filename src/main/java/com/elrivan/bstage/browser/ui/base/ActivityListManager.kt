@@ -63,16 +63,20 @@ class ActivityListManager {
     }
 
     companion object {
-        private var instance: ActivityListManager? = null
+        private var sInstance: ActivityListManager? = null
+
+        /** getInstance() as a property. */
+        @get:JvmName("instanceValue")
+        val instance: ActivityListManager get() = getInstance()
 
         fun getInstance(): ActivityListManager {
             // The null check and the creation both happen under the class lock, so concurrent
             // first calls share one instance.
             synchronized(ActivityListManager::class.java) {
-                if (instance == null) {
-                    instance = ActivityListManager()
+                if (sInstance == null) {
+                    sInstance = ActivityListManager()
                 }
-                return instance!!
+                return sInstance!!
             }
         }
     }

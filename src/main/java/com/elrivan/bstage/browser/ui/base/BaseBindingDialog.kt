@@ -41,10 +41,10 @@ abstract class BaseBindingDialog<T : ViewDataBinding> : DialogFragment() {
         // This cast only succeeds for CircleLiveRotationDialog. Any other subclass throws
         // ClassCastException here.
         val dialog = this as CircleLiveRotationDialog
-        Extension.setButtonTexts(dialog.dataBinding.buttonOk, CircleActivity.primaryButtonText, CircleActivity.secondaryButtonText)
+        Extension.setButtonTexts(dialog.dataBinding.okButton, CircleActivity.primaryButtonText, CircleActivity.secondaryButtonText)
         // The second argument to RotationClickListener tells the three views apart: OK 0,
         // landscape 1, portrait 2.
-        dialog.dataBinding.buttonOk.setOnClickListener(RotationClickListener(dialog, 0))
+        dialog.dataBinding.okButton.setOnClickListener(RotationClickListener(dialog, 0))
         dialog.dataBinding.landscapeCard.setOnClickListener(RotationClickListener(dialog, 1))
         dialog.dataBinding.portraitCard.setOnClickListener(RotationClickListener(dialog, 2))
         return root

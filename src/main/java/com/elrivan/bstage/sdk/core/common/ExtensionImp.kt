@@ -262,6 +262,10 @@ class ExtensionImp : ExtensionInterface {
             Locale.getDefault().language
     }
 
+    /** The language subtag getSessionId gives, as a property. */
+    @get:JvmName("sessionIdValue")
+    val sessionId: String get() = getSessionId()
+
     override fun hideView(itemView: View) {
         // Alpha is forced to 0 first, so the 300 ms fade always runs from invisible to visible.
         itemView.alpha = 0f

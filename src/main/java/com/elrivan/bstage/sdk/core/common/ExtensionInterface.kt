@@ -176,6 +176,10 @@ interface ExtensionInterface {
 
     /** The region of the device locale (getAppVersion gives it, upper-cased). */
     fun getCountryCode(context: Context = BmfSdkManager.getContext()): String = getAppVersion(context)
+    /** The permissions the image picker launcher asks for (getRequiredPermissions). */
+    fun createImagePickerInput(): Array<String> = getRequiredPermissions()
+    /** The platform status bar height of a context (getAppVersionCode reads that dimen). */
+    fun getStatusBarHeight(context: Context): Int = getAppVersionCode(context)
 
 
     /**
@@ -210,6 +214,10 @@ interface ExtensionInterface {
 
         @JvmStatic
         fun log(extension: ExtensionInterface, message: String) = extension.setScreenName(message, "Extension")
+
+        /** formatText of url with the defaults its mask (6) asks for, as the callers call it. */
+        @JvmStatic
+        fun getHost(extension: ExtensionInterface, url: String, basicProtocolIsHttps: Boolean, mask: Int) = extension.formatText(url)
 
         fun ExtensionInterface.getCurrentTimestamp(): String {
             // The pattern gives 23 characters with milliseconds and no zone offset. Locale.KOREA

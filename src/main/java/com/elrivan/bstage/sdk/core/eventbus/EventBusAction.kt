@@ -34,12 +34,12 @@ object EventBusAction {
 
     /** Translation-model download: LOADING while it runs, SUCCESS when done. */
     class TranslateDownLoadStatus {
-        private var current: ImageDownLoadStatus.Status? = null
+        private lateinit var current: ImageDownLoadStatus.Status
 
-        val status: ImageDownLoadStatus.Status?
+        val status: ImageDownLoadStatus.Status
             get() = current
 
-        fun setStatus(status: ImageDownLoadStatus.Status?) {
+        fun setStatus(status: ImageDownLoadStatus.Status) {
             current = status
         }
     }

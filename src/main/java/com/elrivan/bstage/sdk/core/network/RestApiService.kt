@@ -213,8 +213,8 @@ interface RestApiService {
     @POST
     suspend fun postWithShopId(
         @Url url:String,
-        @Body jsonBody: JsonObject,
-        @Header("x-bmf-shop-id") shopId:String,
+        @Body datas: JsonObject,
+        @Header("x-bmf-shop-id") SHOPSYSNAME:String,
         @Header("Authorization") authorization:String
     ):Response<JsonObject>
 

@@ -40,6 +40,10 @@ class MediaPreviewData {
     var downloading = false
     /** The permission dialog is shown again after a visit to the settings screen. */
     var showCircleDialogAgain = false
+    /** The sheet showing this item may be dragged down. */
+    var isDraggable = true
+    /** The original file's URL, as the locker's download request got it. */
+    var downloadUrl: String? = null
 
     /** first: paused, second: leaving the screen. */
     val isOnPause = MutableLiveData<Pair<Boolean, Boolean>>()
@@ -57,6 +61,9 @@ class MediaPreviewData {
     var fullScreenDismiss: FullScreenDismiss? = null
     @JvmField
     var onClose: (() -> Unit)? = null
+    /** Set by the sheet showing the item: its primary click, and the start of video or audio. */
+    var onClickPrimary: (() -> Unit)? = null
+    var onStartVideoOrAudioPlay: (() -> Unit)? = null
 
     /** Fills the message and its room; user is the message's author, shown with the page. */
     fun bind(
@@ -85,6 +92,12 @@ class MediaPreviewData {
     fun dataType() = dataType
 
     val type get() = dataType
+    fun type() = dataType
+    fun mediaType() = dataType
+
+    /** The image's download URL (original file first, then the shown image). */
+    val originUrl get() = downloadUrl
+    val previewUrl get() = imagePath
 
     // Other names of the fields above.
     val message get() = messageItem

@@ -23,6 +23,10 @@ data class SettingDefault(
     @PrimaryKey(autoGenerate = true)
     var id: Int = 0
 
+    /** The same row by the names some callers give its columns (stageId, user, name). */
+    constructor(bookmarkId: String, user_id: String, key: String, value: String) :
+        this(stageId = bookmarkId, user = user_id, name = key, value = value)
+
     /**
      * Values stored in the name column; renaming one leaves rows saved under the old string
      * unmatched.

@@ -28,11 +28,31 @@ data class CirclePrivateMessageItem(
     val roomId: String? = null,
     val pivotId: String? = null,
     var isPending: Boolean = false,
+    val roomTitle: String? = null,
+    val csid: String? = null,
 ) : Serializable {
     var msgTranslate: Boolean = false
     var isDowning: Boolean = false
     var isNewMessage: Boolean = false
     var threadIcon: Int? = null
+
+    /** True on the newest message of a thread list (the row shows the thread mark). */
+    var isLastThread: Boolean = false
+
+    /** The flags above under the names callers use. */
+    val isMsgTranslate: Boolean get() = msgTranslate
+    var newMessage: Boolean
+        get() = isNewMessage
+        @JvmName("setNewMessageValue") set(value) { isNewMessage = value }
+    var downing: Boolean
+        get() = isDowning
+        @JvmName("setDowningValue") set(value) { isDowning = value }
+    var pending: Boolean
+        get() = isPending
+        @JvmName("setPendingValue") set(value) { isPending = value }
+    var lastThread: Boolean
+        get() = isLastThread
+        @JvmName("setLastThreadValue") set(value) { isLastThread = value }
 
     /**
      * True for the message the other side has read up to.
