@@ -22,7 +22,7 @@ class CircleActivityObserver(private val kind : Int , private val activity : Cir
                     false
                 )
             } else -> {
-                // The base data goes into the static field before updateRoom runs.
+                // The base data goes into the static field before the room info is asked again.
                 CircleActivity.circleBaseData = value as CircleBaseResponseData
                 activity.viewModel.circleRoomInfo(CircleActivity.bookmarkItem, CircleActivity.roomInfo.id)
                 activity.viewModel.circleDetail.value = null

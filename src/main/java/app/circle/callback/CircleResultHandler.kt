@@ -5,7 +5,6 @@ import app.callbacks.AudioStatusCallback
 import app.ui.callbacks.SwitchCallback
 import com.elrivan.bstage.browser.common.Constants
 import com.elrivan.bstage.browser.common.Extension
-import com.elrivan.bstage.browser.common.Extension.setScreenName
 import com.elrivan.bstage.browser.network.log.SendProps
 import com.elrivan.bstage.browser.ui.base.BaseFragment
 import com.elrivan.bstage.browser.ui.bottomsheet.PreviewPagerBottomSheet
@@ -15,6 +14,7 @@ import com.elrivan.bstage.browser.ui.circle.CircleStarBmfChatFragment
 import com.elrivan.bstage.browser.ui.circle.MediaPreviewPagerFragment
 import com.elrivan.bstage.browser.ui.circle.data.ChatMessageViewItem
 import com.elrivan.bstage.browser.ui.circle.data.MediaPreviewData
+import com.elrivan.bstage.browser.ui.model.ChatData
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateLockerFragment
 import com.elrivan.bstage.browser.ui.circle.sheetfragment.SheetPmNicknameSettingFragment
 import com.elrivan.bstage.sdk.core.network.data.BmfChatMessagesData
@@ -67,7 +67,7 @@ class CircleResultHandler : (Any?) -> Unit {
                     // appended after them.
                     if (flag) {
                         // clear list if init
-                        fragment.circleChatAdapter.cachedItems.clear()
+                        fragment.circleChatAdapter.previousItems.clear()
                         fragment.circleChatAdapter.items.clear()
                     }
 
@@ -77,26 +77,25 @@ class CircleResultHandler : (Any?) -> Unit {
                             (bmfChat.messages ?: emptyList()).map { ChatMessageViewItem(it) }.sortedWith(
                                 CreatedAtComparator()
                             ).let {
-                                fragment.circleChatAdapter.setItemsWithPending(it) {}
+                                fragment.circleChatAdapter.prependItems(it) {}
                             }
                         }
 
                         // Only a non-null response updates hasMore. A null response leaves it at
                         // its previous value, but loading is still marked complete.
-                        fragment.hasMore = !bmfChat.end
+                        fragment.hasMorePrevious = !bmfChat.end
                     }
 
-                    // A null cursor on a non-initial load ends paging. A null row is appended
-                    // after the real items and submitted on its own, so the adapter must accept
-                    // null entries.
+                    // A null cursor on a non-initial load ends paging. An empty row (no message) is
+                    // appended after the real items and submitted on its own.
                     if (newCursor == null && !flag) {
                         // append an empty entry with initLoad false
-                        fragment.circleChatAdapter.items.add(null)
+                        fragment.circleChatAdapter.items.add(ChatData(true, null, null, null))
                         fragment.circleChatAdapter.submitItems {}
                     }
 
                     // loading -> completed
-                    fragment.isLoading = false
+                    fragment.isLoadingPrevious = false
                 }
             }
 
@@ -125,7 +124,7 @@ class CircleResultHandler : (Any?) -> Unit {
 
                             val resList = (bmfChat.messages ?: emptyList()).map { ChatMessageViewItem(it) }
                                 .sortedWith(CreatedAtComparator())
-                            fragment.circleStarChatAdapter.setItems(resList)
+                            fragment.circleStarChatAdapter.submitLocalMessages(resList)
 
                             // The ask prompt is visible only when a refresh returns no messages.
                             // Any non-empty page hides it again.
@@ -138,11 +137,11 @@ class CircleResultHandler : (Any?) -> Unit {
                             fragment.binding.layoutAskFloating.visibility = View.VISIBLE
                         }
 
-                        fragment.hasMore = !bmfChat.end
+                        fragment.canLoadMore = !bmfChat.end
                     }
 
                     // loading -> completed
-                    fragment.isLoading = false
+                    fragment.isLoadingMore = false
                 }
             }
 
@@ -200,14 +199,14 @@ class CircleResultHandler : (Any?) -> Unit {
                         }
                     }
 
-                    mediaList.size.toString().setScreenName("sdsdsa2dsd")
+                    Extension.setScreenName(mediaList.size.toString(), "sdsdsa2dsd")
                     // skip items the pager already holds
                     val willRemoveList = mutableListOf<MediaPreviewData>()
                     // Duplicates are collected first and removed after the loop, because removing
                     // during forEach would throw. For example, 5 fetched items with 2 ids already
                     // in the pager leave 3 to add.
                     mediaList.forEach { media ->
-                        "${media.dataType()} | ${media.item?.id}".setScreenName("sdsdsa2dsd")
+                        Extension.setScreenName("${media.dataType()} | ${media.item?.id}", "sdsdsa2dsd")
                         fragment.pagerAdapter().listUpdater.items.find {
                             it.item?.id == media.item?.id
                         }?.let {
@@ -215,9 +214,9 @@ class CircleResultHandler : (Any?) -> Unit {
                         }
                     }
                     mediaList.removeAll(willRemoveList)
-                    mediaList.size.toString().setScreenName("sdsdsa2dsd")
+                    Extension.setScreenName(mediaList.size.toString(), "sdsdsa2dsd")
                     mediaList.forEach {
-                        "${it.dataType()} | ${it.item?.id}".setScreenName("sdsdsa2dsd")
+                        Extension.setScreenName("${it.dataType()} | ${it.item?.id}", "sdsdsa2dsd")
                     }
                     if (mediaList.isNotEmpty()) {
                         if (flag) {
@@ -283,7 +282,7 @@ class CircleResultHandler : (Any?) -> Unit {
                         }
                     }
 
-                    "add size ${mediaList.size}".setScreenName("showMediaList")
+                    Extension.setScreenName("add size ${mediaList.size}", "showMediaList")
                     // Defaults to 0 when the selected item is absent. If an id repeats, the last
                     // match wins.
                     var idx = 0
@@ -294,7 +293,7 @@ class CircleResultHandler : (Any?) -> Unit {
                     }
 
                     if (flag) {
-                        fragment.lockerAdapter?.setItems(mediaList, AudioStatusCallback(5))
+                        fragment.lockerAdapter?.addItems(mediaList, AudioStatusCallback(5))
                     } else {
                         try {
                             // A sheet that is still added means one is already showing, so no
@@ -307,8 +306,8 @@ class CircleResultHandler : (Any?) -> Unit {
                         }
 
                         val sheet = PreviewPagerBottomSheet.newInstance(
-                            mediaList, idx,
-                            fromIncludeSelf = fragment.includeSelf,
+                            ArrayList(mediaList), idx,
+                            fragment.includeSelf,
                             AudioStatusCallback(5)
                         ) {
 

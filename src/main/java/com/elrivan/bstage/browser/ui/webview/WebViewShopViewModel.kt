@@ -66,9 +66,9 @@ class WebViewShopViewModel : BaseViewModel() {
             val urlPayment: String = Extension.buildRestUrl(bookMarkViewItem.url, "/svc/shop/api/v1/payment/confirm/playstore")
             safeApiCall {
                 RestApi.instance.client.api.postWithShopId(
-                    url = urlPayment,
-                    datas = payload,
-                    SHOPSYSNAME = productId,
+                    urlPayment,
+                    payload,
+                    productId,
                     ("Bearer " + bookMarkViewItem.accessToken)
                 )
             }.let {

@@ -35,6 +35,7 @@ class WebViewViewModel : BaseViewModel() {
     val authTokenLiveData = MutableLiveData<BookMarkViewItem?>()
     val stageInfoLiveData = MutableLiveData<StageInfoViewItem?>()
     val eventLiveData = MutableLiveData<Any?>()
+    val deleteLiveData = MutableLiveData<Boolean>()
     /**
      * Both DAOs can be null. Every call uses ?., so without a database the writes do nothing and
      * the reads yield null.
@@ -48,7 +49,7 @@ class WebViewViewModel : BaseViewModel() {
     // stage 정보 가져오기
     fun getSpaceInfo(stageId: String?, completion: ((StageInfoViewItem?) -> Unit)? = null) {
         viewModelScope.launch {
-            val url = Extension.buildApiUrl(stageId) + "/api/app"
+            val url = Extension.buildApiUrl(stageId ?: "") + "/api/app"
             when (val result = safeApiCall { RestApi.getInstance().getApi().getStageInfo(url) }) {
                 is ApiResult.Success -> {
                     result.data.let {
@@ -67,7 +68,7 @@ class WebViewViewModel : BaseViewModel() {
                             // 리얼도메인 여부
                             val isReal = AesUtil.getInstance().decrypt("nJPHOUpdU8p+HF3L6X+jWw==") == "real"
                             if (isReal) {
-                                val domain = Extension.toTitleCase(stageId)
+                                val domain = Extension.toTitleCase(stageId ?: "")
                                 if (domain.isEmpty() == false) {
                                     // The domain row is written in its own coroutine on IO, after
                                     // the result has already been delivered. A found stage is
@@ -100,7 +101,7 @@ class WebViewViewModel : BaseViewModel() {
                     // 리얼도메인 여부
                     val isReal = AesUtil.getInstance().decrypt("nJPHOUpdU8p+HF3L6X+jWw==") == "real"
                     if (isReal) {
-                        val domain = Extension.toTitleCase(stageId)
+                        val domain = Extension.toTitleCase(stageId ?: "")
                         if (domain.isEmpty() == false) {
                             viewModelScope.launch {
                                 withContext(Dispatchers.IO) {
@@ -141,7 +142,7 @@ class WebViewViewModel : BaseViewModel() {
             withContext(Dispatchers.IO) {
                 item?.let { item ->
                     item.apply {
-                        this.name = name
+                        this.name = name ?: ""
                         this.url = url
                         this.imgUrl = imgUrl
                         this.accessToken = accessToken
@@ -150,7 +151,7 @@ class WebViewViewModel : BaseViewModel() {
                     }
                     bookMarkDao?.insert(item)
                 } ?: kotlin.run {
-                    bookMarkDao?.insert(BookMark(imgUrl, name, url, System.currentTimeMillis(), System.currentTimeMillis(), accessToken, refreshToken, stageId, minSortValue))
+                    bookMarkDao?.insert(BookMark(imgUrl, name ?: "", url, System.currentTimeMillis(), System.currentTimeMillis(), accessToken, refreshToken, stageId, minSortValue))
                     // The new row is read back so that the posted item comes from the database
                     // rather than from the arguments.
                     item = bookMarkDao?.getLatestBookMark()
@@ -176,7 +177,7 @@ class WebViewViewModel : BaseViewModel() {
     fun sendPushConnect(originalUrl: String, accessToken: String?) {
         viewModelScope.launch {
             // 1. Prefs에서 FCM 토큰을 가져옵니다.
-            val fcmToken = Prefs.getInstance().getFcmToken(BrowserApplication.getAppContext())
+            val fcmToken = Prefs.instance.getFcmToken(BrowserApplication.getAppContext())
             
             // 2. 토큰이 없으면 함수를 즉시 종료합니다.
             if (fcmToken == null) {
@@ -189,7 +190,7 @@ class WebViewViewModel : BaseViewModel() {
                 is ApiResult.Success -> {
                     // The token is recorded as sent only after a successful call, so a failed send
                     // leaves it unrecorded.
-                    Prefs.getInstance().setSendedFcmToken(BrowserApplication.getAppContext(), fcmToken)
+                    Prefs.instance.setSendedFcmToken(BrowserApplication.getAppContext(), fcmToken)
                     result.data.let {
                         Extension.logScreenWithReset("pushConnectResponseData = $it")
                     }
@@ -277,7 +278,7 @@ class WebViewViewModel : BaseViewModel() {
                     try {
                         // A shortcut failure is swallowed, so the database update and broadcast
                         // already done still stand.
-                        Extension.createShortcut(BrowserApplication.getAppContext(), stageInfoViewItem.title ?: it, "open ${bookMarkViewItem.name} stage", it, bookMarkViewItem.url, stageInfoViewItem.thumbnail, null)
+                        Extension.createShortcut(BrowserApplication.getAppContext(), stageInfoViewItem.title ?: it, "open ${bookMarkViewItem.name} stage", it, bookMarkViewItem.url, stageInfoViewItem.thumbnail ?: "") {}
                     } catch (e: Exception) {
                         // 숏컷 갱신 실패는 무시
                     }

@@ -1,6 +1,5 @@
 package com.elrivan.bstage.browser.ui.circle.pm
 
-import app.circle.askhandlers.SelectBgHandler
 import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.browser.ui.base.BaseViewModel
 import com.elrivan.bstage.sdk.core.network.ApiResult
@@ -10,12 +9,12 @@ import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
 internal suspend fun PrivateMessageViewModel.getOfflineRoomsAdminThemeList(
     item: BookMarkViewItem,
     circleId: String,
-    callback: SelectBgHandler,
+    callback: (Any) -> Unit,
 ) {
-    val path = Extension.buildUrl(item.url, "/svc/live-streaming/mapi/v2/circles/${circleId}/offline-rooms/theme")
+    val path = Extension.buildRestUrl(item.url, "/svc/live-streaming/mapi/v2/circles/${circleId}/offline-rooms/theme")
     // On error the callback is never invoked; only errorMessage gets the failure, so callers must
     // not wait on it.
-    when (val result = safeApiCall { getOfflineRoomsAdminThemeListResult(path) }) {
+    when (val result = safeApiCall { api.getOfflineRoomBackgroundParent(path) }) {
         is ApiResult.Success -> {
             callback.invoke(result.data.backgroundPresetImages)
         }

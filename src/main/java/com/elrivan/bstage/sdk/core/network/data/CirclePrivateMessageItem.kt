@@ -1,6 +1,7 @@
 package com.elrivan.bstage.sdk.core.network.data
 
 import androidx.annotation.Keep
+import androidx.databinding.BaseObservable
 import java.io.Serializable
 
 /**
@@ -30,17 +31,21 @@ data class CirclePrivateMessageItem(
     var isPending: Boolean = false,
     val roomTitle: String? = null,
     val csid: String? = null,
-) : Serializable {
-    var msgTranslate: Boolean = false
+) : BaseObservable(), Serializable {
+    var isMsgTranslate: Boolean = false
+    var msgTranslate: String? = null
     var isDowning: Boolean = false
     var isNewMessage: Boolean = false
     var threadIcon: Int? = null
 
-    /** True on the newest message of a thread list (the row shows the thread mark). */
+    /** The newest message with replies; its thread row animates, and rows bound to it redraw. */
     var isLastThread: Boolean = false
+        set(value) {
+            field = value
+            notifyChange()
+        }
 
     /** The flags above under the names callers use. */
-    val isMsgTranslate: Boolean get() = msgTranslate
     var newMessage: Boolean
         get() = isNewMessage
         @JvmName("setNewMessageValue") set(value) { isNewMessage = value }
