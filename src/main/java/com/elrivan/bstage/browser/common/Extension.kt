@@ -847,8 +847,8 @@ object Extension : ExtensionInterface {
     fun formatDate(date: Date): String = formatTimestamp(date.time)
     fun showKeyboard(context: Context, editText: EditText) = applyEditTextStyle(context, editText)
     fun setOnViewClickListener(view: View, action: (View?) -> Unit) = setOnSafeClickListener(view, action)
+    fun View.oblAutoScale(action: (View?) -> Unit) = setOnSafeClickListener(this, action)
     fun observeResult(liveData: LiveData<*>, owner: LifecycleOwner, observer: Observer<*>) = observeLiveData(liveData, owner, observer)
-    fun trackClickLog(context: Context, eventName: String) = context.trackEvent(eventName)
     fun Context.logEvent(eventName: String) = logEvent(this, eventName)
     fun Context.setColor(colorRes: Int): Int = getColor(colorRes)
     @JvmName("isShortcutPinnedOn") fun Context.isShortcutPinned(stageId: String) = isShortcutPinned(this, stageId)
@@ -874,7 +874,6 @@ object Extension : ExtensionInterface {
     fun setContext(context: Context) = isDarkMode(context)
 
     /** A network check on an activity: whether it has an active network (hasStoragePermission). */
-    fun isNetworkConnected(activity: FragmentActivity): Boolean = hasStoragePermission(activity)
     fun isNetworkAvailable(activity: FragmentActivity): Boolean = hasStoragePermission(activity)
 
     /** The EXIF rotation of an image file in degrees (parseVersionCode). */
@@ -901,6 +900,7 @@ object Extension : ExtensionInterface {
     fun getOriginFromUrl(originUrl: String, basicProtocolIsHttps: Boolean, isRestApi: Boolean) = formatText(originUrl, basicProtocolIsHttps, isRestApi)
     @JvmName("getHostFromUrlOf") fun String.getHostFromUrl() = formatText(this)
     @JvmName("getHostNameOf") fun String.getHostName() = formatText(this)
+    @JvmName("shortenUrlOf") fun String.shortenUrl() = formatText(this)
     fun buildRestUrl(extension: Extension, originUrl: String, restPath: String) = extension.buildRestUrl(originUrl, restPath)
     @JvmName("buildRestUrlOn") fun String.buildRestUrl(restPath: String) = buildRestUrl(this, restPath)
 
@@ -916,12 +916,6 @@ object Extension : ExtensionInterface {
 
     /** Whether the app runs on ChromeOS (the ARC system feature). */
     fun isChromeos(): Boolean = BmfSdkManager.getContext().packageManager.hasSystemFeature("org.chromium.arc")
-
-    /** The intro runs in every build where the offline mode is on (MainActivity opens it for the online mode too). */
-    fun isIntroMode(): Boolean = isOffline()
-
-    /** No build value in the tree selects the icon splash: off. */
-    fun isIconSplash(): Boolean = false
 
     /** The converter the data binding code calls for dp sizes. */
     object Converter {

@@ -3,6 +3,7 @@ package com.elrivan.bstage.browser.network.log
 import androidx.annotation.Keep
 import com.elrivan.bstage.sdk.core.BmfSdkManager
 import com.elrivan.bstage.sdk.core.common.AesUtil
+import com.elrivan.bstage.sdk.core.ui.model.WebStageInfo
 
 @Keep
 data class SendData(
@@ -60,6 +61,9 @@ data class SendData(
     @JvmName("setFrom_2") fun setFrom(from: String) = withFrom(from)
     @JvmName("setCorporationId_2") fun setCorporationId(corporationId: String) = withCorporationId(corporationId)
     @JvmName("setService_2") fun setService(service: String) = withService(service)
+
+    /** The from of a stage page's log for this stage id (ActivityLogManager.stageFrom). */
+    fun String.webStageLogDataWithoutPrefix(info: WebStageInfo): String? = ActivityLogManager.getInstance().stageFrom(this, info)
 
     fun withProps(props: SendProps): SendData {
         this.props = props

@@ -85,4 +85,11 @@ data class SendProps(
         item = data
         return this
     }
+
+    /** The setters above by the names some callers use. */
+    fun withScreenId(data: String) = setScreenId(data)
+    fun withSection(data: String?) = setSection(data)
+    fun withUserId(data: String?) = setUserId(data)
+    fun withUserType(data: String?) = setUserType(data)
+    fun withBid(data: String?) = setBid(data)
 }

@@ -85,6 +85,7 @@ interface GlobalConfigInterface {
     fun fileType(): String = messageTypeImage
     fun askType(): String = messageTypeAsk
     fun emoticonCustomType(): String = messageTypeEmoticon
+    fun askCustomType(): String = messageTypeAsk
     fun fileCustomType(): String = messageTypeImage
 
     /** Loop count of animated WebP emoticons. */

@@ -42,8 +42,6 @@ class MediaPreviewData {
     var showCircleDialogAgain = false
     /** The sheet showing this item may be dragged down. */
     var isDraggable = true
-    /** The original file's URL, as the locker's download request got it. */
-    var downloadUrl: String? = null
 
     /** first: paused, second: leaving the screen. */
     val isOnPause = MutableLiveData<Pair<Boolean, Boolean>>()
@@ -94,10 +92,6 @@ class MediaPreviewData {
     val type get() = dataType
     fun type() = dataType
     fun mediaType() = dataType
-
-    /** The image's download URL (original file first, then the shown image). */
-    val originUrl get() = downloadUrl
-    val previewUrl get() = imagePath
 
     // Other names of the fields above.
     val message get() = messageItem
