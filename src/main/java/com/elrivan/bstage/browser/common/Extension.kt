@@ -901,6 +901,7 @@ object Extension : ExtensionInterface {
     @JvmName("getHostFromUrlOf") fun String.getHostFromUrl() = formatText(this)
     @JvmName("getHostNameOf") fun String.getHostName() = formatText(this)
     @JvmName("shortenUrlOf") fun String.shortenUrl() = formatText(this)
+    @JvmName("toBaseUrlOf") fun String.toBaseUrl(basicProtocolIsHttps: Boolean = false, isRestApi: Boolean = false) = formatText(this, basicProtocolIsHttps, isRestApi)
     fun buildRestUrl(extension: Extension, originUrl: String, restPath: String) = extension.buildRestUrl(originUrl, restPath)
     @JvmName("buildRestUrlOn") fun String.buildRestUrl(restPath: String) = buildRestUrl(this, restPath)
 
