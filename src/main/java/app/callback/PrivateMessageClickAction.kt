@@ -57,14 +57,14 @@ class PrivateMessageClickAction(val extra:Serializable,val target:Any?,val info:
                 var target = target as WebStageInfo?
                 var info = info as CircleRoomInfoResponseData?
                 (p0 as SendProps?)?.apply {
-                    withScreenId(Constants.Key.sdkConstants.circleScreenId)
+                    setScreenId(Constants.Key.sdkConstants.circleScreenId)
                     // For example, extra "pm" gives the section "pm/questionList".
-                    withSection("$extra/questionList")
+                    setSection("$extra/questionList")
                     // A missing bid, user id or user type is sent as an empty string.
-                    withBid(target?.stageInfo?.bid ?: "")
+                    setBid(target?.stageInfo?.bid ?: "")
                     target?.user?.apply {
-                        withUserId(id ?: "")
-                        withUserType(type ?: "")
+                        setUserId(id ?: "")
+                        setUserType(type ?: "")
                     }
                     // position becomes the width argument of variant 2, the value written through
                     // x under the status key.

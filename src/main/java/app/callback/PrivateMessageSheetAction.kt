@@ -4,6 +4,7 @@ import com.elrivan.bstage.browser.R
 import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.browser.network.log.ActivityLogManager
 import com.elrivan.bstage.browser.network.log.SendData
+import com.elrivan.bstage.browser.ui.base.MultiBottomSheetDialogFragment
 import com.elrivan.bstage.browser.ui.bottomsheet.AddFragmentBottomSheet
 import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageActivity
@@ -59,7 +60,7 @@ class PrivateMessageSheetAction(val type: Int,
                     1 -> {
                         // Defaults to false when no theme response has been loaded.
                         val onResult = activity.themeResponse?.offlineRoomUserNicknameEnabled ?: false
-                        sheet.pushFragment(
+                        MultiBottomSheetDialogFragment.pushFragment(sheet,
                             SheetPmNicknameSettingFragment(onResult, activity.themeResponse?.offlineRoomUserNickname,
                                 Extension.resolveDisplayName(activity, activity.webStageInfo?.user?.nickname, activity.webStageInfo?.user?.status),
                                 CircleActivity.bookMarkViewItem, activity.circleId ?: "", BottomSheetAction(sheet, 4),
@@ -87,7 +88,7 @@ class PrivateMessageSheetAction(val type: Int,
                                     // from and corporationId are set only when webStageInfo is
                                     // present. Otherwise SendData keeps its own values.
                                     activity.webStageInfo?.let {
-                                        from = (it.stageInfo.stageId ?: "").webStageLogDataWithoutPrefix(it) ?: ""
+                                        from = com.google.protobuf.a_2.j(this, it.stageInfo.stageId ?: "", it) ?: ""
                                         corporationId = it.corporationId ?: ""
                                     }
                                 },
@@ -97,7 +98,7 @@ class PrivateMessageSheetAction(val type: Int,
                     2 -> {
                         // The nested action uses type 3, so the index chosen in the
                         // background-type sheet arrives in the type 3 branch below.
-                        sheet.pushFragment(
+                        MultiBottomSheetDialogFragment.pushFragment(sheet,
                             SheetPmSelectBgTypeFragment(activity.currentPmUserType,
                                 AddFragmentCallback(sheet, 4),
                                 PrivateMessageSheetAction(3, sheet, activity)
@@ -123,7 +124,7 @@ class PrivateMessageSheetAction(val type: Int,
                                 )
                                 .apply {
                                     activity.webStageInfo?.let {
-                                        from = (it.stageInfo.stageId ?: "").webStageLogDataWithoutPrefix(it) ?: ""
+                                        from = com.google.protobuf.a_2.j(this, it.stageInfo.stageId ?: "", it) ?: ""
                                         corporationId = it.corporationId ?: ""
                                     }
                                 },
@@ -143,7 +144,7 @@ class PrivateMessageSheetAction(val type: Int,
                 // the logged event names show.
                 when (p1 as Int) {
                     0 -> {
-                        sheet.pushFragment(
+                        MultiBottomSheetDialogFragment.pushFragment(sheet,
                             SheetPmSelectBgFragment(activity.circleId ?: "", activity.themeResponse, true,
                                 AddFragmentCallback(sheet, 0),
                                 KakaoLoginCallback(0, sheet, activity)
@@ -160,7 +161,7 @@ class PrivateMessageSheetAction(val type: Int,
                     }
 
                     1 -> {
-                        sheet.pushFragment(
+                        MultiBottomSheetDialogFragment.pushFragment(sheet,
                             SheetPmSelectBgFragment(activity.circleId ?: "", activity.themeResponse, false,
                                 AddFragmentCallback(sheet, 1),
                                 KakaoLoginCallback(1, sheet, activity)
