@@ -16,9 +16,9 @@ import com.elrivan.bstage.browser.ui.bottomsheet.FullScreenBottomSheet
 import com.elrivan.bstage.browser.ui.bottomsheet.circlesetting.PopThemeSettingBottomSheet
 import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.CircleHistoryFragment
-import com.elrivan.bstage.browser.ui.circle.CircleHistoryItemAction
+import com.elrivan.bstage.browser.ui.circle.CircleHistoryDownloadAction
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateHistoryFragment
-import com.elrivan.bstage.browser.ui.circle.pm.PrivateHistoryItemAction
+import com.elrivan.bstage.browser.ui.circle.pm.HistoryFileDownloadAction
 import com.elrivan.bstage.browser.ui.circle.sheetfragment.SheetCircleAskListFragment
 import com.elrivan.bstage.browser.ui.image.ImagePreviewFragment
 import com.elrivan.bstage.browser.ui.main.MainBaseMyStageAdapter
@@ -71,14 +71,14 @@ class SwitchCallback(val target: Any, val kind: Int) :
                     s.emoticonSortAdapter.notifyItemRemoved(indexBefore)
                     // circleRoomInfo is checked first. When both it and liveCircleItem are null,
                     // the list still changes but nothing is logged.
-                    if (s.circleRoomInfo != null) {
+                    if (s.roomInfo != null) {
                         val logManager = ActivityLogManager.getInstance()
                         // Hide events pass these formatting flags; the show branches call
                         // formatText with its defaults.
                         val host = Extension.formatText(
                             s.bookMarkItem?.url ?: "",
-                            withCustomProd = false,
-                            slotJp = true
+                            false,
+                            true
                         )
                         val info = s.webStageInfo
                         // The tracker codes are 5 and 16 here for hide, and 7 and 17 below for
@@ -87,7 +87,7 @@ class SwitchCallback(val target: Any, val kind: Int) :
                             .addProps(
                                 PopupClickTracker(
                                     info,
-                                    s.circleRoomInfo,
+                                    s.roomInfo,
                                     item?.id ?: "",
                                     5
                                 )
@@ -104,8 +104,8 @@ class SwitchCallback(val target: Any, val kind: Int) :
                         val logManager = ActivityLogManager.getInstance()
                         val host = Extension.formatText(
                             s.bookMarkItem?.url ?: "",
-                            withCustomProd = false,
-                            slotJp = true
+                            false,
+                            true
                         )
                         val info = s.webStageInfo
                         val sendData = a_2.d(SendData(), "stickerHideBtn", "SPACE")
@@ -132,7 +132,7 @@ class SwitchCallback(val target: Any, val kind: Int) :
                     // animated
                     s.emoticonSortAdapter.notifyItemRemoved(indexBefore)
 
-                    if (s.circleRoomInfo != null) {
+                    if (s.roomInfo != null) {
                         val logManager = ActivityLogManager.getInstance()
                         val host = Extension.formatText(s.bookMarkItem?.url ?: "")
                         val info = s.webStageInfo
@@ -140,7 +140,7 @@ class SwitchCallback(val target: Any, val kind: Int) :
                             .addProps(
                                 PopupClickTracker(
                                     info,
-                                    s.circleRoomInfo,
+                                    s.roomInfo,
                                     item?.id ?: "",
                                     7
                                 )
@@ -204,7 +204,7 @@ class SwitchCallback(val target: Any, val kind: Int) :
                 val timestamp = item.createdAt
                 // Room theme, else the first remote-config colour, else the stage's button colour
                 val originationColor =
-                    s.liveRoomItem.theme ?: (try {
+                    s.liveCircleItem.theme ?: (try {
                         // Any exception while reading or converting the remote-config JSON falls
                         // through to the stage colour, as does an empty list.
                         val json = AppRemoteConfig.getInstance().getString(Constants.Key.remoteConfig.popThemeColorsKey())
@@ -221,24 +221,19 @@ class SwitchCallback(val target: Any, val kind: Int) :
                         ?: CircleActivity.defaultThemeColor)
 
                 val imagePreviewFragment = ImagePreviewFragment().apply {
-                    imageContent = content
-                    showUserName = true
-                    creatorInfo = creator
-                    this.timestamp = timestamp
-                    imagePreviewInterface = CircleHistoryItemAction(s, item)
+                    imageUrl = content
+                    readOnly = true
+                    this.creator = creator
+                    this.time = timestamp
+                    onAction = CircleHistoryDownloadAction(s, item)
                 }
                 val fullScreenBottomSheetNew = FullScreenBottomSheet()
-                fullScreenBottomSheetNew.fragment = imagePreviewFragment
+                fullScreenBottomSheetNew.contentFragment = imagePreviewFragment
                 // The preview closes its own hosting sheet through this listener, which holds the
                 // sheet created just above.
-                imagePreviewFragment.dismissListener =
-                    object : FullScreenBottomSheet.Dismiss {
-                        override fun change() {
-                            fullScreenBottomSheetNew.dismiss()
-                        }
-                    }
-                fullScreenBottomSheetNew.onClickListener =
-                    DispatchingCallback<String?, Any?>(
+                imagePreviewFragment.onDismiss = FullScreenDismiss(fullScreenBottomSheetNew, 0)
+                fullScreenBottomSheetNew.onResult =
+                    DispatchingCallback(
                         imagePreviewFragment,
                         6
                     )
@@ -250,7 +245,7 @@ class SwitchCallback(val target: Any, val kind: Int) :
                     ActivityLogManager.getInstance()
                         .logRoomPageViewWithItem(
                             Extension.formatText(CircleActivity.bookMarkItem?.url ?: ""),
-                            CircleActivity.webStageInfo, s.liveRoomItem, null
+                            CircleActivity.webStageInfo, s.liveCircleItem, null
                         )
                 }
             }
@@ -290,22 +285,17 @@ class SwitchCallback(val target: Any, val kind: Int) :
                         ?: CircleActivity.defaultThemeColor)
 
                 val imagePreviewFragment = ImagePreviewFragment().apply {
-                    imageContent = content
-                    showUserName = true
-                    creatorInfo = creator
-                    this.timestamp = timestamp
-                    imagePreviewInterface = PrivateHistoryItemAction(s, item)
+                    imageUrl = content
+                    readOnly = true
+                    this.creator = creator
+                    this.time = timestamp
+                    onAction = HistoryFileDownloadAction(s, item)
                 }
                 val fullScreenBottomSheetNew = FullScreenBottomSheet()
-                fullScreenBottomSheetNew.fragment = imagePreviewFragment
-                imagePreviewFragment.dismissListener =
-                    object : FullScreenBottomSheet.Dismiss {
-                        override fun change() {
-                            fullScreenBottomSheetNew.dismiss()
-                        }
-                    }
-                fullScreenBottomSheetNew.onClickListener =
-                    DispatchingCallback<String?, Any?>(
+                fullScreenBottomSheetNew.contentFragment = imagePreviewFragment
+                imagePreviewFragment.onDismiss = FullScreenDismiss(fullScreenBottomSheetNew, 0)
+                fullScreenBottomSheetNew.onResult =
+                    DispatchingCallback(
                         imagePreviewFragment,
                         6
                     )

@@ -1,12 +1,14 @@
 package com.google.protobuf
 
 import com.elrivan.bstage.browser.common.Extension
+import kotlin.Any
 import com.elrivan.bstage.browser.network.RestApi
 import com.elrivan.bstage.browser.network.log.ActivityLogManager
 import com.elrivan.bstage.browser.network.log.SendData
 import com.elrivan.bstage.sdk.core.network.RestApiService
 import com.elrivan.bstage.sdk.core.ui.model.WebStageInfo
 import java.util.Locale
+import kotlin.Any
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 

@@ -727,6 +727,15 @@ object Extension : ExtensionInterface {
     @JvmName("isValidCustomMessageOf") fun isValidCustomMessage(item: ChatMessageViewItem?) = item.isValidCustomMessage()
     @JvmName("trackEventOf") fun trackEvent(context: Context, eventName: String) = context.trackEvent(eventName)
 
+    /** Names the home screens use (MainActivity, its callbacks, IntroActivity). */
+    fun trackClickLog(context: Context, eventName: String) = context.trackEvent(eventName)
+    /** Whether the device has a connection (the check ExtensionImp names hasStoragePermission). */
+    fun isNetworkConnected(activity: FragmentActivity) = hasStoragePermission(activity)
+    /** Home-mode builds open the intro (its house-ad splash) on launch. */
+    fun isIntroMode() = isOffline()
+    /** Enterprise builds show their icon on the splash. */
+    fun isIconSplash() = BmfSdkManager.getBuildConfig().isEnterprise
+
     /** Log lines by the names callers use. */
     fun debugLog(message: String?, tag: String = "Extension") = log(message, tag)
     fun sendExtensionMessage(message: String?, tag: String = "Extension") = log(message, tag)
@@ -902,6 +911,9 @@ object Extension : ExtensionInterface {
     override fun getMimeType(file: File): String {
         return delegate.getMimeType(file)
     }
+
+    /** MD5 of the file's bytes (the upload requests send it as contentMd5). */
+    fun getFileMd5(file: File): String = with(delegate as com.elrivan.bstage.sdk.core.common.ExtensionImp) { file.getMd5Hash() }
 
     override fun getDeviceInfo(): String {
         return delegate.getDeviceInfo()
