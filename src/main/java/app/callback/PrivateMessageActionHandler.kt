@@ -55,7 +55,7 @@ class PrivateMessageActionHandler(
             2 -> {
                 activity.hideKeyboardAndPanel()
                 // The handler passed here is case 7, so the creatable result lands in that branch.
-                activity.circleViewModel.checkCreatable(
+                activity.circleViewModel.privateMessageCreatable(
                     CircleActivity.currentBookmark,
                     PrivateMessageActionHandler(activity, 7)
                 )

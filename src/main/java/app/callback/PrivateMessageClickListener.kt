@@ -157,7 +157,7 @@ class PrivateMessageClickListener(
                 // The hint is built and shown above the record button before the activity is
                 // restarted.
                 val balloon = builder.build()
-                balloon.showAlignTop(activity.binding.btnRecord)
+                balloon.showAlignTop(activity.binding.layoutRoot)
                 Extension.restartActivity(activity)
             }
 

@@ -151,7 +151,7 @@ class PrivateMessageSheetAction(val type: Int,
                         ).apply {
                             // The colour variant sets currentFragment, while the photo variant
                             // below sets imageSelectCallback instead.
-                            currentFragment = PrivateMessageCallback2(activity, 2)
+                            currentFragment = PrivateMessageCallback2(this@PrivateMessageSheetAction.activity, 2)
                         })
 
                         ActivityLogManager.getInstance().logItemClick(
@@ -166,7 +166,7 @@ class PrivateMessageSheetAction(val type: Int,
                                 AddFragmentCallback(sheet, 1),
                                 KakaoLoginCallback(1, sheet, activity)
                         ).apply {
-                            imageSelectCallback = PrivateMessageCallback2(activity, 4)
+                            imageSelectCallback = PrivateMessageCallback2(this@PrivateMessageSheetAction.activity, 4)
                         })
 
                         ActivityLogManager.getInstance().logItemClick(

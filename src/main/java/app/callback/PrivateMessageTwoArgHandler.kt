@@ -154,11 +154,11 @@ class PrivateMessageTwoArgHandler(
                     )
 
                         .apply {
-                            liveCircleItem = activity.liveCircleItem
+                            liveCircleItem = this@PrivateMessageTwoArgHandler.activity.liveCircleItem
                             bookMarkItem = CircleActivity.currentBookmark
-                            webStageInfo = activity.webStageInfo
+                            webStageInfo = this@PrivateMessageTwoArgHandler.activity.webStageInfo
                         }
-                        .show(activity.supportFragmentManager, "bs_emoticon")
+                        .show(this@PrivateMessageTwoArgHandler.activity.supportFragmentManager, "bs_emoticon")
 
                     ActivityLogManager.getInstance()
                         .logStickerEditClick(activity.liveCircleItem, activity.webStageInfo,

@@ -74,10 +74,10 @@ class ThreadEventCallback(
                         activity.stageInfo?.user?.id ?: "",
                         PrivateMessageThreadHandler(activity, 7)
                     ).apply {
-                        this.liveCircleItem = activity.roomItem
+                        this.liveCircleItem = this@ThreadEventCallback.activity.roomItem
                         this.bookMarkItem = CircleActivity.bookMark
-                        this.webStageInfo = activity.stageInfo
-                        show(activity.supportFragmentManager, "bs_emoticon")
+                        this.webStageInfo = this@ThreadEventCallback.activity.stageInfo
+                        show(this@ThreadEventCallback.activity.supportFragmentManager, "bs_emoticon")
                     }
                     ActivityLogManager.getInstance().logStickerEditClick(
                         activity.roomItem,

@@ -1,6 +1,7 @@
 package com.elrivan.bstage.browser.common
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -44,6 +45,11 @@ class BmfCheckRadio(context: Context, attrs: AttributeSet?) : FrameLayout(contex
 
     fun setOnCheckChangeCallback(callback: ((Boolean) -> Unit)?) {
         onCheckChangeCallback = callback
+    }
+
+    /** Tints the check background, per state (as BmfCheckBox does). */
+    fun setButtonTintList(colorStateList: ColorStateList) {
+        binding?.flBackground?.backgroundTintList = colorStateList
     }
 
     override fun isChecked(): Boolean = checked

@@ -605,7 +605,7 @@ interface RestApiService {
         @Query("sortDirection") sortDirection:String?,
         @Query("debug") debug:Boolean?,
         @Query("pageSize") pageSize:Int,
-        @Query("translateLanguageCode") translateLanguageCode:String
+        @Query("translateLanguageCode") translateLanguageCode:String?
     ):Response<CirclePrivateMessageResponse>
 
     /**

@@ -146,8 +146,8 @@ class PrivateHistoryFragment : BaseBindingFragment<FragmentCircleHistoryBinding>
             requireActivity(),
             liveRoomItem?.creator,
             ListenerDispatcher(this, 0),
-            PrivateMessageActionHandler(this, 3),
-            SwitchCallback(this, 3)
+            PrivateMessageActionHandler(this, 3)::invoke,
+            SwitchCallback(this, 3)::invoke
         )
 
         with(binding.list) {

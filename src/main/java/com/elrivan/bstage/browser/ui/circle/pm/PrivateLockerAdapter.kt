@@ -95,7 +95,7 @@ class PrivateLockerAdapter(
             }
 
             binding.root.setSafeClickListener { onClickItem(it, data) }
-            binding.check.setClickEnable(false)
+            binding.check.clickEnabled = false
             // The callback is replaced before isChecked is set below, so a change fired by that
             // assignment writes into this row's data, not into the item this recycled holder
             // showed before.
@@ -148,7 +148,7 @@ class PrivateLockerAdapter(
                 ColorUtils.setAlphaComponent(Color.parseColor(CircleActivity.themeColor), 255),
                 ColorUtils.setAlphaComponent(-1, 255)
             )
-            binding.check.buttonTintList = ColorStateList(states, colors)
+            binding.check.setButtonTintList(ColorStateList(states, colors))
         }
     }
 

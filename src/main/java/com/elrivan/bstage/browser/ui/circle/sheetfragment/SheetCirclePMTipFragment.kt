@@ -131,9 +131,9 @@ class SheetCirclePMTipFragment(
         // With three tips, a limit of 3 keeps every page built, so swiping back does not
         // re-inflate a page or reload its image.
         binding.pager.offscreenPageLimit = 3
-        binding.pager.setDisableTouch(false)
+        binding.pager.setFlingAble(true)
         binding.pager.adapter?.notifyDataSetChanged()
-        binding.pager.setDisableTouch(false)
+        binding.pager.setFlingAble(true)
 
         // The indicator is attached after the adapter is set, so refreshDots counts the real
         // pages.

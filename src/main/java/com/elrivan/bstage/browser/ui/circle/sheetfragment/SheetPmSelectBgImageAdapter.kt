@@ -56,7 +56,7 @@ class SheetPmSelectBgImageAdapter(
         val item = items[position]
         val current = holder as DefaultViewHolder
 
-        current.binding.backgroundData = item
+        current.binding.setBackgroundData(item)
         // The click reports the position captured when the row was bound.
         current.binding.rowLayout.setOnClickListener {
             onItemClick?.invoke(item, position)

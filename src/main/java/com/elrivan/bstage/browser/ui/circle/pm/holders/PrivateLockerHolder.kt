@@ -36,17 +36,17 @@ class PrivateLockerHolder(
         // If isPlayTime is false, every view keeps the sizes from the layout XML.
         if (isPlayTime) {
             val builder = ShapeAppearanceModel.Builder()
-            builder.b(Extension.pxToDp(8).toFloat())
+            builder.setAllCornerSizes(Extension.pxToDp(8).toFloat())
             binding.img.shapeAppearanceModel = builder.build()
             val params = layoutContainer.layoutParams
             // The 96 and 76 sizes are applied only when the container's parent uses Flexbox
             // params. Params of any other type are assigned back unchanged.
             if (params is FlexboxLayoutManager.LayoutParams) {
                 Extension.logScreen("asdsadasdasd 1")
-                params.T = Extension.pxToDp(96)
-                params.U = Extension.pxToDp(96)
-                params.R = Extension.pxToDp(76)
-                params.S = Extension.pxToDp(76)
+                params.maxWidth = Extension.pxToDp(96)
+                params.maxHeight = Extension.pxToDp(96)
+                params.minWidth = Extension.pxToDp(76)
+                params.minHeight = Extension.pxToDp(76)
             }
             layoutContainer.layoutParams = params
             val params1 = layoutPlayTime.layoutParams
