@@ -15,7 +15,7 @@ internal class BgTypeClickListener(
         when (kind) {
             0 -> {
                 val isInternalAction = false
-                fragment.bgChangeListener(isInternalAction)
+                fragment.bgChangeListener?.invoke(isInternalAction)
             }
 
             1 -> {

@@ -15,7 +15,7 @@ class NicknameSettingHandler(val fragment: SheetPmNicknameSettingFragment, val k
     override fun invoke(p1: Any) {
         when (kind) {
             0 -> {
-                val useNickname = (fragment.binding as BottomSheetPmNicknameSettingBinding).switchNickname.checked
+                val useNickname = (fragment.binding as BottomSheetPmNicknameSettingBinding).switchUserCount.isChecked
                 // The nickname is kept in a Ref so the result handler holds the same holder.
                 val nicknameRef = Ref.ObjectRef<String>()
                 val nickname = (fragment.binding as BottomSheetPmNicknameSettingBinding).etNickname.text.toString()
@@ -24,15 +24,15 @@ class NicknameSettingHandler(val fragment: SheetPmNicknameSettingFragment, val k
                 if (useNickname && nickname.length > 0 || !useNickname) {
                     // Errors from this request come back to this class with kind 2, the error
                     // branch.
-                    fragment.viewModel.updateNickname(
-                        fragment.roomId, fragment.memberId, useNickname, nicknameRef.element,
+                    fragment.viewModel.putOfflineRoomNickname(
+                        fragment.bookMarkViewItem, fragment.roomKey ?: "", useNickname, nicknameRef.element,
                         CircleResultHandler(fragment, useNickname, nicknameRef, 6),
                         NicknameSettingHandler(fragment, 2)
                     )
                 }
             }
             1 -> {
-                val callback = fragment.onCancel
+                val callback = fragment.action
                 callback?.invoke()
             }
             else -> {
@@ -41,7 +41,7 @@ class NicknameSettingHandler(val fragment: SheetPmNicknameSettingFragment, val k
                 // Only these two ordinals show the inline nickname error. Every other error leaves
                 // the view unchanged. The match depends on ErrorType's declaration order.
                 if (ordinal == 16 || ordinal == 30) {
-                    (fragment.binding as BottomSheetPmNicknameSettingBinding).tvNicknameError.visibility = View.VISIBLE
+                    (fragment.binding as BottomSheetPmNicknameSettingBinding).textError.visibility = View.VISIBLE
                 }
             }
         }

@@ -10,7 +10,7 @@ import com.elrivan.bstage.browser.ui.bottomsheet.FullScreenBottomSheet
 import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateLockerFragment
 import com.elrivan.bstage.browser.ui.circle.sheetfragment.SheetPmTopMenuFragment
-import com.elrivan.bstage.sdk.core.network.data.PrivateMessageInfoResponseData
+import com.elrivan.bstage.browser.ui.circle.data.MediaPreviewData
 
 /**
  * Kinds 0 to 3 forward menu taps. Kind 4 starts the locker by querying messages. Any other kind
@@ -49,7 +49,7 @@ internal class TopMenuClickHandler(
                 com.google.protobuf.a_2.A(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
             }
             else -> {
-                val allItems = p1 as ArrayList<PrivateMessageInfoResponseData>
+                val allItems = p1 as ArrayList<MediaPreviewData>
                 // An exception while dismissing the earlier sheet is swallowed so the locker still
                 // opens.
                 try {

@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 class ImagePreviewFragment :
     BaseBindingFragment<FragmentImagePreviewBinding>(R.layout.fragment_image_preview) {
     private val ioScope = CoroutineScope(Dispatchers.IO)
-    private val viewModel: ImagePreviewViewModel = ImagePreviewViewModel()
+    val viewModel: ImagePreviewViewModel = ImagePreviewViewModel()
     /**
      * These properties are read in onCreateView, so they must be set before the fragment's view is
      * created.

@@ -24,12 +24,12 @@ class SheetPmNicknameSettingFragment(
     val nicknameHint: String?,
     val bookMarkViewItem: BookMarkViewItem,
     val roomKey: String?,
-    val action: (() -> Unit)?,
+    val action: (() -> Any?)?,
     val onSelectListener: SheetIndexCallback?
 ) : BaseBindingFragment<BottomSheetPmNicknameSettingBinding>(R.layout.bottom_sheet_pm_nickname_setting) {
 
 
-    private val viewModel: PrivateMessageViewModel by activityViewModels()
+    val viewModel: PrivateMessageViewModel by activityViewModels()
 
 
     override fun onCreateView() {

@@ -62,7 +62,7 @@ class SheetPmSelectBgFragment(
     private val bgColorEvent = SingleLiveEvent<Any>()
     private val tempFiles = ArrayList<File>()
 
-    private var cropLauncher: ActivityResultLauncher<CropImageContractOptions>? = null
+    var cropLauncher: ActivityResultLauncher<CropImageContractOptions>? = null
 
     /** Told the chosen colour (for the click log). */
     var currentFragment: ((String) -> Any?)? = null

@@ -17,8 +17,8 @@ import app.callback.PrivateMessageSheetAction
  */
 class SheetPmSelectBgTypeFragment(
     private val pmUserType: PMUserType,
-    private val bgChangeListener: AddFragmentCallback?,
-    private val imageSelectListener: PrivateMessageSheetAction?
+    val bgChangeListener: AddFragmentCallback?,
+    val imageSelectListener: PrivateMessageSheetAction?
 
 ) : BaseBindingFragment<BottomSheetPmSelectBgTypeBinding>(R.layout.bottom_sheet_pm_select_bg_type) {
 

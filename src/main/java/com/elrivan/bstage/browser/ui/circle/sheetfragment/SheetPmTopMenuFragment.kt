@@ -35,7 +35,7 @@ class SheetPmTopMenuFragment(
     private val isOwner: Boolean,
     private val dDayText: String?,
     private val mediaPreviewData: MediaPreviewData?,
-    private val listener: PrivateMessageCallback2?,
+    val listener: PrivateMessageCallback2?,
     val topMenuListener: PrivateMessageAction3?,
     val callbackListener: PrivateMessageSheetAction?
 ) : BaseBindingFragment<BottomSheetPmTopMenuBinding>(R.layout.bottom_sheet_pm_top_menu) {
