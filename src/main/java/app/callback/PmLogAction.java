@@ -40,24 +40,24 @@ public final class PmLogAction implements Function0 {
                 // The bookmark item is read from the static field when this runs, not when the
                 // action is built, so a later change is picked up.
                 ActivityLogManager manager = ActivityLogManager.Companion.getInstance();
-                BookMarkViewItem bmgr = CircleActivity.bookMarkViewItem;
+                BookMarkViewItem bmgr = CircleActivity.getBookMarkViewItem();
                 // A missing bookmark item or URL becomes "" before normalizing. A null current URL
                 // is logged as "".
                 String bookMarkUrl = bmgr != null ? bmgr.getUrl() : null;
                 manager.logPmPageView(
                         pmActivity.webStageInfo,
                         ExtensionInterface.normalizeUrl(Extension.INSTANCE, bookMarkUrl == null ? "" : bookMarkUrl, false, 6),
-                        pmFragment.currentUrl != null ? pmFragment.currentUrl : prevUrl);
+                        pmFragment.getCurrentUrl() != null ? pmFragment.getCurrentUrl() : prevUrl);
                 break;
             }
             default: {
                 ActivityLogManager manager = ActivityLogManager.Companion.getInstance();
-                BookMarkViewItem bmgr = CircleActivity.bookMarkViewItem;
+                BookMarkViewItem bmgr = CircleActivity.getBookMarkViewItem();
                 String bookMarkUrl = bmgr != null ? bmgr.getUrl() : null;
                 manager.logPmPageAction(
                         pmActivity.webStageInfo,
                         ExtensionInterface.normalizeUrl(Extension.INSTANCE, bookMarkUrl == null ? "" : bookMarkUrl, false, 6),
-                        pmFragment.currentUrl != null ? pmFragment.currentUrl : prevUrl);
+                        pmFragment.getCurrentUrl() != null ? pmFragment.getCurrentUrl() : prevUrl);
             }
         }
         // Returns Unit.INSTANCE so that Kotlin callers see a Unit-returning lambda.

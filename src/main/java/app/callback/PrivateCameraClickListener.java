@@ -5,6 +5,7 @@ import android.view.View;
 import com.elrivan.bstage.browser.common.Extension;
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateCameraRecordFragment;
 import com.elrivan.bstage.sdk.core.common.ExtensionInterface;
+import com.pedro.library.base.CustomStreamBase;
 import com.pedro.library.util.sources.video.Camera2Source;
 
 public final class PrivateCameraClickListener implements View.OnClickListener {
@@ -24,11 +25,9 @@ public final class PrivateCameraClickListener implements View.OnClickListener {
             case 0: {
                 ExtensionInterface.log(Extension.INSTANCE, "cam-Click");
                 PrivateCameraRecordFragment privateCameraRecordFragment = this.fragment;
-                privateCameraRecordFragment.stopRecord();
-                privateCameraRecordFragment.stopPreview();
-                privateCameraRecordFragment.releaseCamera();
+                privateCameraRecordFragment.stopStreams();
                 // With no callback set, the camera is still released and nothing further happens.
-                CameraClickCallback cameraClickCallback = privateCameraRecordFragment.cameraClickCallback;
+                PrivateMessageAction3 cameraClickCallback = privateCameraRecordFragment.getOnRecordFinished();
                 if (cameraClickCallback != null) {
                     cameraClickCallback.invoke();
                 }
@@ -36,7 +35,8 @@ public final class PrivateCameraClickListener implements View.OnClickListener {
             }
             default: {
                 // The camera source may be null, in which case this click does nothing.
-                Camera2Source cameraSource = this.fragment.getRecorder().cameraSource;
+                CustomStreamBase stream = this.fragment.getStream();
+                Camera2Source cameraSource = stream != null ? stream.h : null;
                 if (cameraSource != null) {
                     cameraSource.b();
                 }

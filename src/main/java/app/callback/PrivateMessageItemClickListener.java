@@ -36,7 +36,7 @@ public final class PrivateMessageItemClickListener implements View.OnClickListen
                 if (!circlePrivateMessageItem.isDowning() && !circlePrivateMessageItem.isPending()) {
                     // The callback receives the boxed position, the item, and the video thumbnail.
                     // The thumbnail is null when the item has no video.
-                    VideoItemClickCallback callback = privateMessageAdapter.videoClickCallback;
+                    Function3 callback = privateMessageAdapter.videoClickCallback;
                     if (callback != null) {
                         VideoSimpleResponse video = circlePrivateMessageItem.getVideo();
                         callback.invoke(Integer.valueOf(i2), circlePrivateMessageItem, video != null ? video.getThumbnail() : null);
@@ -46,7 +46,7 @@ public final class PrivateMessageItemClickListener implements View.OnClickListen
             }
             default: {
                 if (!circlePrivateMessageItem.isDowning() && !circlePrivateMessageItem.isPending()) {
-                    VideoItemClickCallback callback = privateMessageAdapter.videoClickCallback;
+                    Function3 callback = privateMessageAdapter.videoClickCallback;
                     if (callback != null) {
                         VideoSimpleResponse video = circlePrivateMessageItem.getVideo();
                         callback.invoke(Integer.valueOf(i2), circlePrivateMessageItem, video != null ? video.getThumbnail() : null);

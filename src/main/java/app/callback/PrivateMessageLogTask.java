@@ -36,24 +36,24 @@ public final class PrivateMessageLogTask implements Function0 {
         switch (i) {
             case 0: {
                 ActivityLogManager manager = ActivityLogManager.Companion.getInstance();
-                BookMarkViewItem bookmark = CircleActivity.currentBookmark;
+                BookMarkViewItem bookmark = CircleActivity.getBookMarkViewItem();
                 // A missing bookmark or URL becomes an empty string, as does a null current URL.
                 // The log call therefore always receives non-null strings.
                 String url = bookmark != null ? bookmark.getUrl() : null;
                 // 6 is the default-argument mask
                 String formattedUrl = ExtensionInterface.formatUrl(Extension.INSTANCE, url == null ? "" : url, false, 6);
-                WebStageInfo stageInfo = privateMessageThreadActivity.webStageInfo;
-                String currentUrl = webViewFragment.currentUrl;
+                WebStageInfo stageInfo = privateMessageThreadActivity.getStageInfo();
+                String currentUrl = webViewFragment.getCurrentUrl();
                 manager.logTapBackwardButton(stageInfo, formattedUrl, currentUrl != null ? currentUrl : "");
                 return unit;
             }
             default: {
                 ActivityLogManager manager = ActivityLogManager.Companion.getInstance();
-                BookMarkViewItem bookmark = CircleActivity.currentBookmark;
+                BookMarkViewItem bookmark = CircleActivity.getBookMarkViewItem();
                 String url = bookmark != null ? bookmark.getUrl() : null;
                 String formattedUrl = ExtensionInterface.formatUrl(Extension.INSTANCE, url == null ? "" : url, false, 6);
-                WebStageInfo stageInfo = privateMessageThreadActivity.webStageInfo;
-                String currentUrl = webViewFragment.currentUrl;
+                WebStageInfo stageInfo = privateMessageThreadActivity.getStageInfo();
+                String currentUrl = webViewFragment.getCurrentUrl();
                 manager.logTapCloseButton(stageInfo, formattedUrl, currentUrl != null ? currentUrl : "");
                 return unit;
             }

@@ -47,7 +47,7 @@ public final class PrivateMessageMenuClickListener implements View.OnClickListen
                     CircleRoomInfoResponseData.Creator user = circlePrivateMessageItem.getUser();
                     // Default-argument constructor: mask 30 keeps only the image path
                     callback.invoke(Boolean.TRUE, circlePrivateMessageItem,
-                            new CirclePrivateMessageItem.ImageItem(user != null ? user.getAvatarImgPath() : null, null, null, null, null, 30, null));
+                            new CirclePrivateMessageItem.ImageItem(user != null ? user.getAvatarImgPath() : null, null, null, null, null, null));
                 }
                 return;
             }
@@ -56,7 +56,7 @@ public final class PrivateMessageMenuClickListener implements View.OnClickListen
                 if (callback != null) {
                     CircleRoomInfoResponseData.Creator user = circlePrivateMessageItem.getUser();
                     callback.invoke(Boolean.TRUE, circlePrivateMessageItem,
-                            new CirclePrivateMessageItem.ImageItem(user != null ? user.getAvatarImgPath() : null, null, null, null, null, 30, null));
+                            new CirclePrivateMessageItem.ImageItem(user != null ? user.getAvatarImgPath() : null, null, null, null, null, null));
                 }
                 return;
             }

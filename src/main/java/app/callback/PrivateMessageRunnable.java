@@ -43,10 +43,10 @@ public final class PrivateMessageRunnable implements Runnable {
                         // The stored preference is always applied to the activity. The adapter is
                         // toggled only on a mismatch, so togglePmOption is never called when the
                         // state already matches.
-                        boolean enabled = GlobalConfig.Prefs.INSTANCE.isPmOptionEnabled(privateMessageActivity);
+                        boolean enabled = GlobalConfig.Prefs.INSTANCE.isUseTranslate(privateMessageActivity);
                         privateMessageActivity.applyPmOption(enabled);
                         PrivateMessageAdapter messageAdapter = privateMessageActivity.messageListAdapter;
-                        if (messageAdapter != null && messageAdapter.pmOptionEnabled != enabled) {
+                        if (messageAdapter != null && messageAdapter.getPmOptionEnabled() != enabled) {
                             messageAdapter.togglePmOption();
                         }
                     }

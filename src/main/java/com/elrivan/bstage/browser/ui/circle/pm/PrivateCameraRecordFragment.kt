@@ -71,7 +71,7 @@ class PrivateCameraRecordFragment(
      * requireContext throws before attach, so the first access must come after the fragment is
      * attached.
      */
-    private val stream: CustomStreamBase? by lazy { CustomStreamBase(requireContext()) }
+    val stream: CustomStreamBase? by lazy { CustomStreamBase(requireContext()) }
 
     private var maxRecordDurationMs = 60 * 60 * 1000 //1시간
 
@@ -189,7 +189,7 @@ class PrivateCameraRecordFragment(
         stopStreams()
         cancelPollingTimer()
     }
-    private fun stopStreams() {
+    fun stopStreams() {
         try{
             // Called from onStop, onDestroyView, release and the timer, so it can run several
             // times; a failure reaching the view is ignored so the stream teardown below still

@@ -44,7 +44,7 @@ public final class PrivateLockerSaveAction implements Function1 {
 
                 final PrivateLockerFragment privateLockerFragment = this.fragment;
 
-                VideoSimpleResponse videoSimpleResponse = this.data.video;
+                VideoSimpleResponse videoSimpleResponse = this.data.getVideo();
                 String audioLocalPath = videoSimpleResponse != null ? videoSimpleResponse.getAudioLocalPath() : null;
                 // With no video or no audio path, a File for the empty path is still passed on.
                 final File file = new File(audioLocalPath != null ? audioLocalPath : "");
@@ -63,7 +63,7 @@ public final class PrivateLockerSaveAction implements Function1 {
 
                 final PrivateLockerFragment privateLockerFragment1 = this.fragment;
 
-                VideoSimpleResponse videoSimpleResponse1 = this.data.video;
+                VideoSimpleResponse videoSimpleResponse1 = this.data.getVideo();
                 String audioLocalPath1 = videoSimpleResponse1 != null ? videoSimpleResponse1.getAudioLocalPath() : null;
                 final File file1 = new File(audioLocalPath1 != null ? audioLocalPath1 : "");
                 final DispatchFunction1 dispatchFunction11 = new DispatchFunction1(8);
