@@ -5,7 +5,7 @@ import com.elrivan.bstage.browser.common.Extension;
 import com.elrivan.bstage.browser.ui.circle.sheetfragment.SheetPmDdayCardFragment;
 
 /**
- * On a Lottie load failure the message is logged, and showAnimation is still scheduled after 300
+ * On a Lottie load failure the message is logged, and showAnim is still scheduled after 300
  * ms, as on success. getMessage may be null.
  */
 public final class DdayCardLoadFailListener implements LottieListener<Throwable> {
@@ -24,6 +24,6 @@ public final class DdayCardLoadFailListener implements LottieListener<Throwable>
                 "animationView read fail =>",
                 err.getMessage());
         SheetPmDdayCardFragment f = this.fragment;
-        f.handler.postDelayed(new DdayCardRefreshTask(f, 1), 300);
+        f.getHandler().postDelayed(new DdayCardRefreshTask(f, 1), 300);
     }
 }

@@ -5,7 +5,7 @@ import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.elrivan.bstage.browser.ui.circle.sheetfragment.SheetPmDdayCardFragment;
 
 /**
- * Schedules showAnimation 300 ms after the composition loads, on the fragment's handler, with the
+ * Schedules showAnim 300 ms after the composition loads, on the fragment's handler, with the
  * same delay as the failure path.
  */
 public final class DdayCardLoadedListener implements LottieOnCompositionLoadedListener {
@@ -19,6 +19,6 @@ public final class DdayCardLoadedListener implements LottieOnCompositionLoadedLi
     @Override
     public final void onCompositionLoaded(LottieComposition lottieComposition) {
         SheetPmDdayCardFragment f = this.fragment;
-        f.handler.postDelayed(new DdayCardRefreshTask(f, 0), 300);
+        f.getHandler().postDelayed(new DdayCardRefreshTask(f, 0), 300);
     }
 }

@@ -3,7 +3,7 @@ package app.circle.askhandlers;
 import com.elrivan.bstage.browser.ui.circle.sheetfragment.SheetPmDdayCardFragment;
 
 /**
- * Both modes call showAnimation. The mode only records whether the loaded (0) or the failed (1)
+ * Both modes call showAnim. The mode only records whether the loaded (0) or the failed (1)
  * listener posted it.
  */
 public final class DdayCardRefreshTask implements Runnable {
@@ -21,10 +21,10 @@ public final class DdayCardRefreshTask implements Runnable {
         int modeValue = this.mode;
         switch (modeValue) {
             case 0:
-                this.fragment.showAnimation();
+                this.fragment.showAnim();
                 break;
             default:
-                this.fragment.showAnimation();
+                this.fragment.showAnim();
         }
     }
 }

@@ -128,6 +128,12 @@ class PrivateMessageViewModel : BaseViewModel() {
         }
     }
 
+    /** The media pager's name for getMediaList. */
+    fun getPrivateMessages(
+        bookMarkViewItem: BookMarkViewItem, circleId: String?, isLatest: Boolean, period: String?, isAll: Boolean?,
+        sort: String?, page: Int, callback: (CirclePrivateMessageResponse?) -> Unit,
+    ) = getMediaList(bookMarkViewItem, circleId, isLatest, period, isAll, sort, page, callback)
+
     fun checkOfflineRoomUploadFile(
         bookMarkViewItem: BookMarkViewItem,
         imageItem: CirclePrivateMessageItem.ImageItem?,
