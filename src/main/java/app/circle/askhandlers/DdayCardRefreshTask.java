@@ -3,7 +3,7 @@ package app.circle.askhandlers;
 import com.elrivan.bstage.browser.ui.circle.sheetfragment.SheetPmDdayCardFragment;
 
 /**
- * Both modes call showAnimation. The mode only records whether the loaded (0) or the failed (1)
+ * Both modes call showAnim. The mode only records whether the loaded (0) or the failed (1)
  * listener posted it.
  */
 public final class DdayCardRefreshTask implements Runnable {
