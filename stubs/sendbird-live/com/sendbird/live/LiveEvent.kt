@@ -25,6 +25,7 @@ class LiveEvent private constructor(val liveEventId: String) {
     fun enterAsHost(mediaOptions: MediaOptions, handler: CompletionHandler?) = fail(handler)
     fun startStreaming(mediaOptions: MediaOptions, handler: CompletionHandler?) = fail(handler)
     fun startEvent(mediaOptions: MediaOptions, handler: CompletionHandler?) = fail(handler)
+    fun endEvent(handler: CompletionHandler?) = fail(handler)
     fun startVideo(handler: CompletionHandler?) = fail(handler)
     fun stopVideo(handler: CompletionHandler?) = fail(handler)
     fun muteAudioInput(handler: CompletionHandler?) = fail(handler)

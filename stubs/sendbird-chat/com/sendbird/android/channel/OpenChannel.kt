@@ -4,11 +4,14 @@ package com.sendbird.android.channel
 
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.handler.BaseMessagesHandler
+import com.sendbird.android.handler.CompletionHandler
 import com.sendbird.android.handler.GetMessageChangeLogsHandler
 import com.sendbird.android.handler.MyMutedInfoHandler
 import com.sendbird.android.handler.OpenChannelCallbackHandler
+import com.sendbird.android.handler.UserMessageHandler
 import com.sendbird.android.params.MessageChangeLogsParams
 import com.sendbird.android.params.MessageListParams
+import com.sendbird.android.params.UserMessageCreateParams
 
 /** An open channel and its participant count. */
 class OpenChannel private constructor(url: String) : BaseChannel(url) {
@@ -25,6 +28,18 @@ class OpenChannel private constructor(url: String) : BaseChannel(url) {
 
     fun getMessageChangeLogsSinceToken(token: String?, params: MessageChangeLogsParams, handler: GetMessageChangeLogsHandler?) {
         handler?.onResult(null, null, false, null, noServer())
+    }
+
+    fun enter(handler: CompletionHandler?) {
+        handler?.onResult(noServer())
+    }
+
+    fun exit(handler: CompletionHandler?) {
+        handler?.onResult(noServer())
+    }
+
+    fun sendUserMessage(params: UserMessageCreateParams, handler: UserMessageHandler?) {
+        handler?.onResult(null, noServer())
     }
 
     fun getMyMutedInfo(handler: MyMutedInfoHandler?) {

@@ -4,6 +4,7 @@ package com.sendbird.android.handler
 import com.sendbird.android.channel.OpenChannel
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.message.BaseMessage
+import com.sendbird.android.message.UserMessage
 import com.sendbird.android.user.User
 
 /** Told the connected user, or the error. */
@@ -73,4 +74,9 @@ fun interface MyMutedInfoHandler {
 /** Told the users loaded, or the error. */
 fun interface UsersHandler {
     fun onResult(users: List<User>?, e: SendbirdException?)
+}
+
+/** Told the message sent, or the error. */
+fun interface UserMessageHandler {
+    fun onResult(message: UserMessage?, e: SendbirdException?)
 }

@@ -811,6 +811,15 @@ object Extension : ExtensionInterface {
     /** The unit a VOD time text is shown in. */
     enum class TimeConvertType { SECONDS, MINUTES, HOURS }
 
+    /** Call forms of the circle screens (circle3). */
+    fun getImageRotation(filePath: String): Int = delegate.parseVersionCode(filePath)
+    fun String.buildRestUrl(restPath: String) = buildRestUrl(this, restPath)
+    fun String.toBaseUrl(basicProtocolIsHttps: Boolean = false) = formatText(this, basicProtocolIsHttps, false)
+    fun getOriginFromUrl(url: String, basicProtocolIsHttps: Boolean, isRestApi: Boolean) = formatText(url, basicProtocolIsHttps, isRestApi)
+    fun <T> RequestBuilder<T>.applyGlideTransform(size: Int): RequestBuilder<T> = also { applyGlideTransform(it, size) }
+    fun isNetworkAvailable(context: Context) = isNetworkAvailable()
+    fun dpToPx(dp: Int): Int = pxToDp(dp)
+
     override fun isConnectedToWifi(): Boolean {
         return delegate.isConnectedToWifi()
     }

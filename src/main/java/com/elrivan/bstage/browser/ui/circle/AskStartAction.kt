@@ -30,10 +30,10 @@ class AskStartAction(private val bottomSheet: AddFragmentBottomSheet, private va
         val stageInfo = CircleActivity.webStageInfo
         val sendData = a_2.d(SendData(), "askStartBtn", "SPACE").addProps(
             AskStartClickTracker(
-                elapsedTime = 5 * intervalRef.element,
-                circleRoomItem = CircleActivity.getRoomInfo(),
-                stageInfo = stageInfo,
-                isCircleForeground = Extension.isActivityAlive(activity)
+                5 * intervalRef.element,
+                CircleActivity.getRoomInfo(),
+                stageInfo,
+                Extension.isActivityAlive(activity)
             )
         )
         // from and corporationId are set only when stage info exists.

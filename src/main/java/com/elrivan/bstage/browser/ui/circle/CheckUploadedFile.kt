@@ -85,10 +85,10 @@ internal suspend fun CircleViewModel.checkUploadedFile(
                 } else {
                     askQuestionsState.value = Pair(
                         CirclePrivateMessageItem.ImageItem(
-                            imageTitle,
-                            imageWidth,
-                            imageHeight,
-                            circleId
+                            path = imageTitle,
+                            width = imageWidth,
+                            height = imageHeight,
+                            contentType = circleId
                         ), uri.absolutePath
                     )
                     if (doesRemove) {
@@ -117,10 +117,10 @@ internal suspend fun CircleViewModel.checkUploadedFile(
                     askLatestState.value = FileMessageData(
                         null,
                         item = FileMessageData.Item(
-                            itemData = uri.absolutePath,
+                            url = uri.absolutePath,
                             width = imageWidth,
                             height = imageHeight
-                        ), circleId = circleId
+                        ), contentType = circleId
                     )
                     if (doesRemove) {
                         try {
@@ -159,10 +159,10 @@ internal suspend fun CircleViewModel.checkUploadedFile(
             askLatestState.value = FileMessageData(
                 null,
                 item = FileMessageData.Item(
-                    itemData = uri.absolutePath,
+                    url = uri.absolutePath,
                     width = imageWidth,
                     height = imageHeight
-                ), circleId = circleId
+                ), contentType = circleId
             )
             if (doesRemove) {
                 try {

@@ -645,7 +645,7 @@ class CircleLiveHostIvsFragment : CircleLiveHostFragment() {
         super.onConfigurationChanged(newConfig)
         ivsManager?.run {
             val mode =
-                if (CircleLiveHostFragment.isPortrait(requireActivity()) || Extension.isLandscapeAllowed(requireActivity())) {
+                if (CircleLiveHostFragment.isPortrait(requireActivity()) || Extension.isTablet(requireActivity())) {
                     BroadcastConfiguration.AspectMode.FIT
                 } else {
                     BroadcastConfiguration.AspectMode.FILL

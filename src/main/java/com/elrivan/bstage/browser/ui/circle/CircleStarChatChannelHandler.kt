@@ -110,3 +110,6 @@ class CircleStarChatChannelHandler(private val fragment: CircleStarChatFragment)
         }
     }
 }
+
+/** The name ActionTask registers this handler under. */
+typealias CircleStarChatFragmentAddHandler2 = CircleStarChatChannelHandler

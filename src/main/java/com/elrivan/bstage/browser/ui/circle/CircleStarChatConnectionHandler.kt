@@ -49,3 +49,6 @@ class CircleStarChatConnectionHandler(private val fragment: CircleStarChatFragme
         Extension.logScreenWithReset("sendbird>star>onReconnectFailed")
     }
 }
+
+/** The name ActionTask registers this handler under. */
+typealias CircleStarChatFragmentAddHandler1 = CircleStarChatConnectionHandler

@@ -371,8 +371,8 @@ open class CircleViewModel: BaseViewModel() {
         sendAvatarUrl: String?,
         replyTo: ChatMessageViewItem? = null,
         isReAttempt: Boolean = false,
-        handler: String? = null,
-        isModerator: Boolean = false,
+        filePath: String? = null,
+        doesRemove: Boolean = false,
     ) {
         viewModelScope.launch {
             // Arguments are positional in the job's own order, which differs from this method's
@@ -385,9 +385,9 @@ open class CircleViewModel: BaseViewModel() {
                 msg ?: "",
                 sendAvatarUrl,
                 replyTo,
-                handler,
+                filePath,
                 this@CircleViewModel,
-                isModerator,
+                doesRemove,
             )
         }
     }

@@ -85,7 +85,7 @@ fun CircleViewModel.getFileUploadRequest(fileExtension: String, file: File, file
         is ApiResult.Success -> {
             // This runs before the upload starts; true only means the upload request succeeded.
             onResult.invoke(newFile, isConvert, true)
-            vm.audioUploadState.j(FileMessageData(null, FileMessageData.Item(newFile.absolutePath, width, height)))
+            vm.audioUploadState.postValue(FileMessageData(null, FileMessageData.Item(newFile.absolutePath, width, height)))
             result.data.run {
                 // The cdnUrl comes from the upload-request response, and the same REST url is
                 // reused.
@@ -106,7 +106,7 @@ fun CircleViewModel.getFileUploadRequest(fileExtension: String, file: File, file
         }
         is ApiResult.Error -> {
             onResult.invoke(newFile, isConvert, false)
-            vm.errorState.j(BaseViewModel.ErrorType.IMAGE_UPLOAD_FAIL)
+            vm.errorState.postValue(BaseViewModel.ErrorType.IMAGE_UPLOAD_FAIL)
             // Only the converted cache copy is deleted; the caller's original file is never
             // removed.
             if(isConvert)

@@ -82,7 +82,7 @@ class MediaPreviewPagerFragment(
         Extension.debugLog("$isNext > ${message.id}", "sdsdsa2dsd")
         if (hasLoadedMessages) return
         hasLoadedMessages = true
-        data.viewModel?.getPrivateMessages(
+        data.viewModel?.getMediaList(
             CircleActivity.bookMarkViewItem,
             data.channelId ?: "",
             isOwnRoom,
@@ -108,7 +108,7 @@ class MediaPreviewPagerFragment(
             Glide.with(requireContext())
                 .load(no.avatarImgPath ?: "")
                 .into(binding.imgProfile)
-            binding.btnBack.text = no.nickname ?: ""
+            binding.textName.text = no.nickname ?: ""
         }
         binding.textTime.text =
             Extension
@@ -211,10 +211,10 @@ class MediaPreviewPagerFragment(
                 "BASIC" -> {
                     val userId = CircleActivity.webStageInfo?.user?.id ?: "unknown"
                     val stageId = CircleActivity.webStageInfo?.stageInfo?.stageId ?: "unknown"
-                    viewModel.userInfoEvent.observe(viewLifecycleOwner, Observer {
+                    viewModel.liveData.observe(viewLifecycleOwner, Observer {
                         Extension.debugLog("$stageId | $userId | $it", "sdsdsa2dsd")
                     })
-                    viewModel.requestUserInfo(stageId, userId)
+                    viewModel.getSettingDefault7Day(stageId, userId)
                 }
             }
         }
@@ -270,8 +270,8 @@ class MediaPreviewPagerFragment(
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             // Every bound holder is marked non-recyclable.
             holder.setIsRecyclable(false)
-            (holder as? BasePreviewHolder)?.let {
-                it.data = getItem(position)
+            (holder as? BasePreviewHolder<*>)?.let {
+                it.mediaData = getItem(position)
                 it.bind()
             }
         }
@@ -293,7 +293,7 @@ class MediaPreviewPagerFragment(
         }
 
         override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-            (holder as? BasePreviewHolder)?.release()
+            (holder as? BasePreviewHolder<*>)?.unbind()
             super.onViewRecycled(holder)
         }
 

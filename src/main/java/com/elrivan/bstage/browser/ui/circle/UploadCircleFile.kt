@@ -50,10 +50,10 @@ fun CircleViewModel.uploadFile(
                     askQuestionsState.postValue(
                         Pair(
                             CirclePrivateMessageItem.ImageItem(
-                                title,
-                                maxWidth,
-                                maxHeight,
-                                roomId,
+                                path = title,
+                                width = maxWidth,
+                                height = maxHeight,
+                                contentType = roomId,
                             ), file.absolutePath
                         )
                     )
@@ -80,10 +80,10 @@ fun CircleViewModel.uploadFile(
                 askLatestState.postValue(
                     FileMessageData(
                         message = null,
-                        data = FileMessageData.Item(
+                        item = FileMessageData.Item(
                             url = file.absolutePath, maxWidth, maxHeight
                         ),
-                        circleId = roomId,
+                        contentType = roomId,
                     )
                 )
                 // Deletion runs after the failure state is emitted, and its errors are swallowed

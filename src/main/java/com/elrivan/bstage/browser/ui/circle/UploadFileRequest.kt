@@ -23,7 +23,7 @@ internal suspend fun uploadFileRequest(
             question
         },
         roomId,
-        ProgressRequestBody(file.asRequestBody(null)) { percentage: Int ->
+        ProgressRequestBody(file.asRequestBody(null)) { bytesWritten: Long, contentLength: Long ->
         }
     )
 }

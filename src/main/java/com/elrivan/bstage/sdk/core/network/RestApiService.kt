@@ -191,7 +191,7 @@ interface RestApiService {
     @PUT
     suspend fun putUploadFile(
         @Url url:String,
-        @Header("content-md5") md5:String,
+        @Header("content-md5") md5:String?,
         @Header("Content-Type") contentType:String,
         @Body requestBody: RequestBody
     ):Response<String>

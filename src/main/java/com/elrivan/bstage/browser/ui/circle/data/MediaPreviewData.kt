@@ -51,6 +51,9 @@ class MediaPreviewData {
     var mediaCallbackThird: ((MediaPreviewData?, VideoSimpleResponse?, (Boolean) -> Unit) -> Unit)? = null
     var actionCallback: ((Int) -> Unit)? = null
     var downloadCallback: (() -> Unit)? = null
+    /** True at a zoom of exactly 1 (the pager may swipe); onZoomScale hears each change. */
+    var isZoomScale = true
+    var onZoomScale: ((Boolean) -> Unit)? = null
     var onToggle: ((Boolean) -> Unit)? = null
     var onDownloadChallengeError: ((String, () -> Unit) -> Unit)? = null
     @JvmField
@@ -83,6 +86,7 @@ class MediaPreviewData {
         }
 
     fun dataType() = dataType
+    fun type() = dataType
 
     val type get() = dataType
 
@@ -123,6 +127,8 @@ class MediaPreviewData {
         set(value) { isChecked = value }
     val isSelected get() = isChecked
     val isSelecting get() = isSelectMode
+    val canSwipe get() = isZoomScale
+    val timerVisible get() = isOnPause
     val isSelectable get() = isSelectMode
     var videoClickEvent: OnVideoUiPlayerClickEvent?
         get() = mediaCallback

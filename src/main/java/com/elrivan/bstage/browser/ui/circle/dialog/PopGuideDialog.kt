@@ -106,11 +106,11 @@ class PopGuideDialog: DialogFragment() {
             dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
 
             with(Extension) {
-                requireContext().setWindowTransparent(dialog.window!!)
+                setWindowTransparent(requireContext(), dialog.window!!)
 
                 // Full-screen mode is applied only while the host activity is alive.
                 if (isActivityAlive(requireActivity()))
-                    dialog.window!!.setFullScreenMode()
+                    setFullScreenMode(dialog.window!!)
             }
         }
     }

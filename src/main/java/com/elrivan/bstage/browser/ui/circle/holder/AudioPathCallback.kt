@@ -22,7 +22,7 @@ class AudioPathCallback(
         val binding = holder.binding
 
         if (path == null) {
-            message.downing = false
+            message.isDowning = false
             try {
 
                 if (!fragment.isAdded) return
@@ -30,7 +30,7 @@ class AudioPathCallback(
                 // of this reset.
                 binding as ActivityPMVODPlayerBinding
                 binding.flDown.visibility = View.GONE
-                binding.viewPlayer.showLoading(false)
+                binding.viewPlayer.showControls(false)
                 Extension.showSnackBar(
                     fragment.requireActivity(),
                     fragment.getString(R.string.p00274), binding.root
@@ -45,7 +45,7 @@ class AudioPathCallback(
         // Tied to the activity's lifecycle scope, so the load survives the fragment detaching and
         // is cancelled only when the activity is destroyed.
         fragment.requireActivity().lifecycleScope.launch {
-            loadVideoWithAudio(response, holder, path, message)
+            holder.loadVideo(response, path, message)
         }
 
     }

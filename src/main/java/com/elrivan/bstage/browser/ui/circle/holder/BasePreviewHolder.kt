@@ -19,6 +19,8 @@ abstract class BasePreviewHolder<T: ViewDataBinding>(
 ): RecyclerView.ViewHolder(binding.root) {
     val handler = Handler(Looper.getMainLooper())
     var mediaData: MediaPreviewData? = null
+    /** The hosting fragment, by the name the holders use. */
+    val fragment: Fragment get() = context
 
     /**
      * first means paused, and second is passed on to onStop as isExit. Updates that arrive after

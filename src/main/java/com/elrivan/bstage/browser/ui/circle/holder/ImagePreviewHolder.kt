@@ -50,7 +50,7 @@ class ImagePreviewHolder(
                 return
 
             if (mediaData?.importantAssetUrl == action.downUrl) {
-                flDown.isVisible = false
+                frameBack.isVisible = false
                 val snackbarBinding = DataBindingUtil.inflate<BmfSnackbarBinding>(
                     LayoutInflater.from(context.requireActivity()),
                     R.layout.bmf_snackbar,
@@ -97,15 +97,15 @@ class ImagePreviewHolder(
                 }
             }
 
-            btnCheck.isVisible = false
-            btnDown.isVisible = true
-            btnCheck.setOnCheckChangeCallback { isChecked ->
+            checkRadio.isVisible = false
+            frameSnack.isVisible = true
+            checkRadio.onCheckChangeCallback = { isChecked ->
                 mediaData?.clickCheck = isChecked
             }
-            btnCheck.isChecked = mediaData?.clickCheck ?: false
+            checkRadio.isChecked = mediaData?.clickCheck ?: false
             viewClick.isClickable = !(mediaData?.isSelecting ?: false)
-            flDown.isVisible = false
-            clTop.isVisible = showTopBar
+            frameBack.isVisible = false
+            layoutContent.isVisible = showTopBar
             // The holder is recycled, so any pending load for the previous page is cleared first;
             // otherwise an old image could land here.
             Glide.with(context).clear(touchImage)
@@ -119,9 +119,9 @@ class ImagePreviewHolder(
             with(Extension) {
                 Glide
                     .with(context)
-                    .load(formatResourceString(imageMaxSize, mediaData?.importantAssetUrl))
+                    .load(formatResourceString(imageMaxSize, mediaData?.importantAssetUrl ?: ""))
                     .applyGlideTransform(imageMaxSize)
-                    .y(object : RequestListener<Drawable> {
+                    .listener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                             logError("ImagePreviewHolder.onLoadFailed ${e?.stackTraceToString()}")
                             // Returning true marks the failure as handled, so Glide applies no
@@ -167,7 +167,7 @@ class ImagePreviewHolder(
                 downloadImage()
             }
 
-            btnDown.setOnClickListener {
+            frameSnack.setOnClickListener {
 
             }
 
@@ -191,8 +191,8 @@ class ImagePreviewHolder(
         ImageDownLoader(context.requireActivity(), mediaData?.onDownloadChallengeError)
             .downloadWithPermission(
                 mediaData?.importantAssetUrl ?: "",
-                { binding.flDown.isVisible = true },
-                { binding.flDown.isVisible = false })
+                { binding.frameBack.isVisible = true },
+                { binding.frameBack.isVisible = false })
     }
 
 }

@@ -17,7 +17,7 @@ class SaveFolderAction(val holder: VideoPreviewHolder) : () -> Any? {
         holder.fragment.requireActivity()
             .lifecycleScope
             .launch {
-                saveDownloadFolder(holder, audioPath) { }
+                holder.saveDownloadFolder(audioPath) { }
             }
 
         val data = holder.mediaData
@@ -31,3 +31,6 @@ class SaveFolderAction(val holder: VideoPreviewHolder) : () -> Any? {
         return null
     }
 }
+
+/** The name DispatchFunction0 (kind 9) runs this action under. */
+typealias VideoPreviewAction = SaveFolderAction

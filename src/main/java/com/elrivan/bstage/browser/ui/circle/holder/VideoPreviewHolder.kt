@@ -45,17 +45,17 @@ class VideoPreviewHolder(
             val duration = mediaData?.videoResponse?.duration
             // A null or zero duration keeps the player's own value.
             if (duration != null && duration > 0) {
-                this.duration = duration
+                this.serverDuration = duration
             }
             thumbnailUrl = thumbnail
             if (!thumbnail.isNullOrEmpty()) {
-                Extension.applyBlurHash(Glide.with(context).load(thumbnailUrl), 1280).into(dataBinding.ivThumnail)
-                dataBinding.ivThumnail.visibility = View.VISIBLE
+                Extension.applyBlurHash(Glide.with(context).load(thumbnailUrl), 1280).into(dataBinding.thumbnailImage)
+                dataBinding.thumbnailImage.visibility = View.VISIBLE
             }
             duration?.let {
                 // Duration is in milliseconds, so 95000 is shown as 95 seconds. A zero duration
                 // still sets this text.
-                dataBinding.tvDuration.text = Extension.timeFormatter.formatDuration((it / 1000).toInt())
+                dataBinding.totalTimeText.text = Extension.formatDuration((it / 1000).toInt())
             }
             showControls(false)
         }
@@ -92,7 +92,7 @@ class VideoPreviewHolder(
             // Without a bookMark no download is requested, and setupEventListener is never called
             // for this page.
             if (bookMark != null) {
-                messageItem.downing = true
+                messageItem.isDowning = true
                 binding.viewPlayer.hideControls()
                 binding.flDown.visibility = View.VISIBLE
                 mediaData?.viewModel?.getMediaFileDownUrl(
@@ -117,10 +117,10 @@ class VideoPreviewHolder(
         // doesn't restart it; it never starts on its own.
         if (binding.viewPlayer.exoPlayer?.isPlaying != true) {
             binding.viewPlayer.play(
-                localPath = mediaData?.videoResponse?.audioLocalPath ?: "",
+                url = mediaData?.videoResponse?.audioLocalPath ?: "",
                 thumbnailUrl = mediaData?.videoResponse?.thumbnail?.path ?: "",
                 duration = mediaData?.videoResponse?.duration,
-                autoPlay = false
+                autoPlayMode = false
             )
         }
         // Controls stay hidden while the download overlay is visible.
@@ -200,7 +200,7 @@ class VideoPreviewHolder(
             if (!videoFile.exists()) {
                 withContext(Dispatchers.Main) {
                     if (fragment.isAdded) {
-                        item.downing = false
+                        item.isDowning = false
                         try {
                             binding.flDown.visibility = View.GONE
                             binding.viewPlayer.showControls(false)
@@ -234,7 +234,7 @@ class VideoPreviewHolder(
                 if (fragment.isAdded) {
                     // The downing flag is cleared on both the missing-file path and the success
                     // path.
-                    item.downing = false
+                    item.isDowning = false
                     binding.flDown.visibility = View.GONE
                     binding.viewPlayer.showControls(false)
                     setupEventListener()
@@ -256,7 +256,7 @@ class VideoPreviewHolder(
         }
     }
 
-    private fun saveDownloadFolder(file: File, callback: (Boolean) -> Unit) {
+    fun saveDownloadFolder(file: File, callback: (Boolean) -> Unit) {
         fragment.lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 val saveFile = Extension.saveFileToDownloads(

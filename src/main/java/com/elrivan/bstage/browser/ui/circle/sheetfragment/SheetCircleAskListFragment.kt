@@ -91,7 +91,7 @@ class SheetCircleAskListFragment(
         binding.list.adapter = adapter
         binding.list.itemAnimator = null
         // グリッドの余白を設定
-        Extension.setGridSpacing(
+        Extension.applyRecyclerInsets(
             binding.list,
             Extension.dpToPx(4),
             Extension.dpToPx(20),

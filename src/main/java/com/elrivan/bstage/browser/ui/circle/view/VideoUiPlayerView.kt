@@ -41,10 +41,10 @@ class VideoUiPlayerView @JvmOverloads constructor(
       if (player != null && player.playbackState != Player.STATE_ENDED
         && player.playbackState != Player.STATE_IDLE && player.playWhenReady
       ) {
-        view.dataBinding.ivPlayState.setImageResource(R.drawable.ico_player_pause_solid_48)
+        view.dataBinding.playIcon.setImageResource(R.drawable.ico_player_pause_solid_48)
         return
       }
-      view.dataBinding.ivPlayState.setImageResource(R.drawable.ico_player_play_solid_48)
+      view.dataBinding.playIcon.setImageResource(R.drawable.ico_player_play_solid_48)
     }
   }
 
@@ -101,22 +101,21 @@ class VideoUiPlayerView @JvmOverloads constructor(
       super.onIsPlayingChanged(isPlaying)
 
       if (isPlaying) {
-        dataBinding.ivThumnail.visibility = View.GONE
+        dataBinding.thumbnailImage.visibility = View.GONE
 
         // Each time playback starts, the service client is reconnected and this player is removed
         // before being added, so the service holds it once.
         exoPlayer?.let { ex ->
-          val client = MediaPlayerService.getClient(BrowserApplication.getAppContext())
-          client.disconnect()
-          client.connected {
-            it.mediaPlayer?.removePlayerListener(ex)
-            it.mediaPlayer?.removePlayerListener(ex)
-            it.mediaPlayer?.addPlayerListener(ex, this@VideoUiPlayerView)
+          val client = MediaPlayerService.getSharedClient(BrowserApplication.getAppContext())
+          client.disconnectFromMediaService()
+          client.serviceConnectCallback = { service, _ ->
+            service.releasePlayerNotification()
+            service.releasePlayerNotification()
+            service.initPlayerNotification(context, ex, title, thumbnailUrl)
           }
-          client.disconnected {
-            BrowserApplication.getAppContext().isValidBackgroundPlay = true
+          client.mediaPlayerCallback = {
           }
-          client.connect()
+          client.connectToMediaService()
         }
       }
     }
@@ -186,14 +185,14 @@ class VideoUiPlayerView @JvmOverloads constructor(
 
     // This runs during construction, so title, closeBtn and downBtn still hold their initial
     // values here.
-    dataBinding.tvName.visibility = if(title.isNullOrEmpty()) GONE else VISIBLE
-    dataBinding.btnClose.visibility = if(closeBtn) VISIBLE else GONE
+    dataBinding.nameText.visibility = if(title.isNullOrEmpty()) GONE else VISIBLE
+    dataBinding.closeButton.visibility = if(closeBtn) VISIBLE else GONE
     if(downBtn) {
-      dataBinding.btnClose.setImageResource(R.drawable.download_line_24)
-      dataBinding.btnClose.visibility = VISIBLE
+      dataBinding.closeButton.setImageResource(R.drawable.download_line_24)
+      dataBinding.closeButton.visibility = VISIBLE
     }
 
-    dataBinding.btnClose.setOnSafeClickListener {
+    dataBinding.closeButton.setOnSafeClickListener {
       // downBtn is read at click time, so setting it later changes what the button does.
       if(downBtn) {
         onClickEventListener?.onDownClicked(url = videoUrl)
@@ -232,14 +231,14 @@ class VideoUiPlayerView @JvmOverloads constructor(
     })
 
 // --- Add Listener for Previous Animation Completion ---
-    dataBinding.pre.addAnimatorListener(object: Animator.AnimatorListener {
+    dataBinding.previousAnimation.addAnimatorListener(object: Animator.AnimatorListener {
       override fun onAnimationStart(animation: Animator) {
 
       }
 
       override fun onAnimationEnd(animation: Animator) {
-        dataBinding.pre.visibility = View.GONE
-        dataBinding.tvPre10.visibility = View.GONE
+        dataBinding.previousAnimation.visibility = View.GONE
+        dataBinding.previousTenText.visibility = View.GONE
       }
 
       override fun onAnimationCancel(animation: Animator) {
@@ -252,15 +251,15 @@ class VideoUiPlayerView @JvmOverloads constructor(
     })
 
 // --- Add Listener for Next Animation Completion ---
-    dataBinding.next.addAnimatorListener(object: Animator.AnimatorListener {
+    dataBinding.nextAnimation.addAnimatorListener(object: Animator.AnimatorListener {
 
       override fun onAnimationStart(animation: Animator) {
 
       }
 
       override fun onAnimationEnd(animation: Animator) {
-        dataBinding.next.visibility = View.GONE
-        dataBinding.tvNext10.visibility = View.GONE
+        dataBinding.nextAnimation.visibility = View.GONE
+        dataBinding.nextTenText.visibility = View.GONE
       }
 
       override fun onAnimationCancel(animation: Animator) {
@@ -273,7 +272,7 @@ class VideoUiPlayerView @JvmOverloads constructor(
     })
 
     // The dim areas and the buttons do the same thing: notify the listener, then seek.
-    Extension.setOnViewClickListener(dataBinding.btnDimLeft) {
+    Extension.setOnSafeClickListener(dataBinding.dimLeftButton) {
       onClickEventListener?.onSeekBackward(mMediaPreviewData)
       seekBackward()
     }
@@ -283,7 +282,7 @@ class VideoUiPlayerView @JvmOverloads constructor(
       seekBackward()
     }
 
-    Extension.setOnViewClickListener(dataBinding.btnDimRight) {
+    Extension.setOnSafeClickListener(dataBinding.dimRightButton) {
       onClickEventListener?.onSeekForward(mMediaPreviewData)
       seekForward()
     }
@@ -321,7 +320,7 @@ class VideoUiPlayerView @JvmOverloads constructor(
     }
   }
 
-  private fun seekForward() {
+  fun seekForward() {
     // Check if exoPlayer is initialized and ready
     if (
       (exoPlayer?.playbackState == Player.STATE_READY ||
@@ -338,19 +337,19 @@ class VideoUiPlayerView @JvmOverloads constructor(
       player.seekTo(player.currentPosition + Constants.Key.sdkConstants.SHORT_TIMEOUT_MILLIS)
 
       // Cancelling first lets repeated taps restart the animation from the beginning.
-      dataBinding.next.cancelAnimation() // Stop previous if running
+      dataBinding.nextAnimation.cancelAnimation() // Stop previous if running
 
       // Make the view visible
-      dataBinding.next.visibility = View.VISIBLE
+      dataBinding.nextAnimation.visibility = View.VISIBLE
       // Start the animation
-      dataBinding.next.playAnimation()
-      dataBinding.tvNext10.visibility = View.VISIBLE
+      dataBinding.nextAnimation.playAnimation()
+      dataBinding.nextTenText.visibility = View.VISIBLE
 
 
       // Alpha is reset before each fade so a repeated tap shows the label again; it fades after
       // 600 ms over 700 ms.
-      dataBinding.tvNext10.alpha = 1.0f
-      dataBinding.tvNext10.animate()
+      dataBinding.nextTenText.alpha = 1.0f
+      dataBinding.nextTenText.animate()
         .setStartDelay(600)
         .alphaBy(1.0f)
         .alpha(0.0f) // Fade out
@@ -360,7 +359,7 @@ class VideoUiPlayerView @JvmOverloads constructor(
     }
   }
 
-  private fun seekBackward() {
+  fun seekBackward() {
     // Check if exoPlayer is initialized and ready
     if ((exoPlayer?.playbackState == Player.STATE_READY ||
               exoPlayer?.playbackState == Player.STATE_ENDED)
@@ -374,15 +373,15 @@ class VideoUiPlayerView @JvmOverloads constructor(
 
       player.seekTo(player.currentPosition - Constants.Key.sdkConstants.SHORT_TIMEOUT_MILLIS)
 
-      dataBinding.pre.cancelAnimation() // Stop previous if running
+      dataBinding.previousAnimation.cancelAnimation() // Stop previous if running
 
       // Make the view visible
-      dataBinding.pre.visibility = View.VISIBLE
+      dataBinding.previousAnimation.visibility = View.VISIBLE
       // Start the animation
-      dataBinding.pre.playAnimation()
-      dataBinding.tvPre10.visibility = View.VISIBLE
-      dataBinding.tvPre10.alpha = 1.0f
-      dataBinding.tvPre10.animate()
+      dataBinding.previousAnimation.playAnimation()
+      dataBinding.previousTenText.visibility = View.VISIBLE
+      dataBinding.previousTenText.alpha = 1.0f
+      dataBinding.previousTenText.animate()
         .setStartDelay(600)
         .alphaBy(1.0f)
         .alpha(0.0f) // Fade out
@@ -391,16 +390,16 @@ class VideoUiPlayerView @JvmOverloads constructor(
     }
   }
 
-  private fun hideControls() {
+  fun hideControls() {
     // Also cancels any pending auto-hide so it cannot fire after the controls were hidden by hand.
     handler.removeCallbacks(hideControlsRunnable)
-    dataBinding.flDim.visibility = View.GONE
-    dataBinding.backgroundDim.visibility = View.GONE
-    dataBinding.clProgress.visibility = View.GONE // hide progress controls
-    dataBinding.pre.visibility = View.GONE
-    dataBinding.next.visibility = View.GONE
-    dataBinding.tvPre10.visibility = View.GONE
-    dataBinding.tvNext10.visibility = View.GONE
+    dataBinding.dimFrame.visibility = View.GONE
+    dataBinding.backgroundDimView.visibility = View.GONE
+    dataBinding.progressLayout.visibility = View.GONE // hide progress controls
+    dataBinding.previousAnimation.visibility = View.GONE
+    dataBinding.nextAnimation.visibility = View.GONE
+    dataBinding.previousTenText.visibility = View.GONE
+    dataBinding.nextTenText.visibility = View.GONE
   }
 
   fun play(url: String?, thumbnailUrl: String?, autoPlayMode: Boolean, duration: Long? = null) {
@@ -431,8 +430,8 @@ class VideoUiPlayerView @JvmOverloads constructor(
       if(!it.isNullOrEmpty()) {
         Extension.applyGlideTransform(Glide.with(context)
           .load(thumbnailUrl), 1280)
-          .into(dataBinding.ivThumnail)
-        dataBinding.ivThumnail.visibility = View.VISIBLE
+          .into(dataBinding.thumbnailImage)
+        dataBinding.thumbnailImage.visibility = View.VISIBLE
       }
     }
 
@@ -479,14 +478,14 @@ class VideoUiPlayerView @JvmOverloads constructor(
     this.exoPlayer = null
   }
 
-  private fun showControls(hideLater: Boolean){
-    dataBinding.flDim.visibility = View.VISIBLE
-    dataBinding.backgroundDim.visibility = View.VISIBLE
-    dataBinding.clProgress.visibility = View.VISIBLE
-    dataBinding.pre.visibility = View.GONE
-    dataBinding.next.visibility = View.GONE
-    dataBinding.tvPre10.visibility = View.GONE
-    dataBinding.tvNext10.visibility = View.GONE
+  fun showControls(hideLater: Boolean){
+    dataBinding.dimFrame.visibility = View.VISIBLE
+    dataBinding.backgroundDimView.visibility = View.VISIBLE
+    dataBinding.progressLayout.visibility = View.VISIBLE
+    dataBinding.previousAnimation.visibility = View.GONE
+    dataBinding.nextAnimation.visibility = View.GONE
+    dataBinding.previousTenText.visibility = View.GONE
+    dataBinding.nextTenText.visibility = View.GONE
 
     // Rescheduling replaces any earlier hide, so the controls disappear 3000 ms after the last
     // call.
