@@ -48,6 +48,7 @@ import com.elrivan.bstage.sdk.core.common.RootViewInsetsCallback
 import com.elrivan.bstage.sdk.core.network.data.AskAnythingCreatableResponse
 import com.elrivan.bstage.sdk.core.network.data.AskAnythingUserSummaryResponse
 import com.elrivan.bstage.sdk.core.network.data.CircleBaseResponseData
+import com.elrivan.bstage.sdk.core.network.data.CircleSendbirdInitResponseData
 import com.elrivan.bstage.sdk.core.network.data.CircleRoomInfoResponseData
 import com.elrivan.bstage.sdk.core.network.data.CircleRoomPreviewResponse
 import com.elrivan.bstage.sdk.core.network.data.EmoticonResponseData
@@ -239,6 +240,7 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
         viewModel.askLatestState.observe(this, CircleObserver { if (it != null) CircleActivityCallback(8, this).invoke(it) })
         viewModel.circleRoomInfoState.observe(this, CircleObserver { if (it is Pair<*, *>) CircleActivityCallback(23, this).invoke(it) })
         viewModel.circleDetail.observe(this, CircleObserver { if (it is CircleBaseResponseData) CircleActivityObserver(1, this).onChanged(it) })
+        viewModel.circleAskState.observe(this, CircleObserver { if (it is CircleSendbirdInitResponseData) CircleActivityCallback(11, this).invoke(it) })
 
         // Views
         binding.etChat.addTextChangedListener(ChatInputWatcher(this))

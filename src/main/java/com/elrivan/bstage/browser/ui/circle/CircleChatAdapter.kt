@@ -170,6 +170,14 @@ class CircleChatAdapter(
         submitItems(clearPreviousTextClickListener)
     }
 
+    /** The same removal by the deleted messages' ids. */
+    @JvmName("setItemsById")
+    fun setItems(messageIds: List<Long>, clearPreviousTextClickListener: Runnable?) {
+        if (messageIds.isEmpty()) return
+        items.removeAll { chatData -> chatData.baseMessage?.messageId in messageIds }
+        submitItems(clearPreviousTextClickListener)
+    }
+
     /**
      * Drops up to 200 rows from the front of items: 350 rows leave 150, and 120 rows leave none.
      * It does not resubmit, so the screen keeps the old rows until the next submitItems.
@@ -535,7 +543,7 @@ class CircleChatAdapter(
                 // A file message shows the p00215 template with the sender nickname instead of the
                 // raw JSON.
                 displayMessage = String.format(activity.getString(R.string.p00215), baseMessage.sender?.nickname)
-            } else if (baseMessage.customType?.uppercase(Locale.ROOT) == config.askCustomType()) {
+            } else if (baseMessage.customType?.uppercase(Locale.ROOT) == config.askType()) {
                 Gson().fromJson(baseMessage.message, AskMessageData::class.java)
                 displayMessage = String.format(activity.getString(R.string.p00276), baseMessage.sender?.nickname)
             }
@@ -553,22 +561,22 @@ class CircleChatAdapter(
             // Non-replies hide both reply views and stop here. The hiding is needed because a
             // recycled row may have shown a reply.
             if (baseMessage.parentMessage == null) {
-                binding.replyIcon.visibility = View.GONE
-                binding.replyBackground.visibility = View.GONE
+                binding.iconLeftReply.visibility = View.GONE
+                binding.replyLayout.visibility = View.GONE
                 return
             }
 
             if (chatType == CircleChatFragment.CircleChatType.TypeNormal) {
-                binding.replyIcon.imageTintList = ColorStateList.valueOf(
+                binding.iconLeftReply.imageTintList = ColorStateList.valueOf(
                     BrowserApplication.getAppContext().getColor(R.color.always_black020_a)
                 )
             } else {
-                binding.replyIcon.imageTintList = ColorStateList.valueOf(
+                binding.iconLeftReply.imageTintList = ColorStateList.valueOf(
                     BrowserApplication.getAppContext().getColor(R.color.always_white020_a)
                 )
             }
-            binding.replyIcon.visibility = View.VISIBLE
-            binding.replyBackground.visibility = View.VISIBLE
+            binding.iconLeftReply.visibility = View.VISIBLE
+            binding.replyLayout.visibility = View.VISIBLE
             binding.replyText.setTextColor(BrowserApplication.getAppContext().getColor(replyTextColor))
 
             var parentText: String? = baseMessage.parentMessage?.message
@@ -581,7 +589,7 @@ class CircleChatAdapter(
             } else if (baseMessage.parentMessage?.customType?.uppercase(Locale.ROOT) == config.fileCustomType()) {
                 Gson().fromJson(baseMessage.parentMessage?.message, FileMessageData::class.java)
                 parentText = activity.getString(R.string.p00216)
-            } else if (baseMessage.parentMessage?.customType?.uppercase(Locale.ROOT) == config.askCustomType()) {
+            } else if (baseMessage.parentMessage?.customType?.uppercase(Locale.ROOT) == config.askType()) {
                 Gson().fromJson(baseMessage.parentMessage?.message, AskMessageData::class.java)
                 parentText = String.format(
                     activity.getString(R.string.p00276),
@@ -606,17 +614,17 @@ class CircleChatAdapter(
 
         fun bind() {
             // Uses the Sendbird user's nickname only when the circle chat runs on the Sendbird
-            // platform and the SDK is initialized. Otherwise it uses CircleExtension.userNickname.
+            // platform and the SDK is initialized. Otherwise it uses CircleExtension.cachedUserName.
             val nickname: String? = if (CircleActivity.hasCircleData()) {
                 if (CircleActivity.circleData.chat?.platformType == Constants.Key.instance.delegate.sendbirdPlatformType()
                     && SendbirdChat.isInitialized
                 ) {
                     SendbirdChat.currentUser?.nickname
                 } else {
-                    CircleExtension.userNickname
+                    CircleExtension.cachedUserName
                 }
             } else {
-                CircleExtension.userNickname
+                CircleExtension.cachedUserName
             }
 
             val noticeMessage = if (CircleActivity.userType == CircleActivity.UserType.Star) {
@@ -651,9 +659,9 @@ class CircleChatAdapter(
                 }
             }
 
-            binding.noticeCard.setCardBackgroundColor(BrowserApplication.getAppContext().getColor(noticeBackgroundColor))
-            binding.noticeText.setTextColor(BrowserApplication.getAppContext().getColor(noticeTextColor))
-            binding.noticeText.text = spannableString
+            binding.cardView.setCardBackgroundColor(BrowserApplication.getAppContext().getColor(noticeBackgroundColor))
+            binding.textView.setTextColor(BrowserApplication.getAppContext().getColor(noticeTextColor))
+            binding.textView.text = spannableString
         }
     }
 

@@ -81,7 +81,7 @@ class CircleChatChannelHandler(private val fragment: CircleChatFragment): OpenCh
                 // manager gives null, so the trim branch is skipped and the message takes the
                 // default add below.
                 val firstScrollDistance: Int? =
-                    (fragment.binding.list.getLayoutManager() as? LinearLayoutManager)?.V0()
+                    (fragment.binding.list.getLayoutManager() as? LinearLayoutManager)?.findFirstVisibleItemPosition()
                 if (firstScrollDistance != null) {
                     val totalItems = fragment.circleChatAdapter.itemCount
                     Extension.logScreenWithReset("checkmax>> $firstScrollDistance / $totalItems")
@@ -103,7 +103,7 @@ class CircleChatChannelHandler(private val fragment: CircleChatFragment): OpenCh
                         val item = ChatMessageViewItem(message)
                         // An invalid message is not added, but the list is still submitted so the
                         // trim takes effect.
-                        if (Extension.isValidChatItem(item)) {
+                        if (Extension.isValidCustomMessage(item)) {
                             fragment.circleChatAdapter.items.add(CircleChatAdapter.toChatData(item))
                         }
                         fragment.circleChatAdapter.submitItems(CircleChatUpdateRunnable(fragment, 9))
@@ -127,7 +127,7 @@ class CircleChatChannelHandler(private val fragment: CircleChatFragment): OpenCh
             }
             val item = ChatMessageViewItem(message)
             // An invalid message is neither added nor submitted.
-            if (Extension.isValidChatItem(item)) {
+            if (Extension.isValidCustomMessage(item)) {
                 fragment.circleChatAdapter.items.add(CircleChatAdapter.toChatData(item))
                 fragment.circleChatAdapter.submitItems(CircleChatUpdateRunnable(fragment, 10))
             }
@@ -201,10 +201,10 @@ class CircleChatChannelHandler(private val fragment: CircleChatFragment): OpenCh
                 // Muted is set before the dialog, so the state holds even if showing the dialog
                 // throws.
                 CircleChatFragment.setMuted(fragment, true)
-                CircleDialog().newDialogWithMessage(fragment.getString(R.string.p00140),
+                CircleDialog.newDialogWithMessage(fragment.getString(R.string.p00140),
                     fragment.getString(R.string.p00141), true) {
                 }.apply {
-                    userSurfaceButton = true
+                    useSurfaceButton = true
                     show(fragment.childFragmentManager, "dialog_circle")
                 }
             } catch (e: Exception) {}
@@ -225,10 +225,10 @@ class CircleChatChannelHandler(private val fragment: CircleChatFragment): OpenCh
             try {
                 // As with muting, the state is cleared before the dialog can fail.
                 CircleChatFragment.setMuted(fragment, false)
-                CircleDialog().newDialogWithMessage(fragment.getString(R.string.p00138), fragment.getString(R.string.p00139), true) {
+                CircleDialog.newDialogWithMessage(fragment.getString(R.string.p00138), fragment.getString(R.string.p00139), true) {
                     // Do nothing
                 }.apply {
-                    userSurfaceButton = true
+                    useSurfaceButton = true
                     show(fragment.childFragmentManager, "dialog_circle")
                 }
             } catch (e: Exception) {}

@@ -27,7 +27,7 @@ class CircleCreateAction(private val activity: CircleCreateActivity, val kind: I
                 // The create-click log below is sent either way.
                 if (bookmarkId != null && userId != null) {
                     val settingDefault = SettingDefault(
-                        bookmarkId = bookmarkId, user_id = userId, key = "KEY_NAME_LAST_POP_THEME_COLOR", value = activity.themeColor
+                        stageId = bookmarkId, user = userId, name = "KEY_NAME_LAST_POP_THEME_COLOR", value = activity.themeColor
                     )
                     // -1 leaves the id unset. Any other pendingIndex is stored as the id of the
                     // saved setting.

@@ -10,6 +10,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
+import android.os.SystemClock
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -99,6 +100,19 @@ class CircleCreateActivity : BaseActivity(), View.OnClickListener {
 
     fun getViewModel(): CircleViewModel {
         return viewModelDelegate
+    }
+
+    @get:JvmName("viewModelValue")
+    val viewModel: CircleViewModel get() = viewModelDelegate
+
+    private var lastClickTime = 0L
+
+    /** False when the last allowed click came less than intervalMillis ago. */
+    private fun isClickAllowed(v: View?, intervalMillis: Long): Boolean {
+        val now = SystemClock.elapsedRealtime()
+        if (now - lastClickTime < intervalMillis) return false
+        lastClickTime = now
+        return true
     }
 
     fun applyThemeColor(color: String?) {
@@ -217,7 +231,7 @@ class CircleCreateActivity : BaseActivity(), View.OnClickListener {
                     } else {
                         // Chat asks for confirmation in a dialog before creating. Live goes
                         // straight to the permission request.
-                        CircleDialog()
+                        CircleDialog
                             .newDialogWithMessage(
                                 getString(R.string.p00079),
                                 getString(R.string.p00080),
@@ -233,22 +247,22 @@ class CircleCreateActivity : BaseActivity(), View.OnClickListener {
             R.id.cardviewNormalChat -> {
                 if (modeType != CircleActivity.ModeType.TypeChat) {
                     modeType = CircleActivity.ModeType.TypeChat
-                    binding.cardviewNormalChat.strokeColor = ColorStateList.valueOf(getColor(R.color.mode_text_blue))
+                    binding.cardviewNormalChat.setStrokeColor(ColorStateList.valueOf(getColor(R.color.mode_text_blue)))
                     binding.cardviewNormalChat.strokeWidth = Extension.convertDpToPixels(this, 2.0).toInt()
-                    binding.cardviewLive.strokeColor = ColorStateList.valueOf(getColor(R.color.mode_border_default_a))
+                    binding.cardviewLive.setStrokeColor(ColorStateList.valueOf(getColor(R.color.mode_border_default_a)))
                     binding.cardviewLive.strokeWidth = Extension.convertDpToPixels(this, 1.0).toInt()
                     // The theme row appears only for chat. The live branch hides it in both of its
                     // cases.
-                    binding.llTheme.visibility = View.VISIBLE
+                    binding.themeLayout.visibility = View.VISIBLE
                     binding.buttonCircleStart.setText(R.string.p00078)
                     binding.videoModeLayout.visibility = View.GONE
                 } else {
                     modeType = CircleActivity.ModeType.None
-                    binding.cardviewNormalChat.strokeColor = ColorStateList.valueOf(getColor(R.color.mode_border_default_a))
+                    binding.cardviewNormalChat.setStrokeColor(ColorStateList.valueOf(getColor(R.color.mode_border_default_a)))
                     binding.cardviewNormalChat.strokeWidth = Extension.convertDpToPixels(this, 1.0).toInt()
-                    binding.cardviewLive.strokeColor = ColorStateList.valueOf(getColor(R.color.mode_border_default_a))
+                    binding.cardviewLive.setStrokeColor(ColorStateList.valueOf(getColor(R.color.mode_border_default_a)))
                     binding.cardviewLive.strokeWidth = Extension.convertDpToPixels(this, 1.0).toInt()
-                    binding.llTheme.visibility = View.GONE
+                    binding.themeLayout.visibility = View.GONE
                     binding.buttonCircleStart.setText(R.string.p00077)
                     binding.videoModeLayout.visibility = View.GONE
                 }
@@ -257,22 +271,22 @@ class CircleCreateActivity : BaseActivity(), View.OnClickListener {
             R.id.cardviewLive -> {
                 if (modeType != CircleActivity.ModeType.TypeLiveHost) {
                     modeType = CircleActivity.ModeType.TypeLiveHost
-                    binding.cardviewNormalChat.strokeColor = ColorStateList.valueOf(getColor(R.color.mode_border_default_a))
+                    binding.cardviewNormalChat.setStrokeColor(ColorStateList.valueOf(getColor(R.color.mode_border_default_a)))
                     binding.cardviewNormalChat.strokeWidth = Extension.convertDpToPixels(this, 1.0).toInt()
-                    binding.cardviewLive.strokeColor = ColorStateList.valueOf(getColor(R.color.mode_text_blue))
+                    binding.cardviewLive.setStrokeColor(ColorStateList.valueOf(getColor(R.color.mode_text_blue)))
                     binding.cardviewLive.strokeWidth = Extension.convertDpToPixels(this, 2.0).toInt()
                     binding.buttonCircleStart.setText(R.string.p00081)
                     binding.videoModeLayout.visibility = View.VISIBLE
                 } else {
                     modeType = CircleActivity.ModeType.None
-                    binding.cardviewNormalChat.strokeColor = ColorStateList.valueOf(getColor(R.color.mode_border_default_a))
+                    binding.cardviewNormalChat.setStrokeColor(ColorStateList.valueOf(getColor(R.color.mode_border_default_a)))
                     binding.cardviewNormalChat.strokeWidth = Extension.convertDpToPixels(this, 1.0).toInt()
-                    binding.cardviewLive.strokeColor = ColorStateList.valueOf(getColor(R.color.mode_border_default_a))
+                    binding.cardviewLive.setStrokeColor(ColorStateList.valueOf(getColor(R.color.mode_border_default_a)))
                     binding.cardviewLive.strokeWidth = Extension.convertDpToPixels(this, 1.0).toInt()
                     binding.buttonCircleStart.setText(R.string.p00077)
                     binding.videoModeLayout.visibility = View.GONE
                 }
-                binding.llTheme.visibility = View.GONE
+                binding.themeLayout.visibility = View.GONE
                 updateStartButtonState()
             }
             R.id.cardviewVideoPortrait -> {
@@ -280,15 +294,15 @@ class CircleCreateActivity : BaseActivity(), View.OnClickListener {
                 // disables start while in live mode.
                 if (rotationType != CircleActivity.RotationType.Portrait) {
                     rotationType = CircleActivity.RotationType.Portrait
-                    binding.cardviewVideoLandscape.strokeColor = ColorStateList.valueOf(getColor(R.color.mode_border_default_a))
+                    binding.cardviewVideoLandscape.setStrokeColor(ColorStateList.valueOf(getColor(R.color.mode_border_default_a)))
                     binding.cardviewVideoLandscape.strokeWidth = Extension.convertDpToPixels(this, 1.0).toInt()
-                    binding.cardviewVideoPortrait.strokeColor = ColorStateList.valueOf(getColor(R.color.mode_text_blue))
+                    binding.cardviewVideoPortrait.setStrokeColor(ColorStateList.valueOf(getColor(R.color.mode_text_blue)))
                     binding.cardviewVideoPortrait.strokeWidth = Extension.convertDpToPixels(this, 2.0).toInt()
                 } else {
                     rotationType = CircleActivity.RotationType.None
-                    binding.cardviewVideoLandscape.strokeColor = ColorStateList.valueOf(getColor(R.color.mode_border_default_a))
+                    binding.cardviewVideoLandscape.setStrokeColor(ColorStateList.valueOf(getColor(R.color.mode_border_default_a)))
                     binding.cardviewVideoLandscape.strokeWidth = Extension.convertDpToPixels(this, 1.0).toInt()
-                    binding.cardviewVideoPortrait.strokeColor = ColorStateList.valueOf(getColor(R.color.mode_border_default_a))
+                    binding.cardviewVideoPortrait.setStrokeColor(ColorStateList.valueOf(getColor(R.color.mode_border_default_a)))
                     binding.cardviewVideoPortrait.strokeWidth = Extension.convertDpToPixels(this, 1.0).toInt()
                 }
                 // This is logged on every tap, including deselection. The last argument is false
@@ -305,15 +319,15 @@ class CircleCreateActivity : BaseActivity(), View.OnClickListener {
             R.id.cardviewVideoLandscape -> {
                 if (rotationType != CircleActivity.RotationType.Landscape) {
                     rotationType = CircleActivity.RotationType.Landscape
-                    binding.cardviewVideoPortrait.strokeColor = ColorStateList.valueOf(getColor(R.color.mode_border_default_a))
+                    binding.cardviewVideoPortrait.setStrokeColor(ColorStateList.valueOf(getColor(R.color.mode_border_default_a)))
                     binding.cardviewVideoPortrait.strokeWidth = Extension.convertDpToPixels(this, 1.0).toInt()
-                    binding.cardviewVideoLandscape.strokeColor = ColorStateList.valueOf(getColor(R.color.mode_text_blue))
+                    binding.cardviewVideoLandscape.setStrokeColor(ColorStateList.valueOf(getColor(R.color.mode_text_blue)))
                     binding.cardviewVideoLandscape.strokeWidth = Extension.convertDpToPixels(this, 2.0).toInt()
                 } else {
                     rotationType = CircleActivity.RotationType.None
-                    binding.cardviewVideoLandscape.strokeColor = ColorStateList.valueOf(getColor(R.color.mode_border_default_a))
+                    binding.cardviewVideoLandscape.setStrokeColor(ColorStateList.valueOf(getColor(R.color.mode_border_default_a)))
                     binding.cardviewVideoLandscape.strokeWidth = Extension.convertDpToPixels(this, 1.0).toInt()
-                    binding.cardviewVideoPortrait.strokeColor = ColorStateList.valueOf(getColor(R.color.mode_border_default_a))
+                    binding.cardviewVideoPortrait.setStrokeColor(ColorStateList.valueOf(getColor(R.color.mode_border_default_a)))
                     binding.cardviewVideoPortrait.strokeWidth = Extension.convertDpToPixels(this, 1.0).toInt()
                 }
                 ActivityLogManager.getInstance().logToggleClick(
@@ -415,7 +429,7 @@ class CircleCreateActivity : BaseActivity(), View.OnClickListener {
                 }
             }
 
-        binding.llTheme.setOnClickListener(this)
+        binding.themeLayout.setOnClickListener(this)
         binding.cardviewNormalChat.setOnClickListener(this)
         binding.cardviewLive.setOnClickListener(this)
         binding.cardviewVideoPortrait.setOnClickListener(this)

@@ -37,6 +37,7 @@ class CircleHistoryFragment : BaseBindingFragment<FragmentCircleHistoryBinding>(
     var isPaused: Boolean = false
 
     val viewModel: CircleViewModel by viewModels()
+    val historyAdapter get() = circleStarChatAdapter
 
     @Subscribe
     private fun onEventBusImageDownloadAction(action: EventBusAction.ImageDownLoadStatus) {

@@ -354,7 +354,7 @@ class CircleLiveHostIvsFragment : CircleLiveHostFragment() {
     override fun checkLiveAvailable(function: (Boolean) -> Unit) {
         val activity = activity
         if (activity is CircleActivity) {
-            activity.circleViewModel.checkRoomPreviewInfo(
+            activity.circleViewModel.getCircleRtmpPreview(
                 CircleActivity.bookMarkViewItem,
                 RoomPreviewForwarder(activity, a_2(this, function, 11))
             )

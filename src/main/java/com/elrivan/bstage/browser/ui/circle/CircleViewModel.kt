@@ -2,6 +2,7 @@ package com.elrivan.bstage.browser.ui.circle
 
 import android.os.Handler
 import com.elrivan.bstage.browser.ui.circle.circleCallback as circleCallbackJob
+import com.elrivan.bstage.browser.ui.circle.circleCreatable as circleCreatableJob
 import com.elrivan.bstage.browser.ui.circle.circleChangeMode as circleChangeModeJob
 import com.elrivan.bstage.browser.ui.circle.circleCreateRoom as circleCreateRoomJob
 import com.elrivan.bstage.browser.ui.circle.circleEntranceReconnect as circleEntranceReconnectJob
@@ -307,7 +308,7 @@ open class CircleViewModel: BaseViewModel() {
      */
     val isSendingState: NonNullMutableLiveData<Boolean> = NonNullMutableLiveData(false)
 
-    val rtmpPreviewState: MutableLiveData<Any> = MutableLiveData()
+    val rtmpPreviewState: MutableLiveData<String?> = MutableLiveData()
 
     /**
      * Guards getStickers against overlapping loads.
@@ -321,6 +322,54 @@ open class CircleViewModel: BaseViewModel() {
 
     /** The sticker list that getStickers loads. */
     val stickerListState: MutableLiveData<StickerListResponse?> = MutableLiveData()
+
+    /** The create screen's error notice (an ErrorType). */
+    val circleJoinState: MutableLiveData<Any> = MutableLiveData()
+
+    /** Other names screens observe the fields above by. */
+    val lastModeChangedAt get() = rtmpPreviewState
+    val circleHistoryLiveData get() = errorState
+    val circleEventLiveData get() = uploadState
+    val circleStatusLiveData get() = circleModeratorState
+
+    /** Whether this user may open a circle now; the answer goes to circleRoomInfoState. */
+    fun circleCreatable(item: BookMarkViewItem) {
+        viewModelScope.launch { circleCreatableJob(item) }
+    }
+
+    /** The user's last pop theme colour of the stage; the setting (or null) goes to receptionEvent. */
+    fun getSettingDefaultThemeColor(stageId: String, userId: String) {
+        viewModelScope.launch { loadSettingDefaultThemeColor(this@CircleViewModel, stageId, userId) }
+    }
+
+    /** The stage's pop live settings, given to callback (null on failure). */
+    fun getPopLiveSetting(bookMarkItem: BookMarkViewItem, callback: app.circle.callback.CircleCreateCallback) {
+        viewModelScope.launch { loadPopLiveSetting(bookMarkItem, this@CircleViewModel, callback) }
+    }
+
+    /** One history item, given to callback (null on failure). */
+    fun getReturnCircleHistoryDetail(bookMarkItem: BookMarkViewItem, circleId: String, itemId: String, callback: (com.elrivan.bstage.sdk.core.network.data.CircleHistoryItem?) -> Unit) {
+        viewModelScope.launch { loadCircleHistoryDetail(bookMarkItem, circleId, itemId, callback) }
+    }
+
+    /** Tells the server the IVS live of roomId has started; onResult hears whether it took. */
+    fun circleLiveStartIVS(bookMarkItem: BookMarkViewItem, roomId: String, onResult: (Boolean) -> Unit) {
+        viewModelScope.launch { circleLiveStartIVSJob(bookMarkItem, roomId, onResult) }
+    }
+
+    /**
+     * Asks the server for this user's Sendbird app id, user id and session token: the answer goes
+     * to circleAskState, a failure's error code to result.
+     */
+    fun circleSendbirdInit(svc: BookMarkViewItem, result: ((Any?) -> Unit)? = null) {
+        viewModelScope.launch {
+            val url = Extension.buildRestUrl(svc.url, "/svc/live-streaming/mapi/v2/circle/sendbird/init")
+            when (val response = safeApiCall { restApiService.postSendbirdInit(url) }) {
+                is ApiResult.Success -> circleAskState.postValue(response.data)
+                is ApiResult.Error -> result?.invoke(response.code)
+            }
+        }
+    }
 
     /**
      * アクセストークンを更新する

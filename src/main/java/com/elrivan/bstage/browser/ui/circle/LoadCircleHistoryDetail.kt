@@ -9,7 +9,7 @@ import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
 /**
  * Both IDs are placed into the path as they are, so the URL names one item within one circle.
  */
-private suspend fun loadCircleHistoryDetail(
+internal suspend fun loadCircleHistoryDetail(
         bookMarkItem: BookMarkViewItem,
         circleId: String,
         itemId: String,

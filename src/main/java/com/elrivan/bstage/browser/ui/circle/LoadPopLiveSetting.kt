@@ -11,7 +11,7 @@ import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
  * On failure, an error message is posted to the view model before the callback is called with
  * null, so both happen on every error.
  */
-private suspend fun loadPopLiveSetting(
+internal suspend fun loadPopLiveSetting(
         bookMarkItem: BookMarkViewItem,
         viewModel: CircleViewModel,
         callback: CircleCreateCallback
@@ -30,7 +30,7 @@ private suspend fun loadPopLiveSetting(
 
         is ApiResult.Error -> {
             // The message is derived from the error's code.
-            viewModel.errorEvent.post(BaseViewModel.toErrorMessage(result.code))
+            viewModel.errorState.postValue(BaseViewModel.toErrorMessage(result.code))
             callback.invoke(null)
         }
     }

@@ -10,10 +10,10 @@ import kotlinx.coroutines.withContext
 /**
  * The database read runs on the IO dispatcher. The result is posted after that block returns.
  */
-private suspend fun loadSettingDefaultThemeColor(viewModel: CircleViewModel, circleId: String, userId: String) {
+internal suspend fun loadSettingDefaultThemeColor(viewModel: CircleViewModel, circleId: String, userId: String) {
     var resultSetting: SettingDefault? = null
     withContext(Dispatchers.IO) {
-        val context: Context = BrowserApplication.applicationContext()
+        val context: Context = BrowserApplication.getAppContext()
         resultSetting = BrowserDatabase.getInstance(context)
             ?.settingDefaultDao()
             ?.getSetting(circleId, userId, "KEY_NAME_LAST_POP_THEME_COLOR")

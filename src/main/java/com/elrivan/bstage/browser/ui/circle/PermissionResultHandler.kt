@@ -36,20 +36,20 @@ class PermissionResultHandler(val activity: CircleCreateActivity) : ActivityResu
                     map[DENIED]?.let {
                         dialog = CircleDialog.newDialogWithHideOption(
                             activity.getString(R.string.p00172),
-                            desc = null,
-                            positiveButtonText = activity.getString(R.string.p00174),
-                            hideText = false,
-                            callback = CircleCreateCallback(activity, 4)
+                            null,
+                            activity.getString(R.string.p00174),
+                            false,
+                            CircleCreateCallback(activity, 4)
                         )
                         dialog.show(activity.supportFragmentManager, "dialog_circle")
                     }
                     map[EXPLAINED]?.let {
                         dialog = CircleDialog.newDialogWithHideOption(
                             activity.getString(R.string.p00172),
-                            desc = null,
-                            positiveButtonText = activity.getString(R.string.p00174),
-                            hideText = false,
-                            callback = CircleCreateCallback(activity, 5)
+                            null,
+                            activity.getString(R.string.p00174),
+                            false,
+                            CircleCreateCallback(activity, 5)
                         )
                         dialog.show(activity.supportFragmentManager, "dialog_circle")
                     }
