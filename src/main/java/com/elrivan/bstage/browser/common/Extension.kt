@@ -817,6 +817,7 @@ object Extension : ExtensionInterface {
     fun String.toBaseUrl(basicProtocolIsHttps: Boolean = false) = formatText(this, basicProtocolIsHttps, false)
     fun getOriginFromUrl(url: String, basicProtocolIsHttps: Boolean, isRestApi: Boolean) = formatText(url, basicProtocolIsHttps, isRestApi)
     fun <T> RequestBuilder<T>.applyGlideTransform(size: Int): RequestBuilder<T> = also { applyGlideTransform(it, size) }
+    @JvmName("applyGlideTransformOf") fun <T> applyGlideTransform(builder: RequestBuilder<T>, size: Int): RequestBuilder<T> = builder.also { delegate.applyGlideTransform(it, size) }
     fun isNetworkAvailable(context: Context) = isNetworkAvailable()
     fun dpToPx(dp: Int): Int = pxToDp(dp)
 

@@ -28,7 +28,7 @@ class CircleHistoryActivity : BaseBindingActivity<ActivityCircleHistoryBinding>(
     private val createdAtMillis = System.currentTimeMillis()
 
     override fun onBindingReady(savedInstanceState: Bundle?) {
-        val rootLayout = mBinding.flRoot
+        val rootLayout = mBinding.rootLayout
         BaseActivity.setupRootView(this, rootLayout)
 
         // Saved state wins over the intent, and also restores CircleActivity.bookMarkViewItem,
@@ -65,17 +65,17 @@ class CircleHistoryActivity : BaseBindingActivity<ActivityCircleHistoryBinding>(
             return
         }
         // Set theme color
-        mBinding.flRoot.setBackgroundColor(
+        mBinding.rootLayout.setBackgroundColor(
             Color.parseColor(
                 liveCircleItem.theme ?: try {
                     // Colour order: the item's own theme, then the first remote-config theme
                     // colour, then the web stage button colour, then
                     // CircleActivity.defaultThemeColor. Any exception while reading the config
                     // falls back to the last two.
-                    val firebaseConfigThemeColorsResponseData = Gson().e(
-                        FirebaseConfigThemeColorsResponseData::class.java,
+                    val firebaseConfigThemeColorsResponseData = Gson().fromJson(
                         AppRemoteConfig.getInstance()
-                            .getString(Constants.Key.shared.keys.themeColors())
+                            .getString(Constants.Key.shared.keys.themeColors()),
+                        FirebaseConfigThemeColorsResponseData::class.java
                     ) as FirebaseConfigThemeColorsResponseData
                     if (firebaseConfigThemeColorsResponseData.size > 0) {
                         firebaseConfigThemeColorsResponseData[0]

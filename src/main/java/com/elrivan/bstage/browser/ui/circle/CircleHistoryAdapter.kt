@@ -27,6 +27,7 @@ import com.elrivan.bstage.browser.common.GlobalConfig
 import com.elrivan.bstage.browser.databinding.FragmentCircleHistoryOriginRowBinding
 import com.elrivan.bstage.browser.databinding.FragmentCircleHistoryReadRowBinding
 import com.elrivan.bstage.browser.service.translate.TranslateManager
+import com.elrivan.bstage.browser.ui.circle.utils.CircleExtension
 import com.elrivan.bstage.browser.ui.circle.utils.formatDateOnly
 import com.elrivan.bstage.browser.ui.circle.utils.formatDayKey
 import com.elrivan.bstage.browser.ui.circle.utils.formatExpiryDate
@@ -56,7 +57,7 @@ class CircleHistoryAdapter (
     private val creator: CircleRoomInfoResponseData.Creator?,
     private val longClickListener : OnItemLongClickListener,
     private val onLoadCallback: ((CircleHistoryItem) -> Unit),
-    private val onReplyCallback: ((keyboardVisibility: KeyboardVisibility, message: String?, replyParent : CircleHistoryItem.ReplyParent?) -> Unit)
+    private val onReplyCallback: ((isSenderMe: Boolean, item: CircleHistoryItem, file: FileMessageData) -> Any?)
 ) : ListAdapter<CircleHistoryItem, RecyclerView.ViewHolder>(diffCallback) {
 
     fun interface OnItemLongClickListener {
@@ -129,7 +130,7 @@ class CircleHistoryAdapter (
                 replyNameText.setTextColor(Color.parseColor("#121212"))
                 messageText.setTextColor(Color.parseColor("#121212"))
                 // This rebinds every item so the translate state applies to all messages.
-                tvTranslate.setOnClickListener { notifyDataSetChanged() }
+                translateText.setOnClickListener { notifyDataSetChanged() }
             }
         }
     }
@@ -225,7 +226,7 @@ class CircleHistoryAdapter (
         val askGradientConfig = AppRemoteConfig.getInstance().getString(Constants.Key.askGradientKey())
 
         Gson().run {
-            this.e(FirebaseConfigAskGradientResponseData::class.java, askGradientConfig) as? ArrayList<FirebaseConfigAskGradientResponseData.AskGradient>
+            this.fromJson(askGradientConfig, FirebaseConfigAskGradientResponseData::class.java) as? ArrayList<FirebaseConfigAskGradientResponseData.AskGradient>
         }!!
     } catch (future: Throwable) {
         arrayListOf<FirebaseConfigAskGradientResponseData.AskGradient>()
@@ -260,17 +261,17 @@ class CircleHistoryAdapter (
                         hasProfile = topDate != bottomDate
                     }
 
-                    binding.layoutDate.visibility = if (formatDateOnly(Extension.parseTimeMillis(topItem.createdAt)) != formatDateOnly(Extension.parseTimeMillis(message.createdAt))
+                    binding.dateLayout.visibility = if (formatDateOnly(Extension.parseTimeMillis(topItem.createdAt)) != formatDateOnly(Extension.parseTimeMillis(message.createdAt))
                     ) View.VISIBLE else View.GONE
 
                 } else if (itemCount > thisPos && thisPos == itemCount -1) {
                     // The last position has nothing to compare against, so it always shows the
                     // profile and the date header.
                     hasProfile = true
-                    binding.layoutDate.visibility = View.VISIBLE
+                    binding.dateLayout.visibility = View.VISIBLE
                 } else {
                     hasProfile = false
-                    binding.layoutDate.visibility = View.GONE
+                    binding.dateLayout.visibility = View.GONE
                 }
 
                 val translateEnabled = GlobalConfig.Prefs.isTranslateEnabled(activity)
@@ -292,31 +293,31 @@ class CircleHistoryAdapter (
                 }
 
                 // The label also requires the translate preference to be on.
-                binding.tvTranslate.visibility = if (translateEnabled && showTranslateView) View.VISIBLE else View.GONE
+                binding.translateText.visibility = if (translateEnabled && showTranslateView) View.VISIBLE else View.GONE
                 if (hasProfile) {
                     Glide.with(resultContext)
                         .load(message.creator?.avatarImgPath)
-                        .into(binding.imgStarProfile)
+                        .into(binding.starProfileImage)
 
-                    binding.imgStarProfile.setOnClickListener { onLoadCallback(message) }
+                    binding.starProfileImage.setOnClickListener { onLoadCallback(message) }
                 }
-                binding.imgStarProfile.visibility = if (hasProfile) View.VISIBLE else View.GONE
+                binding.starProfileImage.visibility = if (hasProfile) View.VISIBLE else View.GONE
 
-                binding.layoutStarName.visibility = if (hasProfile) View.VISIBLE else View.GONE
-                binding.textTime.visibility = if (hasProfile) View.VISIBLE else View.GONE
-                binding.textTime.text = formatTime(Extension.parseTimeMillis(message.createdAt), Locale.getDefault())
+                binding.starNameLayout.visibility = if (hasProfile) View.VISIBLE else View.GONE
+                binding.timeText.visibility = if (hasProfile) View.VISIBLE else View.GONE
+                binding.timeText.text = formatTime(Extension.parseTimeMillis(message.createdAt), Locale.getDefault())
                 binding.time2Text.text = formatTime(Extension.parseTimeMillis(message.createdAt), Locale.getDefault())
 
                 // The top margin is reset on every bind because holders are recycled. It is 16
                 // with a profile and 0 without.
-                val layoutParams = binding.imgStarProfile.layoutParams as ConstraintLayout.LayoutParams
+                val layoutParams = binding.starProfileImage.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.setMargins(
                     layoutParams.leftMargin,
                     if (hasProfile) Extension.pxToDp(16) else 0,
                     layoutParams.rightMargin,
                     layoutParams.bottomMargin
                 )
-                binding.imgStarProfile.layoutParams = layoutParams
+                binding.starProfileImage.layoutParams = layoutParams
 
                 // When the author is not the room creator, the name is prefixed with the p00282
                 // label and a space, and only the label gets the rounded background. The label
@@ -381,12 +382,12 @@ class CircleHistoryAdapter (
                 // handling below.
                 val isLive = (message.video != null || message.type == "LIVE_REPLAY")
 
-                binding.clMiddle.visibility = if (isLive) View.GONE else View.VISIBLE
-                binding.clLive.visibility = if (!isLive) View.GONE else View.VISIBLE
+                binding.middleLayout.visibility = if (isLive) View.GONE else View.VISIBLE
+                binding.liveLayout.visibility = if (!isLive) View.GONE else View.VISIBLE
 
                 // Live
                 if (isLive) {
-                    val layoutParams = binding.clLive.layoutParams as ConstraintLayout.LayoutParams
+                    val layoutParams = binding.liveLayout.layoutParams as ConstraintLayout.LayoutParams
                     // Without a profile, the live block is offset 48 from the left and 2 from the
                     // top. With a profile, both offsets are 0.
                     layoutParams.setMargins(
@@ -395,51 +396,51 @@ class CircleHistoryAdapter (
                         0,
                         0
                     )
-                    binding.clLive.layoutParams = layoutParams
+                    binding.liveLayout.layoutParams = layoutParams
 
                     // The checks run in this order: hidden with a reason, replay ENCODING or
                     // NO_RECORD, replay EXPIRED, then video COMPLETE or PROGRESSING. The first
                     // match sets the visible parts and the description. Elvis binds tighter than
                     // ==, so a null status compares as "".
                     if (message.status == "HIDE_WITH_REASON") {
-                        binding.liveReply.visibility = View.GONE
-                        binding.cvVodMain.visibility = View.GONE
+                        binding.liveReplyImage.visibility = View.GONE
+                        binding.vodCard.visibility = View.GONE
 
                         binding.liveDescText.text = message.reason ?: ""
                     } else if (message.replayStatus ?: "" == "ENCODING" || message.replayStatus ?: "" == "NO_RECORD") {
-                        binding.liveReply.visibility = View.VISIBLE
-                        binding.cvVodMain.visibility = View.VISIBLE
+                        binding.liveReplyImage.visibility = View.VISIBLE
+                        binding.vodCard.visibility = View.VISIBLE
 
-                        binding.clEncoding.visibility = View.VISIBLE
-                        binding.clVod.visibility = View.GONE
+                        binding.encodingLayout.visibility = View.VISIBLE
+                        binding.vodLayout.visibility = View.GONE
 
                         binding.liveDescText.text = resultContext.getString(R.string.p00189)
                     } else if (message.replayStatus ?: "" == "EXPIRED") {
                         // 만료
-                        binding.liveReply.visibility = View.GONE
-                        binding.cvVodMain.visibility = View.GONE
+                        binding.liveReplyImage.visibility = View.GONE
+                        binding.vodCard.visibility = View.GONE
 
                         binding.liveDescText.text = resultContext.getString(R.string.p00191)
                     } else if (message.video?.status ?: "" == "COMPLETE") {
-                        binding.liveReply.visibility = View.VISIBLE
-                        binding.cvVodMain.visibility = View.VISIBLE
+                        binding.liveReplyImage.visibility = View.VISIBLE
+                        binding.vodCard.visibility = View.VISIBLE
 
-                        binding.clEncoding.visibility = View.GONE
-                        binding.clVod.visibility = View.VISIBLE
+                        binding.encodingLayout.visibility = View.GONE
+                        binding.vodLayout.visibility = View.VISIBLE
 
                         // A null expiredAt is parsed as "".
                         binding.liveDescText.text = String.format(resultContext.getString(R.string.p00190), Extension.parseTimeMillis(message.expiredAt ?: "").formatExpiryDate())
                     } else if (message.video?.status ?: "" == "PROGRESSING") {
-                        binding.liveReply.visibility = View.VISIBLE
-                        binding.cvVodMain.visibility = View.VISIBLE
+                        binding.liveReplyImage.visibility = View.VISIBLE
+                        binding.vodCard.visibility = View.VISIBLE
 
-                        binding.clEncoding.visibility = View.VISIBLE
-                        binding.clVod.visibility = View.GONE
+                        binding.encodingLayout.visibility = View.VISIBLE
+                        binding.vodLayout.visibility = View.GONE
 
                         binding.liveDescText.text = resultContext.getString(R.string.p00189)
                     } else {
-                        binding.liveReply.visibility = View.GONE
-                        binding.cvVodMain.visibility = View.GONE
+                        binding.liveReplyImage.visibility = View.GONE
+                        binding.vodCard.visibility = View.GONE
 
                         if (message.video == null) {
                             binding.liveDescText.text = resultContext.getString(R.string.p00191)
@@ -464,14 +465,14 @@ class CircleHistoryAdapter (
                         val width = Extension.pxToDp(138)
                         val height = Extension.pxToDp(220)
 
-                        val lp: ConstraintLayout.LayoutParams = binding.cvVodMain.layoutParams as ConstraintLayout.LayoutParams
+                        val lp: ConstraintLayout.LayoutParams = binding.vodCard.layoutParams as ConstraintLayout.LayoutParams
                         lp.width = width
                         lp.height = 0
-                        lp.P = width
-                        lp.Q = height
+                        lp.matchConstraintMaxWidth = width
+                        lp.matchConstraintMaxHeight = height
                         lp.dimensionRatio = "138:220"
-                        lp.v = -1
-                        lp.E = 0.5f
+                        lp.endToEnd = -1
+                        lp.horizontalBias = 0.5f
 
                         // Landscape thumbnails switch the card to a wide ratio
                         if ((this.thumbnail?.width?.toInt() ?:-1) > 0 && (this.thumbnail?.height?.toInt() ?:-1) > 0) {
@@ -481,20 +482,20 @@ class CircleHistoryAdapter (
                             if ((this.thumbnail?.width?.toInt() ?: -1) > (this.thumbnail?.height?.toInt() ?: -1)) {
                                 lp.width = 0
                                 lp.height = 0
-                                lp.P = height
-                                lp.Q = width
+                                lp.matchConstraintMaxWidth = height
+                                lp.matchConstraintMaxHeight = width
                                 lp.dimensionRatio = "220:138"
-                                lp.v = 0
-                                lp.E = 0.0f
+                                lp.endToEnd = 0
+                                lp.horizontalBias = 0.0f
                             }
                         }
 
-                        binding.cvVodMain.layoutParams = lp
+                        binding.vodCard.layoutParams = lp
 
                         // The thumbnail loads from a layout callback, after the card has its final
                         // size. The listener removes itself after the first load that does not
                         // throw. After a throw it stays and retries on the next layout.
-                        binding.cvVodMain.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                        binding.vodCard.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                             override fun onLayoutChange(
                                 v: View?,
                                 left: Int,
@@ -511,7 +512,7 @@ class CircleHistoryAdapter (
                                         .load(this@run.thumbnail?.path ?: "")
                                         .into(holder.binding.vodImage)
 
-                                    holder.binding.cvVodMain.removeOnLayoutChangeListener(this)
+                                    holder.binding.vodCard.removeOnLayoutChangeListener(this)
                                 } catch (e: Exception) {
                                 }
                             }
@@ -519,26 +520,26 @@ class CircleHistoryAdapter (
                     }
 
 
-                    binding.cvVodMain.setOnSafeClickListener { onLoadCallback(message) }
+                    binding.vodCard.setOnSafeClickListener { onLoadCallback(message) }
                     // This ends the bind for live items; nothing below applies to them.
                     return
                 } else {
                     // Non-live items without a profile get a left margin of 44. With a profile the
                     // margin is 0.
-                    val layoutParams = binding.clMiddle.layoutParams as ConstraintLayout.LayoutParams
+                    val layoutParams = binding.middleLayout.layoutParams as ConstraintLayout.LayoutParams
                     layoutParams.setMargins(
                         if (hasProfile) 0 else Extension.pxToDp(44),
                         0,
                         0,
                         0
                     )
-                    binding.clMiddle.layoutParams = layoutParams
+                    binding.middleLayout.layoutParams = layoutParams
                 }
 
                 // Both views are hidden first and re-shown only by the matching type below,
                 // because a recycled holder may still show them from a previous message.
                 binding.emoticonImage.visibility = View.GONE
-                binding.llAsk.visibility = View.GONE
+                binding.askLayout.visibility = View.GONE
 
                 // Every type except file messages resets the emoticon view to 104 by 112, with
                 // padding of 4 at top and bottom. This undoes the size that a file message sets on
@@ -563,7 +564,7 @@ class CircleHistoryAdapter (
                     // hidden, because it is shown only after parsing succeeds.
                     html = ""
                     try {
-                        val emoticonUrl = Gson().e(EmoticonMessageData::class.java, message.message) as EmoticonMessageData
+                        val emoticonUrl = Gson().fromJson(message.message, EmoticonMessageData::class.java) as EmoticonMessageData
 
                         html = emoticonUrl.message
 
@@ -601,7 +602,7 @@ class CircleHistoryAdapter (
                     }
                 } else if (message.customType == GlobalConfig.sessionId) {
 
-                    val emoticonUrl = Gson().e(FileMessageData::class.java, message.message) as FileMessageData
+                    val emoticonUrl = Gson().fromJson(message.message, FileMessageData::class.java) as FileMessageData
 
                     // A file message without text gives an empty body.
                     html = emoticonUrl.message ?: ""
@@ -630,29 +631,29 @@ class CircleHistoryAdapter (
                         .transform(CenterCrop(), RoundedCorners(Extension.pxToDp(16)))
                         .into(binding.emoticonImage)
 
-                    binding.emoticonImage.setOnClickListener { onLoadCallback(message) }
+                    binding.emoticonImage.setOnClickListener { onReplyCallback(message.creatorId == CircleExtension.getCurrentUserId(), message, emoticonUrl) }
 
                 } else if (message.customType == GlobalConfig.getIconUrlType()) {
-                    binding.llAsk.visibility = View.VISIBLE
+                    binding.askLayout.visibility = View.VISIBLE
 
-                    val askMessage = Gson().e(AskMessageData::class.java, message.message) as AskMessageData
+                    val askMessage = Gson().fromJson(message.message, AskMessageData::class.java) as AskMessageData
 
                     Glide.with(activity)
                         .load(askMessage.question.user?.avatarImgPath ?: "")
-                        .c()
+                        .circleCrop()
                         .into(binding.askProfileImage)
 
                     val replyName = resultContext.getString(R.string.p00267)
                     binding.askNameText.text = replyName
                     binding.askMessageText.text = askMessage.question.message ?: ""
 
-                    binding.tvAskReplay.visibility = if ((askMessage.answer.message ?: "").isNotEmpty()) View.VISIBLE else View.GONE
-                    binding.tvAskReplay.text = askMessage.answer.message ?: ""
+                    binding.askReplyText.visibility = if ((askMessage.answer.message ?: "").isNotEmpty()) View.VISIBLE else View.GONE
+                    binding.askReplyText.text = askMessage.answer.message ?: ""
 
 
                     // This profile block is shown when the asker is a star or is the current room
                     // creator.
-                    binding.llAskMeProfile.visibility = if (askMessage.question.user?.type == "STAR" || askMessage.question.user?.id == CircleActivity.creatorItem?.user?.id) View.VISIBLE else View.GONE
+                    binding.askMeProfileLayout.visibility = if (askMessage.question.user?.type == "STAR" || askMessage.question.user?.id == CircleActivity.creatorItem?.user?.id) View.VISIBLE else View.GONE
 
                     // A star who is not the room creator gets the p00268-formatted name with " ^$@
                     // " appended. A star icon is then drawn over that marker.
@@ -734,12 +735,12 @@ class CircleHistoryAdapter (
 
                 // The emoticon reply strip needs a visible image and a reply parent. The chat
                 // reply strip needs non-empty text and a reply parent.
-                binding.clEmojiReplay.visibility = if (binding.emoticonImage.visibility == View.VISIBLE && message.replyParent != null) View.VISIBLE else View.GONE
-                binding.clChatReplay.visibility = if ((html ?: "").isNotEmpty() && message.replyParent != null) View.VISIBLE else View.GONE
+                binding.emojiReplyLayout.visibility = if (binding.emoticonImage.visibility == View.VISIBLE && message.replyParent != null) View.VISIBLE else View.GONE
+                binding.chatReplyLayout.visibility = if ((html ?: "").isNotEmpty() && message.replyParent != null) View.VISIBLE else View.GONE
 
                 // The body gets 6 of top padding only while the chat reply strip is visible.
                 binding.messageBodyLayout.setPadding(binding.messageBodyLayout.paddingLeft,
-                    if (binding.clChatReplay.visibility == View.VISIBLE) Extension.pxToDp(6) else Extension.pxToDp(0),
+                    if (binding.chatReplyLayout.visibility == View.VISIBLE) Extension.pxToDp(6) else Extension.pxToDp(0),
                     binding.messageBodyLayout.paddingRight, binding.messageBodyLayout.paddingBottom)
 
                 // The cached translation is shown only when translation is enabled and the message
@@ -758,7 +759,7 @@ class CircleHistoryAdapter (
                         TranslateManager.defaultLanguageCode,
                         html ?: "",
                         message
-                    ) { _, _ ->
+                    ) { _ ->
                         updateItem(message)
                     }
                 }
@@ -780,11 +781,11 @@ class CircleHistoryAdapter (
                     // The reply type is upper-cased with Locale.ROOT so the comparison does not
                     // depend on the device locale. A null type becomes "" and takes neither
                     // branch.
-                    if ((message.replyParent?.customType ?: "").toUpperCase(Locale.ROOT) == GlobalConfig.avatarUrl) {
+                    if ((message.replyParent?.customType ?: "").uppercase(Locale.ROOT) == GlobalConfig.avatarUrl) {
 
                         try {
 
-                            val emoticonUrl = Gson().e(EmoticonMessageData::class.java, replyMessage) as EmoticonMessageData
+                            val emoticonUrl = Gson().fromJson(replyMessage, EmoticonMessageData::class.java) as EmoticonMessageData
 
                             if (!emoticonUrl.item.img.isNullOrEmpty()) {
                                 binding.replyEmoticonImage.visibility = View.VISIBLE
@@ -803,11 +804,11 @@ class CircleHistoryAdapter (
                         if (replyMessage.isNullOrEmpty()) {
                             replyMessage = BrowserApplication.getAppContext().getString(R.string.p00177)
                         }
-                    } else if ((message.replyParent?.customType ?: "").toUpperCase(Locale.ROOT) == GlobalConfig.sessionId) {
+                    } else if ((message.replyParent?.customType ?: "").uppercase(Locale.ROOT) == GlobalConfig.sessionId) {
 
                         try {
 
-                            val emoticonUrl = Gson().e(FileMessageData::class.java, replyMessage) as FileMessageData
+                            val emoticonUrl = Gson().fromJson(replyMessage, FileMessageData::class.java) as FileMessageData
 
                             if (!emoticonUrl.item?.url.isNullOrEmpty()) {
                                 binding.replyEmoticonImage.visibility = View.VISIBLE
@@ -905,7 +906,7 @@ class CircleHistoryAdapter (
                                 TranslateManager.defaultLanguageCode,
                                 replyMessage ?: "",
                                 message.replyParent
-                            ) { _, _ ->
+                            ) { _ ->
                                 updateItem(message)
                             }
                         }

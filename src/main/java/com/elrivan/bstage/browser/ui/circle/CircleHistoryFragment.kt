@@ -31,8 +31,8 @@ class CircleHistoryFragment : BaseBindingFragment<FragmentCircleHistoryBinding>(
     var isFinished: Boolean = false
     var cursor: String? = null
 
-    var callbackHolder: DispatchingCallback? = null
-    var listenerHolder: CircleCallback? = null
+    var callbackHolder: (() -> Unit)? = null
+    var listenerHolder: (() -> Unit)? = null
 
     var isPaused: Boolean = false
 
@@ -52,6 +52,7 @@ class CircleHistoryFragment : BaseBindingFragment<FragmentCircleHistoryBinding>(
                 EventBusAction.ImageDownLoadStatus.Status.FAIL -> {
 
                 }
+                else -> {}
             }
         }
     }
@@ -76,7 +77,7 @@ class CircleHistoryFragment : BaseBindingFragment<FragmentCircleHistoryBinding>(
                 "onEventBusTranslateDownloadAction ",
                 CircleHistoryFragment::class.java.name,
                 "> ",
-                action.status.name
+                action.status?.name
             )
 
             // Only a successful translation changes the text shown, so only then are all rows
@@ -124,16 +125,16 @@ class CircleHistoryFragment : BaseBindingFragment<FragmentCircleHistoryBinding>(
         // older pages are added at the visual top.
         lm.reverseLayout = true
         lm.stackFromEnd = true
-        binding.list.layoutManager = lm
+        binding.historyList.layoutManager = lm
 
-        binding.list.adapter = circleStarChatAdapter
-        binding.list.itemAnimator = null
+        binding.historyList.adapter = circleStarChatAdapter
+        binding.historyList.itemAnimator = null
 
-        circleStarChatAdapter.registerAdapterDataObserver(HistoryRecyclerDataObserver(binding.list, circleStarChatAdapter))
+        circleStarChatAdapter.registerAdapterDataObserver(HistoryRecyclerDataObserver(binding.historyList, circleStarChatAdapter))
 
         // Loads the next page of history once the list reaches its top
-        binding.list.j(object : RecyclerView.OnScrollListener() {
-            override fun a(i: Int, recyclerView: RecyclerView) {
+        binding.historyList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, i: Int) {
                 // canScrollVertically(-1) is false once the top is reached. It is also false when
                 // the content is shorter than the screen, so this check can succeed many times in
                 // a row.
@@ -154,7 +155,7 @@ class CircleHistoryFragment : BaseBindingFragment<FragmentCircleHistoryBinding>(
         binding.titleText.text = Extension.getCreatorDisplayName(requireContext(), liveCircleItem.creator)
 
         binding.emptyNameText.text = Extension.getCreatorDisplayName(requireContext(), liveCircleItem.creator)
-        Glide.b(context).d(this).g(liveCircleItem.creator.avatarImgPath).E(binding.profileImage)
+        Glide.with(this).load(liveCircleItem.creator.avatarImgPath).into(binding.profileImage)
 
         binding.buttonBack.setOnClickListener(CircleClickListener(this, 0))
         binding.buttonOther.setOnClickListener(CircleClickListener(this, 1))

@@ -11,7 +11,7 @@ import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
 
 import kotlinx.coroutines.launch
 
-fun CircleViewModel.getCircleHistoryItems(bookMarkItem: BookMarkViewItem, circleId: String, streamingId: String) = viewModelScope.launch {
+fun CircleViewModel.getCircleHistoryItems(bookMarkItem: BookMarkViewItem, circleId: String, streamingId: String?) = viewModelScope.launch {
     // The circle id goes into the path, while streamingId is passed to the service separately.
     val url = Extension.buildRestUrl(bookMarkItem.url, "/svc/live-streaming/mapi/v2/circles/$circleId/circle-items")
     when (val result = safeApiCall { BSRestCall.circleApiService.getCircleHistoryItems(url, streamingId) }) {

@@ -40,9 +40,9 @@ class CircleHistoryVodActivity : BaseBindingActivity<ActivityCircleVODPlayerBind
         fun updatePlayIcon(activity: CircleHistoryVodActivity) {
             val player = activity.player
             if (player != null && player.playbackState != Player.STATE_ENDED && player.playbackState != Player.STATE_IDLE && player.p()) {
-                activity.binding.btnPlay.setImageResource(R.drawable.pause_white)
+                activity.binding.playButton.setImageResource(R.drawable.pause_white)
             } else {
-                activity.binding.btnPlay.setImageResource(R.drawable.play_white)
+                activity.binding.playButton.setImageResource(R.drawable.play_white)
             }
         }
     }
@@ -76,7 +76,7 @@ class CircleHistoryVodActivity : BaseBindingActivity<ActivityCircleVODPlayerBind
      * nickname line below reads the lateinit property.
      */
     override fun initUi(savedInstanceState: Bundle?) {
-        binding.flDim.let {
+        binding.dimFrame.let {
             adjustTopPadding(it)
         }
 
@@ -130,7 +130,7 @@ class CircleHistoryVodActivity : BaseBindingActivity<ActivityCircleVODPlayerBind
         binding.btnPrevious.setOnClickListener(VodClickListener(this, 0))
         binding.btnNext.setOnClickListener(VodClickListener(this, 1))
         binding.btnStop.setOnClickListener(VodClickListener(this, 2))
-        binding.btnPlay.setOnClickListener(VodClickListener(this, 3))
+        binding.playButton.setOnClickListener(VodClickListener(this, 3))
         binding.sbProgress.setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 if (fromUser) {
@@ -167,15 +167,15 @@ class CircleHistoryVodActivity : BaseBindingActivity<ActivityCircleVODPlayerBind
      */
     fun hideControls() {
         handler.removeCallbacks(hideTask)
-        binding.flDim.visibility = View.GONE
-        binding.backgroundDim.visibility = View.GONE
-        binding.clProgress.visibility = View.GONE
+        binding.dimFrame.visibility = View.GONE
+        binding.backgroundDimView.visibility = View.GONE
+        binding.progressLayout.visibility = View.GONE
     }
 
     fun showControls() {
-        binding.flDim.visibility = View.VISIBLE
-        binding.backgroundDim.visibility = View.VISIBLE
-        binding.clProgress.visibility = View.VISIBLE
+        binding.dimFrame.visibility = View.VISIBLE
+        binding.backgroundDimView.visibility = View.VISIBLE
+        binding.progressLayout.visibility = View.VISIBLE
         // Removing before posting restarts the 3 s countdown, so repeated touches keep the
         // controls up.
         handler.removeCallbacks(hideTask)
@@ -226,7 +226,7 @@ class CircleHistoryVodActivity : BaseBindingActivity<ActivityCircleVODPlayerBind
         val portraitMode = resources.configuration.orientation == ORIENTATION_PORTRAIT
         // Only portrait gets status-bar padding; landscape uses none.
         val pt = if (portraitMode) Extension.getStatusBarHeight(this@CircleHistoryVodActivity) else 0
-        binding.flDim.setPadding(0,pt, 0, 0)
+        binding.dimFrame.setPadding(0,pt, 0, 0)
         // Shows the controls only when the orientation actually flips.
         if (portrait != portraitMode) {
             showControls()

@@ -82,13 +82,13 @@ class CircleHistoryVodFragment : BaseBindingFragment<ActivityCircleVODPlayerBind
     fun hideControls() {
         // Cancels any pending auto-hide, since the controls are already being hidden.
         handler.removeCallbacks(hideControlsTask)
-        binding.flDim.visibility = View.GONE
-        binding.backgroundDim.visibility = View.GONE
-        binding.clProgress.visibility = View.GONE
-        binding.pre.visibility = View.GONE
-        binding.next.visibility = View.GONE
-        binding.tvPre10.visibility = View.GONE
-        binding.tvNext10.visibility = View.GONE
+        binding.dimFrame.visibility = View.GONE
+        binding.backgroundDimView.visibility = View.GONE
+        binding.progressLayout.visibility = View.GONE
+        binding.previousAnimation.visibility = View.GONE
+        binding.nextAnimation.visibility = View.GONE
+        binding.previousTenText.visibility = View.GONE
+        binding.nextTenText.visibility = View.GONE
     }
 
     fun skipForward() {
@@ -103,13 +103,13 @@ class CircleHistoryVodFragment : BaseBindingFragment<ActivityCircleVODPlayerBind
 
             // Cancel first so repeated taps restart the animation from the beginning. Controls are
             // hidden first so the dim overlay does not cover it.
-            binding.next.cancelAnimation()
-            binding.next.visibility = View.VISIBLE
-            binding.next.playAnimation()
-            binding.tvNext10.visibility = View.VISIBLE
-            binding.tvNext10.alpha = 1f
+            binding.nextAnimation.cancelAnimation()
+            binding.nextAnimation.visibility = View.VISIBLE
+            binding.nextAnimation.playAnimation()
+            binding.nextTenText.visibility = View.VISIBLE
+            binding.nextTenText.alpha = 1f
             // The label stays fully visible for 600 ms, then fades out over 700 ms.
-            binding.tvNext10.animate().setStartDelay(600).alphaBy(1f).alpha(0f).setDuration(700).start()
+            binding.nextTenText.animate().setStartDelay(600).alphaBy(1f).alpha(0f).setDuration(700).start()
         }
     }
 
@@ -121,12 +121,12 @@ class CircleHistoryVodFragment : BaseBindingFragment<ActivityCircleVODPlayerBind
             seekTo(this.currentPosition - Constants.Key.seekIntervalMs)
 
 
-            binding.pre.cancelAnimation()
-            binding.pre.visibility = View.VISIBLE
-            binding.pre.playAnimation()
-            binding.tvPre10.visibility = View.VISIBLE
-            binding.tvPre10.alpha = 1f
-            binding.tvPre10.animate().setStartDelay(600).alphaBy(1f).alpha(0f).setDuration(700).start()
+            binding.previousAnimation.cancelAnimation()
+            binding.previousAnimation.visibility = View.VISIBLE
+            binding.previousAnimation.playAnimation()
+            binding.previousTenText.visibility = View.VISIBLE
+            binding.previousTenText.alpha = 1f
+            binding.previousTenText.animate().setStartDelay(600).alphaBy(1f).alpha(0f).setDuration(700).start()
         }
     }
 
@@ -162,14 +162,14 @@ class CircleHistoryVodFragment : BaseBindingFragment<ActivityCircleVODPlayerBind
 
     fun updateRotationButton() {
         if (!rotationEnabled) {
-            binding.btnRotation.visibility = View.GONE
+            binding.rotationButton.visibility = View.GONE
         } else {
-            binding.btnRotation.visibility = View.VISIBLE
+            binding.rotationButton.visibility = View.VISIBLE
 
             if (isPortrait) {
-                binding.btnRotation.setImageResource(R.drawable.ico_default_landscape)
+                binding.rotationButton.setImageResource(R.drawable.ico_default_landscape)
             } else {
-                binding.btnRotation.setImageResource(R.drawable.ico_default_portrait)
+                binding.rotationButton.setImageResource(R.drawable.ico_default_portrait)
             }
         }
 
@@ -182,13 +182,13 @@ class CircleHistoryVodFragment : BaseBindingFragment<ActivityCircleVODPlayerBind
     }
 
     fun showControls() {
-        binding.flDim.visibility = View.VISIBLE
-        binding.backgroundDim.visibility = View.VISIBLE
-        binding.clProgress.visibility = View.VISIBLE
-        binding.pre.visibility = View.GONE
-        binding.next.visibility = View.GONE
-        binding.tvPre10.visibility = View.GONE
-        binding.tvNext10.visibility = View.GONE
+        binding.dimFrame.visibility = View.VISIBLE
+        binding.backgroundDimView.visibility = View.VISIBLE
+        binding.progressLayout.visibility = View.VISIBLE
+        binding.previousAnimation.visibility = View.GONE
+        binding.nextAnimation.visibility = View.GONE
+        binding.previousTenText.visibility = View.GONE
+        binding.nextTenText.visibility = View.GONE
 
         handler.removeCallbacks(hideControlsTask)
         // Removing the pending task first restarts the 3000 ms auto-hide timer on each call.
@@ -241,7 +241,7 @@ class CircleHistoryVodFragment : BaseBindingFragment<ActivityCircleVODPlayerBind
 
     override fun onCreateView() {
 
-        binding.flDim
+        binding.dimFrame
 
         // Remembers the activity's orientation on entry so onDestroyView can restore it.
         wasPortrait = requireActivity().requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -254,13 +254,13 @@ class CircleHistoryVodFragment : BaseBindingFragment<ActivityCircleVODPlayerBind
 
         binding.nameText.text = Extension.getCreatorDisplayName(requireContext(), historyItem.creator)
 
-        binding.pre.addAnimatorListener(object : Animator.AnimatorListener {
+        binding.previousAnimation.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                binding.pre.visibility = View.GONE
-                binding.tvPre10.visibility = View.GONE
+                binding.previousAnimation.visibility = View.GONE
+                binding.previousTenText.visibility = View.GONE
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -270,13 +270,13 @@ class CircleHistoryVodFragment : BaseBindingFragment<ActivityCircleVODPlayerBind
             }
         })
 
-        binding.next.addAnimatorListener(object : Animator.AnimatorListener {
+        binding.nextAnimation.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                binding.next.visibility = View.GONE
-                binding.tvNext10.visibility = View.GONE
+                binding.nextAnimation.visibility = View.GONE
+                binding.nextTenText.visibility = View.GONE
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -286,9 +286,9 @@ class CircleHistoryVodFragment : BaseBindingFragment<ActivityCircleVODPlayerBind
             }
         })
 
-        binding.btnDimLeft.setOnSafeClickListener(DimToggleCallback(this,0))
+        binding.dimLeftButton.setOnSafeClickListener(DimToggleCallback(this,0))
         binding.backwardButton.setOnClickListener(HistoryVodClickListener(this,0))
-        binding.btnDimRight.setOnSafeClickListener(DimToggleCallback(this,1))
+        binding.dimRightButton.setOnSafeClickListener(DimToggleCallback(this,1))
         binding.forwardButton.setOnClickListener(HistoryVodClickListener(this,1))
         binding.closeButton.setOnClickListener(HistoryVodClickListener(this,2))
         binding.playButton.setOnClickListener(HistoryVodClickListener(this,3))
@@ -316,7 +316,7 @@ class CircleHistoryVodFragment : BaseBindingFragment<ActivityCircleVODPlayerBind
             }
         })
 
-        binding.btnRotation.setOnClickListener(HistoryVodClickListener(this,4))
+        binding.rotationButton.setOnClickListener(HistoryVodClickListener(this,4))
 
         updateRotationButton()
     }
@@ -386,7 +386,7 @@ class CircleHistoryVodFragment : BaseBindingFragment<ActivityCircleVODPlayerBind
         // Orientation is read from the resources' current configuration.
         val portrait = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
 
-        binding.flDim.setPadding(
+        binding.dimFrame.setPadding(
             0,
             if (portrait) Extension.getAppVersionCode(requireActivity()) else 0,
             0,

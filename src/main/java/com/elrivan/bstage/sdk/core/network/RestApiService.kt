@@ -727,7 +727,7 @@ interface RestApiService {
     @Headers("Content-Type: application/json")
     suspend fun getCircleHistoryItems(
         @Url url:String,
-        @Query("streamingId") streamingId:String
+        @Query("streamingId") streamingId:String?
     ):Response<CircleHistoryResponseData>
 
 }
