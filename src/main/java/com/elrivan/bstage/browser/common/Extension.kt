@@ -820,6 +820,8 @@ object Extension : ExtensionInterface {
     @JvmName("applyGlideTransformOf") fun <T> applyGlideTransform(builder: RequestBuilder<T>, size: Int): RequestBuilder<T> = builder.also { delegate.applyGlideTransform(it, size) }
     fun isNetworkAvailable(context: Context) = isNetworkAvailable()
     fun dpToPx(dp: Int): Int = pxToDp(dp)
+    /** A tap listener told false for a single tap and true for a double tap. */
+    fun View.setOnSafeClickListener(mTouchCallback: (Boolean) -> Unit) = with(delegate as com.elrivan.bstage.sdk.core.common.ExtensionImp) { this@setOnSafeClickListener.setOnSafeClickListener(mTouchCallback) }
 
     override fun isConnectedToWifi(): Boolean {
         return delegate.isConnectedToWifi()

@@ -1196,7 +1196,6 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
         var eventId = 0L
         @JvmStatic
         var lastTimeMillis = 0L
-        const val logPageType = "SPACE"
         /** User type that the private-message media list is asked for. */
         const val appId = "STAR"
 

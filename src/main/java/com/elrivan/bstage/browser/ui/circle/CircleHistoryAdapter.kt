@@ -578,7 +578,7 @@ class CircleHistoryAdapter (
 
                         if (emoticonUrl.item.webp != null) {
 
-                            val requestBuilder = Extension.applyGlideTransform(Glide.with(activity).`as`(Drawable::class.java), 240)
+                            val requestBuilder = Extension.applyGlideTransform<Drawable>(Glide.with(activity).`as`(Drawable::class.java), 240)
                                 .load(emoticonUrl.item.webp)
 
                             // A custom target is used so that an animated WebP drawable can be

@@ -21,7 +21,7 @@ class CircleHistoryDownloadAction(
         // is logged as "" rather than skipped.
         ActivityLogManager.getInstance().logDownloadImageWithItemClick(
             Extension.toLogUrl(CircleActivity.bookMarkViewItem?.url ?: ""),
-            CircleActivity.logPageType,
+            CircleActivity.webStageInfo,
             fragment.liveCircleItem,
             null
         )

@@ -55,42 +55,37 @@ class CircleStarBmfChatFragment : CircleBaseStarChatFragment() {
 
             //초기 진입시,
             if (previousMessageId == null) {
-                val data = result.data
-                // On first load, an empty result only shows the empty layout; the adapter, header
-                // id, date and room info are left untouched.
-                if (data == null || data.listData.isEmpty()) {
+                val data = result
+                // On first load, an empty result only shows the empty layout; the adapter is left
+                // untouched.
+                if (data.messages.isNullOrEmpty()) {
                     binding.layoutEmpty.visibility = View.VISIBLE
                     return@getBmfChatMessages
                 }
 
                 // Sorted oldest first, so index size - 1 is the newest message; with 20 messages
                 // the list opens at position 19.
-                val messages = data.listData.sortedBy { it.createdAt }
-                // The header id is computed in the addAll callback, after the items are in the
-                // adapter.
-                circleStarChatAdapter.addAll(messages) { circleStarChatAdapter.setHeaderId(messages) }
-                binding.askTimeDate = Extension.formatStarResponseDate(data.expireAt)
-                setAfterRoomInfo(data)
+                val messages = data.messages.map { ChatMessageViewItem(it) }.sortedBy { it.createdAt }
+                circleStarChatAdapter.submitLocalMessages(messages)
                 binding.list.scrollToPosition(messages.size - 1)
 
             } else {
                 isLoadingMore = false
                 if (forward) binding.list.stopScroll()
 
-                val nextData = result.data
-                if (nextData == null || nextData.listData.isEmpty()) {
+                val nextData = result
+                if (nextData.messages.isNullOrEmpty()) {
                     // An empty page stops further paging; the scroll listener checks this flag,
                     // and nothing here sets it back to true.
                     canLoadMore = false
                     return@getBmfChatMessages
                 }
 
-                val messages = nextData.listData.sortedBy { it.createdAt }
-                // Read before setItems, so it reflects the app bar as it was before the new page
-                // arrived.
-                val isNextVisible = (appBarLayout.offsetRange == 0)
-                circleStarChatAdapter.headerIndex = 0
-                circleStarChatAdapter.setItems(messages)
+                val messages = nextData.messages.map { ChatMessageViewItem(it) }.sortedBy { it.createdAt }
+                // Read before the page is added, so it reflects the list as it was before the new
+                // page arrived.
+                val isNextVisible = !binding.list.canScrollVertically(-1)
+                circleStarChatAdapter.submitLocalMessages(messages)
 
                 if (forward) {
                     binding.list.scrollToPosition(messages.size - 1)
@@ -119,7 +114,7 @@ class CircleStarBmfChatFragment : CircleBaseStarChatFragment() {
         // is touched.
         if (isAdded.not()) return
 
-        Extension.logV("onEventBusTranslateDownloadAction ${CircleStarBmfChatFragment::class.java.name}> ${action.status.name}")
+        Extension.logV("onEventBusTranslateDownloadAction ${CircleStarBmfChatFragment::class.java.name}> ${action.status?.name}")
         when (action.status) {
             EventBusAction.ImageDownLoadStatus.Status.SUCCESS -> {
                 circleStarChatAdapter.notifyDataSetChanged()
@@ -128,6 +123,11 @@ class CircleStarBmfChatFragment : CircleBaseStarChatFragment() {
             else -> {
             }
         }
+    }
+
+    /** A tap on the ask banner goes to the room. */
+    private fun handleMessageInputCallback() {
+        (activity as? CircleActivity)?.onChildViewClicked()
     }
 
     /** Reloads the messages from the newest page (null) or the page before previousMessageId. */
@@ -160,7 +160,7 @@ class CircleStarBmfChatFragment : CircleBaseStarChatFragment() {
         circleStarChatAdapter.removeFileMessage(filePath)
     }
 
-    override fun addMessage(item: ChatMessageViewItem?) {
+    override fun addMessage(item: ChatMessageViewItem) {
         if (isAdded.not()) return
         recyclerObserver.needUpdate = true
         circleStarChatAdapter.addPendingMessage(item)
@@ -175,9 +175,9 @@ class CircleStarBmfChatFragment : CircleBaseStarChatFragment() {
         binding.list.scrollToPosition((circleStarChatAdapter.itemCount - 1))
     }
 
-    override fun updateMessage(item: ChatMessageViewItem?, userId: String?) {
+    override fun updateMessage(item: ChatMessageViewItem, userId: String) {
         // Only the current user's messages are updated; a null or empty userId is ignored.
-        if (isAdded.not() || userId.isNullOrEmpty() || CircleExtension.currentUserId != userId) return
+        if (isAdded.not() || userId.isNullOrEmpty() || CircleExtension.getCurrentUserId() != userId) return
 
         if (binding.layoutEmpty.visibility == View.VISIBLE) {
             binding.layoutEmpty.visibility = View.GONE
@@ -260,7 +260,7 @@ class CircleStarBmfChatFragment : CircleBaseStarChatFragment() {
             requireContext(),
             CircleChatItemListener(this@CircleStarBmfChatFragment),
             CircleChatItemListener(this@CircleStarBmfChatFragment),
-            CircleCallback(this@CircleStarBmfChatFragment)
+            CircleCallback(this@CircleStarBmfChatFragment, 6)
         )
         binding.list.adapter = circleStarChatAdapter
         // Without an animator, inserts and full refreshes redraw immediately, so scrollToPosition

@@ -59,7 +59,7 @@ class CircleStarChatAdapter(
     private val context: Context,
     val clickListener: OnItemClickListener,
     val longClickListener: OnItemLongClickListener,
-    val onMessageAction: (ChatData, View) -> Unit
+    val onMessageAction: (ChatData, View) -> Any?
 ) : ListAdapter<ChatData, RecyclerView.ViewHolder>(diffCallback) {
 
     /**
@@ -69,7 +69,17 @@ class CircleStarChatAdapter(
      * matched in fileUrlNoticed.
      */
     private val localMessages = mutableListOf<ChatData>()
-    private val askList = mutableListOf<ChatData>()
+    val askList = mutableListOf<ChatData>()
+
+    /** The lists and calls above by the names the star chat fragments use. */
+    val pendingChatList get() = askList
+    val languageMessages get() = localMessages
+    val chatList get() = localMessages
+    fun addPendingMessage(message: ChatMessageViewItem?) = message?.let { addMessage(it) }
+    fun upsertPendingMessage(message: ChatMessageViewItem?) = message?.let { replaceMessage(it) }
+    fun removePendingMessage(messageId: Long) = removeMessage(messageId)
+    fun removeFileMessage(filePath: String) = fileUrlNoticed(filePath)
+    fun refreshChatList() = refreshList()
 
     // 값이 업데이트 될 수 있게끔 var 로 선언
     var translateEnabled: Boolean = false
@@ -138,9 +148,9 @@ class CircleStarChatAdapter(
             // The parsed response is used directly as the gradient list. Any failure while reading
             // or parsing falls back to an empty list, and AskViewHolder then leaves the background
             // unchanged.
-            val gradientList = Gson().e(
-                FirebaseConfigAskGradientResponseData::class.java,
-                scString
+            val gradientList = Gson().fromJson(
+                scString,
+                FirebaseConfigAskGradientResponseData::class.java
             ) as FirebaseConfigAskGradientResponseData
             gradientList
         } catch (e: Throwable) {
@@ -223,7 +233,7 @@ class CircleStarChatAdapter(
 
     fun addMessage(message: ChatMessageViewItem) {
         // Invisible messages are never stored, so they never take a position.
-        if (!Extension.isVisibleMessage(message)) {
+        if (!Extension.isValidCustomMessage(message)) {
             return
         }
 
@@ -242,7 +252,7 @@ class CircleStarChatAdapter(
         if (messages.isNotEmpty()) {
             val chatDataList = arrayListOf<ChatData>()
             for (message in messages) {
-                if (Extension.isVisibleMessage(message)) {
+                if (Extension.isValidCustomMessage(message)) {
                     chatDataList.add(ChatData(false, null, message, null, null))
                 }
             }
@@ -316,7 +326,7 @@ class CircleStarChatAdapter(
             askList.removeAt(index)
         }
 
-        if (Extension.isVisibleMessage(message)) {
+        if (Extension.isValidCustomMessage(message)) {
             val ChatData = ChatData(false, null, message, null, null)
             localMessages.add(ChatData)
         }
@@ -498,7 +508,7 @@ class CircleStarChatAdapter(
             // The width uses integer arithmetic and divides before multiplying. For example, a
             // 1080 px screen at density 3 gives 64 dp = 192 px, so (1080 - 192) / 10 * 8 = 88 * 8
             // = 704 px.
-            params.P =
+            params.matchConstraintMaxWidth =
                 (Extension.getScreenWidth(context) - Extension.dpToPx(context, 64.0)) / 10 * 8
             binding.tvCircleChatAdmin.layoutParams = params
 
@@ -519,15 +529,15 @@ class CircleStarChatAdapter(
 
         fun bind(data: ChatData, position: Int) {
             val baseMessage = data.baseMessage
-            Extension.Log("message = $baseMessage")
+            Extension.log("message = $baseMessage")
             binding.imgEmoticon.visibility = View.GONE
             var message = baseMessage?.message ?: ""
             // customType is upper-cased with Locale.ROOT, so the device locale cannot change the
             // comparison. The same rule applies to the reply checks below.
             if (baseMessage?.customType?.uppercase(Locale.ROOT) == GlobalConfig.emoticonCustomType) {
-                val emoticon = Gson().e(
-                    EmoticonMessageData::class.java,
-                    baseMessage?.message
+                val emoticon = Gson().fromJson(
+                    baseMessage?.message,
+                    EmoticonMessageData::class.java
                 ) as EmoticonMessageData
                 message = emoticon.message
                 binding.imgEmoticon.setOnLongClickListener { view ->
@@ -599,20 +609,16 @@ class CircleStarChatAdapter(
 
             binding.tvMessage.text = message
             if (translateEnabled) {
-                val translateManager = TranslateManager.instance
+                val translateManager = TranslateManager.getInstance()
                 val targetCode = TranslateManager.targetCode
                 val messageId = baseMessage?.messageId ?: 0L
                 val originText = message
-                // 원문 언어를 판별한 뒤 번역
-                translateManager.languageIdentifier.identifyLanguage(originText)
-                    .addOnSuccessListener { languageCode ->
-                        translateManager.translate(languageCode, targetCode, originText, messageId) { translatedText ->
+                // 원문 언어를 판별한 뒤 번역 (translate identifies the language itself)
+                translateManager.translate(targetCode, originText, messageId as Any?) { result ->
                             if (data.baseMessage?.messageId == baseMessage?.messageId) {
-                                binding.tvMessage.text = translatedText
+                                binding.tvMessage.text = (result as TranslateManager.ResultTOrError<*>).translatedText
                             }
                         }
-                    }
-                    .addOnFailureListener { it.printStackTrace() }
             }
 
             binding.tvCircleChatAdmin.visibility = View.VISIBLE
@@ -633,9 +639,9 @@ class CircleStarChatAdapter(
 
             var replyMessage = baseMessage.parentMessage?.message
             if (baseMessage.parentMessage?.customType?.uppercase(Locale.ROOT) == GlobalConfig.emoticonCustomType) {
-                val emoticon = Gson().e(
-                    EmoticonMessageData::class.java,
-                    baseMessage.parentMessage?.message
+                val emoticon = Gson().fromJson(
+                    baseMessage.parentMessage?.message,
+                    EmoticonMessageData::class.java
                 ) as EmoticonMessageData
                 replyMessage = emoticon.message
                 // An emoticon or file parent with no text shows a fallback string instead of an
@@ -646,9 +652,9 @@ class CircleStarChatAdapter(
                 binding.imgReply.visibility = View.VISIBLE
                 Glide.with(context).load(emoticon.item.img).into(binding.imgReply)
             } else if (baseMessage.parentMessage?.customType?.uppercase(Locale.ROOT) == GlobalConfig.fileCustomType) {
-                val fileData = Gson().e(
-                    FileMessageData::class.java,
-                    baseMessage.parentMessage?.message
+                val fileData = Gson().fromJson(
+                    baseMessage.parentMessage?.message,
+                    FileMessageData::class.java
                 ) as FileMessageData
                 replyMessage = fileData.message
                 if (replyMessage.isNullOrEmpty()) {
@@ -739,7 +745,7 @@ class CircleStarChatAdapter(
                     }
                     val replyParent = data.replyParent
                     if (replyParent != null) {
-                        TranslateManager.instance.translateReply(
+                        TranslateManager.getInstance().downloadModel(
                             TranslateManager.targetCode,
                             replyMessage ?: "",
                             replyParent
@@ -761,7 +767,7 @@ class CircleStarChatAdapter(
     ) : BaseViewHolder(binding) {
 
         fun bind(data: ChatData, position: Int) {
-            binding.frameLoading.visibility = View.GONE
+            binding.frameLayout.visibility = View.GONE
             val baseMessage = data.baseMessage
             // A message with a baseMessage is a sent file. Without one, the fileMessageData branch
             // below draws an upload in progress. With neither, nothing is bound.
@@ -797,7 +803,7 @@ class CircleStarChatAdapter(
                 )
                 binding.imgThumbnail.layoutParams = imageParams
 
-                val fileData = Gson().e(FileMessageData::class.java, baseMessage.message) as FileMessageData
+                val fileData = Gson().fromJson(baseMessage.message, FileMessageData::class.java) as FileMessageData
                 val width = fileData.item?.width
                 // The thumbnail is resized only when both width and height are known. Otherwise it
                 // keeps its previous layout size.
@@ -856,7 +862,7 @@ class CircleStarChatAdapter(
                         binding.imgThumbnail.layoutParams = sizeParams
                     }
                 }
-                binding.frameLoading.visibility = View.VISIBLE
+                binding.frameLayout.visibility = View.VISIBLE
                 Glide.with(context).load(fileMessageData.item?.url ?: "")
                     .transform(CenterCrop(), RoundedCorners(Extension.convertDpToPx(16)))
                     .into(binding.imgThumbnail)
@@ -881,7 +887,7 @@ class CircleStarChatAdapter(
             }
 
             with(Extension) {
-                itemView.oblAutoScale {
+                itemView.setOnSafeClickListener {
                     onMessageAction(currentList[bindingAdapterPosition], itemView)
                 }
             }
@@ -928,19 +934,19 @@ class CircleStarChatAdapter(
                 )
                 binding.imgStarProfile.layoutParams = profileParams
 
-                val wrapperParams = binding.layoutWrapper.layoutParams as ConstraintLayout.LayoutParams
+                val wrapperParams = binding.llAsk.layoutParams as ConstraintLayout.LayoutParams
                 wrapperParams.setMargins(
                     wrapperParams.leftMargin,
                     if (isFirst) Extension.convertDpToPx(6) else Extension.convertDpToPx(0),
                     wrapperParams.rightMargin,
                     wrapperParams.bottomMargin
                 )
-                binding.layoutWrapper.layoutParams = wrapperParams
+                binding.llAsk.layoutParams = wrapperParams
 
-                val askData = Gson().e(AskMessageData::class.java, baseMessage.message) as AskMessageData
-                Glide.with(context).load(askData.question.user?.avatarImgPath ?: "").c()
-                    .into(binding.imgAskProfile)
-                binding.tvAskTitle.text = context.getString(R.string.p00267)
+                val askData = Gson().fromJson(baseMessage.message, AskMessageData::class.java) as AskMessageData
+                Glide.with(context).load(askData.question.user?.avatarImgPath ?: "").circleCrop()
+                    .into(binding.askProfile)
+                binding.tvAskName.text = context.getString(R.string.p00267)
                 binding.tvAskMessage.text = askData.question.message ?: ""
                 binding.textMessage.text = askData.answer.message ?: ""
                 binding.textMessage.isVisible = !askData.answer.message.isNullOrEmpty()
@@ -990,7 +996,7 @@ class CircleStarChatAdapter(
                             )
                         }
                     }
-                    binding.tvAskTitle.text = builder
+                    binding.tvAskName.text = builder
                 }
 
                 // Questions without a gradient id use id "1". The first matching gradient wins,
@@ -999,8 +1005,8 @@ class CircleStarChatAdapter(
                 val gradientImage = askData.question.gradientImage ?: "1"
                 for (gradient in askGradientList) {
                     if (gradient.id == gradientImage) {
-                        binding.imgBackground.setStart(Color.parseColor(gradient.start))
-                        binding.imgBackground.setEnd(Color.parseColor(gradient.end))
+                        binding.gradientView.setStart(Color.parseColor(gradient.start))
+                        binding.gradientView.setEnd(Color.parseColor(gradient.end))
                         return
                     }
                 }
@@ -1015,8 +1021,8 @@ class CircleStarChatAdapter(
 
         fun bind(data: ChatData, position: Int) {
             // The answering row shows only the circle creator's avatar and ignores its data.
-            Glide.with(context).load(CircleActivity.circleInfo.creator.avatarImgPath).c()
-                .into(binding.imgAvatar)
+            Glide.with(context).load(CircleActivity.circleInfo.creator.avatarImgPath).circleCrop()
+                .into(binding.profileImage)
         }
     }
 

@@ -69,7 +69,7 @@ class CircleStarChatFragment : CircleBaseStarChatFragment() {
         // recycler observer are rebuilt on every call.
         if (rootView == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_circle_star_chat, container, false)
-            setSafeClickListener(binding.layoutAskFloating, DispatchingCallback(this, 16))
+            binding.layoutAskFloating.setSafeClickListener { DispatchingCallback(this, 16).invoke(it) }
             binding.textAskTimer.text = String.format(getString(R.string.p00090), CircleActivity.getCircleInfo().creator.nickname)
             showError(themeColor)
             rootView = binding.root
@@ -151,7 +151,7 @@ class CircleStarChatFragment : CircleBaseStarChatFragment() {
         // Events can arrive after the fragment is detached, so the adapter is only touched while
         // it is added.
         if (!isAdded) return
-        Extension.logScreenWithReset("onEventBusTranslateDownloadAction " + this::class.java.name + "> ${action.status.name}")
+        Extension.logScreenWithReset("onEventBusTranslateDownloadAction " + this::class.java.name + "> ${action.status?.name}")
         if (action.status == EventBusAction.ImageDownLoadStatus.Status.SUCCESS) {
             adapter.notifyDataSetChanged()
         }
@@ -193,10 +193,10 @@ class CircleStarChatFragment : CircleBaseStarChatFragment() {
     override fun refreshMessages() {
         if (!isAdded) return
         // itemCount - 1 is the last position. On an empty adapter it is -1.
-        binding.list.j0(adapter.itemCount - 1)
+        binding.list.scrollToPosition(adapter.itemCount - 1)
     }
 
-    override fun updateMessage(item: ChatMessageViewItem, userId: String?) {
+    override fun updateMessage(item: ChatMessageViewItem, userId: String) {
         if (!isAdded) return
 
         // Only messages sent by the current user are upserted. Updates for anyone else, or with no

@@ -18,6 +18,14 @@ class ChatRecyclerDataObserver(
      */
     var pendingRefresh = false
 
+    /** The names the star chat fragments set pendingRefresh by. */
+    var isRefreshNede: Boolean
+        get() = pendingRefresh
+        set(value) { pendingRefresh = value }
+    var needUpdate: Boolean
+        get() = pendingRefresh
+        set(value) { pendingRefresh = value }
+
     private var isUpdate = false
 
     override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
