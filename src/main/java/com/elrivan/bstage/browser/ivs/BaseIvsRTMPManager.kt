@@ -242,7 +242,7 @@ abstract class BaseIvsRTMPManager(val activity: FragmentActivity) {
     fun connect(
         url: String,
         key: String,
-        callback: (success: Boolean?) -> Unit
+        callback: (success: Boolean?) -> Any?
     ) {
         val wsUrl = if (!url.startsWith("rtmps://")) "rtmps://$url" else url
 

@@ -34,10 +34,10 @@ class Normal2IvsRTMPManager(activity: FragmentActivity) : BaseIvsRTMPManager(act
     var camera: GenericOnlyCamera2? = null
     var audioMuted: Boolean = false
 
-    override fun initEngine(effectFilterName: String?) {
+    override fun initEngine(effectFilterName: String) {
         Log.e("CameraManager", "initCamera() $videoWidth $videoHeight")
         // Mirroring needs both a front camera and audioMuted false, matching updateMirror.
-        val mustBeMirror: Boolean = if (isFrontCamera) {
+        val mustBeMirror: Boolean = if (isFrontCamera()) {
             !audioMuted
         } else {
             false
@@ -46,10 +46,10 @@ class Normal2IvsRTMPManager(activity: FragmentActivity) : BaseIvsRTMPManager(act
         camera!!.b.m = InitCameraListener(this)
     }
 
-    override fun setPreviewView(view: ImagePreviewView?) {
+    override fun setPreviewView(view: ImagePreviewView) {
     }
 
-    override fun attachSurface(source: SurfaceSource?, surface: Surface?) {
+    override fun attachSurface(source: SurfaceSource, surface: Surface) {
         val prevWidth: Int = this.videoWidth
         val prevHeight: Int = this.videoHeight
         // Keeps the larger side in f and the smaller in g whatever the stored orientation, so
@@ -136,8 +136,8 @@ class Normal2IvsRTMPManager(activity: FragmentActivity) : BaseIvsRTMPManager(act
         updateMirror()
     }
 
-    override val isFrontCamera: Boolean
-        get() = camera?.b?.i == CameraHelper.Facing.FRONT
+    override fun isFrontCamera(): Boolean =
+        camera?.b?.i == CameraHelper.Facing.FRONT
 
     override fun getSavedEffect(): String? {
         camera?.run {
@@ -261,7 +261,7 @@ class Normal2IvsRTMPManager(activity: FragmentActivity) : BaseIvsRTMPManager(act
     }
 
     fun updateMirror() {
-        if (isFrontCamera) {
+        if (isFrontCamera()) {
             val mustBeMirror = !audioMuted
             camera?.c?.Y = mustBeMirror
             camera?.c?.Z = mustBeMirror

@@ -56,7 +56,7 @@ abstract class CircleLiveHostFragment : BaseBindingFragment<FragmentCircleLiveHo
     val healthCheckInterval = 1000L
     val healthCheckDuration = 5000L
     /** Gap between two health checks of a running live. */
-    val healthCheckGapTime = 5000L
+    var healthCheckGapTime = 5000L
     var elapsedMillis = 0L
     private var liveTimer: Timer? = null
 

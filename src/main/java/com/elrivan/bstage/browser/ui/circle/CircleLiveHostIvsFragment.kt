@@ -310,7 +310,7 @@ class CircleLiveHostIvsFragment : CircleLiveHostFragment() {
      * Returns ivsManager.isFrontCamera, and false when there is no manager.
      */
     override fun isStreaming(): Boolean {
-        return ivsManager?.isFrontCamera ?: false
+        return ivsManager?.isFrontCamera() ?: false
     }
 
     override fun isMicrophoneEnabled(): Boolean {
@@ -325,7 +325,7 @@ class CircleLiveHostIvsFragment : CircleLiveHostFragment() {
         GlobalConfig.Prefs.setFilterEffect(
             requireActivity(),
             CircleActivity.currentInfo?.user?.id ?: "",
-            item?.effectName
+            item?.effectName ?: ""
         )
         // The preference is saved before anything is applied. super.applyFilter and setEffect run
         // only when applyEffect did not handle the effect.
@@ -406,7 +406,7 @@ class CircleLiveHostIvsFragment : CircleLiveHostFragment() {
 
     override fun startLive() {
         Extension.logScreenWithReset("startLive>")
-        requireBinding().startLiveView.visibility = View.GONE
+        requireBinding().buttonCircleStart.visibility = View.GONE
         // Live needs rtmpLiveEventId. Without it the start button stays hidden and the error
         // dialog shows instead.
         if (mViewModel.rtmpLiveEventId.isNullOrEmpty()) {
@@ -440,7 +440,7 @@ class CircleLiveHostIvsFragment : CircleLiveHostFragment() {
                 Extension.logScreenWithReset(
                     "startPreviewStream.BroadcastSession>> ${mViewModel.ivsUrlBase}||${mViewModel.ivsKey ?: ""}"
                 )
-                requireBinding().debugInfoText.text =
+                requireBinding().txtDebug.text =
                     "startPreviewStream>> ${mViewModel.ivsUrlBase}||${mViewModel.ivsKey ?: ""}"
 
                 // A null rtmpEventId marks this connection as a preview. The listener then leaves
@@ -550,7 +550,7 @@ class CircleLiveHostIvsFragment : CircleLiveHostFragment() {
             val c = ContrastFilterRender()
             when (effect) {
                 "B1" -> {
-                    super.applyFilter(CircleFilterViewItem(effect, effect, "", isEffect = false, isSelected = true))
+                    super.applyFilter(CircleFilterViewItem(effect, effect, "", isNone = false, isSelected = true))
                     it.applySaturationFilter(1.0f, 1.0f, 1.0f, effect)
                     b.setBrightness(0.08f)
                     c.setContrast(1f)
@@ -558,12 +558,12 @@ class CircleLiveHostIvsFragment : CircleLiveHostFragment() {
                     // replaced, a missing one is added. For example, with filterCount 1, b is
                     // added at 1 and c at 2, giving 3, and a later preset call replaces both in
                     // place.
-                    if (it.filterCount > 1) {
+                    if (it.getFilterCount() > 1) {
                         it.setFilterAt(1, b)
                     } else {
                         it.addFilter(1, b)
                     }
-                    if (it.filterCount > 2) {
+                    if (it.getFilterCount() > 2) {
                         it.setFilterAt(2, c)
                     } else {
                         it.addFilter(2, c)
@@ -572,16 +572,16 @@ class CircleLiveHostIvsFragment : CircleLiveHostFragment() {
                 }
 
                 "B2" -> {
-                    super.applyFilter(CircleFilterViewItem(effect, effect, "", isEffect = false, isSelected = true))
+                    super.applyFilter(CircleFilterViewItem(effect, effect, "", isNone = false, isSelected = true))
                     it.applySaturationFilter(0.85f, 0.85f, 0.85f, effect)
                     b.setBrightness(0.1f)
                     c.setContrast(1f)
-                    if (it.filterCount > 1) {
+                    if (it.getFilterCount() > 1) {
                         it.setFilterAt(1, b)
                     } else {
                         it.addFilter(1, b)
                     }
-                    if (it.filterCount > 2) {
+                    if (it.getFilterCount() > 2) {
                         it.setFilterAt(2, c)
                     } else {
                         it.addFilter(2, c)
@@ -590,16 +590,16 @@ class CircleLiveHostIvsFragment : CircleLiveHostFragment() {
                 }
 
                 "B3" -> {
-                    super.applyFilter(CircleFilterViewItem(effect, effect, "", isEffect = false, isSelected = true))
+                    super.applyFilter(CircleFilterViewItem(effect, effect, "", isNone = false, isSelected = true))
                     it.applySaturationFilter(0.95f, 0.95f, 1f, effect)
                     b.setBrightness(0.0f)
                     c.setContrast(0.9f)
-                    if (it.filterCount > 1) {
+                    if (it.getFilterCount() > 1) {
                         it.setFilterAt(1, b)
                     } else {
                         it.addFilter(1, b)
                     }
-                    if (it.filterCount > 2) {
+                    if (it.getFilterCount() > 2) {
                         it.setFilterAt(2, c)
                     } else {
                         it.addFilter(2, c)
@@ -608,16 +608,16 @@ class CircleLiveHostIvsFragment : CircleLiveHostFragment() {
                 }
 
                 "B4" -> {
-                    super.applyFilter(CircleFilterViewItem(effect, effect, "", isEffect = false, isSelected = true))
+                    super.applyFilter(CircleFilterViewItem(effect, effect, "", isNone = false, isSelected = true))
                     it.applySaturationFilter(0.88f, 0.88f, 0.92f, effect)
                     b.setBrightness(0.0f)
                     c.setContrast(1.15f)
-                    if (it.filterCount > 1) {
+                    if (it.getFilterCount() > 1) {
                         it.setFilterAt(1, b)
                     } else {
                         it.addFilter(1, b)
                     }
-                    if (it.filterCount > 2) {
+                    if (it.getFilterCount() > 2) {
                         it.setFilterAt(2, c)
                     } else {
                         it.addFilter(2, c)
@@ -629,7 +629,7 @@ class CircleLiveHostIvsFragment : CircleLiveHostFragment() {
             }
             // Any other effect, null included, selects the no-effect item and clears the filters.
             // It returns true so the caller does not also call setEffect.
-            super.applyFilter(CircleFilterViewItem("", resources.getString(R.string.p00084), "", isEffect = true, isSelected = true))
+            super.applyFilter(CircleFilterViewItem("", resources.getString(R.string.p00084), "", isNone = true, isSelected = true))
             it.camera?.b(null)
             // Queue a CLEAR action so the GL stream drops every filter
             it.camera?.c?.let { glStream ->

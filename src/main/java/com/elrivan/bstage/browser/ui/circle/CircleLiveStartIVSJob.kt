@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 suspend fun circleLiveStartIVSJob(
     bookMarkItem: BookMarkViewItem,
     roomId: String,
-    onResult: (result: Boolean) -> Unit
+    onResult: (result: Boolean) -> Any?
     ) {
     val queryUrl = "/svc/live-streaming/mapi/v2/circle/rooms/${roomId}/live/start"
     val urlPath = Extension.buildRestUrl(bookMarkItem.url, queryUrl)

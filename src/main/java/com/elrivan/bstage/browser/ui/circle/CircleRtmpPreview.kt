@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 /**
  * The callback gets either the response with two nulls, or null with the error code and message.
  */
-fun CircleViewModel.getCircleRtmpPreview(bookMarkItem: BookMarkViewItem, onResult: (CircleRoomPreviewResponse?, Int?, String?) -> Unit) = viewModelScope.launch {
+fun CircleViewModel.getCircleRtmpPreview(bookMarkItem: BookMarkViewItem, onResult: (CircleRoomPreviewResponse?, Int?, String?) -> Any?) = viewModelScope.launch {
     val url = Extension.buildRestUrl(bookMarkItem.url, "/svc/live-streaming/mapi/v2/circle/rooms/live-prepare")
     when (val result = safeApiCall { BSRestCall.circleApiService.getCircleRtmpPreview(url) }) {
         is ApiResult.Success -> {

@@ -18,6 +18,8 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.databinding.DataBindingUtil
+import app.tracking.CircleRoomTracker
+import app.circle.callback.CircleTopFragmentCallback
 import com.elrivan.bstage.browser.R
 import com.elrivan.bstage.browser.common.Constants
 import com.elrivan.bstage.browser.common.Extension
@@ -192,10 +194,8 @@ class CircleTopFragment : BaseFragment() {
             CircleDialog.newDialogWithMessage(
                 title = requireContext().getString(R.string.p00113),
                 message = requireContext().getString(R.string.p00114),
-                isDim = false,
-                callback = object : CircleDialog.Callback {
-                    override fun invoke() { }
-                }
+                hideNegativeButton = false,
+                callback = { }
             ).show(childFragmentManager, "circle_dialog")
 
         }
@@ -252,13 +252,11 @@ class CircleTopFragment : BaseFragment() {
                     requestModeAccess()
                 } else {
                     CircleTranslateSettingBottomSheet.newInstance(
-                        isTranslateEnabled = GlobalConfig.Prefs.isTranslateEnabled(requireContext()),
-                        callback = object : CircleTranslateSettingBottomSheet.CallBack {
+                        isChecked = GlobalConfig.Prefs.isTranslateEnabled(requireContext()),
+                        onTranslateChanged = {
                             // The icon is refreshed once the sheet reports a change, so it matches
                             // the saved preference.
-                            override fun onTranslateChanged() {
                                 updateTranslateIcon()
-                            }
                         }
                     ).show(childFragmentManager, "circle_translate")
 
@@ -268,7 +266,7 @@ class CircleTopFragment : BaseFragment() {
                     val stageInfo = CircleActivity.getWebStageInfo
                     val roomData = CircleActivity.getRoomData()
                     val sendData = com.google.protobuf.a_2.d(SendData(), "translBtn", "SPACE")
-                        .addProps { it.setSpaceData(stageInfo = stageInfo, circleRoomInfo = roomData) }
+                        .addProps(CircleRoomTracker(stageInfo, roomData, 0))
                     // from and corporationId are filled in only when stage info exists. Null
                     // values in that info become empty strings.
                     if (stageInfo != null) {
@@ -284,19 +282,8 @@ class CircleTopFragment : BaseFragment() {
                 // The menu's isViewable flag mirrors the activity's pending-request state at the
                 // moment of the click.
                 val isViewable = (requireActivity() as CircleActivity).isRequestPending
-                var rotateListener = object : CircleMenuBottomSheet.ActionCallback() {
-                    override fun rotate() {
-                        val rotateDialog = CircleLiveRotationDialog(
-                            callback = object : CircleLiveRotationDialog.Callback() {
-                                override fun invoke(rotationType: CircleActivity.RotationType?) {
-                                    super.invoke(rotationType)
-                                }
-                            }
-                        )
-
-                        rotateDialog.show(childFragmentManager, "dialog_video")
-                    }
-                }
+                // The menu's rotate entry (code 1) opens the rotation dialog through this callback.
+                var rotateListener = CircleTopFragmentCallback(this, 1)
 
                 // A null theme is passed to the menu as an empty string.
                 val roomTheme = CircleActivity.getRoomInfo.theme ?: ""
@@ -305,7 +292,7 @@ class CircleTopFragment : BaseFragment() {
                 bottomSheet.userType = CircleActivity.getUserType
                 bottomSheet.participantText = host
                 bottomSheet.isViewable = isViewable
-                bottomSheet.roomTheme = roomTheme
+                bottomSheet.backgroundColor = roomTheme
                 bottomSheet.actionCallback = rotateListener
                 bottomSheet.show(childFragmentManager, "circle_menu")
 
@@ -315,7 +302,7 @@ class CircleTopFragment : BaseFragment() {
                 val stageInfo = CircleActivity.getWebStageInfo
                 val roomData = CircleActivity.getRoomData()
                 val sendData = com.google.protobuf.a_2.d(SendData(), "moreBtn", "SPACE")
-                    .addProps { it.setSpaceData(stageInfo = stageInfo, circleRoomInfo = roomData) }
+                    .addProps(CircleRoomTracker(stageInfo, roomData, 0))
                 if (stageInfo != null) {
                     val from = com.google.protobuf.a_2.j(sendData, stageInfo.stageInfo.stageId ?: "", stageInfo)
                     sendData.from = from ?: ""
@@ -328,13 +315,10 @@ class CircleTopFragment : BaseFragment() {
                 // In chat mode this control opens the rotation dialog. In any other mode it goes
                 // through requestModeAccess.
                 if (modeType == CircleActivity.ModeType.TypeChat) {
-                    var rotateListener = object : CircleLiveRotationDialog.Callback() {
-                        override fun invoke(rotationType: CircleActivity.RotationType?) {
-                            super.invoke(rotationType)
-                        }
+                    var rotateListener: (Any?) -> Unit = { rotationType ->
                     }
                     val rotateDialog = CircleLiveRotationDialog(
-                        callback = rotateListener
+                        rotationCallback = rotateListener
                     )
 
                     rotateDialog.show(childFragmentManager, "dialog_video")

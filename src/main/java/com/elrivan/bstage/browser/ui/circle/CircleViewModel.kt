@@ -353,7 +353,7 @@ open class CircleViewModel: BaseViewModel() {
     }
 
     /** Tells the server the IVS live of roomId has started; onResult hears whether it took. */
-    fun circleLiveStartIVS(bookMarkItem: BookMarkViewItem, roomId: String, onResult: (Boolean) -> Unit) {
+    fun circleLiveStartIVS(bookMarkItem: BookMarkViewItem, roomId: String, onResult: (Boolean) -> Any?) {
         viewModelScope.launch { circleLiveStartIVSJob(bookMarkItem, roomId, onResult) }
     }
 
@@ -791,7 +791,7 @@ open class CircleViewModel: BaseViewModel() {
      */
     fun getCircleRtmpPreview(
         bookMarkViewItem: BookMarkViewItem,
-        onSuccess: (response: CircleRoomPreviewResponse?, code: Int?, message: String?) -> Unit,
+        onSuccess: (response: CircleRoomPreviewResponse?, code: Int?, message: String?) -> Any?,
     ) {
         viewModelScope.launch {
             getCircleRtmpPreviewJob(bookMarkViewItem, onSuccess)
