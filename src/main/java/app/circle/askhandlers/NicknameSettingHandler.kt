@@ -15,7 +15,7 @@ class NicknameSettingHandler(val fragment: SheetPmNicknameSettingFragment, val k
     override fun invoke(p1: Any) {
         when (kind) {
             0 -> {
-                val useNickname = (fragment.binding as BottomSheetPmNicknameSettingBinding).switchUserCount.checked
+                val useNickname = (fragment.binding as BottomSheetPmNicknameSettingBinding).switchUserCount.isChecked
                 // The nickname is kept in a Ref so the result handler holds the same holder.
                 val nicknameRef = Ref.ObjectRef<String>()
                 val nickname = (fragment.binding as BottomSheetPmNicknameSettingBinding).etNickname.text.toString()

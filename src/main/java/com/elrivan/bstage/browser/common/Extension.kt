@@ -923,6 +923,18 @@ object Extension : ExtensionInterface {
         fun pxToDp(px: Int): Int = Extension.pxToDp(px)
     }
 
+    /** Call forms of the circle screens (circle3). */
+    fun getImageRotation(filePath: String): Int = delegate.parseVersionCode(filePath)
+    fun String.buildRestUrl(restPath: String) = buildRestUrl(this, restPath)
+    fun String.toBaseUrl(basicProtocolIsHttps: Boolean = false) = formatText(this, basicProtocolIsHttps, false)
+    fun getOriginFromUrl(url: String, basicProtocolIsHttps: Boolean, isRestApi: Boolean) = formatText(url, basicProtocolIsHttps, isRestApi)
+    fun <T> RequestBuilder<T>.applyGlideTransform(size: Int): RequestBuilder<T> = also { applyGlideTransform(it, size) }
+    @JvmName("applyGlideTransformOf") fun <T> applyGlideTransform(builder: RequestBuilder<T>, size: Int): RequestBuilder<T> = builder.also { delegate.applyGlideTransform(it, size) }
+    fun isNetworkAvailable(context: Context) = isNetworkAvailable()
+    fun dpToPx(dp: Int): Int = pxToDp(dp)
+    /** A tap listener told false for a single tap and true for a double tap. */
+    fun View.setOnSafeClickListener(mTouchCallback: (Boolean) -> Unit) = with(delegate as com.elrivan.bstage.sdk.core.common.ExtensionImp) { this@setOnSafeClickListener.setOnSafeClickListener(mTouchCallback) }
+
     override fun isConnectedToWifi(): Boolean {
         return delegate.isConnectedToWifi()
     }

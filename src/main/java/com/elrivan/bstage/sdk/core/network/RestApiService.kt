@@ -605,7 +605,7 @@ interface RestApiService {
         @Query("sortDirection") sortDirection:String?,
         @Query("debug") debug:Boolean?,
         @Query("pageSize") pageSize:Int,
-        @Query("translateLanguageCode") translateLanguageCode:String
+        @Query("translateLanguageCode") translateLanguageCode:String?
     ):Response<CirclePrivateMessageResponse>
 
     /**
@@ -727,7 +727,7 @@ interface RestApiService {
     @Headers("Content-Type: application/json")
     suspend fun getCircleHistoryItems(
         @Url url:String,
-        @Query("streamingId") streamingId:String
+        @Query("streamingId") streamingId:String?
     ):Response<CircleHistoryResponseData>
 
 }
