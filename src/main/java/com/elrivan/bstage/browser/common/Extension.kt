@@ -834,13 +834,11 @@ object Extension : ExtensionInterface {
     val language: String get() = getSessionId()
     fun defaultLanguage(): String = getSessionId()
     fun supportedLanguages(): Array<String> = getSupportedLanguages()
-    fun dpToPx(dp: Int): Int = pxToDp(dp)
     fun setItemSpacing(view: RecyclerView, spacing: Int, count: Int) = smoothScrollToItem(view, spacing, count)
     fun addItemSpacing(view: RecyclerView, spacing: Int, count: Int) = smoothScrollToItem(view, spacing, count)
     fun setGridSpacing(view: RecyclerView, gridSize: Int, top: Int, bottom: Int, start: Int, end: Int, horizontalSpace: Int, verticalSpace: Int, startContentOnly: Int, topContentOnly: Int, endContentOnly: Int, bottomContentOnly: Int) =
         applyRecyclerInsets(view, gridSize, top, bottom, start, end, horizontalSpace, verticalSpace, startContentOnly, topContentOnly, endContentOnly, bottomContentOnly)
     fun <T> applyOptions(builder: RequestBuilder<T>, size: Int): RequestBuilder<T> = builder.also { applyGlideTransform(it, size) }
-    @JvmName("applyGlideTransformTo") fun <T> RequestBuilder<T>.applyGlideTransform(size: Int): RequestBuilder<T> = also { applyGlideTransform(it, size) }
     fun daysBetween(startUTCDate: String, currentUTCDate: String): Long = getTimeDifference(currentUTCDate, startUTCDate)
     fun getToday(pattern: String, locale: Locale): String? = formatDateWithLocale(pattern, locale)
     fun formatDuration(durationMillis: Long): String = formatDate(durationMillis)
@@ -877,7 +875,6 @@ object Extension : ExtensionInterface {
     fun isNetworkAvailable(activity: FragmentActivity): Boolean = hasStoragePermission(activity)
 
     /** The EXIF rotation of an image file in degrees (parseVersionCode). */
-    fun getImageRotation(path: String): Int = parseVersionCode(path)
     fun getRotationDegrees(path: String): Int = parseVersionCode(path)
     fun parseExifData(path: String): Int = parseVersionCode(path)
 
@@ -897,11 +894,9 @@ object Extension : ExtensionInterface {
     /** A URL's base as formatText gives it, in more call forms. */
     fun convertUrl(url: String, basicProtocolIsHttps: Boolean = false, isRestApi: Boolean = false) = formatText(url, basicProtocolIsHttps, isRestApi)
     fun getClipboardData(url: String, basicProtocolIsHttps: Boolean = false, isRestApi: Boolean = false) = formatText(url, basicProtocolIsHttps, isRestApi)
-    fun getOriginFromUrl(originUrl: String, basicProtocolIsHttps: Boolean, isRestApi: Boolean) = formatText(originUrl, basicProtocolIsHttps, isRestApi)
     @JvmName("getHostFromUrlOf") fun String.getHostFromUrl() = formatText(this)
     @JvmName("getHostNameOf") fun String.getHostName() = formatText(this)
     @JvmName("shortenUrlOf") fun String.shortenUrl() = formatText(this)
-    @JvmName("toBaseUrlOf") fun String.toBaseUrl(basicProtocolIsHttps: Boolean = false, isRestApi: Boolean = false) = formatText(this, basicProtocolIsHttps, isRestApi)
     fun buildRestUrl(extension: Extension, originUrl: String, restPath: String) = extension.buildRestUrl(originUrl, restPath)
     @JvmName("buildRestUrlOn") fun String.buildRestUrl(restPath: String) = buildRestUrl(this, restPath)
 
@@ -925,15 +920,13 @@ object Extension : ExtensionInterface {
 
     /** Call forms of the circle screens (circle3). */
     fun getImageRotation(filePath: String): Int = delegate.parseVersionCode(filePath)
-    fun String.buildRestUrl(restPath: String) = buildRestUrl(this, restPath)
-    fun String.toBaseUrl(basicProtocolIsHttps: Boolean = false) = formatText(this, basicProtocolIsHttps, false)
+    @JvmName("toBaseUrlOf") fun String.toBaseUrl(basicProtocolIsHttps: Boolean = false) = formatText(this, basicProtocolIsHttps, false)
     fun getOriginFromUrl(url: String, basicProtocolIsHttps: Boolean, isRestApi: Boolean) = formatText(url, basicProtocolIsHttps, isRestApi)
-    fun <T> RequestBuilder<T>.applyGlideTransform(size: Int): RequestBuilder<T> = also { applyGlideTransform(it, size) }
+    @JvmName("applyGlideTransformTo") fun <T> RequestBuilder<T>.applyGlideTransform(size: Int): RequestBuilder<T> = also { applyGlideTransform(it, size) }
     @JvmName("applyGlideTransformOf") fun <T> applyGlideTransform(builder: RequestBuilder<T>, size: Int): RequestBuilder<T> = builder.also { delegate.applyGlideTransform(it, size) }
-    fun isNetworkAvailable(context: Context) = isNetworkAvailable()
     fun dpToPx(dp: Int): Int = pxToDp(dp)
     /** A tap listener told false for a single tap and true for a double tap. */
-    fun View.setOnSafeClickListener(mTouchCallback: (Boolean) -> Unit) = with(delegate as com.elrivan.bstage.sdk.core.common.ExtensionImp) { this@setOnSafeClickListener.setOnSafeClickListener(mTouchCallback) }
+    @JvmName("setOnSafeClickListenerOn") fun View.setOnSafeClickListener(mTouchCallback: (Boolean) -> Unit) = with(delegate as com.elrivan.bstage.sdk.core.common.ExtensionImp) { this@setOnSafeClickListener.setOnSafeClickListener(mTouchCallback) }
 
     override fun isConnectedToWifi(): Boolean {
         return delegate.isConnectedToWifi()

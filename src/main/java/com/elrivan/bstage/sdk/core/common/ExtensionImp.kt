@@ -136,7 +136,7 @@ class ExtensionImp : ExtensionInterface {
      */
     override fun isDarkMode(context: Context): Boolean = context.isDarkMode()
 
-    fun Context.isDarkMode(): Boolean {
+    @JvmName("isDarkModeOn") fun Context.isDarkMode(): Boolean {
         val currentNightMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
         return currentNightMode == Configuration.UI_MODE_NIGHT_YES
     }
@@ -174,7 +174,7 @@ class ExtensionImp : ExtensionInterface {
      */
     override fun convertDpToPixels(activity: Context, value: Double): Int = activity.convertDpToPixels(value)
 
-    fun Context.convertDpToPixels(dp: Double): Int {
+    @JvmName("convertDpToPixelsOn") fun Context.convertDpToPixels(dp: Double): Int {
         val pixels = dp * resources.displayMetrics.density + 0.5
         return pixels.toInt()
     }
@@ -225,7 +225,7 @@ class ExtensionImp : ExtensionInterface {
 
     override fun getDisplayWidth(activity: Context): Int = activity.getDisplayWidth()
 
-    fun Context.getDisplayWidth(): Int {
+    @JvmName("getDisplayWidthOn") fun Context.getDisplayWidth(): Int {
         return resources.displayMetrics.widthPixels
     }
 
@@ -443,7 +443,7 @@ class ExtensionImp : ExtensionInterface {
 
     override fun getToolbarHeight(act: Context): Int = act.getToolbarHeight()
 
-    fun Context.getToolbarHeight(): Int {
+    @JvmName("getToolbarHeightOn") fun Context.getToolbarHeight(): Int {
         // Reads the platform navigation_bar_height dimen, which exists whether or not the bar is
         // currently shown. Returns 0 when the resource is not found.
         val resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android")
@@ -478,7 +478,7 @@ class ExtensionImp : ExtensionInterface {
 
     override fun isActivityAlive(activity: Activity): Boolean = activity.isActivityAlive()
 
-    fun Activity.isActivityAlive(): Boolean {
+    @JvmName("isActivityAliveOn") fun Activity.isActivityAlive(): Boolean {
         // Only the exact SCREEN_ORIENTATION_LANDSCAPE value matches. Sensor and reverse landscape
         // requests return false.
         return requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -500,7 +500,7 @@ class ExtensionImp : ExtensionInterface {
     override fun logEvent(context: Context, eventName: String, vararg analyticsDataInfo: AnalyticsData) =
         context.logEvent(eventName, *analyticsDataInfo)
 
-    fun Context.logEvent(event: String, vararg value: AnalyticsData?) {
+    @JvmName("logEventOn") fun Context.logEvent(event: String, vararg value: AnalyticsData?) {
         if (value.isNotEmpty()) {
             Bundle().apply {
                 value.forEach bundle@{
@@ -803,7 +803,7 @@ class ExtensionImp : ExtensionInterface {
 
     override fun setOnTouchCallback(view: View, action: (View?) -> Unit) = view.setOnTouchCallback { action(view) }
 
-    fun View.setOnTouchCallback(mTouchCallback: (Boolean) -> Unit) {
+    @JvmName("setOnTouchCallbackOn") fun View.setOnTouchCallback(mTouchCallback: (Boolean) -> Unit) {
         val gestureDetector = GestureDetectorCompat(context, DoubleTabGestureListener())
         setOnTouchListener { _, event ->
             mTouchCallback(gestureDetector.onTouchEvent(event))
@@ -954,7 +954,7 @@ class ExtensionImp : ExtensionInterface {
 
     override fun parseDate(value: String): Date? = value.parseDate()
 
-    fun String.parseDate(): Date? {
+    @JvmName("parseDateOn") fun String.parseDate(): Date? {
         // No time zone is set, so the text is read in the device time zone, unlike
         // encodeQueryParam.
         val fmt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.getDefault())
@@ -1579,7 +1579,7 @@ class ExtensionImp : ExtensionInterface {
 
     override fun setOnSafeClickListener(view: View, action: (View?) -> Unit) = view.setOnSafeClickListener { action(view) }
 
-    fun View.setOnSafeClickListener(mTouchCallback: (Boolean) -> Unit) {
+    @JvmName("setOnSafeClickListenerOn") fun View.setOnSafeClickListener(mTouchCallback: (Boolean) -> Unit) {
         val gestureDetector = GestureDetectorCompat(context,
             SingleDoubleTabGestureListener(
                 { mTouchCallback(false) },
@@ -1704,7 +1704,7 @@ class ExtensionImp : ExtensionInterface {
         context?.showToast(input)
     }
 
-    fun Context.showToast(url: String) {
+    @JvmName("showToastOn") fun Context.showToast(url: String) {
         val customIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         // FLAG_ACTIVITY_NEW_TASK lets any context start the viewer. Throws
         // ActivityNotFoundException when nothing handles the URL.

@@ -94,7 +94,6 @@ class MediaPreviewData {
     fun type() = dataType
 
     val type get() = dataType
-    fun type() = dataType
     fun mediaType() = dataType
 
     // Other names of the fields above.
