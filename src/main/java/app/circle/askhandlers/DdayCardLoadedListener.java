@@ -5,7 +5,7 @@ import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.elrivan.bstage.browser.ui.circle.sheetfragment.SheetPmDdayCardFragment;
 
 /**
- * Schedules showAnimation 300 ms after the composition loads, on the fragment's handler, with the
+ * Schedules showAnim 300 ms after the composition loads, on the fragment's handler, with the
  * same delay as the failure path.
  */
 public final class DdayCardLoadedListener implements LottieOnCompositionLoadedListener {

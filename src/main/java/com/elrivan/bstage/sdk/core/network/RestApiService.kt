@@ -213,8 +213,8 @@ interface RestApiService {
     @POST
     suspend fun postWithShopId(
         @Url url:String,
-        @Body jsonBody: JsonObject,
-        @Header("x-bmf-shop-id") shopId:String,
+        @Body datas: JsonObject,
+        @Header("x-bmf-shop-id") SHOPSYSNAME:String,
         @Header("Authorization") authorization:String
     ):Response<JsonObject>
 
@@ -605,7 +605,7 @@ interface RestApiService {
         @Query("sortDirection") sortDirection:String?,
         @Query("debug") debug:Boolean?,
         @Query("pageSize") pageSize:Int,
-        @Query("translateLanguageCode") translateLanguageCode:String
+        @Query("translateLanguageCode") translateLanguageCode:String?
     ):Response<CirclePrivateMessageResponse>
 
     /**
@@ -727,7 +727,7 @@ interface RestApiService {
     @Headers("Content-Type: application/json")
     suspend fun getCircleHistoryItems(
         @Url url:String,
-        @Query("streamingId") streamingId:String
+        @Query("streamingId") streamingId:String?
     ):Response<CircleHistoryResponseData>
 
 }

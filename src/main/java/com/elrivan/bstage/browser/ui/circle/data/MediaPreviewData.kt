@@ -40,6 +40,8 @@ class MediaPreviewData {
     var downloading = false
     /** The permission dialog is shown again after a visit to the settings screen. */
     var showCircleDialogAgain = false
+    /** The sheet showing this item may be dragged down. */
+    var isDraggable = true
 
     /** first: paused, second: leaving the screen. */
     val isOnPause = MutableLiveData<Pair<Boolean, Boolean>>()
@@ -51,12 +53,18 @@ class MediaPreviewData {
     var mediaCallbackThird: ((MediaPreviewData?, VideoSimpleResponse?, (Boolean) -> Unit) -> Unit)? = null
     var actionCallback: ((Int) -> Unit)? = null
     var downloadCallback: (() -> Unit)? = null
+    /** True at a zoom of exactly 1 (the pager may swipe); onZoomScale hears each change. */
+    var isZoomScale = true
+    var onZoomScale: ((Boolean) -> Unit)? = null
     var onToggle: ((Boolean) -> Unit)? = null
     var onDownloadChallengeError: ((String, () -> Unit) -> Unit)? = null
     @JvmField
     var fullScreenDismiss: FullScreenDismiss? = null
     @JvmField
     var onClose: (() -> Unit)? = null
+    /** Set by the sheet showing the item: its primary click, and the start of video or audio. */
+    var onClickPrimary: (() -> Unit)? = null
+    var onStartVideoOrAudioPlay: (() -> Unit)? = null
 
     /** Fills the message and its room; user is the message's author, shown with the page. */
     fun bind(
@@ -83,8 +91,10 @@ class MediaPreviewData {
         }
 
     fun dataType() = dataType
+    fun type() = dataType
 
     val type get() = dataType
+    fun mediaType() = dataType
 
     // Other names of the fields above.
     val message get() = messageItem
@@ -127,6 +137,8 @@ class MediaPreviewData {
         set(value) { isChecked = value }
     val isSelected get() = isChecked
     val isSelecting get() = isSelectMode
+    val canSwipe get() = isZoomScale
+    val timerVisible get() = isOnPause
     val isSelectable get() = isSelectMode
     var videoClickEvent: OnVideoUiPlayerClickEvent?
         get() = mediaCallback

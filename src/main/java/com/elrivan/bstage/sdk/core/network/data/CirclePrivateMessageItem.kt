@@ -30,6 +30,7 @@ data class CirclePrivateMessageItem(
     val pivotId: String? = null,
     var isPending: Boolean = false,
     val roomTitle: String? = null,
+    val csid: String? = null,
 ) : BaseObservable(), Serializable {
     var isMsgTranslate: Boolean = false
     var msgTranslate: String? = null
@@ -43,6 +44,20 @@ data class CirclePrivateMessageItem(
             field = value
             notifyChange()
         }
+
+    /** The flags above under the names callers use. */
+    var newMessage: Boolean
+        get() = isNewMessage
+        @JvmName("setNewMessageValue") set(value) { isNewMessage = value }
+    var downing: Boolean
+        get() = isDowning
+        @JvmName("setDowningValue") set(value) { isDowning = value }
+    var pending: Boolean
+        get() = isPending
+        @JvmName("setPendingValue") set(value) { isPending = value }
+    var lastThread: Boolean
+        get() = isLastThread
+        @JvmName("setLastThreadValue") set(value) { isLastThread = value }
 
     /**
      * True for the message the other side has read up to.
