@@ -227,7 +227,7 @@ class TaskRunnable(
             }
             27 -> (target as CircleAskQuestionInfoFragment).circleAskQuestioncountdown()
             28 -> (target as SheetCircleAskAlreadyQuestionFragment).updateCountdown()
-            else -> (target as SheetCircleAskListFragment).startCountdown()
+            else -> (target as SheetCircleAskListFragment).updateLayout()
         }
     }
 }

@@ -62,7 +62,7 @@ class ActionClickListener(val first: Any?, val second: Any?, val type: Int) :
                     // The position is read at click time, not bind time, so a recycled or moved
                     // holder reports its current row.
                     val holder = this@ActionClickListener.second as CircleChatAdapter.BaseViewHolder
-                    currentList[holder.adapterPosition]?.baseMessage
+                    getItem(holder.adapterPosition)?.baseMessage
                     // Throws NullPointerException if the click arrives with a null view.
                     view!!
                     holder.adapterPosition
@@ -88,7 +88,7 @@ class ActionClickListener(val first: Any?, val second: Any?, val type: Int) :
                 with(first as CircleStarChatAdapter) {
                     val holder = this@ActionClickListener.second as CircleStarChatAdapter.BaseViewHolder
                     // A row without a message (null baseMessage) skips the listener.
-                    val message = currentList.get(
+                    val message = getItem(
                         holder.adapterPosition
                     )?.baseMessage
                     view!!

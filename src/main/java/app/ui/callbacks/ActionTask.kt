@@ -101,8 +101,8 @@ class ActionTask(
             Extension.debugLog("sendbird>star>doOperatorListQuery ok")
             // With no operators returned, the star user becomes the only operator, so the list is
             // never empty after this.
-            if (fragment.starUserIds.size == 0) {
-                fragment.starUserIds.add(CircleActivity.getRoomInfo().creatorId)
+            if (fragment.operatorIds.size == 0) {
+                fragment.operatorIds.add(fragment.starUserId)
             }
             val delegate = GlobalConfig.delegate
             SendbirdChat.addConnectionHandler(
@@ -115,8 +115,8 @@ class ActionTask(
             )
             // openChannel is assigned before loadMessages runs.
             fragment.openChannel = channel
-            if (fragment.adapter != null) {
-                CircleStarChatFragment.loadMessages(fragment, Long.MAX_VALUE, null)
+            if (fragment.circleStarChatAdapter != null) {
+                fragment.loadMessages(Long.MAX_VALUE)
             } else {
                 // Without an adapter, nothing is loaded and the property name is reported in the
                 // exception.

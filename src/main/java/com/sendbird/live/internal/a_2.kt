@@ -93,7 +93,7 @@ class a_2(
 
                     val fragment = activity.chatFragment
                     if (fragment is CircleBmfChatFragment) {
-                        fragment.circleChatAdapter.setItems(ids, CircleChatRefreshRunnable(fragment, 0))
+                        fragment.circleChatAdapter.deleteMessages(ids, CircleChatRefreshRunnable(fragment, 0))
                     }
 
                     val fragmentStar = activity.starChatFragment
