@@ -2,9 +2,9 @@ package com.sendbird.live.internal;
 
 import com.elrivan.bstage.browser.common.Extension;
 import com.elrivan.bstage.browser.live.CircleLiveHostViewModel;
-import com.elrivan.bstage.browser.live.CircleLiveHostViewModel$startLive$1$1;
+import com.elrivan.bstage.browser.live.CircleLiveHostLiveListener;
 import com.elrivan.bstage.browser.live.CircleLiveParticipantViewModel;
-import com.elrivan.bstage.browser.live.CircleLiveParticipantViewModel$goLiveEvent$1$1$1;
+import com.elrivan.bstage.browser.live.CircleLiveParticipantLiveListener;
 import com.elrivan.bstage.sdk.core.common.ExtensionInterface;
 import com.elrivan.bstage.sdk.core.common.livedata.SingleLiveEvent;
 import com.sendbird.live.Host;
@@ -50,11 +50,11 @@ public final class LiveCompletionHandler implements CompletionHandler {
                 // A non-null exception means failure. The listener and the id callback run only on
                 // success.
                 if (sendbirdException != null) {
-                    hostViewModel.startLiveError.j(Boolean.TRUE);
+                    hostViewModel.startLiveError.postValue(Boolean.TRUE);
                 } else {
                     LiveEvent liveEvent = hostViewModel.liveEvent;
                     if (liveEvent != null) {
-                        liveEvent.addListener("live_host", new CircleLiveHostViewModel$startLive$1$1(hostViewModel));
+                        liveEvent.addListener("live_host", new CircleLiveHostLiveListener(hostViewModel));
                     }
                     LiveEvent currentEvent = hostViewModel.liveEvent;
                     String liveEventId;
@@ -76,50 +76,50 @@ public final class LiveCompletionHandler implements CompletionHandler {
                 // directly below.
                 LiveEvent liveEvent = (LiveEvent) this.argument;
                 if (sendbirdException != null) {
-                    ExtensionInterface.log(Extension.instance, "user.SendbirdLive.enter : " + sendbirdException);
-                    participantViewModel.enterError.j(Boolean.TRUE);
+                    ExtensionInterface.log(Extension.INSTANCE, "user.SendbirdLive.enter : " + sendbirdException);
+                    participantViewModel.getLiveStatus().postValue(Boolean.TRUE);
                 } else {
-                    participantViewModel.liveEvent = liveEvent;
-                    SingleLiveEvent audioOn = participantViewModel.isHostAudioOn;
-                    SingleLiveEvent videoOn = participantViewModel.isHostVideoOn;
+                    participantViewModel.setLiveEvent(liveEvent);
+                    SingleLiveEvent audioOn = participantViewModel.getAudioEnabled();
+                    SingleLiveEvent videoOn = participantViewModel.getVideoEnabled();
                     // A null host counts as video on. Only a host reporting video off gives FALSE.
-                    Host host = (Host) CollectionsKt.x(liveEvent.getHosts());
+                    Host host = (Host) CollectionsKt.firstOrNull(liveEvent.getHosts());
                     if (host != null && !host.isVideoOn()) {
-                        videoOn.j(Boolean.FALSE);
+                        videoOn.postValue(Boolean.FALSE);
                     } else {
-                        videoOn.j(Boolean.TRUE);
+                        videoOn.postValue(Boolean.TRUE);
                     }
                     // Audio follows the same rule: a null host means on.
-                    Host audioHost = (Host) CollectionsKt.x(liveEvent.getHosts());
+                    Host audioHost = (Host) CollectionsKt.firstOrNull(liveEvent.getHosts());
                     if (audioHost != null && !audioHost.isAudioOn()) {
-                        audioOn.j(Boolean.FALSE);
+                        audioOn.postValue(Boolean.FALSE);
                     } else {
-                        audioOn.j(Boolean.TRUE);
+                        audioOn.postValue(Boolean.TRUE);
                     }
-                    participantViewModel.updateCustomItems(liveEvent.getCustomItems());
+                    participantViewModel.updatePausedState(liveEvent.getCustomItems());
                     // This reads the view model field assigned above, so the listener attaches to
                     // the same event.
-                    LiveEvent currentEvent = participantViewModel.liveEvent;
+                    LiveEvent currentEvent = participantViewModel.getLiveEvent();
                     if (currentEvent != null) {
                         currentEvent.addListener("sendbird_live_event",
-                                new CircleLiveParticipantViewModel$goLiveEvent$1$1$1(participantViewModel));
+                                new CircleLiveParticipantLiveListener(participantViewModel));
                     }
-                    // The quality listener is set only when the feature is enabled. Otherwise
-                    // showConnectionQuality is left untouched.
-                    if (Extension.instance.isConnectionQualityEnabled()) {
-                        participantViewModel.showConnectionQuality.j(Boolean.TRUE);
-                        LiveEvent qualityEvent = participantViewModel.liveEvent;
+                    // The quality listener is set only on dev or QA builds. Otherwise
+                    // eventNotifier is left untouched.
+                    if (Extension.INSTANCE.isDevOrQaBuild()) {
+                        participantViewModel.getEventNotifier().postValue(Boolean.TRUE);
+                        LiveEvent qualityEvent = participantViewModel.getLiveEvent();
                         if (qualityEvent != null) {
                             qualityEvent.setConnectionQualityListener(new ConnectionQualityCallback(participantViewModel, 6));
                         }
                     }
                     // Binding the video view needs both a host id and a view. If either is
                     // missing, entry completes without one.
-                    Host videoHost = (Host) CollectionsKt.x(liveEvent.getHosts());
+                    Host videoHost = (Host) CollectionsKt.firstOrNull(liveEvent.getHosts());
                     if (videoHost != null) {
                         String hostId = videoHost.getHostId();
                         if (hostId != null) {
-                            SendbirdVideoView videoView = participantViewModel.videoView;
+                            SendbirdVideoView videoView = participantViewModel.getVideoView();
                             if (videoView != null) {
                                 liveEvent.setVideoViewForLiveEvent(videoView, hostId);
                             }
