@@ -1,5 +1,8 @@
 package com.elrivan.bstage.browser.ui.circle
 
+import app.circle.callback.ActivityTask
+import app.circle.callback.CircleActivityCallback
+import app.ui.callbacks.DispatchAction
 import com.elrivan.bstage.sdk.core.ChatGrpcInterface
 import com.elrivan.bstage.sdk.core.ChatGrpcType.MessageType
 
@@ -12,21 +15,21 @@ class CircleChatBMFChatViewModel : CircleChatViewModel() {
         super.authGrpc(activity, roomId, token, chatGrpcInterface)
     }
 
-    override fun sendMessageEvent(messageId: String, messageType: MessageType, requestType: MessageType) {
+    override fun sendMessageEvent(messageId: String?, messageType: MessageType, requestType: MessageType?) {
         super.sendMessageEvent(messageId, messageType, requestType)
     }
 
     /**
      * Only before is invoked here. after and the chat setup are not.
      */
-    override fun initChat(activity: CircleActivity, roomId: String, userId: String, token: String, before: () -> Unit, after: () -> Unit) {
+    override fun sendbirdChatInit(activity: CircleActivity, roomId: String, userId: String, token: String, before: ActivityTask, after: DispatchAction) {
         before.invoke()
     }
 
     /**
      * after runs at once, and callback is never invoked.
      */
-    override fun connectChat(userId: String, token: String, after: () -> Unit, callback: () -> Unit) {
+    override fun connectChat(userId: String, token: String, after: ActivityTask, callback: CircleActivityCallback) {
         after.invoke()
     }
 }

@@ -37,7 +37,7 @@ class CircleChatSBChatViewModel : CircleChatViewModel() {
         if (userId.isBlank()) return
 
         SendbirdChat.connect(userId, token) { _, e ->
-            if (e != null) onFailure() else callback()
+            if (e != null) onFailure() else callback(null)
         }
     }
 

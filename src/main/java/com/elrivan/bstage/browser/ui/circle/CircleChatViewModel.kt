@@ -52,7 +52,7 @@ abstract class CircleChatViewModel: BaseViewModel() {
                 map["customType"] = type.name
             }
             // With no observer the send is skipped and nothing is reported.
-            grpcClient.observer?.send("MESSAGE", map)
+            grpcClient.observer?.sendMessage("MESSAGE", LinkedHashMap<String, Any?>(map))
         }
     }
 

@@ -71,7 +71,7 @@ class CircleEmoticonAdapter(
         Glide.with(activity)
             .load(item?.img)
             .into(holder.binding.imgEmoticon)
-        holder.binding.f()
+        holder.binding.invalidateAll()
         items[i]
     }
 

@@ -49,11 +49,11 @@ class CircleEmoticonTabAdapter(
         val binding = defaultHolder.binding.apply {
             Extension.logScreenWithReset("isScrollUp emoticontab bind() position = $position")
             if (Extension.isDevOrQaBuild()) {
-                layoutContentRoot.setOnLongClickListener(EmoticonLongClickListener())
+                layoutContent.setOnLongClickListener(EmoticonLongClickListener())
             }
             // The click listener keeps the item captured at bind time, and each rebind replaces
             // it.
-            layoutContentRoot.setSafeClickListener(500) { v ->
+            layoutContent.setSafeClickListener(500) { v ->
                 onItemClick(v, item)
             }
 

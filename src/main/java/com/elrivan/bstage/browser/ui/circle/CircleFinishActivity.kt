@@ -158,8 +158,8 @@ class CircleFinishActivity : BaseActivity(), View.OnClickListener {
         val roomInfo = CircleActivity.circleRoomInfoResponseData
         val sendData = SendData()
             .setTypePageView()
-            .setTo_2(roomId)
-            .setService_2("SPACE")
+            .setTo(roomId)
+            .setService("SPACE")
             .addProps(CircleFinishViewProps(webStageInfo, isStar, firestoreData, roomId, roomInfo))
         // From and corporation id are only set when stage info exists. Otherwise the page view is
         // sent without them.

@@ -31,7 +31,7 @@ class CircleFragmentAction(private val fragment: BaseFragment, val kind: Int) : 
                 // log is still sent otherwise.
                 if (fragment.requireActivity() is CircleActivity) {
                     (fragment.requireActivity() as CircleActivity).let { activity ->
-                        activity.setThemeColor(color)
+                        activity.applyTheme(color)
                         activity.viewModel.circleRoomThemeChange(CircleActivity.bookMarkViewItem, CircleActivity.getRoomItem().id, color)
                     }
                 }

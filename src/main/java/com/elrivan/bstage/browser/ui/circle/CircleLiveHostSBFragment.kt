@@ -104,7 +104,7 @@ class CircleLiveHostSBFragment: CircleLiveHostFragment() {
                 } else {
                     setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FILL)
                 }
-                binding.videoContainer.addView(this, params)
+                binding.liveFrame.addView(this, params)
             }
         }
 

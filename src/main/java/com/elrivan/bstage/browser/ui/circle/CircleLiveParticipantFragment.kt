@@ -172,7 +172,7 @@ abstract class CircleLiveParticipantFragment : BaseFragment() {
         }
     }
 
-    override fun onClick(v: View) {
+    override fun onClick(v: View?) {
         super.onClick(v)
     }
 

@@ -198,7 +198,7 @@ class CircleLiveParticipantIvsFragment : CircleLiveParticipantFragment() {
             try {
                 // A null or unparsable result is skipped; parse errors are swallowed by the catch
                 // below.
-                val req = gson.e(RoomLiveIVSReceptionResponse::class.java, dataStr) as RoomLiveIVSReceptionResponse?
+                val req = gson.fromJson(dataStr, RoomLiveIVSReceptionResponse::class.java) as RoomLiveIVSReceptionResponse?
 
                 req?.let { response ->
                     response.mute?.let { mute ->
@@ -269,7 +269,7 @@ class CircleLiveParticipantIvsFragment : CircleLiveParticipantFragment() {
 
             rootView2 = playerView
 
-            binding.playerContainer.addView(playerView,
+            binding.liveFrame.addView(playerView,
                 FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT).apply {
                     gravity = Gravity.CENTER
@@ -278,7 +278,7 @@ class CircleLiveParticipantIvsFragment : CircleLiveParticipantFragment() {
         }
 
         CircleActivity.getRoomInfo().creator?.avatarImgPath?.let {
-            Glide.with(this).load(it).into(binding.avatarImage)
+            Glide.with(this).load(it).into(binding.imgProfile)
         }
 
 

@@ -99,7 +99,7 @@ open class CircleLiveParticipantSBFragment : CircleLiveParticipantFragment() {
                         RendererCommon.ScalingType.SCALE_ASPECT_FIT
                     })
                 }
-                binding.mediaVideo.addView(it, params)
+                binding.liveFrame.addView(it, params)
             }
 
         }
@@ -109,7 +109,7 @@ open class CircleLiveParticipantSBFragment : CircleLiveParticipantFragment() {
         if (creatorAvatar != null) {
             Glide.with(this)
                 .load(creatorAvatar)
-                .into(binding.imgComingSoon)
+                .into(binding.imgProfile)
         }
         // The live event is fetched last, after every observer is registered and the video view is
         // attached.

@@ -352,6 +352,19 @@ open class CircleViewModel: BaseViewModel() {
         viewModelScope.launch { loadCircleHistoryDetail(bookMarkItem, circleId, itemId, callback) }
     }
 
+    /**
+     * A new pop theme for the room: sent as a change-mode that keeps the room's mode, token,
+     * count display, platform, orientation and mutes. The answer is not read.
+     */
+    fun circleRoomThemeChange(bookMarkItem: BookMarkViewItem, roomId: String, theme: String) {
+        val info = CircleActivity.getRoomInfo()
+        circleChangeMode(
+            bookMarkItem, roomId, info.mode, CircleActivity.roomDetail.chat.token ?: "", theme,
+            info.showParticipantCount, info.lives.firstOrNull()?.id, info.chat.platformType,
+            info.liveScreenOrientationType ?: "PORTRAIT", info.liveMute?.toTypedArray()
+        ) { }
+    }
+
     /** Tells the server the IVS live of roomId has started; onResult hears whether it took. */
     fun circleLiveStartIVS(bookMarkItem: BookMarkViewItem, roomId: String, onResult: (Boolean) -> Any?) {
         viewModelScope.launch { circleLiveStartIVSJob(bookMarkItem, roomId, onResult) }

@@ -19,7 +19,7 @@ internal suspend fun privateMessageCreatable(item: BookMarkViewItem, callback: (
         // The callback is invoked once on either branch, with the data on success and null on
         // error, so callers must handle null.
         val response = safeApiCall {
-            creatableResult(newUrl)
+            circleCreatableResult(newUrl)
         }
         when (response) {
             is ApiResult.Success -> {

@@ -19,7 +19,7 @@ fun CircleViewModel.updateBookMarkAuthTokens(bookMarkId: Int, accessToken: Strin
         }
 
         // 토큰 갱신 후 브로드캐스트 전송
-        LocalBroadcastManager.getInstance(BrowserApplication.getAppContext()).c(Intent(GlobalConfig.config.country))
+        LocalBroadcastManager.getInstance(BrowserApplication.getAppContext()).sendBroadcast(Intent(GlobalConfig.config.country))
     }
 
 }
