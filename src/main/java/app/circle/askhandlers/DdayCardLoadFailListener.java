@@ -5,10 +5,10 @@ import com.elrivan.bstage.browser.common.Extension;
 import com.elrivan.bstage.browser.ui.circle.sheetfragment.SheetPmDdayCardFragment;
 
 /**
- * On a Lottie load failure the message is logged, and showAnimation is still scheduled after 300
+ * On a Lottie load failure the message is logged, and showAnim is still scheduled after 300
  * ms, as on success. getMessage may be null.
  */
-public final class DdayCardLoadFailListener implements LottieListener {
+public final class DdayCardLoadFailListener implements LottieListener<Throwable> {
 
     public final SheetPmDdayCardFragment fragment;
 
@@ -17,13 +17,13 @@ public final class DdayCardLoadFailListener implements LottieListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(Throwable obj) {
         Throwable err = (Throwable)obj;
         com.google.protobuf.a_2.u(
                 Extension.INSTANCE,
                 "animationView read fail =>",
                 err.getMessage());
         SheetPmDdayCardFragment f = this.fragment;
-        f.handler.postDelayed(new DdayCardRefreshTask(f, 1), 300);
+        f.getHandler().postDelayed(new DdayCardRefreshTask(f, 1), 300);
     }
 }

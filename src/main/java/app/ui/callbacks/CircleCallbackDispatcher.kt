@@ -61,9 +61,8 @@ class CircleCallbackDispatcher(
                 val canvasWidth = visualizer.V
                 // Float division keeps the fraction; for example, 3000 / 12000 * 600 gives a
                 // cursor at 150. A zero divisor gives Infinity or NaN, not an exception.
-                visualizer.setCursorPosition(
+                visualizer.cursorPosition =
                     (position.toFloat() / visualizer.R_2) * canvasWidth
-                )
                 // The new cursor position only shows after a redraw.
                 visualizer.invalidate()
                 // The safe calls skip the seek when either player is null, but the cursor has
@@ -80,8 +79,8 @@ class CircleCallbackDispatcher(
                 // null creator passes nulls on.
                 callback.invoke(
                     player,
-                    fragment.getRoomInfo().creator?.nickname,
-                    fragment.getRoomInfo().creator?.avatarImgPath,
+                    fragment.historyItem.creator?.nickname,
+                    fragment.historyItem.creator?.avatarImgPath,
                     AudioStatusCallback(5)
                 )
             }
@@ -227,19 +226,19 @@ class CircleCallbackDispatcher(
                     ) {
                         player.a()
                         // Own and other messages use different row layouts. The own row shows
-                        // elapsed time in textMessageTranslate, the other row in textRightStatus.
+                        // elapsed time in tvAudioLength, as the other row does.
                         if (playingBinding is FragmentCirclePrivateMyMessageRowBinding) {
                             val binding = playingBinding as FragmentCirclePrivateMyMessageRowBinding
                             // toInt() keeps only the low 32 bits of a Long larger than
                             // Int.MAX_VALUE.
-                            binding.imgProgress.setProgress(progress.toInt())
-                            binding.textMessageTranslate.setText(
+                            binding.visualizer.setProgress(progress.toInt())
+                            binding.tvAudioLength.setText(
                                 PrivateMessageAdapter.formatDuration(progress)
                             )
                         } else if (playingBinding is FragmentCirclePrivateMessageRowBinding) {
                             val binding = playingBinding as FragmentCirclePrivateMessageRowBinding
-                            binding.seekBarVoice.setProgress(progress.toInt())
-                            binding.textRightStatus.setText(
+                            binding.visualizer.setProgress(progress.toInt())
+                            binding.tvAudioLength.setText(
                                 PrivateMessageAdapter.formatDuration(progress)
                             )
                         }
@@ -338,7 +337,7 @@ class CircleCallbackDispatcher(
                         val purposeStr = activity.getString(R.string.mute_user_confirm)
                         val handler = PrivateMessageResultHandler(activity, item, 2)
                         val dialog = CircleDialog.newDialogWithHideOption(
-                            addFriendSentStr, messageHiddenStr, purposeStr, false, handler
+                            addFriendSentStr, messageHiddenStr, purposeStr, false, handler::invoke
                         )
                         dialog.show(activity.supportFragmentManager, "hidden_dialog")
 

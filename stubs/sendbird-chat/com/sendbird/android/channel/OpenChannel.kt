@@ -46,6 +46,10 @@ class OpenChannel private constructor(url: String) : BaseChannel(url) {
         handler?.onResult(false, null, 0L, 0L, 0L, noServer())
     }
 
+    fun deleteMessage(messageId: Long, handler: CompletionHandler?) {
+        handler?.onResult(noServer())
+    }
+
     companion object {
         private fun noServer() = SendbirdException("Sendbird server is not reachable", SendbirdException.ERR_NETWORK)
 

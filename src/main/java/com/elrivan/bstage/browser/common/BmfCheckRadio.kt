@@ -1,6 +1,7 @@
 package com.elrivan.bstage.browser.common
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -32,6 +33,10 @@ class BmfCheckRadio @JvmOverloads constructor(
         isClickable = true
         setOnClickListener(ClickDispatcher(this, 23))
         setOnTouchListener(WebViewTouchListener(this, 2))
+    }
+
+    fun setButtonTintList(colorStateList: ColorStateList) {
+        binding?.flBackground?.backgroundTintList = colorStateList
     }
 
     override fun isChecked(): Boolean = checked

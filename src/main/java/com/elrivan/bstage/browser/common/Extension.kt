@@ -727,6 +727,15 @@ object Extension : ExtensionInterface {
     @JvmName("isValidCustomMessageOf") fun isValidCustomMessage(item: ChatMessageViewItem?) = item.isValidCustomMessage()
     @JvmName("trackEventOf") fun trackEvent(context: Context, eventName: String) = context.trackEvent(eventName)
 
+    /** Names the home screens use (MainActivity, its callbacks, IntroActivity). */
+    fun trackClickLog(context: Context, eventName: String) = context.trackEvent(eventName)
+    /** Whether the device has a connection (the check ExtensionImp names hasStoragePermission). */
+    fun isNetworkConnected(activity: FragmentActivity) = hasStoragePermission(activity)
+    /** Home-mode builds open the intro (its house-ad splash) on launch. */
+    fun isIntroMode() = isOffline()
+    /** Enterprise builds show their icon on the splash. */
+    fun isIconSplash() = BmfSdkManager.getBuildConfig().isEnterprise
+
     /** Log lines by the names callers use. */
     fun debugLog(message: String?, tag: String = "Extension") = log(message, tag)
     fun sendExtensionMessage(message: String?, tag: String = "Extension") = log(message, tag)

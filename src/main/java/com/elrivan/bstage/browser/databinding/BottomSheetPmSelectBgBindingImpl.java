@@ -37,9 +37,9 @@ public class BottomSheetPmSelectBgBindingImpl extends BottomSheetPmSelectBgBindi
    * interchangeable to the compiler.
    */
   public BottomSheetPmSelectBgBindingImpl(DataBindingComponent bindingComponent, View root,
-      FrameLayout rootFrame, LinearLayout colorsLayout, LinearLayout imagesLayout,
+      FrameLayout btnBack, LinearLayout colorsLayout, LinearLayout imagesLayout,
       RecyclerView colorList, RecyclerView imageList) {
-    super(bindingComponent, root, rootFrame, colorsLayout, imagesLayout, colorList, imageList);
+    super(bindingComponent, root, btnBack, colorsLayout, imagesLayout, colorList, imageList);
   }
 
   /**

@@ -21,7 +21,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
  * message rows. All fields are final and set only in the constructor.
  */
 public abstract class BottomSheetPmSelectBgConfirmBinding extends ViewDataBinding {
-  public final Button okButton;
+  public final Button buttonOk;
 
   public final CircularProgressIndicator circularProgress;
 
@@ -37,11 +37,11 @@ public abstract class BottomSheetPmSelectBgConfirmBinding extends ViewDataBindin
 
   public final TextView myNameText;
 
-  public final FrameLayout progressLayout;
+  public final FrameLayout btnBack;
 
   public final LinearProgressIndicator linearProgress;
 
-  public final SwitchButton inversionSwitch;
+  public final SwitchButton switchInversion;
 
   public final ConstraintLayout starLayout;
 
@@ -61,17 +61,17 @@ public abstract class BottomSheetPmSelectBgConfirmBinding extends ViewDataBindin
    * view.
    */
   public BottomSheetPmSelectBgConfirmBinding(DataBindingComponent _bindingComponent, View _root,
-      FrameLayout progressLayout, Button okButton, CircularProgressIndicator circularProgress,
+      FrameLayout btnBack, Button buttonOk, CircularProgressIndicator circularProgress,
       ImageView backgroundImage, ShapeableImageView starProfileImage, ShapeableImageView bubbleImage,
       ShapeableImageView myProfileImage, ConstraintLayout starLayout, LinearLayout myLayout,
-      LinearProgressIndicator linearProgress, SwitchButton inversionSwitch, TextView starNameText,
+      LinearProgressIndicator linearProgress, SwitchButton switchInversion, TextView starNameText,
       TextView myNameText, TextView timeText, TextView myTimeText, TextView starNoticeText,
       View dividerLine) {
     // Fields are assigned in parameter order. Every parameter is stored and none is checked for
     // null.
     super(_bindingComponent, _root, 0);
-    this.progressLayout = progressLayout;
-    this.okButton = okButton;
+    this.btnBack = btnBack;
+    this.buttonOk = buttonOk;
     this.circularProgress = circularProgress;
     this.backgroundImage = backgroundImage;
     this.starProfileImage = starProfileImage;
@@ -80,7 +80,7 @@ public abstract class BottomSheetPmSelectBgConfirmBinding extends ViewDataBindin
     this.starLayout = starLayout;
     this.myLayout = myLayout;
     this.linearProgress = linearProgress;
-    this.inversionSwitch = inversionSwitch;
+    this.switchInversion = switchInversion;
     this.starNameText = starNameText;
     this.myNameText = myNameText;
     this.timeText = timeText;

@@ -99,8 +99,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     var isSignInRequested = false
 
     /**
-     * Only RESULT_OK is acted on (MainResultCallback mode 0): whatever launchIntent holds when the
-     * intro returns is then handled, and it may be null.
+     * Only RESULT_OK is acted on (MainResultCallback mode 0): the main flow then starts.
      */
     private val introLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(), MainResultCallback(this, 0)
@@ -166,7 +165,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 val header = Constants.Key.sdkConstants.header
                 ActivityLogManager.getInstance().send(
                     SendData().setTypeClick().setTo("notificationBtn")
-                        .addProps { section = header },
+                        .addProps { it.section = header },
                     manager.pagePrefix + manager.pageName
                 )
 
@@ -184,7 +183,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 val header = Constants.Key.sdkConstants.header
                 ActivityLogManager.getInstance().send(
                     SendData().setTypeClick().setTo("searchBtn")
-                        .addProps { section = header },
+                        .addProps { it.section = header },
                     manager.pagePrefix + manager.pageName
                 )
 
@@ -263,8 +262,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             }, splashDelay)
         }
 
-        // When the intro is launched, startMainFlow is skipped below and only the intro result
-        // callback handles launchIntent.
+        // When the intro is launched, startMainFlow is skipped below and runs from the intro's
+        // result instead.
         var isIntro = false
         if (Extension.isOnline()) {
             isIntro = true
@@ -741,9 +740,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         return false
     }
 
-    /** The intro ended with RESULT_OK. */
+    /** The intro ended with RESULT_OK: the flow it held back starts now. */
     fun onResultOk() {
-        handleLaunchIntent(launchIntent)
+        startMainFlow()
     }
 
     /** MainDataCallback's names: after the version check the launch intent is handled. */
@@ -831,10 +830,14 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        // A new token listener is added on every resume.
-        FirebaseMessaging.getInstance().token.addOnCompleteListener(
-            MainTokenListener(this)
-        )
+        // A new token listener is added on every resume. Without the default Firebase app (its
+        // config is hidden here) there is no token to ask for.
+        try {
+            FirebaseMessaging.getInstance().token.addOnCompleteListener(
+                MainTokenListener(this)
+            )
+        } catch (e: IllegalStateException) {
+        }
         val remoteConfig = AppRemoteConfig.getInstance()
         // fetchAndActivate completes asynchronously, so the getString below may still return the
         // values activated before this fetch.

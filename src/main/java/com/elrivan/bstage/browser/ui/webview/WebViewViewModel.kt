@@ -49,7 +49,7 @@ class WebViewViewModel : BaseViewModel() {
     // stage 정보 가져오기
     fun getSpaceInfo(stageId: String?, completion: ((StageInfoViewItem?) -> Unit)? = null) {
         viewModelScope.launch {
-            val url = Extension.buildRestUrl(stageId ?: "", "/api/app")
+            val url = Extension.buildApiUrl(stageId ?: "") + "/api/app"
             when (val result = safeApiCall { RestApi.getInstance().getApi().getStageInfo(url) }) {
                 is ApiResult.Success -> {
                     result.data.let {
@@ -184,7 +184,7 @@ class WebViewViewModel : BaseViewModel() {
                 // With no FCM token stored, nothing is sent.
                 return@launch // CoroutineScope를 종료하는 return
             }
-            val pushConnectUrl = Extension.buildRestUrl(originalUrl, Url.instance.delegate.getPushConnectUrl())
+            val pushConnectUrl = Extension.buildApiUrl(originalUrl, true) + Url.instance.delegate.getPushConnectUrl()
             val authToken = "Bearer $accessToken"
             when (val result = safeApiCall { RestApi.getInstance().getApi().putPushConnect(pushConnectUrl, authToken, fcmToken) }) {
                 is ApiResult.Success -> {
@@ -207,7 +207,7 @@ class WebViewViewModel : BaseViewModel() {
         viewModelScope.launch {
             // 백엔드 호출 RefreshToken
             val url = bookMarkViewItem.url
-            val refreshUrl = Extension.buildRestUrl(url, Url.instance.delegate.getRefreshTokenUrl())
+            val refreshUrl = Extension.buildApiUrl(url, true) + Url.instance.delegate.getRefreshTokenUrl()
 
             // Either token may be null and is sent as such.
             val map = HashMap<String, Any?>()
@@ -278,7 +278,7 @@ class WebViewViewModel : BaseViewModel() {
                     try {
                         // A shortcut failure is swallowed, so the database update and broadcast
                         // already done still stand.
-                        Extension.createShortcut(BrowserApplication.getAppContext(), stageInfoViewItem.title ?: it, "open ${bookMarkViewItem.name} stage", it, bookMarkViewItem.url, stageInfoViewItem.thumbnail, null)
+                        Extension.createShortcut(BrowserApplication.getAppContext(), stageInfoViewItem.title ?: it, "open ${bookMarkViewItem.name} stage", it, bookMarkViewItem.url, stageInfoViewItem.thumbnail ?: "") {}
                     } catch (e: Exception) {
                         // 숏컷 갱신 실패는 무시
                     }

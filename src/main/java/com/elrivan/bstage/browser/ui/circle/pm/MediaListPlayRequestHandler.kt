@@ -5,7 +5,6 @@ import com.elrivan.bstage.browser.network.log.ActivityLogManager
 import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.data.MediaPreviewData
 import com.elrivan.bstage.sdk.core.network.data.VideoSimpleResponse
-import kotlin.jvm.functions.Function3
 
 /**
  * Approves each play request, then logs playRequest for audio and start for anything else.
@@ -19,13 +18,13 @@ class MediaListPlayRequestHandler(private val activity: PrivateMessageActivity) 
             ActivityLogManager.getInstance().playRequest(
                 activity.liveCircleItem,
                 activity.webStageInfo,
-                Extension.removeParamsInUrl(CircleActivity.currentBookMark?.url ?: "", false),
+                Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: ""),
                 data?.message?.id
             )
         }
         else {
             ActivityLogManager.getInstance().start(
-                Extension.removeParamsInUrl(CircleActivity.currentBookMark?.url ?: "", false),
+                Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: ""),
                 activity.webStageInfo,
                 activity.liveCircleItem
             )

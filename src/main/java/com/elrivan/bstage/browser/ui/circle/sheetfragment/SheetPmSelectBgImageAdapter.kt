@@ -56,14 +56,14 @@ class SheetPmSelectBgImageAdapter(
         val item = items[position]
         val current = holder as DefaultViewHolder
 
-        current.binding.backgroundData = item
+        current.binding.setBackgroundData(item)
         // The click reports the position captured when the row was bound.
         current.binding.rowLayout.setOnClickListener {
             onItemClick?.invoke(item, position)
         }
         // Only a selected album entry is set to white. No branch here sets any other color.
         if (item.isSelected && item.isAlbum) {
-            current.binding.albumText.setTextColor(Color.WHITE)
+            current.binding.textAlbum.setTextColor(Color.WHITE)
         }
         // Applies the binding now, so a recycled row shows the new item before it is drawn.
         current.binding.executePendingBindings()

@@ -17,8 +17,8 @@ import app.callback.PrivateMessageSheetAction
  */
 class SheetPmSelectBgTypeFragment(
     private val pmUserType: PMUserType,
-    private val bgChangeListener: AddFragmentCallback?,
-    private val imageSelectListener: PrivateMessageSheetAction?
+    val bgChangeListener: AddFragmentCallback?,
+    val imageSelectListener: PrivateMessageSheetAction?
 
 ) : BaseBindingFragment<BottomSheetPmSelectBgTypeBinding>(R.layout.bottom_sheet_pm_select_bg_type) {
 
@@ -33,25 +33,25 @@ class SheetPmSelectBgTypeFragment(
 
         binding.btnBack.run {
             setSafeClickListener {
-                bgChangeListener?.backPress()
+                bgChangeListener?.invoke(null)
             }
         }
 
         binding.layoutColorSetting.run {
             setSafeClickListener {
-                bgChangeListener?.onRatioSelect(buttonType = 0)
+                imageSelectListener?.invoke(0)
             }
         }
 
         binding.layoutImageSetting.run {
             setSafeClickListener {
-                bgChangeListener?.onRatioSelect(buttonType = 1)
+                imageSelectListener?.invoke(1)
             }
         }
 
         binding.layoutSameStar.run {
             setSafeClickListener {
-                bgChangeListener?.onRatioSelect(buttonType = 2)
+                imageSelectListener?.invoke(2)
             }
         }
     }
