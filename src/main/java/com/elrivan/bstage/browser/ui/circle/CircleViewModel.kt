@@ -301,7 +301,7 @@ open class CircleViewModel: BaseViewModel() {
 
     val sessionEvent: SingleLiveEvent<Any> = SingleLiveEvent()
 
-    val liveCirclesState: MutableLiveData<Any> = MutableLiveData()
+    val liveCirclesState: MutableLiveData<Boolean> = MutableLiveData()
 
     /**
      * Starts false and can never hold null, unlike the plain MutableLiveData fields.
@@ -322,6 +322,9 @@ open class CircleViewModel: BaseViewModel() {
 
     /** The sticker list that getStickers loads. */
     val stickerListState: MutableLiveData<StickerListResponse?> = MutableLiveData()
+
+    /** Posted when an ask has been created, so its sheet clears its busy state. */
+    val askCreatedState: MutableLiveData<Any> = MutableLiveData()
 
     /** The create screen's error notice (an ErrorType). */
     val circleJoinState: MutableLiveData<Any> = MutableLiveData()

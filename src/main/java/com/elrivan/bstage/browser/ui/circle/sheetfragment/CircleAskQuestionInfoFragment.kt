@@ -3,6 +3,7 @@ package com.elrivan.bstage.browser.ui.circle.sheetfragment
 import android.os.Handler
 import android.os.Looper
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.tracking.PopupClickTracker
 import com.elrivan.bstage.browser.R
 import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.browser.databinding.BottomSheetCircleAskQInfoBinding
@@ -44,11 +45,11 @@ class CircleAskQuestionInfoFragment(val item: AskAnythingUserSummaryResponse, va
 
         binding.linearLayoutForms.setOnClickListener { dismissCallback?.invoke() }
 
-        Glide.with(binding.cancelImg).load(item.imagePath).l(R.drawable.img_ask_default_b).c().into(binding.cancelImg)
+        Glide.with(binding.cancelImg).load(item.imagePath).placeholder(R.drawable.img_ask_default_b).circleCrop().into(binding.cancelImg)
 
         binding.textView6.setText(item.title)
 
-        Glide.with(binding.profileImg).load(CircleActivity.getRoomInfo().creator.avatarImgPath).c().into(binding.profileImg)
+        Glide.with(binding.profileImg).load(CircleActivity.getRoomInfo().creator.avatarImgPath).circleCrop().into(binding.profileImg)
 
         binding.nickname.text = String.format(getString(R.string.p00260), CircleActivity.getRoomInfo().creator.nickname)
 
@@ -63,7 +64,7 @@ class CircleAskQuestionInfoFragment(val item: AskAnythingUserSummaryResponse, va
         val id = item.id ?: ""
         // The load event targets "<id>/askCheckSection". A null id gives "/askCheckSection".
         val data = SendData().setTypeLoad().withTo(id + "/askCheckSection").withService("SPACE")
-            .addProps { askSectionProps(id, webStageInfo, roomInfo) }
+            .addProps(PopupClickTracker(webStageInfo, roomInfo, id, 6))
         if (webStageInfo != null) {
             val stageId = webStageInfo.stageInfo.stageId
             val from = a_2.j(data, stageId ?: "", webStageInfo)
@@ -111,7 +112,7 @@ class CircleAskQuestionInfoFragment(val item: AskAnythingUserSummaryResponse, va
 
         Extension.logScreen("CircleAskQuestionInfoDialog seek= " + seekvalue)
         val layoutParams = binding.seekbar.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.R = if (seekvalue >1f) 1f else seekvalue
+        layoutParams.matchConstraintPercentWidth = if (seekvalue >1f) 1f else seekvalue
         binding.seekbar.layoutParams = layoutParams
 
         // Schedule the next update

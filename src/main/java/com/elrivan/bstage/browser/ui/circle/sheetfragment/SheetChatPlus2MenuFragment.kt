@@ -1,5 +1,6 @@
 package com.elrivan.bstage.browser.ui.circle.sheetfragment
 
+import android.view.View
 import androidx.fragment.app.viewModels
 import com.elrivan.bstage.browser.R
 import com.elrivan.bstage.browser.databinding.BottomSheetChatPlus2MenuBinding
@@ -26,13 +27,14 @@ class SheetChatPlus2MenuFragment :
 
     override fun onCreateView() {
         binding.isAlbumEnabled = albumEnabled
-        binding.isPopEnabled = popEnabled
+        binding.isAskEnabled = popEnabled
         binding.isAudioEnabled = audioEnabled
-        binding.c()
+        binding.executePendingBindings()
 
         // A null listener makes that tap do nothing.
         binding.btnAlbum.setSafeClickListener { albumListener?.invoke() }
-        binding.btnPop.setSafeClickListener { popListener?.invoke() }
+        // The pop row (icon binding_7) has no field of its own in the binding.
+        binding.root.findViewById<View>(R.id.binding_7).setSafeClickListener { popListener?.invoke() }
         binding.btnAudio.setSafeClickListener { audioListener?.invoke() }
     }
 

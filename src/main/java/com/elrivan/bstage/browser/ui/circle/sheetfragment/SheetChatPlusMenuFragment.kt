@@ -26,7 +26,7 @@ class SheetChatPlusMenuFragment :
     override fun onCreateView() {
         binding.isAlbumEnabled = albumEnabled
         binding.isAskEnabled = askEnabled
-        binding.c()
+        binding.executePendingBindings()
 
         // A null listener leaves the tap with no effect.
         binding.btnAlbum.setSafeClickListener { albumListener?.invoke() }

@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.circle.askhandlers.SheetCircleAskAnswerAction
 import app.ui.callbacks.SwitchCallback
 import com.elrivan.bstage.browser.BrowserApplication
 import com.elrivan.bstage.browser.R
@@ -35,8 +34,14 @@ class SheetCircleAskAdapter(
     private val activity: FragmentActivity,
     private val listener: SwitchCallback
 ) : ListAdapter<AskAnythingQuestionResponse, RecyclerView.ViewHolder>(diffCallback) {
-    private val items = ArrayList<Any>()
-    private val extraItems = ArrayList<Any>()
+    /** The first page; setting it shows it (with any later pages after it). */
+    var items = ArrayList<AskAnythingQuestionResponse>()
+        set(value) {
+            field = value
+            submitList(value + extraItems)
+        }
+    /** The later pages. */
+    val extraItems = ArrayList<AskAnythingQuestionResponse>()
     /**
      * Parsed once per adapter. A missing key, bad JSON or failed cast gives an empty list, and
      * then no row applies a gradient.
@@ -92,8 +97,8 @@ class SheetCircleAskAdapter(
                 Extension.printLog("message = $message")
                 val binding = holder.binding
                 val view = binding.root
-                Glide.with(binding.ivAvatar).load(message.questionUser?.avatarImgPath ?: "").c()
-                    .into(binding.ivAvatar)
+                Glide.with(binding.imgStarProfile).load(message.questionUser?.avatarImgPath ?: "").circleCrop()
+                    .into(binding.imgStarProfile)
                 binding.tvName.text = Extension.getUserName(activity, message.questionUser)
                 // For STAR users the plain name set above is replaced by a styled name followed by
                 // a star icon.
@@ -104,10 +109,10 @@ class SheetCircleAskAdapter(
                     val start = nameText.indexOf(nameText, 0)
                     val end = nameText.length + start
                     val builder = SpannableStringBuilder(nameText)
-                    val color = BrowserApplication.getInstance().getColor(R.color.mode_text_tertiary)
+                    val color = BrowserApplication.instance.getColor(R.color.mode_text_tertiary)
                     builder.setSpan(ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     val typeface = Typeface.create(
-                        ResourcesCompat.getFont(BrowserApplication.getInstance(), R.font.pretendard_semibold),
+                        ResourcesCompat.getFont(BrowserApplication.instance, R.font.pretendard_semibold),
                         Typeface.NORMAL
                     )
                     builder.setSpan(TypefaceSpan(typeface), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -118,12 +123,12 @@ class SheetCircleAskAdapter(
                     // as text.
                     if (iconStart != -1) {
                         val drawable =
-                            BrowserApplication.getInstance().getDrawable(R.drawable.icon_circle_star)
+                            BrowserApplication.instance.getDrawable(R.drawable.icon_circle_star)
                         if (drawable != null) {
                             drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                             drawable.setTintList(
                                 ColorStateList.valueOf(
-                                    BrowserApplication.getInstance().getColor(R.color.mode_text_tertiary_a)
+                                    BrowserApplication.instance.getColor(R.color.mode_text_tertiary_a)
                                 )
                             )
                             builder.setSpan(
@@ -134,7 +139,7 @@ class SheetCircleAskAdapter(
                     }
                     binding.tvName.text = builder
                 }
-                binding.tvQuestion.text = message.questionMessage
+                binding.tvStatus.text = message.questionMessage
                 // A selected row shows p00252 if it has an answer and p00253 if not. A row that is
                 // not selected shows p00246.
                 binding.tvMessage.text = if (message.selected == true) {
@@ -162,15 +167,14 @@ class SheetCircleAskAdapter(
                         break
                     }
                 }
-                // The position is captured at bind time.
+                // The card opens the question; the status text opens it with the reply started
+                // (the listener's third argument).
                 setSafeClick(
-                    holder.binding.gradientView,
-                    SheetCircleAskAnswerAction(this, position, message)
-                )
+                    holder.binding.gradientView
+                ) { listener.invoke(this, message, false) }
                 setSafeClick(
-                    holder.binding.tvMessage,
-                    SheetCircleAskAnswerAction(message, this, position)
-                )
+                    holder.binding.tvMessage
+                ) { listener.invoke(this, message, true) }
             }
         }
     }

@@ -34,8 +34,8 @@ class SheetCircleAskAlreadyQuestionFragment(
 
     override fun onCreateView() {
         binding.apply {
-            Glide.with(ivImage).load(summary.imagePath ?: "").l(R.drawable.default_s)
-                .c().into(ivImage)
+            Glide.with(ivImage).load(summary.imagePath ?: "").placeholder(R.drawable.default_s)
+                .circleCrop().into(ivImage)
             tvTitle.text = summary.title ?: ""
             tvQuestion.text = summary.myQuestion?.questionMessage
             // This is the same remote-config parse as the adapter. Any failure gives an empty

@@ -10,6 +10,7 @@ import com.elrivan.bstage.browser.common.Constants
 import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.browser.databinding.BottomSheetCircleAskDetailBinding
 import com.elrivan.bstage.browser.ui.base.BaseBindingFragment
+import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.CircleViewModel
 import com.elrivan.bstage.sdk.core.common.setSafeClickListener
 import com.elrivan.bstage.sdk.core.network.data.AskAnythingQuestionResponse
@@ -38,13 +39,13 @@ class SheetCircleAskDetailFragment(
     override fun onCreateView() {
 
         // dữ liệu câu hỏi
-        binding.isReplyVisible = question.selected == true
+        binding.mIsReplyVisible = question.selected == true
 
         // Xác định xem câu hỏi đã có câu trả lời chưa
-        binding.isOwner = !question.answerMessage.isNullOrEmpty()
+        binding.mIsOwner = !question.answerMessage.isNullOrEmpty()
 
-        binding.titleText = question.questionMessage.orEmpty()
-        binding.nameText = String.format(
+        binding.mTitleText = question.questionMessage.orEmpty()
+        binding.mNameText = String.format(
             getString(R.string.p00245),
             Extension.getAskUserDisplayName(
                 requireContext(),
@@ -63,14 +64,21 @@ class SheetCircleAskDetailFragment(
             )
         }
 
-        // Đóng màn hình
-        binding.btnBack.setSafeClickListener { callback.onBackClick() }
+        // Đóng màn hình (the callback pops this page; true also refreshes the list)
+        binding.btnBack.setSafeClickListener { callback.invoke(false) }
 
-        // Trả lời câu hỏi
-        binding.btnReply.setSafeClickListener { callback.onReplyClick() }
+        // Trả lời câu hỏi: the answer typed in the keyboard sheet is sent, then the list reloads
+        binding.btnReply.setSafeClickListener {
+            SheetCircleKeyboardDialogFragment(getString(R.string.p00251)) { answer ->
+                viewModel.setCircleAskAnswer(
+                    CircleActivity.CHR, CircleActivity.getProfileData().id, askSummary.id ?: "",
+                    question.questionId ?: "", answer, question.gradientImage ?: "1"
+                ) { if (it != null) callback.invoke(true) }
+            }.show(childFragmentManager, "ask_answer")
+        }
 
-        // Chia sẻ câu hỏi
-        binding.btnShare.setSafeClickListener { callback.onShareClick() }
+        // Chia sẻ câu hỏi (what sharing does is not in the tree; it goes back like btnBack)
+        binding.btnShare.setSafeClickListener { callback.invoke(false) }
 
         // Load firebase config
         gradients = try {

@@ -27,6 +27,7 @@ import java.io.File
 class SheetCircleAskFragment : BaseBindingFragment<BottomSheetCircleAskBinding>(R.layout.bottom_sheet_circle_ask) {
 
     var controller: AskStartAction? = null
+    private var progressDialog: android.app.AlertDialog? = null
     var picker: DispatchAction? = null
     var helper: ActivityTask? = null
     lateinit var cropLauncher: ActivityResultLauncher<CropImageContractOptions>
@@ -70,14 +71,14 @@ class SheetCircleAskFragment : BaseBindingFragment<BottomSheetCircleAskBinding>(
     private fun loadImage() {
         Glide.with(binding.image)
             .load(R.drawable.default_s)
-            .c()
+            .circleCrop()
             .into(binding.image)
     }
 
     override fun onCreateView() {
 
         // init progress dialog
-        ProgressSmallDialog.createDialog(requireActivity())
+        progressDialog = ProgressSmallDialog.createDialog(requireActivity())
 
         // gán text cho buttonOk
         Extension.setButtonTexts(binding.buttonOk, CircleActivity.primaryButtonText, CircleActivity.secondaryButtonText)
@@ -116,7 +117,7 @@ class SheetCircleAskFragment : BaseBindingFragment<BottomSheetCircleAskBinding>(
         updateTimeLabel(1)
 
         // buttonOk
-        binding.buttonOk.setSafeClickListener{ controller?.onBtnStart() }
+        binding.buttonOk.setSafeClickListener{ controller?.invoke(imagePath, binding.etTitle.text.toString()) }
 
         // Focus EditText sau 400ms
         binding.etTitle.postDelayed({
@@ -150,7 +151,7 @@ class SheetCircleAskFragment : BaseBindingFragment<BottomSheetCircleAskBinding>(
         }
 
         viewModel.askCreatedState.observe(viewLifecycleOwner) {
-            ProgressSmallDialog.hideDialog()
+            progressDialog?.dismiss()
             imagePath = ""
         }
 
@@ -167,10 +168,10 @@ class SheetCircleAskFragment : BaseBindingFragment<BottomSheetCircleAskBinding>(
                 hideKeyboard()
                 // Clearing the text triggers the watcher, which runs updateSubmitButton again.
                 binding.etTitle.setText("")
-                ProgressSmallDialog.showDialog()
+                progressDialog?.show()
             }
             else
-                ProgressSmallDialog.hideDialog()
+                progressDialog?.dismiss()
         }
 
         // Crop ảnh

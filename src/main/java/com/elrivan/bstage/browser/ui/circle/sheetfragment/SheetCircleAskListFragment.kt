@@ -15,7 +15,9 @@ import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.CircleViewModel
 import com.elrivan.bstage.browser.ui.circle.utils.BaseRecyclerDataObserver
 import com.elrivan.bstage.sdk.core.common.setSafeClickListener
+import com.elrivan.bstage.sdk.core.network.data.AskAnythingQuestionResponse
 import com.elrivan.bstage.sdk.core.network.data.AskAnythingStarUserSummaryResponse
+import app.ui.callbacks.SwitchCallback
 import com.bumptech.glide.Glide
 
 /**
@@ -25,7 +27,7 @@ import com.bumptech.glide.Glide
 class SheetCircleAskListFragment(
     private val response: AskAnythingStarUserSummaryResponse,
     private val backgroundColor: Int?,
-    private val onConfirm: (cir: CircleAsks, view: View?) -> Unit,
+    val onConfirm: (fragment: SheetCircleAskListFragment, question: AskAnythingQuestionResponse, replyWhenEmpty: Boolean) -> Unit,
     private val onDismiss: (isRefresh: Boolean, position: Long) -> Unit
 ) : BaseBindingFragment<BottomSheetCircleAskListBinding>(R.layout.bottom_sheet_circle_ask_list) {
 
@@ -35,7 +37,7 @@ class SheetCircleAskListFragment(
     private var adapter: SheetCircleAskAdapter? = null
 
     private var cursor: String? = null
-    private var isDismissed = false
+    var isDismissed = false
     private var isEnd = false
     var isLoading = false
     private var lastRefreshTime = 0L
@@ -49,15 +51,15 @@ class SheetCircleAskListFragment(
         // 头图
         Glide.with(binding.image)
             .load(response.imagePath ?: "")
-            .l(R.drawable.default_s)
-            .c()
+            .placeholder(R.drawable.default_s)
+            .circleCrop()
             .into(binding.image)
 
         // 背景
         backgroundColor?.let {
-            binding.layoutContent.setBackgroundColor(it)
-            binding.llBottom.setBackgroundColor(it)
-            binding.clTop.setBackgroundColor(it)
+            binding.root.setBackgroundColor(it)
+            binding.llHeader.setBackgroundColor(it)
+            binding.clHeader.setBackgroundColor(it)
         }
 
         // 並び替え
@@ -73,7 +75,7 @@ class SheetCircleAskListFragment(
             loadList(true)
         }
 
-        binding.txtTitle.text = response.title ?: ""
+        binding.txt.text = response.title ?: ""
         // Shows 0 until the first count callback arrives. A missing count also shows 0.
         binding.txtCount.text = String.format(getString(R.string.p00241), "0")
         binding.btnRefresh.visibility = View.GONE
@@ -83,9 +85,7 @@ class SheetCircleAskListFragment(
             loadList(true)
         }
 
-        val adapter = SheetCircleAskAdapter(requireActivity()) { item, view ->
-            onConfirm(item, view)
-        }
+        val adapter = SheetCircleAskAdapter(requireActivity(), SwitchCallback(this, 5))
         this.adapter = adapter
         binding.list.layoutManager = GridLayoutManager(requireContext(), 2)
         binding.list.adapter = adapter
@@ -112,14 +112,14 @@ class SheetCircleAskListFragment(
             )
         )
         // スクロール監視を追加
-        binding.list.j(object : RecyclerView.OnScrollListener() {
+        binding.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // スクロールが停止した時
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val layoutManager = binding.list.layoutManager
                     if (layoutManager != null && layoutManager is GridLayoutManager) {
                         // 現在の表示位置と、ロード済みのアイテム総数を取得
-                        val visibleItemCount = layoutManager.X0()
+                        val visibleItemCount = layoutManager.findLastVisibleItemPosition()
                         val totalItemCount = adapter.itemCount
 
                         // 最後の表示位置がリストの終わりから4個未満に達したらロード
@@ -173,7 +173,7 @@ class SheetCircleAskListFragment(
                 oldData.clear()
                 // 新しいコピーのリストを作成
                 val newList = oldData + data
-                this.listUpdater.b(newList, null)
+                this.submitList(newList, null)
             }
         }
         // Drops duplicate page requests and requests past the last page.
@@ -191,10 +191,10 @@ class SheetCircleAskListFragment(
             isLoading = false
             // With no data, cursor and isEnd stay as they were, so the next scroll retries the
             // same cursor.
-            val data = result.data ?: return@getCircleAskQuestions
-            cursor = data.cursor
-            isEnd = data.end
-            val newItems = data.circleAskList ?: return@getCircleAskQuestions
+            val data = result ?: return@getCircleAskQuestions
+            cursor = data.nextId
+            isEnd = data.isLast
+            val newItems = data.items ?: return@getCircleAskQuestions
             adapter?.run {
                 // A refresh replaces items, while a later page is appended to extraItems.
                 if (refresh) {
@@ -202,11 +202,14 @@ class SheetCircleAskListFragment(
                 } else {
                     val newList = extraItems
                     newList.addAll(newItems)
-                    listUpdater.b(newList, null)
+                    submitList(items + newList, null)
                 }
             }
         }
     }
+
+    /** The countdown tick, by the name TaskRunnable runs it under. */
+    fun updateLayout() = startCountdown()
 
     private fun startCountdown() {
         // Stops the loop once the fragment is detached, because getString and binding need it
@@ -239,7 +242,7 @@ class SheetCircleAskListFragment(
                 CircleActivity.CHR, CircleActivity.getProfileData().id, response.id ?: ""
             ) { result ->
                 isFirstTick = false
-                val count = result.data?.questionCount ?: 0
+                val count = result?.totalQuestionedCount ?: 0
                 binding.txtCount.text = String.format(getString(R.string.p00241), count.toString())
             }
         }

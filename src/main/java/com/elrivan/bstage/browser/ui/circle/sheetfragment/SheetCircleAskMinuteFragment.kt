@@ -33,7 +33,7 @@ class SheetCircleAskMinuteFragment(
         binding.nbPic.displayedValues = display
         binding.nbPic.value = minute
 
-        binding.btnBack.setSafeClickListener {
+        binding.flContainer.setSafeClickListener {
             onConfirm(binding.nbPic.value)
         }
 

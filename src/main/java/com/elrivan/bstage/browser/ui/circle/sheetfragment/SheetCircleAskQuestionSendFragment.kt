@@ -61,14 +61,14 @@ class SheetCircleAskQuestionSendFragment(
 
 
         Glide.with(binding.avatarImage)
-            .load(CircleActivity.currentCircle.creator.avatarImgPath)
-            .c()
+            .load(CircleActivity.getRoomInfo().creator.avatarImgPath)
+            .circleCrop()
             .into(binding.avatarImage)
 
 
         binding.nicknameText.text = java.lang.String.format(
             getString(R.string.p00260),
-            CircleActivity.currentCircle.creator.nickname
+            CircleActivity.getRoomInfo().creator.nickname
         )
 
 
@@ -91,8 +91,8 @@ class SheetCircleAskQuestionSendFragment(
         // include a missing or malformed config, an empty list (nextInt(0) throws), or an
         // unparseable color.
         try {
-            val stringData = AppRemoteConfig.instance.getString(Constants.Key.sdkConstants.askCardBgGradientKey)
-            val gradientList = Gson().e(FirebaseConfigAskGradientResponseData::class.java, stringData) as FirebaseConfigAskGradientResponseData
+            val stringData = AppRemoteConfig.getInstance().getString(Constants.Key.sdkConstants.askCardBgGradientKey)
+            val gradientList = Gson().fromJson(stringData, FirebaseConfigAskGradientResponseData::class.java) as FirebaseConfigAskGradientResponseData
             // One index drives start, end and id, so the stored id always matches the colors
             // shown.
             val randomIndex = Random().nextInt(gradientList.size)

@@ -54,7 +54,7 @@ class SheetCircleKeyboardDialogFragment(
     ): View {
         dataBinding = DataBindingUtil.inflate(inflater, R.layout.bottom_sheet_circle_keyboard, container, false)
         val view = dataBinding.root
-        dataBinding.layoutRoot.setSafeClickListener(KeyboardDialogClick(this, 0))
+        dataBinding.main.setSafeClickListener(KeyboardDialogClick(this, 0))
 
         if (maxLength != null) {
             // Caps typed and pasted text at 200 characters, including text set by the newline
@@ -113,17 +113,17 @@ class SheetCircleKeyboardDialogFragment(
                 // The send button shows only for text that is not blank; spaces alone hide it.
                 if (s != null) {
                     if (s.length > 0) {
-                        dataBinding.btnSend.visibility = View.VISIBLE
+                        dataBinding.sendIcon.visibility = View.VISIBLE
                     } else {
-                        dataBinding.btnSend.visibility = View.GONE
+                        dataBinding.sendIcon.visibility = View.GONE
                     }
                     if (s.trim().isNotEmpty()) {
 
                     } else {
-                        dataBinding.btnSend.visibility = View.GONE
+                        dataBinding.sendIcon.visibility = View.GONE
                     }
                 } else {
-                    dataBinding.btnSend.visibility = View.GONE
+                    dataBinding.sendIcon.visibility = View.GONE
                 }
 
             }
@@ -132,7 +132,7 @@ class SheetCircleKeyboardDialogFragment(
             }
         })
 
-        dataBinding.btnSend.setSafeClickListener(KeyboardDialogClick(this, 1))
+        dataBinding.sendIcon.setSafeClickListener(KeyboardDialogClick(this, 1))
 
         // Runs 400 ms after the view is created.
         dataBinding.etChat.postDelayed(DispatchRunnable(this, 1), 400)

@@ -42,13 +42,13 @@ class ViewAskQuestionShare(context: Context, attrs: AttributeSet?) : FrameLayout
             askGradientList = ArrayList()
         }
 
-        binding.btnClose.setSafeClickListener {
+        binding.frameMain.setSafeClickListener {
             callbackClose?.invoke()
         }
     }
 
     fun bindAnswer(answer: FireStoreAskData.Answer?, isShowAnswerAskCard: Boolean) {
-        binding.btnClose.visibility = if (isShowAnswerAskCard) View.VISIBLE else View.GONE
+        binding.frameMain.visibility = if (isShowAnswerAskCard) View.VISIBLE else View.GONE
 
         binding.tvAskMessage.text = answer?.questionMessage
         binding.tvAskReplay.text = answer?.answerMessage
