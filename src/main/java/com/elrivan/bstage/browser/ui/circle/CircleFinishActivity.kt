@@ -165,8 +165,8 @@ class CircleFinishActivity : BaseActivity(), View.OnClickListener {
         // sent without them.
         if (webStageInfo != null) {
             val from2 = com.google.protobuf.a_2.j(sendData, webStageInfo.stageInfo.stageId ?: "", webStageInfo)
-            sendData.setFrom_2(from2 ?: "")
-            sendData.setCorporationId_2(webStageInfo.corporationId ?: "")
+            sendData.setFrom(from2 ?: "")
+            sendData.setCorporationId(webStageInfo.corporationId ?: "")
         }
         com.google.protobuf.a_2.A(aid, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
     }

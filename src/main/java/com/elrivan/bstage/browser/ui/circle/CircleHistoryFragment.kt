@@ -125,15 +125,15 @@ class CircleHistoryFragment : BaseBindingFragment<FragmentCircleHistoryBinding>(
         // older pages are added at the visual top.
         lm.reverseLayout = true
         lm.stackFromEnd = true
-        binding.historyList.layoutManager = lm
+        binding.list.layoutManager = lm
 
-        binding.historyList.adapter = circleStarChatAdapter
-        binding.historyList.itemAnimator = null
+        binding.list.adapter = circleStarChatAdapter
+        binding.list.itemAnimator = null
 
-        circleStarChatAdapter.registerAdapterDataObserver(HistoryRecyclerDataObserver(binding.historyList, circleStarChatAdapter))
+        circleStarChatAdapter.registerAdapterDataObserver(HistoryRecyclerDataObserver(binding.list, circleStarChatAdapter))
 
         // Loads the next page of history once the list reaches its top
-        binding.historyList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, i: Int) {
                 // canScrollVertically(-1) is false once the top is reached. It is also false when
                 // the content is shorter than the screen, so this check can succeed many times in

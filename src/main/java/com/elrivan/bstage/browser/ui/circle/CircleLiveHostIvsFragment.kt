@@ -550,7 +550,7 @@ class CircleLiveHostIvsFragment : CircleLiveHostFragment() {
             val c = ContrastFilterRender()
             when (effect) {
                 "B1" -> {
-                    super.applyFilter(CircleFilterViewItem(effect, effect, "", isNone = false, isSelected = true))
+                    super.applyFilter(CircleFilterViewItem(effect, effect, "", isDrawableImage = false, isSelected = true))
                     it.applySaturationFilter(1.0f, 1.0f, 1.0f, effect)
                     b.setBrightness(0.08f)
                     c.setContrast(1f)
@@ -572,7 +572,7 @@ class CircleLiveHostIvsFragment : CircleLiveHostFragment() {
                 }
 
                 "B2" -> {
-                    super.applyFilter(CircleFilterViewItem(effect, effect, "", isNone = false, isSelected = true))
+                    super.applyFilter(CircleFilterViewItem(effect, effect, "", isDrawableImage = false, isSelected = true))
                     it.applySaturationFilter(0.85f, 0.85f, 0.85f, effect)
                     b.setBrightness(0.1f)
                     c.setContrast(1f)
@@ -590,7 +590,7 @@ class CircleLiveHostIvsFragment : CircleLiveHostFragment() {
                 }
 
                 "B3" -> {
-                    super.applyFilter(CircleFilterViewItem(effect, effect, "", isNone = false, isSelected = true))
+                    super.applyFilter(CircleFilterViewItem(effect, effect, "", isDrawableImage = false, isSelected = true))
                     it.applySaturationFilter(0.95f, 0.95f, 1f, effect)
                     b.setBrightness(0.0f)
                     c.setContrast(0.9f)
@@ -608,7 +608,7 @@ class CircleLiveHostIvsFragment : CircleLiveHostFragment() {
                 }
 
                 "B4" -> {
-                    super.applyFilter(CircleFilterViewItem(effect, effect, "", isNone = false, isSelected = true))
+                    super.applyFilter(CircleFilterViewItem(effect, effect, "", isDrawableImage = false, isSelected = true))
                     it.applySaturationFilter(0.88f, 0.88f, 0.92f, effect)
                     b.setBrightness(0.0f)
                     c.setContrast(1.15f)
@@ -629,7 +629,7 @@ class CircleLiveHostIvsFragment : CircleLiveHostFragment() {
             }
             // Any other effect, null included, selects the no-effect item and clears the filters.
             // It returns true so the caller does not also call setEffect.
-            super.applyFilter(CircleFilterViewItem("", resources.getString(R.string.p00084), "", isNone = true, isSelected = true))
+            super.applyFilter(CircleFilterViewItem("", resources.getString(R.string.p00084), "", isDrawableImage = true, isSelected = true))
             it.camera?.b(null)
             // Queue a CLEAR action so the GL stream drops every filter
             it.camera?.c?.let { glStream ->

@@ -368,7 +368,7 @@ class CircleLiveParticipantIvsFragment : CircleLiveParticipantFragment() {
         }
     }
 
-    override fun onClick(v: View) {
+    override fun onClick(v: View?) {
         super.onClick(v)
     }
 

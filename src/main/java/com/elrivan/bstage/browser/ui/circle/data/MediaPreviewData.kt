@@ -55,7 +55,7 @@ class MediaPreviewData {
     var isZoomScale = true
     var onZoomScale: ((Boolean) -> Unit)? = null
     var onToggle: ((Boolean) -> Unit)? = null
-    var onDownloadChallengeError: ((String, () -> Unit) -> Unit)? = null
+    var onDownloadChallengeError: ((String, (Boolean) -> Unit) -> Unit)? = null
     @JvmField
     var fullScreenDismiss: FullScreenDismiss? = null
     @JvmField

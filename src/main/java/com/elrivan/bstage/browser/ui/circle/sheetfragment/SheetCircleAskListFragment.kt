@@ -106,7 +106,7 @@ class SheetCircleAskListFragment(
             Extension.dpToPx(20)
         )
         adapter.registerAdapterDataObserver(
-            BaseRecyclerDataObserver(
+            BaseRecyclerDataObserver<AskAnythingQuestionResponse>(
                 binding.list,
                 adapter
             )
