@@ -1,7 +1,6 @@
 package com.google.protobuf
 
 import com.elrivan.bstage.browser.common.Extension
-import kotlin.Any
 import com.elrivan.bstage.browser.network.RestApi
 import com.elrivan.bstage.browser.network.log.ActivityLogManager
 import com.elrivan.bstage.browser.network.log.SendData

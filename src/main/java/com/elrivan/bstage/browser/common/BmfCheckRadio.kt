@@ -29,6 +29,12 @@ class BmfCheckRadio @JvmOverloads constructor(
     var clickEnabled = true
     var onCheckChangeCallback: ((Boolean) -> Unit)? = null
 
+    /** The call form of onCheckChangeCallback the lists use. */
+    @JvmName("listenCheckChange")
+    fun setOnCheckChangeCallback(callback: ((Boolean) -> Unit)?) {
+        onCheckChangeCallback = callback
+    }
+
     init {
         isClickable = true
         setOnClickListener(ClickDispatcher(this, 23))
