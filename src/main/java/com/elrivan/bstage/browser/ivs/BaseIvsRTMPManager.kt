@@ -26,11 +26,11 @@ import recorder.RecorderTask
  */
 abstract class BaseIvsRTMPManager(val activity: FragmentActivity) {
 
-    protected var streamUrl = ""
-    protected var streamKey = ""
-    private var aspectMode = BroadcastConfiguration.AspectMode.FILL
-    protected var videoWidth = 720
-    protected var videoHeight = 1280
+    var streamUrl = ""
+    var streamKey = ""
+    var aspectMode = BroadcastConfiguration.AspectMode.FILL
+    var videoWidth = 720
+    var videoHeight = 1280
 
     var broadcastSession: BroadcastSession? = null
     private var imageSource: SurfaceSource? = null

@@ -33,8 +33,8 @@ class CircleBmfChatFragment : CircleBaseChatFragment(){
     val circleViewModel: CircleViewModel by viewModels(ownerProducer = { this })
     private val chatBMFViewModel: CircleChatBMFChatViewModel by viewModels(ownerProducer = { this })
 
-    private lateinit var circleChatAdapter: CircleChatAdapter
-    private lateinit var binding: FragmentCircleChatBinding
+    lateinit var circleChatAdapter: CircleChatAdapter
+    lateinit var binding: FragmentCircleChatBinding
 
     private var chatType: CircleChatFragment.CircleChatType = CircleChatFragment.CircleChatType.TypeNormal
 
@@ -396,9 +396,9 @@ class CircleBmfChatFragment : CircleBaseChatFragment(){
 
     private var chatUserId: String = ""
     private var channelUrl: String = ""
-    private var hasMorePrevious: Boolean = true
+    var hasMorePrevious: Boolean = true
     private var isScrolledToBottom = true
-    private var isLoadingPrevious = false
+    var isLoadingPrevious = false
 
     inner class CircleResultHandler(val isMore: Boolean, val previousMessageTs: String?) : (BmfChatMessagesData?) -> Unit {
         /** A page of getBmfChatMessages: its messages, or an error when none came. */

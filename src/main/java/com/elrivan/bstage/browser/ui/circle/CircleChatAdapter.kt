@@ -52,7 +52,7 @@ class CircleChatAdapter(
     private val activity: FragmentActivity,
     starUserId: String,
     private val itemClickListener: OnItemClickListener,
-    private val itemLongClickListener: OnItemLongClickListener,
+    val itemLongClickListener: OnItemLongClickListener,
     onFailedItemClickListener: OnFailedItemClickListener
 ) :
     ListAdapter<ChatData, RecyclerView.ViewHolder>(diffCallback) {
@@ -61,6 +61,9 @@ class CircleChatAdapter(
      * Working list of chat rows, oldest first. Edits here are not shown until submitItems runs.
      */
     val items = ArrayList<ChatData>()
+
+    /** Open to the item click lambdas. */
+    public override fun getItem(position: Int): ChatData = super.getItem(position)
     /**
      * Always placed ahead of items in every submitted snapshot.
      */

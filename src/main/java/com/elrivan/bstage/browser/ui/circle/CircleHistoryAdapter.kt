@@ -55,7 +55,7 @@ import java.util.Locale
 class CircleHistoryAdapter (
     private val activity: FragmentActivity,
     private val creator: CircleRoomInfoResponseData.Creator?,
-    private val longClickListener : OnItemLongClickListener,
+    val longClickListener : OnItemLongClickListener,
     private val onLoadCallback: ((CircleHistoryItem) -> Unit),
     private val onReplyCallback: ((isSenderMe: Boolean, item: CircleHistoryItem, file: FileMessageData) -> Any?)
 ) : ListAdapter<CircleHistoryItem, RecyclerView.ViewHolder>(diffCallback) {

@@ -67,7 +67,10 @@ class CircleLiveHostIvsFragment : CircleLiveHostFragment() {
         isConnecting = false
         requireBinding().buttonCircleStart.visibility = View.VISIBLE
     }
-    private val onListener = object : BroadcastSession.Listener() {
+    val onListener = OnListener()
+    /** The broadcast session's listener; TaskRunnable (kind 17) retries its connection. */
+    inner class OnListener : BroadcastSession.Listener() {
+        val fragment get() = this@CircleLiveHostIvsFragment
         var isReconnecting = false
         var errorShown = false
         var firstConnect = true

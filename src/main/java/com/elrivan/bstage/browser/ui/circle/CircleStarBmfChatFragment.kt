@@ -27,7 +27,7 @@ import com.google.common.eventbus.Subscribe
  */
 class CircleStarBmfChatFragment : CircleBaseStarChatFragment() {
 
-    private var isLoadingMore = false
+    var isLoadingMore = false
     lateinit var binding: FragmentCircleStarChatBinding
     private val tempMessageList = ArrayList<ChatMessageViewItem>()
     private val viewModel: CircleViewModel by viewModels()
@@ -42,7 +42,7 @@ class CircleStarBmfChatFragment : CircleBaseStarChatFragment() {
      * message. When forward is true, the fling stops and the list lands on the end of the new
      * page.
      */
-    private fun loadMessagesPreviousMessages(previousMessageId: String? = null, forward: Boolean = false) {
+    fun loadMessagesPreviousMessages(previousMessageId: String? = null, forward: Boolean = false) {
         isLoadingMore = true
         viewModel.getBmfChatMessages(
             CircleActivity.bookMark,

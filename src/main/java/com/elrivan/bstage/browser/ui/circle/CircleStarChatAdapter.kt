@@ -56,7 +56,7 @@ import java.util.Date
 import java.util.Locale
 
 class CircleStarChatAdapter(
-    private val context: Context,
+    val context: Context,
     val clickListener: OnItemClickListener,
     val longClickListener: OnItemLongClickListener,
     val onMessageAction: (ChatData, View) -> Any?
@@ -70,6 +70,9 @@ class CircleStarChatAdapter(
      */
     private val localMessages = mutableListOf<ChatData>()
     val askList = mutableListOf<ChatData>()
+
+    /** Open to the item click lambdas. */
+    public override fun getItem(position: Int): ChatData = super.getItem(position)
 
     /** The lists and calls above by the names the star chat fragments use. */
     val pendingChatList get() = askList

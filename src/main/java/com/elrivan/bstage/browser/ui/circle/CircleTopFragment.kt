@@ -38,9 +38,9 @@ import com.google.common.eventbus.Subscribe
 class CircleTopFragment : BaseFragment() {
 
     private lateinit var binding: FragmentCircleTopBinding
-    private var modeType: CircleActivity.ModeType = CircleActivity.ModeType.TypeChat
+    var modeType: CircleActivity.ModeType = CircleActivity.ModeType.TypeChat
     private var host: String? = null
-    private var rotationType: CircleActivity.RotationType = CircleActivity.RotationType.None
+    var rotationType: CircleActivity.RotationType = CircleActivity.RotationType.None
 
     private val audioCameraPermissions = arrayOf(
         Manifest.permission.RECORD_AUDIO,

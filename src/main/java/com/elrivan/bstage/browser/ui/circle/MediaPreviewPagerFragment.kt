@@ -35,7 +35,7 @@ class MediaPreviewPagerFragment(
     private val mediaList: ArrayList<MediaPreviewData>
 ) : BaseBindingFragment<ActivityCircleMediaPreviewBinding>(R.layout.activity_circle_media_pager) {
 
-    private val viewModel: ImagePreviewViewModel = ImagePreviewViewModel()
+    val viewModel: ImagePreviewViewModel = ImagePreviewViewModel()
 
     private lateinit var adapter: ViewPagerAdapter
     var pageSelectedListener: ((MediaPreviewData) -> Unit)? = null

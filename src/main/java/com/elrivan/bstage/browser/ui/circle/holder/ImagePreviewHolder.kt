@@ -187,7 +187,7 @@ class ImagePreviewHolder(
      * flDown is shown while the download runs and hidden when it ends; the event handler above
      * also hides it.
      */
-    private fun downloadImage() {
+    fun downloadImage() {
         ImageDownLoader(context.requireActivity(), mediaData?.onDownloadChallengeError)
             .downloadWithPermission(
                 mediaData?.importantAssetUrl ?: "",

@@ -31,7 +31,7 @@ class SheetCircleAskFragment : BaseBindingFragment<BottomSheetCircleAskBinding>(
     var picker: DispatchAction? = null
     var helper: ActivityTask? = null
     lateinit var cropLauncher: ActivityResultLauncher<CropImageContractOptions>
-    private val viewModel: CircleViewModel by viewModels()
+    val viewModel: CircleViewModel by viewModels()
 
     var imagePath: String = ""
 
@@ -40,7 +40,7 @@ class SheetCircleAskFragment : BaseBindingFragment<BottomSheetCircleAskBinding>(
     private val tempFiles = arrayListOf<File>()
 
     // Hàm cập nhật chữ hiển thị
-    private fun updateTimeLabel(index: Int) {
+    fun updateTimeLabel(index: Int) {
         if(!isAdded) return
         // index is 1-based into timeOptions: 1 shows "5" and 6 shows "30". Any index outside 1..6
         // throws.
@@ -48,7 +48,7 @@ class SheetCircleAskFragment : BaseBindingFragment<BottomSheetCircleAskBinding>(
     }
 
     // Kích hoạt nút gửi đi
-    private fun updateSubmitButton() {
+    fun updateSubmitButton() {
         // Whitespace-only titles count as empty.
         val z1 = !binding.etTitle.text?.trim().isNullOrEmpty()
         // Submit is enabled only while no send is in progress (null counts as idle) and the
@@ -57,7 +57,7 @@ class SheetCircleAskFragment : BaseBindingFragment<BottomSheetCircleAskBinding>(
     }
 
     // Ẩn bàn phím
-    private fun hideKeyboard() {
+    fun hideKeyboard() {
         if (isAdded) {
             try {
                 binding.etTitle.clearFocus()
@@ -68,7 +68,7 @@ class SheetCircleAskFragment : BaseBindingFragment<BottomSheetCircleAskBinding>(
     }
 
     // Load hình vào màn hình
-    private fun loadImage() {
+    fun loadImage() {
         Glide.with(binding.image)
             .load(R.drawable.default_s)
             .circleCrop()

@@ -25,25 +25,25 @@ import com.bumptech.glide.Glide
  * lastRefreshTime when the view is destroyed.
  */
 class SheetCircleAskListFragment(
-    private val response: AskAnythingStarUserSummaryResponse,
+    val response: AskAnythingStarUserSummaryResponse,
     private val backgroundColor: Int?,
     val onConfirm: (fragment: SheetCircleAskListFragment, question: AskAnythingQuestionResponse, replyWhenEmpty: Boolean) -> Unit,
     private val onDismiss: (isRefresh: Boolean, position: Long) -> Unit
 ) : BaseBindingFragment<BottomSheetCircleAskListBinding>(R.layout.bottom_sheet_circle_ask_list) {
 
-    private var isSortByHot = true
+    var isSortByHot = true
 
     val viewModel: CircleViewModel by activityViewModels()
-    private var adapter: SheetCircleAskAdapter? = null
+    var adapter: SheetCircleAskAdapter? = null
 
-    private var cursor: String? = null
+    var cursor: String? = null
     var isDismissed = false
-    private var isEnd = false
+    var isEnd = false
     var isLoading = false
-    private var lastRefreshTime = 0L
+    var lastRefreshTime = 0L
 
     private val mainHandler = Handler(Looper.getMainLooper())
-    private var isFirstTick = true
+    var isFirstTick = true
 
     private val countdownRunnable = Runnable { startCountdown() }
 
@@ -158,7 +158,7 @@ class SheetCircleAskListFragment(
         super.onDestroyView()
     }
 
-    private fun loadList(refresh: Boolean) {
+    fun loadList(refresh: Boolean) {
         Extension.logError("getList= $refresh")
         if (refresh) {
             cursor = null

@@ -10,8 +10,8 @@ import com.elrivan.bstage.sdk.core.common.setSafeClickListener
 
 class SheetCircleAskMinuteFragment(
     val minute: Int,
-    private val onConfirm: (minute: Int) -> Unit,
-    private val onCancel: () -> Unit,
+    val onConfirm: (minute: Int) -> Unit,
+    val onCancel: () -> Unit,
 ) : BaseBindingFragment<BottomSheetCircleAskMinuteBinding>(R.layout.bottom_sheet_circle_ask_minute) {
 
     override fun onCreateView() {

@@ -34,7 +34,7 @@ class SheetCircleAskQuestionSendFragment(
 ) : BaseBindingFragment<BottomSheetCircleAskQSendBinding>(R.layout.bottom_sheet_circle_ask_q_send) {
 
 
-    private val viewModel: CircleViewModel by viewModels()
+    val viewModel: CircleViewModel by viewModels()
 
     /**
      * Stays "1" unless the remote-config block below succeeds. It is overwritten only together
