@@ -174,9 +174,8 @@ class CircleChatAdapter(
     }
 
     /** The same removal by the deleted messages' ids. */
-    @JvmName("setItemsById")
-    fun setItems(messageIds: List<Long>, clearPreviousTextClickListener: Runnable?) {
-        if (messageIds.isEmpty()) return
+    fun deleteMessages(messageIds: List<Long>?, clearPreviousTextClickListener: Runnable?) {
+        if (messageIds.isNullOrEmpty()) return
         items.removeAll { chatData -> chatData.baseMessage?.messageId in messageIds }
         submitItems(clearPreviousTextClickListener)
     }

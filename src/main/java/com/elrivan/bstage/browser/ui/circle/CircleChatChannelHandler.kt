@@ -59,7 +59,7 @@ class CircleChatChannelHandler(private val fragment: CircleChatFragment): OpenCh
         if (!fragment.isAdded) return
 
         if (channel.url == fragment.currentChannel?.url) {
-            fragment.circleChatAdapter.setItems(
+            fragment.circleChatAdapter.deleteMessages(
                 listOf(msgId),
                 CircleChatUpdateRunnable(fragment, 8)
             )

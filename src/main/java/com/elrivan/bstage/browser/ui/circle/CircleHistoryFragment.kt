@@ -35,6 +35,8 @@ class CircleHistoryFragment : BaseBindingFragment<FragmentCircleHistoryBinding>(
     var listenerHolder: (() -> Unit)? = null
 
     var isPaused: Boolean = false
+    /** Set once an error has closed the screen, so it closes once. */
+    var isErrorHandled = false
 
     val viewModel: CircleViewModel by viewModels()
     val historyAdapter get() = circleStarChatAdapter

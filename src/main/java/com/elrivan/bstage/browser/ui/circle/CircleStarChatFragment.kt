@@ -59,6 +59,12 @@ class CircleStarChatFragment : CircleBaseStarChatFragment() {
     var hasMore = true
     val starUserIds = arrayListOf<String>()
 
+    /** The names the channel set-up (ActionTask kind 2) uses: the star operators and the room's star. */
+    val operatorIds get() = starUserIds
+    val starUserId: String get() = CircleActivity.getRoomInfo().creatorId
+    val circleStarChatAdapter: CircleStarChatAdapter? get() = if (::adapter.isInitialized) adapter else null
+    fun loadMessages(timestamp: Long) = loadMessages(this, timestamp, null)
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

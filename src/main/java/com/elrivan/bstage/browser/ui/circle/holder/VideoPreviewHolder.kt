@@ -111,6 +111,9 @@ class VideoPreviewHolder(
         }
     }
 
+    /** Binds the page again (DispatchFunction0 kind 8). */
+    fun refresh() = bind()
+
     override fun onStart() {
         super.onStart()
         // Playback is prepared only when the player isn't already playing, so a repeated onStart

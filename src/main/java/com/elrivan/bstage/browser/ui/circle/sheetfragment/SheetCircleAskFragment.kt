@@ -27,6 +27,7 @@ import java.io.File
 class SheetCircleAskFragment : BaseBindingFragment<BottomSheetCircleAskBinding>(R.layout.bottom_sheet_circle_ask) {
 
     var controller: AskStartAction? = null
+    var onImageClick: (() -> Unit)? = null
     private var progressDialog: android.app.AlertDialog? = null
     var picker: DispatchAction? = null
     var helper: ActivityTask? = null
