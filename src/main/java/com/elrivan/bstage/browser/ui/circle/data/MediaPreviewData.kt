@@ -40,6 +40,8 @@ class MediaPreviewData {
     var downloading = false
     /** The permission dialog is shown again after a visit to the settings screen. */
     var showCircleDialogAgain = false
+    /** The sheet showing this item may be dragged down. */
+    var isDraggable = true
 
     /** first: paused, second: leaving the screen. */
     val isOnPause = MutableLiveData<Pair<Boolean, Boolean>>()
@@ -60,6 +62,9 @@ class MediaPreviewData {
     var fullScreenDismiss: FullScreenDismiss? = null
     @JvmField
     var onClose: (() -> Unit)? = null
+    /** Set by the sheet showing the item: its primary click, and the start of video or audio. */
+    var onClickPrimary: (() -> Unit)? = null
+    var onStartVideoOrAudioPlay: (() -> Unit)? = null
 
     /** Fills the message and its room; user is the message's author, shown with the page. */
     fun bind(
@@ -89,6 +94,7 @@ class MediaPreviewData {
     fun type() = dataType
 
     val type get() = dataType
+    fun mediaType() = dataType
 
     // Other names of the fields above.
     val message get() = messageItem
