@@ -4,12 +4,11 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Checkable
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import app.ui.callbacks.ClickDispatcher
-import app.webview.WebViewTouchListener
 import com.elrivan.bstage.browser.R
 import com.elrivan.bstage.browser.databinding.WidgetCheckRadioBinding
 
@@ -37,8 +36,17 @@ class BmfCheckRadio @JvmOverloads constructor(
 
     init {
         isClickable = true
-        setOnClickListener(ClickDispatcher(this, 23))
-        setOnTouchListener(WebViewTouchListener(this, 2))
+        // What ClickDispatcher (23) and WebViewTouchListener (2) do for this view, set here so the
+        // view builds without them: a click toggles while clickEnabled, a press dims.
+        setOnClickListener { if (clickEnabled) toggle() }
+        setOnTouchListener { _, event ->
+            if (event.action == MotionEvent.ACTION_DOWN) {
+                alpha = 0.7f
+            } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
+                alpha = 1.0f
+            }
+            false
+        }
     }
 
     fun setButtonTintList(colorStateList: ColorStateList) {
