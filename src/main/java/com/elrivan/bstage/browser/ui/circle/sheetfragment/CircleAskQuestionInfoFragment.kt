@@ -78,6 +78,9 @@ class CircleAskQuestionInfoFragment(val item: AskAnythingUserSummaryResponse, va
      * Skipped when the fragment is not added. That return is the only path that does not
      * reschedule.
      */
+    /** The countdown tick, by the name TaskRunnable runs it under. */
+    fun updateLayout() = circleAskQuestioncountdown()
+
     fun circleAskQuestioncountdown()
     {
         // context이 존재 할때만 동작 항수 있도록 처리

@@ -97,6 +97,9 @@ class SheetCircleAskAlreadyQuestionFragment(
         }
     }
 
+    /** The countdown tick, by the name TaskRunnable runs it under. */
+    fun updateLayout() = updateCountdown()
+
     fun updateCountdown() {
         // Returning before the postDelayed call ends the repeating ticks once the fragment is
         // detached.
