@@ -158,15 +158,15 @@ class CircleFinishActivity : BaseActivity(), View.OnClickListener {
         val roomInfo = CircleActivity.circleRoomInfoResponseData
         val sendData = SendData()
             .setTypePageView()
-            .setTo_2(roomId)
-            .setService_2("SPACE")
+            .setTo(roomId)
+            .setService("SPACE")
             .addProps(CircleFinishViewProps(webStageInfo, isStar, firestoreData, roomId, roomInfo))
         // From and corporation id are only set when stage info exists. Otherwise the page view is
         // sent without them.
         if (webStageInfo != null) {
             val from2 = com.google.protobuf.a_2.j(sendData, webStageInfo.stageInfo.stageId ?: "", webStageInfo)
-            sendData.setFrom_2(from2 ?: "")
-            sendData.setCorporationId_2(webStageInfo.corporationId ?: "")
+            sendData.setFrom(from2 ?: "")
+            sendData.setCorporationId(webStageInfo.corporationId ?: "")
         }
         com.google.protobuf.a_2.A(aid, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
     }

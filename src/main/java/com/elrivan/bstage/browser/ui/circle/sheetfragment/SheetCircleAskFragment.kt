@@ -27,10 +27,12 @@ import java.io.File
 class SheetCircleAskFragment : BaseBindingFragment<BottomSheetCircleAskBinding>(R.layout.bottom_sheet_circle_ask) {
 
     var controller: AskStartAction? = null
+    var onImageClick: (() -> Unit)? = null
+    private var progressDialog: android.app.AlertDialog? = null
     var picker: DispatchAction? = null
     var helper: ActivityTask? = null
     lateinit var cropLauncher: ActivityResultLauncher<CropImageContractOptions>
-    private val viewModel: CircleViewModel by viewModels()
+    val viewModel: CircleViewModel by viewModels()
 
     var imagePath: String = ""
 
@@ -39,7 +41,7 @@ class SheetCircleAskFragment : BaseBindingFragment<BottomSheetCircleAskBinding>(
     private val tempFiles = arrayListOf<File>()
 
     // Hàm cập nhật chữ hiển thị
-    private fun updateTimeLabel(index: Int) {
+    fun updateTimeLabel(index: Int) {
         if(!isAdded) return
         // index is 1-based into timeOptions: 1 shows "5" and 6 shows "30". Any index outside 1..6
         // throws.
@@ -47,7 +49,7 @@ class SheetCircleAskFragment : BaseBindingFragment<BottomSheetCircleAskBinding>(
     }
 
     // Kích hoạt nút gửi đi
-    private fun updateSubmitButton() {
+    fun updateSubmitButton() {
         // Whitespace-only titles count as empty.
         val z1 = !binding.etTitle.text?.trim().isNullOrEmpty()
         // Submit is enabled only while no send is in progress (null counts as idle) and the
@@ -56,7 +58,7 @@ class SheetCircleAskFragment : BaseBindingFragment<BottomSheetCircleAskBinding>(
     }
 
     // Ẩn bàn phím
-    private fun hideKeyboard() {
+    fun hideKeyboard() {
         if (isAdded) {
             try {
                 binding.etTitle.clearFocus()
@@ -67,17 +69,17 @@ class SheetCircleAskFragment : BaseBindingFragment<BottomSheetCircleAskBinding>(
     }
 
     // Load hình vào màn hình
-    private fun loadImage() {
+    fun loadImage() {
         Glide.with(binding.image)
             .load(R.drawable.default_s)
-            .c()
+            .circleCrop()
             .into(binding.image)
     }
 
     override fun onCreateView() {
 
         // init progress dialog
-        ProgressSmallDialog.createDialog(requireActivity())
+        progressDialog = ProgressSmallDialog.createDialog(requireActivity())
 
         // gán text cho buttonOk
         Extension.setButtonTexts(binding.buttonOk, CircleActivity.primaryButtonText, CircleActivity.secondaryButtonText)
@@ -116,7 +118,7 @@ class SheetCircleAskFragment : BaseBindingFragment<BottomSheetCircleAskBinding>(
         updateTimeLabel(1)
 
         // buttonOk
-        binding.buttonOk.setSafeClickListener{ controller?.onBtnStart() }
+        binding.buttonOk.setSafeClickListener{ controller?.invoke(imagePath, binding.etTitle.text.toString()) }
 
         // Focus EditText sau 400ms
         binding.etTitle.postDelayed({
@@ -150,7 +152,7 @@ class SheetCircleAskFragment : BaseBindingFragment<BottomSheetCircleAskBinding>(
         }
 
         viewModel.askCreatedState.observe(viewLifecycleOwner) {
-            ProgressSmallDialog.hideDialog()
+            progressDialog?.dismiss()
             imagePath = ""
         }
 
@@ -167,10 +169,10 @@ class SheetCircleAskFragment : BaseBindingFragment<BottomSheetCircleAskBinding>(
                 hideKeyboard()
                 // Clearing the text triggers the watcher, which runs updateSubmitButton again.
                 binding.etTitle.setText("")
-                ProgressSmallDialog.showDialog()
+                progressDialog?.show()
             }
             else
-                ProgressSmallDialog.hideDialog()
+                progressDialog?.dismiss()
         }
 
         // Crop ảnh
