@@ -225,8 +225,8 @@ class TaskRunnable(
                     activity.window
                 )
             }
-            27 -> (target as CircleAskQuestionInfoFragment).circleAskQuestioncountdown()
-            28 -> (target as SheetCircleAskAlreadyQuestionFragment).updateCountdown()
+            27 -> (target as CircleAskQuestionInfoFragment).updateLayout()
+            28 -> (target as SheetCircleAskAlreadyQuestionFragment).updateLayout()
             else -> (target as SheetCircleAskListFragment).updateLayout()
         }
     }

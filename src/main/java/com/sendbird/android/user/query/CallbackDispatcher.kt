@@ -57,7 +57,7 @@ class CallbackDispatcher(
 
                 val logManager = ActivityLogManager.getInstance()
                 // A missing bookmark URL is shortened as an empty string.
-                val url = Extension.getHost(CircleActivity.bookmarkItem?.url ?: "")
+                val url = with(Extension) { (CircleActivity.bookmarkItem?.url ?: "").shortenUrl() }
                 logManager.logSortTypeChangeClick(
                     CircleActivity.currentRoomInfo(), CircleActivity.webStageInfo,
                     url,
@@ -73,7 +73,7 @@ class CallbackDispatcher(
                 fragment.loadList(true)
 
                 val logManager = ActivityLogManager.getInstance()
-                val url = Extension.getHost(CircleActivity.bookmarkItem?.url ?: "")
+                val url = with(Extension) { (CircleActivity.bookmarkItem?.url ?: "").shortenUrl() }
                 logManager.logSortTypeChangeClick(
                     CircleActivity.currentRoomInfo(), CircleActivity.webStageInfo,
                     url,
