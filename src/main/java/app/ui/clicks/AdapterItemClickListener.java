@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback2.CardItemCallback;
 import app.callback2.HomeItemClickHandler;
-import app.circle.askhandlers.BgSelectCallback;
 import app.my.callbacks.MyTermsHandler;
 import app.ui.callbacks.SwitchCallback;
 
@@ -30,6 +29,7 @@ import com.elrivan.bstage.sdk.core.ui.model.MainViewItem;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -68,9 +68,9 @@ public final class AdapterItemClickListener implements View.OnClickListener {
                 int clickedPosition = this.position;
                 // Selection is stored before notifyDataSetChanged so every rebound row sees the
                 // new selected position.
-                circleSettingColorListAdapter.selectedPosition = clickedPosition;
+                circleSettingColorListAdapter.setSelectedPosition(clickedPosition);
                 circleSettingColorListAdapter.notifyDataSetChanged();
-                SwitchCallback switchCallback = circleSettingColorListAdapter.listener;
+                SwitchCallback switchCallback = circleSettingColorListAdapter.getListener();
                 if (switchCallback != null) {
                     // FALSE is always the first argument; with no listener set, only the selection
                     // change happens.
@@ -81,8 +81,8 @@ public final class AdapterItemClickListener implements View.OnClickListener {
             case 1:
                 CircleEmoticonAdapter circleEmoticonAdapter = (CircleEmoticonAdapter) this.adapter;
                 EmoticonResponseData.Item emoticonItem = (EmoticonResponseData.Item) this.item;
-                int emoticonViewType = CircleEmoticonAdapter.DefaultViewHolder.TYPE_DEFAULT;
-                Function2<? super EmoticonResponseData.Item, ? super Integer, Unit> function2 = circleEmoticonAdapter.onItemClick;
+                int emoticonViewType = CircleEmoticonAdapter.TYPE_DEFAULT;
+                Function2<? super EmoticonResponseData.Item, ? super Integer, Unit> function2 = circleEmoticonAdapter.getOnItemClick();
                 // Every callback branch below ignores the click when its adapter has no callback
                 // set.
                 if (function2 != null) {
@@ -93,18 +93,18 @@ public final class AdapterItemClickListener implements View.OnClickListener {
             case 2:
                 SheetPmSelectBgColorAdapter sheetPmSelectBgColorAdapter = (SheetPmSelectBgColorAdapter) this.adapter;
                 OfflineRoomThemeColorData offlineRoomThemeColorData = (OfflineRoomThemeColorData) this.item;
-                int colorViewType = SheetPmSelectBgColorAdapter.DefaultViewHolder.defaultViewType;
-                BgSelectCallback bgSelectCallback = sheetPmSelectBgColorAdapter.onColorSelected;
+                int colorViewType = SheetPmSelectBgColorAdapter.defaultViewType;
+                Function1<? super OfflineRoomThemeColorData, Unit> bgSelectCallback = sheetPmSelectBgColorAdapter.getOnColorSelected();
                 if (bgSelectCallback != null) {
-                    bgSelectCallback.invoke(offlineRoomThemeColorData, Integer.valueOf(this.position));
+                    bgSelectCallback.invoke(offlineRoomThemeColorData);
                     return;
                 }
                 return;
             case 3:
                 SheetPmSelectBgImageAdapter sheetPmSelectBgImageAdapter = (SheetPmSelectBgImageAdapter) this.adapter;
                 OfflineRoomBackgroundResponseData offlineRoomBackgroundResponseData = (OfflineRoomBackgroundResponseData) this.item;
-                int imageViewType = SheetPmSelectBgImageAdapter.DefaultViewHolder.VIEW_TYPE_DEFAULT;
-                BgSelectCallback bgSelectCallback2 = sheetPmSelectBgImageAdapter.onItemClick;
+                int imageViewType = SheetPmSelectBgImageAdapter.VIEW_TYPE_DEFAULT;
+                Function2<? super OfflineRoomBackgroundResponseData, ? super Integer, Unit> bgSelectCallback2 = sheetPmSelectBgImageAdapter.getOnItemClick();
                 if (bgSelectCallback2 != null) {
                     bgSelectCallback2.invoke(offlineRoomBackgroundResponseData, Integer.valueOf(this.position));
                     return;
