@@ -75,8 +75,8 @@ class f(
 
                   ddaySupportBottomSheet?.let { fragment ->
                       TransFullScreenBottomSheet(
-                          dimmed = false,
-                          cancelable = false
+                          cancelable = false,
+                          dimmed = false
                       ).apply {
                           contentFragment = fragment
                           fragment.requestListener = { DispatchFunction0(this, 15)() }
