@@ -78,7 +78,7 @@ public final class BannerClickListener implements View.OnClickListener {
                 if (handler != null) {
                     // parentPosition locates the banner row in the list, and position is the page
                     // inside that row.
-                    handler.onItemClick(MainListAdapter.ListType.BANNER, mainBannerAdapter.parentPosition, this.position, mainItem, mainBannerAdapter.parentItem);
+                    handler.onItemClick(MainListAdapter.ListType.BANNER, mainBannerAdapter.parentItem, this.position, mainItem, mainBannerAdapter.parentPosition);
                 }
                 return;
         }

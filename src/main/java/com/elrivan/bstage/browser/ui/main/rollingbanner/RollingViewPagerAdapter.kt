@@ -12,6 +12,7 @@ import androidx.viewpager.widget.PagerAdapter
  */
 abstract class RollingViewPagerAdapter<T>(val context: Context?, items: ArrayList<T>?) : PagerAdapter() {
 
+    @JvmField
     val items: ArrayList<T> = items ?: ArrayList()
 
     open fun createView(position: Int, item: T): View = createPageView(position, item)
