@@ -53,7 +53,7 @@ class MainListCardAdapter(
         val binding: ActivityMainCardRowBinding =
             DataBindingUtil.inflate(inflater, R.layout.activity_main_card_row, parent, false)
         binding.setLifecycleOwner(lifecycleOwner)
-        return DefaultViewHolder(binding)
+        return DefaultViewHolder(binding, dimensionRatio)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -192,9 +192,13 @@ class MainListCardAdapter(
         holder.itemView.animation = animation
     }
 
-    inner class DefaultViewHolder(
-        val binding: ActivityMainCardRowBinding
+    class DefaultViewHolder(
+        val binding: ActivityMainCardRowBinding, dimensionRatio: String
     ) : RecyclerView.ViewHolder(binding.root) {
+        companion object {
+            const val viewType = 0
+        }
+
         init {
             // The cast needs imgThumbnail to sit directly in a ConstraintLayout, or a
             // ClassCastException is thrown.
