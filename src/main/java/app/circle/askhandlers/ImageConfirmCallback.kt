@@ -31,7 +31,7 @@ internal class ImageConfirmCallback(
                 // Other theme types go straight to the listener.
                 if (selectedTheme.type == "USER_IMAGE") {
                     fragment.uploadData?.also { data ->
-                        fragment.viewModel.isUploading.postValue(true)
+                        fragment.viewModel.uploadStatus.postValue(true)
                         fragment.viewModel.getFileUploadRequest(
                             CircleActivity.bookMarkItem,
                             data.mimeType ?: "image/jpg",
@@ -41,7 +41,7 @@ internal class ImageConfirmCallback(
                             File(data.filePath),
                             data.width,
                             data.height,
-                            CircleCallback(fragment, 11)
+                            { progress, url -> CircleCallback(fragment, 11).invoke(progress, url) }
                         )
                     }
                 } else {

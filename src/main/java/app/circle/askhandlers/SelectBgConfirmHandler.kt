@@ -27,14 +27,14 @@ class SelectBgConfirmHandler(val fragment: SheetPmSelectBgConfirmFragment, val k
                 if (theme.type == "USER_IMAGE") {
                     val data = fragment.uploadFileData
                     if (data != null) {
-                        fragment.viewModel.isUploading.postValue(true)
+                        fragment.viewModel.uploadStatus.postValue(true)
                         val viewModel = fragment.viewModel
                         val item = CircleActivity.bookMarkItem
                         val mimeType = data.mimeType
                         viewModel.getFileUploadRequest(
                             item, mimeType ?: "image/jpg", data.fileSize, data.md5,
                             data.fileName, File(data.filePath), data.width, data.height,
-                            CircleCallback(fragment, 10)
+                            { progress, url -> CircleCallback(fragment, 10).invoke(progress, url) }
                         )
                     }
                 } else {

@@ -54,7 +54,7 @@ class CircleActivityAction(private val caseId: Int, private val activity: Circle
                 if (CircleActivity.isChatAvailable()) {
                     // Without a connection it connects first. Otherwise it shows loading and joins
                     // the room, with the join result going to CircleActivityCallback case 4.
-                    if (!activity.isChatConnected) {
+                    if (!CircleActivity.isChatConnected()) {
                         activity.connectChat()
                     } else {
                         activity.showChatLoading()

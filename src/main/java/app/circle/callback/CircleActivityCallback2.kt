@@ -79,11 +79,11 @@ class CircleActivityCallback2 : (Any?, Any?, Any?) -> Unit {
                     )
                 ),
                 activity.getColor(R.color.mode_bg_grouped_weak),
-                4
+                activity.getColor(R.color.mode_border_strong_a)
             )
 
             a_2.A(
-                ExtensionInterface.getHost(Extension, CircleActivity.currentBookMark?.url ?: "", false, 6), "/",
+                Extension.getHost(CircleActivity.currentBookMark?.url ?: ""), "/",
                 ActivityLogManager.getInstance().userLogPath,
                 ActivityLogManager.getInstance(),
                 a_2.d(SendData(), "answerBtn", "SPACE").addProps(

@@ -22,6 +22,7 @@ import com.elrivan.bstage.browser.ui.webview.WebViewFragment
 import com.elrivan.bstage.sdk.core.network.data.AuthRefreshResponseData
 import com.elrivan.bstage.sdk.core.network.data.CircleModerateUserResponseData
 import com.elrivan.bstage.sdk.core.network.data.CircleRoomInfoResponseData
+import com.elrivan.bstage.sdk.core.network.data.LiveCirclesRoomDataItem
 
 /**
  * One observer type stands in for several. The meaning and type of first, second and third depend
@@ -57,18 +58,18 @@ class ResultObserver : Observer<Any?> {
                 // are also passed to the callback.
                 val realData = value as CircleModerateUserResponseData?
                 val bottomSheetDialogFragment =
-                    CircleReplyBottomSheet().newInstance(
+                    CircleReplyBottomSheet.newInstance(
                         chatData,
                         convertView.findViewById<TextView>(R.id.textMessage).text,
                         CircleActivity.defaultUserType,
                         realData!!.banned,
                         realData.muted,
-                        callback = CircleModerateLambda(chatData, fragment, realData)
+                        selectListener = CircleModerateLambda(chatData, fragment, realData)
                     )
                 bottomSheetDialogFragment.show(fragment.childFragmentManager, bottomSheetDialogFragment.tag)
                 // This runs only after show() returns, so the held result is cleared once the
                 // sheet has been handed to the fragment manager.
-                fragment.circleViewModel.circleQuestions.value = null
+                fragment.circleViewModel.circleModeratorState.value = null
 
             }
 
@@ -78,16 +79,16 @@ class ResultObserver : Observer<Any?> {
                 val fragment = third as CircleChatFragment
                 val realData = value as CircleModerateUserResponseData?
                 val bottomSheetDialogFragment =
-                    CircleReplyBottomSheet().newInstance(
+                    CircleReplyBottomSheet.newInstance(
                         chatData,
                         convertView.findViewById<TextView>(R.id.textMessage).text,
                         CircleActivity.defaultUserType,
                         realData!!.banned,
                         realData.muted,
-                        callback = CircleUserModerationCallback(chatData, fragment, realData)
+                        selectListener = CircleUserModerationCallback(chatData, fragment, realData)
                     )
                 bottomSheetDialogFragment.show(fragment.childFragmentManager, bottomSheetDialogFragment.tag)
-                fragment.circleViewModel.circleQuestions.value = null
+                fragment.circleViewModel.circleModeratorState.value = null
             }
 
             // Branches 2, 5 and the default all consume a token refresh and then reload circle
@@ -104,7 +105,7 @@ class ResultObserver : Observer<Any?> {
                     bookMark.bookMarkViewItem,
                     target,
                     CircleHistoryErrorHandler(target, bookMark, 1),
-                    PrivateMessageOpener(bookMark, target, targetName, 1)
+                    { PrivateMessageOpener(bookMark, target, targetName, 1).invoke(it as LiveCirclesRoomDataItem) }
                 )
                 bookMark.circleViewModel.circleLeaveState.value = null
             }
@@ -183,7 +184,7 @@ class ResultObserver : Observer<Any?> {
                     bookMark.bookMarkViewItem,
                     target,
                     null,
-                    PrivateMessageLauncher(bookMark, target, targetName, 0)
+                    { PrivateMessageLauncher(bookMark, target, targetName, 0).invoke(it) }
                 )
                 bookMark.circleViewModel.circleLeaveState.value = null
             }
@@ -226,7 +227,7 @@ class ResultObserver : Observer<Any?> {
                     bookMark.bookMarkViewItem,
                     target,
                     null,
-                    RoomItemClickHandler(bookMark, target, targetName, 0)
+                    { RoomItemClickHandler(bookMark, target, targetName, 0).invoke(it as LiveCirclesRoomDataItem) }
                 )
                 bookMark.circleViewModel.circleLeaveState.value = null
             }

@@ -1,61 +1,54 @@
 package com.elrivan.bstage.browser.common
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.MotionEvent
 import android.view.View
 import android.widget.Checkable
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
+import app.ui.callbacks.ClickDispatcher
+import app.webview.WebViewTouchListener
 import com.elrivan.bstage.browser.R
 import com.elrivan.bstage.browser.databinding.WidgetCheckRadioBinding
 
 /**
- * Round check mark (widget_radio_check) that toggles on click while [clickEnabled]. The check
- * background dims while pressed. Each change of state is passed to [onCheckChangeCallback].
+ * The round check of the media previews (widget_radio_check). A click toggles it while
+ * clickEnabled is set; a press dims it. onCheckChangeCallback hears every change.
  */
-class BmfCheckRadio(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs), Checkable {
+class BmfCheckRadio @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr), Checkable {
 
-    val binding: WidgetCheckRadioBinding?
+    private val binding: WidgetCheckRadioBinding? =
+        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.widget_radio_check, this, true)
     private var checked = false
-
-    /** Clicks toggle the state only while this is true. */
     var clickEnabled = true
-
-    @set:JvmName("updateOnCheckChangeCallback")
     var onCheckChangeCallback: ((Boolean) -> Unit)? = null
 
     init {
         isClickable = true
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.widget_radio_check, this, true)
-        setOnClickListener {
-            if (clickEnabled) toggle()
-        }
-        // Returning false leaves the click to the view.
-        setOnTouchListener { _, event ->
-            when (event.action) {
-                MotionEvent.ACTION_DOWN -> binding?.flBackground?.alpha = 0.7f
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> binding?.flBackground?.alpha = 1.0f
-            }
-            false
-        }
+        setOnClickListener(ClickDispatcher(this, 23))
+        setOnTouchListener(WebViewTouchListener(this, 2))
     }
 
-    fun setOnCheckChangeCallback(callback: ((Boolean) -> Unit)?) {
-        onCheckChangeCallback = callback
+    fun setButtonTintList(colorStateList: ColorStateList) {
+        binding?.flBackground?.backgroundTintList = colorStateList
     }
 
     override fun isChecked(): Boolean = checked
 
+    /** The check icon and the background's activated state follow the flag. */
     override fun setChecked(checked: Boolean) {
-        val changed = this.checked != checked
         this.checked = checked
         binding?.apply {
             ivCheck.visibility = if (checked) View.VISIBLE else View.GONE
             flBackground.isActivated = checked
         }
-        if (changed) onCheckChangeCallback?.invoke(checked)
+        onCheckChangeCallback?.invoke(checked)
     }
 
     override fun toggle() {
