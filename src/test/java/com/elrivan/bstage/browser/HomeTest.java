@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -73,8 +74,11 @@ public class HomeTest {
         assertNotNull(driver.exit);
         assertEquals(0, driver.exit.status);
         assertEquals(app.getString(R.string.p00347), ShadowToast.getTextOfLatestToast());
-        Intent store = driver.leftApp.get(driver.leftApp.size() - 1);
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        Intent store = null;
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_VIEW.equals(started.getAction())) store = started;
+        }
+        assertNotNull(store);
         assertTrue(store.getData().toString().contains(app.getPackageName()));
     }
 
