@@ -40,7 +40,7 @@ class MoreActivity: BaseActivity(), View.OnClickListener {
         set.addAnimation(translateAnimation)
         val alphaAnimation = AlphaAnimation(0f, 1f)
         set.addAnimation(alphaAnimation)
-        binding.layoutContent.startAnimation(set)
+        binding.layoutBottom.startAnimation(set)
 
         val alphaAnimation2 = AlphaAnimation(0f, 1f)
         alphaAnimation2.duration = 200

@@ -47,7 +47,7 @@ data class BookMarkViewItem(
       try {
         val expiresAt: Date? = JWT(it).expiresAt
         expiresAt?.let {
-          Extension.log("$stageId accessToken expiresAt = ${Extension.formatDate(it)}")
+          Extension.log("$stageId accessToken expiresAt = ${Extension.formatDate(it.time)}")
           // Inclusive check: expiry equal to the current millisecond counts as expired. Flags are
           // written only here, so a null token or one without an exp claim keeps the previous
           // value.
@@ -60,7 +60,7 @@ data class BookMarkViewItem(
       try {
         val expiresAt: Date? = JWT(it).expiresAt
         expiresAt?.let {
-          Extension.log("$stageId refreshToken expiresAt = ${Extension.formatDate(it)}")
+          Extension.log("$stageId refreshToken expiresAt = ${Extension.formatDate(it.time)}")
           isRefreshTokenExpires = System.currentTimeMillis() >= expiresAt.time
         }
       } catch (e: Exception) {

@@ -27,11 +27,11 @@ data class MainItemViewItem(
      * falls back to ALL when the response has none; gtm and items start null.
      */
     constructor(item : HomeItemResponseData) : this(
-        getLocalizedText(item.desc),
+        item.desc.getLocalizedText(),
         item.images?.thumbnail,
         item.images?.favicon,
         item.stageId,
-        getLocalizedText(item.title),
+        item.title.getLocalizedText(),
         item.url,
         null,
         item.isRandom,
@@ -43,7 +43,7 @@ data class MainItemViewItem(
         item.useExternalBrowser,
         null
     ) {
-        Extension.d(message = "language = ${Extension.language}")
+        Extension.log("language = ${Extension.getLanguage()}")
         // Nested items are converted recursively. A null child list becomes an empty list, so
         // items is never null for objects built here.
         items = swapList(item.items)
