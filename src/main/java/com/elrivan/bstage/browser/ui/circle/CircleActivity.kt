@@ -1,6 +1,7 @@
 package com.elrivan.bstage.browser.ui.circle
 
 import android.Manifest
+import com.elrivan.bstage.browser.ui.circle.data.ChatMessageViewItem
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -171,7 +172,7 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
     val emoticonItems: ArrayList<EmoticonResponseData.Item?> get() = emoticonAdapter.items
     var currentTabIndex = 0
     var selectedTabIndex = 0
-    private var replyMessage: BaseMessage? = null
+    private var replyMessage: ChatMessageViewItem? = null
     val fileLock = Any()
     val pendingFiles: MutableList<File> = ArrayList()
 
@@ -715,7 +716,7 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
 
     // ---- replies and message actions
 
-    fun startReply(message: BaseMessage?) {
+    fun startReply(message: ChatMessageViewItem?) {
         replyMessage = message ?: return
         binding.layoutChatReply.visibility = View.VISIBLE
         binding.textReply.text = message.message
@@ -727,7 +728,7 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
         binding.layoutChatReply.visibility = View.GONE
     }
 
-    fun onMessageSelected(message: BaseMessage?) = startReply(message)
+    fun onMessageSelected(message: ChatMessageViewItem?) = startReply(message)
 
     fun onMessageLongClick() = hideSoftKeyboard()
 

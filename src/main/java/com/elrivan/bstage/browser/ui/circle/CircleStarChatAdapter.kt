@@ -77,6 +77,8 @@ class CircleStarChatAdapter(
     /** The lists and calls above by the names the star chat fragments use. */
     val pendingChatList get() = askList
     val languageMessages get() = localMessages
+    val cachedItems get() = askList
+    val items get() = localMessages
     val chatList get() = localMessages
     fun addPendingMessage(message: ChatMessageViewItem?) = message?.let { addMessage(it) }
     fun upsertPendingMessage(message: ChatMessageViewItem?) = message?.let { replaceMessage(it) }

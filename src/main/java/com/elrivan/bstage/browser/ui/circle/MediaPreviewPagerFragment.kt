@@ -38,6 +38,10 @@ class MediaPreviewPagerFragment(
     val viewModel: ImagePreviewViewModel = ImagePreviewViewModel()
 
     private lateinit var adapter: ViewPagerAdapter
+    /** Set while a page of media is being fetched; CircleResultHandler clears it. */
+    var isRequesting = false
+
+    fun pagerAdapter() = adapter
     var pageSelectedListener: ((MediaPreviewData) -> Unit)? = null
     private var hasLoadedMessages: Boolean = false
 
@@ -237,6 +241,16 @@ class MediaPreviewPagerFragment(
             // depend on that enum's order.
             return getItem(position).type().ordinal
         }
+
+        val listUpdater get() = this
+
+        fun setItems(messages: List<MediaPreviewData>, function: () -> Unit) {
+            items.clear()
+            items.addAll(messages)
+            submitUniqueList(Runnable { function() })
+        }
+
+        fun submitItems(function: () -> Unit) = submitUniqueList(Runnable { function() })
 
         fun addMessages(messages: ArrayList<MediaPreviewData>?, function: () -> Unit) {
             messages?.let {
