@@ -67,7 +67,10 @@ class CircleLiveHostIvsFragment : CircleLiveHostFragment() {
         isConnecting = false
         requireBinding().buttonCircleStart.visibility = View.VISIBLE
     }
-    private val onListener = object : BroadcastSession.Listener() {
+    val onListener = OnListener()
+    /** The broadcast session's listener; TaskRunnable (kind 17) retries its connection. */
+    inner class OnListener : BroadcastSession.Listener() {
+        val fragment get() = this@CircleLiveHostIvsFragment
         var isReconnecting = false
         var errorShown = false
         var firstConnect = true
@@ -550,7 +553,7 @@ class CircleLiveHostIvsFragment : CircleLiveHostFragment() {
             val c = ContrastFilterRender()
             when (effect) {
                 "B1" -> {
-                    super.applyFilter(CircleFilterViewItem(effect, effect, "", isNone = false, isSelected = true))
+                    super.applyFilter(CircleFilterViewItem(effect, effect, "", isDrawableImage = false, isSelected = true))
                     it.applySaturationFilter(1.0f, 1.0f, 1.0f, effect)
                     b.setBrightness(0.08f)
                     c.setContrast(1f)
@@ -572,7 +575,7 @@ class CircleLiveHostIvsFragment : CircleLiveHostFragment() {
                 }
 
                 "B2" -> {
-                    super.applyFilter(CircleFilterViewItem(effect, effect, "", isNone = false, isSelected = true))
+                    super.applyFilter(CircleFilterViewItem(effect, effect, "", isDrawableImage = false, isSelected = true))
                     it.applySaturationFilter(0.85f, 0.85f, 0.85f, effect)
                     b.setBrightness(0.1f)
                     c.setContrast(1f)
@@ -590,7 +593,7 @@ class CircleLiveHostIvsFragment : CircleLiveHostFragment() {
                 }
 
                 "B3" -> {
-                    super.applyFilter(CircleFilterViewItem(effect, effect, "", isNone = false, isSelected = true))
+                    super.applyFilter(CircleFilterViewItem(effect, effect, "", isDrawableImage = false, isSelected = true))
                     it.applySaturationFilter(0.95f, 0.95f, 1f, effect)
                     b.setBrightness(0.0f)
                     c.setContrast(0.9f)
@@ -608,7 +611,7 @@ class CircleLiveHostIvsFragment : CircleLiveHostFragment() {
                 }
 
                 "B4" -> {
-                    super.applyFilter(CircleFilterViewItem(effect, effect, "", isNone = false, isSelected = true))
+                    super.applyFilter(CircleFilterViewItem(effect, effect, "", isDrawableImage = false, isSelected = true))
                     it.applySaturationFilter(0.88f, 0.88f, 0.92f, effect)
                     b.setBrightness(0.0f)
                     c.setContrast(1.15f)
@@ -629,7 +632,7 @@ class CircleLiveHostIvsFragment : CircleLiveHostFragment() {
             }
             // Any other effect, null included, selects the no-effect item and clears the filters.
             // It returns true so the caller does not also call setEffect.
-            super.applyFilter(CircleFilterViewItem("", resources.getString(R.string.p00084), "", isNone = true, isSelected = true))
+            super.applyFilter(CircleFilterViewItem("", resources.getString(R.string.p00084), "", isDrawableImage = true, isSelected = true))
             it.camera?.b(null)
             // Queue a CLEAR action so the GL stream drops every filter
             it.camera?.c?.let { glStream ->

@@ -301,7 +301,7 @@ open class CircleViewModel: BaseViewModel() {
 
     val sessionEvent: SingleLiveEvent<Any> = SingleLiveEvent()
 
-    val liveCirclesState: MutableLiveData<Any> = MutableLiveData()
+    val liveCirclesState: MutableLiveData<Boolean> = MutableLiveData()
 
     /**
      * Starts false and can never hold null, unlike the plain MutableLiveData fields.
@@ -322,6 +322,9 @@ open class CircleViewModel: BaseViewModel() {
 
     /** The sticker list that getStickers loads. */
     val stickerListState: MutableLiveData<StickerListResponse?> = MutableLiveData()
+
+    /** Posted when an ask has been created, so its sheet clears its busy state. */
+    val askCreatedState: MutableLiveData<Any> = MutableLiveData()
 
     /** The create screen's error notice (an ErrorType). */
     val circleJoinState: MutableLiveData<Any> = MutableLiveData()
@@ -350,6 +353,19 @@ open class CircleViewModel: BaseViewModel() {
     /** One history item, given to callback (null on failure). */
     fun getReturnCircleHistoryDetail(bookMarkItem: BookMarkViewItem, circleId: String, itemId: String, callback: (com.elrivan.bstage.sdk.core.network.data.CircleHistoryItem?) -> Unit) {
         viewModelScope.launch { loadCircleHistoryDetail(bookMarkItem, circleId, itemId, callback) }
+    }
+
+    /**
+     * A new pop theme for the room: sent as a change-mode that keeps the room's mode, token,
+     * count display, platform, orientation and mutes. The answer is not read.
+     */
+    fun circleRoomThemeChange(bookMarkItem: BookMarkViewItem, roomId: String, theme: String) {
+        val info = CircleActivity.getRoomInfo()
+        circleChangeMode(
+            bookMarkItem, roomId, info.mode, CircleActivity.roomDetail.chat.token ?: "", theme,
+            info.showParticipantCount, info.lives.firstOrNull()?.id, info.chat.platformType,
+            info.liveScreenOrientationType ?: "PORTRAIT", info.liveMute?.toTypedArray()
+        ) { }
     }
 
     /** Tells the server the IVS live of roomId has started; onResult hears whether it took. */
