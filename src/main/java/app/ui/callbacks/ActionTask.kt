@@ -310,7 +310,7 @@ class ActionTask(
             val privateMessageThreadListAdapter = activity.messageAdapter
             privateMessageThreadListAdapter?.let { adapter ->
                 circlePrivateMessageItem.user?.id?.let { str ->
-                    adapter.messages.removeIf(CircleLogHandler(str, 0)::invoke)
+                    adapter.messages.removeIf { CircleLogHandler(str, 0)(it) as Boolean }
                     // A copy is built so that appending imageItems does not grow adapter.messages
                     // itself.
                     val mutableListOf = ArrayList(adapter.messages)
