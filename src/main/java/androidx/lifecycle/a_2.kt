@@ -80,13 +80,13 @@ class a_2(private val first: Any?, private val second: Any?, private val mode: I
                         binding.ivAudioPlay.isVisible = true
                         binding.pbAudio.isVisible = false
                         binding.ivAudioPlay.setImageResource(icon)
-                        binding.textAudioTime.text = PrivateMessageAdapter.formatAudioTime(player.a())
+                        binding.tvAudioLength.text = PrivateMessageAdapter.formatAudioTime(player.a())
                     }
                     is FragmentCirclePrivateMessageRowBinding -> {
                         binding.ivAudioPlay.isVisible = true
                         binding.pbAudio.isVisible = false
                         binding.ivAudioPlay.setImageResource(icon)
-                        binding.textAudioTime.text = PrivateMessageAdapter.formatAudioTime(player.a())
+                        binding.tvAudioLength.text = PrivateMessageAdapter.formatAudioTime(player.a())
                     }
                 }
             }

@@ -28,7 +28,7 @@ class AdapterItemCallback(
                 )
             }
             else -> {
-                (adapter as CircleEmoticonTabAdapter).listener?.invoke(other as CircleEmoticonTabAdapter.TabItem, position)
+                (adapter as CircleEmoticonTabAdapter).listener?.invoke(other as CircleEmoticonTabAdapter.TabItem?, position)
             }
         }
     }

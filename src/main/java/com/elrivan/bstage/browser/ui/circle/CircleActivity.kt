@@ -38,6 +38,7 @@ import app.circle.callback.RoomPreviewCallback
 import app.circle.callback.ScrollTabSyncListener
 import com.elrivan.bstage.browser.R
 import com.elrivan.bstage.browser.common.Extension
+import com.elrivan.bstage.browser.common.GlobalConfig
 import com.elrivan.bstage.browser.databinding.ActivityCircleBinding
 import com.elrivan.bstage.browser.ui.base.BaseBindingActivity
 import com.elrivan.bstage.browser.ui.bottomsheet.AddFragmentBottomSheet
@@ -169,7 +170,8 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
     var stickerList: StickerListResponse? = null
     lateinit var emoticonTabAdapter: CircleEmoticonTabAdapter
     private lateinit var emoticonAdapter: CircleEmoticonAdapter
-    val emoticonItems: ArrayList<EmoticonResponseData.Item?> get() = emoticonAdapter.items
+    /** Tabs of hidden sticker sets, kept for the sort sheet. */
+    val emoticonItems = ArrayList<CircleEmoticonTabAdapter.TabItem?>()
     var currentTabIndex = 0
     var selectedTabIndex = 0
     private var replyMessage: ChatMessageViewItem? = null
@@ -263,8 +265,8 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
         binding.etChat.setOnFocusChangeListener { _, hasFocus -> CircleActivityCallback3(0, this).invoke(hasFocus, System.currentTimeMillis()) }
 
         // Emoticons: the tab strip follows the grid and a tab click moves the grid.
-        emoticonTabAdapter = CircleEmoticonTabAdapter(this, this) { _, item ->
-            EmoticonTabClickHandler(item?.startIndex ?: 0, this).invoke(item, emoticonTabAdapter.items.indexOf(item))
+        emoticonTabAdapter = CircleEmoticonTabAdapter(this, this) { item, index ->
+            EmoticonTabClickHandler(item?.startIndex ?: 0, this).invoke(item, index)
         }
         binding.emoticonTabList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.emoticonTabList.adapter = emoticonTabAdapter
@@ -393,6 +395,11 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
     fun updateMode(mode: ModeType, state: ModeType) = changeMode(mode, state)
 
     fun setMode(mode: ModeType, previous: ModeType, rotation: RotationType) = changeMode(mode, previous, rotation)
+
+    /** Whether a mode switch (ActionDispatcher mode 3) goes ahead. */
+    var isModeSwitchEnabled = true
+
+    fun switchMode(previous: ModeType, mode: ModeType) = changeMode(mode, previous)
 
     val currentMode: ModeType get() = modeType
     val previousMode: ModeType get() = pendingMode
@@ -908,8 +915,9 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
     // ---- stickers
 
     /**
-     * Loads the sticker list (load, or none yet), else lays it out: one tab a set, and the set's
-     * stickers in the grid, each set padded to a full row.
+     * Loads the sticker list (load, or none yet), else lays it out in the saved order: one tab a
+     * set, and the set's stickers in the grid, each set padded to a full row; hidden sets go to
+     * emoticonItems.
      */
     fun refreshStickers(load: Boolean) {
         val list = stickerList
@@ -919,9 +927,24 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
         }
         emoticonTabAdapter.items.clear()
         emoticonAdapter.items.clear()
+        emoticonItems.clear()
+        val savedOrder = GlobalConfig.Prefs.getStickerSortData(this, bookMark.stageId ?: "", stageInfo?.user?.id ?: "")
+            ?.takeIf { it.isNotEmpty() }?.split("|")
+        val hiddenIds = GlobalConfig.Prefs.getStickerHiddenData(this, bookMark.stageId ?: "", stageInfo?.user?.id ?: "")
+            ?.takeIf { it.isNotEmpty() }?.split("|")
+        // Sets without a saved position sort first, in their server order.
+        var defaultIndex = 0
+        for (set in list.items.reversed()) {
+            set.sort = if (savedOrder != null && savedOrder.contains(set.stickerId)) savedOrder.indexOf(set.stickerId) else --defaultIndex
+            set.hidden = hiddenIds != null && hiddenIds.contains(set.stickerId)
+        }
         var idx = 0
         var pos = 0
-        list.items.forEach { set ->
+        list.items.sortedWith(EmoticonSortComparator()).forEach { set ->
+            if (set.hidden) {
+                emoticonItems.add(CircleEmoticonTabAdapter.TabItem(set.stickerId, set.name, idx, set.tabImage, pos))
+                return@forEach
+            }
             if (set.items.isEmpty()) return@forEach
             emoticonTabAdapter.items.add(CircleEmoticonTabAdapter.TabItem(set.stickerId, set.name, idx, set.tabImage, pos, idx == 0))
             set.items.forEach { sticker ->

@@ -49,9 +49,9 @@ import java.util.Locale
  * only when submitItems hands a new snapshot to ListAdapter.
  */
 class CircleChatAdapter(
-    private val activity: FragmentActivity,
+    val activity: FragmentActivity,
     starUserId: String,
-    private val itemClickListener: OnItemClickListener,
+    val itemClickListener: OnItemClickListener,
     val itemLongClickListener: OnItemLongClickListener,
     onFailedItemClickListener: OnFailedItemClickListener
 ) :

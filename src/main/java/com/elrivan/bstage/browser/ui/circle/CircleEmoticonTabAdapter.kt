@@ -8,6 +8,7 @@ import androidx.annotation.Keep
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.circle.callback.EmoticonLongClickListener
+import app.ui.callbacks.AdapterItemCallback
 import com.elrivan.bstage.browser.R
 import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.browser.databinding.ActivityPrivateMessageEmoticonTabRowBinding
@@ -19,7 +20,8 @@ import com.bumptech.glide.Priority
 class CircleEmoticonTabAdapter(
     private val context: BaseActivity,
     private val activity: BaseActivity,
-    val onItemClick: (v : View, item : TabItem?) -> Unit
+    /** A tab tap: (the tab, null for the "more" tab; its position), through AdapterItemCallback. */
+    val listener: ((TabItem?, Int) -> Unit)?
 ) : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
     /**
@@ -53,9 +55,7 @@ class CircleEmoticonTabAdapter(
             }
             // The click listener keeps the item captured at bind time, and each rebind replaces
             // it.
-            layoutContent.setSafeClickListener(500) { v ->
-                onItemClick(v, item)
-            }
+            layoutContent.setSafeClickListener(500, AdapterItemCallback(this@CircleEmoticonTabAdapter, item, position, 1))
 
             // A null item never shows the selection icon.
             if (item?.selected == true)

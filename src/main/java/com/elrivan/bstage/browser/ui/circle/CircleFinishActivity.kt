@@ -82,7 +82,7 @@ class CircleFinishActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun initData(firestoreData: FirestoreData?) {
+    fun initData(firestoreData: FirestoreData?) {
         // true once the times passed by the server were shown
         var onService = false
         try {

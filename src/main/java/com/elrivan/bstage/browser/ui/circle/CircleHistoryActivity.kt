@@ -14,6 +14,7 @@ import com.elrivan.bstage.browser.service.translate.TranslateManager
 import com.elrivan.bstage.browser.ui.base.BaseActivity
 import com.elrivan.bstage.browser.ui.base.BaseBindingActivity
 import com.elrivan.bstage.sdk.core.eventbus.EventBusAction
+import app.ui.callbacks.CircleCallback
 import com.elrivan.bstage.sdk.core.network.data.FirebaseConfigThemeColorsResponseData
 import com.elrivan.bstage.sdk.core.network.data.LiveCirclesRoomDataItem
 import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
@@ -105,6 +106,7 @@ class CircleHistoryActivity : BaseBindingActivity<ActivityCircleHistoryBinding>(
         // listenerHolder calls finish() directly and skips that log.
         historyFragment.callbackHolder = { onBackPressed() }
         historyFragment.listenerHolder = { finish() }
+        historyFragment.onItemClick = CircleCallback(this, 5)
         historyFragment.liveCircleItem = liveCircleItem
         val fragmentManager = supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()

@@ -53,11 +53,11 @@ import org.json.JSONObject
 import java.util.Locale
 
 class CircleHistoryAdapter (
-    private val activity: FragmentActivity,
+    val activity: FragmentActivity,
     private val creator: CircleRoomInfoResponseData.Creator?,
     val longClickListener : OnItemLongClickListener,
     private val onLoadCallback: ((CircleHistoryItem) -> Unit),
-    private val onReplyCallback: ((isSenderMe: Boolean, item: CircleHistoryItem, file: FileMessageData) -> Any?)
+    val onReplyCallback: ((isSenderMe: Boolean, item: CircleHistoryItem, file: FileMessageData) -> Any?)
 ) : ListAdapter<CircleHistoryItem, RecyclerView.ViewHolder>(diffCallback) {
 
     fun interface OnItemLongClickListener {

@@ -17,6 +17,7 @@ import com.elrivan.bstage.browser.databinding.FragmentCircleHistoryBinding
 import com.elrivan.bstage.browser.ui.base.BaseBindingFragment
 import com.elrivan.bstage.browser.ui.circle.utils.HistoryRecyclerDataObserver
 import com.elrivan.bstage.sdk.core.eventbus.EventBusAction
+import com.elrivan.bstage.sdk.core.network.data.CircleHistoryItem
 import com.elrivan.bstage.sdk.core.network.data.LiveCirclesRoomDataItem
 import com.bumptech.glide.Glide
 import com.google.common.eventbus.Subscribe
@@ -33,6 +34,8 @@ class CircleHistoryFragment : BaseBindingFragment<FragmentCircleHistoryBinding>(
 
     var callbackHolder: (() -> Unit)? = null
     var listenerHolder: (() -> Unit)? = null
+    /** Opens the VOD player for an item whose detail has arrived: (item, DRM token). */
+    var onItemClick: ((CircleHistoryItem, String) -> Any?)? = null
 
     var isPaused: Boolean = false
     /** Set once an error has closed the screen, so it closes once. */

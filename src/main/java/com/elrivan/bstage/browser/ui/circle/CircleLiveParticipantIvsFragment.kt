@@ -37,7 +37,9 @@ class CircleLiveParticipantIvsFragment : CircleLiveParticipantFragment() {
      */
     private var volume = 1.0f
 
-    private val onListener = object : Player.Listener() {
+    val onListener = OnListener()
+    /** The player's listener; TaskRunnable (kind 20) re-adds it when it retries playback. */
+    inner class OnListener : Player.Listener() {
         private val gson = Gson()
 
         private val taskRunnable = TaskRunnable(this@CircleLiveParticipantIvsFragment, 20)

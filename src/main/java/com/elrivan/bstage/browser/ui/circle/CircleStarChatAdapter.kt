@@ -24,6 +24,7 @@ import com.elrivan.bstage.browser.BrowserApplication
 import com.elrivan.bstage.browser.R
 import com.elrivan.bstage.browser.common.AppRemoteConfig
 import com.elrivan.bstage.browser.common.Constants
+import app.ui.callbacks.ActionClickListener
 import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.browser.common.GlobalConfig
 import com.elrivan.bstage.browser.databinding.FragmentCircleStarChatAskAnsweringRowBinding
@@ -59,7 +60,8 @@ class CircleStarChatAdapter(
     val context: Context,
     val clickListener: OnItemClickListener,
     val longClickListener: OnItemLongClickListener,
-    val onMessageAction: (ChatData, View) -> Any?
+    /** A profile image tap: (message id, the profile image); CircleCallback opens its preview. */
+    val profileListener: (Long, FileMessageData) -> Any?
 ) : ListAdapter<ChatData, RecyclerView.ViewHolder>(diffCallback) {
 
     /**
@@ -784,7 +786,7 @@ class CircleStarChatAdapter(
                     Glide.with(context).load(baseMessage.sender?.profileUrl).into(binding.imgStarProfile)
                     binding.textStarName.text = getSenderName(baseMessage)
                     binding.textTime.text = baseMessage.createdAt.toTimeText(Locale.getDefault())
-                    binding.imgStarProfile.setOnClickListener { view -> onMessageAction(data, view) }
+                    binding.imgStarProfile.setOnClickListener(ActionClickListener(this@CircleStarChatAdapter, baseMessage, 7))
                 }
                 binding.imgStarProfile.isVisible = isFirst
                 binding.layoutStarName.isVisible = isFirst
@@ -893,7 +895,7 @@ class CircleStarChatAdapter(
 
             with(Extension) {
                 itemView.setOnSafeClickListener {
-                    onMessageAction(currentList[bindingAdapterPosition], itemView)
+                    currentList[bindingAdapterPosition].baseMessage?.let { clickListener.onItemClick(it, itemView) }
                 }
             }
         }
@@ -924,7 +926,7 @@ class CircleStarChatAdapter(
                     Glide.with(context).load(baseMessage.sender?.profileUrl).into(binding.imgStarProfile)
                     binding.textStarName.text = getSenderName(baseMessage)
                     binding.textTime.text = baseMessage.createdAt.toTimeText(Locale.getDefault())
-                    binding.imgStarProfile.setOnClickListener { view -> onMessageAction(data, view) }
+                    binding.imgStarProfile.setOnClickListener(ActionClickListener(this@CircleStarChatAdapter, baseMessage, 7))
                 }
                 binding.imgStarProfile.isVisible = isFirst
                 binding.layoutStarName.isVisible = isFirst

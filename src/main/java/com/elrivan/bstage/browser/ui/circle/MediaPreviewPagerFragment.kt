@@ -43,6 +43,8 @@ class MediaPreviewPagerFragment(
 
     fun pagerAdapter() = adapter
     var pageSelectedListener: ((MediaPreviewData) -> Unit)? = null
+    /** Closes the sheet around the pager; PreviewPagerBottomSheet sets it to dismiss. */
+    var onClose: (() -> Unit)? = null
     private var hasLoadedMessages: Boolean = false
 
     // inverts the paging direction passed to the message request

@@ -209,6 +209,10 @@ class PrivateCameraRecordFragment(
             it.g()
         }
     }
+    /** Closes the recorder: its "recordPlayer" back stack entry is popped, and onDestroyView tears down. */
+    fun close() {
+        parentFragmentManager.popBackStack("recordPlayer", androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
     private fun cancelPollingTimer() {
         pollingTimer?.cancel()
         pollingTimer = null

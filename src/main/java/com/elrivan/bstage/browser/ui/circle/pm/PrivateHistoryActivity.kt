@@ -19,6 +19,7 @@ import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.CircleHistoryVodFragment
 import com.elrivan.bstage.sdk.core.eventbus.EventBusAction
 import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem
+import app.ui.callbacks.CircleCallback
 import com.elrivan.bstage.sdk.core.network.data.FirebaseConfigThemeColorsResponseData
 import com.elrivan.bstage.sdk.core.network.data.LiveCirclesRoomDataItem
 import com.elrivan.bstage.sdk.core.ui.model.WebStageInfo
@@ -105,6 +106,7 @@ class PrivateHistoryActivity:BaseBindingActivity<ActivityCircleHistoryBinding>(R
         fragment.callbackHolder = { setResult(RESULT_OK); finish() }
 
         fragment.eventListener = { finish() }
+        fragment.onItemClick = CircleCallback(this, 8)
 
         fragment.liveRoomItem = liveCircleItem
         fragment.webStageInfo = webStageInfo

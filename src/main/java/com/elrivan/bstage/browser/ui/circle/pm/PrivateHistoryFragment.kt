@@ -19,6 +19,7 @@ import com.elrivan.bstage.browser.ui.circle.CircleHistoryAdapter
 import com.elrivan.bstage.browser.ui.circle.pm.data.PMUserType
 import com.elrivan.bstage.browser.ui.circle.utils.HistoryRecyclerDataObserver
 import com.elrivan.bstage.sdk.core.eventbus.EventBusAction
+import com.elrivan.bstage.sdk.core.network.data.CircleHistoryItem
 import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem
 import com.elrivan.bstage.sdk.core.network.data.LiveCirclesRoomDataItem
 import com.elrivan.bstage.sdk.core.ui.model.WebStageInfo
@@ -47,6 +48,8 @@ class PrivateHistoryFragment : BaseBindingFragment<FragmentCircleHistoryBinding>
 
     var callbackHolder: ((Any?) -> Any?)? = null
     var eventListener: (() -> Any?)? = null
+    /** Opens the VOD player for an item whose detail has arrived: (item, DRM token). */
+    var onItemClick: ((CircleHistoryItem, String) -> Any?)? = null
     var translateEnabled = false
 
     val viewModel: PrivateMessageViewModel by viewModels()
