@@ -7,10 +7,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import stubs.server.StandInServers;
 
 /**
- * The start (README): the app on its phone, Robolectric. Kept out of the test run by its name;
- * start.sh runs it. Steps come in the system property start.steps, separated by newlines:
+ * The start (README): the stand-in servers, then the app on its phone, Robolectric. Kept out of
+ * the test run by its name; start.sh runs it. Steps come in the system property start.steps, separated by newlines:
  * "url URL", "tap ID", "type ID=TEXT", "back". After the start and after each step it writes the top
  * activity's view tree as text and a PNG of the screen to target/start/.
  */
@@ -22,6 +23,10 @@ public class StartApp {
     public void start() throws Exception {
         File out = new File("target/start");
         out.mkdirs();
+        // The stand-in servers first, and the settings that point the app at them.
+        StandInServers.Endpoints servers = StandInServers.start(0, 0);
+        servers.applySystemProperties();
+        System.out.println("== stand-in servers: " + servers.systemProperties() + ", stages " + servers.getStages());
         AppDriver driver = new AppDriver();
         try {
             driver.launch();
@@ -42,6 +47,7 @@ public class StartApp {
             }
         } finally {
             driver.close();
+            servers.stop();
         }
     }
 
