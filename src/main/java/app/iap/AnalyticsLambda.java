@@ -118,7 +118,7 @@ public final class AnalyticsLambda implements Function1 {
                         if (finishedAt != null) {
                             long time = finishedAt.getTime();
                             String endTimeKey = Constants.Key.INSTANCE.keys.endTimeKey();
-                            summary.x(time, endTimeKey);
+                            summary.addProperty(endTimeKey, time);
                             Date createdAt = firestoreData.getCreatedAt();
                             // createdAt is dereferenced without a check, so it must be set
                             // whenever finishedAt is. For example, created at 5,000 ms and
@@ -127,7 +127,7 @@ public final class AnalyticsLambda implements Function1 {
                             long duration = time - createdAt.getTime();
                             long totalSeconds = duration / 1000;
                             String totalTimeKey = Constants.Key.INSTANCE.keys.totalTimeKey();
-                            summary.x(totalSeconds, totalTimeKey);
+                            summary.addProperty(totalTimeKey, totalSeconds);
                         }
                     }
                     String endCountKey = Constants.Key.INSTANCE.keys.endCountKey();
@@ -141,12 +141,12 @@ public final class AnalyticsLambda implements Function1 {
                     } else {
                         participantCount = 0;
                     }
-                    summary.x(participantCount, endCountKey);
+                    summary.addProperty(endCountKey, participantCount);
                     String peakCountKey = Constants.Key.INSTANCE.keys.peakCountKey();
                     if (firestoreData != null) {
                         peakCount = (int) firestoreData.getPeakParticipantCount();
                     }
-                    summary.x(peakCount, peakCountKey);
+                    summary.addProperty(peakCountKey, peakCount);
                     if (properties != null) {
                         properties.add(Constants.Key.INSTANCE.keys.endSummaryKey(), summary);
                     }
@@ -156,7 +156,7 @@ public final class AnalyticsLambda implements Function1 {
                         long popEndTime = popFinishedAt.getTime();
                         String popEndTimeKey = Constants.Key.INSTANCE.keys.popEndTimeKey();
                         if (properties != null) {
-                            properties.x(popEndTime, popEndTimeKey);
+                            properties.addProperty(popEndTimeKey, popEndTime);
                         }
                     }
                 }

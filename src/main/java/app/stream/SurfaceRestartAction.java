@@ -3,7 +3,7 @@ package app.stream;
 import android.opengl.EGLContext;
 import android.view.Surface;
 
-import com.pedro.encoder.input.gl.SurfaceManager;
+import com.pedro.library.view.GlStreamInterface.SurfaceManager;
 import com.pedro.library.view.GlStreamInterface;
 
 import kotlin.Unit;

@@ -63,7 +63,7 @@ public final class ChatItemClickListener implements View.OnClickListener {
                 }
                 // The profile image is wrapped as a FileMessageData with an empty first field and
                 // only the URL set.
-                function2.invoke(messageId, new FileMessageData("", new FileMessageData.Item(str, (String) null, (String) null, 6, (DefaultConstructorMarker) null), (String) null, 4, (DefaultConstructorMarker) null));
+                function2.invoke(messageId, new FileMessageData("", new FileMessageData.Item(str, 0, 0), (String) null));
                 return;
             case 1:
                 CircleStarChatAdapter circleStarChatAdapter2 = (CircleStarChatAdapter) this.adapter;
@@ -84,7 +84,7 @@ public final class ChatItemClickListener implements View.OnClickListener {
                     str = null;
                 }
                 // Same steps as case 0, for image rows; onProfileImageClick must be set here too.
-                function22.invoke(messageId2, new FileMessageData("", new FileMessageData.Item(str, (String) null, (String) null, 6, (DefaultConstructorMarker) null), (String) null, 4, (DefaultConstructorMarker) null));
+                function22.invoke(messageId2, new FileMessageData("", new FileMessageData.Item(str, 0, 0), (String) null));
                 return;
             // Any kind other than 0 or 1 assumes CircleHistoryAdapter.
             default:

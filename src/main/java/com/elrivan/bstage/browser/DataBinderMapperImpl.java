@@ -2954,7 +2954,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 view, view2, view3, layout, view4);
             // All four child views handed to the binding have their tags cleared, along with slot
             // 0.
-            impl.dirtyFlags = -1L;
+            impl.mDirtyFlags = -1L;
             view2.setTag(null);
             view3.setTag(null);
             layout.setTag(null);

@@ -50,7 +50,7 @@ public final class LiveCompletionHandler implements CompletionHandler {
                 // A non-null exception means failure. The listener and the id callback run only on
                 // success.
                 if (sendbirdException != null) {
-                    hostViewModel.startLiveError.j(Boolean.TRUE);
+                    hostViewModel.startLiveError.postValue(Boolean.TRUE);
                 } else {
                     LiveEvent liveEvent = hostViewModel.liveEvent;
                     if (liveEvent != null) {
@@ -77,24 +77,24 @@ public final class LiveCompletionHandler implements CompletionHandler {
                 LiveEvent liveEvent = (LiveEvent) this.argument;
                 if (sendbirdException != null) {
                     ExtensionInterface.log(Extension.instance, "user.SendbirdLive.enter : " + sendbirdException);
-                    participantViewModel.enterError.j(Boolean.TRUE);
+                    participantViewModel.enterError.postValue(Boolean.TRUE);
                 } else {
                     participantViewModel.liveEvent = liveEvent;
                     SingleLiveEvent audioOn = participantViewModel.isHostAudioOn;
                     SingleLiveEvent videoOn = participantViewModel.isHostVideoOn;
                     // A null host counts as video on. Only a host reporting video off gives FALSE.
-                    Host host = (Host) CollectionsKt.x(liveEvent.getHosts());
+                    Host host = (Host) CollectionsKt.firstOrNull(liveEvent.getHosts());
                     if (host != null && !host.isVideoOn()) {
-                        videoOn.j(Boolean.FALSE);
+                        videoOn.postValue(Boolean.FALSE);
                     } else {
-                        videoOn.j(Boolean.TRUE);
+                        videoOn.postValue(Boolean.TRUE);
                     }
                     // Audio follows the same rule: a null host means on.
-                    Host audioHost = (Host) CollectionsKt.x(liveEvent.getHosts());
+                    Host audioHost = (Host) CollectionsKt.firstOrNull(liveEvent.getHosts());
                     if (audioHost != null && !audioHost.isAudioOn()) {
-                        audioOn.j(Boolean.FALSE);
+                        audioOn.postValue(Boolean.FALSE);
                     } else {
-                        audioOn.j(Boolean.TRUE);
+                        audioOn.postValue(Boolean.TRUE);
                     }
                     participantViewModel.updateCustomItems(liveEvent.getCustomItems());
                     // This reads the view model field assigned above, so the listener attaches to
@@ -107,7 +107,7 @@ public final class LiveCompletionHandler implements CompletionHandler {
                     // The quality listener is set only when the feature is enabled. Otherwise
                     // showConnectionQuality is left untouched.
                     if (Extension.instance.isConnectionQualityEnabled()) {
-                        participantViewModel.showConnectionQuality.j(Boolean.TRUE);
+                        participantViewModel.showConnectionQuality.postValue(Boolean.TRUE);
                         LiveEvent qualityEvent = participantViewModel.liveEvent;
                         if (qualityEvent != null) {
                             qualityEvent.setConnectionQualityListener(new ConnectionQualityCallback(participantViewModel, 6));
@@ -115,7 +115,7 @@ public final class LiveCompletionHandler implements CompletionHandler {
                     }
                     // Binding the video view needs both a host id and a view. If either is
                     // missing, entry completes without one.
-                    Host videoHost = (Host) CollectionsKt.x(liveEvent.getHosts());
+                    Host videoHost = (Host) CollectionsKt.firstOrNull(liveEvent.getHosts());
                     if (videoHost != null) {
                         String hostId = videoHost.getHostId();
                         if (hostId != null) {

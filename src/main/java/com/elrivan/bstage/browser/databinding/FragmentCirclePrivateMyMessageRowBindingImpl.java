@@ -81,22 +81,22 @@ public class FragmentCirclePrivateMyMessageRowBindingImpl extends FragmentCircle
     public FragmentCirclePrivateMyMessageRowBindingImpl(DataBindingComponent bindingComponent, View root,
             FrameLayout btnAudioExpand, FrameLayout btnAudioPlay, View btnVisualizer, CardView cardViewDate,
             ConstraintLayout clEmojiReplay, ShapeableImageView iconEmoticonHidden, ShapeableImageView imgEmoticon,
-            FrameLayout visualizer, View iconEmoticonHidden, ImageView ivAudioPlay, ImageView ivAudioExpand,
+            FrameLayout imgProgress, View imgStarProfile, ImageView ivAudioExpand, ImageView ivAudioPlay,
             ImageView ivReplyIcon01, ImageView ivReplyOriginEmoji, LinearLayout layoutAudio,
-            LinearLayout layoutAudioView, ConstraintLayout btnAudioExpand, ConstraintLayout imgProgress,
+            LinearLayout layoutAudioView, ConstraintLayout layoutContent, ConstraintLayout layoutContentTop,
             ConstraintLayout layoutDate, LinearLayout layoutMessage,
             FragmentCircleHistoryReadRowBinding historyReadRow, LinearLayout layoutPlayTime,
             FragmentCircleHistoryThreadRowBinding historyThreadRow, LinearLayout llHidden, LinearLayout llMessage,
             LinearLayout llReply, ProgressBar pbAudio, ProgressBar pbAudioPending, TextView textDate,
             AccurateWidthTextView textMessage, TextView textStarName, TextView textTime, TextView tvAudioLength,
-            AccurateWidthTextView tvReplyStarName, AccurateWidthTextView tvReplyOriginMessage,
+            AccurateWidthTextView tvReplyOriginMessage, AccurateWidthTextView tvReplyStarName,
             TextView tvVideoLength, SeekBar visualizer) {
         super(bindingComponent, root, btnAudioExpand, btnAudioPlay, btnVisualizer, cardViewDate, clEmojiReplay,
-                iconEmoticonHidden, imgEmoticon, visualizer, iconEmoticonHidden, ivAudioPlay, ivAudioExpand,
-                ivReplyIcon01, ivReplyOriginEmoji, layoutAudio, layoutAudioView, btnAudioExpand, imgProgress,
+                iconEmoticonHidden, imgEmoticon, imgProgress, imgStarProfile, ivAudioExpand, ivAudioPlay,
+                ivReplyIcon01, ivReplyOriginEmoji, layoutAudio, layoutAudioView, layoutContent, layoutContentTop,
                 layoutDate, layoutMessage, historyReadRow, layoutPlayTime, historyThreadRow, llHidden, llMessage,
                 llReply, pbAudio, pbAudioPending, textDate, textMessage, textStarName, textTime, tvAudioLength,
-                tvReplyStarName, tvReplyOriginMessage, tvVideoLength, visualizer);
+                tvReplyOriginMessage, tvReplyStarName, tvVideoLength, visualizer);
     }
 
     /**
