@@ -37,7 +37,7 @@ public final class HistoryVodClickListener implements View.OnClickListener {
                 return;
             case 2:
                 CircleHistoryVodFragment circleHistoryVodFragment3 = this.fragment;
-                Function0<Unit> function0 = circleHistoryVodFragment3.getBackPressHandler();
+                Function0<Object> function0 = circleHistoryVodFragment3.getBackPressHandler();
                 if (function0 != null) {
                     function0.invoke();
                     return;

@@ -30,6 +30,7 @@ import com.elrivan.bstage.sdk.core.ui.model.MainViewItem;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -82,7 +83,7 @@ public final class AdapterItemClickListener implements View.OnClickListener {
                 CircleEmoticonAdapter circleEmoticonAdapter = (CircleEmoticonAdapter) this.adapter;
                 EmoticonResponseData.Item emoticonItem = (EmoticonResponseData.Item) this.item;
                 int emoticonViewType = CircleEmoticonAdapter.DefaultViewHolder.TYPE_DEFAULT;
-                Function2<? super EmoticonResponseData.Item, ? super Integer, Unit> function2 = circleEmoticonAdapter.onItemClick;
+                Function2<? super EmoticonResponseData.Item, ? super Integer, Unit> function2 = circleEmoticonAdapter.getOnItemClick();
                 // Every callback branch below ignores the click when its adapter has no callback
                 // set.
                 if (function2 != null) {
@@ -93,18 +94,18 @@ public final class AdapterItemClickListener implements View.OnClickListener {
             case 2:
                 SheetPmSelectBgColorAdapter sheetPmSelectBgColorAdapter = (SheetPmSelectBgColorAdapter) this.adapter;
                 OfflineRoomThemeColorData offlineRoomThemeColorData = (OfflineRoomThemeColorData) this.item;
-                int colorViewType = SheetPmSelectBgColorAdapter.DefaultViewHolder.defaultViewType;
-                BgSelectCallback bgSelectCallback = sheetPmSelectBgColorAdapter.onColorSelected;
+                int colorViewType = SheetPmSelectBgColorAdapter.defaultViewType;
+                Function1<? super OfflineRoomThemeColorData, Unit> bgSelectCallback = sheetPmSelectBgColorAdapter.getOnColorSelected();
                 if (bgSelectCallback != null) {
-                    bgSelectCallback.invoke(offlineRoomThemeColorData, Integer.valueOf(this.position));
+                    bgSelectCallback.invoke(offlineRoomThemeColorData);
                     return;
                 }
                 return;
             case 3:
                 SheetPmSelectBgImageAdapter sheetPmSelectBgImageAdapter = (SheetPmSelectBgImageAdapter) this.adapter;
                 OfflineRoomBackgroundResponseData offlineRoomBackgroundResponseData = (OfflineRoomBackgroundResponseData) this.item;
-                int imageViewType = SheetPmSelectBgImageAdapter.DefaultViewHolder.VIEW_TYPE_DEFAULT;
-                BgSelectCallback bgSelectCallback2 = sheetPmSelectBgImageAdapter.onItemClick;
+                int imageViewType = SheetPmSelectBgImageAdapter.VIEW_TYPE_DEFAULT;
+                Function2<? super OfflineRoomBackgroundResponseData, ? super Integer, Unit> bgSelectCallback2 = sheetPmSelectBgImageAdapter.getOnItemClick();
                 if (bgSelectCallback2 != null) {
                     bgSelectCallback2.invoke(offlineRoomBackgroundResponseData, Integer.valueOf(this.position));
                     return;

@@ -1020,7 +1020,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             View dividerView = (View) bindings[7];
             ActivityMainMystageBindingImpl binding = new ActivityMainMystageBindingImpl(null, view, imageButton,
                     imageView, cardView, recyclerView, textView, dividerView);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             // Only the image button, the root and textView lose their tags. The image view, card,
             // list and divider passed to the constructor keep theirs.
             imageButton.setTag(null);
@@ -1991,7 +1991,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             TextView text2 = (TextView) bindings[2];
                             BottomSheetCirclePMTipBindingImpl binding = new BottomSheetCirclePMTipBindingImpl(null, view,
                                     button7, indicator5, pager4, text1);
-                            binding.dirtyFlags = -1L;
+                            binding.mDirtyFlags = -1L;
                             ((ConstraintLayout) bindings[0]).setTag(null);
                             // Two tags are cleared: the ConstraintLayout root in slot 0 on the
                             // line above, and boundView here. Both must be non-null.
@@ -2095,7 +2095,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             BottomSheetClosePopupBindingImpl binding = new BottomSheetClosePopupBindingImpl(null, view,
                                     shapeable11, imageButton4, image16, shapeable1, card10, card13, constraint9, constraint6,
                                     constraint15, coordinator0, recycler8, text2, view5, view14);
-                            binding.dirtyFlags = -1L;
+                            binding.mDirtyFlags = -1L;
                             // Three tags are cleared in this case: boundView, secondBoundView and
                             // thirdBoundView. All three must be non-null.
                             coordinator0.setTag(null);

@@ -18,11 +18,11 @@ import com.elrivan.bstage.sdk.core.network.data.OfflineRoomBackgroundResponseDat
 class SheetPmSelectBgImageAdapter(
     context: Context,
     private val lifecycleOwner: LifecycleOwner,
-    private val onItemClick: ((item: OfflineRoomBackgroundResponseData, position: Int) -> Unit)? = null,
+    val onItemClick: ((item: OfflineRoomBackgroundResponseData, position: Int) -> Unit)? = null,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
-        private const val VIEW_TYPE_DEFAULT = 0
+        const val VIEW_TYPE_DEFAULT = 0
     }
 
     private inner class DefaultViewHolder(
