@@ -28,6 +28,7 @@ abstract class BaseIvsRTMPManager(val activity: FragmentActivity) {
 
     var streamUrl = ""
     var streamKey = ""
+    @set:JvmName("setAspectModeValue")
     var aspectMode = BroadcastConfiguration.AspectMode.FILL
     var videoWidth = 720
     var videoHeight = 1280
@@ -38,6 +39,7 @@ abstract class BaseIvsRTMPManager(val activity: FragmentActivity) {
     private var previewView: ImagePreviewView? = null
 
     var running = false
+    @set:JvmName("setMutedValue")
     var muted = false
     var imageSourceEnabled = false
 

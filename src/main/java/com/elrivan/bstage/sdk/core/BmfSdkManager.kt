@@ -44,6 +44,7 @@ class BmfSdkManager(val application: BrowserApplication, val buildConfig: BmfBui
     companion object {
         fun getBuildConfig(): BmfBuildConfig = get().buildConfig
 
+        @get:JvmName("buildConfigOf")
         val buildConfig: BmfBuildConfig
             get() = getBuildConfig()
 
@@ -53,6 +54,7 @@ class BmfSdkManager(val application: BrowserApplication, val buildConfig: BmfBui
 
         fun getManager(): BmfSdkManager = get()
 
+        @get:JvmName("getInstanceOrNull")
         var instance: BmfSdkManager?
             get() = sInstance
             set(value) {

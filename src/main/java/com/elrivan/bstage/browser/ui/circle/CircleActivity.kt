@@ -1091,7 +1091,7 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
         val creatorItem: WebStageInfo? get() = webStageInfo
         val lastAudienceListItem: WebStageInfo? get() = webStageInfo
         val getWebStageInfo: WebStageInfo? get() = webStageInfo
-        @JvmStatic
+        @JvmStatic @JvmName("webStageInfoOf")
         fun getWebStageInfo(): WebStageInfo? = webStageInfo
         val stageId: String? get() = webStageInfo?.stageInfo?.stageId
 
@@ -1111,12 +1111,12 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
         val circleRoomInfo: CircleRoomInfoResponseData get() = roomInfo
         val circleInfo: CircleRoomInfoResponseData get() = roomInfo
         val getRoomInfo: CircleRoomInfoResponseData get() = roomInfo
-        @JvmStatic fun getRoomInfo(): CircleRoomInfoResponseData = roomInfo
+        @JvmStatic @JvmName("roomInfoOf") fun getRoomInfo(): CircleRoomInfoResponseData = roomInfo
         @JvmStatic fun roomInfo(): CircleRoomInfoResponseData = roomInfo
         @JvmStatic fun currentRoomInfo(): CircleRoomInfoResponseData = roomInfo
         @JvmStatic fun getCurrentRoomInfo(): CircleRoomInfoResponseData = roomInfo
-        @JvmStatic fun getCircleRoomInfo(): CircleRoomInfoResponseData = roomInfo
-        @JvmStatic fun getCircleInfo(): CircleRoomInfoResponseData = roomInfo
+        @JvmStatic @JvmName("circleRoomInfoOf") fun getCircleRoomInfo(): CircleRoomInfoResponseData = roomInfo
+        @JvmStatic @JvmName("circleInfoOf") fun getCircleInfo(): CircleRoomInfoResponseData = roomInfo
         @JvmStatic fun currentBookMark(): CircleRoomInfoResponseData = roomInfo
         @JvmStatic fun currentCircle(): CircleRoomInfoResponseData = roomInfo
         @JvmStatic fun getCurrentCircle(): CircleRoomInfoResponseData = roomInfo
@@ -1153,7 +1153,7 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
         @JvmStatic fun chatRoomInfo(): CircleBaseResponseData = roomDetail
         @JvmStatic fun circleInfo(): CircleBaseResponseData = roomDetail
         @JvmStatic fun getToken(): CircleBaseResponseData = roomDetail
-        @JvmStatic fun getCircleData(): CircleBaseResponseData = roomDetail
+        @JvmStatic @JvmName("circleDataOf") fun getCircleData(): CircleBaseResponseData = roomDetail
         @JvmStatic fun hasCircleData() = isCircleBaseInitialized()
         @JvmStatic fun hasChat() = isCircleBaseInitialized()
 
@@ -1164,7 +1164,7 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
         @JvmStatic
         fun isChatAvailable() = hasChat() && roomDetail.chat.platformType != null
 
-        @JvmStatic
+        @JvmStatic @JvmName("isChatStreamConnected")
         fun isChatConnected(): Boolean = ChatGrpcClient2.instance?.observer != null
 
         private fun isSendbirdChat() = isCircleBaseInitialized() && roomDetail.chat.platformType == sendbirdPlatformType()

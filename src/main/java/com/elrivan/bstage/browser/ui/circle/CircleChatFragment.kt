@@ -47,9 +47,11 @@ open class CircleChatFragment : CircleBaseChatFragment() {
     var changeLogToken: String? = null
     var hasPrevious = true
     val canLoadOlder: Boolean get() = hasPrevious
+    @set:JvmName("setLoadingFlag")
     var isLoading = false
     val isLoadingOlder: Boolean get() = isLoading
     var isAtBottom = true
+    @set:JvmName("setChatTypeValue")
     var chatType = CircleChatType.TypeNormal
     private var isMuted = false
 

@@ -237,7 +237,7 @@ class CircleHistoryVodFragment : BaseBindingFragment<ActivityCircleVODPlayerBind
         backPressCallback.remove()
     }
 
-    override fun onClick(v: View) {}
+    override fun onClick(v: View?) {}
 
     override fun onCreateView() {
 

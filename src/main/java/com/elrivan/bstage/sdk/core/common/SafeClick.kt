@@ -29,6 +29,7 @@ fun View.setSafeClickListener(action: (View) -> Unit) = setOnSafeClickListener(a
 
 fun View.setSafeClickListener(interval: Long, action: (View) -> Unit) = setOnSafeClickListener(interval, action)
 
+@JvmName("setSafeClickListenerOf")
 fun setSafeClickListener(view: View, action: (View) -> Unit) = view.setOnSafeClickListener(action)
 
 fun setSafeClick(view: View, action: (View) -> Unit) = view.setOnSafeClickListener(action)

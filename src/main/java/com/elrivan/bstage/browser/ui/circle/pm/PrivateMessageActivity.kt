@@ -159,8 +159,8 @@ class PrivateMessageActivity : BasePollingTimerBindingActivity<ActivityPrivateMe
     /** The circle view model under the name ImageSendCallback uses. */
     val viewModel: CircleViewModel get() = circleViewModelDelegate
 
-    fun getPrivateMessageViewModel() = privateMessageViewModel
-    fun getCircleViewModel() = circleViewModel
+    @JvmName("privateMessageViewModelOf") fun getPrivateMessageViewModel() = privateMessageViewModel
+    @JvmName("circleViewModelOf") fun getCircleViewModel() = circleViewModel
 
     // -- Caller extras --
     @JvmField

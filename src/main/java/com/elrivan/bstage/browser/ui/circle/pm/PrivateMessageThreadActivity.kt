@@ -111,6 +111,7 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
     var roomItem: LiveCirclesRoomDataItem? = null
     var stageInfo: WebStageInfo? = null
     var parentMessageId = ""
+    @set:JvmName("setThreadCountValue")
     var threadCount = 0L
 
     // -- Adapter --
