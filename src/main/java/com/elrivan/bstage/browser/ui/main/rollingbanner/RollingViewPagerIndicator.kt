@@ -15,6 +15,7 @@ import app.webview.ListItemClickListener
  */
 class RollingViewPagerIndicator(context: Context, attrs: AttributeSet?): LinearLayout(context, attrs ) {
 
+    @set:JvmName("assignViewPager")
     lateinit var viewPager: ViewPager
     private var hideIndicator = false
     private var dotRes = -1
