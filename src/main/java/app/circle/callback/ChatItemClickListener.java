@@ -93,7 +93,7 @@ public final class ChatItemClickListener implements View.OnClickListener {
                 FileMessageData fileMessageData = (FileMessageData) this.item;
                 int chatViewType = CircleHistoryAdapter.ChatViewHolder.viewType;
                 // History clicks pass FALSE first and do nothing if onItemClick is unset.
-                Function3<? super Boolean, ? super CircleHistoryItem, ? super FileMessageData, Unit> function3 = circleHistoryAdapter.onItemClick;
+                Function3<? super Boolean, ? super CircleHistoryItem, ? super FileMessageData, ?> function3 = circleHistoryAdapter.getOnReplyCallback();
                 if (function3 != null) {
                     function3.invoke(Boolean.FALSE, circleHistoryItem, fileMessageData);
                     return;

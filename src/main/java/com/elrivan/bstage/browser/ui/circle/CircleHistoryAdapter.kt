@@ -57,7 +57,7 @@ class CircleHistoryAdapter (
     private val creator: CircleRoomInfoResponseData.Creator?,
     private val longClickListener : OnItemLongClickListener,
     private val onLoadCallback: ((CircleHistoryItem) -> Unit),
-    private val onReplyCallback: ((isSenderMe: Boolean, item: CircleHistoryItem, file: FileMessageData) -> Any?)
+    val onReplyCallback: ((isSenderMe: Boolean, item: CircleHistoryItem, file: FileMessageData) -> Any?)
 ) : ListAdapter<CircleHistoryItem, RecyclerView.ViewHolder>(diffCallback) {
 
     fun interface OnItemLongClickListener {
