@@ -49,7 +49,7 @@ public final class BannerClickListener implements View.OnClickListener {
                 // open.
                 if (url != null && url.length() != 0) {
                     ActivityLogManager activityLogManager = ActivityLogManager.Companion.getInstance();
-                    int size = bannerPagerAdapter.getItems().size();
+                    int size = bannerPagerAdapter.items.size();
                     // The rolling pager's position can exceed the item count, so it is reduced
                     // modulo size. For example, position 7 with 3 items logs index 1.
                     int i = this.position % size;
