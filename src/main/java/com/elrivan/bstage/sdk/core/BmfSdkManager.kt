@@ -129,7 +129,7 @@ class BmfSdkManager(val application: BrowserApplication, val buildConfig: BmfBui
         val globalConfig: String get() = enterpriseName
         val tier: String get() = FLAVOR
         val isTestStage: Boolean get() = DEBUG
-        val hideToolbarButton: Boolean get() = isEnterprise
+        @JvmField val hideToolbarButton: Boolean = isEnterprise
         val isLoginEnabled: Boolean get() = installCheck
         val isUrlReformatEnabled: Boolean get() = isKQ
         val useKqSpace: Boolean get() = isKQ
