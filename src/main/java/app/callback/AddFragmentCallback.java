@@ -28,19 +28,19 @@ public final class AddFragmentCallback implements Function1 {
         // that type.
         switch (i) {
             case 0:
-                MultiBottomSheetDialogFragment.popFragment(addFragmentBottomSheet);
+                MultiBottomSheetDialogFragment.Companion.popFragment(addFragmentBottomSheet);
                 return unit;
             case 1:
-                MultiBottomSheetDialogFragment.popFragment(addFragmentBottomSheet);
+                MultiBottomSheetDialogFragment.Companion.popFragment(addFragmentBottomSheet);
                 return unit;
             case 2:
-                MultiBottomSheetDialogFragment.popFragment(addFragmentBottomSheet);
+                MultiBottomSheetDialogFragment.Companion.popFragment(addFragmentBottomSheet);
                 return unit;
             case 3:
-                MultiBottomSheetDialogFragment.popFragment(addFragmentBottomSheet);
+                MultiBottomSheetDialogFragment.Companion.popFragment(addFragmentBottomSheet);
                 return unit;
             default:
-                MultiBottomSheetDialogFragment.popFragment(addFragmentBottomSheet);
+                MultiBottomSheetDialogFragment.Companion.popFragment(addFragmentBottomSheet);
                 return unit;
         }
     }

@@ -46,7 +46,7 @@ public final class PmLogAction implements Function0 {
                 String bookMarkUrl = bmgr != null ? bmgr.getUrl() : null;
                 manager.logPmPageView(
                         pmActivity.webStageInfo,
-                        ExtensionInterface.normalizeUrl(Extension.INSTANCE, bookMarkUrl == null ? "" : bookMarkUrl, false, 6),
+                        Extension.INSTANCE.formatText(bookMarkUrl == null ? "" : bookMarkUrl, false, false),
                         pmFragment.getCurrentUrl() != null ? pmFragment.getCurrentUrl() : prevUrl);
                 break;
             }
@@ -56,7 +56,7 @@ public final class PmLogAction implements Function0 {
                 String bookMarkUrl = bmgr != null ? bmgr.getUrl() : null;
                 manager.logPmPageAction(
                         pmActivity.webStageInfo,
-                        ExtensionInterface.normalizeUrl(Extension.INSTANCE, bookMarkUrl == null ? "" : bookMarkUrl, false, 6),
+                        Extension.INSTANCE.formatText(bookMarkUrl == null ? "" : bookMarkUrl, false, false),
                         pmFragment.getCurrentUrl() != null ? pmFragment.getCurrentUrl() : prevUrl);
             }
         }

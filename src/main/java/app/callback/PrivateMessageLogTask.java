@@ -41,7 +41,7 @@ public final class PrivateMessageLogTask implements Function0 {
                 // The log call therefore always receives non-null strings.
                 String url = bookmark != null ? bookmark.getUrl() : null;
                 // 6 is the default-argument mask
-                String formattedUrl = ExtensionInterface.formatUrl(Extension.INSTANCE, url == null ? "" : url, false, 6);
+                String formattedUrl = Extension.INSTANCE.formatText(url == null ? "" : url, false, false);
                 WebStageInfo stageInfo = privateMessageThreadActivity.getStageInfo();
                 String currentUrl = webViewFragment.getCurrentUrl();
                 manager.logTapBackwardButton(stageInfo, formattedUrl, currentUrl != null ? currentUrl : "");
@@ -51,7 +51,7 @@ public final class PrivateMessageLogTask implements Function0 {
                 ActivityLogManager manager = ActivityLogManager.Companion.getInstance();
                 BookMarkViewItem bookmark = CircleActivity.getBookMarkViewItem();
                 String url = bookmark != null ? bookmark.getUrl() : null;
-                String formattedUrl = ExtensionInterface.formatUrl(Extension.INSTANCE, url == null ? "" : url, false, 6);
+                String formattedUrl = Extension.INSTANCE.formatText(url == null ? "" : url, false, false);
                 WebStageInfo stageInfo = privateMessageThreadActivity.getStageInfo();
                 String currentUrl = webViewFragment.getCurrentUrl();
                 manager.logTapCloseButton(stageInfo, formattedUrl, currentUrl != null ? currentUrl : "");

@@ -91,7 +91,7 @@ public abstract class CompatUtils {
     }
 
     public static void sendExtensionMessage(String prefix, int number, com.elrivan.bstage.browser.common.Extension extension) {
-        com.elrivan.bstage.sdk.core.common.ExtensionInterface.sendMessage(extension, new StringBuilder(prefix).append(number).toString());
+        extension.sendExtensionMessage(new StringBuilder(prefix).append(number).toString(), "Extension");
     }
 
     /**

@@ -42,7 +42,7 @@ public final class ChatItemClickListener implements View.OnClickListener {
                 CircleStarChatAdapter circleStarChatAdapter = (CircleStarChatAdapter) this.adapter;
                 ChatData chatData = (ChatData) this.data;
                 ChatMessageViewItem chatMessageViewItem = (ChatMessageViewItem) this.item;
-                int askViewType = CircleStarChatAdapter.AskViewHolder.viewType;
+                int askViewType = 4;
                 // Invoked without a null check, so onProfileImageClick must be set before this
                 // listener is attached.
                 Function2<? super Long, ? super FileMessageData, Unit> function2 = circleStarChatAdapter.onProfileImageClick;
@@ -69,7 +69,7 @@ public final class ChatItemClickListener implements View.OnClickListener {
                 CircleStarChatAdapter circleStarChatAdapter2 = (CircleStarChatAdapter) this.adapter;
                 ChatData chatData2 = (ChatData) this.data;
                 ChatMessageViewItem chatMessageViewItem2 = (ChatMessageViewItem) this.item;
-                int imageViewType = CircleStarChatAdapter.ImageViewHolder.viewType;
+                int imageViewType = 2;
                 Function2<? super Long, ? super FileMessageData, Unit> function22 = circleStarChatAdapter2.onProfileImageClick;
                 ChatMessageViewItemBase baseMessage2 = chatData2.getBaseMessage();
                 Long messageId2 = baseMessage2 != null ? baseMessage2.getMessageId() : 0L;
@@ -91,7 +91,7 @@ public final class ChatItemClickListener implements View.OnClickListener {
                 CircleHistoryAdapter circleHistoryAdapter = (CircleHistoryAdapter) this.adapter;
                 CircleHistoryItem circleHistoryItem = (CircleHistoryItem) this.data;
                 FileMessageData fileMessageData = (FileMessageData) this.item;
-                int chatViewType = CircleHistoryAdapter.ChatViewHolder.viewType;
+                int chatViewType = 1;
                 // History clicks pass FALSE first and do nothing if onItemClick is unset.
                 Function3<? super Boolean, ? super CircleHistoryItem, ? super FileMessageData, ?> function3 = circleHistoryAdapter.getOnReplyCallback();
                 if (function3 != null) {

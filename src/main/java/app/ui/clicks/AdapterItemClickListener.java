@@ -69,9 +69,9 @@ public final class AdapterItemClickListener implements View.OnClickListener {
                 int clickedPosition = this.position;
                 // Selection is stored before notifyDataSetChanged so every rebound row sees the
                 // new selected position.
-                circleSettingColorListAdapter.selectedPosition = clickedPosition;
+                circleSettingColorListAdapter.setSelectedPosition(clickedPosition);
                 circleSettingColorListAdapter.notifyDataSetChanged();
-                SwitchCallback switchCallback = circleSettingColorListAdapter.listener;
+                SwitchCallback switchCallback = circleSettingColorListAdapter.getListener();
                 if (switchCallback != null) {
                     // FALSE is always the first argument; with no listener set, only the selection
                     // change happens.
@@ -82,7 +82,7 @@ public final class AdapterItemClickListener implements View.OnClickListener {
             case 1:
                 CircleEmoticonAdapter circleEmoticonAdapter = (CircleEmoticonAdapter) this.adapter;
                 EmoticonResponseData.Item emoticonItem = (EmoticonResponseData.Item) this.item;
-                int emoticonViewType = CircleEmoticonAdapter.DefaultViewHolder.TYPE_DEFAULT;
+                int emoticonViewType = CircleEmoticonAdapter.TYPE_DEFAULT;
                 Function2<? super EmoticonResponseData.Item, ? super Integer, Unit> function2 = circleEmoticonAdapter.getOnItemClick();
                 // Every callback branch below ignores the click when its adapter has no callback
                 // set.
@@ -145,7 +145,7 @@ public final class AdapterItemClickListener implements View.OnClickListener {
             case 5:
                 MainListCardAdapter mainListCardAdapter = (MainListCardAdapter) this.adapter;
                 MainItemViewItem mainItemViewItem = (MainItemViewItem) this.item;
-                int cardViewType = MainListCardAdapter.DefaultViewHolder.viewType;
+                int cardViewType = 0;
                 // Same confirm haptic as the banner case, played before the callback check.
                 view.performHapticFeedback(16);
                 CardItemCallback cardItemCallback = mainListCardAdapter.cardItemCallback;

@@ -495,7 +495,7 @@ class VideoUiPlayerView @JvmOverloads constructor(
     }
   }
 
-  private fun updateProgress() {
+  fun updateProgress() {
     // Removing first keeps a single 200 ms loop, however often this is called.
     handler.removeCallbacks(progressRunnable)
     val progress = dataBinding.progressSeekBar
