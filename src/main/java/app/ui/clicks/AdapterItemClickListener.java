@@ -144,7 +144,7 @@ public final class AdapterItemClickListener implements View.OnClickListener {
             case 5:
                 MainListCardAdapter mainListCardAdapter = (MainListCardAdapter) this.adapter;
                 MainItemViewItem mainItemViewItem = (MainItemViewItem) this.item;
-                int cardViewType = MainListCardAdapter.DefaultViewHolder.viewType;
+                int cardViewType = 0;
                 // Same confirm haptic as the banner case, played before the callback check.
                 view.performHapticFeedback(16);
                 CardItemCallback cardItemCallback = mainListCardAdapter.cardItemCallback;
