@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Does the phone's part for the start and the tests: starts the launcher activity the way the
@@ -149,6 +150,8 @@ public class AppDriver {
                 Thread.currentThread().interrupt();
             }
         }
+        // What the app started before it ended the process (the store, say) is recorded, not started.
+        if (exit != null) drainStarted();
         return this;
     }
 
@@ -211,6 +214,10 @@ public class AppDriver {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void start(Intent intent, Activity parent) {
+        if (exit != null) {
+            leftApp.add(intent);
+            return;
+        }
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
@@ -261,6 +268,8 @@ public class AppDriver {
         if (!leftApp.isEmpty()) sb.append("left the app: ").append(leftApp).append('\n');
         String clip = clipboardText();
         if (clip != null) sb.append("clipboard: ").append(clip).append('\n');
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) sb.append("toast: ").append(toast).append('\n');
         if (top != null) dump(top.getWindow().getDecorView(), 0, sb);
         return sb.toString();
     }
