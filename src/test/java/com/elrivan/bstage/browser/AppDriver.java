@@ -57,6 +57,8 @@ public class AppDriver {
     public AppExit exit;
 
     public AppDriver() {
+        // A phone has an Android id; Robolectric's settings start without one.
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkPermission(Permission perm) {
