@@ -213,7 +213,10 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             mapOf("defaultEmoticon" to items[0], "version" to 1,
                 "emoticonGroups" to listOf(mapOf("id" to "g1", "index" to 0, "tabImg" to data.img("emo-tab"), "emoticons" to items)))
         }
-        on("GET", Paths.REMOTE_CONFIG) { JsonObject() }
+        on("GET", Paths.REMOTE_CONFIG) {
+            // the keys the app reads from the remote config (ConstantsImp): the circle's pop theme colours
+            mapOf("pop_theme_colors" to listOf("#654BFF", "#FF5A7A", "#22B8CF", "#F5A623"))
+        }
         on("GET", "/static/([^/]+)\\.png") { c -> Reply(200, png(c.g(1)), "image/png") }
 
         // ---- account (any origin) ----
