@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -56,6 +57,8 @@ public class AppDriver {
     public AppExit exit;
 
     public AppDriver() {
+        // A phone has a device id; Robolectric's settings start without one.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkPermission(Permission perm) {
