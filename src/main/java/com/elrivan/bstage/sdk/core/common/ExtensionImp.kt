@@ -6,6 +6,8 @@ import android.app.NotificationManager
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.view.Gravity
+import android.widget.FrameLayout
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.ColorStateList
@@ -388,9 +390,9 @@ class ExtensionImp : ExtensionInterface {
                 val systemInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
 
                 // 오버레이 영역의 높이를 시스템 하단 여백 크기에 동기화
-                navBarOverlay.layoutParams = ViewGroup.LayoutParams(
+                navBarOverlay.layoutParams = FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    systemInsets.bottom
+                    systemInsets.bottom, Gravity.BOTTOM
                 )
                 insets
             }
