@@ -12,6 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrivan.bstage.browser.ui.main.MainActivity;
 import com.elrivan.bstage.sdk.core.database.BrowserDatabase;
 import com.elrivan.bstage.sdk.core.database.entity.BookMark;
+import com.elrivan.bstage.sdk.core.ui.model.MainViewItem;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -64,6 +68,10 @@ public class HomeTest {
         assertTrue(driver.top() instanceof MainActivity);
         RecyclerView home = (RecyclerView) driver.find("mainList");
         assertEquals(1 + 3, home.getAdapter().getItemCount());
+        List<String> types = new ArrayList<>();
+        for (MainViewItem section : ((MainActivity) driver.top()).getMainListAdapter().getItems()) types.add(section.getType());
+        assertEquals(Arrays.asList("banner", "card", "list"), types);
+        assertTrue(driver.dump().contains("\"Featured\""));
     }
 
     /** A sideloaded install shows p00347, opens the store and ends the process. */
