@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Does the phone's part for the start and the tests: starts the launcher activity the way the
@@ -57,8 +57,8 @@ public class AppDriver {
     public AppExit exit;
 
     public AppDriver() {
-        // A phone has a device id; Robolectric's settings start without one.
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        // A phone has an Android id; Robolectric's settings start without one.
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkPermission(Permission perm) {
@@ -152,6 +152,8 @@ public class AppDriver {
                 Thread.currentThread().interrupt();
             }
         }
+        // What the app started before it ended the process (the store, say) is recorded, not started.
+        if (exit != null) drainStarted();
         return this;
     }
 
@@ -214,6 +216,10 @@ public class AppDriver {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void start(Intent intent, Activity parent) {
+        if (exit != null) {
+            leftApp.add(intent);
+            return;
+        }
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
@@ -264,6 +270,8 @@ public class AppDriver {
         if (!leftApp.isEmpty()) sb.append("left the app: ").append(leftApp).append('\n');
         String clip = clipboardText();
         if (clip != null) sb.append("clipboard: ").append(clip).append('\n');
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) sb.append("toast: ").append(toast).append('\n');
         if (top != null) dump(top.getWindow().getDecorView(), 0, sb);
         return sb.toString();
     }
