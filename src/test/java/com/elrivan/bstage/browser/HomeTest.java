@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -83,9 +82,7 @@ public class HomeTest {
         assertEquals(0, driver.exit.status);
         assertEquals(app.getString(R.string.p00347), ShadowToast.getTextOfLatestToast());
         Intent store = null;
-        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (Intent.ACTION_VIEW.equals(started.getAction())) store = started;
-        }
+        for (Intent left : driver.leftApp) if (Intent.ACTION_VIEW.equals(left.getAction())) store = left;
         assertNotNull(store);
         assertTrue(store.getData().toString().contains(app.getPackageName()));
     }
