@@ -1,6 +1,7 @@
 package app.callback;
 
 import android.view.View;
+import kotlin.jvm.functions.Function3;
 
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageAdapter;
 import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem;

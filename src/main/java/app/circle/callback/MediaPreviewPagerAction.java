@@ -22,11 +22,11 @@ public final class MediaPreviewPagerAction implements Function0 {
         switch (this.kind) {
             case 0:
                 MediaPreviewPagerFragment mediaPreviewPagerFragment = this.fragment;
-                mediaPreviewPagerFragment.isBusy = false;
+                mediaPreviewPagerFragment.setRequesting(false);
                 break;
             default:
                 MediaPreviewPagerFragment mediaPreviewPagerFragment2 = this.fragment;
-                mediaPreviewPagerFragment2.isBusy = false;
+                mediaPreviewPagerFragment2.setRequesting(false);
                 break;
         }
         return Unit.INSTANCE;
