@@ -378,6 +378,9 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
                     CircleLiveParticipantSBFragment()
                 }
                 participant.rotationType = rotation
+                // what the viewer plays: the IVS playback URL, or the Sendbird live event's id
+                val live = if (isCircleBaseInitialized()) roomDetail.lives?.firstOrNull() else null
+                participant.viewModel.lastHostId = (if (participant is CircleLiveParticipantIvsFragment) live?.playbackUrl else live?.id) ?: ""
                 liveParticipantFragment = participant
                 replaceFragment(R.id.containerLive, participant)
                 binding.containerLive.visibility = View.VISIBLE

@@ -5,7 +5,6 @@ import android.content.res.Configuration
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.viewModels
 import app.circle.callback.CircleLiveHostCallback
 import com.elrivan.bstage.browser.R
 import com.elrivan.bstage.browser.databinding.FragmentCircleLiveHostBinding
@@ -26,7 +25,8 @@ abstract class CircleLiveHostFragment : BaseBindingFragment<FragmentCircleLiveHo
     /** Create: the room is created when the live starts; ModeChange: a chat room turns live; HostReconnect: a host comes back. */
     enum class PreviewMode { Create, ModeChange, HostReconnect }
 
-    val viewModel: CircleLiveHostViewModel by viewModels()
+    /** Made with the fragment: newInstance sets the ingest on it before the fragment is attached. */
+    val viewModel = CircleLiveHostViewModel()
     val mViewModel: CircleLiveHostViewModel get() = viewModel
 
     val mainHandler = Handler(Looper.getMainLooper())
@@ -76,7 +76,7 @@ abstract class CircleLiveHostFragment : BaseBindingFragment<FragmentCircleLiveHo
                 onMirrorChanged = { applyMirror(it) }
             }.show(childFragmentManager, "filter")
         }
-        binding.buttonCircleStart.setOnClickListener { checkHealth(CircleLiveHostCallback(this, 9)) }
+        binding.buttonCircleStart.setOnClickListener { checkHealth(CircleLiveHostCallback(this, 10)) }
         binding.buttonLiveDebug.setOnClickListener {
             binding.layoutDebug.visibility = if (binding.layoutDebug.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }
@@ -170,14 +170,14 @@ abstract class CircleLiveHostFragment : BaseBindingFragment<FragmentCircleLiveHo
     /** The host confirmed the start in a dialog: the live starts. */
     fun onConfirmed() = startLive()
 
-    /** Checks the network for healthCheckDuration before the live; the result goes to a_2 case 16. */
+    /** Checks the network for healthCheckDuration while callback goes ahead (true); the result goes to a_2 case 16. */
     fun checkHealth(callback: (Any?) -> Unit) {
         healthCheckTimer?.cancel()
         healthCheckElapsed = 0L
         binding.layoutHealthCheck.visibility = View.VISIBLE
         binding.buttonCircleStart.visibility = View.GONE
         healthCheckTimer = Timer().also { it.schedule(HealthCheckTimerTask(this), healthCheckInterval, healthCheckInterval) }
-        callback(null)
+        callback(true)
     }
 
     fun hideError() {
