@@ -139,6 +139,14 @@ public class AppDriver {
         return this;
     }
 
+    /** Leaves the app as the Home key does: the top activity is paused and stopped. */
+    public AppDriver home() {
+        Activity top = top();
+        for (ActivityController<? extends Activity> c : stack) if (c.get() == top) run(() -> c.pause().stop());
+        settle();
+        return this;
+    }
+
     /** Runs the main looper and the app's background work until nothing more happens for a while. */
     public AppDriver settle() {
         for (int quiet = 0, round = 0; quiet < 8 && round < 400 && exit == null; round++) {
