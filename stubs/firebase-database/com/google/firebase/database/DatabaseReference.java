@@ -8,9 +8,11 @@ import java.util.UUID;
 
 /** A location, by path. */
 public class DatabaseReference {
+    private final FirebaseDatabase database;
     private final String path;
 
-    DatabaseReference(String path) {
+    DatabaseReference(FirebaseDatabase database, String path) {
+        this.database = database;
         this.path = path;
     }
 
@@ -18,8 +20,11 @@ public class DatabaseReference {
         return path;
     }
 
+    /** The location below this one; empty segments name no level, as in the real client. */
     public DatabaseReference child(String pathString) {
-        return new DatabaseReference(path + "/" + pathString);
+        StringBuilder p = new StringBuilder(path);
+        for (String segment : pathString.split("/")) if (!segment.isEmpty()) p.append('/').append(segment);
+        return new DatabaseReference(database, p.toString());
     }
 
     /** A new child under a generated unique key. */
@@ -27,8 +32,9 @@ public class DatabaseReference {
         return child(UUID.randomUUID().toString());
     }
 
-    /** Accepts the value; it is kept nowhere. */
+    /** Writes the value at this location. */
     public Task<Void> setValue(Object value) {
+        database.values.put(path, value);
         return Tasks.forResult(null);
     }
 }

@@ -1,10 +1,16 @@
 // Stand-in for the Realtime Database (com.google.firebase:firebase-database): the database client. No Realtime
-// Database service is rebuilt here: writes are accepted and kept nowhere.
+// Database service is rebuilt here: writes are kept in this process's memory.
 package com.google.firebase.database;
 
-/** A client whose writes go nowhere. */
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** A client whose writes stay in memory. */
 public class FirebaseDatabase {
     private static final FirebaseDatabase INSTANCE = new FirebaseDatabase();
+
+    /** What was written, by path ("/a/b/c"). */
+    public final Map<String, Object> values = new ConcurrentHashMap<>();
 
     private FirebaseDatabase() {
     }
@@ -15,6 +21,6 @@ public class FirebaseDatabase {
 
     /** The root of the database. */
     public DatabaseReference getReference() {
-        return new DatabaseReference("");
+        return new DatabaseReference(this, "");
     }
 }
