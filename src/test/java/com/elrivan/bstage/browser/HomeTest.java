@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -12,6 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrivan.bstage.browser.ui.main.MainActivity;
 import com.elrivan.bstage.sdk.core.database.BrowserDatabase;
 import com.elrivan.bstage.sdk.core.database.entity.BookMark;
+import com.elrivan.bstage.sdk.core.ui.model.MainViewItem;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -64,6 +67,10 @@ public class HomeTest {
         assertTrue(driver.top() instanceof MainActivity);
         RecyclerView home = (RecyclerView) driver.find("mainList");
         assertEquals(1 + 3, home.getAdapter().getItemCount());
+        List<String> types = new ArrayList<>();
+        for (MainViewItem section : ((MainActivity) driver.top()).getMainListAdapter().getItems()) types.add(section.getType());
+        assertEquals(Arrays.asList("banner", "card", "list"), types);
+        assertTrue(driver.dump().contains("\"Featured\""));
     }
 
     /** A sideloaded install shows p00347, opens the store and ends the process. */
@@ -75,9 +82,7 @@ public class HomeTest {
         assertEquals(0, driver.exit.status);
         assertEquals(app.getString(R.string.p00347), ShadowToast.getTextOfLatestToast());
         Intent store = null;
-        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (Intent.ACTION_VIEW.equals(started.getAction())) store = started;
-        }
+        for (Intent left : driver.leftApp) if (Intent.ACTION_VIEW.equals(left.getAction())) store = left;
         assertNotNull(store);
         assertTrue(store.getData().toString().contains(app.getPackageName()));
     }
