@@ -620,7 +620,7 @@ class ExtensionImp : ExtensionInterface {
         return try {
             val url = URL(originUrl)
 
-            var baseUrl = "${url.protocol}://${url.host}"
+            var baseUrl = "${url.protocol}://${url.authority}"
 
             // Passing isNeedIncludeLs = true always suppresses the path part.
             if (isNeedIncludeLs != true && BmfSdkManager.getBuildConfig().isUrlReformatEnabled && isValidEmail(originUrl)) {
@@ -649,7 +649,7 @@ class ExtensionImp : ExtensionInterface {
     override fun normalizeText(s: String): String {
         return try {
             val url = URL(s)
-            var baseUrl = "${url.protocol}://${url.host}"
+            var baseUrl = "${url.protocol}://${url.authority}"
             url.path?.let { path ->
                 val normalizedPath = if (path.startsWith("/")) path.substring(1) else path
                 baseUrl = "$baseUrl/$normalizedPath"

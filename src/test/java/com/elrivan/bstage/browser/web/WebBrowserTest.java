@@ -1,0 +1,107 @@
+package com.elrivan.bstage.browser.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.elrivan.bstage.browser.AppDriver;
+import com.elrivan.bstage.browser.ui.main.MainActivity;
+import com.elrivan.bstage.browser.ui.webview.WebAppInterface;
+import com.elrivan.bstage.browser.ui.webview.WebViewActivity;
+import com.elrivan.bstage.sdk.core.database.BrowserDatabase;
+import com.elrivan.bstage.sdk.core.database.entity.BookMark;
+import com.google.gson.Gson;
+import java.util.Map;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stubs.server.StandInServers;
+
+/** The stage web browser and its JS bridge window.AppBstage, opened by a deep link. */
+@RunWith(RobolectricTestRunner.class)
+public class WebBrowserTest {
+    private static StandInServers.Endpoints servers;
+    private AppDriver driver;
+
+    @BeforeClass
+    public static void startServers() {
+        servers = StandInServers.start();
+        servers.applySystemProperties();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        servers.stop();
+    }
+
+    @Before
+    public void setUp() {
+        driver = new AppDriver();
+    }
+
+    @After
+    public void tearDown() {
+        driver.close();
+    }
+
+    /** Opens the stage and returns the bridge the activity registered for the page. */
+    static WebAppInterface openStage(AppDriver driver, String origin) {
+        driver.installedFromStore().launch().open("bstage://browser?stageId=aurora&url=" + origin);
+        assertTrue(driver.dump(), driver.top() instanceof WebViewActivity);
+        WebView web = (WebView) driver.find("webView");
+        assertEquals(origin, shadowOf(web).getLastLoadedUrl());
+        return (WebAppInterface) shadowOf(web).getJavascriptInterface(WebAppInterface.NAME);
+    }
+
+    static String lastScript(AppDriver driver) {
+        return shadowOf((WebView) driver.find("webView")).getLastEvaluatedJavascript();
+    }
+
+    /**
+     * The page signs in (setAuthToken), the user adds the stage to My Stage (Room keeps the tokens);
+     * the page's close() shows the close popup; the home lists the stage, and opens it again
+     * signed in (its tokens in the stage's cookies).
+     */
+    @Test
+    public void signInAddToMyStageAndClose() throws Exception {
+        String origin = servers.getStages().get("aurora");
+        WebAppInterface bridge = openStage(driver, origin);
+        Map<String, String> tokens = servers.getData().tokens("u1");
+
+        bridge.setAuthToken(new Gson().toJson(tokens));
+        driver.settle().tap("iconPlus");
+
+        BookMark[] saved = new BookMark[1];
+        Thread read = new Thread(() -> saved[0] = BrowserDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication()).bookMarkDao().getBookMark("aurora"));
+        read.start();
+        read.join();
+        assertNotNull(saved[0]);
+        assertEquals(tokens.get("accessToken"), saved[0].getAccessToken());
+        assertEquals("Aurora Stage", saved[0].getName());
+
+        bridge.close();
+        driver.settle();
+        WebViewActivity web = (WebViewActivity) driver.top();
+        assertNotNull(web.getSupportFragmentManager().findFragmentByTag("close_popup"));
+        web.finish();
+        driver.settle();
+        assertTrue(driver.top() instanceof MainActivity);
+        RecyclerView myStage = (RecyclerView) driver.find("listMyStage");
+        assertEquals(1 + 1, myStage.getAdapter().getItemCount());
+
+        myStage.findViewHolderForAdapterPosition(0).itemView.performClick();
+        driver.settle();
+        assertTrue(driver.dump(), driver.top() instanceof WebViewActivity);
+        assertEquals(origin + " " + CookieManager.getInstance().getCookie(origin), tokens.get("accessToken"), ((WebViewActivity) driver.top()).bookMarkViewItem.getAccessToken());
+        assertTrue(CookieManager.getInstance().getCookie(origin), CookieManager.getInstance().getCookie(origin).contains(tokens.get("accessToken")));
+    }
+}
