@@ -3,12 +3,9 @@ package com.elrivan.bstage.browser.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.CookieManager;
-import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.elrivan.bstage.browser.AppDriver;
 import com.elrivan.bstage.browser.ui.main.MainActivity;
 import com.elrivan.bstage.browser.ui.webview.WebAppInterface;
 import com.elrivan.bstage.browser.ui.webview.WebViewActivity;
@@ -16,56 +13,14 @@ import com.elrivan.bstage.sdk.core.database.BrowserDatabase;
 import com.elrivan.bstage.sdk.core.database.entity.BookMark;
 import com.google.gson.Gson;
 import java.util.Map;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import stubs.server.StandInServers;
 
 /** The stage web browser and its JS bridge window.AppBstage, opened by a deep link. */
 @RunWith(RobolectricTestRunner.class)
-public class WebBrowserTest {
-    private static StandInServers.Endpoints servers;
-    private AppDriver driver;
-
-    @BeforeClass
-    public static void startServers() {
-        servers = StandInServers.start();
-        servers.applySystemProperties();
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        servers.stop();
-    }
-
-    @Before
-    public void setUp() {
-        driver = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        driver.close();
-    }
-
-    /** Opens the stage and returns the bridge the activity registered for the page. */
-    static WebAppInterface openStage(AppDriver driver, String origin) {
-        driver.installedFromStore().launch().open("bstage://browser?stageId=aurora&url=" + origin);
-        assertTrue(driver.dump(), driver.top() instanceof WebViewActivity);
-        WebView web = (WebView) driver.find("webView");
-        assertEquals(origin, shadowOf(web).getLastLoadedUrl());
-        return (WebAppInterface) shadowOf(web).getJavascriptInterface(WebAppInterface.NAME);
-    }
-
-    static String lastScript(AppDriver driver) {
-        return shadowOf((WebView) driver.find("webView")).getLastEvaluatedJavascript();
-    }
-
+public class WebBrowserTest extends WebTestBase {
     /**
      * The page signs in (setAuthToken), the user adds the stage to My Stage (Room keeps the tokens);
      * the page's close() shows the close popup; the home lists the stage, and opens it again
@@ -74,7 +29,7 @@ public class WebBrowserTest {
     @Test
     public void signInAddToMyStageAndClose() throws Exception {
         String origin = servers.getStages().get("aurora");
-        WebAppInterface bridge = openStage(driver, origin);
+        WebAppInterface bridge = openStage(origin);
         Map<String, String> tokens = servers.getData().tokens("u1");
 
         bridge.setAuthToken(new Gson().toJson(tokens));
