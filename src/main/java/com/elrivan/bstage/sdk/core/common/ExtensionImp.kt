@@ -649,7 +649,7 @@ class ExtensionImp : ExtensionInterface {
     override fun normalizeText(s: String): String {
         return try {
             val url = URL(s)
-            var baseUrl = "${url.protocol}://${url.host}"
+            var baseUrl = "${url.protocol}://${url.authority}"
             url.path?.let { path ->
                 val normalizedPath = if (path.startsWith("/")) path.substring(1) else path
                 baseUrl = "$baseUrl/$normalizedPath"
