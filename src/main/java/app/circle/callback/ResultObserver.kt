@@ -43,10 +43,10 @@ class ResultObserver : Observer<Any?> {
     }
 
     /**
-     * Every branch asserts the emitted value with !!, so a null emission throws
-     * NullPointerException instead of being skipped.
+     * Each branch clears its LiveData once handled; that null emission is skipped.
      */
     override fun onChanged(value: Any?) {
+        if (value == null) return
         when (this.branch) {
             0 -> {
                 // Branches 0 and 1 differ only in the fragment class and the moderation callback
