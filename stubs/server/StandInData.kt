@@ -201,8 +201,9 @@ class StandInData {
 
     /** Stores a private message of [circleId] and returns it (CirclePrivateMessageItem shape). */
     fun addPm(circleId: String, u: User, type: String, text: String?, image: Map<String, Any?>?, extra: JsonObject? = null): MutableMap<String, Any?> {
+        val id = nextId("pm")
         val m = mutableMapOf<String, Any?>(
-            "id" to nextId("pm"), "roomId" to "offline-$circleId", "circleId" to circleId,
+            "id" to id, "pivotId" to id, "roomId" to "offline-$circleId", "circleId" to circleId,
             "user" to creator(u), "type" to type, "message" to text,
             "writtenAt" to now(), "hidden" to false, "image" to image, "threadCount" to 0,
             "languageCode" to "en"
