@@ -339,7 +339,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
         val lastPm = data.pmOf(ci.id).lastOrNull()
         return linkedMapOf(
             "chat" to (r?.let { chat(it, null) } ?: mapOf("id" to "chat-none", "platformType" to "BMF", "status" to "CLOSED")),
-            "creatorType" to "STAR", "creator" to data.creator(ci.host), "hostUsers" to listOf(data.creator(ci.host)),
+            "creatorId" to ci.host.id, "creatorType" to "STAR", "creator" to data.creator(ci.host), "hostUsers" to listOf(data.creator(ci.host)),
             "id" to ci.id, "lives" to (r?.let { listOf(live(it)) } ?: emptyList()), "mode" to (r?.mode ?: "CHAT"),
             "roomSyncDocument" to null, "status" to "OPENED", "title" to ci.title, "theme" to "light", "isSubscribe" to ci.subscribed,
             "isLive" to (r?.live == true), "liveRoomId" to r?.id, "liveStatus" to if (r?.live == true) "ON_AIR" else null,
