@@ -190,7 +190,7 @@ class StandInData {
         val parent = parentId?.let { id -> room.messages.firstOrNull { (it["message"] as Map<*, *>)["messageId"] == id } }
         val m = mapOf(
             "actor" to mapOf("userId" to u.id, "userType" to u.type, "nickname" to u.nickname, "profileImage" to img(u.avatar), "creator" to (u == room.circle.host)),
-            "message" to mapOf("type" to type, "messageId" to nextId("m"), "messageAt" to now(), "message" to text, "parentMessage" to parent),
+            "message" to mapOf("type" to type, "messageId" to nextId(""), "messageAt" to now(), "message" to text, "parentMessage" to parent),
             "muted" to (u.id in room.muted)
         )
         synchronized(room) { room.messages += m }

@@ -241,7 +241,7 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
         viewModel.stickerListState.observe(this, CircleObserver(CircleActivityCallback(12, this)))
         viewModel.uploadFileMessage.observe(this, CircleObserver { if (it != null) CircleActivityCallback(6, this).invoke(it) })
         viewModel.askLatestState.observe(this, CircleObserver { if (it != null) CircleActivityCallback(8, this).invoke(it) })
-        viewModel.circleRoomInfoState.observe(this, CircleObserver { if (it is Pair<*, *>) CircleActivityCallback(23, this).invoke(it) })
+        viewModel.circleRoomInfoState.observe(this, CircleObserver { if (it is Pair<*, *>) onRoomInfo(it) })
         viewModel.circleDetail.observe(this, CircleObserver { if (it is CircleBaseResponseData) CircleActivityObserver(1, this).onChanged(it) })
         viewModel.circleAskState.observe(this, CircleObserver { if (it is CircleSendbirdInitResponseData) CircleActivityCallback(11, this).invoke(it) })
 
@@ -286,6 +286,9 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
         if (modeType == ModeType.TypeLiveHost) {
             val onPreview = RoomPreviewCallback(this, rotationType, modeType, pendingMode)
             viewModel.getCircleRtmpPreview(bookMark) { response, code, message -> onPreview.invoke(response, code, message) }
+        } else if (isCircleBaseInitialized() && roomDetail.id != null) {
+            // The room info comes first: the chat fragments and the chat's auth read it.
+            viewModel.circleRoomInfo(bookMark, roomDetail.id ?: "")
         } else {
             initMode(modeType, pendingMode)
         }
@@ -296,9 +299,23 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
         }
     }
 
+    /** Whether the room's mode has been entered (after its first room info). */
+    private var modeEntered = false
+
+    /** A room info (case 23); the first one enters the room's mode unless the room is over. */
+    private fun onRoomInfo(info: Pair<*, *>) {
+        CircleActivityCallback(23, this).invoke(info)
+        if (!modeEntered && !isFinishing) {
+            modeEntered = true
+            initMode(modeType, pendingMode)
+        }
+    }
+
     override fun onResume() {
         super.onResume()
         isForeground = true
+        // Back in the room: the chat connects, or (connected) the room is entered again (case 4).
+        CircleActivityAction(5, this).run()
     }
 
     override fun onPause() {
@@ -696,8 +713,9 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
         binding.layoutChatHidden.visibility = if (chatHidden) View.VISIBLE else View.GONE
     }
 
+    /** After a layout pass: the chat list shows unless the chat is hidden (the BMF list's visibility). */
     fun updateChatList(scroll: Boolean) {
-        chatFragment?.setLoading(false)
+        chatFragment?.setLoading(!chatHidden)
         if (scroll) starChatFragment?.scrollToBottom()
     }
 
@@ -1165,7 +1183,7 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
         fun isChatAvailable() = hasChat() && roomDetail.chat.platformType != null
 
         @JvmStatic @JvmName("isChatStreamConnected")
-        fun isChatConnected(): Boolean = ChatGrpcClient2.instance?.observer != null
+        fun isChatConnected(): Boolean = ChatGrpcClient2.instance?.observer?.released == false
 
         private fun isSendbirdChat() = isCircleBaseInitialized() && roomDetail.chat.platformType == sendbirdPlatformType()
 

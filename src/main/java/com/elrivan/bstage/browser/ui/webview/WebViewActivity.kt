@@ -348,7 +348,9 @@ open class WebViewActivity : BaseBindingActivity<ActivityWebviewBinding>(R.layou
             return
         }
         bookMarkViewItem.circleId = roomId
-        circleViewModel.circleDetail.observe(this, CircleResponseObserver(this, webStageInfo, if (variant == 0) 1 else 4))
+        // The observer resets circleDetail to null once it has started the room; that null is not a room.
+        val observer = CircleResponseObserver(this, webStageInfo, if (variant == 0) 1 else 4)
+        circleViewModel.circleDetail.observe(this) { if (it != null) observer.onChanged(it) }
         circleViewModel.circleEntranceReconnect(bookMarkViewItem, roomId, false, null)
     }
 
