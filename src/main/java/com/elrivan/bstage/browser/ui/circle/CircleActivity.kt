@@ -277,7 +277,6 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
             ScrollTabSyncListener(EMOTICON_SPAN, emoticonAdapter, this, binding.emoticonTabList.layoutManager as LinearLayoutManager)
         )
 
-        topFragment = CircleTopFragment().also { replaceFragment(R.id.containerTop, it) }
         if (userType == UserType.Star || isHost) {
             binding.etChat.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(200))
         }
@@ -351,6 +350,8 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
 
     /** Enters the mode once the preview is in; previous is the mode the room came from. */
     fun initMode(mode: ModeType, previous: ModeType) {
+        // The top shows the room's title, so it comes in once the room info is there.
+        if (topFragment == null) topFragment = CircleTopFragment().also { replaceFragment(R.id.containerTop, it) }
         changeMode(mode, previous)
         if (hasChat()) enterChat()
     }
