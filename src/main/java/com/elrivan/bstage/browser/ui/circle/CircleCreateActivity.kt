@@ -105,13 +105,13 @@ class CircleCreateActivity : BaseActivity(), View.OnClickListener {
     @get:JvmName("viewModelValue")
     val viewModel: CircleViewModel get() = viewModelDelegate
 
-    private var lastClickTime = 0L
+    private val lastClickTimes = HashMap<Int?, Long>()
 
-    /** False when the last allowed click came less than intervalMillis ago. */
+    /** False when the view's last allowed click came less than intervalMillis ago. */
     private fun isClickAllowed(v: View?, intervalMillis: Long): Boolean {
         val now = SystemClock.elapsedRealtime()
-        if (now - lastClickTime < intervalMillis) return false
-        lastClickTime = now
+        if (now - (lastClickTimes[v?.id] ?: 0L) < intervalMillis) return false
+        lastClickTimes[v?.id] = now
         return true
     }
 
