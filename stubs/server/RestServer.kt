@@ -408,8 +408,9 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
         on("GET", "$R/live-prepare") { mapOf("endpoint" to "rtmps://127.0.0.1/app", "key" to data.nextId("sk"), "liveEventId" to data.nextId("le"), "enabledFenriroFilter" to false) }
         on("GET", "$R/live-settings") { mapOf("enabledParticipantCount" to true, "enabledFenriroFilter" to false) }
         on("POST", R) { c ->
-            val u = me(c)
-            val ci = data.circles.values.firstOrNull { it.host == u } ?: data.circles.values.first()
+            val ci = data.circles.values.firstOrNull { it.host == me(c) } ?: data.circles.values.first()
+            // the app's circle calls carry no user: the room is then made by its circle's host (a star)
+            val u = data.userOf(c.header("Authorization")) ?: ci.host
             val r = Room(data.nextId("r"), ci, c.str("title") ?: "Room", c.str("mode") ?: "CHAT").apply {
                 theme = c.str("theme") ?: theme
                 showParticipantCount = c.json["showParticipantCount"]?.asBoolean ?: true

@@ -24,7 +24,7 @@ class CircleActivityObserver(private val kind : Int , private val activity : Cir
             } else -> {
                 // The base data goes into the static field before the room info is asked again.
                 CircleActivity.circleBaseData = value as CircleBaseResponseData
-                activity.viewModel.circleRoomInfo(CircleActivity.bookmarkItem, CircleActivity.roomInfo.id)
+                activity.viewModel.circleRoomInfo(CircleActivity.bookmarkItem, CircleActivity.circleBaseData.id ?: "")
                 activity.viewModel.circleDetail.value = null
             }
         }
