@@ -80,6 +80,9 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             space.origin = "http://127.0.0.1:${s.address.port}"
             stageByPort[s.address.port] = space
             stageOrigins[space.spaceId] = space.origin
+            val secure = bind(HttpsServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply { httpsConfigurator = HttpsConfigurator(ssl) })
+            space.domain = "127.0.0.1:${secure.address.port}"
+            stageByPort[secure.address.port] = space
         }
     }
 

@@ -91,6 +91,8 @@ class StandInData {
     class Space(val spaceId: String, val title: String, val description: String) {
         /** Origin the stage is served at (set by RestServer). */
         var origin = ""
+        /** host:port of its https origin: search hands out bare domains, the app puts https:// before them. */
+        var domain = ""
     }
 
     val spaces = listOf(
@@ -104,7 +106,7 @@ class StandInData {
         "uuid" to nextId("search-"),
         "items" to spaces.filter { q.isNotBlank() && (it.title.contains(q, true) || it.description.contains(q, true) || it.spaceId.contains(q, true)) }
             .take(size ?: Int.MAX_VALUE)
-            .map { mapOf("domain" to it.origin, "faviconImgPath" to img("fav-" + it.spaceId), "ogTagImgPath" to img("og-" + it.spaceId), "spaceId" to it.spaceId, "title" to it.title, "description" to it.description) }
+            .map { mapOf("domain" to it.domain, "faviconImgPath" to img("fav-" + it.spaceId), "ogTagImgPath" to img("og-" + it.spaceId), "spaceId" to it.spaceId, "title" to it.title, "description" to it.description) }
     )
 
     // ---- circles and rooms ----------------------------------------------------------------

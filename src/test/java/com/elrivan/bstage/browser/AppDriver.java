@@ -96,8 +96,12 @@ public class AppDriver {
 
     /** Opens a URL as another app would (ACTION_VIEW). */
     public AppDriver open(String url) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        start(intent, null);
+        return open(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    /** Delivers an intent as the system would (a verified app link goes to its activity by name). */
+    public AppDriver open(Intent intent) {
+        start(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null);
         settle();
         return this;
     }
@@ -114,6 +118,9 @@ public class AppDriver {
         Activity top = top();
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         View v = id == 0 || top == null ? null : top.getWindow().getDecorView().findViewById(id);
+        // Else the dialog or sheet showing over it.
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (v == null && id != 0 && dialog != null && dialog.isShowing()) v = dialog.findViewById(id);
         if (v == null) throw new AssertionError("no view @id/" + idName + " on " + (top == null ? "no activity" : top.getClass().getSimpleName()));
         return v;
     }

@@ -703,7 +703,8 @@ object Extension : ExtensionInterface {
 
     fun logScreenWithReset(message: String?, tag: String = "Extension") = setScreenName(message, tag)
 
-    fun isOnline() = isNetworkReady()
+    /** Whether the device has a network now (its callers' comments: an online/offline check). */
+    fun isOnline() = BmfSdkManager.getContext().getSystemService(android.net.ConnectivityManager::class.java).activeNetwork != null
 
     fun isOffline() = isNetworkUnavailable()
 

@@ -22,6 +22,7 @@ class RecentSearchAdapter(activity: SearchActivity, private val searchActivity: 
         val h = holder as DefaultViewHolder
         val item = items[position]
         h.binding?.recentSearch = item
+        h.binding.invalidateAll()
 
         // the last argument selects which click action is handled
         h.binding.layoutRow.setOnClickListener(SearchClickListener(this, item, position, 0))

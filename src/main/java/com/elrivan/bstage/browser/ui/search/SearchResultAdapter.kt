@@ -35,6 +35,7 @@ class SearchResultAdapter(
         val item = items[position]
         holder.binding.also {
             it.searchViewItem = item
+            it.invalidateAll()
             // The position is captured at bind time, so the listener gets that value, not the
             // position at click time.
             it.layoutRoot.setOnClickListener { resultClickListener(item, position) }

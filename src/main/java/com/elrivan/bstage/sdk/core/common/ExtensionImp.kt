@@ -620,7 +620,7 @@ class ExtensionImp : ExtensionInterface {
         return try {
             val url = URL(originUrl)
 
-            var baseUrl = "${url.protocol}://${url.host}"
+            var baseUrl = "${url.protocol}://${url.authority}"
 
             // Passing isNeedIncludeLs = true always suppresses the path part.
             if (isNeedIncludeLs != true && BmfSdkManager.getBuildConfig().isUrlReformatEnabled && isValidEmail(originUrl)) {

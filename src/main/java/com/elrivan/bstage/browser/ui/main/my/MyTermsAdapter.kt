@@ -30,6 +30,7 @@ class MyTermsAdapter(context: MyTermsActivity, val activity: MyTermsActivity, @J
         holder as DefaultViewHolder
         val item = items[position]
         holder.binding.mItem = item
+        holder.binding.invalidateAll()
         holder.binding.layoutRow.setOnClickListener(AdapterItemClickListener(this@MyTermsAdapter, item, position, 6))
         // Both branches set the typeface because rows are recycled. Without the else, a reused row
         // that was bold would stay bold.
