@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 import com.elrivan.bstage.browser.AppDriver;
+import com.elrivan.bstage.browser.ui.main.DeepLinkActivity;
 import com.elrivan.bstage.browser.ui.search.SearchActivity;
 import com.elrivan.bstage.browser.ui.webview.WebViewActivity;
 import org.junit.After;
@@ -54,6 +57,18 @@ public class DeepLinkTest {
         assertTrue(driver.dump(), driver.top() instanceof WebViewActivity);
         assertEquals("https://" + domain, shadowOf((WebView) driver.find("webView")).getLastLoadedUrl());
         assertEquals("aurora", ((WebViewActivity) driver.top()).getBookMarkViewItem().getStageId());
+    }
+
+    /** An app link (a verified https link to a stage) opens that page of its stage. */
+    @Test
+    public void appLinkOpensItsPage() {
+        String link = "https://" + servers.getData().getSpaces().get(1).getDomain() + "/posts/7";
+        Intent appLink = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(RuntimeEnvironment.getApplication(), DeepLinkActivity.class);
+        driver.installedFromStore().launch().open(appLink);
+
+        assertTrue(driver.dump(), driver.top() instanceof WebViewActivity);
+        assertEquals(link, shadowOf((WebView) driver.find("webView")).getLastLoadedUrl());
+        assertEquals("harbor", ((WebViewActivity) driver.top()).getBookMarkViewItem().getStageId());
     }
 
     /** bstage://search opens the search screen. */
