@@ -84,8 +84,10 @@ class ChatServer(private val data: StandInData) {
         val HEADER: Metadata.Key<String> = Metadata.Key.of("X-BMF-AUTHKEY", Metadata.ASCII_STRING_MARSHALLER)
         val KEY: Context.Key<String?> = Context.key("authkey")
 
-        override fun <Q, A> interceptCall(call: ServerCall<Q, A>, headers: Metadata, next: ServerCallHandler<Q, A>): ServerCall.Listener<Q> =
-            Contexts.interceptCall(Context.current().withValue(KEY, headers.get(HEADER)), call, headers, next)
+        override fun <Q, A> interceptCall(call: ServerCall<Q, A>, headers: Metadata, next: ServerCallHandler<Q, A>): ServerCall.Listener<Q> {
+            println("[chat stand-in] ${call.methodDescriptor.fullMethodName}")
+            return Contexts.interceptCall(Context.current().withValue(KEY, headers.get(HEADER)), call, headers, next)
+        }
     }
 
     private fun parse(text: String): Pair<String, JsonObject> {

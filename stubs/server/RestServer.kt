@@ -115,6 +115,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             val result = if (route == null) Reply(404, mapOf("errorCode" to "NOT_FOUND", "path" to path))
             else route.first.fn(Call(ex, route.second, body))
             val reply = result as? Reply ?: Reply(200, result)
+            println("[rest stand-in] ${ex.requestMethod} ${ex.requestURI} -> ${reply.status}")
             val bytes = when (val b = reply.body) {
                 null -> ByteArray(0)
                 is ByteArray -> b
