@@ -118,6 +118,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             val result = if (route == null) Reply(404, mapOf("errorCode" to "NOT_FOUND", "path" to path))
             else route.first.fn(Call(ex, route.second, body))
             val reply = result as? Reply ?: Reply(200, result)
+            println("[rest stand-in] ${ex.requestMethod} ${ex.requestURI} -> ${reply.status}")
             val bytes = when (val b = reply.body) {
                 null -> ByteArray(0)
                 is ByteArray -> b
@@ -216,7 +217,10 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             mapOf("defaultEmoticon" to items[0], "version" to 1,
                 "emoticonGroups" to listOf(mapOf("id" to "g1", "index" to 0, "tabImg" to data.img("emo-tab"), "emoticons" to items)))
         }
-        on("GET", Paths.REMOTE_CONFIG) { JsonObject() }
+        on("GET", Paths.REMOTE_CONFIG) {
+            // the keys the app reads from the remote config (ConstantsImp): the circle's pop theme colours
+            mapOf("pop_theme_colors" to listOf("#654BFF", "#FF5A7A", "#22B8CF", "#F5A623"))
+        }
         on("GET", "/static/([^/]+)\\.png") { c -> Reply(200, png(c.g(1)), "image/png") }
 
         // ---- account (any origin) ----
@@ -342,7 +346,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
         val lastPm = data.pmOf(ci.id).lastOrNull()
         return linkedMapOf(
             "chat" to (r?.let { chat(it, null) } ?: mapOf("id" to "chat-none", "platformType" to "BMF", "status" to "CLOSED")),
-            "creatorType" to "STAR", "creator" to data.creator(ci.host), "hostUsers" to listOf(data.creator(ci.host)),
+            "creatorId" to ci.host.id, "creatorType" to "STAR", "creator" to data.creator(ci.host), "hostUsers" to listOf(data.creator(ci.host)),
             "id" to ci.id, "lives" to (r?.let { listOf(live(it)) } ?: emptyList()), "mode" to (r?.mode ?: "CHAT"),
             "roomSyncDocument" to null, "status" to "OPENED", "title" to ci.title, "theme" to "light", "isSubscribe" to ci.subscribed,
             "isLive" to (r?.live == true), "liveRoomId" to r?.id, "liveStatus" to if (r?.live == true) "ON_AIR" else null,
