@@ -59,4 +59,24 @@ public class WebBrowserTest extends WebTestBase {
         assertEquals(origin + " " + CookieManager.getInstance().getCookie(origin), tokens.get("accessToken"), ((WebViewActivity) driver.top()).bookMarkViewItem.getAccessToken());
         assertTrue(CookieManager.getInstance().getCookie(origin), CookieManager.getInstance().getCookie(origin).contains(tokens.get("accessToken")));
     }
+
+    /** The signed-in page opens native screens: a circle's private message room, then a circle room. */
+    @Test
+    public void pageOpensNativeScreens() {
+        WebAppInterface bridge = openStage(servers.getStages().get("aurora"));
+        bridge.setAuthToken(new Gson().toJson(servers.getData().tokens("u1")));
+        driver.settle();
+
+        bridge.openPrivateMessage("{\"circleId\":\"101\"}");
+        driver.settle();
+        assertEquals(driver.dump(), "PrivateMessageActivity", driver.top().getClass().getSimpleName());
+        driver.top().finish();
+        driver.settle();
+
+        bridge.setStageInfo("{\"color\":{\"brandColor\":[{\"mode\":\"LIGHT\",\"value\":\"#3366FF\"}]},"
+            + "\"stageInfo\":{\"stageId\":\"aurora\",\"bid\":\"b1\",\"sessionId\":\"s1\"},\"user\":{\"id\":\"u1\",\"nickname\":\"Mina\"}}");
+        bridge.enterCircle("{\"id\":\"r1\"}");
+        driver.settle();
+        assertEquals(driver.dump(), "CircleActivity", driver.top().getClass().getSimpleName());
+    }
 }
