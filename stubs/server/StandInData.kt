@@ -12,6 +12,9 @@ import java.util.concurrent.atomic.AtomicLong
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
+/** A server time as the app reads it: UTC, to the millisecond ("2026-12-16T12:00:22.704Z"). */
+fun stamp(at: Instant = Instant.now()): String = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC).format(at)
+
 class StandInData {
     private val gson = Gson()
     private val secret = ByteArray(32).also { SecureRandom().nextBytes(it) }
@@ -24,7 +27,7 @@ class StandInData {
     val hub = ChatHub(this)
 
     fun nextId(prefix: String) = prefix + seq.incrementAndGet()
-    fun now(): String = Instant.now().toString()
+    fun now(): String = stamp()
     fun img(name: String) = "$origin/static/$name.png"
 
     // ---- users and tokens ----------------------------------------------------------------
@@ -120,8 +123,8 @@ class StandInData {
         var showParticipantCount = true
         var liveScreenOrientationType: String? = "PORTRAIT"
         var liveMute: List<String> = emptyList()
-        var lastModeChangedAt: String = Instant.now().toString()
-        val createdAt: String = Instant.now().toString()
+        var lastModeChangedAt: String = stamp()
+        val createdAt: String = stamp()
         var finishedAt: String? = null
         var live = false
         val participants = mutableSetOf<String>()
@@ -135,7 +138,7 @@ class StandInData {
     class Ask(val id: String, val title: String, val minutes: String) {
         var status = "IN_PROGRESS"
         var imagePath: String? = null
-        val finishAt: String = Instant.now().plusSeconds(minutes.toLongOrNull()?.times(60) ?: 600).toString()
+        val finishAt: String = stamp(Instant.now().plusSeconds(minutes.toLongOrNull()?.times(60) ?: 600))
         val questions = mutableListOf<MutableMap<String, Any?>>()
     }
 

@@ -1,0 +1,141 @@
+package com.elrivan.bstage.browser.circle;
+
+import static org.junit.Assert.*;
+
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.elrivan.bstage.browser.AppDriver;
+import com.elrivan.bstage.browser.R;
+import com.elrivan.bstage.browser.ui.circle.CircleActivity;
+import com.elrivan.bstage.browser.ui.circle.CircleFinishActivity;
+import com.elrivan.bstage.browser.ui.webview.WebViewActivity;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.google.gson.Gson;
+import java.net.URLEncoder;
+import java.util.List;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import stubs.server.StandInData;
+import stubs.server.StandInServers;
+
+/** The circle room (jobs 12, 13, 17), entered from the stage's web page against the stand-in servers. */
+@RunWith(RobolectricTestRunner.class)
+public class CircleRoomTest {
+    private static StandInServers.Endpoints servers;
+    private static StandInData data;
+    private AppDriver driver;
+
+    @BeforeClass public static void startServers() { servers = StandInServers.start(); servers.applySystemProperties(); data = servers.getData(); }
+    @AfterClass public static void stopServers() { servers.stop(); }
+    @Before public void setUp() { driver = new AppDriver(); }
+    @After public void tearDown() { driver.close(); }
+
+    /** The stage's page, signed in as userId, enters the room by its JS event. */
+    private CircleActivity enterRoom(String userId, String roomId) throws Exception {
+        StandInData.User u = data.getUsers().get(userId);
+        String stage = "{\"color\":{\"brandColor\":[{\"mode\":\"light\",\"value\":\"#3355ff\"}]},\"stageInfo\":{\"stageId\":\"aurora\",\"bid\":\"b1\",\"sessionId\":\"s1\"},"
+            + "\"user\":{\"id\":\"" + userId + "\",\"nickname\":\"" + u.getNickname() + "\",\"language\":\"en\",\"type\":\"" + u.getType() + "\",\"authenticates\":[],\"privileges\":[]}}";
+        driver.installedFromStore().launch();
+        driver.open("bstage://browser?stageId=aurora&url=" + URLEncoder.encode(servers.getStages().get("aurora"), "UTF-8"));
+        WebViewActivity web = (WebViewActivity) driver.top();
+        web.webAppInterface.setAuthToken(new Gson().toJson(data.tokens(userId)));
+        web.webAppInterface.setStageInfo(stage);
+        driver.settle();
+        web.webAppInterface.enterCircle("{\"id\":\"" + roomId + "\"}");
+        driver.settle();
+        return (CircleActivity) driver.top();
+    }
+
+    /** A view of the sheet (dialog) on top. */
+    private View inSheet(String idName) {
+        int id = driver.top().getResources().getIdentifier(idName, "id", driver.top().getPackageName());
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View v = shown.get(i).isShowing() ? shown.get(i).findViewById(id) : null;
+            if (v != null) return v;
+        }
+        throw new AssertionError("no sheet shows @id/" + idName);
+    }
+
+    /** A finger's tap (the app's safe-click views take touches, not clicks). */
+    private void touch(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        driver.settle();
+    }
+
+    private static String text(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(text(((ViewGroup) v).getChildAt(i)));
+        return sb.toString();
+    }
+
+    /** The rows of the room's chat list, as its adapter draws them. */
+    private static String chatRows(CircleActivity room) {
+        RecyclerView list = room.findViewById(R.id.containerChat).findViewById(R.id.list);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder h = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(h, i);
+            sb.append(text(h.itemView));
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void roomChat_sentMessageReachesServer_serverMessageShows() throws Exception {
+        CircleActivity room = enterRoom("u1", "r1");
+        String screen = driver.dump();
+        assertTrue(screen, screen.contains("Friday talk") && screen.contains("Thanks for coming tonight."));
+        driver.type("etChat", "Hello from Mina").tap("buttonChatSend");
+        StandInData.Room r1 = data.getRooms().get("r1");
+        data.getHub().send("r1", "MESSAGE", data.addChat(r1, data.getUsers().get("u2"), "Hi Mina!", "TEXT", null), null);
+        driver.settle();
+        assertTrue(r1.getMessages().toString(), r1.getMessages().toString().contains("Hello from Mina"));
+        String rows = chatRows(room);
+        assertTrue(rows, rows.contains("Hello from Mina") && rows.contains("Hi Mina!"));
+    }
+
+    @Test
+    public void askAnything_hostStartsIt_serverHasTheAsk() throws Exception {
+        enterRoom("h1", "r1");
+        driver.tap("buttonBottomPlus");
+        touch(inSheet("btnAsk"));
+        ((EditText) inSheet("etTitle")).setText("Ask me about the tour");
+        touch(inSheet("buttonOk"));
+        List<StandInData.Ask> asks = data.getRooms().get("r1").getAsks();
+        assertEquals(1, asks.size());
+        assertEquals("Ask me about the tour", asks.get(0).getTitle());
+        assertEquals("5", asks.get(0).getMinutes());
+    }
+
+    @Test
+    public void finish_roomEnds_summaryShows() throws Exception {
+        StandInData.Room r9 = new StandInData.Room("r9", data.getCircles().get("101"), "Late talk", "CHAT");
+        data.getRooms().put("r9", r9);
+        enterRoom("u1", "r9");
+        // The room's sync document is read through the "secondary" Firebase app, made from hidden keys.
+        if (FirebaseApp.getApps(driver.top()).stream().noneMatch(a -> a.getName().equals("secondary"))) {
+            FirebaseApp.initializeApp(driver.top(), new FirebaseOptions.Builder().setProjectId("standin").setApplicationId("1:1:android:1").setApiKey("standin").build(), "secondary");
+        }
+        r9.setStatus("FINISHED");
+        r9.setFinishedAt(data.now());
+        data.getHub().close(r9);
+        driver.settle();
+        assertTrue(driver.top() instanceof CircleFinishActivity);
+        String screen = driver.dump();
+        assertTrue(screen, screen.contains("The live with Aria has ended.") && screen.matches("(?s).*textDurationTime \"00:0\\d:\\d\\d\".*"));
+    }
+}
