@@ -656,7 +656,11 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
         }
         on("GET", "$C/(offline-room-messages/hosts|offline-room-inbox-messages)/media-messages") { c ->
             val media = data.pmOf(c.g(1)).filter { it["image"] != null || it["video"] != null || it["audio"] != null || it["videoPath"] != null || it["audioPath"] != null }
-            page(media, { it["id"] as String }, c.q("pivotId"), c.q("sortDirection"), c.q("pageSize")?.toIntOrNull() ?: 30)
+            val size = c.q("pageSize")?.toIntOrNull() ?: 30
+            // pivotCenter: the page around the pivot, the pivot included (the media preview opens at it)
+            val ordered = if (c.q("sortDirection").equals("ASC", true)) media else media.reversed()
+            val from = if (c.q("pivotCenter") == "true") maxOf(0, ordered.indexOfFirst { it["id"] == c.q("pivotId") } - size / 2) else -1
+            page(media, { it["id"] as String }, if (from >= 0) ordered.getOrNull(from - 1)?.get("id") as String? else c.q("pivotId"), c.q("sortDirection"), size)
         }
         on("GET", "$C/offline-room-messages/media-messages/downloads") { c ->
             val ids = c.query["offlineRoomMessageIds"] ?: emptyList()

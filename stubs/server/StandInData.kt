@@ -204,7 +204,7 @@ class StandInData {
         val id = nextId("pm")
         val m = mutableMapOf<String, Any?>(
             "id" to id, "pivotId" to id, "roomId" to "offline-$circleId", "circleId" to circleId,
-            "user" to creator(u), "type" to type, "message" to text,
+            "user" to creator(u), "type" to type, "customType" to type, "message" to text,
             "writtenAt" to now(), "hidden" to false, "image" to image, "threadCount" to 0,
             "languageCode" to "en"
         )

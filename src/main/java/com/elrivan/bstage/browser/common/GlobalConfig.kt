@@ -33,17 +33,18 @@ object GlobalConfig : GlobalConfigInterface by BmfSdkManager.getInstance().globa
     fun getInstance(): GlobalConfig = this
     val config: GlobalConfigInterface get() = delegate
     val bookMarkUpdateAction: String get() = delegate.bookmarkChangedAction()
-    val privateMessageImageType: String get() = delegate.messageTypeImage
-    val privateMessageEmoticonType: String get() = delegate.messageTypeEmoticon
+    val privateMessageImageType: String get() = messageType.image
+    val privateMessageEmoticonType: String get() = messageType.emoticon
     val fileCustomType: String get() = delegate.fileCustomType()
     val askCustomType: String get() = delegate.messageTypeAsk
     val emoticonCustomType: String get() = delegate.emoticonCustomType()
     val webpLoopCount: Int get() = delegate.webpLoopCount()
 
+    /** A private message's customType, as the PM screens compare it ("PRIVATE_MESSAGE_AUDIO", ...). */
     object messageType {
-        val text: String get() = delegate.messageTypeText
-        val emoticon: String get() = delegate.messageTypeEmoticon
-        val image: String get() = delegate.messageTypeImage
+        val text: String get() = com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem.Type.PRIVATE_MESSAGE_TEXT.name
+        val emoticon: String get() = com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem.Type.PRIVATE_MESSAGE_EMOTICON.name
+        val image: String get() = com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem.Type.PRIVATE_MESSAGE_IMAGE.name
     }
 
     object identifiers {

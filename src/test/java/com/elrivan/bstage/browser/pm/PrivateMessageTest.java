@@ -1,0 +1,136 @@
+package com.elrivan.bstage.browser.pm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.elrivan.bstage.browser.AppDriver;
+import com.elrivan.bstage.browser.R;
+import com.elrivan.bstage.browser.databinding.FragmentCircleHistoryThreadRowBinding;
+import com.elrivan.bstage.browser.databinding.FragmentImagePreviewBinding;
+import com.elrivan.bstage.browser.ui.bottomsheet.FullScreenBottomSheet;
+import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageActivity;
+import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageAdapter;
+import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageThreadActivity;
+import com.elrivan.bstage.browser.ui.webview.WebViewActivity;
+import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem;
+import com.google.gson.JsonObject;
+import java.net.URLEncoder;
+import java.util.Map;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stubs.server.StandInData;
+import stubs.server.StandInServers;
+
+/** Private messages (job 19) and the media preview of a PM image (job 20), from the stage page's bridge. */
+@RunWith(RobolectricTestRunner.class)
+public class PrivateMessageTest {
+    private static StandInServers.Endpoints servers;
+    private AppDriver driver;
+
+    @BeforeClass public static void startServers() { servers = StandInServers.start(); servers.applySystemProperties(); }
+    @AfterClass public static void stopServers() { servers.stop(); }
+    @Before public void setUp() { driver = new AppDriver(); }
+    @After public void tearDown() { driver.close(); }
+
+    /** The stage page signs u1 in, then asks for the private room of [circleId]. */
+    private void openRoom(String stage, String circleId) throws Exception {
+        String origin = servers.getStages().get(stage);
+        driver.installedFromStore().launch().open("bstage://browser?stageId=" + stage + "&url=" + URLEncoder.encode(origin, "UTF-8"));
+        WebViewActivity web = (WebViewActivity) driver.top();
+        Map<String, String> t = servers.getData().tokens("u1");
+        web.getWebAppInterface().setAuthToken("{\"accessToken\":\"" + t.get("accessToken") + "\",\"refreshToken\":\"" + t.get("refreshToken") + "\"}");
+        web.getWebAppInterface().openPrivateMessage("{\"circleId\":\"" + circleId + "\",\"messageId\":\"\"}");
+        driver.settle();
+        assertTrue(driver.dump(), driver.top() instanceof PrivateMessageActivity);
+    }
+
+    /** The bound row of the message with [text] (or the first with an image), scrolled to. */
+    private View row(String text) {
+        RecyclerView list = (RecyclerView) driver.find("list");
+        java.util.List<CirclePrivateMessageItem> items = ((PrivateMessageAdapter) list.getAdapter()).getCurrentList();
+        for (int i = 0; i < items.size(); i++) {
+            CirclePrivateMessageItem m = items.get(i);
+            if (text == null ? m.getImage() != null : text.equals(m.getMessage())) {
+                list.scrollToPosition(i);
+                driver.settle();
+                return list.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        throw new AssertionError("no message " + text + " in " + items);
+    }
+
+    private static String textOf(View row) {
+        return String.valueOf(((TextView) row.findViewById(R.id.textMessage)).getText());
+    }
+
+    /** A finger's tap (the app's safe-click views listen to touches). */
+    private void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        driver.settle();
+    }
+
+    private static <T extends ViewDataBinding> T bindingIn(View v, Class<T> cls) {
+        ViewDataBinding b = DataBindingUtil.getBinding(v);
+        if (cls.isInstance(b)) return cls.cast(b);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = bindingIn(((ViewGroup) v).getChildAt(i), cls);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The room shows the server's messages; a sent text reaches the server and shows; a reply thread opens. */
+    @Test
+    public void roomLoadsSendsAndOpensThread() throws Exception {
+        StandInData data = servers.getData();
+        String fanMessage = "Can't wait for the show!";
+        JsonObject reply = new JsonObject();
+        reply.addProperty("replyToMessageId", (String) data.pmOf("101").stream().filter(m -> fanMessage.equals(m.get("message"))).findFirst().get().get("id"));
+        data.addPm("101", data.getUsers().get("h1"), "PRIVATE_MESSAGE_TEXT", "See you in the front row", null, reply);
+
+        openRoom("aurora", "101");
+        assertEquals("Rehearsal went well today.", textOf(row("Rehearsal went well today.")));
+
+        driver.type("etChat", "Hello from the test").tap("buttonChatSend");
+        Map<String, Object> sent = data.pmOf("101").get(data.pmOf("101").size() - 1);
+        assertEquals("Hello from the test", sent.get("message"));
+        assertEquals("u1", ((Map<?, ?>) sent.get("user")).get("id"));
+        assertEquals("Hello from the test", textOf(row("Hello from the test")));
+
+        tap(bindingIn(row(fanMessage), FragmentCircleHistoryThreadRowBinding.class).layoutContent);
+        assertTrue(driver.top() instanceof PrivateMessageThreadActivity);
+        assertTrue(driver.dump(), driver.dump().contains("See you in the front row"));
+    }
+
+    /** A tap on the host's image opens the media pager with the image; its download goes to the system downloads. */
+    @Test
+    public void imageOpensPreviewAndDownloads() throws Exception {
+        openRoom("harbor", "102");
+        row(null).findViewById(R.id.imgEmoticon).performClick();
+        driver.settle();
+        FullScreenBottomSheet sheet = (FullScreenBottomSheet) ((PrivateMessageActivity) driver.top()).getSupportFragmentManager().findFragmentByTag("dsf");
+        FragmentImagePreviewBinding page = bindingIn(sheet.getContentFragment().requireView(), FragmentImagePreviewBinding.class);
+        assertNotNull(page.touchImage.getDrawable());
+
+        page.frameDown.performClick();
+        driver.settle();
+        DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(((Map<?, ?>) servers.getData().pmOf("102").get(1).get("image")).get("path"), shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+    }
+}
