@@ -115,6 +115,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             val result = if (route == null) Reply(404, mapOf("errorCode" to "NOT_FOUND", "path" to path))
             else route.first.fn(Call(ex, route.second, body))
             val reply = result as? Reply ?: Reply(200, result)
+            println("[rest stand-in] ${ex.requestMethod} ${ex.requestURI} -> ${reply.status}")
             val bytes = when (val b = reply.body) {
                 null -> ByteArray(0)
                 is ByteArray -> b
@@ -213,7 +214,10 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             mapOf("defaultEmoticon" to items[0], "version" to 1,
                 "emoticonGroups" to listOf(mapOf("id" to "g1", "index" to 0, "tabImg" to data.img("emo-tab"), "emoticons" to items)))
         }
-        on("GET", Paths.REMOTE_CONFIG) { JsonObject() }
+        on("GET", Paths.REMOTE_CONFIG) {
+            // the keys the app reads from the remote config (ConstantsImp): the circle's pop theme colours
+            mapOf("pop_theme_colors" to listOf("#654BFF", "#FF5A7A", "#22B8CF", "#F5A623"))
+        }
         on("GET", "/static/([^/]+)\\.png") { c -> Reply(200, png(c.g(1)), "image/png") }
 
         // ---- account (any origin) ----
