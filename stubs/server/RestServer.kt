@@ -163,9 +163,6 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
         "viewType" to viewType, "thumbnailRatio" to "R1280X610", "propertyType" to "ALL", "ad" to false, "useExternalBrowser" to false, "items" to null
     )
 
-    /** House ads per slot (Constants.Ads). */
-    private val slots = mapOf("INTRO" to 2, "HOME" to 3, "SEARCH" to 2, "CLOSE_POPUP" to 2)
-
     init {
         on("GET", Paths.CONFIG) {
             mapOf("api" to mapOf("home" to Paths.HOME, "emoticon" to data.origin + Paths.EMOTICONS, "countries" to emptyMap<String, String>()),
@@ -173,7 +170,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
         }
         on("GET", Paths.APP_VERSION) {
             val v = mapOf("circle" to "1.0.0", "circle-create" to "1.0.0", "circle-history" to "1.0.0", "circle-list" to "1.0.0", "translate" to "1.0.0",
-                "native" to mapOf("minVersion" to "1.0.0", "version" to "16.10.0", "circle" to "1.0.0", "offline-room" to "1.0.0"))
+                "native" to mapOf("minVersion" to data.minAppVersion, "version" to data.appVersion, "circle" to "1.0.0", "offline-room" to "1.0.0"))
             mapOf("android" to v, "ios" to v)
         }
         on("GET", Paths.SPLASH_AD) {
@@ -183,8 +180,8 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
         }
         on("GET", Paths.ADS) { c ->
             val slot = c.q("slotId") ?: "DEFAULT"
-            val n = slots[slot] ?: 1
-            mapOf("googleAdMobId" to null, "ads" to (1..n).map { i ->
+            val n = data.adSlots[slot] ?: 1
+            mapOf("googleAdMobId" to data.googleAdMobId, "ads" to (1..n).map { i ->
                 mapOf("clickUrl" to data.spaces[i % data.spaces.size].origin, "externalLink" to false, "id" to "$slot-$i", "image" to data.img("ad-$slot-$i"), "backgroundColor" to "#FFFFFF")
             })
         }

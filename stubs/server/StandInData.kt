@@ -81,6 +81,14 @@ class StandInData {
         "status" to "ACTIVE"
     )
 
+    /** The Android app's version and minimum version that /api/app-version hands out (a test raises them). */
+    var appVersion = "16.10.0"
+    var minAppVersion = "1.0.0"
+
+    /** House ads per slot (Constants.Ads) and the AdMob unit the ads answer names (a test changes them). */
+    val adSlots = mutableMapOf("INTRO" to 2, "HOME" to 3, "SEARCH" to 2, "CLOSE_POPUP" to 2)
+    var googleAdMobId: String? = null
+
     val marketing = mutableMapOf<String, MutableMap<String, Any>>()
     val pushDevices = mutableMapOf<String, MutableMap<String, Any>>()
     val orders = mutableListOf<JsonObject>()

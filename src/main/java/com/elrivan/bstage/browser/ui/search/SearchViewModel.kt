@@ -72,7 +72,7 @@ class SearchViewModel : BaseViewModel() {
         viewModelScope.launch {
             when (val response = safeApiCall {
                 RestApi.getInstance().client.getService()
-                    .getAdsBySlot(ApiConstants.Url.instance.getBaseUrl(), slotId)
+                    .getAdsBySlot(ApiConstants.Url.instance.getAdsUrl(), slotId)
             }) {
                 is ApiResult.Success -> {
                     result(
