@@ -198,7 +198,7 @@ class StandInData {
         val parent = parentId?.let { id -> room.messages.firstOrNull { (it["message"] as Map<*, *>)["messageId"] == id } }
         val m = mapOf(
             "actor" to mapOf("userId" to u.id, "userType" to u.type, "nickname" to u.nickname, "profileImage" to img(u.avatar), "creator" to (u == room.circle.host)),
-            "message" to mapOf("type" to type, "messageId" to nextId("m"), "messageAt" to now(), "message" to text, "parentMessage" to parent),
+            "message" to mapOf("type" to type, "messageId" to nextId(""), "messageAt" to now(), "message" to text, "parentMessage" to parent),
             "muted" to (u.id in room.muted)
         )
         synchronized(room) { room.messages += m }
@@ -209,8 +209,9 @@ class StandInData {
 
     /** Stores a private message of [circleId] and returns it (CirclePrivateMessageItem shape). */
     fun addPm(circleId: String, u: User, type: String, text: String?, image: Map<String, Any?>?, extra: JsonObject? = null): MutableMap<String, Any?> {
+        val id = nextId("pm")
         val m = mutableMapOf<String, Any?>(
-            "id" to nextId("pm"), "roomId" to "offline-$circleId", "circleId" to circleId,
+            "id" to id, "pivotId" to id, "roomId" to "offline-$circleId", "circleId" to circleId,
             "user" to creator(u), "type" to type, "message" to text,
             "writtenAt" to now(), "hidden" to false, "image" to image, "threadCount" to 0,
             "languageCode" to "en"
