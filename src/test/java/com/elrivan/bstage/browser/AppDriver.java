@@ -102,6 +102,13 @@ public class AppDriver {
         return this;
     }
 
+    /** Starts an activity of the app with the intent the app itself sends for it. */
+    public AppDriver start(Intent intent) {
+        start(intent, null);
+        settle();
+        return this;
+    }
+
     public Activity top() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity a = stack.get(i).get();
