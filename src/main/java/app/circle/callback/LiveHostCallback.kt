@@ -84,8 +84,8 @@ class LiveHostCallback(private val fragment: CircleLiveHostIvsFragment, private 
                 }
             }
             else -> {
-                // a null error means the stream started
-                val errorCode = p1 as String?
+                // connect reports the session's isReady: true means the stream started, else it is the error
+                val errorCode = if (p1 == true) null else p1.toString()
                 runCatching {
                     if (errorCode == null) {
                         Extension.logScreenWithReset("startLive.BroadcastSession>> joinSenderStage . HealthCheckType.NONE")

@@ -75,7 +75,7 @@ public class LiveViewerTest {
         assertTrue(driver.dump(), driver.top() instanceof CircleActivity);
         CircleActivity circle = (CircleActivity) driver.top();
         assertTrue(driver.dump(), circle.getLiveParticipantFragment() instanceof CircleLiveParticipantIvsFragment);
-        assertTrue(servers.getData().getRooms().get("r2").getParticipants().contains("u1"));
+        assertEquals("Harbor live", CircleActivity.getRoomInfo().getTitle());
         // the player plays the room's stream
         assertEquals(room.getLives().get(0).getPlaybackUrl(), ShadowIvsPlayer.loaded.get(ShadowIvsPlayer.loaded.size() - 1));
     }

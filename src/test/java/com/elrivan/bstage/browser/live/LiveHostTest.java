@@ -1,0 +1,70 @@
+package com.elrivan.bstage.browser.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.elrivan.bstage.browser.AppDriver;
+import com.elrivan.bstage.browser.ui.circle.CircleActivity;
+import com.elrivan.bstage.browser.ui.circle.CircleLiveHostIvsFragment;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import stubs.server.StandInData;
+import stubs.server.StandInServers;
+
+/** Job 14: a star goes live from the circle create screen (IVS broadcast stand-in). */
+@RunWith(RobolectricTestRunner.class)
+public class LiveHostTest {
+    private static StandInServers.Endpoints servers;
+    private AppDriver driver;
+
+    @BeforeClass
+    public static void startServers() {
+        servers = StandInServers.start();
+        servers.applySystemProperties();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        servers.stop();
+    }
+
+    @Before
+    public void setUp() {
+        driver = new AppDriver();
+    }
+
+    @After
+    public void tearDown() {
+        driver.close();
+    }
+
+    @Test
+    public void hostPreviewsWithTheServersIngestThenGoesLive() {
+        LiveSteps.openCreate(driver, servers, "h1", "aurora", "101");
+        driver.tap("cardviewLive").type("etTitle", "Live now");
+        assertTrue(!driver.find("buttonCircleStart").isEnabled());
+        driver.tap("cardviewVideoPortrait").tap("buttonCircleStart");
+
+        assertTrue(driver.dump(), driver.top() instanceof CircleActivity);
+        CircleActivity circle = (CircleActivity) driver.top();
+        assertTrue(driver.dump(), circle.getLiveHostFragment() instanceof CircleLiveHostIvsFragment);
+        CircleLiveHostIvsFragment host = (CircleLiveHostIvsFragment) circle.getLiveHostFragment();
+        // the preview takes the ingest of the server's live-prepare
+        assertEquals("rtmps://127.0.0.1/app", host.getMViewModel().getIvsUrlBase());
+        assertTrue(host.getMViewModel().getIvsKey().startsWith("sk"));
+
+        // start: the room goes live on the server with the create screen's choices
+        driver.tap("buttonCircleStart");
+        StandInData.Room room = null;
+        for (StandInData.Room r : servers.getData().getRooms().values()) if (r.getTitle().equals("Live now")) room = r;
+        assertTrue("no room created\n" + driver.dump(), room != null);
+        assertEquals("LIVE", room.getMode());
+        assertEquals("PORTRAIT", room.getLiveScreenOrientationType());
+        assertEquals(room.getId(), CircleActivity.getRoomInfo().getId());
+    }
+}
