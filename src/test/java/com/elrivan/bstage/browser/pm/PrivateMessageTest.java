@@ -95,7 +95,7 @@ public class PrivateMessageTest {
         return null;
     }
 
-    /** The room shows the server's messages; a sent text reaches the server and shows; a reply thread opens. */
+    /** The room shows the server's messages; a sent text reaches the server and shows; the host's answer comes in by polling; a reply thread opens. */
     @Test
     public void roomLoadsSendsAndOpensThread() throws Exception {
         StandInData data = servers.getData();
@@ -112,6 +112,9 @@ public class PrivateMessageTest {
         assertEquals("Hello from the test", sent.get("message"));
         assertEquals("u1", ((Map<?, ?>) sent.get("user")).get("id"));
         assertEquals("Hello from the test", textOf(row("Hello from the test")));
+        data.addPm("101", data.getUsers().get("h1"), "PRIVATE_MESSAGE_TEXT", "Thanks, Mina!", null, null);
+        driver.settle();
+        assertEquals("Thanks, Mina!", textOf(row("Thanks, Mina!")));
 
         tap(bindingIn(row(fanMessage), FragmentCircleHistoryThreadRowBinding.class).layoutContent);
         assertTrue(driver.top() instanceof PrivateMessageThreadActivity);
