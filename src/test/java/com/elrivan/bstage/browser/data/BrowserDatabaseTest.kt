@@ -18,8 +18,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The Room database (sdk.core BrowserDatabase) through the view models that use its DAOs: My
- * Stage's order, update and delete, and the recent searches. Adding a stage, listing My Stage and
- * storing a search are the web, home and search tests'.
+ * Stage's order, update and delete, and the recent searches' rules. Adding a stage, listing My
+ * Stage, storing a search and deleting all searches are the web, home and search tests'.
  */
 @RunWith(RobolectricTestRunner::class)
 class BrowserDatabaseTest {
@@ -72,7 +72,7 @@ class BrowserDatabaseTest {
         await(listOf("A", "B2", null)) { home.myStage() }
     }
 
-    /** A search term is kept once, newest first; one or all can be removed. */
+    /** A search term is kept once, newest first; one can be removed (delete all is the search test's). */
     @Test
     fun recentSearches() {
         val search = SearchViewModel()
@@ -85,7 +85,5 @@ class BrowserDatabaseTest {
         assertEquals(listOf("harbor", "aurora"), terms())
         search.deleteRecentSearch(search.recentSearches.value!![1].id)
         await(listOf("harbor")) { terms() }
-        search.deleteRecentSearchAll()
-        await(emptyList<String>()) { terms() }
     }
 }
