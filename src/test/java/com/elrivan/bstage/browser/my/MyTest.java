@@ -3,13 +3,16 @@ package com.elrivan.bstage.browser.my;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.elrivan.bstage.browser.AppDriver;
 import android.app.Application;
 import android.content.Intent;
+import android.webkit.WebView;
 import com.elrivan.bstage.sdk.core.common.GlobalConfigPrefImp;
 import com.elrivan.bstage.browser.ui.main.my.MyActivity;
 import com.elrivan.bstage.browser.ui.main.my.MyTermsActivity;
+import com.elrivan.bstage.browser.ui.webview.WebViewActivity;
 import com.elrivan.bstage.browser.ui.webview.WebViewActivityForEnterpriseLogout;
 import java.util.Map;
 import org.junit.After;
@@ -69,5 +72,15 @@ public class MyTest {
         assertTrue(driver.dump(), driver.top() instanceof WebViewActivityForEnterpriseLogout);
         assertNull(prefs.getMnetAccessToken(app));
         assertEquals(1, servers.getData().getRevoked().size());
+    }
+
+    /** Signed out, the login button opens the login page. */
+    @Test
+    public void signedOutOpensLogin() {
+        driver.installedFromStore().launch().open(new Intent(RuntimeEnvironment.getApplication(), MyActivity.class)).tap("buttonLogin");
+
+        assertTrue(driver.dump(), driver.top() instanceof WebViewActivity);
+        String url = shadowOf((WebView) driver.find("webView")).getLastLoadedUrl();
+        assertTrue(url, url.contains("/login"));
     }
 }
