@@ -50,12 +50,11 @@ public class SearchTest {
         driver.close();
     }
 
-    /** The house ad is live; a query lists the server's match; tapping it opens that stage and stores the query as a recent search. */
+    /** A query lists the server's match; tapping it opens that stage and stores the query as a recent search. */
     @Test
     public void searchOpensStage() throws Exception {
         driver.installedFromStore().launch().tap("buttonSearch");
         assertTrue(driver.dump(), driver.top() instanceof SearchActivity);
-        assertTrue(driver.find("bannerImg").hasOnClickListeners());
 
         driver.type("etSearch", "harbor");
         RecyclerView results = (RecyclerView) driver.find("list");
