@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.webkit.CookieManager;
+import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.elrivan.bstage.browser.ui.main.MainActivity;
 import com.elrivan.bstage.browser.ui.webview.WebAppInterface;
@@ -78,5 +81,32 @@ public class WebBrowserTest extends WebTestBase {
         bridge.enterCircle("{\"id\":\"r1\"}");
         driver.settle();
         assertEquals(driver.dump(), "CircleActivity", driver.top().getClass().getSimpleName());
+    }
+
+    /** A saved stage whose access token has expired is opened from the home: the app refreshes it first, then loads the stage with the new one. */
+    @Test
+    public void expiredTokenIsRefreshedBeforeTheStageLoads() throws Exception {
+        String origin = servers.getStages().get("aurora");
+        String expired = servers.getData().issue("u1", "access", -60, java.util.Collections.emptyMap());
+        String refresh = servers.getData().issue("u1", "refresh", 3600, java.util.Collections.emptyMap());
+        BrowserDatabase db = BrowserDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication());
+        Thread insert = new Thread(() -> db.bookMarkDao().insert(new BookMark(null, "Aurora Stage", origin, 0L, 1L, expired, refresh, "aurora", 0)));
+        insert.start();
+        insert.join();
+
+        driver.installedFromStore().launch();
+        ((RecyclerView) driver.find("listMyStage")).findViewHolderForAdapterPosition(0).itemView.performClick();
+        driver.settle();
+
+        WebViewActivity web = (WebViewActivity) driver.top();
+        String fresh = web.bookMarkViewItem.getAccessToken();
+        assertNotNull(servers.getData().userOf(fresh));
+        assertTrue(CookieManager.getInstance().getCookie(origin).contains(fresh));
+        assertEquals(origin, shadowOf((WebView) driver.find("webView")).getLastLoadedUrl());
+        BookMark[] saved = new BookMark[1];
+        Thread read = new Thread(() -> saved[0] = db.bookMarkDao().getBookMark("aurora"));
+        read.start();
+        read.join();
+        assertEquals(fresh, saved[0].getAccessToken());
     }
 }
