@@ -52,4 +52,26 @@ public class WebShopTest extends WebTestBase {
         String answer = lastScript();
         assertTrue(answer, answer.contains("\"orderNumber\":\"o-2\"") && answer.contains("\"response\":true"));
     }
+
+    /**
+     * A pending purchase the shop keeps refusing (the session was revoked) is retried every 10 s,
+     * then the loading screen closes and the page hears it as pending.
+     */
+    @Test
+    public void refusedPendingPurchaseEndsAsPending() {
+        WebAppInterface bridge = openStage(servers.getStages().get("aurora"));
+        java.util.Map<String, String> tokens = servers.getData().tokens("u2");
+        bridge.setAuthToken(new Gson().toJson(tokens));
+        driver.settle();
+        servers.getData().getRevoked().add(servers.getData().verify(tokens.get("accessToken"), "access").get("jti").getAsString());
+
+        IAPItem item = new IAPItem("gem_100", "o-3", false, false, "IAP_ERROR_UNKNOWN", "aurora-shop", "c-3");
+        ((WebViewActivity) driver.top()).getIapManager$browser().sendPaymentRequest(true, item, "o-3", "GPA.3", "gem_100", null, null, "ptoken3", "n-3");
+        driver.settle().settle();
+
+        assertEquals(0, servers.getData().getOrders().size());
+        assertTrue(driver.dump(), driver.top() instanceof WebViewActivity);
+        String answer = lastScript();
+        assertTrue(answer, answer.contains("\"orderNumber\":\"o-3\"") && answer.contains("\"response\":false") && answer.contains("IAP_ERROR_PAYMENT_PENDING"));
+    }
 }
