@@ -80,6 +80,9 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             space.origin = "http://127.0.0.1:${s.address.port}"
             stageByPort[s.address.port] = space
             stageOrigins[space.spaceId] = space.origin
+            val secure = bind(HttpsServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply { httpsConfigurator = HttpsConfigurator(ssl) })
+            space.domain = "127.0.0.1:${secure.address.port}"
+            stageByPort[secure.address.port] = space
         }
     }
 
@@ -115,6 +118,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             val result = if (route == null) Reply(404, mapOf("errorCode" to "NOT_FOUND", "path" to path))
             else route.first.fn(Call(ex, route.second, body))
             val reply = result as? Reply ?: Reply(200, result)
+            println("[rest stand-in] ${ex.requestMethod} ${ex.requestURI} -> ${reply.status}")
             val bytes = when (val b = reply.body) {
                 null -> ByteArray(0)
                 is ByteArray -> b
@@ -163,9 +167,6 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
         "viewType" to viewType, "thumbnailRatio" to "R1280X610", "propertyType" to "ALL", "ad" to false, "useExternalBrowser" to false, "items" to null
     )
 
-    /** House ads per slot (Constants.Ads). */
-    private val slots = mapOf("INTRO" to 2, "HOME" to 3, "SEARCH" to 2, "CLOSE_POPUP" to 2)
-
     init {
         on("GET", Paths.CONFIG) {
             mapOf("api" to mapOf("home" to Paths.HOME, "emoticon" to data.origin + Paths.EMOTICONS, "countries" to emptyMap<String, String>()),
@@ -173,7 +174,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
         }
         on("GET", Paths.APP_VERSION) {
             val v = mapOf("circle" to "1.0.0", "circle-create" to "1.0.0", "circle-history" to "1.0.0", "circle-list" to "1.0.0", "translate" to "1.0.0",
-                "native" to mapOf("minVersion" to "1.0.0", "version" to "16.10.0", "circle" to "1.0.0", "offline-room" to "1.0.0"))
+                "native" to mapOf("minVersion" to data.minAppVersion, "version" to data.appVersion, "circle" to "1.0.0", "offline-room" to "1.0.0"))
             mapOf("android" to v, "ios" to v)
         }
         on("GET", Paths.SPLASH_AD) {
@@ -183,8 +184,8 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
         }
         on("GET", Paths.ADS) { c ->
             val slot = c.q("slotId") ?: "DEFAULT"
-            val n = slots[slot] ?: 1
-            mapOf("googleAdMobId" to null, "ads" to (1..n).map { i ->
+            val n = data.adSlots[slot] ?: 1
+            mapOf("googleAdMobId" to data.googleAdMobId, "ads" to (1..n).map { i ->
                 mapOf("clickUrl" to data.spaces[i % data.spaces.size].origin, "externalLink" to false, "id" to "$slot-$i", "image" to data.img("ad-$slot-$i"), "backgroundColor" to "#FFFFFF")
             })
         }
@@ -659,7 +660,11 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
         }
         on("GET", "$C/(offline-room-messages/hosts|offline-room-inbox-messages)/media-messages") { c ->
             val media = data.pmOf(c.g(1)).filter { it["image"] != null || it["video"] != null || it["audio"] != null || it["videoPath"] != null || it["audioPath"] != null }
-            page(media, { it["id"] as String }, c.q("pivotId"), c.q("sortDirection"), c.q("pageSize")?.toIntOrNull() ?: 30)
+            val size = c.q("pageSize")?.toIntOrNull() ?: 30
+            // pivotCenter: the page around the pivot, the pivot included (the media preview opens at it)
+            val ordered = if (c.q("sortDirection").equals("ASC", true)) media else media.reversed()
+            val from = if (c.q("pivotCenter") == "true") maxOf(0, ordered.indexOfFirst { it["id"] == c.q("pivotId") } - size / 2) else -1
+            page(media, { it["id"] as String }, if (from >= 0) ordered.getOrNull(from - 1)?.get("id") as String? else c.q("pivotId"), c.q("sortDirection"), size)
         }
         on("GET", "$C/offline-room-messages/media-messages/downloads") { c ->
             val ids = c.query["offlineRoomMessageIds"] ?: emptyList()

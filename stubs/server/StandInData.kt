@@ -12,6 +12,9 @@ import java.util.concurrent.atomic.AtomicLong
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
+/** A server time as the app reads it: UTC, to the millisecond ("2026-12-16T12:00:22.704Z"). */
+fun stamp(at: Instant = Instant.now()): String = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC).format(at)
+
 class StandInData {
     private val gson = Gson()
     private val secret = ByteArray(32).also { SecureRandom().nextBytes(it) }
@@ -24,7 +27,7 @@ class StandInData {
     val hub = ChatHub(this)
 
     fun nextId(prefix: String) = prefix + seq.incrementAndGet()
-    fun now(): String = Instant.now().toString()
+    fun now(): String = stamp()
     fun img(name: String) = "$origin/static/$name.png"
 
     // ---- users and tokens ----------------------------------------------------------------
@@ -81,6 +84,14 @@ class StandInData {
         "status" to "ACTIVE"
     )
 
+    /** The Android app's version and minimum version that /api/app-version hands out (a test raises them). */
+    var appVersion = "16.10.0"
+    var minAppVersion = "1.0.0"
+
+    /** House ads per slot (Constants.Ads) and the AdMob unit the ads answer names (a test changes them). */
+    val adSlots = mutableMapOf("INTRO" to 2, "HOME" to 3, "SEARCH" to 2, "CLOSE_POPUP" to 2)
+    var googleAdMobId: String? = null
+
     val marketing = mutableMapOf<String, MutableMap<String, Any>>()
     val pushDevices = mutableMapOf<String, MutableMap<String, Any>>()
     val orders = mutableListOf<JsonObject>()
@@ -91,6 +102,8 @@ class StandInData {
     class Space(val spaceId: String, val title: String, val description: String) {
         /** Origin the stage is served at (set by RestServer). */
         var origin = ""
+        /** host:port of its https origin: search hands out bare domains, the app puts https:// before them. */
+        var domain = ""
     }
 
     val spaces = listOf(
@@ -104,7 +117,7 @@ class StandInData {
         "uuid" to nextId("search-"),
         "items" to spaces.filter { q.isNotBlank() && (it.title.contains(q, true) || it.description.contains(q, true) || it.spaceId.contains(q, true)) }
             .take(size ?: Int.MAX_VALUE)
-            .map { mapOf("domain" to it.origin, "faviconImgPath" to img("fav-" + it.spaceId), "ogTagImgPath" to img("og-" + it.spaceId), "spaceId" to it.spaceId, "title" to it.title, "description" to it.description) }
+            .map { mapOf("domain" to it.domain, "faviconImgPath" to img("fav-" + it.spaceId), "ogTagImgPath" to img("og-" + it.spaceId), "spaceId" to it.spaceId, "title" to it.title, "description" to it.description) }
     )
 
     // ---- circles and rooms ----------------------------------------------------------------
@@ -120,8 +133,8 @@ class StandInData {
         var showParticipantCount = true
         var liveScreenOrientationType: String? = "PORTRAIT"
         var liveMute: List<String> = emptyList()
-        var lastModeChangedAt: String = Instant.now().toString()
-        val createdAt: String = Instant.now().toString()
+        var lastModeChangedAt: String = stamp()
+        val createdAt: String = stamp()
         var finishedAt: String? = null
         var live = false
         val participants = mutableSetOf<String>()
@@ -135,7 +148,7 @@ class StandInData {
     class Ask(val id: String, val title: String, val minutes: String) {
         var status = "IN_PROGRESS"
         var imagePath: String? = null
-        val finishAt: String = Instant.now().plusSeconds(minutes.toLongOrNull()?.times(60) ?: 600).toString()
+        val finishAt: String = stamp(Instant.now().plusSeconds(minutes.toLongOrNull()?.times(60) ?: 600))
         val questions = mutableListOf<MutableMap<String, Any?>>()
     }
 
@@ -204,7 +217,7 @@ class StandInData {
         val id = nextId("pm")
         val m = mutableMapOf<String, Any?>(
             "id" to id, "pivotId" to id, "roomId" to "offline-$circleId", "circleId" to circleId,
-            "user" to creator(u), "type" to type, "message" to text,
+            "user" to creator(u), "type" to type, "customType" to type, "message" to text,
             "writtenAt" to now(), "hidden" to false, "image" to image, "threadCount" to 0,
             "languageCode" to "en"
         )
