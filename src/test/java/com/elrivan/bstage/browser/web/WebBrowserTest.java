@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.elrivan.bstage.browser.R;
 import com.elrivan.bstage.browser.ui.main.MainActivity;
 import com.elrivan.bstage.browser.ui.webview.WebAppInterface;
 import com.elrivan.bstage.browser.ui.webview.WebViewActivity;
@@ -26,8 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 public class WebBrowserTest extends WebTestBase {
     /**
      * The page signs in (setAuthToken), the user adds the stage to My Stage (Room keeps the tokens);
-     * the page's close() shows the close popup; the home lists the stage, and opens it again
-     * signed in (its tokens in the stage's cookies).
+     * the page's close() shows the close popup, whose home button goes home; the home lists the
+     * stage and opens it again signed in (its tokens in the stage's cookies).
      */
     @Test
     public void signInAddToMyStageAndClose() throws Exception {
@@ -48,9 +50,8 @@ public class WebBrowserTest extends WebTestBase {
 
         bridge.close();
         driver.settle();
-        WebViewActivity web = (WebViewActivity) driver.top();
-        assertNotNull(web.getSupportFragmentManager().findFragmentByTag("close_popup"));
-        web.finish();
+        Fragment popup = ((WebViewActivity) driver.top()).getSupportFragmentManager().findFragmentByTag("close_popup");
+        popup.requireView().findViewById(R.id.layoutGoMain).performClick();
         driver.settle();
         assertTrue(driver.top() instanceof MainActivity);
         RecyclerView myStage = (RecyclerView) driver.find("listMyStage");
