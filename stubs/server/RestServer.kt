@@ -341,7 +341,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             "chat" to (r?.let { chat(it, null) } ?: mapOf("id" to "chat-none", "platformType" to "BMF", "status" to "CLOSED")),
             "creatorId" to ci.host.id, "creatorType" to "STAR", "creator" to data.creator(ci.host), "hostUsers" to listOf(data.creator(ci.host)),
             "id" to ci.id, "lives" to (r?.let { listOf(live(it)) } ?: emptyList()), "mode" to (r?.mode ?: "CHAT"),
-            "roomSyncDocument" to null, "status" to "OPENED", "title" to ci.title, "theme" to "light", "isSubscribe" to ci.subscribed,
+            "roomSyncDocument" to null, "status" to "OPENED", "title" to ci.title, "theme" to "#654BFF", "isSubscribe" to ci.subscribed,
             "isLive" to (r?.live == true), "liveRoomId" to r?.id, "liveStatus" to if (r?.live == true) "ON_AIR" else null,
             "privateMessageEnabledAt" to data.now(),
             "latestOfflineRoomMessage" to lastPm?.let { mapOf("type" to it["customType"], "writtenAt" to it["writtenAt"]) }
@@ -354,7 +354,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             "id" to (msg?.get("messageId") ?: "room-" + r.id), "creatorId" to ci.host.id, "creatorType" to "STAR",
             "type" to if (m == null) "ROOM" else "MESSAGE", "circleId" to ci.id, "message" to (msg?.get("message") ?: r.title),
             "replyParent" to null, "roomId" to r.id, "roomLiveId" to "live-" + r.id,
-            "video" to if (m == null) video("v-" + r.id) else null, "status" to "ACTIVE", "customType" to msg?.get("type"),
+            "video" to if (m == null) video("v-" + r.id) else null, "status" to "SHOW", "customType" to msg?.get("type"),
             "replayStatus" to if (m == null) "AVAILABLE" else null, "creator" to data.creator(ci.host),
             "createdAt" to (msg?.get("messageAt") ?: r.createdAt), "reason" to null, "expiredAt" to null
         )
