@@ -1,0 +1,147 @@
+package com.elrivan.bstage.browser.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import app.ui.callbacks.CircleCallbackDispatcher;
+import com.elrivan.bstage.browser.AppDriver;
+import com.elrivan.bstage.browser.R;
+import com.elrivan.bstage.browser.ui.circle.CircleActivity;
+import com.elrivan.bstage.browser.ui.circle.CircleHistoryActivity;
+import com.elrivan.bstage.browser.ui.circle.CircleHistoryAdapter;
+import com.elrivan.bstage.browser.ui.circle.CircleHistoryFragment;
+import com.elrivan.bstage.browser.ui.circle.CircleHistoryVodFragment;
+import com.elrivan.bstage.sdk.core.database.entity.BookMark;
+import com.elrivan.bstage.sdk.core.network.data.LiveCirclesRoomDataItem;
+import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem;
+import com.elrivan.bstage.sdk.core.service.MediaPlayerService;
+import com.google.gson.Gson;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stubs.server.StandInServers;
+
+/** A circle's history and the replay of a finished room (job 18). */
+@RunWith(RobolectricTestRunner.class)
+public class CircleHistoryTest {
+    private static StandInServers.Endpoints servers;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private AppDriver driver;
+
+    @BeforeClass
+    public static void startServers() {
+        servers = StandInServers.start();
+        servers.applySystemProperties();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        servers.stop();
+    }
+
+    @Before
+    public void setUp() {
+        driver = new AppDriver();
+    }
+
+    @After
+    public void tearDown() {
+        driver.close();
+    }
+
+    /** Opens circle 101's history as the stage page does: its circle item, the stage as the bookmark. */
+    static CircleHistoryVodFragment openReplay(AppDriver driver, Application app) throws Exception {
+        String origin = servers.getStages().get("aurora");
+        try (InputStream in = new URL(origin + "/svc/live-streaming/mapi/v2/circles/101").openStream()) {
+            LiveCirclesRoomDataItem circle = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), LiveCirclesRoomDataItem.class);
+            CircleActivity.Companion.setBookMarkViewItem(new BookMarkViewItem(new BookMark(null, "Aurora Stage", origin, 0L, 1L, null, null, "aurora", 0)));
+            driver.installedFromStore().launch().start(new Intent(app, CircleHistoryActivity.class).putExtra("liveCircleItem", circle));
+        }
+        assertTrue(driver.dump(), driver.top() instanceof CircleHistoryActivity);
+        CircleHistoryFragment history = (CircleHistoryFragment) ((FragmentActivity) driver.top()).getSupportFragmentManager().findFragmentById(R.id.fragment);
+        assertEquals("Aria", history.getBinding().titleText.getText().toString());
+        RecyclerView list = history.getBinding().list;
+        // the two rooms and the host's three messages
+        assertEquals(5, list.getAdapter().getItemCount());
+        View replay = null;
+        for (int i = 0; i < list.getAdapter().getItemCount() && replay == null; i++) {
+            list.scrollToPosition(i);
+            driver.settle();
+            View card = ((CircleHistoryAdapter.ChatViewHolder) list.findViewHolderForAdapterPosition(i)).getBinding().vodCard;
+            if (card.isShown()) replay = card;
+        }
+        assertNotNull(driver.dump(), replay);
+        // the replay card takes a tap (a touch gesture), not a click
+        long now = SystemClock.uptimeMillis();
+        replay.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        replay.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        driver.settle();
+        for (androidx.fragment.app.Fragment f : ((FragmentActivity) driver.top()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof CircleHistoryVodFragment) return (CircleHistoryVodFragment) f;
+        }
+        return null;
+    }
+
+    /** The history lists the rooms and the host's messages; a room's replay opens the player on its stream; back returns to the list. */
+    @Test
+    public void replayOfFinishedRoomPlays() throws Exception {
+        CircleHistoryVodFragment vod = openReplay(driver, app);
+
+        assertNotNull(driver.dump(), vod);
+        assertEquals(vod.getHistoryItem().getVideo().getDashPath(), vod.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals("Aria", vod.getBinding().nameText.getText().toString());
+
+        driver.back();
+
+        assertTrue(driver.top() instanceof CircleHistoryActivity);
+        assertNull(vod.getPlayer());
+    }
+
+    /**
+     * Background playback (job 26): once the replay plays, the player is handed to the bound media
+     * service, which posts the host's name in the media channel and runs in the foreground. A
+     * stream cannot start playing here (no DASH source, no decoders), so the test hands the
+     * replay's player over as the fragment does when it starts playing.
+     */
+    @Test
+    public void playingReplayShowsMediaNotification() throws Exception {
+        CircleHistoryVodFragment vod = openReplay(driver, app);
+        MediaPlayerService service = Robolectric.setupService(MediaPlayerService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayerService.class), service.onBind(null));
+
+        MediaPlayerService.Client client = MediaPlayerService.Companion.getSharedClient(app);
+        client.setServiceConnectCallback(new CircleCallbackDispatcher(vod.getPlayer(), vod, 1));
+        client.connectToMediaService();
+        driver.settle();
+
+        Notification shown = shadowOf(service).getLastForegroundNotification();
+        assertNotNull(shown);
+        assertEquals("media_playback_channel", shown.getChannelId());
+        assertEquals("Aria", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+
+        client.disconnectFromMediaService();
+        assertTrue(shadowOf(service).isForegroundStopped());
+    }
+}
