@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.webkit.CookieManager;
+import android.webkit.WebView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.elrivan.bstage.browser.R;
 import com.elrivan.bstage.browser.ui.main.MainActivity;
 import com.elrivan.bstage.browser.ui.webview.WebAppInterface;
 import com.elrivan.bstage.browser.ui.webview.WebViewActivity;
@@ -23,8 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 public class WebBrowserTest extends WebTestBase {
     /**
      * The page signs in (setAuthToken), the user adds the stage to My Stage (Room keeps the tokens);
-     * the page's close() shows the close popup; the home lists the stage, and opens it again
-     * signed in (its tokens in the stage's cookies).
+     * the page's close() shows the close popup, whose home button goes home; the home lists the
+     * stage and opens it again signed in (its tokens in the stage's cookies).
      */
     @Test
     public void signInAddToMyStageAndClose() throws Exception {
@@ -45,9 +50,8 @@ public class WebBrowserTest extends WebTestBase {
 
         bridge.close();
         driver.settle();
-        WebViewActivity web = (WebViewActivity) driver.top();
-        assertNotNull(web.getSupportFragmentManager().findFragmentByTag("close_popup"));
-        web.finish();
+        Fragment popup = ((WebViewActivity) driver.top()).getSupportFragmentManager().findFragmentByTag("close_popup");
+        popup.requireView().findViewById(R.id.layoutGoMain).performClick();
         driver.settle();
         assertTrue(driver.top() instanceof MainActivity);
         RecyclerView myStage = (RecyclerView) driver.find("listMyStage");
@@ -78,5 +82,32 @@ public class WebBrowserTest extends WebTestBase {
         bridge.enterCircle("{\"id\":\"r1\"}");
         driver.settle();
         assertEquals(driver.dump(), "CircleActivity", driver.top().getClass().getSimpleName());
+    }
+
+    /** A saved stage whose access token has expired is opened from the home: the app refreshes it first, then loads the stage with the new one. */
+    @Test
+    public void expiredTokenIsRefreshedBeforeTheStageLoads() throws Exception {
+        String origin = servers.getStages().get("aurora");
+        String expired = servers.getData().issue("u1", "access", -60, java.util.Collections.emptyMap());
+        String refresh = servers.getData().issue("u1", "refresh", 3600, java.util.Collections.emptyMap());
+        BrowserDatabase db = BrowserDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication());
+        Thread insert = new Thread(() -> db.bookMarkDao().insert(new BookMark(null, "Aurora Stage", origin, 0L, 1L, expired, refresh, "aurora", 0)));
+        insert.start();
+        insert.join();
+
+        driver.installedFromStore().launch();
+        ((RecyclerView) driver.find("listMyStage")).findViewHolderForAdapterPosition(0).itemView.performClick();
+        driver.settle();
+
+        WebViewActivity web = (WebViewActivity) driver.top();
+        String fresh = web.bookMarkViewItem.getAccessToken();
+        assertNotNull(servers.getData().userOf(fresh));
+        assertTrue(CookieManager.getInstance().getCookie(origin).contains(fresh));
+        assertEquals(origin, shadowOf((WebView) driver.find("webView")).getLastLoadedUrl());
+        BookMark[] saved = new BookMark[1];
+        Thread read = new Thread(() -> saved[0] = db.bookMarkDao().getBookMark("aurora"));
+        read.start();
+        read.join();
+        assertEquals(fresh, saved[0].getAccessToken());
     }
 }
