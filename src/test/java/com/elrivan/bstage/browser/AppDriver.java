@@ -14,6 +14,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -130,6 +132,15 @@ public class AppDriver {
         if (v == null && id != 0 && dialog != null && dialog.isShowing()) v = dialog.findViewById(id);
         if (v == null) throw new AssertionError("no view @id/" + idName + " on " + (top == null ? "no activity" : top.getClass().getSimpleName()));
         return v;
+    }
+
+    /** A finger's tap on the view: the app's safe-click views listen to touches, not clicks. */
+    public AppDriver touch(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        settle();
+        return this;
     }
 
     public AppDriver tap(String idName) {

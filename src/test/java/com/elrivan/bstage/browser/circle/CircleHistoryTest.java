@@ -11,8 +11,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,10 +92,7 @@ public class CircleHistoryTest {
         }
         assertNotNull(driver.dump(), replay);
         // the replay card takes a tap (a touch gesture), not a click
-        long now = SystemClock.uptimeMillis();
-        replay.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        replay.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        driver.settle();
+        driver.touch(replay);
         for (androidx.fragment.app.Fragment f : ((FragmentActivity) driver.top()).getSupportFragmentManager().getFragments()) {
             if (f instanceof CircleHistoryVodFragment) return (CircleHistoryVodFragment) f;
         }

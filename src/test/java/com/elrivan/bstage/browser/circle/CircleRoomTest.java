@@ -3,8 +3,6 @@ package com.elrivan.bstage.browser.circle;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -66,14 +64,6 @@ public class CircleRoomTest {
         throw new AssertionError("no sheet shows @id/" + idName);
     }
 
-    /** A finger's tap (the app's safe-click views take touches, not clicks). */
-    private void touch(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        driver.settle();
-    }
-
     private static String text(View v) {
         if (v.getVisibility() != View.VISIBLE) return "";
         if (v instanceof TextView) return ((TextView) v).getText() + "\n";
@@ -112,9 +102,9 @@ public class CircleRoomTest {
     public void askAnything_hostStartsIt_serverHasTheAsk() throws Exception {
         enterRoom("h1", "r1");
         driver.tap("buttonBottomPlus");
-        touch(inSheet("btnAsk"));
+        driver.touch(inSheet("btnAsk"));
         ((EditText) inSheet("etTitle")).setText("Ask me about the tour");
-        touch(inSheet("buttonOk"));
+        driver.touch(inSheet("buttonOk"));
         List<StandInData.Ask> asks = data.getRooms().get("r1").getAsks();
         assertEquals(1, asks.size());
         assertEquals("Ask me about the tour", asks.get(0).getTitle());

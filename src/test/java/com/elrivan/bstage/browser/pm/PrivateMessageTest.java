@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Context;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -77,14 +75,6 @@ public class PrivateMessageTest {
         return String.valueOf(((TextView) row.findViewById(R.id.textMessage)).getText());
     }
 
-    /** A finger's tap (the app's safe-click views listen to touches). */
-    private void tap(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        driver.settle();
-    }
-
     private static <T extends ViewDataBinding> T bindingIn(View v, Class<T> cls) {
         ViewDataBinding b = DataBindingUtil.getBinding(v);
         if (cls.isInstance(b)) return cls.cast(b);
@@ -116,7 +106,7 @@ public class PrivateMessageTest {
         driver.settle();
         assertEquals("Thanks, Mina!", textOf(row("Thanks, Mina!")));
 
-        tap(bindingIn(row(fanMessage), FragmentCircleHistoryThreadRowBinding.class).layoutContent);
+        driver.touch(bindingIn(row(fanMessage), FragmentCircleHistoryThreadRowBinding.class).layoutContent);
         assertTrue(driver.top() instanceof PrivateMessageThreadActivity);
         assertTrue(driver.dump(), driver.dump().contains("See you in the front row"));
     }
