@@ -19,7 +19,7 @@ public abstract class ActivityWebviewBinding extends ViewDataBinding {
     public static final int DEFAULT_ID = 0;
 
     public final AppCompatImageButton buttonBack;
-    public final AppCompatImageButton buttonReload;
+    public final AppCompatImageButton buttonForward;
     public final ConstraintLayout layoutContainer;
     public final ConstraintLayout layoutError;
     public final ConstraintLayout layoutLoading;
@@ -40,7 +40,7 @@ public abstract class ActivityWebviewBinding extends ViewDataBinding {
      */
     public ActivityWebviewBinding(DataBindingComponent bindingComponent, View root,
         AppCompatImageButton buttonBack
-        , AppCompatImageButton buttonReload
+        , AppCompatImageButton buttonForward
         , ConstraintLayout layoutToolbar
         , NestedScrollView scrollContent
         , ConstraintLayout layoutOffline
@@ -57,7 +57,7 @@ public abstract class ActivityWebviewBinding extends ViewDataBinding {
         // The local field count is 0, so no fields are observed for changes.
         super(bindingComponent, root, 0);
         this.buttonBack = buttonBack;
-        this.buttonReload = buttonReload;
+        this.buttonForward = buttonForward;
         this.layoutContainer = layoutContainer;
         this.layoutError = layoutError;
         this.layoutLoading = layoutLoading;

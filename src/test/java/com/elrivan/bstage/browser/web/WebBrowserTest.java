@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.elrivan.bstage.browser.R;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
 
 /** The stage web browser and its JS bridge window.AppBstage, opened by a deep link. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,5 +111,27 @@ public class WebBrowserTest extends WebTestBase {
         read.start();
         read.join();
         assertEquals(fresh, saved[0].getAccessToken());
+    }
+
+    /** The toolbar: back and forward walk the page's history, refresh reloads, close and the top bar's close show the close popup. */
+    @Test
+    public void toolbarButtons() {
+        String origin = servers.getStages().get("aurora");
+        openStage(origin);
+        ShadowWebView shadow = shadowOf((WebView) driver.find("webView"));
+        // The page has been followed to a second page.
+        shadow.pushEntryToHistory(origin);
+        shadow.pushEntryToHistory(origin + "/notice");
+        driver.tap("buttonToolbarBack").tap("buttonToolbarForward").tap("buttonToolbarRefresh");
+        assertEquals(1, shadow.getGoBackInvocations());
+        assertEquals(1, shadow.getGoForwardInvocations());
+        assertEquals(1, shadow.getReloadInvocations());
+
+        for (String close : new String[] {"buttonToolbarClose", "buttonMnetClose"}) {
+            driver.tap(close);
+            Fragment popup = ((WebViewActivity) driver.top()).getSupportFragmentManager().findFragmentByTag("close_popup");
+            assertNotNull(close, popup);
+            ((DialogFragment) popup).dismissNow();
+        }
     }
 }

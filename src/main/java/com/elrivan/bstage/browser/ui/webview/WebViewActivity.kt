@@ -198,7 +198,9 @@ open class WebViewActivity : BaseBindingActivity<ActivityWebviewBinding>(R.layou
         binding.swipeRefresh.setOnRefreshListener(resultCallback(1) as SwipeRefreshLayout.OnRefreshListener)
         binding.swipeRefresh.isEnabled = refreshEnabled
         binding.buttonBack.setOnClickListener { onBackPressed() }
-        binding.buttonReload.setOnClickListener { webView.reload() }
+        binding.buttonForward.setOnClickListener { webView.goForward() }
+        findViewById<View>(R.id.buttonToolbarRefresh).setOnClickListener { reload() }
+        for (id in intArrayOf(R.id.buttonToolbarClose, R.id.buttonMnetClose)) findViewById<View>(id).setOnClickListener { closeStage() }
         binding.textTitle.setOnClickListener(ClickDispatcher(this, 26 + variant))
         for (id in ADD_MY_STAGE) findViewById<View>(id).setOnClickListener { addMyStage() }
 
