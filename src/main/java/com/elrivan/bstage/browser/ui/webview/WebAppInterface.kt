@@ -265,7 +265,8 @@ class WebAppInterface(
 
         @JvmStatic
         fun handleJsAction(wai: WebAppInterface, text: String) {
-            Extension.copyToClipboard(wai.activity, text)
+            // openUrlInBrowser is the member that copies; copyToClipboard only shows a toast.
+            Extension.openUrlInBrowser(wai.activity, text)
         }
 
         @JvmStatic
