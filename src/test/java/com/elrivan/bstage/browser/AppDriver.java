@@ -209,11 +209,10 @@ public class AppDriver {
 
     private boolean drainStarted() {
         boolean any = false;
-        for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
-            ShadowActivity sa = shadowOf(c.get());
-            for (ShadowActivity.IntentForResult r; (r = sa.getNextStartedActivityForResult()) != null; ) {
-                forResult.put(r.intent, c.get());
-            }
+        // Robolectric keeps one list of these for all activities: the running one, the top, made them.
+        Activity starter = top();
+        for (ShadowActivity.IntentForResult r; starter != null && (r = shadowOf(starter).getNextStartedActivityForResult()) != null; ) {
+            forResult.put(r.intent, starter);
         }
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
             any = true;

@@ -246,7 +246,8 @@ object Constants {
     }
 
     object Keys {
-        const val KEY_INTENT_URL = "intentUrl"
+        /** MainActivity reads the link it opens under "url". */
+        const val KEY_INTENT_URL = "url"
         const val KEY_LOAD_TYPE = "loadType"
         const val KEY_SCREEN_ACTION = "screenAction"
         const val TAG_CLOSE_POPUP = "closePopup"

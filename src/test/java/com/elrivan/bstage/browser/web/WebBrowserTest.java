@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.elrivan.bstage.browser.R;
 import com.elrivan.bstage.browser.ui.main.MainActivity;
+import com.elrivan.bstage.browser.ui.search.SearchActivity;
 import com.elrivan.bstage.browser.ui.webview.WebAppInterface;
 import com.elrivan.bstage.browser.ui.webview.WebViewActivity;
 import com.elrivan.bstage.sdk.core.database.BrowserDatabase;
@@ -133,5 +134,22 @@ public class WebBrowserTest extends WebTestBase {
             assertNotNull(close, popup);
             ((DialogFragment) popup).dismissNow();
         }
+    }
+
+    /** The close popup's search: the stage picked there opens in the browser. */
+    @Test
+    public void closePopupSearchOpensStage() {
+        openStage(servers.getStages().get("aurora"));
+        driver.back();
+        Fragment popup = ((WebViewActivity) driver.top()).getSupportFragmentManager().findFragmentByTag("close_popup");
+        popup.requireView().findViewById(R.id.buttonSearch).performClick();
+        driver.settle().type("etSearch", "choir");
+        assertTrue(driver.dump(), driver.top() instanceof SearchActivity);
+        ((RecyclerView) driver.find("list")).findViewHolderForAdapterPosition(0).itemView.performClick();
+        driver.settle();
+
+        assertTrue(driver.dump(), driver.top() instanceof WebViewActivity);
+        assertEquals("cosmo", ((WebViewActivity) driver.top()).bookMarkViewItem.getStageId());
+        assertEquals("https://" + servers.getData().getSpaces().get(2).getDomain(), shadowOf((WebView) driver.find("webView")).getLastLoadedUrl());
     }
 }

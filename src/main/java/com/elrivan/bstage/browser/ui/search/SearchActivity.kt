@@ -8,7 +8,6 @@ import android.content.IntentFilter
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
-import android.os.Parcelable
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Patterns
@@ -37,6 +36,7 @@ import com.elrivan.bstage.browser.ui.dialog.NormalDialog
 import com.elrivan.bstage.browser.ui.webview.WebViewActivity
 import com.elrivan.bstage.sdk.core.common.AesUtil
 import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
+import com.elrivan.bstage.sdk.core.ui.model.MainLaunchType
 import com.google.android.gms.ads.AdView
 import app.circle.callback.EditorActionHandler
 import app.webview.callbacks.ActionDispatcher
@@ -89,9 +89,12 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
     fun openBookmarkItem(bookMarkViewItem: BookMarkViewItem) {
         if (isWebView) {
             // The launching intent is returned as the result, so its original extras come back
-            // together with the bookmark item.
+            // together with the bookmark item and the stage's browser link, which the close popup
+            // hands on to MainActivity.
             val resultIntent = intent
-            resultIntent.putExtra("bookMarkViewItem", bookMarkViewItem as Parcelable)
+            resultIntent.putExtra("bookMarkViewItem", bookMarkViewItem)
+            resultIntent.putExtra(Constants.Keys.KEY_INTENT_URL, "${getString(R.string.scheme_name)}://browser?stageId=${bookMarkViewItem.stageId}&url=${bookMarkViewItem.url}")
+            resultIntent.putExtra(Constants.Keys.KEY_LOAD_TYPE, MainLaunchType.Browser.ordinal)
 
             setResult(Activity.RESULT_OK, resultIntent)
             finish()
