@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.analytics.CaptureCallback
 import app.callbacks.TranslateClickListener
+import app.network.AuthHeaderInterceptor
 import app.ui.callbacks.CircleCallback
 import app.ui.callbacks.KakaoLoginCallback
 import app.webview.callbacks.WebAppCallback
@@ -44,8 +45,11 @@ class WebAppInterface(
     val owner: Any,
     val activity: FragmentActivity,
     private val webView: WebView,
-    var bookMarkViewItem: BookMarkViewItem
+    bookMarkViewItem: BookMarkViewItem
 ) {
+    /** The stage's bookmark; the stage's requests carry its tokens (AuthHeaderInterceptor). */
+    var bookMarkViewItem = bookMarkViewItem
+        set(value) { field = value; AuthHeaderInterceptor.track(value) }
     var stageInfoViewItem: StageInfoViewItem? = null
     var webStageInfo: WebStageInfo? = null
     private val gson = Gson()
@@ -56,6 +60,7 @@ class WebAppInterface(
     }
 
     init {
+        AuthHeaderInterceptor.track(bookMarkViewItem)
         // The page learns when a translation model download starts and ends.
         TranslateManager.getInstance().downloadStatusCallback = { downloading, language -> CircleCallback(this, 14).invoke(downloading, language) }
     }
@@ -214,6 +219,7 @@ class WebAppInterface(
             item.accessToken = tokens.get(Constants.Key.accessTokenKey())?.asString
             item.refreshToken = tokens.get(Constants.Key.refreshTokenKey())?.asString
             item.updateExpires()
+            AuthHeaderInterceptor.track(item)
             // A saved stage keeps the new tokens; an unsaved one keeps them until it is added.
             if (item.id != -1) {
                 (wai.host?.webViewViewModel ?: wai.fragment?.webViewViewModel)
