@@ -140,8 +140,8 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
     private fun notFound() = Reply(404, mapOf("errorCode" to "NOT_FOUND"))
     private fun text(s: String) = Reply(200, s, "text/plain; charset=utf-8")
 
-    /** The caller: the user of a valid bearer token, else the seeded signed-in user. */
-    private fun me(c: Call): User = data.userOf(c.header("Authorization")) ?: data.users.getValue("u1")
+    /** The caller: the user of a valid bearer token, else null (a call that needs one answers 401). */
+    private fun me(c: Call): User? = data.userOf(c.header("Authorization"))
 
     private fun page(all: List<Map<String, Any?>>, idKey: (Map<String, Any?>) -> String, pivot: String?, direction: String?, size: Int): Map<String, Any?> {
         val asc = direction.equals("ASC", true)
@@ -380,8 +380,9 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             val all = data.circles.values.map { circleItem(it) }
             mapOf("liveRooms" to all.filter { it["isLive"] == true }, "circles" to all.filter { it["isSubscribe"] == true })
         }
-        on("GET", "$L/circles/creatable") {
-            val open = data.rooms.values.firstOrNull { it.status == "OPENED" && it.circle.host.id == "h1" }
+        on("GET", "$L/circles/creatable") { c ->
+            val u = me(c) ?: return@on unauthorized()
+            val open = data.rooms.values.firstOrNull { it.status == "OPENED" && it.circle.host == u }
             mapOf("creatable" to true, "openedRoomId" to (open?.id ?: ""), "roomLivePlatformType" to "IVS")
         }
         on("GET", "$L/circles/{}") { c -> data.circles[c.g(1)]?.let { circleItem(it) } ?: notFound() }
@@ -409,9 +410,8 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
         on("GET", "$R/live-prepare") { mapOf("endpoint" to "rtmps://127.0.0.1/app", "key" to data.nextId("sk"), "liveEventId" to data.nextId("le"), "enabledFenriroFilter" to false) }
         on("GET", "$R/live-settings") { mapOf("enabledParticipantCount" to true, "enabledFenriroFilter" to false) }
         on("POST", R) { c ->
-            val ci = data.circles.values.firstOrNull { it.host == me(c) } ?: data.circles.values.first()
-            // the app's circle calls carry no user: the room is then made by its circle's host (a star)
-            val u = data.userOf(c.header("Authorization")) ?: ci.host
+            val u = me(c) ?: return@on unauthorized()
+            val ci = data.circles.values.firstOrNull { it.host == u } ?: data.circles.values.first()
             val r = Room(data.nextId("r"), ci, c.str("title") ?: "Room", c.str("mode") ?: "CHAT").apply {
                 theme = c.str("theme") ?: theme
                 showParticipantCount = c.json["showParticipantCount"]?.asBoolean ?: true
@@ -425,7 +425,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
         on("GET", "$R/{}") { c -> room(c)?.let { roomInfo(it, me(c)) } ?: notFound() }
         on("POST", "$R/{}/entrance") { c ->
             val r = room(c) ?: return@on notFound()
-            val u = me(c)
+            val u = me(c) ?: return@on unauthorized()
             if (u.id in r.banned) return@on Reply(403, mapOf("errorCode" to "BANNED"))
             synchronized(r) { r.participants += u.id; r.peak = maxOf(r.peak, r.participants.size) }
             data.lastRoom[u.id] = r.id
@@ -444,7 +444,8 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
         on("POST", "$R/{}/callback") { c -> room(c)?.let { roomInfo(it, me(c)) } ?: notFound() }
         for (verb in listOf("POST", "PUT", "DELETE")) on(verb, "$R/{}/leave") { c ->
             val r = room(c) ?: return@on notFound()
-            synchronized(r) { r.participants -= me(c).id }
+            val u = me(c) ?: return@on unauthorized()
+            synchronized(r) { r.participants -= u.id }
             roomInfo(r, null)
         }
         on("POST", "$R/{}/finish") { c ->
@@ -483,7 +484,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             val r = room(c) ?: return@on notFound()
             // the last segment is "messages" (text) or "image"; a reply names its parent
             val parentId = c.json["parent"]?.takeIf { it.isJsonObject }?.asJsonObject?.get("messageId")?.asString
-            val m = data.addChat(r, me(c), c.str("message") ?: "", if (c.g(2) == "image") "IMAGE" else "TEXT", parentId)
+            val m = data.addChat(r, me(c) ?: return@on unauthorized(), c.str("message") ?: "", if (c.g(2) == "image") "IMAGE" else "TEXT", parentId)
             data.hub.send(r.id, "MESSAGE", m)
             mapOf("messageId" to data.messageId(m), "message" to c.str("message"), "parent" to parentId?.let { mapOf("messageId" to it) })
         }
@@ -525,7 +526,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
         }
         on("GET", "$R/{}/ask-anything/latest") { c ->
             val a = room(c)?.asks?.lastOrNull() ?: return@on notFound()
-            val u = me(c)
+            val u = me(c) ?: return@on unauthorized()
             askSummary(a) + mapOf("myQuestion" to a.questions.lastOrNull { it["userId"] == u.id }, "latestAnswer" to null)
         }
         on("POST", "$R/{}/ask-anything/start") { c ->
@@ -544,7 +545,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
         on("POST", "$R/{}/ask-anything/{}/question") { c ->
             val a = ask(c) ?: return@on notFound()
             if (a.status != "IN_PROGRESS") return@on Reply(409, mapOf("errorCode" to "ASK_CLOSED"))
-            val u = me(c)
+            val u = me(c) ?: return@on unauthorized()
             val q = mutableMapOf<String, Any?>("questionId" to data.nextId("q"), "questionMessage" to (c.str("questionMessage") ?: c.str("message")),
                 "selected" to false, "userId" to u.id, "answerMessage" to null, "muted" to false, "gradientImage" to null,
                 "questionUser" to mapOf("id" to u.id, "nickname" to u.nickname, "avatarImgPath" to data.img(u.avatar), "type" to u.type, "blocked" to false, "muted" to false, "status" to "ACTIVE"))
@@ -591,13 +592,13 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
         val C = "$L/circles/{}"
         on("GET", "$C/offline-rooms/(hosts|participants)/messages") { c ->
             val lang = c.q("translateLanguageCode")
-            val all = pmList(c.g(1), c.g(2), me(c)).map { pmView(it, lang) }
+            val all = pmList(c.g(1), c.g(2), me(c) ?: return@on unauthorized()).map { pmView(it, lang) }
             page(all, { it["id"] as String }, c.q("pivotId"), c.q("sortDirection"), c.q("pageSize")?.toIntOrNull() ?: 30) +
                 mapOf("numberOfTotalMessagesWithoutHidden" to all.count { it["hidden"] != true })
         }
         on("GET", "$C/offline-rooms/(hosts|participants)/messages/polling") { c ->
             val lang = c.q("translateLanguageCode")
-            val all = pmList(c.g(1), c.g(2), me(c)).map { pmView(it, lang) }
+            val all = pmList(c.g(1), c.g(2), me(c) ?: return@on unauthorized()).map { pmView(it, lang) }
             val live = data.rooms.values.lastOrNull { it.circle.id == c.g(1) }
             mapOf("circleLive" to mapOf("liveStatus" to if (live?.live == true) "ON_AIR" else "OFF", "liveRoomId" to live?.id, "lastRoomCreatedAt" to live?.createdAt, "lastRoomEndedAt" to live?.finishedAt),
                 "numberOfTotalMessages" to all.size.toLong(), "numberOfTotalMessagesWithoutHidden" to all.count { it["hidden"] != true }.toLong(),
@@ -611,11 +612,11 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             else page(thread, { it["id"] as String }, c.q("pivotId"), c.q("sortDirection"), c.q("pageSize")?.toIntOrNull() ?: 30)
         }
         on("GET", "$C/offline-rooms/rooms/{}/(hosts|participants)/messages") { c ->
-            pmList(c.g(1), c.g(3), me(c)).lastOrNull() ?: notFound()
+            pmList(c.g(1), c.g(3), me(c) ?: return@on unauthorized()).lastOrNull() ?: notFound()
         }
         on("POST", "$C/offline-room-messages") { c ->
             val ci = data.circles[c.g(1)] ?: return@on notFound()
-            val u = me(c)
+            val u = me(c) ?: return@on unauthorized()
             if (u.id in data.pmMutedUsers) return@on Reply(403, mapOf("errorCode" to "MUTED"))
             val type = c.str("type") ?: "PRIVATE_MESSAGE_TEXT"
             val image = c.json["image"]?.takeIf { it.isJsonObject }?.let { gson.fromJson(it, Map::class.java) as Map<String, Any?> }
@@ -637,11 +638,11 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
         }
         on("POST", "$C/offline-rooms/users/{}/mute") { c -> data.pmMutedUsers += c.g(2); text("OK") }
         on("PUT", "$C/offline-rooms/nickname") { c ->
-            data.pmNicknames[c.g(1) + ":" + me(c).id] = (c.str("enable")?.toBoolean() ?: true) to (c.str("nickname") ?: "")
+            data.pmNicknames[c.g(1) + ":" + (me(c) ?: return@on unauthorized()).id] = (c.str("enable")?.toBoolean() ?: true) to (c.str("nickname") ?: "")
             text("OK")
         }
         on("GET", "$C/offline-rooms") { c ->
-            val u = me(c)
+            val u = me(c) ?: return@on unauthorized()
             val nick = data.pmNicknames[c.g(1) + ":" + u.id]
             val theme = data.pmThemes[c.g(1) + ":" + u.id]
             mapOf("offlineRoomUserNickname" to (nick?.second ?: u.nickname), "offlineRoomUserNicknameEnabled" to (nick?.first ?: false),
@@ -656,7 +657,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
         }
         on("PUT", "$C/offline-rooms/theme") { c ->
             val t = c.json.entrySet().associate { (k, v) -> k to gson.fromJson(v, Any::class.java) }
-            data.pmThemes[c.g(1) + ":" + me(c).id] = (t["backgroundTheme"] as? Map<String, Any?>) ?: t
+            data.pmThemes[c.g(1) + ":" + (me(c) ?: return@on unauthorized()).id] = (t["backgroundTheme"] as? Map<String, Any?>) ?: t
             text("OK")
         }
         on("GET", "$C/(offline-room-messages/hosts|offline-room-inbox-messages)/media-messages") { c ->

@@ -18,6 +18,7 @@ import com.google.firebase.FirebaseOptions;
 import com.google.gson.Gson;
 import java.net.URLEncoder;
 import java.util.List;
+import java.util.Map;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,7 +36,11 @@ public class CircleRoomTest {
     @BeforeClass public static void startServers() { servers = StandInServers.start(); servers.applySystemProperties(); data = servers.getData(); }
     @AfterClass public static void stopServers() { servers.stop(); }
     @Before public void setUp() { driver = new AppDriver(); }
-    @After public void tearDown() { driver.close(); }
+    /** The room closes with its test: one left open would re-authenticate the shared chat client as its own user. */
+    @After public void tearDown() {
+        if (driver.top() instanceof CircleActivity) driver.top().finish();
+        driver.settle().close();
+    }
 
     /** The stage's page, signed in as userId, enters the room by its JS event. */
     private CircleActivity enterRoom(String userId, String roomId) throws Exception {
@@ -96,6 +101,19 @@ public class CircleRoomTest {
         assertTrue(r1.getMessages().toString(), r1.getMessages().toString().contains("Hello from Mina"));
         String rows = chatRows(room);
         assertTrue(rows, rows.contains("Hello from Mina") && rows.contains("Hi Mina!"));
+    }
+
+    /** The page's sign-in goes with the room's requests: the host is the host, and her message is hers. */
+    @Test
+    public void hostEntersHerRoom_serverRecordsHerAsSender() throws Exception {
+        CircleActivity room = enterRoom("h1", "r1");
+        assertTrue(room.isHost());
+        assertEquals(CircleActivity.UserType.Star, CircleActivity.getUserType());
+        driver.type("etChat", "Thank you all!").tap("buttonChatSend");
+        List<Map<String, Object>> messages = data.getRooms().get("r1").getMessages();
+        Map<?, ?> last = messages.get(messages.size() - 1);
+        assertEquals("Thank you all!", ((Map<?, ?>) last.get("message")).get("message"));
+        assertEquals("h1", ((Map<?, ?>) last.get("actor")).get("userId"));
     }
 
     @Test

@@ -10,9 +10,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.elrivan.bstage.browser.AppDriver;
 import com.elrivan.bstage.browser.R;
 import com.elrivan.bstage.browser.ui.circle.CircleCreateActivity;
+import com.elrivan.bstage.browser.ui.webview.WebViewActivity;
 import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem;
 import com.elrivan.bstage.sdk.core.ui.model.WebStageInfo;
 import com.google.gson.Gson;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubs.server.StandInServers;
@@ -21,9 +24,12 @@ import stubs.server.StandInServers;
 final class LiveSteps {
     private LiveSteps() {}
 
-    static BookMarkViewItem bookmark(StandInServers.Endpoints servers, String userId, String stageId) {
-        String token = (String) servers.getData().tokens(userId).get("accessToken");
-        return new BookMarkViewItem(1, null, stageId, servers.getStages().get(stageId), token, null, stageId, 0, false, false, null, null, null, null, null, null);
+    /** The stage's page signs userId in (setAuthToken); its bookmark, as the page holds it. */
+    static BookMarkViewItem signIn(AppDriver driver, StandInServers.Endpoints servers, String userId, String stageId) {
+        driver.open("bstage://browser?stageId=" + stageId + "&url=" + URLEncoder.encode(servers.getStages().get(stageId), StandardCharsets.UTF_8));
+        WebViewActivity web = (WebViewActivity) driver.top();
+        web.getWebAppInterface().setAuthToken(new Gson().toJson(servers.getData().tokens(userId)));
+        return web.getBookMarkViewItem();
     }
 
     static WebStageInfo stageInfo(String userId, String stageId) {
@@ -41,7 +47,8 @@ final class LiveSteps {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.BLUETOOTH_CONNECT);
-        CircleCreateActivity.Companion.start(driver.top(), bookmark(servers, userId, stageId), stageInfo(userId, stageId), circleId, true);
+        BookMarkViewItem bookmark = signIn(driver, servers, userId, stageId);
+        CircleCreateActivity.Companion.start(driver.top(), bookmark, stageInfo(userId, stageId), circleId, true);
         driver.settle();
     }
 

@@ -65,7 +65,7 @@ public class LiveViewerTest {
     @Test
     public void fanJoinsTheLiveAndPlaysItsStream() throws Exception {
         driver.installedFromStore().launch();
-        BookMarkViewItem bookmark = LiveSteps.bookmark(servers, "u1", "harbor");
+        BookMarkViewItem bookmark = LiveSteps.signIn(driver, servers, "u1", "harbor");
         CircleBaseResponseData room = enter(bookmark, "r2");
         // what the stage page's circle event starts for a fan of a live room
         CircleActivity.startCircleActivityForResult(driver.top(), bookmark, LiveSteps.stageInfo("u1", "harbor"), room,
