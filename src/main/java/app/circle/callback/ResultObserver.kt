@@ -105,7 +105,7 @@ class ResultObserver : Observer<Any?> {
                     bookMark.bookMarkViewItem,
                     target,
                     CircleHistoryErrorHandler(target, bookMark, 1),
-                    { PrivateMessageOpener(bookMark, target, targetName, 1).invoke(it as LiveCirclesRoomDataItem) }
+                    { (it as LiveCirclesRoomDataItem).let { room -> PrivateMessageOpener(bookMark, target, room.title, 1).invoke(room) } }
                 )
                 bookMark.circleViewModel.circleLeaveState.value = null
             }
@@ -184,7 +184,7 @@ class ResultObserver : Observer<Any?> {
                     bookMark.bookMarkViewItem,
                     target,
                     null,
-                    { PrivateMessageLauncher(bookMark, target, targetName, 0).invoke(it) }
+                    { PrivateMessageLauncher(bookMark, target, (it as LiveCirclesRoomDataItem).title, 0).invoke(it) }
                 )
                 bookMark.circleViewModel.circleLeaveState.value = null
             }
@@ -227,7 +227,7 @@ class ResultObserver : Observer<Any?> {
                     bookMark.bookMarkViewItem,
                     target,
                     null,
-                    { RoomItemClickHandler(bookMark, target, targetName, 0).invoke(it as LiveCirclesRoomDataItem) }
+                    { (it as LiveCirclesRoomDataItem).let { room -> RoomItemClickHandler(bookMark, target, room.title, 0).invoke(room) } }
                 )
                 bookMark.circleViewModel.circleLeaveState.value = null
             }
