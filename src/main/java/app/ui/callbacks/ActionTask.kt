@@ -242,7 +242,7 @@ class ActionTask(
             val circleId = activity.circleId ?: ""
             val chatEmoji = activity.selectedEmoticon
 
-            // This screen passes no reply id. The thread screen passes replyItem's id instead.
+            // This screen passes no reply id. The thread screen passes its parent message id instead.
             messageCallback2.sendPrivateMessage(isStarOrMonitor, webUrl, circleId, message, chatEmoji, null, null, PrivateMessageCallback2(activity, 1)::invoke)
 
             // selectedEmoticon is read again after sending, so it must still be set at this point.
@@ -274,7 +274,7 @@ class ActionTask(
             val activity = first as PrivateMessageThreadActivity
             val message = second as String
             activity.viewModel.isSending.postValue(true)
-            activity.viewModel.sendPrivateMessage(true, CircleActivity.bookMarkItem, activity.circleId  ?: "", message, activity.selectedEmoticon, null, activity.replyItem?.id,
+            activity.viewModel.sendPrivateMessage(true, CircleActivity.bookMarkItem, activity.circleId  ?: "", message, activity.selectedEmoticon, null, activity.parentMessageId,
                 PrivateMessageThreadHandler(activity, 8)
             )
             if (activity.selectedEmoticon != null) {
@@ -299,15 +299,14 @@ class ActionTask(
             }
 
             // Cleared only after logging, because both log branches read selectedEmoticon.
-            // replyItem is cleared after its id has been handed to the send call.
             activity.clearSelectedEmoticon()
             activity.replyItem = null
             Unit
         }
         7 -> {
-            val activity = first as PrivateMessageThreadActivity
+            // A user muted in a thread or in the room: their messages leave that list.
             val circlePrivateMessageItem = second as CirclePrivateMessageItem
-            val privateMessageThreadListAdapter = activity.messageAdapter
+            val privateMessageThreadListAdapter = (first as? PrivateMessageThreadActivity)?.messageAdapter ?: (first as PrivateMessageActivity).messageAdapter
             privateMessageThreadListAdapter?.let { adapter ->
                 circlePrivateMessageItem.user?.id?.let { str ->
                     adapter.messages.removeIf { CircleLogHandler(str, 0)(it) as Boolean }

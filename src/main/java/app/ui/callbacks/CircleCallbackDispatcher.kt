@@ -175,9 +175,14 @@ class CircleCallbackDispatcher(
                         )
                     }
 
-                    // The mute tap is logged with LiveRoomClickTracker, which gets no message text
-                    // or id.
+                    // Mute asks first, as in a thread; the tap is logged with LiveRoomClickTracker,
+                    // which gets no message text or id.
                     2 -> {
+                        CircleDialog.newDialogWithHideOption(
+                            activity.getString(R.string.mute_user_title), activity.getString(R.string.mute_user_desc),
+                            activity.getString(R.string.mute_user_confirm), false
+                        ) { if (it) activity.privateMessageViewModel.postOfflineRoomUserMute(CircleActivity.bookMarkViewItem, activity.circleId ?: "", item, ActionTask(activity, item, 7)) }
+                            .show(activity.supportFragmentManager, "hidden_dialog")
                         val logManager = ActivityLogManager.getInstance()
                         val baseUrl = Extension.getHostFromUrl(
                             CircleActivity.bookMarkViewItem?.url ?: ""

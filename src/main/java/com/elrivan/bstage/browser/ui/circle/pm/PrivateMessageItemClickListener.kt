@@ -3,6 +3,7 @@ package com.elrivan.bstage.browser.ui.circle.pm
 import android.view.View
 import app.ui.callbacks.CircleCallbackDispatcher
 import com.elrivan.bstage.browser.ui.bottomsheet.CirclePMMoreBottomSheet
+import com.elrivan.bstage.browser.ui.circle.pm.data.PMUserType
 import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem
 
 class PrivateMessageItemClickListener(val activity: PrivateMessageThreadActivity) : PrivateMessageAdapter.OnItemLongClickListener<CirclePrivateMessageItem>{
@@ -30,12 +31,13 @@ class PrivateMessageItemClickListener(val activity: PrivateMessageThreadActivity
 
         CirclePMMoreBottomSheet().also { sheet ->
             sheet.message = item
-            // Hide and update are turned on for every message; only star, sender and reply
-            // visibility depend on the item.
-            sheet.hideEnabled = true
+            // A star or monitor may hide and mute (the sheet offers no mute on one's own
+            // message); others may hide only their own messages.
+            val isManager = activity.userType != PMUserType.NORMAL
+            sheet.hideEnabled = isManager || isSender
             sheet.operatorFlag = isSenderStar
             sheet.showNickPrefix = isSender
-            sheet.showExtraAction = true
+            sheet.showExtraAction = isManager
             sheet.showFooterAction = isReplyMessage
             // The chosen action (copy, hide, reply...) goes to the thread's handler of the sheet.
             sheet.selectionListener = CircleCallbackDispatcher(activity, item, 4)::invoke

@@ -110,6 +110,8 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
     // -- Caller extras --
     var roomItem: LiveCirclesRoomDataItem? = null
     var stageInfo: WebStageInfo? = null
+    /** The viewer, as the room tells it: a host of the room is its star. */
+    var userType = PMUserType.NORMAL
     var parentMessageId = ""
     @set:JvmName("setThreadCountValue")
     var threadCount = 0L
@@ -227,13 +229,19 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
             roomItem?.hostUsers?.forEach { creatorList.add(it) }
         }
 
+        userType = when {
+            creatorList.any { it.id == stageInfo?.user?.id } || roomItem?.creator?.id == stageInfo?.user?.id -> PMUserType.STAR
+            stageInfo?.user?.type == "MONITOR" -> PMUserType.MONITOR
+            else -> PMUserType.NORMAL
+        }
+
         // 4. Setup adapter
         messageAdapter = PrivateMessageAdapter(
             this,
             creatorList,
             stageInfo?.user,
             null,
-            PMUserType.STAR,
+            userType,
             PrivateMessageActivity.getPmTranslateLocale(),
             PrivateMessageItemClickListener(this),
             PmItemCallback(0),
