@@ -27,7 +27,7 @@ internal class BgSelectCallback(
                 )
                 selectedTheme.backgroundColorHex = colorItem.bgColor
                 fragment.onImageSelected(selectedTheme, null)
-                fragment.colorCallback?.invoke(colorItem.bgColor)
+                fragment.currentFragment?.invoke(colorItem.bgColor)
             }
             else -> {
                 val imageItem = p1 as OfflineRoomBackgroundResponseData
@@ -35,7 +35,7 @@ internal class BgSelectCallback(
                 // the custom key instead of selecting a theme.
                 if (imageItem.isAlbum) {
                     fragment.requestStoragePermission()
-                    fragment.imageCallback?.invoke(Constants.Key.instance.customKey())
+                    fragment.imageSelectCallback?.invoke(Constants.Key.instance.customKey())
                 } else {
                     val selectedTheme = OfflineRoomUserBackgroundThemeResponseData.OfflineRoomUserTheme(
                         "PRESET_IMAGE",
@@ -44,7 +44,7 @@ internal class BgSelectCallback(
                         imageItem.backgroundImage
                     )
                     fragment.onImageSelected(selectedTheme, null)
-                    fragment.imageCallback?.invoke(imageItem.backgroundImage)
+                    fragment.imageSelectCallback?.invoke(imageItem.backgroundImage)
                 }
             }
         }

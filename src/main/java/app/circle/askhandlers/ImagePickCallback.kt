@@ -21,7 +21,7 @@ class ImagePickCallback(val fragment: SheetPmSelectBgFragment, val kind: Int) : 
                     if (intent != null) {
                         val data = intent.data
                         if (data != null) {
-                            fragment.onImageSelected(data)
+                            fragment.getSelectedFileInfo(data)
                         }
                     }
                 }
@@ -39,9 +39,9 @@ class ImagePickCallback(val fragment: SheetPmSelectBgFragment, val kind: Int) : 
                         // Remember the cropped copy so it can be cleaned up later
                         if (File(path!!).exists()) {
                             // Only a file that exists is tracked. The Uri is passed on either way.
-                            fragment.croppedFiles.add(File(path))
+                            fragment.tempFiles.add(File(path))
                         }
-                        fragment.onImageSelected(uri)
+                        fragment.getSelectedFileInfo(uri)
                     }
                 }
             }

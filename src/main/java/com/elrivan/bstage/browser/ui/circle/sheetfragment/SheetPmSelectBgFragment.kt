@@ -11,8 +11,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.Keep
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
+import app.circle.askhandlers.BgSelectCallback
+import app.circle.askhandlers.ImagePickCallback
 import com.elrivan.bstage.browser.R
-import com.elrivan.bstage.browser.common.Constants
 import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.browser.databinding.BottomSheetPmSelectBgBinding
 import com.elrivan.bstage.browser.ui.base.BaseBindingFragment
@@ -24,6 +25,7 @@ import com.elrivan.bstage.browser.ui.search.SearchActivity
 import com.elrivan.bstage.sdk.core.common.livedata.SingleLiveEvent
 import com.elrivan.bstage.sdk.core.common.setOnSafeClickListener
 import com.elrivan.bstage.sdk.core.network.data.OfflineRoomBackgroundResponseData
+import com.elrivan.bstage.sdk.core.network.data.OfflineRoomThemeColorData
 import com.elrivan.bstage.sdk.core.network.data.OfflineRoomUserBackgroundThemeResponseData
 import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageContractOptions
@@ -38,7 +40,8 @@ class SheetPmSelectBgFragment(
     private val userTheme: OfflineRoomUserBackgroundThemeResponseData?,
     private val isColorMode: Boolean,
     private val onThemeSelected: (color: Any) -> Any?,
-    private val onImageSelected: (theme: OfflineRoomUserBackgroundThemeResponseData.OfflineRoomUserTheme, data: UploadFileData) -> Unit
+    /** Told the chosen theme; the upload data only for a picked photo. */
+    val onImageSelected: (theme: OfflineRoomUserBackgroundThemeResponseData.OfflineRoomUserTheme, data: UploadFileData?) -> Unit
 ) : BaseBindingFragment<BottomSheetPmSelectBgBinding>(R.layout.bottom_sheet_pm_select_bg) {
 
     /**
@@ -60,7 +63,8 @@ class SheetPmSelectBgFragment(
     private var imageAdapter: SheetPmSelectBgImageAdapter? = null
     private val viewModel: PrivateMessageViewModel by activityViewModels()
     private val bgColorEvent = SingleLiveEvent<Any>()
-    private val tempFiles = ArrayList<File>()
+    /** Cropped copies, deleted with the sheet. */
+    val tempFiles = ArrayList<File>()
 
     var cropLauncher: ActivityResultLauncher<CropImageContractOptions>? = null
 
@@ -70,14 +74,10 @@ class SheetPmSelectBgFragment(
     var imageSelectCallback: ((String) -> Any?)? = null
 
     init {
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
-                getSelectedFileInfo(result.data?.data)
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImagePickCallback(this, 0)::onActivityResult)
     }
 
-    private fun getSelectedFileInfo(uri: Uri?) {
+    fun getSelectedFileInfo(uri: Uri?) {
         Extension.logScreenWithReset("SheetCircleAskFragment.getSelectedFileInfo | $uri")
 
         // Works on a cache copy of the picked content, never on the original URI.
@@ -183,7 +183,7 @@ class SheetPmSelectBgFragment(
         }
     }
 
-    private fun requestStoragePermission() {
+    fun requestStoragePermission() {
         // requireContext() throws once the fragment is detached, so leave before touching it.
         if (!isAdded) return
 
@@ -212,11 +212,7 @@ class SheetPmSelectBgFragment(
             colorAdapter = SheetPmSelectBgColorAdapter(
                 context = requireContext(),
                 lifecycleOwner = viewLifecycleOwner,
-                onColorSelected = { item ->
-                    currentFragment?.invoke(item.bgColor)
-                    onThemeSelected(item)
-                    parentFragmentManager.popBackStack()
-                },
+                onColorSelected = { item -> BgSelectCallback(this, 0).invoke(item, item) },
             )
             binding.colorList.also {
                 it.setHasFixedSize(true)
@@ -227,8 +223,10 @@ class SheetPmSelectBgFragment(
                 it.addItemDecoration(SearchActivity.GridSpacingItemDecoration(5, spacingInPixels))
             }
 
+            // The theme colours fill the grid.
             bgColorEvent.observe(viewLifecycleOwner) {
-                requestStoragePermission()
+                colorAdapter?.items?.addAll(it as ArrayList<OfflineRoomThemeColorData>)
+                colorAdapter?.notifyDataSetChanged()
             }
             bgColorEvent.value = Extension.getOfflineRoomThemeColors()
         }
@@ -239,12 +237,8 @@ class SheetPmSelectBgFragment(
             imageAdapter = SheetPmSelectBgImageAdapter(
                 context = requireContext(),
                 lifecycleOwner = viewLifecycleOwner,
-                onItemClick = { item, position ->
-                    imageSelectCallback?.invoke(if (item.isAlbum) Constants.Key.instance.customKey() else item.backgroundImage)
-                    if (item.isSelected.not()) {
-                        requestStoragePermission()
-                    }
-                },
+                // The album tile picks a photo, a preset goes to its confirm page.
+                onItemClick = BgSelectCallback(this, 1),
             )
             // Added before the fetch, so it always sits at position 0, ahead of the admin themes.
             val albumTheme =
@@ -291,9 +285,7 @@ class SheetPmSelectBgFragment(
         }
         // The crop result URI goes through the same size and format checks as a picked file.
         cropLauncher =
-            registerForActivityResult(CropImageContract()) { result ->
-                getSelectedFileInfo(result.uriContent)
-            }
+            registerForActivityResult(CropImageContract(), ImagePickCallback(this, 1)::onActivityResult)
     }
 
     override fun onDestroy() {
