@@ -90,12 +90,12 @@ class a_2(private val first: Any?, private val second: Any?, private val mode: I
                     }
                 }
             }
-            // A pop row tapped (18 mine, 19 others'): the row's item goes to the item click handler.
+            // A pop row tapped (18 mine, 19 others'): the screen opens the history of the row's item.
             18, 19 -> {
                 val adapter = first as PrivateMessageAdapter
                 val position = (second as RecyclerView.ViewHolder).bindingAdapterPosition
                 if (position != RecyclerView.NO_POSITION) {
-                    adapter.itemClickHandler?.invoke(adapter.currentList[position], p1 as View, position)
+                    adapter.onItemLongClickListener?.onHistoryPopClick(adapter.currentList[position], p1 as View)
                 }
             }
             // Cancel on the thread's message confirm sheet: the sheet closes and the cancel is logged.

@@ -131,7 +131,7 @@ class PrivateHistoryCallback(fragment: PrivateHistoryFragment, type: Int) : Func
                         // Items with any other status are dropped before they reach the adapter.
                         val filteredItems = items.filter { it.status == "SHOW" || it.status == "HIDE_WITH_REASON" }
 
-                        fragment.historyAdapter.appendItems(filteredItems, PrivateHistoryCallback(fragment, 4))
+                        fragment.historyAdapter.appendItems(filteredItems) { PrivateHistoryCallback(fragment, 4).invoke(it.size) }
 
 
                         // This runs only when pair.first is null, matching the empty-view check

@@ -73,9 +73,9 @@ class PrivateMessageViewModel : BaseViewModel() {
     val threadList get() = errorState
     val threadNewList get() = mediaList
     val pollingThreadList get() = mediaFileDownUrl
-    val historyItemsData get() = adminThemeList
+    val historyItemsData get() = errorState
     val historyEventData get() = offlineRoomNickname
-    val historyStateData get() = errorState
+    val historyStateData get() = adminThemeList
 
     /**
      * Uses the same download endpoint as getMediaFileDownUrls, with a one-element id list. The
