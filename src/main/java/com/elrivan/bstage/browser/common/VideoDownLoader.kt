@@ -84,9 +84,10 @@ class VideoDownLoader : BaseDownLoader() {
 
                 Extension.logScreenWithReset("addVideodown>> audioServerPath empty $itemId")
 
-                // func runs only when getMediaFileDownUrl calls back, and it is moved to the main
-                // thread there.
-                data.viewModel?.getMediaFileDownUrl(bookMark, data.nickname ?: "", messageId) {
+                // func runs only when getMediaFileDownUrl calls back, with the file's download URL,
+                // and it is moved to the main thread there.
+                data.viewModel?.getMediaFileDownUrl(bookMark, data.nickname ?: "", messageId) { url ->
+                    data.video?.audioServerPath = url
                     GlobalScope.launch(Dispatchers.Main) {
                         func()
                     }

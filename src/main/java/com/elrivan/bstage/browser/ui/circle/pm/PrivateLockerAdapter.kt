@@ -26,7 +26,8 @@ import com.bumptech.glide.Glide
 class PrivateLockerAdapter(
     private val fragment: Fragment,
     private val allowDuplicates: Boolean,
-    private val onClickItem: (View?, Any?) -> Any?
+    /** Told the tapped tile and whether the list is selecting (a tap then checks the tile). */
+    private val onClickItem: (Any?, Any?) -> Any?
 ) : ListAdapter<MediaPreviewData, RecyclerView.ViewHolder>(diffCallback) {
     private val mainHandler: Handler = Handler(Looper.getMainLooper())
     private val allItems: MutableList<MediaPreviewData> = mutableListOf()
@@ -53,7 +54,7 @@ class PrivateLockerAdapter(
             // A recycled holder may still show the overlays of a real item, so the placeholder
             // hides them before returning.
             if (data.isPlaceholder) {
-                binding.root.setSafeClickListener { onClickItem(it, data) }
+                binding.root.setSafeClickListener { onClickItem(data, data.isSelectMode) }
                 binding.img.setBackgroundColor(
                     BrowserApplication.instance.getColor(R.color.always_lightgrey015_a)
                 )
@@ -94,7 +95,7 @@ class PrivateLockerAdapter(
                     .into(binding.img)
             }
 
-            binding.root.setSafeClickListener { onClickItem(it, data) }
+            binding.root.setSafeClickListener { onClickItem(data, data.isSelectMode) }
             binding.check.clickEnabled = false
             // The callback is replaced before isChecked is set below, so a change fired by that
             // assignment writes into this row's data, not into the item this recycled holder
@@ -114,14 +115,15 @@ class PrivateLockerAdapter(
                     View.VISIBLE
 
             if (item.customType == "PRIVATE_MESSAGE_VIDEO") {
-                // A missing duration formats as zero.
-                binding.tvVideoLength.text = Extension.instance.formatDuration((item.video?.duration ?: 0L).toInt())
+                // Durations are in milliseconds, as the pager and the voice rows read them; a missing
+                // one formats as zero.
+                binding.tvVideoLength.text = Extension.instance.formatDuration(((item.video?.duration ?: 0L) / 1000).toInt())
             } else if (item.customType == "PRIVATE_MESSAGE_AUDIO") {
                 // audio messages without their own duration fall back to the video duration
                 if (item.audio?.duration == null)
-                    binding.tvVideoLength.text = Extension.instance.formatDuration((item.video?.duration ?: 0L).toInt())
+                    binding.tvVideoLength.text = Extension.instance.formatDuration(((item.video?.duration ?: 0L) / 1000).toInt())
                 else
-                    binding.tvVideoLength.text = Extension.instance.formatDuration((item.audio?.duration ?: 0L).toInt())
+                    binding.tvVideoLength.text = Extension.instance.formatDuration(((item.audio?.duration ?: 0L) / 1000).toInt())
             }
 
             binding.check.visibility = if (data.isSelectable) View.VISIBLE else View.GONE

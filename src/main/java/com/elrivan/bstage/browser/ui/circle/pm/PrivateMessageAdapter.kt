@@ -1155,7 +1155,7 @@ class PrivateMessageAdapter(
                     binding.iconEmoticonHidden.visibility = View.GONE
                     binding.layoutPlayTime.alpha = 1.0f
                 }
-                binding.tvVideoLength.text = Extension.formatDuration((item.video?.duration ?: 0L).toInt())
+                binding.tvVideoLength.text = Extension.formatDuration(((item.video?.duration ?: 0L) / 1000).toInt())
                 message = null
             } else {
                 // For other types, a message that parses as a JSON object shows no text, and
@@ -1589,7 +1589,7 @@ class PrivateMessageAdapter(
                             binding.iconEmoticonHidden.visibility = View.GONE
                             binding.layoutPlayTime.alpha = 1.0f
                         }
-                        binding.tvVideoLength.text = Extension.formatDuration((item.video?.duration ?: 0L).toInt())
+                        binding.tvVideoLength.text = Extension.formatDuration(((item.video?.duration ?: 0L) / 1000).toInt())
                         message = null
                     } else {
                         message = try {
