@@ -59,6 +59,7 @@ import com.elrivan.bstage.browser.ui.bottomsheet.AddFragmentBottomSheet
 import com.elrivan.bstage.browser.ui.bottomsheet.AudioRecordBottomSheet
 import com.elrivan.bstage.browser.ui.bottomsheet.CircleConfirmImageBottomSheet
 import com.elrivan.bstage.browser.ui.bottomsheet.CircleConfirmVideoBottomSheet
+import com.elrivan.bstage.browser.ui.bottomsheet.CircleTranslateSettingBottomSheet
 import com.elrivan.bstage.browser.ui.bottomsheet.FullScreenBottomSheet
 import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.CircleEmoticonAdapter
@@ -294,6 +295,7 @@ class PrivateMessageActivity : BasePollingTimerBindingActivity<ActivityPrivateMe
             PrivateMessageCallback4(this, 2),
             app.callback.PrivateMessageActionHandler(this, 6)
         ).apply {
+            translateMode = isStarOrMonitor() && GlobalConfig.Prefs.isUseTranslate(this@PrivateMessageActivity)
             mediaCallback = app.callback.PrivateMessageActionHandler(this@PrivateMessageActivity, 5)
             pauseCallback = PrivateMessageAction3(this@PrivateMessageActivity, 5)
             videoClickCallback = PrivateMessageCallback4(this@PrivateMessageActivity, 3)
@@ -345,6 +347,7 @@ class PrivateMessageActivity : BasePollingTimerBindingActivity<ActivityPrivateMe
         binding.root.findViewById<View>(R.id.buttonSelectedEmoticonClose)?.setOnClickListener(this)
         binding.root.findViewById<View>(R.id.buttonPopDecline)?.setOnClickListener(this)
         binding.root.findViewById<View>(R.id.buttonPopCall)?.setOnClickListener(this)
+        binding.root.findViewById<View>(R.id.layoutTopInfo)?.setOnClickListener(this)
         if (GlobalConfig.Prefs.getInteractionRecordType(this, circleId ?: "") == 1) {
             binding.popProfileImg.setImageResource(R.drawable.ico_default_video_solid_24)
             binding.popProfileImg.tag = 1
@@ -623,9 +626,13 @@ class PrivateMessageActivity : BasePollingTimerBindingActivity<ActivityPrivateMe
         messageAdapter?.autoTranslate = enabled
     }
 
-    /** Called after the translate button of a message row is toggled. */
+    /**
+     * Called after translation is turned on or off (the setting is saved first): stars and monitors
+     * get the translate button of each message, the others the translated text.
+     */
     fun onTranslationToggled() {
         applyPmOption(!(messageAdapter?.autoTranslate ?: false))
+        messageAdapter?.translateMode = isStarOrMonitor() && GlobalConfig.Prefs.isUseTranslate(this)
     }
 
     // ========== Emoticons ==========
@@ -826,12 +833,11 @@ class PrivateMessageActivity : BasePollingTimerBindingActivity<ActivityPrivateMe
         val binding = requireBinding()
         when (v) {
             binding.buttonBack -> PrivateMessageAction3(this, 4).invoke()
-            binding.buttonPlus -> {
-                hideKeyboardAndPanel()
-                addSheet = AddFragmentBottomSheet(false, false, null, PrivateMessageCallback2(this, 14)).also {
-                    it.show(supportFragmentManager, "bottom")
-                }
-            }
+            // The top bar's other button (binding name buttonPlus) turns translation on or off, as
+            // in the circle room; the title opens the room menu.
+            binding.buttonPlus -> CircleTranslateSettingBottomSheet.newInstance(
+                GlobalConfig.Prefs.isUseTranslate(this)
+            ) { PrivateMessageCallback2(this, 0).invoke(it) }.show(supportFragmentManager, "circle_translate")
             binding.buttonEmoticon -> {
                 if (isEmoticonPanelOpen) {
                     updateInputLayout(false)
@@ -853,6 +859,12 @@ class PrivateMessageActivity : BasePollingTimerBindingActivity<ActivityPrivateMe
             binding.ivRecord -> openStickerStore()
             binding.layoutFanName -> joinLive()
             else -> when (v?.id) {
+                R.id.layoutTopInfo -> {
+                    hideKeyboardAndPanel()
+                    addSheet = AddFragmentBottomSheet(false, false, null, PrivateMessageCallback2(this, 14)).also {
+                        it.show(supportFragmentManager, "bottom")
+                    }
+                }
                 R.id.buttonSelectedEmoticonClose -> clearReply()
                 R.id.buttonPopDecline -> {
                     GlobalConfig.Prefs.setLastDeclinePopId(this, circleId ?: "", webStageInfo?.user?.id ?: "", popupUrl ?: "")

@@ -47,11 +47,13 @@ class PrivateMessageResultHandler(
                 val v = p as View
 
                 val threadActivity = adapter.threadActivity
-                // Nothing happens when the adapter has no thread activity. A missing circleId is
-                // sent as "".
+                // The thread asks for the translation, else the room that shows the row. A missing
+                // circleId is sent as "".
                 threadActivity?.let { thread ->
                     thread.viewModel.getPMMessageTranslate(CircleActivity.bookMarkViewItem, thread.circleId ?: "", message.id, PrivateMessageActivity.Companion.getPmTranslateLocale(), androidx.lifecycle.a_2(thread, PrivateMessageItemHandler(message, adapter, 3), 21))
 
+                } ?: (adapter.activity as? PrivateMessageActivity)?.let { room ->
+                    room.privateMessageViewModel.getPMMessageTranslate(CircleActivity.bookMarkViewItem, room.circleId ?: "", message.id, PrivateMessageActivity.Companion.getPmTranslateLocale(), androidx.lifecycle.a_2(room, PrivateMessageItemHandler(message, adapter, 3), 21))
                 }
                 Unit
             }
