@@ -8,6 +8,7 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.URLSpan
 import android.view.View
+import androidx.core.text.HtmlCompat
 import com.elrivan.bstage.browser.R
 import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.browser.databinding.ActivityPrivateMessageGroupNoticeBinding
@@ -83,7 +84,8 @@ class PrivateMessageGroupNoticeActivity : BaseBindingActivity<ActivityPrivateMes
         binding.buttonOther.setOnClickListener(this)
         binding.textDateTime.setText(starName)
         binding.textTitle.text = Extension.parseTimeMillis(dateTime ?: "").formatDateTime()
-        binding.textNoticeContent.text = (content)
+        // The notice is HTML, as the room's banner renders it; its links are the URL spans below.
+        binding.textNoticeContent.text = HtmlCompat.fromHtml(content ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
 
         // Replace the URL spans so that link clicks go through the in-app handler
         val textNoticeContent = binding.textNoticeContent
