@@ -647,7 +647,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             mapOf("offlineRoomUserNickname" to (nick?.second ?: u.nickname), "offlineRoomUserNicknameEnabled" to (nick?.first ?: false),
                 "offlineRoomUserTheme" to mapOf("followHostBackgroundSettingEnabled" to (theme == null), "backgroundTheme" to theme),
                 "offlineRoomStarMsgSendConfirmEnabled" to false, "offlineRoomSubscriptionDaysExposed" to true,
-                "offlineRoomSubscriptionDays" to mapOf("now" to data.now(), "startedAt" to "2025-01-01T00:00:00Z"),
+                "offlineRoomSubscriptionDays" to mapOf("now" to data.now(), "startedAt" to stamp(java.time.Instant.parse("2025-01-01T00:00:00Z"))),
                 "offlineRoomTierCelebrationExposed" to false, "offlineRoomSubscriptionDaysTiers" to emptyList<Any>(),
                 "isSubscribing" to true, "offlineRoomHostAbsenceStatus" to "NONE")
         }
@@ -673,6 +673,12 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
                 val path = (m["image"] as? Map<*, *>)?.get("path") ?: m["videoPath"] ?: m["audioPath"]
                 mapOf("offlineRoomMessageId" to m["id"], "downloadUrl" to path)
             }
+        }
+        // A pop message's history: the items of the room it tells of.
+        on("GET", "$C/offline-rooms/(hosts|participants)/messages/{}/circle-items") { c ->
+            val ci = data.circles[c.g(1)] ?: return@on notFound()
+            val pop = data.pmOf(ci.id).firstOrNull { it["id"] == c.g(3) } ?: return@on notFound()
+            page(history(ci).filter { it["roomId"] == pop["roomId"] }, { it["id"] as String }, c.q("pivotId"), "ASC", c.q("pageSize")?.toIntOrNull() ?: 30)
         }
         on("GET", "$C/offline-rooms/(hosts|participants)/messages/{}/circle-items/{}") { c ->
             val ci = data.circles[c.g(1)] ?: return@on notFound()

@@ -180,7 +180,7 @@ class StandInData {
         val c2 = Circle("102", "Noel's Circle", h2, "harbor")
         val c3 = Circle("103", "Choir Room", h2, "cosmo").also { it.subscribed = false }
         listOf(c1, c2, c3).forEach { circles[it.id] = it }
-        c1.notices += mutableMapOf("id" to "n1", "number" to 1, "content" to "Welcome to Aria's private room!", "pinnedAt" to now(), "publishedAt" to now())
+        c1.notices += mutableMapOf("id" to "n1", "number" to 1, "content" to "<p>Welcome to <b>Aria's</b> private room!</p>", "pinnedAt" to now(), "publishedAt" to now())
         c1.notices += mutableMapOf("id" to "n2", "number" to 2, "content" to "Live on Friday at 8 pm.", "pinnedAt" to null, "publishedAt" to now())
         val r1 = Room("r1", c1, "Friday talk", "CHAT")
         val r2 = Room("r2", c2, "Harbor live", "LIVE").also { it.live = true }
@@ -191,6 +191,8 @@ class StandInData {
         addChat(r1, h1, "Thanks for coming tonight.")
         addChat(r0, h1, "See you next week.")
         addChat(r2, h2, "We are live!")
+        // the pop of the finished room r0 in the private room of its circle
+        addPm("101", h1, "PRIVATE_MESSAGE_POP_ITEM", null, null).also { it["roomId"] = r0.id; it["roomTitle"] = r0.title }
         addPm("101", h1, "PRIVATE_MESSAGE_TEXT", "Good morning from Aria", null)
         addPm("101", h1, "PRIVATE_MESSAGE_TEXT", "Rehearsal went well today.", null)
         addPm("101", users.getValue("u1"), "PRIVATE_MESSAGE_TEXT", "Can't wait for the show!", null)
@@ -217,13 +219,16 @@ class StandInData {
         val id = nextId("pm")
         val m = mutableMapOf<String, Any?>(
             "id" to id, "pivotId" to id, "roomId" to "offline-$circleId", "circleId" to circleId,
-            "user" to creator(u), "type" to type, "customType" to type, "message" to text,
+            "user" to creator(u), "type" to type, "message" to text,
+            // a sticker with text shows in the sticker row, which reads its text too
+            "customType" to if (type == "PRIVATE_MESSAGE_TEXT_EMOTICON") "PRIVATE_MESSAGE_EMOTICON" else type,
             "writtenAt" to now(), "hidden" to false, "image" to image, "threadCount" to 0,
             "languageCode" to "en"
         )
         extra?.entrySet()?.forEach { (k, v) -> if (k !in m || m[k] == null) m[k] = gson.fromJson(v, Any::class.java) }
-        // the keys of the app's send (ConstantsImp): audioPath, videoPath(+videoPreset), stickerItemId
-        fun media(path: Any?) = mapOf("id" to nextId("v"), "preset" to m["videoPreset"], "status" to "COMPLETE", "duration" to 10,
+        // the keys of the app's send (ConstantsImp): audioPath, videoPath(+videoPreset), stickerItemId;
+        // media durations in milliseconds
+        fun media(path: Any?) = mapOf("id" to nextId("v"), "preset" to m["videoPreset"], "status" to "COMPLETE", "duration" to 10_000,
             "thumbnailPaths" to listOf(img("thumb-pm")), "thumbnail" to image, "path" to path)
         m["audioPath"]?.let { m["audio"] = media(it) }
         m["videoPath"]?.let { m["video"] = media(it) }
