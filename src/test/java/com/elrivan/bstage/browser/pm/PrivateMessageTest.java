@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.elrivan.bstage.browser.R;
 import com.elrivan.bstage.browser.databinding.FragmentCircleHistoryThreadRowBinding;
 import com.elrivan.bstage.browser.databinding.FragmentImagePreviewBinding;
 import com.elrivan.bstage.browser.ui.bottomsheet.FullScreenBottomSheet;
+import com.elrivan.bstage.browser.ui.circle.pm.PrivateHistoryActivity;
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageActivity;
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageAdapter;
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageThreadActivity;
@@ -25,15 +27,17 @@ import com.elrivan.bstage.browser.ui.webview.WebViewActivity;
 import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem;
 import com.google.gson.JsonObject;
 import java.net.URLEncoder;
+import java.util.List;
 import java.util.Map;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StandInData;
 import stubs.server.StandInServers;
 
-/** Private messages (job 19) and the media preview of a PM image (job 20), from the stage page's bridge. */
+/** Private messages (job 19) and the media preview of a PM image (job 20), from the stage page's bridge, as fan u1 and host h1. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateMessageTest {
     private static StandInServers.Endpoints servers;
@@ -44,13 +48,17 @@ public class PrivateMessageTest {
     @Before public void setUp() { driver = new AppDriver(); }
     @After public void tearDown() { driver.close(); }
 
-    /** The stage page signs u1 in, then asks for the private room of [circleId]. */
-    private void openRoom(String stage, String circleId) throws Exception {
+    /** The stage page signs [user] in and tells its stage info, then asks for the private room of [circleId]. */
+    private void openRoom(String user, String stage, String circleId) throws Exception {
         String origin = servers.getStages().get(stage);
         driver.installedFromStore().launch().open("bstage://browser?stageId=" + stage + "&url=" + URLEncoder.encode(origin, "UTF-8"));
         WebViewActivity web = (WebViewActivity) driver.top();
-        Map<String, String> t = servers.getData().tokens("u1");
+        Map<String, String> t = servers.getData().tokens(user);
+        StandInData.User u = servers.getData().getUsers().get(user);
         web.getWebAppInterface().setAuthToken("{\"accessToken\":\"" + t.get("accessToken") + "\",\"refreshToken\":\"" + t.get("refreshToken") + "\"}");
+        web.getWebAppInterface().setStageInfo("{\"stageInfo\":{\"stageId\":\"" + stage + "\"},\"user\":{\"id\":\"" + user + "\",\"nickname\":\""
+            + u.getNickname() + "\",\"language\":\"en\",\"type\":\"" + u.getType() + "\",\"authenticates\":[],\"privileges\":[]}}");
+        driver.settle();
         web.getWebAppInterface().openPrivateMessage("{\"circleId\":\"" + circleId + "\",\"messageId\":\"\"}");
         driver.settle();
         assertTrue(driver.dump(), driver.top() instanceof PrivateMessageActivity);
@@ -69,6 +77,19 @@ public class PrivateMessageTest {
             }
         }
         throw new AssertionError("no message " + text + " in " + items);
+    }
+
+    /** A view of the sheet (dialog) on top. */
+    private static View inSheet(String idName) {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i).findViewById(id);
+        throw new AssertionError("no sheet with @id/" + idName);
+    }
+
+    private static Map<String, Object> last(String circleId) {
+        List<Map<String, Object>> all = servers.getData().pmOf(circleId);
+        return all.get(all.size() - 1);
     }
 
     private static String textOf(View row) {
@@ -94,7 +115,7 @@ public class PrivateMessageTest {
         reply.addProperty("replyToMessageId", (String) data.pmOf("101").stream().filter(m -> fanMessage.equals(m.get("message"))).findFirst().get().get("id"));
         data.addPm("101", data.getUsers().get("h1"), "PRIVATE_MESSAGE_TEXT", "See you in the front row", null, reply);
 
-        openRoom("aurora", "101");
+        openRoom("u1", "aurora", "101");
         assertEquals("Rehearsal went well today.", textOf(row("Rehearsal went well today.")));
 
         driver.type("etChat", "Hello from the test").tap("buttonChatSend");
@@ -114,7 +135,7 @@ public class PrivateMessageTest {
     /** A tap on the host's image opens the media pager with the image; its download goes to the system downloads. */
     @Test
     public void imageOpensPreviewAndDownloads() throws Exception {
-        openRoom("harbor", "102");
+        openRoom("u1", "harbor", "102");
         row(null).findViewById(R.id.imgEmoticon).performClick();
         driver.settle();
         FullScreenBottomSheet sheet = (FullScreenBottomSheet) ((PrivateMessageActivity) driver.top()).getSupportFragmentManager().findFragmentByTag("dsf");
@@ -125,5 +146,65 @@ public class PrivateMessageTest {
         driver.settle();
         DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(((Map<?, ?>) servers.getData().pmOf("102").get(1).get("image")).get("path"), shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+    }
+
+    /** The host's message is stored as hers: the room's requests say who asks. */
+    @Test
+    public void hostSendsAsHerself() throws Exception {
+        openRoom("h1", "aurora", "101");
+        driver.type("etChat", "Thank you all!").tap("buttonChatSend");
+        assertEquals("Thank you all!", last("101").get("message"));
+        assertEquals("h1", ((Map<?, ?>) last("101").get("user")).get("id"));
+    }
+
+    /** The host answers in a fan's thread: the reply goes to the thread's message. */
+    @Test
+    public void hostRepliesInThread() throws Exception {
+        StandInData data = servers.getData();
+        String parent = (String) data.pmOf("101").stream().filter(m -> "Can't wait for the show!".equals(m.get("message"))).findFirst().get().get("id");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("replyToMessageId", parent);
+        data.addPm("101", data.getUsers().get("h1"), "PRIVATE_MESSAGE_TEXT", "See you in the front row", null, reply);
+        openRoom("h1", "aurora", "101");
+        driver.touch(bindingIn(row("Can't wait for the show!"), FragmentCircleHistoryThreadRowBinding.class).layoutContent);
+        driver.type("etChat", "Doors open at 7").tap("buttonChatSend");
+        assertEquals("Doors open at 7", last("101").get("message"));
+        assertEquals(parent, last("101").get("replyToMessageId"));
+    }
+
+    /** The host mutes a fan from the room's message menu: the server mutes that fan. */
+    @Test
+    public void hostMutesFan() throws Exception {
+        StandInData data = servers.getData();
+        data.addPm("101", data.getUsers().get("u2"), "PRIVATE_MESSAGE_TEXT", "Jun says hi", null, null);
+        openRoom("h1", "aurora", "101");
+        row("Jun says hi").performLongClick();
+        driver.settle().tap("layoutSelect3").tap("buttonOk");
+        assertTrue(data.getPmMutedUsers().contains("u2"));
+    }
+
+    /** The locker from the room menu: a tile picked in selection downloads to the system downloads. */
+    @Test
+    public void lockerSelectsAndDownloads() throws Exception {
+        openRoom("u1", "harbor", "102");
+        driver.tap("layoutTopInfo").touch(inSheet("layoutLocker"));
+        RecyclerView tiles = (RecyclerView) inSheet("list");
+        driver.touch(inSheet("buttonOther")).touch(tiles.findViewHolderForAdapterPosition(0).itemView).touch(inSheet("buttonDown"));
+        DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(((Map<?, ?>) servers.getData().pmOf("102").get(1).get("image")).get("path"), shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+    }
+
+    /** A room's pop item opens the history of its live room. */
+    @Test
+    public void popItemOpensHistory() throws Exception {
+        openRoom("u1", "aurora", "101");
+        RecyclerView list = (RecyclerView) driver.find("list");
+        List<CirclePrivateMessageItem> items = ((PrivateMessageAdapter) list.getAdapter()).getCurrentList();
+        int pop = 0;
+        while (!"PRIVATE_MESSAGE_POP_ITEM".equals(items.get(pop).getType())) pop++;
+        list.scrollToPosition(pop);
+        driver.settle().touch(list.findViewHolderForAdapterPosition(pop).itemView.findViewById(R.id.layoutPop));
+        assertTrue(driver.top() instanceof PrivateHistoryActivity);
+        assertTrue(driver.dump(), driver.dump().contains("See you next week."));
     }
 }
