@@ -409,7 +409,9 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
         on("GET", "$R/live-prepare") { mapOf("endpoint" to "rtmps://127.0.0.1/app", "key" to data.nextId("sk"), "liveEventId" to data.nextId("le"), "enabledFenriroFilter" to false) }
         on("GET", "$R/live-settings") { mapOf("enabledParticipantCount" to true, "enabledFenriroFilter" to false) }
         on("POST", R) { c ->
-            val ci = data.circles.values.firstOrNull { it.host == me(c) } ?: data.circles.values.first()
+            // the circle the caller hosts on the stage called, else its first one
+            val hosted = data.circles.values.filter { it.host == me(c) }
+            val ci = hosted.firstOrNull { it.spaceId == stageByPort[c.ex.localAddress.port]?.spaceId } ?: hosted.firstOrNull() ?: data.circles.values.first()
             // the app's circle calls carry no user: the room is then made by its circle's host (a star)
             val u = data.userOf(c.header("Authorization")) ?: ci.host
             val r = Room(data.nextId("r"), ci, c.str("title") ?: "Room", c.str("mode") ?: "CHAT").apply {
@@ -458,6 +460,15 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             val r = room(c) ?: return@on notFound()
             r.live = true; r.mode = "LIVE"
             mapOf("id" to "live-" + r.id, "status" to "ON_AIR")
+        }
+        on("PUT", "$R/{}/live/mute") { c ->
+            val r = room(c) ?: return@on notFound()
+            r.liveMute = c.json["liveMute"]?.asJsonArray?.map { it.asString } ?: emptyList()
+            mapOf("id" to "live-" + r.id, "mute" to r.liveMute)
+        }
+        // Sendbird Live is not rebuilt: the caller gets its ids, which the Sendbird stand-in cannot connect with
+        on("POST", "$L/circle/sendbird/init") { c ->
+            mapOf("applicationId" to "standin-app", "userId" to me(c).id, "sessionToken" to data.issue(me(c).id, "sendbird", 3600))
         }
         on("GET", "$R/{}/live/reception") { c ->
             val r = room(c) ?: return@on notFound()

@@ -53,8 +53,8 @@ class DispatchFunction0(
 ) : () -> Any? {
 
     /**
-     * Always selects branch 25, so invoking an instance built this way only marks the manager
-     * stopped.
+     * Always selects branch 25: the manager's preview task, run when its session is ready, marks
+     * the manager running.
      */
     constructor(manager: BaseIvsRTMPManager, callback: AudioStatusCallback) : this(manager, 25)
 
@@ -236,8 +236,8 @@ class DispatchFunction0(
             // Identity: the target is returned unchanged.
             24 -> return target
             25 -> return (target as BaseIvsRTMPManager).run {
-                // Only sets the flag; nothing here releases resources.
-                this@run.running = false
+                // Only sets the flag; startPreview and the reconnect read it.
+                this@run.running = true
                 Unit
             }
             else -> error("type $type")

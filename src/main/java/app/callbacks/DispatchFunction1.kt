@@ -36,7 +36,8 @@ class DispatchFunction1(
             8 -> return (p1 as Boolean).run { Unit }
             9 -> return (p1 as Boolean).run { Unit }
             10 -> return (p1 as Boolean).run { Unit }
-            11 -> return (p1 as String).run { Unit }
+            // The preview's connect result: the new session's isReady.
+            11 -> return (p1 as Boolean?).run { Unit }
             12 -> return (p1 as Int).run { Unit }
             13 -> return (p1 as CircleBaseResponseData).run { Unit }
             14 -> return (p1 as Boolean).run { Unit }

@@ -63,7 +63,7 @@ class LiveHostStarter(private val fragment: CircleLiveHostIvsFragment, private v
                     // preview is requested.
                     Bluetooth.startBluetoothSco(manager.activity)
                     manager.initEngine(bnbToken ?: "")
-                    manager.startBroadcast { onStarted() }
+                    manager.startBroadcast(DispatchFunction0(manager, onStarted))
                 }
 
                 fragment.applyMirror(fragment.mirrored)

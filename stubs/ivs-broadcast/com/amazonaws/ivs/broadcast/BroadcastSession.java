@@ -1,5 +1,5 @@
 // Stand-in for Amazon IVS broadcast (com.amazonaws:ivs-broadcast): a broadcast session. The IVS ingest
-// is not rebuilt here: a session makes its input devices, but starting a stream ends in an error.
+// is not rebuilt here: a session makes its input devices, and a stream it starts connects and sends nothing.
 package com.amazonaws.ivs.broadcast;
 
 import android.content.Context;
@@ -9,7 +9,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Holds the input devices of a broadcast; a stream it starts fails to connect. */
+/** Holds the input devices of a broadcast; a stream it starts connects and sends nothing. */
 public class BroadcastSession {
     /** The states a session goes through. */
     public enum State {
@@ -57,6 +57,7 @@ public class BroadcastSession {
     private final List<Device> devices = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean released;
+    private boolean connected;
 
     public BroadcastSession(Context context, Listener listener, BroadcastConfiguration configuration,
             Device.Descriptor[] devices) {
@@ -74,18 +75,31 @@ public class BroadcastSession {
         return configuration.mixer;
     }
 
-    /** Tries to stream to the ingest at url: it reports connecting, then a network error. */
+    /**
+     * Streams to the ingest at url: an rtmps URL with a stream key connects (nothing is sent);
+     * anything else reports an error.
+     */
     public void start(String url, String streamKey) {
         mainHandler.post(() -> {
             listener.onStateChanged(State.CONNECTING);
+            if (url != null && url.startsWith("rtmps://") && streamKey != null && !streamKey.isEmpty()) {
+                connected = true;
+                listener.onStateChanged(State.CONNECTED);
+                return;
+            }
             listener.onError(new BroadcastException(BroadcastException.ErrorType.NETWORK,
-                    "IVS ingest " + url + " is not reachable from here"));
+                    "not an rtmps ingest with a stream key: " + url));
             listener.onStateChanged(State.ERROR);
         });
     }
 
+    /** A connected stream disconnects; a session that never connected has nothing to stop. */
     public void stop() {
-        mainHandler.post(() -> listener.onStateChanged(State.DISCONNECTED));
+        mainHandler.post(() -> {
+            if (!connected) return;
+            connected = false;
+            listener.onStateChanged(State.DISCONNECTED);
+        });
     }
 
     public void release() {

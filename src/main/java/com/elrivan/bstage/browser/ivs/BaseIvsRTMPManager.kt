@@ -6,6 +6,7 @@ import android.view.Surface
 import android.view.ViewManager
 import androidx.fragment.app.FragmentActivity
 import app.audio.AudioGainRunnable
+import app.circle.askhandlers.DispatchRunnable
 import app.circle.callback.LiveHostCallback
 import com.amazonaws.ivs.broadcast.AudioDevice
 import com.amazonaws.ivs.broadcast.BroadcastConfiguration
@@ -161,7 +162,7 @@ abstract class BaseIvsRTMPManager(val activity: FragmentActivity) {
     /* -------------------------
      *  START BROADCAST
      * ------------------------- */
-    fun startBroadcast(onReady: () -> Unit) {
+    fun startBroadcast(onReady: () -> Any?) {
         // Any previous session is released before a new one is built.
         broadcastSession?.release()
 
@@ -208,6 +209,8 @@ abstract class BaseIvsRTMPManager(val activity: FragmentActivity) {
             } else {
                 detachAudioSource()
             }
+            // The new session's preview view goes to streamStateListener (DispatchRunnable kind 8).
+            mainHandler.post(DispatchRunnable(this, 8))
         }
     }
 

@@ -83,21 +83,21 @@ class CircleLiveHostViewModel : BaseViewModel() {
     }
 
     /**
-     * Tells the room which of the host's sources are off (AUDIO, VIDEO); callback gets the answer,
-     * or null on an error.
+     * Tells the room which of the host's sources are off (VIDEO, AUDIO); callback gets whether it
+     * took.
      */
-    fun updateHostStatus(item: BookMarkViewItem, roomId: String?, audioMuted: Boolean, videoOn: Boolean, callback: (Any?) -> Any?) {
+    fun updateHostStatus(item: BookMarkViewItem, roomId: String?, videoOff: Boolean, audioMuted: Boolean, callback: (Any?) -> Any?) {
         viewModelScope.launch {
             val url = Extension.buildRestUrl(item.url, "/svc/live-streaming/mapi/v2/circle/rooms/$roomId/live/mute")
             val body = JsonObject().apply {
                 add("liveMute", JsonArray().apply {
                     if (audioMuted) add("AUDIO")
-                    if (!videoOn) add("VIDEO")
+                    if (videoOff) add("VIDEO")
                 })
             }
-            when (val result = safeApiCall { restApiService.putJson(url, body) }) {
-                is ApiResult.Success -> callback(result.data)
-                is ApiResult.Error -> callback(null)
+            when (safeApiCall { restApiService.putJson(url, body) }) {
+                is ApiResult.Success -> callback(true)
+                is ApiResult.Error -> callback(false)
             }
         }
     }

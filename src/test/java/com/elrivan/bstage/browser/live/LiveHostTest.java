@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.elrivan.bstage.browser.AppDriver;
 import com.elrivan.bstage.browser.ui.circle.CircleActivity;
 import com.elrivan.bstage.browser.ui.circle.CircleLiveHostIvsFragment;
+import java.util.Collections;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -58,7 +59,7 @@ public class LiveHostTest {
         assertEquals("rtmps://127.0.0.1/app", host.getMViewModel().getIvsUrlBase());
         assertTrue(host.getMViewModel().getIvsKey().startsWith("sk"));
 
-        // start: the room goes live on the server with the create screen's choices
+        // start: the room is created with the create screen's choices and goes live once the broadcast connects
         driver.tap("buttonCircleStart");
         StandInData.Room room = null;
         for (StandInData.Room r : servers.getData().getRooms().values()) if (r.getTitle().equals("Live now")) room = r;
@@ -66,5 +67,13 @@ public class LiveHostTest {
         assertEquals("LIVE", room.getMode());
         assertEquals("PORTRAIT", room.getLiveScreenOrientationType());
         assertEquals(room.getId(), CircleActivity.getRoomInfo().getId());
+        assertTrue("the room did not go live", room.getLive());
+        assertEquals(Collections.emptyList(), room.getLiveMute());
+
+        // the microphone button mutes the host on the server, and a second tap unmutes
+        driver.tap("buttonAudio");
+        assertEquals(Collections.singletonList("AUDIO"), room.getLiveMute());
+        driver.tap("buttonAudio");
+        assertEquals(Collections.emptyList(), room.getLiveMute());
     }
 }

@@ -493,14 +493,14 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
         platformType: String,
         preview: CircleLiveHostFragment.PreviewMode,
         hostStage: Any?,
+        videoOff: Boolean,
         audioMuted: Boolean,
-        videoOn: Boolean,
         callback: (Any?) -> Unit,
     ) {
         modeType = mode
         val mutes = ArrayList<String>()
         if (audioMuted) mutes.add("AUDIO")
-        if (!videoOn) mutes.add("VIDEO")
+        if (videoOff) mutes.add("VIDEO")
         val orientation = if (rotationType == RotationType.Landscape) "LANDSCAPE" else "PORTRAIT"
         if (preview == CircleLiveHostFragment.PreviewMode.Create) {
             viewModel.circleCreateRoom(
@@ -527,7 +527,7 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
         callback: (Any?) -> Unit,
     ) {
         if (title != null) roomTitle = title
-        callbackCircleService(mode, liveEventId, roomLivePlatformType ?: "", preview, hostStage, audioMuted ?: false, videoOn ?: true, callback)
+        callbackCircleService(mode, liveEventId, roomLivePlatformType ?: "", preview, hostStage, videoOn == false, audioMuted ?: false, callback)
     }
 
     fun changeCamera() {
@@ -1157,11 +1157,16 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
 
         // ---- the room detail (create, entrance, change-mode answers)
 
-        @JvmStatic
-        lateinit var roomDetail: CircleBaseResponseData
+        /** Null until a room is opened or created; a live to be created starts without one. */
+        private var roomDetailData: CircleBaseResponseData? = null
 
         @JvmStatic
-        fun isCircleBaseInitialized() = ::roomDetail.isInitialized
+        var roomDetail: CircleBaseResponseData
+            get() = roomDetailData ?: throw UninitializedPropertyAccessException("roomDetail")
+            set(value) { roomDetailData = value }
+
+        @JvmStatic
+        fun isCircleBaseInitialized() = roomDetailData != null
 
         var circleBaseData: CircleBaseResponseData
             get() = roomDetail
@@ -1333,6 +1338,7 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
             themeColor: String?, showAsTrue: Boolean, privateMessage: Boolean, type: String?, rotationType: RotationType,
         ) {
             if (web != null) webStageInfo = web
+            roomDetailData = null
             val intent = Intent(context, CircleActivity::class.java)
             intent.putExtra("modeType", modeType.ordinal)
             intent.putExtra("previewMode", CircleLiveHostFragment.PreviewMode.Create.ordinal)
@@ -1351,6 +1357,7 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
             context: Activity, modeType: ModeType, appId: String?, userId: String?, token: String?, title: String,
             themeColor: String?, showAsTrue: Boolean, privateMessage: Boolean, type: String?, rotationType: RotationType,
         ) {
+            roomDetailData = null
             val intent = Intent(context, CircleActivity::class.java)
             intent.putExtra("modeType", modeType.ordinal)
             intent.putExtra("previewMode", CircleLiveHostFragment.PreviewMode.Create.ordinal)

@@ -73,6 +73,7 @@ abstract class CircleLiveHostFragment : BaseBindingFragment<FragmentCircleLiveHo
             CircleFilterBottomSheet().apply {
                 selectedEffect = savedEffect
                 isPreview = previewMode == PreviewMode.Create
+                onFilterApplied = { CircleLiveHostCallback(this@CircleLiveHostFragment, 8).invoke(it) }
                 onMirrorChanged = { applyMirror(it) }
             }.show(childFragmentManager, "filter")
         }
@@ -106,9 +107,10 @@ abstract class CircleLiveHostFragment : BaseBindingFragment<FragmentCircleLiveHo
     fun isVideoEnabled(): Boolean = isVideoOn()
     open fun setupVideoView() {}
     open fun startPreview() {}
-    open fun startLive() {}
+    /** The IVS host starts its broadcast here; the Sendbird host starts its live event. */
+    open fun startLive() = startVideoEvent()
     open fun stopLive() {}
-    open fun startVideoEvent() = startLive()
+    open fun startVideoEvent() {}
     open fun onStopEvent() {}
     open fun switchCamera() {}
     open fun toggleVideo() {}

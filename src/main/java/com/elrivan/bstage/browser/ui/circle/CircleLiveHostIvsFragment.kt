@@ -56,12 +56,12 @@ class CircleLiveHostIvsFragment : CircleLiveHostFragment() {
     val effectName: String? get() = savedEffect
     var sessionId: String? = null
     var isConnecting = false
-    /** The preview view came before the manager was ready: it is applied once it is. */
+    /** The preview was asked before the manager was running: it starts once its view is handed on. */
     var pendingPreview = false
     fun updateMirror(mirror: Boolean) = applyMirror(mirror)
     fun isEffectSet(effect: String?): Boolean = applyEffect(effect)
     fun stopStream() = stopLive()
-    fun applyPendingPreview() = ivsManager?.setMirrored(mirrored)
+    fun applyPendingPreview() = startPreview()
     /** The live could not start: the start button shows again. */
     fun resetLiveState() {
         isConnecting = false
@@ -324,6 +324,13 @@ class CircleLiveHostIvsFragment : CircleLiveHostFragment() {
         return ivsManager?.run { muted } ?: false
     }
 
+    // The host's buttons (CircleLiveHostCallback 5 and 6) by this fragment's names: the
+    // "microphone" members switch the image source, the "camera" ones the audio.
+    override fun isVideoOn(): Boolean = isMicrophoneEnabled()
+    override fun toggleVideo() = toggleMicrophone()
+    override fun isAudioMuted(): Boolean = isCameraEnabled()
+    override fun setAudioMuted(muted: Boolean) = setCameraEnabled(muted)
+
     override fun applyFilter(item: CircleFilterViewItem?) {
         GlobalConfig.Prefs.setFilterEffect(
             requireActivity(),
@@ -451,9 +458,11 @@ class CircleLiveHostIvsFragment : CircleLiveHostFragment() {
                 rtmpEventId = null
                 ivsManager?.connect(mViewModel.ivsUrlBase ?: "", mViewModel.ivsKey ?: "", DispatchFunction1(11))
                 previewStarted = true
+            } else {
+                // With valid values but a detached fragment or a stopped manager, the preview waits
+                // for the manager's preview view (LiveHostCallback 1); nothing is logged.
+                pendingPreview = true
             }
-            // With valid values but a detached fragment or a stopped manager, this returns without
-            // connecting, logging or changing health.
             return
         }
 

@@ -315,8 +315,7 @@ class CircleTopFragment : BaseFragment() {
                 // In chat mode this control opens the rotation dialog. In any other mode it goes
                 // through requestModeAccess.
                 if (modeType == CircleActivity.ModeType.TypeChat) {
-                    var rotateListener: (Any?) -> Unit = { rotationType ->
-                    }
+                    var rotateListener: (Any?) -> Unit = CircleTopFragmentCallback(this, 2)
                     val rotateDialog = CircleLiveRotationDialog(
                         rotationCallback = rotateListener
                     )
