@@ -26,23 +26,23 @@ class CircleLiveParticipantSbCallback(
             }
             1 -> {
                 val isP1 = p1 as Boolean
-                // True hides the top and bottom bars, and false shows them.
+                // The host's camera: off (false) shows the black profile and the video-off icon.
                 if(!isP1){
-                    fragment.binding.layoutInner.visibility = View.VISIBLE
-                    fragment.binding.layoutRightButtons.visibility = View.VISIBLE
+                    fragment.binding.layoutBlackProfile.visibility = View.VISIBLE
+                    fragment.binding.iconVideoOff.visibility = View.VISIBLE
                 }
                 else{
-                    fragment.binding.layoutInner.visibility = View.GONE
-                    fragment.binding.layoutRightButtons.visibility = View.GONE
+                    fragment.binding.layoutBlackProfile.visibility = View.GONE
+                    fragment.binding.iconVideoOff.visibility = View.GONE
                 }
             }
             2 -> {
                 val isP1 = p1 as Boolean
-                // True hides the overlay.
+                // The host's microphone: off (false) shows the mic-off icon.
                 if(!isP1){
-                    fragment.binding.layoutBlackProfile.visibility = View.VISIBLE
+                    fragment.binding.iconMicOff.visibility = View.VISIBLE
                 } else{
-                    fragment.binding.layoutBlackProfile.visibility = View.GONE
+                    fragment.binding.iconMicOff.visibility = View.GONE
                 }
             }
             3 -> {

@@ -1,8 +1,11 @@
 package com.elrivan.bstage.browser.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import com.elrivan.bstage.browser.AppDriver;
 import com.elrivan.bstage.browser.ui.circle.CircleActivity;
 import com.elrivan.bstage.browser.ui.circle.CircleLiveParticipantIvsFragment;
@@ -12,6 +15,7 @@ import com.google.gson.Gson;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -78,5 +82,13 @@ public class LiveViewerTest {
         assertEquals("Harbor live", CircleActivity.getRoomInfo().getTitle());
         // the player plays the room's stream
         assertEquals(room.getLives().get(0).getPlaybackUrl(), ShadowIvsPlayer.loaded.get(ShadowIvsPlayer.loaded.size() - 1));
+
+        // the room info is read again after its 30 s: the room is still live and the same player plays on
+        Object viewer = circle.getLiveParticipantFragment();
+        int loads = ShadowIvsPlayer.loaded.size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        driver.settle();
+        assertSame(viewer, circle.getLiveParticipantFragment());
+        assertEquals(loads, ShadowIvsPlayer.loaded.size());
     }
 }

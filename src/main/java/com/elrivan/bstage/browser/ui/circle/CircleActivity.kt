@@ -390,21 +390,26 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
             ModeType.TypeLiveParticipant -> {
                 removeFragment(liveHostFragment)
                 liveHostFragment = null
-                val participant = if (roomLivePlatformType == null || roomLivePlatformType == ivsPlatformType()) {
-                    CircleLiveParticipantIvsFragment()
-                } else {
-                    CircleLiveParticipantSBFragment()
+                // A room info of the live room (CircleActivityCallback 23) keeps the viewer that plays.
+                if (liveParticipantFragment == null) {
+                    val participant = if (roomLivePlatformType == null || roomLivePlatformType == ivsPlatformType()) {
+                        CircleLiveParticipantIvsFragment()
+                    } else {
+                        CircleLiveParticipantSBFragment()
+                    }
+                    participant.rotationType = rotation
+                    // what the viewer plays: the IVS playback URL, or the Sendbird live event's id
+                    val live = if (isCircleBaseInitialized()) roomDetail.lives?.firstOrNull() else null
+                    participant.viewModel.lastHostId = (if (participant is CircleLiveParticipantIvsFragment) live?.playbackUrl else live?.id) ?: ""
+                    liveParticipantFragment = participant
+                    replaceFragment(R.id.containerLive, participant)
                 }
-                participant.rotationType = rotation
-                // what the viewer plays: the IVS playback URL, or the Sendbird live event's id
-                val live = if (isCircleBaseInitialized()) roomDetail.lives?.firstOrNull() else null
-                participant.viewModel.lastHostId = (if (participant is CircleLiveParticipantIvsFragment) live?.playbackUrl else live?.id) ?: ""
-                liveParticipantFragment = participant
-                replaceFragment(R.id.containerLive, participant)
                 binding.containerLive.visibility = View.VISIBLE
             }
             else -> {
                 releaseLive()
+                removeFragment(liveParticipantFragment)
+                liveParticipantFragment = null
                 binding.containerLive.visibility = View.GONE
             }
         }
@@ -431,15 +436,14 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
         changeMode(ModeType.TypeChat, modeType, RotationType.None)
     }
 
+    /** Ends the host's live; a viewer's player stays until the room leaves live mode (changeMode). */
     fun releaseLive() {
         try {
             liveHostFragment?.stopLive()
         } catch (e: Exception) {
         }
         removeFragment(liveHostFragment)
-        removeFragment(liveParticipantFragment)
         liveHostFragment = null
-        liveParticipantFragment = null
     }
 
     fun onLiveModeChanged(toChat: Boolean) {
