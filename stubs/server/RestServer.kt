@@ -411,7 +411,9 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
         on("GET", "$R/live-settings") { mapOf("enabledParticipantCount" to true, "enabledFenriroFilter" to false) }
         on("POST", R) { c ->
             val u = me(c) ?: return@on unauthorized()
-            val ci = data.circles.values.firstOrNull { it.host == u } ?: data.circles.values.first()
+            // the circle the caller hosts on the stage called, else its first one
+            val hosted = data.circles.values.filter { it.host == u }
+            val ci = hosted.firstOrNull { it.spaceId == stageByPort[c.ex.localAddress.port]?.spaceId } ?: hosted.firstOrNull() ?: data.circles.values.first()
             val r = Room(data.nextId("r"), ci, c.str("title") ?: "Room", c.str("mode") ?: "CHAT").apply {
                 theme = c.str("theme") ?: theme
                 showParticipantCount = c.json["showParticipantCount"]?.asBoolean ?: true
@@ -459,6 +461,16 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             val r = room(c) ?: return@on notFound()
             r.live = true; r.mode = "LIVE"
             mapOf("id" to "live-" + r.id, "status" to "ON_AIR")
+        }
+        on("PUT", "$R/{}/live/mute") { c ->
+            val r = room(c) ?: return@on notFound()
+            r.liveMute = c.json["liveMute"]?.asJsonArray?.map { it.asString } ?: emptyList()
+            mapOf("id" to "live-" + r.id, "mute" to r.liveMute)
+        }
+        // Sendbird Live is not rebuilt: the caller gets its ids, which the Sendbird stand-in cannot connect with
+        on("POST", "$L/circle/sendbird/init") { c ->
+            val u = me(c) ?: return@on unauthorized()
+            mapOf("applicationId" to "standin-app", "userId" to u.id, "sessionToken" to data.issue(u.id, "sendbird", 3600))
         }
         on("GET", "$R/{}/live/reception") { c ->
             val r = room(c) ?: return@on notFound()
