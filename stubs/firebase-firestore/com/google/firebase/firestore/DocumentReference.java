@@ -1,9 +1,9 @@
-// Stand-in for Cloud Firestore (com.google.firebase:firebase-firestore): a document. The database is empty,
-// so the document never exists.
+// Stand-in for Cloud Firestore (com.google.firebase:firebase-firestore): a document of the in-memory database.
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import java.util.Map;
 
 /** A document, by path. */
 public class DocumentReference {
@@ -17,14 +17,19 @@ public class DocumentReference {
         return path;
     }
 
-    /** Reads the document: a snapshot of a missing document. */
+    /** Reads the document as it is now (a missing one has no fields). */
     public Task<DocumentSnapshot> get() {
-        return Tasks.forResult(new DocumentSnapshot(path));
+        return Tasks.forResult(FirebaseFirestore.read(path));
     }
 
-    /** Tells the listener once that the document is missing; nothing changes afterwards. */
+    /** Writes the whole document; its listeners are told. */
+    public Task<Void> set(Map<String, Object> data) {
+        FirebaseFirestore.write(path, data);
+        return Tasks.forResult(null);
+    }
+
+    /** Tells the listener the document now, then after each write, until removed. */
     public ListenerRegistration addSnapshotListener(EventListener<DocumentSnapshot> listener) {
-        listener.onEvent(new DocumentSnapshot(path), null);
-        return () -> { };
+        return FirebaseFirestore.listen(path, listener);
     }
 }
