@@ -4,6 +4,7 @@
 // Plain JDK HTTP server; JSON with Gson.
 package stubs.server
 
+import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpExchange
@@ -15,6 +16,8 @@ import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.time.Instant
+import java.util.Date
 import java.util.concurrent.Executors
 import javax.imageio.ImageIO
 import javax.net.ssl.SSLContext
@@ -72,6 +75,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
         filesBase = "http://127.0.0.1:${main.address.port}/"
         data.origin = filesBase.removeSuffix("/")
         data.seed()
+        data.rooms.values.forEach(::syncRoom)
         val https = bind(HttpsServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply { httpsConfigurator = HttpsConfigurator(ssl) })
         base = "https://127.0.0.1:${https.address.port}/"
         // each stage has its own origin (a port), as the app tells stages apart by origin
@@ -360,13 +364,14 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             "replyParent" to null, "roomId" to r.id, "roomLiveId" to "live-" + r.id,
             "video" to if (m == null) video("v-" + r.id) else null, "status" to "SHOW", "customType" to msg?.get("type"),
             "replayStatus" to if (m == null) "AVAILABLE" else null, "creator" to data.creator(ci.host),
-            "createdAt" to (msg?.get("messageAt") ?: r.createdAt), "reason" to null, "expiredAt" to null
+            "createdAt" to (msg?.get("messageAt") ?: r.createdAt), "reason" to null,
+            "expiredAt" to if (m == null) stamp(Instant.parse(r.createdAt).plusSeconds(30L * 24 * 3600)) else null
         )
     }
 
     private fun video(id: String) = mapOf(
         "id" to id, "preset" to "HD", "hlsPath" to "${data.origin}/cdn/$id.m3u8", "dashPath" to "${data.origin}/cdn/$id.mpd",
-        "status" to "COMPLETE", "drmToken" to null, "duration" to 60, "thumbnailPaths" to listOf(data.img("thumb-$id")), "thumbnail" to null
+        "status" to "COMPLETE", "drmToken" to null, "duration" to 60_000, "thumbnailPaths" to listOf(data.img("thumb-$id")), "thumbnail" to null
     )
 
     /** The circle's history: its finished rooms and the host's messages in them, newest first. */
@@ -420,6 +425,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             }
             data.rooms[r.id] = r
             data.lastRoom[u.id] = r.id
+            syncRoom(r)
             roomInfo(r, u)
         }
         on("GET", "$R/{}") { c -> room(c)?.let { roomInfo(it, me(c)) } ?: notFound() }
@@ -429,6 +435,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             if (u.id in r.banned) return@on Reply(403, mapOf("errorCode" to "BANNED"))
             synchronized(r) { r.participants += u.id; r.peak = maxOf(r.peak, r.participants.size) }
             data.lastRoom[u.id] = r.id
+            syncRoom(r)
             roomInfo(r, u)
         }
         on("POST", "$R/{}/change-mode") { c ->
@@ -439,17 +446,20 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             c.str("liveScreenOrientationType")?.let { r.liveScreenOrientationType = it }
             c.json["liveMute"]?.let { m -> r.liveMute = m.asJsonArray.map { it.asString } }
             r.lastModeChangedAt = data.now()
+            syncRoom(r)
             roomInfo(r, me(c))
         }
         on("POST", "$R/{}/callback") { c -> room(c)?.let { roomInfo(it, me(c)) } ?: notFound() }
         for (verb in listOf("POST", "PUT", "DELETE")) on(verb, "$R/{}/leave") { c ->
             val r = room(c) ?: return@on notFound()
             synchronized(r) { r.participants -= me(c).id }
+            syncRoom(r)
             roomInfo(r, null)
         }
         on("POST", "$R/{}/finish") { c ->
             val r = room(c) ?: return@on notFound()
             r.status = "FINISHED"; r.live = false; r.finishedAt = data.now()
+            syncRoom(r)
             data.hub.close(r)
             mapOf("id" to r.id, "mode" to r.mode, "participantCount" to r.participants.size, "peakParticipantCount" to r.peak,
                 "status" to r.status, "title" to r.title, "roomCreatedAt" to r.createdAt, "roomFinishedAt" to r.finishedAt)
@@ -457,6 +467,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
         on("PUT", "$R/{}/live/start") { c ->
             val r = room(c) ?: return@on notFound()
             r.live = true; r.mode = "LIVE"
+            syncRoom(r)
             mapOf("id" to "live-" + r.id, "status" to "ON_AIR")
         }
         on("GET", "$R/{}/live/reception") { c ->
@@ -499,12 +510,35 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             if (user in r.banned) data.hub.send(r.id, "BAN", emptyMap<String, Any>(), user)
             mapOf("userId" to user, "banned" to (user in r.banned), "muted" to (user in r.muted))
         }
-        on("GET", "$R/{}/(?:moderate|users)/{}") { c ->
+        on("POST", "$R/{}/messages/{}/report") { c ->
+            val r = room(c) ?: return@on notFound()
+            synchronized(r) { r.reports += mapOf("messageId" to c.g(2), "userId" to c.str("userId"), "by" to me(c).id) }
+            mapOf("reported" to true)
+        }
+        on("GET", "$R/{}/(?:moderate|users)/{}(?:/moderate)?") { c ->
             val r = room(c) ?: return@on notFound()
             mapOf("banned" to (c.g(2) in r.banned), "muted" to (c.g(2) in r.muted))
         }
         askAnything(R)
     }
+
+    // ---- sync documents (Firestore, written as the backend writes them) -----------------------
+
+    private fun date(at: String?) = at?.let { Date.from(Instant.parse(it)) }
+
+    /** The room's sync document (roomSyncDocument "rooms/{id}", FirestoreData's fields). */
+    private fun syncRoom(r: Room) = FirebaseFirestore.getInstance().collection("rooms").document(r.id).set(mapOf(
+        "id" to r.id, "channelId" to "chat-" + r.id, "liveEventId" to "live-" + r.id, "mode" to r.mode, "status" to r.status, "title" to r.title,
+        "theme" to r.theme, "createdAt" to date(r.createdAt), "updatedAt" to Date(), "finishedAt" to date(r.finishedAt),
+        "lastModeChangedAt" to date(r.lastModeChangedAt), "participantCount" to r.participants.size.toLong(), "peakParticipantCount" to r.peak.toLong(),
+        "showParticipantCount" to r.showParticipantCount, "liveMute" to r.liveMute, "liveScreenOrientationType" to r.liveScreenOrientationType
+    ).filterValues { it != null })
+
+    /** The room's latest ask ("rooms/{id}/ask/latest", FireStoreAskData's fields). */
+    private fun syncAsk(r: Room, a: StandInData.Ask) = FirebaseFirestore.getInstance().collection("rooms/${r.id}/ask").document("latest").set(mapOf(
+        "id" to a.id, "title" to a.title, "status" to a.status, "actionStatus" to a.actionStatus, "startedAt" to date(a.startedAt),
+        "finishedAt" to date(a.finishedAt), "answer" to a.answer
+    ).filterValues { it != null })
 
     // ---- Ask Anything (live Q&A) -------------------------------------------------------------
 
@@ -533,6 +567,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             val a = StandInData.Ask(data.nextId("ask"), c.str("title") ?: "Ask me anything", c.str("questionTimeInMinutes") ?: "10")
             a.imagePath = c.str("imagePath")
             r.asks += a
+            syncAsk(r, a)
             askSummary(a)
         }
         on("GET", "$R/{}/ask-anything/{}") { c -> ask(c)?.let { askSummary(it) } ?: notFound() }
@@ -543,7 +578,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
         }
         on("POST", "$R/{}/ask-anything/{}/question") { c ->
             val a = ask(c) ?: return@on notFound()
-            if (a.status != "IN_PROGRESS") return@on Reply(409, mapOf("errorCode" to "ASK_CLOSED"))
+            if (a.status != "STARTED") return@on Reply(409, mapOf("errorCode" to "ASK_CLOSED"))
             val u = me(c)
             val q = mutableMapOf<String, Any?>("questionId" to data.nextId("q"), "questionMessage" to (c.str("questionMessage") ?: c.str("message")),
                 "selected" to false, "userId" to u.id, "answerMessage" to null, "muted" to false, "gradientImage" to null,
@@ -555,7 +590,11 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             val a = ask(c) ?: return@on notFound()
             val qid = c.str("questionId")
             a.questions.firstOrNull { it["questionId"] == qid }?.let { it["selected"] = step == "answering" }
-            when (step) { "finish" -> a.status = "ANSWERING"; "close" -> a.status = "FINISHED" }
+            when (step) {
+                "answering", "canceledAnswering" -> a.actionStatus = if (step == "answering") "ANSWERING" else null
+                else -> { a.status = "FINISHED"; a.finishedAt = data.now(); a.actionStatus = null }
+            }
+            syncAsk(room(c)!!, a)
             askSummary(a)
         }
         on("POST", "$R/{}/ask-anything/{}/questions/{}/answer") { c ->
@@ -563,6 +602,9 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             val q = a.questions.firstOrNull { it["questionId"] == c.g(3) } ?: return@on notFound()
             q["answerMessage"] = c.str("message") ?: c.str("answerMessage")
             c.str("gradientImage")?.let { q["gradientImage"] = it }
+            a.answer = mapOf("answerId" to q["questionId"], "questionMessage" to q["questionMessage"], "answerMessage" to q["answerMessage"],
+                "selectedUserId" to q["userId"], "gradientImage" to (q["gradientImage"] ?: "1"))
+            syncAsk(room(c)!!, a)
             q
         }
     }

@@ -142,11 +142,20 @@ class StandInData {
         val messages = mutableListOf<Map<String, Any?>>()
         val muted = mutableSetOf<String>()
         val banned = mutableSetOf<String>()
+        /** Messages reported (hidden) by a user: messageId, the sender's userId, by. */
+        val reports = mutableListOf<Map<String, String?>>()
         val asks = mutableListOf<Ask>()
     }
 
     class Ask(val id: String, val title: String, val minutes: String) {
-        var status = "IN_PROGRESS"
+        /** The app's values: STARTED while it runs, FINISHED once finished or closed. */
+        var status = "STARTED"
+        /** ANSWERING while the host has the question list open. */
+        var actionStatus: String? = null
+        val startedAt: String = stamp()
+        var finishedAt: String? = null
+        /** The answer the host last gave, shown to the room (FireStoreAskData.Answer's fields). */
+        var answer: Map<String, Any?>? = null
         var imagePath: String? = null
         val finishAt: String = stamp(Instant.now().plusSeconds(minutes.toLongOrNull()?.times(60) ?: 600))
         val questions = mutableListOf<MutableMap<String, Any?>>()
