@@ -24,6 +24,7 @@ import com.elrivan.bstage.sdk.core.eventbus.EventBusAction
 import com.elrivan.bstage.sdk.core.network.data.EmoticonResponseData
 import com.elrivan.bstage.sdk.core.ui.model.EmoticonMessageData
 import com.google.common.eventbus.Subscribe
+import app.circle.callback.CircleChatClickListener
 import com.google.gson.Gson
 
 class CircleBmfChatFragment : CircleBaseChatFragment(){
@@ -57,13 +58,8 @@ class CircleBmfChatFragment : CircleBaseChatFragment(){
             rootView = binding.root
         }
 
-        circleChatAdapter = CircleChatAdapter(
-            requireActivity(),
-            chatUserId,
-            object : CircleChatAdapter.OnItemClickListener { override fun onItemClick(view: View) {} },
-            object : CircleChatAdapter.OnItemLongClickListener { override fun onItemLongClick(item: ChatData, view: View) = showConfirmDialog(item) },
-            object : CircleChatAdapter.OnFailedItemClickListener {}
-        )
+        val listener = CircleChatClickListener(this)
+        circleChatAdapter = CircleChatAdapter(requireActivity(), chatUserId, listener, listener, object : CircleChatAdapter.OnFailedItemClickListener {})
 
         // Re-applies the type stored while the fragment was detached, since setChatType skips
         // adapter and list setup until the fragment is added.
@@ -134,6 +130,7 @@ class CircleBmfChatFragment : CircleBaseChatFragment(){
         })
 
         // Load chat room and messages
+        channelUrl = CircleActivity.getBaseData().chat.id ?: ""
         val currentChannelUrl = channelUrl
         if (isAdded) {
             if (currentChannelUrl.isBlank()) {
