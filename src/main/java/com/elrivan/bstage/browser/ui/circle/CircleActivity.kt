@@ -30,6 +30,7 @@ import app.circle.callback.CircleActivityExitAction
 import app.circle.callback.CircleActivityObserver
 import app.circle.callback.CircleActivityResultCallback
 import app.circle.callback.CircleActivityResultCallback2
+import app.circle.callback.CircleAskQuestionLambda
 import app.circle.callback.CircleBottomSheetAction
 import app.circle.callback.EditorActionHandler
 import app.circle.callback.EmoticonTabClickHandler
@@ -661,7 +662,7 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
         if (text.isBlank() && selectedEmoticon == null && !hasPendingAttachment()) return
         val chat = chatFragment
         if (chat != null) {
-            chat.showEmoticon(text, null, selectedEmoticon)
+            chat.showEmoticon(text, replyMessage, selectedEmoticon)
         }
         resetChat()
     }
@@ -763,9 +764,11 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
 
     fun onChatHeaderClick() = hideSoftKeyboard()
 
-    /** Copies a message's text (the message actions' copy). */
+    /** Deletes a message of the room (the message actions' delete, once confirmed). */
     fun handleMessageAction(messageId: String, message: String?) {
-        Extension.copyToClipboard(this, message ?: "")
+        lifecycleScope.launch {
+            circleMessageDeleteJob(bookMark, roomInfo.id, roomDetail.chat.id ?: "", messageId, message ?: "", viewModel)
+        }
     }
 
     fun notifyMessage(messageId: String, message: String?) = handleMessageAction(messageId, message)
@@ -845,7 +848,13 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
         isRequestPending = pending
     }
 
-    fun onChildViewClicked() = hideSoftKeyboard()
+    /** A tap on the ask banner: the host gets the ask's question list (case 26), a fan the ask's question sheet (case 21). */
+    fun onChildViewClicked() {
+        hideSoftKeyboard()
+        val ask = askSummary ?: return
+        if (isHost) viewModel.getCircleAskInfo(bookMark, roomInfo.id, ask.id ?: "") { CircleActivityCallback(26, this).invoke(it) }
+        else viewModel.getCircleAskLatest(bookMark, roomInfo.id) { CircleActivityCallback(21, this).invoke(it) }
+    }
 
     fun onParticipantLiveEvent() = refreshRoomInfo()
 
@@ -910,10 +919,13 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
             .show(supportFragmentManager, "ask")
     }
 
+    /** The room's latest ask changed: its answer card (the host's tap on it closes the ask), its state and whether another can start. */
     fun onAskDataChanged(data: FireStoreAskData?, fromLocal: Boolean) {
         fireStoreAskData = data
         binding.viewAskQuestionShare.bindAnswer(data?.answer, data?.answer != null)
-        viewModel.getCircleAskLatest(bookMark, roomInfo.id) { CircleActivityCallback(0, this).invoke(it) }
+        binding.viewAskQuestionShare.callbackClose = if (isHost && data != null) CircleAskQuestionLambda(this, data, 0) else null
+        viewModel.getCircleAskLatest(bookMark, roomDetail.id ?: "") { CircleActivityCallback(0, this).invoke(it) }
+        viewModel.getCircleAskCreatable(bookMark, roomDetail.id ?: "") { CircleActivityCallback(13, this).invoke(it) }
     }
 
     fun onRoomDataChanged(data: FirestoreData?) {

@@ -112,8 +112,7 @@ class SheetCircleAskFragment : BaseBindingFragment<BottomSheetCircleAskBinding>(
         })
 
         // time text
-        binding.llTime.setSafeClickListener {
-        }
+        binding.llTime.setSafeClickListener { picker?.invoke() }
         // The label starts on the first option, "5".
         updateTimeLabel(1)
 
