@@ -46,11 +46,14 @@ import com.elrivan.bstage.browser.iap.IAPManager
 import com.elrivan.bstage.browser.ui.base.BaseBindingActivity
 import com.elrivan.bstage.browser.ui.base.BaseViewModel
 import com.elrivan.bstage.browser.ui.bottomsheet.ClosePopupBottomSheet
+import com.elrivan.bstage.browser.ui.circle.CircleActivity
+import com.elrivan.bstage.browser.ui.circle.CircleHistoryActivity
 import com.elrivan.bstage.browser.ui.circle.CircleViewModel
 import com.elrivan.bstage.browser.ui.circle.dialog.CircleDialog
 import com.elrivan.bstage.browser.ui.dialog.TutorialDialog
 import com.elrivan.bstage.browser.ui.main.MainViewModel
 import com.elrivan.bstage.sdk.core.network.data.CircleBaseResponseData
+import com.elrivan.bstage.sdk.core.network.data.LiveCirclesRoomDataItem
 import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
 import com.elrivan.bstage.sdk.core.ui.model.MainLaunchType
 import com.elrivan.bstage.sdk.core.ui.model.StageInfoViewItem
@@ -230,6 +233,14 @@ open class WebViewActivity : BaseBindingActivity<ActivityWebviewBinding>(R.layou
         if (!isForPopup) {
             mainViewModel.value.getHomeTutorial()
             checkAppVersion()
+        }
+        // A circle-history link (its launch type, with the link's circleId) opens that circle's history.
+        val historyCircleId = bookMarkViewItem.circleId
+        if (launchType == MainLaunchType.CircleHistory && historyCircleId != null) {
+            circleViewModel.getCircleHistory(bookMarkViewItem, historyCircleId, null) { item ->
+                CircleActivity.bookMarkViewItem = bookMarkViewItem
+                startActivity(Intent(this, CircleHistoryActivity::class.java).putExtra("liveCircleItem", item as LiveCirclesRoomDataItem))
+            }
         }
     }
 

@@ -721,13 +721,13 @@ interface RestApiService {
     ):Response<CircleRoomPreviewResponse>
 
     /**
-     * One page of a circle's history items, from the given streaming id on.
+     * One page of a circle's history items, after the item of the given id (the page's nextId).
      */
     @GET
     @Headers("Content-Type: application/json")
     suspend fun getCircleHistoryItems(
         @Url url:String,
-        @Query("streamingId") streamingId:String?
+        @Query("nextId") streamingId:String?
     ):Response<CircleHistoryResponseData>
 
 }
