@@ -214,6 +214,7 @@ class CircleFinishActivity : BaseActivity(), View.OnClickListener {
         binding =
             DataBindingUtil.inflate(layoutInflater, R.layout.activity_circle_finish, null, false)
         setContentView(binding.root)
+        binding.buttonOk.setOnClickListener(this)
 
         intent?.let { intent ->
             val data = intent.getSerializableExtra("bookMarkViewItem")
