@@ -141,12 +141,14 @@ class CircleBmfChatFragment : CircleBaseChatFragment(){
                     // Set before the first request so a scroll event cannot start a paging request
                     // at the same time.
                     isLoadingPrevious = true
+                    // The first page goes into the adapter's items (as a reload does, case 4), so
+                    // the messages that arrive later are added after it.
                     circleViewModel.getBmfChatMessages(
                         CircleActivity.getCurrentBookMarkGlobal(),
                         CircleActivity.getCurrentRoomInfo().id,
                         null,
                         null,
-                        CircleResultHandler(false, null)
+                        app.circle.callback.CircleResultHandler(this, true, null, 0)
                     )
                 }
             }
