@@ -553,7 +553,8 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
         on("GET", "$R/{}/ask-anything/creatable") { c ->
             val r = room(c) ?: return@on notFound()
             val latest = r.asks.lastOrNull()
-            mapOf("creatable" to (latest == null || latest.status == "FINISHED"), "latestAskAnything" to latest?.let {
+            // only the room's host starts asks, one at a time
+            mapOf("creatable" to (me(c) == r.circle.host && (latest == null || latest.status == "FINISHED")), "latestAskAnything" to latest?.let {
                 mapOf("id" to it.id, "title" to it.title, "status" to it.status, "imagePath" to it.imagePath, "questionFinishAt" to it.finishAt, "questionTimeInMinutes" to it.minutes)
             })
         }

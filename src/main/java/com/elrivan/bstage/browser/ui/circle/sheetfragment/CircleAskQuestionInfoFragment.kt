@@ -53,7 +53,8 @@ class CircleAskQuestionInfoFragment(val item: AskAnythingUserSummaryResponse, va
 
         binding.nickname.text = String.format(getString(R.string.p00260), CircleActivity.getRoomInfo().creator.nickname)
 
-        binding.btnSend.setSafeClickListener { submitCallback?.invoke() }
+        // Send closes this sheet and opens the question form (listener).
+        binding.btnSend.setSafeClickListener { submitCallback?.invoke(); listener?.invoke() }
         // Starts the countdown loop. Each run schedules the next one a second later.
         circleAskQuestioncountdown()
 
