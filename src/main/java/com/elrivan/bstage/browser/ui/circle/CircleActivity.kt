@@ -928,9 +928,10 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
         viewModel.getCircleAskCreatable(bookMark, roomDetail.id ?: "") { CircleActivityCallback(13, this).invoke(it) }
     }
 
+    /** The room's sync document changed: this room's info is read again (the document is roomDetail's). */
     fun onRoomDataChanged(data: FirestoreData?) {
         firestoreData = data
-        refreshRoomInfo()
+        viewModel.circleRoomInfo(bookMark, roomDetail.id ?: return)
     }
 
     /** Listens to the room's sync document in Firestore (the "secondary" app). */
@@ -1036,8 +1037,9 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
 
     fun closeRoom() = CircleActivityExitAction(true, this).invoke()
 
-    /** The summary of a finished room, on CircleFinishActivity. */
+    /** The summary of a finished room, on CircleFinishActivity; once (the finish answer and the chat's close both end the room). */
     fun showFinishDialog(createdAt: String?, participantCount: Int?, peakCount: Int?, finishedAt: String?, isPrivate: Boolean) {
+        if (isFinishing) return
         CircleFinishActivity.start(
             this, bookMark, userType == UserType.Star, privateMessage || isPrivate,
             if (isCircleRoomInfoInitialized()) roomInfo.showParticipantCount else false,
