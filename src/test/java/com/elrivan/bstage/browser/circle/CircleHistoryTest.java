@@ -23,12 +23,16 @@ import com.elrivan.bstage.browser.ui.circle.CircleHistoryAdapter;
 import com.elrivan.bstage.browser.ui.circle.CircleHistoryFragment;
 import com.elrivan.bstage.browser.ui.circle.CircleHistoryVodFragment;
 import com.elrivan.bstage.sdk.core.database.entity.BookMark;
+import com.elrivan.bstage.sdk.core.network.data.CircleHistoryItem;
 import com.elrivan.bstage.sdk.core.network.data.LiveCirclesRoomDataItem;
 import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem;
 import com.elrivan.bstage.sdk.core.service.MediaPlayerService;
 import com.google.gson.Gson;
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.util.HashSet;
+import java.util.Set;
 import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -39,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import stubs.server.StandInData;
 import stubs.server.StandInServers;
 
 /** A circle's history and the replay of a finished room (job 18). */
@@ -112,6 +117,25 @@ public class CircleHistoryTest {
 
         assertTrue(driver.top() instanceof CircleHistoryActivity);
         assertNull(vod.getPlayer());
+    }
+
+    /** A circle-history link opens the circle's history; scrolling to its end loads the next page, each item once. */
+    @Test
+    public void historyLinkOpensTheHistory_pagesWithoutDuplicates() throws Exception {
+        StandInData data = servers.getData();
+        for (int i = 0; i < 20; i++) data.addChat(data.getRooms().get("r2"), data.getUsers().get("h2"), "Rehearsal note " + i, "TEXT", null);
+        String origin = URLEncoder.encode(servers.getStages().get("harbor"), "UTF-8");
+        driver.installedFromStore().launch().open("bstage://circle-history?stageId=harbor&circleId=102&url=" + origin);
+        assertTrue(driver.dump(), driver.top() instanceof CircleHistoryActivity);
+        RecyclerView list = driver.top().findViewById(R.id.list);
+        assertEquals(20, list.getAdapter().getItemCount());
+        list.smoothScrollToPosition(19);
+        driver.settle();
+        // the room and its host's 21 messages
+        Set<String> ids = new HashSet<>();
+        for (CircleHistoryItem item : ((CircleHistoryAdapter) list.getAdapter()).getCurrentList()) ids.add(item.getId());
+        assertEquals(22, list.getAdapter().getItemCount());
+        assertEquals(22, ids.size());
     }
 
     /**

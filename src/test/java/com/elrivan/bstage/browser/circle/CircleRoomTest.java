@@ -16,11 +16,14 @@ import com.elrivan.bstage.browser.ui.webview.WebViewActivity;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.google.gson.Gson;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.net.URLEncoder;
 import java.util.List;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StandInData;
 import stubs.server.StandInServers;
@@ -39,6 +42,10 @@ public class CircleRoomTest {
 
     /** The stage's page, signed in as userId, enters the room by its JS event. */
     private CircleActivity enterRoom(String userId, String roomId) throws Exception {
+        // The room's sync documents are read through the "secondary" Firebase app, made from hidden keys.
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).stream().noneMatch(a -> a.getName().equals("secondary"))) {
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder().setProjectId("standin").setApplicationId("1:1:android:1").setApiKey("standin").build(), "secondary");
+        }
         StandInData.User u = data.getUsers().get(userId);
         String stage = "{\"color\":{\"brandColor\":[{\"mode\":\"light\",\"value\":\"#3355ff\"}]},\"stageInfo\":{\"stageId\":\"aurora\",\"bid\":\"b1\",\"sessionId\":\"s1\"},"
             + "\"user\":{\"id\":\"" + userId + "\",\"nickname\":\"" + u.getNickname() + "\",\"language\":\"en\",\"type\":\"" + u.getType() + "\",\"authenticates\":[],\"privileges\":[]}}";
@@ -51,6 +58,22 @@ public class CircleRoomTest {
         web.webAppInterface.enterCircle("{\"id\":\"" + roomId + "\"}");
         driver.settle();
         return (CircleActivity) driver.top();
+    }
+
+    /** A call to the stand-in's room endpoints as userId (what another phone does meanwhile). */
+    private static String post(String path, String userId, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(servers.getStages().get("aurora") + "/svc/live-streaming/mapi/v2/circle/rooms/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Authorization", "Bearer " + data.tokens(userId).get("accessToken"));
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setDoOutput(true);
+        c.getOutputStream().write(json.getBytes());
+        return new String(c.getInputStream().readAllBytes());
+    }
+
+    /** The ask banner over the star chat. */
+    private static View askBanner(CircleActivity room) {
+        return room.findViewById(R.id.containerStarChat).findViewById(R.id.layoutAskFloating);
     }
 
     /** A view of the sheet (dialog) on top. */
@@ -99,16 +122,45 @@ public class CircleRoomTest {
     }
 
     @Test
-    public void askAnything_hostStartsIt_serverHasTheAsk() throws Exception {
-        enterRoom("h1", "r1");
+    public void askAnything_hostStartsIt_answersAFanQuestion_closesIt() throws Exception {
+        CircleActivity room = enterRoom("h1", "r1");
         driver.tap("buttonBottomPlus");
         driver.touch(inSheet("btnAsk"));
         ((EditText) inSheet("etTitle")).setText("Ask me about the tour");
         driver.touch(inSheet("buttonOk"));
         List<StandInData.Ask> asks = data.getRooms().get("r1").getAsks();
         assertEquals(1, asks.size());
-        assertEquals("Ask me about the tour", asks.get(0).getTitle());
-        assertEquals("5", asks.get(0).getMinutes());
+        StandInData.Ask ask = asks.get(0);
+        assertEquals("Ask me about the tour", ask.getTitle());
+        assertEquals("5", ask.getMinutes());
+        post("r1/ask-anything/" + ask.getId() + "/question", "u2", "{\"questionMessage\":\"When is the next show?\"}");
+        // the banner opens the ask's question list; the question, its reply sheet
+        driver.touch(askBanner(room));
+        driver.touch(inSheet("gradientView"));
+        driver.touch(inSheet("btnReply"));
+        ((EditText) inSheet("etChat")).setText("In March!");
+        driver.touch(inSheet("btnSend"));
+        assertEquals("In March!", ask.getQuestions().get(0).get("answerMessage"));
+        // the room shows the answer; the host closes the ask from it
+        View card = room.findViewById(R.id.viewAskQuestionShare);
+        assertEquals("When is the next show?\nIn March!\n", text(card));
+        driver.touch(card.findViewById(R.id.btnClose));
+        assertEquals("FINISHED", ask.getStatus());
+    }
+
+    @Test
+    public void askAnything_fanSeesTheRunningAsk_sendsAQuestion() throws Exception {
+        StandInData.Room r5 = new StandInData.Room("r5", data.getCircles().get("101"), "Q&A night", "CHAT");
+        data.getRooms().put("r5", r5);
+        post("r5/ask-anything/start", "h1", "{\"title\":\"Ask me anything\",\"questionTimeInMinutes\":\"5\"}");
+        CircleActivity room = enterRoom("u1", "r5");
+        // the banner counts the ask's time down, and opens its question sheet
+        assertTrue(text(room.findViewById(R.id.containerStarChat)), text(room.findViewById(R.id.containerStarChat)).matches("(?s).*\\b0[45]:\\d\\d\n"));
+        driver.touch(askBanner(room));
+        driver.touch(inSheet("btnSend"));
+        ((EditText) inSheet("etMessage")).setText("Which song is next?");
+        driver.touch(inSheet("buttonOk"));
+        assertEquals("Which song is next?", r5.getAsks().get(0).getQuestions().get(0).get("questionMessage"));
     }
 
     @Test
@@ -116,16 +168,13 @@ public class CircleRoomTest {
         StandInData.Room r9 = new StandInData.Room("r9", data.getCircles().get("101"), "Late talk", "CHAT");
         data.getRooms().put("r9", r9);
         enterRoom("u1", "r9");
-        // The room's sync document is read through the "secondary" Firebase app, made from hidden keys.
-        if (FirebaseApp.getApps(driver.top()).stream().noneMatch(a -> a.getName().equals("secondary"))) {
-            FirebaseApp.initializeApp(driver.top(), new FirebaseOptions.Builder().setProjectId("standin").setApplicationId("1:1:android:1").setApiKey("standin").build(), "secondary");
-        }
         r9.setStatus("FINISHED");
         r9.setFinishedAt(data.now());
         data.getHub().close(r9);
         driver.settle();
         assertTrue(driver.top() instanceof CircleFinishActivity);
         String screen = driver.dump();
-        assertTrue(screen, screen.contains("The live with Aria has ended.") && screen.matches("(?s).*textDurationTime \"00:0\\d:\\d\\d\".*"));
+        // a fan's summary: the fan's wording and the end date, not the host's duration and counts
+        assertTrue(screen, screen.contains("The live with Aria has ended.") && screen.contains("text_finish_time_user") && !screen.contains("textDurationTime"));
     }
 }
