@@ -106,6 +106,7 @@ class a_2(
             9 -> {
                 val data = K as AuthData
                 val activity = L as CircleActivity
+                CircleExtension.cachedUserId = data.user.userId
                 CircleExtension.cachedUserName = data.user.nickname
                 CircleExtension.cachedSessionId = data.user.userType
                 // The room creator with a hosted chat becomes Star, and chat input is then limited
