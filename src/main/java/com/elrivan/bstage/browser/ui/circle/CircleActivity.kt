@@ -30,6 +30,7 @@ import app.circle.callback.CircleActivityExitAction
 import app.circle.callback.CircleActivityObserver
 import app.circle.callback.CircleActivityResultCallback
 import app.circle.callback.CircleActivityResultCallback2
+import app.circle.callback.CircleAskQuestionLambda
 import app.circle.callback.CircleBottomSheetAction
 import app.circle.callback.EditorActionHandler
 import app.circle.callback.EmoticonTabClickHandler
@@ -665,7 +666,7 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
         if (text.isBlank() && selectedEmoticon == null && !hasPendingAttachment()) return
         val chat = chatFragment
         if (chat != null) {
-            chat.showEmoticon(text, null, selectedEmoticon)
+            chat.showEmoticon(text, replyMessage, selectedEmoticon)
         }
         resetChat()
     }
@@ -767,9 +768,11 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
 
     fun onChatHeaderClick() = hideSoftKeyboard()
 
-    /** Copies a message's text (the message actions' copy). */
+    /** Deletes a message of the room (the message actions' delete, once confirmed). */
     fun handleMessageAction(messageId: String, message: String?) {
-        Extension.copyToClipboard(this, message ?: "")
+        lifecycleScope.launch {
+            circleMessageDeleteJob(bookMark, roomInfo.id, roomDetail.chat.id ?: "", messageId, message ?: "", viewModel)
+        }
     }
 
     fun notifyMessage(messageId: String, message: String?) = handleMessageAction(messageId, message)
@@ -849,7 +852,13 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
         isRequestPending = pending
     }
 
-    fun onChildViewClicked() = hideSoftKeyboard()
+    /** A tap on the ask banner: the host gets the ask's question list (case 26), a fan the ask's question sheet (case 21). */
+    fun onChildViewClicked() {
+        hideSoftKeyboard()
+        val ask = askSummary ?: return
+        if (isHost) viewModel.getCircleAskInfo(bookMark, roomInfo.id, ask.id ?: "") { CircleActivityCallback(26, this).invoke(it) }
+        else viewModel.getCircleAskLatest(bookMark, roomInfo.id) { CircleActivityCallback(21, this).invoke(it) }
+    }
 
     fun onParticipantLiveEvent() = refreshRoomInfo()
 
@@ -914,15 +923,19 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
             .show(supportFragmentManager, "ask")
     }
 
+    /** The room's latest ask changed: its answer card (the host's tap on it closes the ask), its state and whether another can start. */
     fun onAskDataChanged(data: FireStoreAskData?, fromLocal: Boolean) {
         fireStoreAskData = data
         binding.viewAskQuestionShare.bindAnswer(data?.answer, data?.answer != null)
-        viewModel.getCircleAskLatest(bookMark, roomInfo.id) { CircleActivityCallback(0, this).invoke(it) }
+        binding.viewAskQuestionShare.callbackClose = if (isHost && data != null) CircleAskQuestionLambda(this, data, 0) else null
+        viewModel.getCircleAskLatest(bookMark, roomDetail.id ?: "") { CircleActivityCallback(0, this).invoke(it) }
+        viewModel.getCircleAskCreatable(bookMark, roomDetail.id ?: "") { CircleActivityCallback(13, this).invoke(it) }
     }
 
+    /** The room's sync document changed: this room's info is read again (the document is roomDetail's). */
     fun onRoomDataChanged(data: FirestoreData?) {
         firestoreData = data
-        refreshRoomInfo()
+        viewModel.circleRoomInfo(bookMark, roomDetail.id ?: return)
     }
 
     /** Listens to the room's sync document in Firestore (the "secondary" app). */
@@ -1028,8 +1041,9 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
 
     fun closeRoom() = CircleActivityExitAction(true, this).invoke()
 
-    /** The summary of a finished room, on CircleFinishActivity. */
+    /** The summary of a finished room, on CircleFinishActivity; once (the finish answer and the chat's close both end the room). */
     fun showFinishDialog(createdAt: String?, participantCount: Int?, peakCount: Int?, finishedAt: String?, isPrivate: Boolean) {
+        if (isFinishing) return
         CircleFinishActivity.start(
             this, bookMark, userType == UserType.Star, privateMessage || isPrivate,
             if (isCircleRoomInfoInitialized()) roomInfo.showParticipantCount else false,
