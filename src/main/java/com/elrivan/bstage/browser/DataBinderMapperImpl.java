@@ -2686,8 +2686,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case  LAYOUT_DIALOGHOMETUTORIAL: {
                     if ("layout/dialog_home_tutorial_0".equals(tag)) {
                             // Slots 0 to 7 are read, and 8 is passed. Slot 2 must be the project's
-                            // RollingViewPager, and the first two constructor arguments are text7
-                            // then text6.
+                            // RollingViewPager; text6 (buttonNeverView) and text7 (buttonClose)
+                            // are the first two constructor arguments, in that order.
                             Object[] bindings = BindingAccess.mapBindings(null, view, 8, null, DialogHomeTutorialBindingImpl.sViewsWithIds);
                             TextView text7 = (TextView) bindings[7];
                             TextView text6 = (TextView) bindings[6];
@@ -2697,7 +2697,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             RollingViewPager pager2 = (RollingViewPager) bindings[2];
                             TextView text4 = (TextView) bindings[4];
                             TextView text5 = (TextView) bindings[5];
-                            DialogHomeTutorialBindingImpl binding = new DialogHomeTutorialBindingImpl(null, view, text7, text6,
+                            DialogHomeTutorialBindingImpl binding = new DialogHomeTutorialBindingImpl(null, view, text6, text7,
                                     constraint0, linear3, pager2, text4, text5);
                             binding.dirtyFlags = -1L;
                             constraint0.setTag(null);

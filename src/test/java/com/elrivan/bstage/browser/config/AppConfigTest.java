@@ -75,6 +75,16 @@ public class AppConfigTest {
         assertNotNull(((MainActivity) driver.top()).getSupportFragmentManager().findFragmentByTag("dialog_tutorial"));
     }
 
+    /** The home popup's "not today" button closes it and keeps it away for the day. */
+    @Test
+    public void homePopupNotTodayKeepsItAway() {
+        driver.installedFromStore().launch().tap("buttonNeverView");
+
+        assertNull(((MainActivity) driver.top()).getSupportFragmentManager().findFragmentByTag("dialog_tutorial"));
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new java.util.Date()),
+                GlobalConfig.Prefs.INSTANCE.getShowHomeTutorialDate(app));
+    }
+
     /** Below the server's minimum version the update is forced: OK opens the store and closes the app. */
     @Test
     public void olderThanMinimumMustUpdate() {

@@ -65,6 +65,7 @@ class MainMyStageListAdapter(
             vh.binding.iconView.setImageResource(R.drawable.ico_plus_v2)
             vh.binding.iconView.setScaleType(ImageView.ScaleType.CENTER)
             vh.binding.coverView.visibility = View.GONE
+            vh.binding.layoutRoot.contentDescription = vh.itemView.context.getString(R.string.p00008)
             vh.binding.layoutRoot.setOnClickListener(
                 BookMarkClickListener(
                     this, model, position,
@@ -78,6 +79,8 @@ class MainMyStageListAdapter(
         vh.binding.thumbnailView.setBackgroundResource(R.drawable.main_mystage_bg)
         vh.binding.iconView.scaleType = ImageView.ScaleType.CENTER_CROP
         vh.binding.iconView.foreground = null
+        vh.binding.coverView.visibility = View.VISIBLE
+        vh.binding.layoutRoot.contentDescription = model.name
         vh.binding.layoutRoot.setOnClickListener(
             BookMarkClickListener(
                 this, model,
