@@ -86,6 +86,7 @@ class PopupMyStageListAdapter(
         // The click handler captures the item bound now, so a recycled row reports its current
         // item.
         holder.binding.layoutRoot.setOnClickListener(ActionClickListener(this, item, 3))
+        holder.binding.layoutRoot.contentDescription = item.name
         holder.binding.bookMarkViewItem = item
         holder.binding.invalidateAll()
         // This applies the new item immediately rather than on the next frame, so the row never
