@@ -123,7 +123,7 @@ class DispatchFunction0(
                     val layoutParams = (this@run.binding as FragmentPrivateAudioRecordBinding).ivLock.layoutParams as ConstraintLayout.LayoutParams
                     // 116 dp is converted to pixels for the screen density. Assigning the params
                     // back below makes the view lay out again with the new width.
-                    layoutParams.width = Extension.dpToPx(116f)
+                    layoutParams.width = Extension.dpToPx(116.0)
                     (this@run.binding as FragmentPrivateAudioRecordBinding).ivLock.layoutParams = layoutParams
                     (this@run.binding as FragmentPrivateAudioRecordBinding).ivLock.visibility = View.VISIBLE
                 }

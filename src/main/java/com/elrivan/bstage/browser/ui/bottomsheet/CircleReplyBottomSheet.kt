@@ -167,7 +167,7 @@ class CircleReplyBottomSheet : BaseBottomSheetDialogFragment<BottomSheetCircleRe
                         BrowserApplication.getAppContext().getColor(
                             R.color.mode_text_tertiary
                         ),
-                        Extension.delegate.dpToPx(10f).toFloat(),
+                        Extension.dpToPx(10.0).toFloat(),
                         Extension.convertDpToPixels(BrowserApplication.getAppContext(), 4.0),
                         Extension.convertDpToPixels(BrowserApplication.getAppContext(), 1.0),
                         Extension.convertDpToPixels(BrowserApplication.getAppContext(), 10.0).toFloat(),
@@ -191,7 +191,7 @@ class CircleReplyBottomSheet : BaseBottomSheetDialogFragment<BottomSheetCircleRe
                         BrowserApplication.getAppContext().getColor(
                             R.color.mode_text_tertiary
                         ),
-                        Extension.delegate.dpToPx(10f).toFloat(),
+                        Extension.dpToPx(10.0).toFloat(),
                         Extension.convertDpToPixels(BrowserApplication.getAppContext(), 4.0),
                         Extension.convertDpToPixels(BrowserApplication.getAppContext(), 1.0),
                         Extension.convertDpToPixels(BrowserApplication.getAppContext(), 10.0).toFloat(),

@@ -22,7 +22,6 @@ import app.compat.CompatUtils
 import circle.dialog.listeners.PmGuideClickListener
 
 import com.elrivan.bstage.browser.R
-import com.elrivan.bstage.browser.ui.base.BaseActivity
 import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.browser.databinding.DialogPmGuideBinding
 
@@ -76,7 +75,7 @@ class PmGuideDialog : DialogFragment() {
 
         // Top padding equals the status bar height, so the full-screen content starts below the
         // status bar.
-        binding.layoutGuide.setPadding(0, Extension.delegate.getStatusBarHeight(requireActivity() as BaseActivity), 0, 0)
+        binding.layoutGuide.setPadding(0, Extension.delegate.getStatusBarHeight(requireContext()), 0, 0)
         binding.buttonOk.text = "\uD83D\uDC4D " + requireContext().getString(R.string.p00313)
 
         // A null guideMessage keeps the text from the layout.

@@ -13,9 +13,7 @@ class ChatScrollListener(val activity: PrivateMessageThreadActivity, val adapter
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if(newState == RecyclerView.SCROLL_STATE_IDLE ||
             newState == RecyclerView.SCROLL_STATE_SETTLING) {
-            // This reads the emoticonList layout manager, not the recyclerView passed in. It fails
-            // with a cast error if that list uses another manager type.
-            val layoutManager = activity.binding.emoticonList.layoutManager as LinearLayoutManager
+            val layoutManager = recyclerView.layoutManager as LinearLayoutManager
             val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
 
             if (firstVisibleItem <= 0) {
@@ -34,7 +32,7 @@ class ChatScrollListener(val activity: PrivateMessageThreadActivity, val adapter
      * checked below.
      */
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val layoutManager = activity.binding.emoticonList.layoutManager as LinearLayoutManager
+        val layoutManager = recyclerView.layoutManager as LinearLayoutManager
         val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
 
         Extension.logScreenWithReset("findLastVisibleItemPosition = $lastVisibleItem")

@@ -945,7 +945,7 @@ class PrivateMessageAdapter(
             val profileParams = binding.imgStarProfile.layoutParams as ConstraintLayout.LayoutParams
             profileParams.setMargins(
                 profileParams.leftMargin,
-                if (showProfile) Extension.dpToPx(16f) else 0,
+                if (showProfile) Extension.dpToPx(16.0) else 0,
                 profileParams.rightMargin,
                 profileParams.bottomMargin
             )
@@ -962,7 +962,7 @@ class PrivateMessageAdapter(
             val contentParams = binding.clMiddle.layoutParams as ConstraintLayout.LayoutParams
             // Without an avatar the content is indented 44dp, which lines it up under rows that
             // show one.
-            contentParams.setMargins(if (showProfile) 0 else Extension.dpToPx(44f), 0, 0, 0)
+            contentParams.setMargins(if (showProfile) 0 else Extension.dpToPx(44.0), 0, 0, 0)
             binding.clMiddle.layoutParams = contentParams
             // A recycled holder may have shown another message type, so every optional part is
             // hidden and the image shape reset before the type branch.
@@ -976,11 +976,11 @@ class PrivateMessageAdapter(
             // thumbnail lacks width or height keeps this box.
             if (item.customType != GlobalConfig.messageType.image) {
                 val emoticonParams = binding.imgEmoticon.layoutParams as ConstraintLayout.LayoutParams
-                emoticonParams.width = Extension.dpToPx(104f)
-                emoticonParams.height = Extension.dpToPx(112f)
-                emoticonParams.topMargin = Extension.dpToPx(6f)
+                emoticonParams.width = Extension.dpToPx(104.0)
+                emoticonParams.height = Extension.dpToPx(112.0)
+                emoticonParams.topMargin = Extension.dpToPx(6.0)
                 binding.imgEmoticon.layoutParams = emoticonParams
-                binding.imgEmoticon.setPadding(0, Extension.dpToPx(4f), 0, Extension.dpToPx(4f))
+                binding.imgEmoticon.setPadding(0, Extension.dpToPx(4.0), 0, Extension.dpToPx(4.0))
             }
             var message: String? = null
             if (item.customType == GlobalConfig.messageType.text) {
@@ -1041,10 +1041,10 @@ class PrivateMessageAdapter(
                         imageParams.height = size.height
                     }
                 }
-                imageParams.topMargin = Extension.dpToPx(4f)
+                imageParams.topMargin = Extension.dpToPx(4.0)
                 binding.imgEmoticon.layoutParams = imageParams
                 binding.imgEmoticon.setPadding(0, 0, 0, 0)
-                adapter.applyCornerRadius(binding.imgEmoticon, Extension.dpToPx(16f))
+                adapter.applyCornerRadius(binding.imgEmoticon, Extension.dpToPx(16.0))
                 Glide.with(adapter.activity).load(item.image?.path ?: "").into(binding.imgEmoticon)
                 binding.imgEmoticon.setOnClickListener(PrivateMessageMenuClickListener(3, adapter, item))
                 binding.imgEmoticon.setOnLongClickListener(PrivateMessageLongClickListener2(adapter, this, 2))
@@ -1057,7 +1057,7 @@ class PrivateMessageAdapter(
                 }
             } else if (item.customType == "PRIVATE_MESSAGE_AUDIO") {
                 val audioParams = binding.layoutAudio.layoutParams as ConstraintLayout.LayoutParams
-                audioParams.topMargin = if (showProfile) Extension.dpToPx(6f) else Extension.dpToPx(4f)
+                audioParams.topMargin = if (showProfile) Extension.dpToPx(6.0) else Extension.dpToPx(4.0)
                 binding.layoutAudio.layoutParams = audioParams
                 binding.layoutAudio.isVisible = !item.hidden
                 binding.pbAudioPending.isVisible = item.isPending
@@ -1120,10 +1120,10 @@ class PrivateMessageAdapter(
                         videoParams.height = size.height
                     }
                 }
-                videoParams.topMargin = Extension.dpToPx(4f)
+                videoParams.topMargin = Extension.dpToPx(4.0)
                 binding.imgEmoticon.layoutParams = videoParams
                 binding.imgEmoticon.setPadding(0, 0, 0, 0)
-                adapter.applyCornerRadius(binding.imgEmoticon, Extension.dpToPx(16f))
+                adapter.applyCornerRadius(binding.imgEmoticon, Extension.dpToPx(16.0))
                 val thumbnailPath = item.video?.thumbnail?.path
                 // An empty or missing thumbnail path falls back to a drawable resource.
                 val thumbnail: Any = if (!thumbnailPath.isNullOrEmpty()) {
@@ -1425,7 +1425,7 @@ class PrivateMessageAdapter(
             val profileParams = binding.imgStarProfile.layoutParams as ConstraintLayout.LayoutParams
             profileParams.setMargins(
                 profileParams.leftMargin,
-                if (showProfile) Extension.dpToPx(16f) else 0,
+                if (showProfile) Extension.dpToPx(16.0) else 0,
                 profileParams.rightMargin,
                 profileParams.bottomMargin
             )
@@ -1444,11 +1444,11 @@ class PrivateMessageAdapter(
             adapter.applyCornerRadius(binding.imgEmoticon, null)
             if (item.customType != GlobalConfig.messageType.image) {
                 val emoticonParams = binding.imgEmoticon.layoutParams as ConstraintLayout.LayoutParams
-                emoticonParams.width = Extension.dpToPx(104f)
-                emoticonParams.height = Extension.dpToPx(112f)
-                emoticonParams.topMargin = Extension.dpToPx(6f)
+                emoticonParams.width = Extension.dpToPx(104.0)
+                emoticonParams.height = Extension.dpToPx(112.0)
+                emoticonParams.topMargin = Extension.dpToPx(6.0)
                 binding.imgEmoticon.layoutParams = emoticonParams
-                binding.imgEmoticon.setPadding(0, Extension.dpToPx(4f), 0, Extension.dpToPx(4f))
+                binding.imgEmoticon.setPadding(0, Extension.dpToPx(4.0), 0, Extension.dpToPx(4.0))
             }
             var message: String? = null
             if (item.customType == GlobalConfig.messageType.text) {
@@ -1467,10 +1467,10 @@ class PrivateMessageAdapter(
                             imageParams.height = size.height
                         }
                     }
-                    imageParams.topMargin = Extension.dpToPx(4f)
+                    imageParams.topMargin = Extension.dpToPx(4.0)
                     binding.imgEmoticon.layoutParams = imageParams
                     binding.imgEmoticon.setPadding(0, 0, 0, 0)
-                    adapter.applyCornerRadius(binding.imgEmoticon, Extension.dpToPx(16f))
+                    adapter.applyCornerRadius(binding.imgEmoticon, Extension.dpToPx(16.0))
                     Glide.with(adapter.activity).load(item.image?.path ?: "").into(binding.imgEmoticon)
                     if (item.isPending) {
                         binding.imgProgress.visibility = View.VISIBLE
@@ -1489,7 +1489,7 @@ class PrivateMessageAdapter(
                 } else {
                     if (item.customType == "PRIVATE_MESSAGE_AUDIO") {
                         val audioParams = binding.layoutAudio.layoutParams as ConstraintLayout.LayoutParams
-                        audioParams.topMargin = if (showProfile) Extension.dpToPx(6f) else Extension.dpToPx(4f)
+                        audioParams.topMargin = if (showProfile) Extension.dpToPx(6.0) else Extension.dpToPx(4.0)
                         binding.layoutAudio.layoutParams = audioParams
                         binding.layoutAudio.isVisible = !item.hidden
                         binding.pbAudioPending.isVisible = item.isPending
@@ -1546,17 +1546,17 @@ class PrivateMessageAdapter(
                                 videoParams.height = size.height
                             } else {
                                 // An own video without thumbnail dimensions uses a 220x120dp box.
-                                videoParams.width = Extension.dpToPx(220f)
-                                videoParams.height = Extension.dpToPx(120f)
+                                videoParams.width = Extension.dpToPx(220.0)
+                                videoParams.height = Extension.dpToPx(120.0)
                             }
                         } else {
-                            videoParams.width = Extension.dpToPx(220f)
-                            videoParams.height = Extension.dpToPx(120f)
+                            videoParams.width = Extension.dpToPx(220.0)
+                            videoParams.height = Extension.dpToPx(120.0)
                         }
-                        videoParams.topMargin = Extension.dpToPx(4f)
+                        videoParams.topMargin = Extension.dpToPx(4.0)
                         binding.imgEmoticon.layoutParams = videoParams
                         binding.imgEmoticon.setPadding(0, 0, 0, 0)
-                        adapter.applyCornerRadius(binding.imgEmoticon, Extension.dpToPx(16f))
+                        adapter.applyCornerRadius(binding.imgEmoticon, Extension.dpToPx(16.0))
                         val thumbnailPath = item.video?.thumbnail?.path
                         val thumbnail: Any = if (!thumbnailPath.isNullOrEmpty()) {
                             item.video?.thumbnail?.path ?: ""
@@ -1697,7 +1697,7 @@ class PrivateMessageAdapter(
                         "${adapter.formatMessageText(replyTo.translatedMessage ?: "", false)} ${adapter.activity.getString(R.string.p00459)}"
                 }
                 if (item.customType == GlobalConfig.messageType.emoticon) {
-                    replyParams.matchConstraintMinWidth = Extension.dpToPx(110f)
+                    replyParams.matchConstraintMinWidth = Extension.dpToPx(110.0)
                 }
             }
             binding.llReply.layoutParams = replyParams
@@ -1820,7 +1820,7 @@ class PrivateMessageAdapter(
             val profileParams = binding.imgStarProfile.layoutParams as ConstraintLayout.LayoutParams
             profileParams.setMargins(
                 profileParams.leftMargin,
-                if (showProfile) Extension.dpToPx(16f) else 0,
+                if (showProfile) Extension.dpToPx(16.0) else 0,
                 profileParams.rightMargin,
                 profileParams.bottomMargin
             )
@@ -1833,7 +1833,7 @@ class PrivateMessageAdapter(
             adapter.bindThread(binding.threadRow, position, item)
             val popParams = binding.layoutPop.layoutParams as ConstraintLayout.LayoutParams
             popParams.setMargins(
-                if (showProfile) 0 else Extension.dpToPx(44f),
+                if (showProfile) 0 else Extension.dpToPx(44.0),
                 0,
                 0,
                 0
@@ -1998,7 +1998,7 @@ class PrivateMessageAdapter(
             val profileParams = binding.imgStarProfile.layoutParams as ConstraintLayout.LayoutParams
             profileParams.setMargins(
                 profileParams.leftMargin,
-                if (showProfile) Extension.dpToPx(16f) else 0,
+                if (showProfile) Extension.dpToPx(16.0) else 0,
                 profileParams.rightMargin,
                 profileParams.bottomMargin
             )
