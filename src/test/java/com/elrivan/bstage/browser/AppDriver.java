@@ -293,7 +293,7 @@ public class AppDriver {
         return clip == null || clip.getItemCount() == 0 ? null : String.valueOf(clip.getItemAt(0).getText());
     }
 
-    /** The top activity's view tree as text: class, id, visibility, text, bounds. */
+    /** The top activity's view tree as text: class, id, visibility, text, (description), bounds. */
     public String dump() {
         Activity top = top();
         StringBuilder sb = new StringBuilder();
@@ -319,6 +319,7 @@ public class AppDriver {
         }
         if (v.getVisibility() == View.INVISIBLE) sb.append(" invisible");
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(" \"").append(((TextView) v).getText()).append('"');
+        if (v.getContentDescription() != null && v.getContentDescription().length() > 0) sb.append(" (").append(v.getContentDescription()).append(')');
         sb.append(" [").append(v.getLeft()).append(',').append(v.getTop()).append(' ').append(v.getWidth()).append('x').append(v.getHeight()).append("]\n");
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
