@@ -1,5 +1,6 @@
 // Stand-in for Amazon IVS broadcast (com.amazonaws:ivs-broadcast): a broadcast session. The IVS ingest
-// is not rebuilt here: a session makes its input devices, and a stream it starts connects and sends nothing.
+// is not rebuilt here: a session makes its input devices, and a stream it starts connects, sends nothing
+// and reports the stats of a healthy link.
 package com.amazonaws.ivs.broadcast;
 
 import android.content.Context;
@@ -9,7 +10,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Holds the input devices of a broadcast; a stream it starts connects and sends nothing. */
+/** Holds the input devices of a broadcast; a stream it starts connects, sends nothing and reports its stats. */
 public class BroadcastSession {
     /** The states a session goes through. */
     public enum State {
@@ -58,6 +59,15 @@ public class BroadcastSession {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean released;
     private boolean connected;
+    /** A connected stream reports its stats twice a second: nothing sent, over a link that keeps up. */
+    private final Runnable reportStats = new Runnable() {
+        @Override
+        public void run() {
+            if (!connected || released) return;
+            listener.onTransmissionStatsChanged(new TransmissionStats(TransmissionStats.NetworkHealth.EXCELLENT));
+            mainHandler.postDelayed(this, 500);
+        }
+    };
 
     public BroadcastSession(Context context, Listener listener, BroadcastConfiguration configuration,
             Device.Descriptor[] devices) {
@@ -85,6 +95,7 @@ public class BroadcastSession {
             if (url != null && url.startsWith("rtmps://") && streamKey != null && !streamKey.isEmpty()) {
                 connected = true;
                 listener.onStateChanged(State.CONNECTED);
+                reportStats.run();
                 return;
             }
             listener.onError(new BroadcastException(BroadcastException.ErrorType.NETWORK,

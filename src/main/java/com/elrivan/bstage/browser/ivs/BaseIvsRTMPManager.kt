@@ -15,6 +15,7 @@ import com.amazonaws.ivs.broadcast.BroadcastSession
 import com.amazonaws.ivs.broadcast.Device
 import com.amazonaws.ivs.broadcast.ImagePreviewView
 import com.amazonaws.ivs.broadcast.SurfaceSource
+import com.amazonaws.ivs.broadcast.TransmissionStats
 import com.elrivan.bstage.browser.ivs.rtmp.AudioRecorder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -59,8 +60,12 @@ abstract class BaseIvsRTMPManager(val activity: FragmentActivity) {
             }
         }
 
-        // Errors are not forwarded, so externalListener only sees state changes.
+        // Errors are not forwarded; externalListener sees state changes and the stats (its health).
         override fun onError(exception: BroadcastException) {}
+
+        override fun onTransmissionStatsChanged(stats: TransmissionStats) {
+            externalListener?.onTransmissionStatsChanged(stats)
+        }
     }
 
 
