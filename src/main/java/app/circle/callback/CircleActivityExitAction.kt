@@ -20,9 +20,11 @@ class CircleActivityExitAction(
 
     override fun invoke() {
         when (kind) {
-            // Runs as the circleLeave callback. Stars also end the circle via circleFinish, and
+            // Runs as the circleLeave callback: the room's chat is let go (ActivityTask 3), so the
+            // end of its stream starts no new auth. Stars also end the circle via circleFinish, and
             // the activity is not finished here, unlike in the non-star branch.
             0 -> {
+                ActivityTask(3, activity).invoke()
                 when (CircleActivity.userType) {
                     CircleActivity.UserType.Star -> {
                         Extension.observeLiveData(activity.viewModel.circleHistoryState, activity, CircleActivityObserver(0, activity))
