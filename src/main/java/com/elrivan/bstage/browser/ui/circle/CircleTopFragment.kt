@@ -20,6 +20,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.databinding.DataBindingUtil
 import app.tracking.CircleRoomTracker
 import app.circle.callback.CircleTopFragmentCallback
+import app.circle.callback.RoomPreviewCallback
 import com.elrivan.bstage.browser.R
 import com.elrivan.bstage.browser.common.Constants
 import com.elrivan.bstage.browser.common.Extension
@@ -65,7 +66,13 @@ class CircleTopFragment : BaseFragment() {
             // Kotlin's all() returns true on an empty map, so an empty result is treated as fully
             // granted. A single denied permission shows the toast instead.
             if (it.all { permission -> permission.value }) {
-                (requireActivity() as CircleActivity).setPermissionState(false)
+                val activity = requireActivity() as CircleActivity
+                activity.setPermissionState(false)
+                // The chat room turns live in the rotation the dialog kept: the live-prepare
+                // preview first, then the host's mode (RoomPreviewCallback).
+                activity.rotationType = rotationType
+                val onPreview = RoomPreviewCallback(activity, rotationType, CircleActivity.ModeType.TypeLiveHost, modeType)
+                activity.viewModel.getCircleRtmpPreview(CircleActivity.bookMark) { response, code, message -> onPreview.invoke(response, code, message) }
             } else {
                 Toast.makeText(requireContext(), getString(R.string.p00367), Toast.LENGTH_SHORT).show()
             }
