@@ -1,11 +1,15 @@
 package com.elrivan.bstage.browser.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.elrivan.bstage.browser.AppDriver;
+import com.elrivan.bstage.browser.R;
 import com.elrivan.bstage.browser.ui.circle.CircleActivity;
 import com.elrivan.bstage.browser.ui.circle.CircleLiveHostIvsFragment;
+import com.elrivan.bstage.browser.ui.circle.dialog.CircleLiveRotationDialog;
+import com.elrivan.bstage.browser.ui.webview.WebViewActivity;
 import java.util.Collections;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -17,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.StandInData;
 import stubs.server.StandInServers;
 
-/** Job 14: a star goes live from the circle create screen (IVS broadcast stand-in). */
+/** Job 14: a star goes live from the circle create screen, or from her chat room (IVS broadcast stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class LiveHostTest {
     private static StandInServers.Endpoints servers;
@@ -75,5 +79,26 @@ public class LiveHostTest {
         assertEquals(Collections.singletonList("AUDIO"), room.getLiveMute());
         driver.tap("buttonAudio");
         assertEquals(Collections.emptyList(), room.getLiveMute());
+        // the start's network check (5 s) found the broadcast healthy: no network-failed dialog over the live
+        assertNull(host.getChildFragmentManager().findFragmentByTag("dialog_circle"));
+    }
+
+    /** The host of a chat room turns it live: a rotation, the camera's permission, then the live preview. */
+    @Test
+    public void chatRoomHostTurnsLive() {
+        LiveSteps.phone(driver);
+        LiveSteps.signIn(driver, servers, "h1", "aurora");
+        WebViewActivity web = (WebViewActivity) driver.top();
+        web.getWebAppInterface().setStageInfo(LiveSteps.stageInfoJson("h1", "aurora"));
+        driver.settle();
+        web.getWebAppInterface().enterCircle("{\"id\":\"r1\"}");
+        driver.settle().tap("layoutModeChange");
+        CircleActivity circle = (CircleActivity) driver.top();
+        CircleLiveRotationDialog rotation = (CircleLiveRotationDialog) LiveSteps.fm(driver).findFragmentById(R.id.containerTop)
+            .getChildFragmentManager().findFragmentByTag("dialog_video");
+        rotation.getDataBinding().landscapeCard.performClick();
+        rotation.getDataBinding().okButton.performClick();
+        driver.settle();
+        assertTrue(driver.dump(), circle.getLiveHostFragment() instanceof CircleLiveHostIvsFragment);
     }
 }

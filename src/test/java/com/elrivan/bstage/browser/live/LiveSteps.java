@@ -3,20 +3,23 @@ package com.elrivan.bstage.browser.live;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import com.elrivan.bstage.browser.AppDriver;
 import com.elrivan.bstage.browser.R;
-import com.elrivan.bstage.browser.ui.circle.CircleCreateActivity;
 import com.elrivan.bstage.browser.ui.webview.WebViewActivity;
 import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem;
 import com.elrivan.bstage.sdk.core.ui.model.WebStageInfo;
 import com.google.gson.Gson;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubs.server.StandInServers;
 
@@ -32,13 +35,30 @@ final class LiveSteps {
         return web.getBookMarkViewItem();
     }
 
-    static WebStageInfo stageInfo(String userId, String stageId) {
-        return new Gson().fromJson("{\"stageInfo\":{\"stageId\":\"" + stageId + "\",\"bid\":\"b\",\"sessionId\":\"s\"},"
-            + "\"user\":{\"id\":\"" + userId + "\",\"nickname\":\"" + userId + "\"},\"corporationId\":\"c1\"}", WebStageInfo.class);
+    /** The stage info the page hands over (setStageInfo). */
+    static String stageInfoJson(String userId, String stageId) {
+        return "{\"stageInfo\":{\"stageId\":\"" + stageId + "\",\"bid\":\"b\",\"sessionId\":\"s\"},"
+            + "\"user\":{\"id\":\"" + userId + "\",\"nickname\":\"" + userId + "\",\"authenticates\":[],\"privileges\":[]},\"corporationId\":\"c1\"}";
     }
 
-    /** The home, then the circle create screen as the private-message room's menu opens it. */
+    static WebStageInfo stageInfo(String userId, String stageId) {
+        return new Gson().fromJson(stageInfoJson(userId, stageId), WebStageInfo.class);
+    }
+
+    /** The home, then the circle create screen from the private-message room's menu (plus, then its circle entry). */
     static void openCreate(AppDriver driver, StandInServers.Endpoints servers, String userId, String stageId, String circleId) {
+        phone(driver);
+        signIn(driver, servers, userId, stageId);
+        WebViewActivity web = (WebViewActivity) driver.top();
+        web.getWebAppInterface().setStageInfo(stageInfoJson(userId, stageId));
+        driver.settle();
+        web.getWebAppInterface().openPrivateMessage("{\"circleId\":\"" + circleId + "\",\"messageId\":\"\"}");
+        // the room's plus menu is @id/buttonPlus (its binding name is buttonSelectedEmoticonClose)
+        driver.settle().touch(driver.find("buttonPlus")).touch(inSheet("binding_7"));
+    }
+
+    /** The app started from the launcher on a phone on Wi-Fi, camera and microphone allowed. */
+    static void phone(AppDriver driver) {
         driver.installedFromStore().launch();
         // the phone is on Wi-Fi (the start button checks the network)
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
@@ -47,9 +67,14 @@ final class LiveSteps {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.BLUETOOTH_CONNECT);
-        BookMarkViewItem bookmark = signIn(driver, servers, userId, stageId);
-        CircleCreateActivity.Companion.start(driver.top(), bookmark, stageInfo(userId, stageId), circleId, true);
-        driver.settle();
+    }
+
+    /** A view of the sheet (dialog) on top. */
+    static View inSheet(String idName) {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i).findViewById(id);
+        throw new AssertionError("no sheet with @id/" + idName);
     }
 
     /** Taps OK on the dialog shown under tag by the top activity (or by fragment's children). */
