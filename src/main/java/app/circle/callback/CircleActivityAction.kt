@@ -9,6 +9,7 @@ import com.elrivan.bstage.browser.R
 import com.elrivan.bstage.browser.common.Constants
 import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.browser.ui.circle.CircleActivity
+import com.elrivan.bstage.browser.ui.circle.CircleChatFragment
 
 /**
  * Runnable dispatcher keyed by caseId, run against one CircleActivity. Unknown ids hide the chat
@@ -147,6 +148,8 @@ class CircleActivityAction(private val caseId: Int, private val activity: Circle
                 params.startToEnd = ConstraintLayout.LayoutParams.UNSET
                 activity.binding.containerStarChat.layoutParams = params
 
+                // A live (host or viewer) draws the chat over the video in the dark-mode colours.
+                activity.chatFragment?.setChatType(if (activity.modeType == CircleActivity.ModeType.TypeChat) CircleChatFragment.CircleChatType.TypeNormal else CircleChatFragment.CircleChatType.TypeBot)
                 // The chat list is updated only once the chat fragment is in place.
                 if (activity.chatFragment != null)
                     activity.updateChatList(false)

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.elrivan.bstage.browser.AppDriver;
+import com.elrivan.bstage.browser.R;
 import com.elrivan.bstage.browser.ui.circle.CircleActivity;
 import com.elrivan.bstage.browser.ui.circle.CircleLiveParticipantIvsFragment;
 import com.elrivan.bstage.sdk.core.network.data.CircleBaseResponseData;
@@ -82,6 +85,12 @@ public class LiveViewerTest {
         assertEquals("Harbor live", CircleActivity.getRoomInfo().getTitle());
         // the player plays the room's stream
         assertEquals(room.getLives().get(0).getPlaybackUrl(), ShadowIvsPlayer.loaded.get(ShadowIvsPlayer.loaded.size() - 1));
+
+        // the room's chat is drawn over the video in the dark-mode colours
+        RecyclerView chat = circle.findViewById(R.id.containerChat).findViewById(R.id.list);
+        RecyclerView.ViewHolder row = chat.getAdapter().createViewHolder(chat, chat.getAdapter().getItemViewType(0));
+        chat.getAdapter().bindViewHolder(row, 0);
+        assertEquals(circle.getColor(R.color.dark_mode_text_primary_a), ((TextView) row.itemView.findViewById(R.id.textMessage)).getCurrentTextColor());
 
         // the room info is read again after its 30 s: the room is still live and the same player plays on
         Object viewer = circle.getLiveParticipantFragment();
