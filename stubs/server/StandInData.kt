@@ -129,7 +129,8 @@ class StandInData {
 
     class Room(val id: String, val circle: Circle, var title: String, var mode: String) {
         var status = "OPENED"
-        var theme: String? = "light"
+        /** A colour, as the app parses it (the room background, the room menu's swatch). */
+        var theme: String? = "#654BFF"
         var showParticipantCount = true
         var liveScreenOrientationType: String? = "PORTRAIT"
         var liveMute: List<String> = emptyList()
