@@ -25,12 +25,15 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StandInData;
 import stubs.server.StandInServers;
 
 /** The circle room (jobs 12, 13, 17), entered from the stage's web page against the stand-in servers. */
 @RunWith(RobolectricTestRunner.class)
+// The start's phone: the room's chat list fills what the top bar and the star chat leave of the screen.
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class CircleRoomTest {
     private static StandInServers.Endpoints servers;
     private static StandInData data;
