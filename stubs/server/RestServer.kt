@@ -662,7 +662,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
                 "polledMessages" to page(all, { it["id"] as String }, c.q("pivotId"), "ASC", c.q("pageSize")?.toIntOrNull() ?: 20))
         }
         on("GET", "$C/offline-rooms/hosts/messages/{}(/polling)?") { c ->
-            val thread = data.pmOf(c.g(1)).filter { it["replyToMessageId"] == c.g(2) }
+            val thread = data.pmOf(c.g(1)).filter { it["replyToMessageId"] == c.g(2) }.map { pmView(it, c.q("translateLanguageCode")) }
             if (c.g(3).isNotEmpty()) mapOf("numberOfTotalMessages" to thread.size.toLong(), "numberOfTotalMessagesWithoutHidden" to thread.size.toLong(), "circleLive" to null,
                 "polledMessages" to page(thread, { it["id"] as String }, c.q("pivotId"), "ASC", c.q("pageSize")?.toIntOrNull() ?: 20))
             else page(thread, { it["id"] as String }, c.q("pivotId"), c.q("sortDirection"), c.q("pageSize")?.toIntOrNull() ?: 30)

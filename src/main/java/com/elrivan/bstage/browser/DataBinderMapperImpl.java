@@ -1321,12 +1321,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             View dividerView13 = (View) bindings[13];
             // Some entries cast above, such as the image buttons at 52 and 53, do not appear in
             // this list. Their casts still throw if the layout's view type at that index changes.
+            // As in the thread, the emoticon panel (layoutChatInput) is @id/layoutEmoticon and the
+            // input row takes the transitions; the mention list is @id/layoutMentionList.
             ActivityPrivateMessageBindingImpl binding = new ActivityPrivateMessageBindingImpl(null, view,
                     frameLayout34, imageButton6, imageButton37, button54, imageButton39, imageButton7, imageButton40,
                     rootLayout, fadingRecyclerView28, scrollView27, recyclerView26, editText33, frameLayout47,
                     imageView11, imageView25, imageView2, imageView43, shapeableImageView18, imageView15, imageView35,
-                    constraintLayout32, constraintLayout23, constraintLayout45, linearLayout14, constraintLayout4,
-                    constraintLayout44, cardView48, constraintLayout1, constraintLayout41, fadingRecyclerView21,
+                    constraintLayout32, constraintLayout32, constraintLayout23, linearLayout14, constraintLayout4,
+                    constraintLayout44, cardView48, constraintLayout44, constraintLayout41, fadingRecyclerView21,
                     linearLayout17, shapeableImageView49, relativeLayout38, constraintLayout36, progressIndicator29,
                     textView12, textView50, textView51, textView10, progressBar8, textView20, textView19, textView16,
                     textView30, dividerView13);
@@ -1437,11 +1439,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             View dividerView14 = (View) bindings[14];
             View dividerView13 = (View) bindings[13];
             View dividerView11 = (View) bindings[11];
+            // The picked sticker is shown (layoutFanName) and cleared (layoutSelectedEmoticon) on
+            // the one view, @id/layoutFanName.
             ActivityPrivateMessageThreadBindingImpl binding = new ActivityPrivateMessageThreadBindingImpl(null,
                     view, frameLayout33, imageView30, imageButton36, imageButton38, rootLayout, fadingRecyclerView22,
                     scrollView21, recyclerView20, editText32, imageView19, imageView42, imageView27,
                     constraintLayout25, constraintLayout31, constraintLayout17, constraintLayout44, constraintLayout3,
-                    constraintLayout43, constraintLayout10, constraintLayout40, frameLayout6, fadingRecyclerView15,
+                    constraintLayout43, constraintLayout10, constraintLayout44, frameLayout6, fadingRecyclerView15,
                     relativeLayout37, constraintLayout35, progressIndicator23, textView9, textView12, textView29,
                     textView28, textView24, dividerView14, dividerView13, dividerView11);
             binding.mDirtyFlags = -1L;

@@ -132,6 +132,18 @@ public class PrivateMessageTest {
         assertTrue(driver.dump(), driver.dump().contains("See you in the front row"));
     }
 
+    /** The sticker panel opens from the input bar; a sticker picked there is sent as the fan's sticker. */
+    @Test
+    public void stickerFromPanelIsSent() throws Exception {
+        openRoom("u1", "aurora", "101");
+        driver.tap("buttonEmoticon");
+        RecyclerView grid = (RecyclerView) driver.find("emoticonList");
+        assertTrue(driver.dump(), grid.isShown());
+        driver.touch(grid.findViewHolderForAdapterPosition(0).itemView).tap("buttonChatSend");
+        assertEquals("PRIVATE_MESSAGE_EMOTICON", last("101").get("type"));
+        assertEquals("s1-1", last("101").get("stickerItemId"));
+    }
+
     /** A tap on the host's image opens the media pager with the image; its download goes to the system downloads. */
     @Test
     public void imageOpensPreviewAndDownloads() throws Exception {

@@ -103,9 +103,10 @@ import kotlin.jvm.internal.Ref
  *
  * The binding's fields follow the release mapper's order, so several name other views than their
  * names say: emoticonTabList is the message list, list the emoticon tabs, buttonOther the send
- * button, buttonPlus the room menu, buttonSelectedEmoticonClose the plus menu, layoutRoot the record
- * button, popProfileImg the record type icon, layoutPoping the selected emoticon, imgBackground its
- * image, layoutFanName the live popup, iconArrow the room background, tvEmptyName the title.
+ * button, buttonPlus the translate setting, buttonSelectedEmoticonClose the plus menu, layoutRoot
+ * the record button, popProfileImg the record type icon, layoutPoping the selected emoticon,
+ * imgBackground its image, layoutFanName the live popup, iconArrow the room background, tvEmptyName
+ * the title.
  */
 class PrivateMessageActivity : BasePollingTimerBindingActivity<ActivityPrivateMessageBinding>(
     R.layout.activity_private_message, BaseActivity.TransitionMode.HORIZONTAL

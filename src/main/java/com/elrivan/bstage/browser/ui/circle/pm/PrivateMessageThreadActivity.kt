@@ -293,14 +293,6 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
             requireBinding().root as ViewGroup,
             PrivateMessageThreadHandler(this, 15), ThreadEventCallback(this, 2)
         )
-        // Focus on the text field while the emoticon panel is open: the keyboard takes the panel's
-        // place (kept INVISIBLE at keyboard height).
-        requireBinding().etChat.setOnFocusChangeListener { _, hasFocus ->
-            if (hasFocus && isEmoticonPanelOpen) {
-                setEmoticonPanelVisible(false)
-                isEmoticonPanelOpen = false
-            }
-        }
         requireBinding().etChat.setOnEditorActionListener(EditorActionHandler(this, 2))
         requireBinding().etChat.addTextChangedListener(PrivateMessageChatTextWatcher(this))
         requireBinding().root.findViewById<View>(R.id.buttonChatSend).setOnClickListener(ClickDispatcher(this, 14))
@@ -308,6 +300,9 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
         // 9. Fan name and reply close buttons
         requireBinding().layoutFanName.setOnSafeClickListener(PrivateMessageThreadHandler(this, 0))
         requireBinding().btnReplyClose.setOnSafeClickListener(PrivateMessageThreadHandler(this, 11))
+        // The top bar's back and the emoticon buttons that onClick handles.
+        for (id in intArrayOf(R.id.buttonBack, R.id.buttonEmoticon, R.id.buttonSelectedEmoticonClose, R.id.iconEmoticonTabPlus))
+            requireBinding().root.findViewById<View>(id).setOnClickListener(this)
 
         setupEmoticonPanel(true)
 
@@ -368,10 +363,9 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
             }
         }?.pivotId
 
-        val sort = Constants.Key.instance.delegate.getPollingSortOrder()
         // CircleActivity.bookMarkViewItem must be set here, or the !! throws; the same holds for
-        // both list loads.
-        vm.getPollingThreadList(bookMarkItem!!, circle, pId, pivot, sort)
+        // both list loads. Polled messages come translated into the room's language.
+        vm.getPollingThreadList(bookMarkItem!!, circle, pId, pivot, PrivateMessageActivity.getPmTranslateLocale())
     }
 
     override fun shouldPoll(): Boolean = isSendReady
