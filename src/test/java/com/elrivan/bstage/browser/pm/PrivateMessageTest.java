@@ -217,6 +217,8 @@ public class PrivateMessageTest {
         list.scrollToPosition(pop);
         driver.settle().touch(list.findViewHolderForAdapterPosition(pop).itemView.findViewById(R.id.layoutPop));
         assertTrue(driver.top() instanceof PrivateHistoryActivity);
-        assertTrue(driver.dump(), driver.dump().contains("See you next week."));
+        RecyclerView history = (RecyclerView) driver.find("list");
+        history.scrollToPosition(history.getAdapter().getItemCount() - 1);
+        assertTrue(driver.dump(), driver.settle().dump().contains("See you next week."));
     }
 }

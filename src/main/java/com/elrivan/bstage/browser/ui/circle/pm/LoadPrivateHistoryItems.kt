@@ -11,7 +11,7 @@ internal suspend fun PrivateMessageViewModel.loadPrivateHistoryItems(
     history: BookMarkViewItem,
     circleId: String,
     messageId: String,
-    themeListKey: String
+    themeListKey: String?
 ) {
     // isHost selects the "hosts" or "participants" path segment, so the URL matches the caller's
     // role in the offline room.

@@ -48,7 +48,7 @@ class PrivateMessageViewModel : BaseViewModel() {
     /** The last poll of the room or thread. */
     val offlineRoomThemeList = MutableLiveData<CirclePrivateMessagePollingResponse>()
     /** A page of history items, with its cursor. */
-    val adminThemeList = MutableLiveData<Pair<String, CircleHistoryResponseData?>>()
+    val adminThemeList = MutableLiveData<Pair<String?, CircleHistoryResponseData?>>()
     /** A history item's detail. */
     val offlineRoomNickname = MutableLiveData<CircleHistoryItem?>()
     /** A message the user hid. */
@@ -430,7 +430,7 @@ class PrivateMessageViewModel : BaseViewModel() {
 
     /** A page of the history items of [messageId], posted to adminThemeList. */
     fun getPrivateHistoryItems(bookMarkViewItem: BookMarkViewItem, circleId: String, messageId: String, cursor: String?, isHost: Boolean) {
-        viewModelScope.launch { loadPrivateHistoryItems(isHost, bookMarkViewItem, circleId, messageId, cursor ?: "") }
+        viewModelScope.launch { loadPrivateHistoryItems(isHost, bookMarkViewItem, circleId, messageId, cursor) }
     }
 
     fun getPrivateHistoryDetail(bookMarkViewItem: BookMarkViewItem, circleId: String, messageId: String, itemId: String, isHost: Boolean) {
