@@ -154,7 +154,7 @@ public class PrivateMessageTest {
         FragmentImagePreviewBinding page = bindingIn(sheet.getContentFragment().requireView(), FragmentImagePreviewBinding.class);
         assertNotNull(page.touchImage.getDrawable());
 
-        page.frameDown.performClick();
+        page.frameSnack.performClick();
         driver.settle();
         DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(((Map<?, ?>) servers.getData().pmOf("102").get(1).get("image")).get("path"), shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());

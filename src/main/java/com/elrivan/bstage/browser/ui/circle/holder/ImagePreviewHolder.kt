@@ -163,12 +163,13 @@ class ImagePreviewHolder(
                 binding.textName.text = it.nickname ?: ""
             }
 
+            // As in ImagePreviewFragment: @id/btnBack (frameDown) closes, @id/btnDown (frameSnack) saves.
             frameDown.setOnClickListener {
-                downloadImage()
+                (fragment as MediaPreviewPagerFragment).onClose?.invoke()
             }
 
             frameSnack.setOnClickListener {
-
+                downloadImage()
             }
 
             mediaData?.onToggle = { visibility ->
