@@ -132,6 +132,18 @@ public class PrivateMessageTest {
         assertTrue(driver.dump(), driver.dump().contains("See you in the front row"));
     }
 
+    /** The sticker panel opens from the input bar; a sticker picked there is sent as the fan's sticker. */
+    @Test
+    public void stickerFromPanelIsSent() throws Exception {
+        openRoom("u1", "aurora", "101");
+        driver.tap("buttonEmoticon");
+        RecyclerView grid = (RecyclerView) driver.find("emoticonList");
+        assertTrue(driver.dump(), grid.isShown());
+        driver.touch(grid.findViewHolderForAdapterPosition(0).itemView).tap("buttonChatSend");
+        assertEquals("PRIVATE_MESSAGE_EMOTICON", last("101").get("type"));
+        assertEquals("s1-1", last("101").get("stickerItemId"));
+    }
+
     /** A tap on the host's image opens the media pager with the image; its download goes to the system downloads. */
     @Test
     public void imageOpensPreviewAndDownloads() throws Exception {
@@ -142,7 +154,7 @@ public class PrivateMessageTest {
         FragmentImagePreviewBinding page = bindingIn(sheet.getContentFragment().requireView(), FragmentImagePreviewBinding.class);
         assertNotNull(page.touchImage.getDrawable());
 
-        page.frameDown.performClick();
+        page.frameSnack.performClick();
         driver.settle();
         DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(((Map<?, ?>) servers.getData().pmOf("102").get(1).get("image")).get("path"), shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
@@ -205,6 +217,8 @@ public class PrivateMessageTest {
         list.scrollToPosition(pop);
         driver.settle().touch(list.findViewHolderForAdapterPosition(pop).itemView.findViewById(R.id.layoutPop));
         assertTrue(driver.top() instanceof PrivateHistoryActivity);
-        assertTrue(driver.dump(), driver.dump().contains("See you next week."));
+        RecyclerView history = (RecyclerView) driver.find("list");
+        history.scrollToPosition(history.getAdapter().getItemCount() - 1);
+        assertTrue(driver.dump(), driver.settle().dump().contains("See you next week."));
     }
 }
