@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import com.elrivan.bstage.browser.AppDriver;
 import com.elrivan.bstage.browser.R;
 import com.elrivan.bstage.browser.ui.circle.CircleActivity;
@@ -79,8 +80,9 @@ public class LiveHostTest {
         assertEquals(Collections.singletonList("AUDIO"), room.getLiveMute());
         driver.tap("buttonAudio");
         assertEquals(Collections.emptyList(), room.getLiveMute());
-        // the start's network check (5 s) found the broadcast healthy: no network-failed dialog over the live
+        // the preview's network check (5 s) found the broadcast healthy: no network-failed dialog, no start button over the live
         assertNull(host.getChildFragmentManager().findFragmentByTag("dialog_circle"));
+        assertEquals(View.GONE, driver.find("buttonCircleStart").getVisibility());
     }
 
     /** The host of a chat room turns it live: a rotation, the camera's permission, then the live preview. */

@@ -77,12 +77,14 @@ abstract class CircleLiveHostFragment : BaseBindingFragment<FragmentCircleLiveHo
                 onMirrorChanged = { applyMirror(it) }
             }.show(childFragmentManager, "filter")
         }
-        binding.buttonCircleStart.setOnClickListener { checkHealth(CircleLiveHostCallback(this, 10)) }
+        binding.buttonCircleStart.setOnClickListener { CircleLiveHostCallback(this, 10).invoke(true) }
         binding.buttonLiveDebug.setOnClickListener {
             binding.layoutDebug.visibility = if (binding.layoutDebug.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }
         setupVideoView()
         startPreview()
+        // The preview's connection is checked before the live: the start button shows when it is healthy.
+        checkHealth(CircleLiveHostCallback(this, 13))
     }
 
     override fun onDestroyView() {
@@ -172,7 +174,7 @@ abstract class CircleLiveHostFragment : BaseBindingFragment<FragmentCircleLiveHo
     /** The host confirmed the start in a dialog: the live starts. */
     fun onConfirmed() = startLive()
 
-    /** Checks the network for healthCheckDuration while callback goes ahead (true); the result goes to a_2 case 16. */
+    /** Checks the network for healthCheckDuration (callback gets true at once); the result goes to a_2 case 16. */
     fun checkHealth(callback: (Any?) -> Unit) {
         healthCheckTimer?.cancel()
         healthCheckElapsed = 0L
