@@ -83,8 +83,9 @@ abstract class CircleLiveHostFragment : BaseBindingFragment<FragmentCircleLiveHo
         }
         setupVideoView()
         startPreview()
-        // The preview's connection is checked before the live: the start button shows when it is healthy.
-        checkHealth(CircleLiveHostCallback(this, 13))
+        // The preview's connection is checked before the live: the start button shows when it is
+        // healthy. Nothing more goes ahead (a retry's callback reloads the preview first).
+        checkHealth {}
     }
 
     override fun onDestroyView() {
