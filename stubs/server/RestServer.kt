@@ -7,6 +7,7 @@ package stubs.server
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.sendbird.android.platform.SendbirdPlatform
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import com.sun.net.httpserver.HttpsConfigurator
@@ -325,8 +326,9 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
     // ---- circles ------------------------------------------------------------------------------
 
     private fun chat(r: Room, u: User?) = linkedMapOf(
-        "id" to "chat-" + r.id, "platformType" to "BMF", "status" to if (r.status == "OPENED") "OPENED" else "CLOSED", "host" to (u == r.circle.host),
-        "token" to u?.let { data.issue(it.id, "chat", 3600, mapOf("room" to r.id)) }, "userId" to u?.id, "appId" to null
+        "id" to "chat-" + r.id, "platformType" to data.chatPlatform(r), "status" to if (r.status == "OPENED") "OPENED" else "CLOSED", "host" to (u == r.circle.host),
+        "token" to u?.let { if (r.id in data.sendbirdChatRooms) data.sendbirdToken(it) else data.issue(it.id, "chat", 3600, mapOf("room" to r.id)) },
+        "userId" to u?.id, "appId" to if (r.id in data.sendbirdChatRooms) SendbirdPlatform.APP_ID else null
     )
 
     private fun live(r: Room) = mapOf("id" to "live-" + r.id, "platformType" to "IVS", "status" to if (r.live) "ON_AIR" else "READY", "mute" to r.liveMute,
@@ -521,6 +523,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
                 else -> r.muted += user
             }
             if (user in r.banned) data.hub.send(r.id, "BAN", emptyMap<String, Any>(), user)
+            SendbirdPlatform.muteUser("chat-" + r.id, user, user in r.muted)
             mapOf("userId" to user, "banned" to (user in r.banned), "muted" to (user in r.muted))
         }
         on("POST", "$R/{}/messages/{}/report") { c ->

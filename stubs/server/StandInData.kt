@@ -5,6 +5,7 @@ package stubs.server
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.sendbird.android.platform.SendbirdPlatform
 import java.security.SecureRandom
 import java.time.Instant
 import java.util.Base64
@@ -208,6 +209,7 @@ class StandInData {
         addPm("101", users.getValue("u1"), "PRIVATE_MESSAGE_TEXT", "Can't wait for the show!", null)
         addPm("102", h2, "PRIVATE_MESSAGE_TEXT", "Hello from Noel", null)
         addPm("102", h2, "PRIVATE_MESSAGE_IMAGE", null, mapOf("path" to img("pm-photo"), "contentType" to "image/png", "width" to 64, "height" to 64))
+        seedSendbirdChat()
     }
 
     /** Stores a chat message in [room] and returns its MessageData frame payload. */
@@ -255,4 +257,34 @@ class StandInData {
     }
 
     fun pmOf(circleId: String) = synchronized(pm) { pm.filter { it["circleId"] == circleId } }
+
+    // ---- Sendbird chat rooms -----------------------------------------------------------------
+
+    /** Rooms whose chat is a Sendbird open channel (its url the room's chat id), not the BMF gRPC chat. */
+    val sendbirdChatRooms = mutableSetOf<String>()
+
+    /** The chat platform of [room], as the app reads it (chat.platformType). */
+    fun chatPlatform(room: Room) = if (room.id in sendbirdChatRooms) "SENDBIRD_OPEN" else "BMF"
+
+    /** A Sendbird session token for [u], issued by the Sendbird service (which then knows the user). */
+    fun sendbirdToken(u: User) = SendbirdPlatform.issueSessionToken(u.id, u.nickname, img(u.avatar), mapOf("type" to u.type))
+
+    /** Posts [text] into the Sendbird channel of [room] as [u], one of the room's other phones. */
+    fun sendbirdPost(room: Room, u: User, text: String) {
+        sendbirdToken(u)
+        SendbirdPlatform.sendMessage("chat-" + room.id, u.id, text)
+    }
+
+    /** A circle of Aria's whose room "sb1" chats on Sendbird, its star the operator, with earlier messages. */
+    private fun seedSendbirdChat() {
+        val h1 = users.getValue("h1")
+        val circle = Circle("104", "Dawn Talk", h1, "dawn").also { circles[it.id] = it }
+        val room = Room("sb1", circle, "Morning talk", "CHAT").also { rooms[it.id] = it }
+        sendbirdChatRooms += room.id
+        sendbirdToken(h1)
+        SendbirdPlatform.createOpenChannel("chat-" + room.id, room.title, listOf(h1.id))
+        sendbirdPost(room, h1, "Good morning, riders!")
+        sendbirdPost(room, users.getValue("u1"), "Morning Aria!")
+        sendbirdPost(room, h1, "Today we talk about the tour.")
+    }
 }

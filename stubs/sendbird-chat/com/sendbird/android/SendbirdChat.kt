@@ -1,19 +1,24 @@
-// Stand-in for Sendbird Chat (com.sendbird.sdk:sendbird-chat): the SDK entry point. The Sendbird service is not
-// rebuilt here: init works (it is local), but connecting fails as with no network, so nobody is
-// ever connected and no channel is ever got.
+// Stand-in for Sendbird Chat (com.sendbird.sdk:sendbird-chat): the SDK entry point. The service is the
+// in-memory SendbirdPlatform: connecting checks the session token the backend issued there, and the
+// channel events of the connected user reach the registered handlers on the main thread.
 package com.sendbird.android
 
+import android.os.Handler
+import android.os.Looper
+import com.sendbird.android.channel.OpenChannel
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.handler.BaseChannelHandler
 import com.sendbird.android.handler.ConnectHandler
 import com.sendbird.android.handler.ConnectionHandler
 import com.sendbird.android.handler.DisconnectHandler
 import com.sendbird.android.handler.InitResultHandler
+import com.sendbird.android.message.BaseMessage
 import com.sendbird.android.params.InitParams
+import com.sendbird.android.platform.SendbirdPlatform
 import com.sendbird.android.user.User
 
 /**
- * Holds the init state and the registered handlers; it never reaches a server.
+ * Holds the init state, the connected user and the registered handlers.
  */
 object SendbirdChat {
     private val channelHandlers = LinkedHashMap<String, BaseChannelHandler>()
@@ -23,9 +28,10 @@ object SendbirdChat {
     var isInitialized: Boolean = false
         private set
 
-    /** The connected user: nobody, as connecting always fails. */
+    /** The connected user, or null. */
     @JvmStatic
-    val currentUser: User? = null
+    var currentUser: User? = null
+        private set
 
     @JvmStatic
     var autoBackgroundDetection: Boolean = true
@@ -38,15 +44,18 @@ object SendbirdChat {
         handler.onInitSucceed()
     }
 
-    /** Connects [userId]: fails, as there is no Sendbird server here. */
+    /** Connects [userId] with the session token the backend issued for it; another token is refused. */
     @JvmStatic
     fun connect(userId: String, accessToken: String?, handler: ConnectHandler?) {
-        handler?.onConnected(null, SendbirdException("Sendbird server is not reachable", SendbirdException.ERR_NETWORK))
+        val user = SendbirdPlatform.authenticate(userId, accessToken)
+        currentUser = user
+        onMain { handler?.onConnected(user, if (user == null) SendbirdException("Invalid session token", 400302) else null) }
     }
 
     @JvmStatic
     fun disconnect(handler: DisconnectHandler?) {
-        handler?.onDisconnected()
+        currentUser = null
+        onMain { handler?.onDisconnected() }
     }
 
     @JvmStatic
@@ -68,5 +77,14 @@ object SendbirdChat {
     @JvmStatic
     fun setAutoBackgroundDetection(autoBackgroundDetection: Boolean) {
         this.autoBackgroundDetection = autoBackgroundDetection
+    }
+
+    /** Tells the handlers a message of the channel at [url] (one the connected user has entered). */
+    internal fun messageReceived(url: String, message: BaseMessage) = onMain {
+        channelHandlers.values.toList().forEach { it.onMessageReceived(OpenChannel.of(url), message) }
+    }
+
+    internal fun onMain(task: () -> Unit) {
+        Handler(Looper.getMainLooper()).post(task)
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Sendbird Chat (com.sendbird.sdk:sendbird-chat): a message in a channel. None arrives here.
+// Stand-in for Sendbird Chat (com.sendbird.sdk:sendbird-chat): a message in a channel.
 package com.sendbird.android.message
 
 import com.sendbird.android.user.Sender
