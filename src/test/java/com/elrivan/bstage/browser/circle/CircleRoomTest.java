@@ -16,6 +16,7 @@ import com.elrivan.bstage.browser.ui.webview.WebViewActivity;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.google.gson.Gson;
+import com.sendbird.android.platform.SendbirdPlatform;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -127,6 +128,21 @@ public class CircleRoomTest {
         assertTrue(r1.getMessages().toString(), r1.getMessages().toString().contains("Hello from Mina"));
         String rows = chatRows(room);
         assertTrue(rows, rows.contains("Hello from Mina") && rows.contains("Hi Mina!"));
+    }
+
+    /** A room that chats on Sendbird: its channel's earlier messages, the fan's own and another phone's; the star chat keeps the star's. */
+    @Test
+    public void sendbirdRoomChat_earlierSentAndPostedMessagesShow_starChatShowsTheStar() throws Exception {
+        CircleActivity room = enterRoom("u2", "sb1");
+        assertTrue(chatRows(room), chatRows(room).contains("Good morning, riders!\n") && chatRows(room).contains("Morning Aria!\n"));
+        driver.type("etChat", "Hello from Jun").tap("buttonChatSend");
+        data.sendbirdPost(data.getRooms().get("sb1"), data.getUsers().get("u1"), "Hi Jun!");
+        driver.settle();
+        String rows = chatRows(room);
+        assertTrue(rows, rows.indexOf("Today we talk about the tour.") < rows.indexOf("Hello from Jun") && rows.indexOf("Hello from Jun") < rows.indexOf("Hi Jun!"));
+        assertEquals(Boolean.TRUE, SendbirdPlatform.INSTANCE.withChannel("chat-sb1", c -> c.getMessages().stream().anyMatch(m -> m.getMessage().equals("Hello from Jun"))));
+        String star = text(room.findViewById(R.id.containerStarChat));
+        assertTrue(star, star.contains("Today we talk about the tour.") && !star.contains("Morning Aria!"));
     }
 
     /** The page's sign-in goes with the room's requests: the host is the host, and her message is hers. */

@@ -147,7 +147,7 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
     val hostMutes: List<String>? get() = liveMute
 
     var chatFragment: CircleBaseChatFragment? = null
-    var starChatFragment: CircleStarBmfChatFragment? = null
+    var starChatFragment: CircleBaseStarChatFragment? = null
     var liveHostFragment: CircleLiveHostFragment? = null
     var liveParticipantFragment: CircleLiveParticipantFragment? = null
     private var topFragment: CircleTopFragment? = null
@@ -547,7 +547,7 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
         initChatView()
         if (isChatConnected()) return
         if (isSendbirdChat()) {
-            initSendbird(roomDetail.chat.appId ?: sendbirdAppId ?: "", roomDetail.chat.userId ?: sendbirdUserId ?: "", roomDetail.chat.token ?: sendbirdToken ?: "")
+            CircleInfoCallback(0, this).invoke(roomInfo)
         } else {
             connectChat(roomDetail.chat.userId, roomDetail.chat.token)
         }
@@ -569,7 +569,7 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
             replaceFragment(R.id.containerChat, chat)
         }
         if (starChatFragment == null) {
-            val star = CircleStarBmfChatFragment()
+            val star = if (isSendbirdChat()) CircleStarChatFragment().also { it.channelUrl = roomDetail.chat.id ?: "" } else CircleStarBmfChatFragment()
             starChatFragment = star
             replaceFragment(R.id.containerStarChat, star)
         }

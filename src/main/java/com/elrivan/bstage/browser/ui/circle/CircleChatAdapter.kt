@@ -119,13 +119,13 @@ class CircleChatAdapter(
     }
 
     /**
-     * 0 is own text, 1 is another user's text, 2 is own file, 3 is another user's file, and 4 is a
-     * null entry shown as the notice row. With no signed-in Sendbird user, every message counts as
-     * another user's.
+     * 0 is own text, 1 is another user's text, 2 is own file, 3 is another user's file, and 4 is an
+     * entry with no message, shown as the notice row. With no signed-in Sendbird user, every
+     * message counts as another user's.
      */
     override fun getItemViewType(position: Int): Int {
-        // A null entry in the submitted list renders as the notice row rather than a chat row.
-        if (getItem(position) == null) return 4
+        // The entry with no message (the newest page's load appends it) renders as the notice row.
+        if (getItem(position).baseMessage == null) return 4
 
         val currentUser = SendbirdChat.currentUser
         if (currentUser != null) {

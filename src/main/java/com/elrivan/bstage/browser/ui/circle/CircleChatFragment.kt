@@ -102,6 +102,8 @@ open class CircleChatFragment : CircleBaseChatFragment() {
                 if (error != null || !isAdded) return@enter
                 currentChannel = channel
                 pendingChannel = null
+                // in the room: the activity drops its loading and reconnect views, as on the BMF chat's auth
+                (activity as? CircleActivity)?.onAuthorized()
                 channel.getMyMutedInfo(CircleChatMuteCheckHandler(this))
                 loadMessages(this, Long.MAX_VALUE)
             }
@@ -143,8 +145,9 @@ open class CircleChatFragment : CircleBaseChatFragment() {
 
     override fun isChatEnabled(): Boolean = currentChannel != null && !isMuted
 
+    /** Shows the list, or hides it keeping its space (the activity's layout pass), as the BMF chat does. */
     override fun setLoading(loading: Boolean) {
-        (requireActivity() as? CircleActivity)?.binding?.chatLoadProgress?.visibility = if (loading) View.VISIBLE else View.GONE
+        if (::binding.isInitialized) binding.root.visibility = if (loading) View.VISIBLE else View.INVISIBLE
     }
 
     override fun setTyping(typing: Boolean) {}
