@@ -708,12 +708,17 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
                 "offlineRoomTierCelebrationExposed" to false, "offlineRoomSubscriptionDaysTiers" to emptyList<Any>(),
                 "isSubscribing" to true, "offlineRoomHostAbsenceStatus" to "NONE")
         }
+        fun presets() = (1..4).map { mapOf("id" to "bg$it", "displayIndex" to "$it", "backgroundImage" to data.img("bg-$it")) }
         on("GET", "$C/offline-rooms/theme") {
-            mapOf("backgroundPresetImages" to (1..4).map { mapOf("id" to "bg$it", "displayIndex" to "$it", "backgroundImage" to data.img("bg-$it")) })
+            mapOf("backgroundPresetImages" to presets())
         }
         on("PUT", "$C/offline-rooms/theme") { c ->
             val t = c.json.entrySet().associate { (k, v) -> k to gson.fromJson(v, Any::class.java) }
-            data.pmThemes[c.g(1) + ":" + (me(c) ?: return@on unauthorized()).id] = (t["backgroundTheme"] as? Map<String, Any?>) ?: t
+            val theme = ((t["backgroundTheme"] as? Map<String, Any?>) ?: t).toMutableMap()
+            // kept as the room answers it: a preset by its image, the text inversion as a flag
+            presets().firstOrNull { it["id"] == theme["backgroundImageId"] }?.let { theme["backgroundImage"] = it["backgroundImage"] }
+            theme.remove("textInversionEnable")?.let { theme["textInversionEnabled"] = it.toString().toBoolean() }
+            data.pmThemes[c.g(1) + ":" + (me(c) ?: return@on unauthorized()).id] = theme
             text("OK")
         }
         on("GET", "$C/(offline-room-messages/hosts|offline-room-inbox-messages)/media-messages") { c ->

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -204,6 +205,22 @@ public class PrivateMessageTest {
         driver.touch(inSheet("buttonOther")).touch(tiles.findViewHolderForAdapterPosition(0).itemView).touch(inSheet("buttonDown"));
         DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(((Map<?, ?>) servers.getData().pmOf("102").get(1).get("image")).get("path"), shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+    }
+
+    /** Jun picks colour 4 as his room's background: it is drawn at once, and again when he opens the room again. */
+    @Test
+    public void colourBackgroundPickedAndReopened() throws Exception {
+        openRoom("u2", "aurora", "101");
+        driver.tap("layoutTopInfo").touch(inSheet("layoutBackgroundSetting")).touch(inSheet("layoutColorSetting"));
+        RecyclerView colours = (RecyclerView) inSheet("listColor");
+        driver.touch(colours.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.layoutContent)).touch(inSheet("buttonOk"));
+        assertEquals(0xFFA0DDA6, ((ColorDrawable) driver.find("imgBackground").getBackground()).getColor());
+
+        driver.back();
+        ((WebViewActivity) driver.top()).getWebAppInterface().openPrivateMessage("{\"circleId\":\"101\",\"messageId\":\"\"}");
+        driver.settle();
+        assertTrue(driver.dump(), driver.top() instanceof PrivateMessageActivity);
+        assertEquals(0xFFA0DDA6, ((ColorDrawable) driver.find("imgBackground").getBackground()).getColor());
     }
 
     /** A room's pop item opens the history of its live room. */

@@ -82,6 +82,7 @@ import com.elrivan.bstage.sdk.core.network.data.EmoticonResponseData
 import com.elrivan.bstage.sdk.core.network.data.LiveCirclesRoomDataItem
 import com.elrivan.bstage.sdk.core.network.data.OfflineRoomGroupNoticeDetailResponseData
 import com.elrivan.bstage.sdk.core.network.data.OfflineRoomGroupNoticeResponseData
+import com.elrivan.bstage.sdk.core.network.data.OfflineRoomThemeColorData
 import com.elrivan.bstage.sdk.core.network.data.OfflineRoomUserBackgroundThemeResponseData
 import com.elrivan.bstage.sdk.core.network.data.StickerListResponse
 import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
@@ -734,21 +735,23 @@ class PrivateMessageActivity : BasePollingTimerBindingActivity<ActivityPrivateMe
     }
 
     /**
-     * Applies themeResponse: the user's background (colour or image) or the host's, and the text
-     * colours of the list.
+     * Applies themeResponse: the user's background (colour or image; a theme picked in the sheet
+     * is set as its backgroundTheme) or, for none or "HOST", the host's, and the list's colours.
+     * A colour theme names its colour by id, one of Extension.getOfflineRoomThemeColors().
      */
     fun refreshTheme() {
-        val userTheme = themeResponse?.offlineRoomUserTheme
-        val theme = if (userTheme?.followHostBackgroundSettingEnabled == false) userTheme.backgroundTheme else null
+        val theme = themeResponse?.offlineRoomUserTheme?.backgroundTheme?.takeIf { it.type != "HOST" }
+        val colors = Extension.getOfflineRoomThemeColors().filterIsInstance<OfflineRoomThemeColorData>()
+            .firstOrNull { it.id == theme?.backgroundColor }
         when (theme?.type) {
             "COLOR" -> {
                 binding.iconArrow.setImageDrawable(null)
-                binding.iconArrow.setBackgroundColor(Color.parseColor(theme.backgroundColorHex ?: theme.backgroundColor ?: "#FFFFFF"))
+                binding.iconArrow.setBackgroundColor(Color.parseColor(colors?.bgColor ?: theme.backgroundColorHex ?: "#FFFFFF"))
             }
             "PRESET_IMAGE", "USER_IMAGE" -> Glide.with(this).load(theme.backgroundImage).into(binding.iconArrow)
             else -> Glide.with(this).load(liveCircleItem?.theme).into(binding.iconArrow)
         }
-        messageAdapter?.useDarkText = theme?.textInversionEnabled != true
+        messageAdapter?.applyTheme(theme, colors)
         messageAdapter?.notifyDataSetChanged()
         GlobalConfig.Prefs.setPmTheme(this, circleId ?: "", webStageInfo?.user?.id ?: "", theme?.type ?: "HOST")
     }
