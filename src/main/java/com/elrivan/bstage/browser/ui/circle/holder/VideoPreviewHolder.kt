@@ -69,8 +69,9 @@ class VideoPreviewHolder(
             Glide.with(fragment).load(it.avatarImgPath ?: "").into(binding.imgProfile)
             binding.textName.text = it.nickname ?: ""
         }
+        // As the image page: the close closes the pager's sheet, back in the room.
         binding.btnBack.setOnClickListener {
-            fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
+            (fragment as MediaPreviewPagerFragment).onClose?.invoke()
         }
 
         val data = mediaData
