@@ -67,8 +67,9 @@ class PrivateMessageThreadHandler(
                     // firstSeenId counts only non-hidden messages, while lastSeenId counts all
                     // messages; a null hidden-excluded total counts as 0.
                     activity.firstSeenId = numberOfTotalMessagesWithoutHidden
-                    activity.setThreadCount(numberOfTotalMessagesWithoutHidden)
                 }
+                // The header follows every poll, so a reply sent or received here is counted.
+                activity.setThreadCount(response.numberOfTotalMessagesWithoutHidden ?: 0L)
 
                 response.bookmarkedMessageId?.let {
                     Extension.logScreenWithReset("bookmarkedMessageId> $it")
