@@ -429,7 +429,7 @@ class CircleActivityCallback(
                 CircleActivity.userType = if (CircleActivity.roomDetail.chat?.userId == CircleActivity.roomInfo.creatorId) {
                     CircleActivity.UserType.Star
                 } else {
-                    CircleActivity.UserType.Normal
+                    CircleActivity.UserType.None
                 }
                 Extension.logScreenWithReset("initBmfChat grpc check!!")
                 // A finished room with finishedAt shows its summary at once. Without it, a

@@ -72,9 +72,10 @@ class CircleResultHandler : (Any?) -> Unit {
                     }
 
                     if (bmfChat != null) {
-                        // append items to adapter
+                        // append items to adapter (the page comes newest first: reversed, equal
+                        // times keep their order in the oldest-first sort)
                         if (bmfChat.messages?.isNotEmpty() == true) {
-                            (bmfChat.messages ?: emptyList()).map { ChatMessageViewItem(it) }.sortedWith(
+                            (bmfChat.messages ?: emptyList()).reversed().map { ChatMessageViewItem(it) }.sortedWith(
                                 CreatedAtComparator()
                             ).let {
                                 fragment.circleChatAdapter.prependItems(it) {}

@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrivan.bstage.browser.AppDriver;
 import com.elrivan.bstage.browser.R;
 import com.elrivan.bstage.browser.ui.circle.CircleActivity;
+import com.elrivan.bstage.browser.ui.circle.CircleChatAdapter;
 import com.elrivan.bstage.browser.ui.circle.CircleFinishActivity;
+import com.elrivan.bstage.browser.ui.model.ChatData;
 import com.elrivan.bstage.browser.ui.webview.WebViewActivity;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
@@ -140,6 +142,62 @@ public class CircleRoomTest {
         Map<?, ?> last = messages.get(messages.size() - 1);
         assertEquals("Thank you all!", ((Map<?, ?>) last.get("message")).get("message"));
         assertEquals("h1", ((Map<?, ?>) last.get("actor")).get("userId"));
+    }
+
+    /** The rows of the message sheet that a long press on the chat row showing text opens. */
+    private String sheetRows(CircleActivity room, String text) {
+        RecyclerView list = room.findViewById(R.id.containerChat).findViewById(R.id.list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView message = list.getChildAt(i).findViewById(R.id.textMessage);
+            if (message != null && message.getText().toString().contains(text)) list.getChildAt(i).performLongClick();
+        }
+        driver.settle();
+        String rows = text((View) inSheet("layoutSelect1").getParent());
+        inSheet("buttonClose").performClick();
+        driver.settle();
+        return rows;
+    }
+
+    /** A fan's sheet has the rows his callbacks handle: Copy and Report on another's message, Delete on his own. */
+    @Test
+    public void fanMessageSheet_othersMessage_copyAndReport_ownMessage_delete() throws Exception {
+        StandInData.Room r6 = new StandInData.Room("r6", data.getCircles().get("101"), "Fan talk", "CHAT");
+        data.getRooms().put("r6", r6);
+        data.addChat(r6, data.getUsers().get("u1"), "Mina says hi", "TEXT", null);
+        data.addChat(r6, data.getUsers().get("u2"), "Jun says hi", "TEXT", null);
+        CircleActivity room = enterRoom("u2", "r6");
+        assertEquals("Copy\nReport\n", sheetRows(room, "Mina says hi"));
+        assertEquals("Copy\nDelete\n", sheetRows(room, "Jun says hi"));
+    }
+
+    /** 64 messages: the first page is #15-#64, oldest first; scrolling to its top loads #1-#14 once; a new message keeps them. */
+    @Test
+    public void roomChat_earlierPageLoadsOnceAndStays() throws Exception {
+        StandInData.Room r7 = new StandInData.Room("r7", data.getCircles().get("101"), "Long talk", "CHAT");
+        data.getRooms().put("r7", r7);
+        for (int i = 1; i <= 64; i++) data.addChat(r7, data.getUsers().get("u1"), "#" + i, "TEXT", null);
+        CircleActivity room = enterRoom("u2", "r7");
+        RecyclerView list = room.findViewById(R.id.containerChat).findViewById(R.id.list);
+        assertEquals(numbered(15, 64), messages(list));
+        list.smoothScrollToPosition(0);
+        driver.settle();
+        assertEquals(numbered(1, 64), messages(list));
+        data.getHub().send("r7", "MESSAGE", data.addChat(r7, data.getUsers().get("u1"), "#65", "TEXT", null), null);
+        driver.settle();
+        assertEquals(numbered(1, 65), messages(list));
+    }
+
+    private static String numbered(int from, int to) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = from; i <= to; i++) sb.append('#').append(i).append(' ');
+        return sb.toString();
+    }
+
+    /** The messages of the chat list in the adapter's order. */
+    private static String messages(RecyclerView list) {
+        StringBuilder sb = new StringBuilder();
+        for (ChatData c : ((CircleChatAdapter) list.getAdapter()).getCurrentList()) sb.append(c.getBaseMessage() == null ? "-" : c.getBaseMessage().getMessage()).append(' ');
+        return sb.toString();
     }
 
     @Test

@@ -71,9 +71,9 @@ class CircleBmfChatFragment : CircleBaseChatFragment(){
 
         // Set up scroll listener
         val layoutManager = LinearLayoutManager(requireContext()).apply {
-            // Position 0 is drawn at the bottom, so the end of the list sits at the top and
-            // canScrollVertically(-1) means the list end has been reached.
-            reverseLayout = true
+            // The list is oldest first, drawn from the bottom: the newest row sits above the
+            // input, and canScrollVertically(-1) false means the oldest row has been reached.
+            stackFromEnd = true
         }
 
         binding.list.layoutManager = layoutManager
@@ -101,10 +101,10 @@ class CircleBmfChatFragment : CircleBaseChatFragment(){
                     if (!canScrollUp && hasMorePrevious && !isLoadingPrevious) {
                         val currentList = circleChatAdapter.currentList
                         if (currentList.isNotEmpty()) {
-                            val lastMessage = currentList.lastOrNull()
+                            val lastMessage = currentList.firstOrNull()
                             if (lastMessage?.baseMessage != null) {
-                                // The page cursor is the messageId of the last list item, not a
-                                // timestamp despite the name.
+                                // The page cursor is the messageId of the oldest (first) list
+                                // item, not a timestamp despite the name.
                                 val previousMessageTs = lastMessage.baseMessage?.messageId.toString()
                                 isLoadingPrevious = true
                                 circleViewModel.getBmfChatMessages(
@@ -416,17 +416,20 @@ class CircleBmfChatFragment : CircleBaseChatFragment(){
                 return
             }
 
-            // 생성 시각 순으로 정렬한 뒤 어댑터 항목으로 변환
-            val sortedMessages = messages.sortedWith(CreatedAtComparator()).map { message ->
+            // 생성 시각 순으로 정렬한 뒤 어댑터 항목으로 변환 (the page comes newest first: reversed, equal
+            // times keep their order)
+            val sortedMessages = messages.reversed().sortedWith(CreatedAtComparator()).map { message ->
                 ChatData(translatedText = null, baseMessage = message, replyParent = null)
             }
 
-            // 이전 메시지를 불러온 경우 기존 목록 뒤에 붙인다
-            val currentList = if (previousMessageTs != null) circleChatAdapter.currentList else emptyList()
+            // An earlier page goes ahead of the adapter's items (a first page replaces them), so
+            // the later submits of a new message keep it.
+            if (previousMessageTs == null) circleChatAdapter.items.clear()
+            circleChatAdapter.items.addAll(0, sortedMessages)
 
             // The callback runs after the diff is applied, so checkLastPosition sees the new list.
             // isMore is false in every call here, so it always receives true.
-            circleChatAdapter.submitList(currentList + sortedMessages) {
+            circleChatAdapter.submitItems {
                 checkLastPosition(!isMore)
             }
         }
