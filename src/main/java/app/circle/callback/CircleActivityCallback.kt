@@ -58,11 +58,12 @@ class CircleActivityCallback(
         when (caseId) {
             0 -> {
                 val model = p1 as AskAnythingUserSummaryResponse? ?: return
-                // Any status other than STARTED resets the visible timers to 00:00. The host
-                // fragment is updated only in TypeLiveHostStarted.
+                // Any status other than STARTED stops the ask's timer and resets the visible timers
+                // to 00:00. The host fragment is updated only in TypeLiveHostStarted.
                 if (model.status == "STARTED") {
                     activity.handleStartedSummary(model, true)
                 } else {
+                    activity.stopAskTimer()
                     activity.starChatFragment?.updateAskTimer("00:00", activity.questionClosed)
                     if (activity.modeType == CircleActivity.ModeType.TypeLiveHostStarted) {
                         activity.liveHostFragment?.updateAskTimer("00:00", activity.questionClosed)

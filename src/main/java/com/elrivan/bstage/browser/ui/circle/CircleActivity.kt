@@ -904,12 +904,19 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
         }
     }
 
-    /** Shows the time left of the running ask on the fragments of the mode. */
+    /** Shows the time left of the running ask on the fragments of the mode; a tick posted after the timer stopped shows nothing. */
     fun updateAskTimer(text: String) {
+        if (askTimer == null) return
         starChatFragment?.updateAskTimer(text, questionClosed)
         if (modeType == ModeType.TypeLiveHostStarted) liveHostFragment?.updateAskTimer(text, questionClosed)
         liveParticipantFragment?.updateAskTimer(text, questionClosed)
-        if (text == "00:00") askTimer?.cancel()
+        if (text == "00:00") stopAskTimer()
+    }
+
+    /** The ask is over (its time ran out, or it was closed): its timer stops. */
+    fun stopAskTimer() {
+        askTimer?.cancel()
+        askTimer = null
     }
 
     fun updateAskQuestionCount() {
