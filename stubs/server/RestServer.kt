@@ -7,6 +7,7 @@ package stubs.server
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.sendbird.live.SendbirdLive
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import com.sun.net.httpserver.HttpsConfigurator
@@ -329,7 +330,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
         "token" to u?.let { data.issue(it.id, "chat", 3600, mapOf("room" to r.id)) }, "userId" to u?.id, "appId" to null
     )
 
-    private fun live(r: Room) = mapOf("id" to "live-" + r.id, "platformType" to "IVS", "status" to if (r.live) "ON_AIR" else "READY", "mute" to r.liveMute,
+    private fun live(r: Room) = mapOf("id" to (data.liveOf(r).eventId ?: "live-" + r.id), "platformType" to data.liveOf(r).platformType, "status" to if (r.live) "ON_AIR" else "READY", "mute" to r.liveMute,
         "transmissionUrl" to "rtmps://127.0.0.1/app", "token" to "key-" + r.id, "playbackUrl" to "${data.origin}/cdn/live-${r.id}.m3u8")
 
     /** Room info (CircleRoomInfoResponseData; also the circle base reply, with a chat token). */
@@ -388,7 +389,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
         on("GET", "$L/circles/creatable") { c ->
             val u = me(c) ?: return@on unauthorized()
             val open = data.rooms.values.firstOrNull { it.status == "OPENED" && it.circle.host == u }
-            mapOf("creatable" to true, "openedRoomId" to (open?.id ?: ""), "roomLivePlatformType" to "IVS")
+            mapOf("creatable" to true, "openedRoomId" to (open?.id ?: ""), "roomLivePlatformType" to data.livePlatform(hosted(c, u)))
         }
         on("GET", "$L/circles/{}") { c -> data.circles[c.g(1)]?.let { circleItem(it) } ?: notFound() }
         on("GET", "$L/circles/{}/circle-items") { c ->
@@ -410,21 +411,26 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
 
     private fun room(c: Call, i: Int = 1): Room? = data.rooms[c.g(i)]
 
+    /** The circle the caller hosts on the stage called, else its first one. */
+    private fun hosted(c: Call, u: User): StandInData.Circle {
+        val hosted = data.circles.values.filter { it.host == u }
+        return hosted.firstOrNull { it.spaceId == stageByPort[c.ex.localAddress.port]?.spaceId } ?: hosted.firstOrNull() ?: data.circles.values.first()
+    }
+
     private fun rooms() {
         val R = "$L/circle/rooms"
         on("GET", "$R/live-prepare") { mapOf("endpoint" to "rtmps://127.0.0.1/app", "key" to data.nextId("sk"), "liveEventId" to data.nextId("le"), "enabledFenriroFilter" to false) }
         on("GET", "$R/live-settings") { mapOf("enabledParticipantCount" to true, "enabledFenriroFilter" to false) }
         on("POST", R) { c ->
             val u = me(c) ?: return@on unauthorized()
-            // the circle the caller hosts on the stage called, else its first one
-            val hosted = data.circles.values.filter { it.host == u }
-            val ci = hosted.firstOrNull { it.spaceId == stageByPort[c.ex.localAddress.port]?.spaceId } ?: hosted.firstOrNull() ?: data.circles.values.first()
+            val ci = hosted(c, u)
             val r = Room(data.nextId("r"), ci, c.str("title") ?: "Room", c.str("mode") ?: "CHAT").apply {
                 theme = c.str("theme") ?: theme
                 showParticipantCount = c.json["showParticipantCount"]?.asBoolean ?: true
                 liveScreenOrientationType = c.str("liveScreenOrientationType")
                 liveMute = c.json["liveMute"]?.asJsonArray?.map { it.asString } ?: emptyList()
             }
+            data.setLive(r, c.str("roomLivePlatformType"), c.str("liveEventId"))
             data.rooms[r.id] = r
             data.lastRoom[u.id] = r.id
             syncRoom(r)
@@ -447,6 +453,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             c.json["showParticipantCount"]?.let { r.showParticipantCount = it.asBoolean }
             c.str("liveScreenOrientationType")?.let { r.liveScreenOrientationType = it }
             c.json["liveMute"]?.let { m -> r.liveMute = m.asJsonArray.map { it.asString } }
+            c.str("liveEventId")?.let { data.setLive(r, c.str("roomLivePlatformType"), it) }
             r.lastModeChangedAt = data.now()
             syncRoom(r)
             roomInfo(r, me(c))
@@ -462,6 +469,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
         on("POST", "$R/{}/finish") { c ->
             val r = room(c) ?: return@on notFound()
             r.status = "FINISHED"; r.live = false; r.finishedAt = data.now()
+            data.liveOf(r).eventId?.let { SendbirdLive.endLiveEvent(it) }
             syncRoom(r)
             data.hub.close(r)
             mapOf("id" to r.id, "mode" to r.mode, "participantCount" to r.participants.size, "peakParticipantCount" to r.peak,
@@ -478,14 +486,14 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             r.liveMute = c.json["liveMute"]?.asJsonArray?.map { it.asString } ?: emptyList()
             mapOf("id" to "live-" + r.id, "mute" to r.liveMute)
         }
-        // Sendbird Live is not rebuilt: the caller gets its ids, which the Sendbird stand-in cannot connect with
+        // the caller's Sendbird ids, which the Sendbird stand-ins sign in with
         on("POST", "$L/circle/sendbird/init") { c ->
             val u = me(c) ?: return@on unauthorized()
             mapOf("applicationId" to "standin-app", "userId" to u.id, "sessionToken" to data.issue(u.id, "sendbird", 3600))
         }
         on("GET", "$R/{}/live/reception") { c ->
             val r = room(c) ?: return@on notFound()
-            mapOf("id" to "live-" + r.id, "status" to if (r.live) "ON_AIR" else "READY", "platformType" to "IVS", "token" to data.nextId("pt"),
+            mapOf("id" to (data.liveOf(r).eventId ?: "live-" + r.id), "status" to if (r.live) "ON_AIR" else "READY", "platformType" to data.liveOf(r).platformType, "token" to data.nextId("pt"),
                 "playbackUrl" to "${data.origin}/cdn/live-${r.id}.m3u8", "mute" to r.liveMute, "roomId" to r.id)
         }
         on("GET", "$R/{}/chats/messages") { c ->

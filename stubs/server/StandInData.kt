@@ -208,6 +208,38 @@ class StandInData {
         addPm("101", users.getValue("u1"), "PRIVATE_MESSAGE_TEXT", "Can't wait for the show!", null)
         addPm("102", h2, "PRIVATE_MESSAGE_TEXT", "Hello from Noel", null)
         addPm("102", h2, "PRIVATE_MESSAGE_IMAGE", null, mapOf("path" to img("pm-photo"), "contentType" to "image/png", "width" to 64, "height" to 64))
+        seedSendbirdLive()
+    }
+
+    // ---- live platforms (IVS or Sendbird Live) --------------------------------------------------
+
+    /** The platform of a circle's lives (roomLivePlatformType), by circle id; IVS unless named. */
+    val circleLivePlatform = mutableMapOf<String, String>()
+
+    /** A room's live as its host made it: the platform and, on Sendbird Live, the host's event id. */
+    class RoomLive(val platformType: String, val eventId: String?)
+
+    val roomLives = mutableMapOf<String, RoomLive>()
+
+    fun livePlatform(ci: Circle) = circleLivePlatform[ci.id] ?: "IVS"
+    fun liveOf(r: Room) = roomLives[r.id] ?: RoomLive(livePlatform(r.circle), null)
+
+    /**
+     * Keeps the live platform and Sendbird event id a room was made (or turned live) with: a Sendbird
+     * room in LIVE mode is live at once, as the app makes it only once its event started.
+     */
+    fun setLive(r: Room, platformType: String?, eventId: String?) {
+        val platform = platformType?.ifBlank { null } ?: livePlatform(r.circle)
+        roomLives[r.id] = RoomLive(platform, eventId.takeIf { platform != "IVS" })
+        if (r.mode == "LIVE" && platform != "IVS" && eventId != null) r.live = true
+    }
+
+    /** Noel's studio on the Dawn Riders stage, whose lives are Sendbird Live. */
+    private fun seedSendbirdLive() {
+        val studio = Circle("104", "Noel's Studio", users.getValue("h2"), "dawn")
+        circles[studio.id] = studio
+        circleLivePlatform[studio.id] = "SENDBIRD"
+        addPm(studio.id, studio.host, "PRIVATE_MESSAGE_TEXT", "Live from the studio tonight", null)
     }
 
     /** Stores a chat message in [room] and returns its MessageData frame payload. */

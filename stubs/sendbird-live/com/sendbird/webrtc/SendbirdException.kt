@@ -2,11 +2,4 @@
 package com.sendbird.webrtc
 
 /** An error of a call, with its [code]. */
-class SendbirdException @JvmOverloads constructor(message: String?, val code: Int = 0) : Exception(message) {
-    companion object {
-        /** The code of a call that could not reach the server. */
-        const val ERR_NETWORK = 800120
-
-        internal fun noServer() = SendbirdException("Sendbird server is not reachable", ERR_NETWORK)
-    }
-}
+class SendbirdException @JvmOverloads constructor(message: String?, val code: Int = 0) : Exception(message)
