@@ -1,9 +1,10 @@
 package com.elrivan.bstage.browser.live
 
 import android.os.Handler
-import android.os.HandlerThread
+import android.os.Looper
 import android.view.View
 import androidx.lifecycle.viewModelScope
+import app.live.host.HostLiveListener
 import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.browser.ui.base.BaseViewModel
 import com.elrivan.bstage.sdk.core.common.livedata.SingleLiveEvent
@@ -49,13 +50,14 @@ class CircleLiveHostViewModel : BaseViewModel() {
     var sendbirdVideoView: SendbirdVideoView?
         get() = videoView
         set(value) { videoView = value }
+    /** Takes the camera's frames to the effect player once the host streams. */
     @JvmField
-    var videoFrameListener: VideoFrameListener? = null
+    var videoFrameListener: VideoFrameListener? = HostLiveListener(this)
     var previewView: View? = null
     var offscreenEffectPlayer: OffscreenEffectPlayer? = null
     var connectionMetrics: ConnectionMetrics? = null
-    /** Background thread of the connection reports. */
-    val bgHandler = Handler(HandlerThread("liveHost").apply { start() }.looper)
+    /** Where the connection reports are posted: they set the live data, on the main thread. */
+    val bgHandler = Handler(Looper.getMainLooper())
 
     var videoOn = true
     var audioMuted = false
@@ -71,15 +73,15 @@ class CircleLiveHostViewModel : BaseViewModel() {
 
     fun getLiveEvent(): SingleLiveEvent<String> = qualityInfo
 
-    /** The live goes on after the room answered the start (Sendbird host). */
+    /** The live goes on after the room answered the start (Sendbird host): liveStatus is true, live. */
     fun continueLive() {
-        liveStatus.postValue(false)
+        liveStatus.postValue(true)
     }
 
-    /** The host ended while the room was starting: the event ends. */
+    /** The host ended while the room was starting: the event ends and liveStatus is false. */
     fun finishLive() {
         liveEvent?.endEvent(null)
-        liveStatus.postValue(true)
+        liveStatus.postValue(false)
     }
 
     /**
@@ -100,10 +102,5 @@ class CircleLiveHostViewModel : BaseViewModel() {
                 is ApiResult.Error -> callback(false)
             }
         }
-    }
-
-    override fun onCleared() {
-        bgHandler.looper.quitSafely()
-        super.onCleared()
     }
 }

@@ -1,16 +1,26 @@
 package com.elrivan.bstage.browser.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.view.View;
 import com.elrivan.bstage.browser.AppDriver;
 import com.elrivan.bstage.browser.R;
 import com.elrivan.bstage.browser.ui.circle.CircleActivity;
 import com.elrivan.bstage.browser.ui.circle.CircleLiveHostIvsFragment;
+import com.elrivan.bstage.browser.ui.circle.CircleLiveHostSBFragment;
+import com.elrivan.bstage.browser.ui.circle.CircleLiveParticipantSBFragment;
 import com.elrivan.bstage.browser.ui.circle.dialog.CircleLiveRotationDialog;
 import com.elrivan.bstage.browser.ui.webview.WebViewActivity;
+import com.sendbird.live.LiveEvent;
+import com.sendbird.live.LiveEventState;
+import java.time.Duration;
 import java.util.Collections;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -22,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.StandInData;
 import stubs.server.StandInServers;
 
-/** Job 14: a star goes live from the circle create screen, or from her chat room (IVS broadcast stand-in). */
+/** Job 14: a star goes live from the circle create screen (IVS broadcast or Sendbird Live stand-in), or from her chat room. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveHostTest {
     private static StandInServers.Endpoints servers;
@@ -83,6 +93,50 @@ public class LiveHostTest {
         // the preview's network check (5 s) found the broadcast healthy: no network-failed dialog, no start button over the live
         assertNull(host.getChildFragmentManager().findFragmentByTag("dialog_circle"));
         assertEquals(View.GONE, driver.find("buttonCircleStart").getVisibility());
+    }
+
+    /** Noel's circle goes live on Sendbird Live: his event is made, entered, streamed and started; Jun watches it. */
+    @Test
+    public void sendbirdHostStartsHisEventAndAFanWatchesIt() {
+        LiveSteps.openCreate(driver, servers, "h2", "dawn", "104");
+        driver.tap("cardviewLive").type("etTitle", "Studio live").tap("cardviewVideoPortrait").tap("buttonCircleStart");
+        CircleActivity circle = (CircleActivity) driver.top();
+        assertTrue(driver.dump(), circle.getLiveHostFragment() instanceof CircleLiveHostSBFragment);
+        // the network check (5 s) of the streaming event finds the link healthy: Start shows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        driver.settle();
+        assertEquals(View.VISIBLE, driver.find("buttonCircleStart").getVisibility());
+        LiveEvent event = circle.getLiveHostFragment().getViewModel().liveEvent;
+        assertEquals("h2", event.getHosts().get(0).getHostId());
+
+        driver.tap("buttonCircleStart");
+        assertEquals(LiveEventState.ONGOING, event.getState());
+        StandInData.Room room = null;
+        for (StandInData.Room r : servers.getData().getRooms().values()) if (r.getTitle().equals("Studio live")) room = r;
+        assertTrue("no room created\n" + driver.dump(), room != null && room.getLive());
+        assertEquals(event.getLiveEventId(), servers.getData().liveOf(room).getEventId());
+        assertEquals(View.GONE, driver.find("buttonCircleStart").getVisibility());
+        driver.tap("buttonAudio");
+        assertFalse(event.getHosts().get(0).isAudioOn());
+
+        // Jun, on his phone, enters the live from the stage page: he gets Noel's event, then leaves it
+        AppDriver jun = new AppDriver();
+        try {
+            jun.installedFromStore().launch();
+            LiveSteps.signIn(jun, servers, "u2", "dawn");
+            WebViewActivity web = (WebViewActivity) jun.top();
+            web.getWebAppInterface().setStageInfo(LiveSteps.stageInfoJson("u2", "dawn"));
+            jun.settle();
+            web.getWebAppInterface().enterCircle("{\"id\":\"" + room.getId() + "\"}");
+            jun.settle();
+            CircleLiveParticipantSBFragment viewer = (CircleLiveParticipantSBFragment) ((CircleActivity) jun.top()).getLiveParticipantFragment();
+            assertSame(event, viewer.getViewModel().getLiveEvent());
+            assertEquals(1, event.getParticipantCountInfo().getParticipantCount());
+            jun.back();
+            assertEquals(0, event.getParticipantCountInfo().getParticipantCount());
+        } finally {
+            jun.close();
+        }
     }
 
     /** The host of a chat room turns it live: a rotation, the camera's permission, then the live preview. */

@@ -37,6 +37,7 @@ import app.circle.callback.EmoticonTabClickHandler
 import app.circle.callback.FirestoreEventListener
 import app.circle.callback.RoomPreviewCallback
 import app.circle.callback.ScrollTabSyncListener
+import app.ui.callbacks.DispatchAction
 import com.elrivan.bstage.browser.R
 import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.browser.common.GlobalConfig
@@ -284,6 +285,10 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
 
         // A live host first gets the live-prepare preview (ingest and filters), then its mode.
         if (modeType == ModeType.TypeLiveHost) {
+            // A Sendbird host first inits Sendbird Live with the ids it was started with.
+            if (sendbirdAppId != null) chatViewModel = CircleChatSBLiveViewModel().also {
+                it.sendbirdChatInit(this, sendbirdAppId ?: "", sendbirdUserId ?: "", sendbirdToken ?: "", ActivityTask(2, this), DispatchAction(this, sendbirdUserId ?: "", sendbirdToken ?: "", 2))
+            }
             val onPreview = RoomPreviewCallback(this, rotationType, modeType, pendingMode)
             viewModel.getCircleRtmpPreview(bookMark) { response, code, message -> onPreview.invoke(response, code, message) }
         } else if (isCircleBaseInitialized() && roomDetail.id != null) {

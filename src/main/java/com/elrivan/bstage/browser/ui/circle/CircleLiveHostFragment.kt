@@ -81,6 +81,11 @@ abstract class CircleLiveHostFragment : BaseBindingFragment<FragmentCircleLiveHo
         binding.buttonLiveDebug.setOnClickListener {
             binding.layoutDebug.visibility = if (binding.layoutDebug.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }
+        // The view model's reports: the live going on or over, a failed start, the link's quality.
+        viewModel.liveStatus.observe(viewLifecycleOwner) { CircleLiveHostCallback(this, 9).invoke(it) }
+        viewModel.liveFailed.observe(viewLifecycleOwner) { CircleLiveHostCallback(this, 12).invoke(it) }
+        viewModel.startLiveError.observe(viewLifecycleOwner) { CircleLiveHostCallback(this, 12).invoke(it) }
+        viewModel.getLiveEvent().observe(viewLifecycleOwner) { CircleLiveHostCallback(this, 2).invoke(it) }
         setupVideoView()
         startPreview()
         // The preview's connection is checked before the live: the start button shows when it is
@@ -163,11 +168,12 @@ abstract class CircleLiveHostFragment : BaseBindingFragment<FragmentCircleLiveHo
         parentFragmentManager.beginTransaction().detach(this).attach(this).commitAllowingStateLoss()
     }
 
-    /** The room is live (true): the live timer runs; false stops it. */
+    /** The room is live (true): the start button goes and the live timer runs; false stops it. */
     fun updateLiveState(live: Boolean) {
         liveTimer?.cancel()
         liveTimer = null
         if (live) {
+            binding.buttonCircleStart.visibility = View.GONE
             liveTimer = Timer().also { it.schedule(LiveHostTimerTask(this), 0L, healthCheckGapTime) }
         }
     }
