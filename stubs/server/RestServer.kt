@@ -4,6 +4,7 @@
 // Plain JDK HTTP server; JSON with Gson.
 package stubs.server
 
+import com.elrivan.bstage.browser.ui.base.BaseViewModel.ErrorType
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -119,7 +120,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             val body = ex.requestBody.readBytes()
             val path = ex.requestURI.path
             val route = routes.firstNotNullOfOrNull { r -> if (r.method == ex.requestMethod) r.regex.matchEntire(path)?.let { r to it } else null }
-            val result = if (route == null) Reply(404, mapOf("errorCode" to "NOT_FOUND", "path" to path))
+            val result = if (route == null) error(404, ErrorType.UNKNOWN, "NOT_FOUND $path")
             else route.first.fn(Call(ex, route.second, body))
             val reply = result as? Reply ?: Reply(200, result)
             println("[rest stand-in] ${ex.requestMethod} ${ex.requestURI} -> ${reply.status}")
@@ -133,15 +134,18 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             ex.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
             if (bytes.isNotEmpty()) ex.responseBody.use { it.write(bytes) }
         } catch (e: Exception) {
-            val bytes = gson.toJson(mapOf("errorCode" to "SERVER_ERROR", "exception" to e.toString())).toByteArray()
+            val bytes = gson.toJson(mapOf("code" to ErrorType.UNKNOWN.code, "message" to e.toString())).toByteArray()
             runCatching { ex.sendResponseHeaders(500, bytes.size.toLong()); ex.responseBody.use { it.write(bytes) } }
         } finally {
             ex.close()
         }
     }
 
-    private fun unauthorized() = Reply(401, mapOf("errorCode" to "UNAUTHORIZED"))
-    private fun notFound() = Reply(404, mapOf("errorCode" to "NOT_FOUND"))
+    /** An error as the app reads it (ApiResultKt): the code of the app's error type, and a message. */
+    private fun error(status: Int, type: ErrorType, message: String) = Reply(status, mapOf("code" to type.code, "message" to message))
+    private fun unauthorized() = error(401, ErrorType.UNKNOWN, "UNAUTHORIZED")
+    private fun notFound() = error(404, ErrorType.UNKNOWN, "NOT_FOUND")
+    private fun noRoom() = error(404, ErrorType.INVALID_CIRCLE_ID, "NO_ROOM")
     private fun text(s: String) = Reply(200, s, "text/plain; charset=utf-8")
 
     /** The caller: the user of a valid bearer token, else null (a call that needs one answers 401). */
@@ -430,18 +434,18 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             syncRoom(r)
             roomInfo(r, u)
         }
-        on("GET", "$R/{}") { c -> room(c)?.let { roomInfo(it, me(c)) } ?: notFound() }
+        on("GET", "$R/{}") { c -> room(c)?.let { roomInfo(it, me(c)) } ?: noRoom() }
         on("POST", "$R/{}/entrance") { c ->
-            val r = room(c) ?: return@on notFound()
+            val r = room(c) ?: return@on noRoom()
             val u = me(c) ?: return@on unauthorized()
-            if (u.id in r.banned) return@on Reply(403, mapOf("errorCode" to "BANNED"))
+            if (u.id in r.banned) return@on error(403, ErrorType.BANNED_USER, "BANNED")
             synchronized(r) { r.participants += u.id; r.peak = maxOf(r.peak, r.participants.size) }
             data.lastRoom[u.id] = r.id
             syncRoom(r)
             roomInfo(r, u)
         }
         on("POST", "$R/{}/change-mode") { c ->
-            val r = room(c) ?: return@on notFound()
+            val r = room(c) ?: return@on noRoom()
             r.mode = c.str("mode") ?: r.mode
             c.str("theme")?.let { r.theme = it }
             c.json["showParticipantCount"]?.let { r.showParticipantCount = it.asBoolean }
@@ -451,16 +455,16 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             syncRoom(r)
             roomInfo(r, me(c))
         }
-        on("POST", "$R/{}/callback") { c -> room(c)?.let { roomInfo(it, me(c)) } ?: notFound() }
+        on("POST", "$R/{}/callback") { c -> room(c)?.let { roomInfo(it, me(c)) } ?: noRoom() }
         for (verb in listOf("POST", "PUT", "DELETE")) on(verb, "$R/{}/leave") { c ->
-            val r = room(c) ?: return@on notFound()
+            val r = room(c) ?: return@on noRoom()
             val u = me(c) ?: return@on unauthorized()
             synchronized(r) { r.participants -= u.id }
             syncRoom(r)
             roomInfo(r, null)
         }
         on("POST", "$R/{}/finish") { c ->
-            val r = room(c) ?: return@on notFound()
+            val r = room(c) ?: return@on noRoom()
             r.status = "FINISHED"; r.live = false; r.finishedAt = data.now()
             syncRoom(r)
             data.hub.close(r)
@@ -468,14 +472,15 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
                 "status" to r.status, "title" to r.title, "roomCreatedAt" to r.createdAt, "roomFinishedAt" to r.finishedAt)
         }
         on("PUT", "$R/{}/live/start") { c ->
-            val r = room(c) ?: return@on notFound()
+            val r = room(c) ?: return@on noRoom()
             r.live = true; r.mode = "LIVE"
             syncRoom(r)
             mapOf("id" to "live-" + r.id, "status" to "ON_AIR")
         }
         on("PUT", "$R/{}/live/mute") { c ->
-            val r = room(c) ?: return@on notFound()
+            val r = room(c) ?: return@on noRoom()
             r.liveMute = c.json["liveMute"]?.asJsonArray?.map { it.asString } ?: emptyList()
+            syncRoom(r)
             mapOf("id" to "live-" + r.id, "mute" to r.liveMute)
         }
         // Sendbird Live is not rebuilt: the caller gets its ids, which the Sendbird stand-in cannot connect with
@@ -484,12 +489,12 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             mapOf("applicationId" to "standin-app", "userId" to u.id, "sessionToken" to data.issue(u.id, "sendbird", 3600))
         }
         on("GET", "$R/{}/live/reception") { c ->
-            val r = room(c) ?: return@on notFound()
+            val r = room(c) ?: return@on noRoom()
             mapOf("id" to "live-" + r.id, "status" to if (r.live) "ON_AIR" else "READY", "platformType" to "IVS", "token" to data.nextId("pt"),
                 "playbackUrl" to "${data.origin}/cdn/live-${r.id}.m3u8", "mute" to r.liveMute, "roomId" to r.id)
         }
         on("GET", "$R/{}/chats/messages") { c ->
-            val r = room(c) ?: return@on notFound()
+            val r = room(c) ?: return@on noRoom()
             val type = c.q("userType")
             val all = synchronized(r) { r.messages.toList() }.filter { m ->
                 type == null || type == "ALL" || (m["actor"] as Map<*, *>)["userType"] == type
@@ -498,13 +503,13 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             mapOf("messages" to p["items"], "end" to p["isLast"])
         }
         on("POST", "$R/{}/chats/{}/messages/{}/delete") { c ->
-            val r = room(c) ?: return@on notFound()
+            val r = room(c) ?: return@on noRoom()
             val removed = synchronized(r) { r.messages.removeIf { data.messageId(it) == c.g(3) } }
             if (removed) data.hub.send(r.id, "BLIND", mapOf("affectedMessageIds" to listOf(c.g(3)), "messageId" to c.g(3)))
             mapOf("deleted" to removed)
         }
         on("POST", "$R/{}/chats/{}") { c ->
-            val r = room(c) ?: return@on notFound()
+            val r = room(c) ?: return@on noRoom()
             // the last segment is "messages" (text) or "image"; a reply names its parent
             val parentId = c.json["parent"]?.takeIf { it.isJsonObject }?.asJsonObject?.get("messageId")?.asString
             val m = data.addChat(r, me(c) ?: return@on unauthorized(), c.str("message") ?: "", if (c.g(2) == "image") "IMAGE" else "TEXT", parentId)
@@ -512,8 +517,8 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             mapOf("messageId" to data.messageId(m), "message" to c.str("message"), "parent" to parentId?.let { mapOf("messageId" to it) })
         }
         on("POST", "$R/{}/moderate") { c ->
-            val r = room(c) ?: return@on notFound()
-            val user = c.str("userId") ?: c.str("targetUserId") ?: return@on Reply(400, mapOf("errorCode" to "NO_USER"))
+            val r = room(c) ?: return@on noRoom()
+            val user = c.str("userId") ?: c.str("targetUserId") ?: return@on error(400, ErrorType.BAD_REQUEST_GENERAL_BAD_REQUEST, "NO_USER")
             when ((c.str("action") ?: c.str("type") ?: "MUTE").uppercase()) {
                 "BAN" -> r.banned += user
                 "UNBAN" -> r.banned -= user
@@ -524,13 +529,13 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             mapOf("userId" to user, "banned" to (user in r.banned), "muted" to (user in r.muted))
         }
         on("POST", "$R/{}/messages/{}/report") { c ->
-            val r = room(c) ?: return@on notFound()
+            val r = room(c) ?: return@on noRoom()
             val u = me(c) ?: return@on unauthorized()
             synchronized(r) { r.reports += mapOf("messageId" to c.g(2), "userId" to c.str("userId"), "by" to u.id) }
             mapOf("reported" to true)
         }
         on("GET", "$R/{}/(?:moderate|users)/{}(?:/moderate)?") { c ->
-            val r = room(c) ?: return@on notFound()
+            val r = room(c) ?: return@on noRoom()
             mapOf("banned" to (c.g(2) in r.banned), "muted" to (c.g(2) in r.muted))
         }
         askAnything(R)
@@ -565,7 +570,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
     private fun askAnything(R: String) {
         fun ask(c: Call): StandInData.Ask? = room(c)?.asks?.firstOrNull { it.id == c.g(2) }
         on("GET", "$R/{}/ask-anything/creatable") { c ->
-            val r = room(c) ?: return@on notFound()
+            val r = room(c) ?: return@on noRoom()
             val latest = r.asks.lastOrNull()
             // only the room's host starts asks, one at a time
             mapOf("creatable" to (me(c) == r.circle.host && (latest == null || latest.status == "FINISHED")), "latestAskAnything" to latest?.let {
@@ -573,12 +578,12 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             })
         }
         on("GET", "$R/{}/ask-anything/latest") { c ->
-            val a = room(c)?.asks?.lastOrNull() ?: return@on notFound()
+            val a = room(c)?.asks?.lastOrNull() ?: return@on noRoom()
             val u = me(c) ?: return@on unauthorized()
             askSummary(a) + mapOf("myQuestion" to a.questions.lastOrNull { it["userId"] == u.id }, "latestAnswer" to null)
         }
         on("POST", "$R/{}/ask-anything/start") { c ->
-            val r = room(c) ?: return@on notFound()
+            val r = room(c) ?: return@on noRoom()
             val a = StandInData.Ask(data.nextId("ask"), c.str("title") ?: "Ask me anything", c.str("questionTimeInMinutes") ?: "10")
             a.imagePath = c.str("imagePath")
             r.asks += a
@@ -593,7 +598,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
         }
         on("POST", "$R/{}/ask-anything/{}/question") { c ->
             val a = ask(c) ?: return@on notFound()
-            if (a.status != "STARTED") return@on Reply(409, mapOf("errorCode" to "ASK_CLOSED"))
+            if (a.status != "STARTED") return@on error(409, ErrorType.UNKNOWN, "ASK_CLOSED")
             val u = me(c) ?: return@on unauthorized()
             val q = mutableMapOf<String, Any?>("questionId" to data.nextId("q"), "questionMessage" to (c.str("questionMessage") ?: c.str("message")),
                 "selected" to false, "userId" to u.id, "answerMessage" to null, "muted" to false, "gradientImage" to null,
@@ -673,7 +678,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
         on("POST", "$C/offline-room-messages") { c ->
             val ci = data.circles[c.g(1)] ?: return@on notFound()
             val u = me(c) ?: return@on unauthorized()
-            if (u.id in data.pmMutedUsers) return@on Reply(403, mapOf("errorCode" to "MUTED"))
+            if (u.id in data.pmMutedUsers) return@on error(403, ErrorType.UNKNOWN, "MUTED")
             val type = c.str("type") ?: "PRIVATE_MESSAGE_TEXT"
             val image = c.json["image"]?.takeIf { it.isJsonObject }?.let { gson.fromJson(it, Map::class.java) as Map<String, Any?> }
             data.addPm(ci.id, u, type, c.str("message"), image, c.json)

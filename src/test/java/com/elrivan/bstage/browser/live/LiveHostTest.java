@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import com.elrivan.bstage.browser.AppDriver;
 import com.elrivan.bstage.browser.R;
+import com.elrivan.bstage.browser.ivs.Normal2IvsRTMPManager;
+import com.elrivan.bstage.browser.live.HealthCheckType;
 import com.elrivan.bstage.browser.ui.circle.CircleActivity;
 import com.elrivan.bstage.browser.ui.circle.CircleLiveHostIvsFragment;
 import com.elrivan.bstage.browser.ui.circle.dialog.CircleLiveRotationDialog;
 import com.elrivan.bstage.browser.ui.webview.WebViewActivity;
+import com.pedro.library.view.GlStreamInterface;
 import java.util.Collections;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -63,6 +66,11 @@ public class LiveHostTest {
         // the preview takes the ingest of the server's live-prepare
         assertEquals("rtmps://127.0.0.1/app", host.getMViewModel().getIvsUrlBase());
         assertTrue(host.getMViewModel().getIvsKey().startsWith("sk"));
+        // the portrait live's camera pipeline: 720x1280 to the encoder, marked portrait
+        GlStreamInterface pipeline = ((Normal2IvsRTMPManager) host.getIvsManager()).getCamera().c;
+        assertEquals(720, pipeline.Q);
+        assertEquals(1280, pipeline.R);
+        assertTrue(pipeline.U);
 
         // start: the room is created with the create screen's choices and goes live once the broadcast connects
         driver.tap("buttonCircleStart");
@@ -85,6 +93,31 @@ public class LiveHostTest {
         assertEquals(View.GONE, driver.find("buttonCircleStart").getVisibility());
     }
 
+    /** The preview's network check fails offline; back online, its retry gives a running preview and a new check, which passes. */
+    @Test
+    public void failedNetworkCheckRetriesThePreview() throws Exception {
+        LiveSteps.openCreate(driver, servers, "h1", "aurora", "101");
+        driver.tap("cardviewLive").type("etTitle", "Retry live").tap("cardviewVideoPortrait");
+        // the phone loses its network as the preview opens
+        driver.find("buttonCircleStart").performClick();
+        LiveSteps.wifi(false);
+        waitForNetworkCheck();
+        CircleLiveHostIvsFragment host = (CircleLiveHostIvsFragment) ((CircleActivity) driver.top()).getLiveHostFragment();
+        LiveSteps.wifi(true);
+        // "Network connection failed": its retry
+        LiveSteps.confirm(driver, host.getChildFragmentManager(), "dialog_circle");
+        waitForNetworkCheck();
+        assertTrue("no running preview", host.getIvsManager() != null && host.getIvsManager().getRunning() && host.getPreviewStarted());
+        assertEquals(HealthCheckType.GREEN, host.getHealthType());
+        assertNull(host.getChildFragmentManager().findFragmentByTag("dialog_circle"));
+        assertEquals(View.VISIBLE, driver.find("buttonCircleStart").getVisibility());
+    }
+
+    /** The network check runs for 5 s of the phone's clock (a timer thread). */
+    private void waitForNetworkCheck() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 6500; System.currentTimeMillis() < end; Thread.sleep(100)) driver.settle();
+    }
+
     /** The host of a chat room turns it live: a rotation, the camera's permission, then the live preview. */
     @Test
     public void chatRoomHostTurnsLive() {
@@ -98,6 +131,8 @@ public class LiveHostTest {
         CircleActivity circle = (CircleActivity) driver.top();
         CircleLiveRotationDialog rotation = (CircleLiveRotationDialog) LiveSteps.fm(driver).findFragmentById(R.id.containerTop)
             .getChildFragmentManager().findFragmentByTag("dialog_video");
+        // OK waits for a choice
+        assertTrue(!rotation.getDataBinding().okButton.isEnabled());
         rotation.getDataBinding().landscapeCard.performClick();
         rotation.getDataBinding().okButton.performClick();
         driver.settle();

@@ -152,15 +152,18 @@ abstract class CircleLiveHostFragment : BaseBindingFragment<FragmentCircleLiveHo
         stopLive()
     }
 
+    /** The preview starts over: the view is made again, which starts the preview and its network check. */
     fun reloadLive() {
         stopLive()
-        startPreview()
+        refreshFragment()
     }
 
     fun reconnect(callback: (Any?) -> Unit) = checkLiveAvailable { callback(it) }
 
+    /** Draws the fragment again: a detach, then an attach (in one transaction the two cancel out and the view stays). */
     fun refreshFragment() {
-        parentFragmentManager.beginTransaction().detach(this).attach(this).commitAllowingStateLoss()
+        parentFragmentManager.beginTransaction().detach(this).commitAllowingStateLoss()
+        parentFragmentManager.beginTransaction().attach(this).commitAllowingStateLoss()
     }
 
     /** The room is live (true): the live timer runs; false stops it. */

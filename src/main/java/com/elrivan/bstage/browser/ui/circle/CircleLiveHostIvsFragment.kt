@@ -354,6 +354,14 @@ class CircleLiveHostIvsFragment : CircleLiveHostFragment() {
         refreshFragment()
     }
 
+    /** The live's orientation is set on the first view: applyOrientation then draws the fragment again in it. */
+    override fun setupVideoView() {
+        if (firstLoad) {
+            firstLoad = false
+            applyOrientation()
+        }
+    }
+
     override fun refreshOnUiThread() {
         requireActivity().runOnUiThread(LiveHostStarter(this, 2))
     }
