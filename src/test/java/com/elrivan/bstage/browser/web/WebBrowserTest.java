@@ -12,6 +12,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.elrivan.bstage.browser.R;
+import com.elrivan.bstage.browser.ui.circle.CircleActivity;
+import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageActivity;
 import com.elrivan.bstage.browser.ui.main.MainActivity;
 import com.elrivan.bstage.browser.ui.search.SearchActivity;
 import com.elrivan.bstage.browser.ui.webview.WebAppInterface;
@@ -85,6 +87,39 @@ public class WebBrowserTest extends WebTestBase {
         bridge.enterCircle("{\"id\":\"r1\"}");
         driver.settle();
         assertEquals(driver.dump(), "CircleActivity", driver.top().getClass().getSimpleName());
+    }
+
+    /** The page opens one circle's private room, then, back on the page, another's: each opens its own circle. */
+    @Test
+    public void pageOpensASecondPrivateRoom() {
+        WebAppInterface bridge = openStage(servers.getStages().get("harbor"));
+        bridge.setAuthToken(new Gson().toJson(servers.getData().tokens("u1")));
+        driver.settle();
+
+        bridge.openPrivateMessage("{\"circleId\":\"102\"}");
+        driver.settle();
+        assertEquals(driver.dump(), "102", ((PrivateMessageActivity) driver.top()).getCircleId());
+        driver.back();
+        bridge.openPrivateMessage("{\"circleId\":\"101\"}");
+        driver.settle();
+        assertEquals(driver.dump(), "101", ((PrivateMessageActivity) driver.top()).getCircleId());
+    }
+
+    /** The page enters a room as Mina, then, signed in as Jun, enters it again: the second entry goes in with Jun's stage info. */
+    @Test
+    public void secondRoomEntryTakesThePagesInfoOfThatEntry() {
+        WebAppInterface bridge = openStage(servers.getStages().get("aurora"));
+        for (String[] user : new String[][] {{"u1", "Mina"}, {"u2", "Jun"}}) {
+            bridge.setAuthToken(new Gson().toJson(servers.getData().tokens(user[0])));
+            bridge.setStageInfo("{\"stageInfo\":{\"stageId\":\"aurora\",\"bid\":\"b1\",\"sessionId\":\"s1\"},\"user\":{\"id\":\""
+                + user[0] + "\",\"nickname\":\"" + user[1] + "\"}}");
+            bridge.enterCircle("{\"id\":\"r1\"}");
+            driver.settle();
+            assertEquals(driver.dump(), "CircleActivity", driver.top().getClass().getSimpleName());
+            assertEquals(user[0], CircleActivity.getWebStageInfo().getUser().getId());
+            driver.top().finish();
+            driver.settle();
+        }
     }
 
     /** A saved stage whose access token has expired is opened from the home: the app refreshes it first, then loads the stage with the new one. */

@@ -21,6 +21,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.callback.CircleResponseObserver
@@ -361,22 +363,29 @@ open class WebViewActivity : BaseBindingActivity<ActivityWebviewBinding>(R.layou
             return
         }
         bookMarkViewItem.circleId = roomId
-        // The observer resets circleDetail to null once it has started the room; that null is not a room.
-        val observer = CircleResponseObserver(this, webStageInfo, if (variant == 0) 1 else 4)
-        circleViewModel.circleDetail.observe(this) { if (it != null) observer.onChanged(it) }
+        observeAnswer(circleViewModel.circleDetail, CircleResponseObserver(this, webStageInfo, if (variant == 0) 1 else 4))
         circleViewModel.circleEntranceReconnect(bookMarkViewItem, roomId, false, null)
     }
 
     /** Refreshes the tokens, then reconnects to the circle room (CircleResponseObserver). */
     fun updateCircleInfo(info: WebCircleInfo) {
-        circleViewModel.circleLeaveState.observe(this, CircleResponseObserver(this, info, 2 + variant))
+        observeAnswer(circleViewModel.circleLeaveState, CircleResponseObserver(this, info, 2 + variant))
         circleViewModel.sendRefreshToken(bookMarkViewItem, null)
     }
 
     /** Refreshes the tokens, then opens the private message room of the circle (ResultObserver). */
     fun openPrivateMessage(circleId: String, messageId: String) {
-        circleViewModel.circleLeaveState.observe(this, ResultObserver(this, circleId, messageId, if (variant == 0) 2 else 5))
+        observeAnswer(circleViewModel.circleLeaveState, ResultObserver(this, circleId, messageId, if (variant == 0) 2 else 5))
         circleViewModel.sendRefreshToken(bookMarkViewItem, null)
+    }
+
+    /**
+     * The next answers in [data] go to [observer] alone, the one of the latest call: an earlier call's
+     * observer goes. The observers reset [data] to null once they have acted; that null is no answer.
+     */
+    private fun observeAnswer(data: MutableLiveData<Any>, observer: Observer<Any?>) {
+        data.removeObservers(this)
+        data.observe(this) { if (it != null) observer.onChanged(it) }
     }
 
     /** A live circle picked in the chooser. */
