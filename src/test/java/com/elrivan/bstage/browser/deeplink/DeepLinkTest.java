@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 import com.elrivan.bstage.browser.AppDriver;
 import com.elrivan.bstage.browser.ui.main.DeepLinkActivity;
+import com.elrivan.bstage.browser.ui.main.my.MyActivity;
 import com.elrivan.bstage.browser.ui.search.SearchActivity;
 import com.elrivan.bstage.browser.ui.webview.WebViewActivity;
 import org.junit.After;
@@ -77,5 +78,13 @@ public class DeepLinkTest {
         driver.installedFromStore().launch().open("bstage://search");
 
         assertTrue(driver.dump(), driver.top() instanceof SearchActivity);
+    }
+
+    /** bstage://my opens the My page. */
+    @Test
+    public void myLinkOpensMyPage() {
+        driver.installedFromStore().launch().open("bstage://my");
+
+        assertTrue(driver.dump(), driver.top() instanceof MyActivity);
     }
 }

@@ -46,6 +46,7 @@ import com.elrivan.bstage.browser.ui.bottomsheet.MoreBottomSheet
 import com.elrivan.bstage.browser.ui.dialog.Normal2Dialog
 import com.elrivan.bstage.browser.ui.dialog.NormalDialog
 import com.elrivan.bstage.browser.ui.dialog.TutorialDialog
+import com.elrivan.bstage.browser.ui.main.my.MyActivity
 import com.elrivan.bstage.browser.ui.search.SearchActivity
 import com.elrivan.bstage.sdk.core.common.ActivityResultHelper
 import com.elrivan.bstage.sdk.core.common.AesUtil
@@ -755,6 +756,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun openSearchForLaunch(): Boolean {
+        // The My launch type (a "my" link) opens the My page.
+        if (mainLaunchType == MainLaunchType.My) return true.also { startActivity(Intent(this, MyActivity::class.java)) }
         // ordinal 6 is the launch type that opens the search screen
         if (mainLaunchType.ordinal != 6 || !Extension.isOnline()) return false
         SearchActivity.start(this, 8)
