@@ -247,7 +247,9 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
         }
         on("POST", Paths.LOGOUT) { c ->
             val claims = data.verify(c.header("Authorization"), "access") ?: return@on unauthorized()
-            data.revoked += claims["jti"].asString
+            // The session ends: the user's refresh tokens so far are void. The access token runs to its
+            // expiry: the app sends its push disconnect with it right after the logout.
+            data.loggedOut[claims["sub"].asString] = data.nextId("").toLong()
             text("OK")
         }
         on("GET", Paths.TERMS) { c ->

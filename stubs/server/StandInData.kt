@@ -68,6 +68,7 @@ class StandInData {
         if (claims["exp"].asLong <= Instant.now().epochSecond) return null
         if (typ != null && claims["typ"].asString != typ) return null
         if (claims["jti"].asString in revoked) return null
+        if (typ == "refresh" && claims["jti"].asString.drop(1).toLong() < (loggedOut[claims["sub"].asString] ?: 0)) return null
         return claims
     }
 
@@ -75,6 +76,8 @@ class StandInData {
     fun userOf(token: String?): User? = verify(token, "access")?.let { users[it["sub"].asString] }
 
     val revoked = mutableSetOf<String>()
+    /** By user: the id sequence at their last logout; their refresh tokens issued before it are void. */
+    val loggedOut = mutableMapOf<String, Long>()
 
     /** A fresh access and refresh token pair for [userId]. */
     fun tokens(userId: String) = mapOf(

@@ -14,6 +14,8 @@ import com.elrivan.bstage.browser.ui.main.my.MyActivity;
 import com.elrivan.bstage.browser.ui.main.my.MyTermsActivity;
 import com.elrivan.bstage.browser.ui.webview.WebViewActivity;
 import com.elrivan.bstage.browser.ui.webview.WebViewActivityForEnterpriseLogout;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -52,7 +54,7 @@ public class MyTest {
         driver.close();
     }
 
-    /** Signed in, My shows the account; terms lists the server's terms; logout clears the tokens. */
+    /** Signed in, My shows the account; terms lists the server's terms; logout clears the tokens and removes the phone's push registration. */
     @Test
     public void signedInTermsAndLogout() {
         Application app = RuntimeEnvironment.getApplication();
@@ -60,6 +62,7 @@ public class MyTest {
         Map<String, String> tokens = servers.getData().tokens("u1");
         prefs.setMnetAccessToken(app, tokens.get("accessToken"));
         prefs.setMnetRefreshToken(app, tokens.get("refreshToken"));
+        servers.getData().getPushDevices().put("u1:fcm1", new HashMap<>(Map.of("token", "fcm1", "userId", "u1")));
         // MainResultCallback opens My after a sign-in with this intent.
         driver.installedFromStore().launch().open(new Intent(app, MyActivity.class));
         assertTrue(driver.dump().contains("\"mina@example.com\""));
@@ -71,7 +74,7 @@ public class MyTest {
 
         assertTrue(driver.dump(), driver.top() instanceof WebViewActivityForEnterpriseLogout);
         assertNull(prefs.getMnetAccessToken(app));
-        assertEquals(1, servers.getData().getRevoked().size());
+        assertEquals(Collections.emptyMap(), servers.getData().getPushDevices());
     }
 
     /** Signed out, the login button opens the login page. */
