@@ -61,8 +61,11 @@ class MainMyStageListAdapter(
         val model = items[position]
         // A null entry stands for the add button
         if (model == null) {
+            // The row's binding hides the icon of a null item: it runs first, then the plus shows.
+            vh.binding.executePendingBindings()
             vh.binding.thumbnailView.setBackgroundResource(R.drawable.main_stage_add_bg)
             vh.binding.iconView.setImageResource(R.drawable.ico_plus_v2)
+            vh.binding.iconView.visibility = View.VISIBLE
             vh.binding.iconView.setScaleType(ImageView.ScaleType.CENTER)
             vh.binding.coverView.visibility = View.GONE
             vh.binding.layoutRoot.contentDescription = vh.itemView.context.getString(R.string.p00008)
