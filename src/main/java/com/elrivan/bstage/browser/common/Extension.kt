@@ -435,7 +435,7 @@ object Extension : ExtensionInterface {
     fun getOriginFromUrl(originUrl: String): String {
         return try {
             val urlObj = URL(originUrl)
-            "${urlObj.protocol}://${urlObj.host}"
+            "${urlObj.protocol}://${urlObj.host}" + if (urlObj.port != -1) ":${urlObj.port}" else ""
         } catch (e: Exception) {
             ""
         }

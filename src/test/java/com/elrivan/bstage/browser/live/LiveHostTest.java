@@ -83,6 +83,12 @@ public class LiveHostTest {
         // the preview's network check (5 s) found the broadcast healthy: no network-failed dialog, no start button over the live
         assertNull(host.getChildFragmentManager().findFragmentByTag("dialog_circle"));
         assertEquals(View.GONE, driver.find("buttonCircleStart").getVisibility());
+        // and logged it to the stage
+        String logs;
+        synchronized (servers.getData().getLogs()) {
+            logs = servers.getData().getLogs().toString();
+        }
+        assertTrue(logs, logs.contains("\"to\":\"networkStableSection\""));
     }
 
     /** The host of a chat room turns it live: a rotation, the camera's permission, then the live preview. */

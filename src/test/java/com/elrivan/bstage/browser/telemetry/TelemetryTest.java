@@ -8,10 +8,15 @@ import app.live.host.AuthenticateCallback;
 import com.elrivan.bstage.browser.AppDriver;
 import com.elrivan.bstage.browser.live.CircleLiveHostViewModel;
 import com.elrivan.bstage.browser.network.log.ActivityLogManager;
+import com.elrivan.bstage.browser.ui.webview.WebAppInterface;
+import com.elrivan.bstage.browser.ui.webview.WebViewActivity;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sendbird.live.AuthenticateParams;
 import com.sendbird.live.SendbirdLive;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -75,6 +80,19 @@ public class TelemetryTest {
         assertEquals(ActivityLogManager.instance.getSessionId(), click.get("from").getAsString());
         assertTrue(click.get("ts").getAsLong() > 0);
         assertTrue(click.getAsJsonObject("props").has("section"));
+    }
+
+    /** A stage page's log (the private room's notice opened) goes to the stage's origin, its port kept. */
+    @Test
+    public void stageLogReachesItsStage() {
+        driver.installedFromStore().launch().open("bstage://browser?stageId=aurora&url=" + URLEncoder.encode(servers.getStages().get("aurora"), StandardCharsets.UTF_8));
+        WebAppInterface bridge = ((WebViewActivity) driver.top()).getWebAppInterface();
+        bridge.setAuthToken(new Gson().toJson(servers.getData().tokens("u1")));
+        bridge.setStageInfo("{\"stageInfo\":{\"stageId\":\"aurora\"},\"user\":{\"id\":\"u1\",\"nickname\":\"Mina\"}}");
+        bridge.openPrivateMessage("{\"circleId\":\"101\"}");
+        driver.settle().tap("layoutGroupNotice");
+
+        assertNotNull(String.valueOf(servers.getData().getLogs()), logTo("goFullNotice"));
     }
 
     /** A failed Sendbird Live sign-in of a host is written under liveHost/<device log id>/authenticate. */
