@@ -101,6 +101,12 @@ public class LiveHostTest {
         // the preview's network check (5 s) found the broadcast healthy: no network-failed dialog, no start button over the live
         assertNull(host.getChildFragmentManager().findFragmentByTag("dialog_circle"));
         assertEquals(View.GONE, driver.find("buttonCircleStart").getVisibility());
+        // and logged it to the stage
+        String logs;
+        synchronized (servers.getData().getLogs()) {
+            logs = servers.getData().getLogs().toString();
+        }
+        assertTrue(logs, logs.contains("\"to\":\"networkStableSection\""));
     }
 
     /** Noel's circle goes live on Sendbird Live: his event is made, entered, streamed and started; Jun watches it. */
