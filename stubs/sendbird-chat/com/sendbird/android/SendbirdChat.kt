@@ -44,9 +44,10 @@ object SendbirdChat {
         handler.onInitSucceed()
     }
 
-    /** Connects [userId] with the session token the backend issued for it; another token is refused. */
+    /** Connects [userId] with the session token the backend issued for it; another token, or a connect before init, is refused. */
     @JvmStatic
     fun connect(userId: String, accessToken: String?, handler: ConnectHandler?) {
+        if (!isInitialized) return onMain { handler?.onConnected(null, SendbirdException("Connect before init", 800100)) }
         val user = SendbirdPlatform.authenticate(userId, accessToken)
         currentUser = user
         onMain { handler?.onConnected(user, if (user == null) SendbirdException("Invalid session token", 400302) else null) }

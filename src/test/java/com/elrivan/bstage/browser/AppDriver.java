@@ -172,6 +172,14 @@ public class AppDriver {
         return this;
     }
 
+    /** Comes back to the app left by home(): the top activity is started and resumed again. */
+    public AppDriver backToApp() {
+        Activity top = top();
+        for (ActivityController<? extends Activity> c : stack) if (c.get() == top) run(() -> c.restart().resume());
+        settle();
+        return this;
+    }
+
     /** Runs the main looper and the app's background work until nothing more happens for a while. */
     public AppDriver settle() {
         for (int quiet = 0, round = 0; quiet < 8 && round < 400 && exit == null; round++) {

@@ -132,9 +132,12 @@ public class CircleRoomTest {
         assertTrue(rows, rows.contains("Hello from Mina") && rows.contains("Hi Mina!"));
     }
 
-    /** A room that chats on Sendbird: its channel's earlier messages, the fan's own and another phone's; the star chat keeps the star's. */
+    /**
+     * A room that chats on Sendbird: its channel's earlier messages, the fan's own and another phone's; the star chat keeps
+     * the star's. His own message he deletes; back from another app, the room stays on Sendbird (no reconnect bar).
+     */
     @Test
-    public void sendbirdRoomChat_earlierSentAndPostedMessagesShow_starChatShowsTheStar() throws Exception {
+    public void sendbirdRoomChat_earlierSentAndPostedMessagesShow_starChatShowsTheStar_ownDeletes() throws Exception {
         CircleActivity room = enterRoom("u2", "sb1");
         assertTrue(chatRows(room), chatRows(room).contains("Good morning, riders!\n") && chatRows(room).contains("Morning Aria!\n"));
         driver.type("etChat", "Hello from Jun").tap("buttonChatSend");
@@ -145,6 +148,11 @@ public class CircleRoomTest {
         assertEquals(Boolean.TRUE, SendbirdPlatform.INSTANCE.withChannel("chat-sb1", c -> c.getMessages().stream().anyMatch(m -> m.getMessage().equals("Hello from Jun"))));
         String star = text(room.findViewById(R.id.containerStarChat));
         assertTrue(star, star.contains("Today we talk about the tour.") && !star.contains("Morning Aria!"));
+        longPress(room, "Hello from Jun");
+        driver.touch(inSheet("layoutSelect2")).touch(inSheet("buttonOk"));
+        assertFalse(chatRows(room), chatRows(room).contains("Hello from Jun"));
+        driver.home().backToApp();
+        assertEquals(driver.dump(), View.GONE, room.findViewById(R.id.clReconnectProgress).getVisibility());
     }
 
     /** The page's sign-in goes with the room's requests: the host is the host, and her message is hers. */
@@ -160,14 +168,19 @@ public class CircleRoomTest {
         assertEquals("h1", ((Map<?, ?>) last.get("actor")).get("userId"));
     }
 
-    /** The rows of the message sheet that a long press on the chat row showing text opens. */
-    private String sheetRows(CircleActivity room, String text) {
+    /** A long press on the chat row showing text. */
+    private void longPress(CircleActivity room, String text) {
         RecyclerView list = room.findViewById(R.id.containerChat).findViewById(R.id.list);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView message = list.getChildAt(i).findViewById(R.id.textMessage);
             if (message != null && message.getText().toString().contains(text)) list.getChildAt(i).performLongClick();
         }
         driver.settle();
+    }
+
+    /** The rows of the message sheet that a long press on the chat row showing text opens. */
+    private String sheetRows(CircleActivity room, String text) {
+        longPress(room, text);
         String rows = text((View) inSheet("layoutSelect1").getParent());
         inSheet("buttonClose").performClick();
         driver.settle();

@@ -286,8 +286,9 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
         // A live host first gets the live-prepare preview (ingest and filters), then its mode.
         if (modeType == ModeType.TypeLiveHost) {
             // A Sendbird host first inits Sendbird Live with the ids it was started with.
-            if (sendbirdAppId != null) chatViewModel = CircleChatSBLiveViewModel().also {
-                it.sendbirdChatInit(this, sendbirdAppId ?: "", sendbirdUserId ?: "", sendbirdToken ?: "", ActivityTask(2, this), DispatchAction(this, sendbirdUserId ?: "", sendbirdToken ?: "", 2))
+            if (sendbirdAppId != null) {
+                chatViewModel = CircleChatSBLiveViewModel()
+                initSendbird()
             }
             val onPreview = RoomPreviewCallback(this, rotationType, modeType, pendingMode)
             viewModel.getCircleRtmpPreview(bookMark) { response, code, message -> onPreview.invoke(response, code, message) }
@@ -581,7 +582,10 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
         binding.layoutChatInput.visibility = View.VISIBLE
     }
 
-    fun connectChat() = connectChat(roomDetail.chat.userId, roomDetail.chat.token)
+    /** Connects the gRPC chat again; a Sendbird room's SDK reconnects by itself (CircleChatConnectionHandler). */
+    fun connectChat() {
+        if (!isSendbirdChat()) connectChat(roomDetail.chat.userId, roomDetail.chat.token)
+    }
 
     /** Authenticates the gRPC chat with the chat token; the listener posts its frames here. */
     fun connectChat(userId: String?, token: String?) {
@@ -597,12 +601,16 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
         }
     }
 
-    fun initSendbird() = initSendbird(sendbirdAppId ?: "", sendbirdUserId ?: "", sendbirdToken ?: "")
+    /** Sets up the chat view model's Sendbird SDK (Chat, or Live for a Sendbird host) with the kept ids; its connect follows. */
+    fun initSendbird() {
+        chatViewModel?.sendbirdChatInit(this, sendbirdAppId ?: "", sendbirdUserId ?: "", sendbirdToken ?: "", ActivityTask(2, this), DispatchAction(this, sendbirdUserId ?: "", sendbirdToken ?: "", 2))
+    }
 
     fun initSendbird(appId: String, userId: String?, token: String?) {
         sendbirdAppId = appId
         sendbirdUserId = userId
         sendbirdToken = token
+        initSendbird()
         connectSendbird(appId, userId ?: "", token ?: "")
     }
 

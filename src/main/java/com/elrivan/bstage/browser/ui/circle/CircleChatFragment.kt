@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.circle.callback.CircleChatItemListener2
-import app.circle.callback.CircleChatMessageCallback
 import app.circle.callback.CircleChatUpdateRunnable
 import app.circle.callback.MessageLoadCallback
 import com.elrivan.bstage.browser.R
@@ -137,8 +136,9 @@ open class CircleChatFragment : CircleBaseChatFragment() {
 
     fun onChatOptionSelected(data: ChatData) = handleChatAction(data)
 
+    /** A message this user deleted leaves the list. */
     fun onDeleteMessage(data: ChatData) {
-        CircleChatMessageCallback(this, data, 0).invoke(true)
+        circleChatAdapter.deleteMessages(listOfNotNull(data.baseMessage?.messageId), CircleChatUpdateRunnable(this, 8))
     }
 
     // ---- CircleBaseChatFragment
