@@ -95,7 +95,7 @@ public class TelemetryTest {
         assertNotNull(String.valueOf(servers.getData().getLogs()), logTo("goFullNotice"));
     }
 
-    /** A failed Sendbird Live sign-in of a host is written under liveHost/<device log id>/authenticate. */
+    /** A failed Sendbird Live sign-in of a host (before its init) is written under liveHost/<device log id>/authenticate. */
     @Test
     public void hostErrorGoesToRealtimeDatabase() {
         CircleLiveHostViewModel viewModel = new CircleLiveHostViewModel();
@@ -107,7 +107,7 @@ public class TelemetryTest {
             if (e.getKey().startsWith("/liveHost/") && e.getKey().contains("/authenticate/")) written = (Map<String, Object>) e.getValue();
         }
         assertNotNull(FirebaseDatabase.getInstance().values.keySet().toString(), written);
-        assertTrue(String.valueOf(written.get("error")).contains("800120"));
+        assertTrue(String.valueOf(written.get("error")).contains("not initialized"));
         assertTrue(written.containsKey("stageId"));
         assertEquals(Boolean.TRUE, viewModel.liveFailed.getValue());
     }
