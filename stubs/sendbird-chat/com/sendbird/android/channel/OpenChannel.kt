@@ -81,7 +81,7 @@ class OpenChannel private constructor(url: String) : BaseChannel(url) {
      * Runs [work] on this channel as the connected user, under the platform's lock; with nobody
      * connected or no channel, [fail] is told instead. Answers go to the main thread.
      */
-    private fun call(fail: (SendbirdException) -> Unit, work: (SendbirdPlatform.Channel, User) -> Unit) {
+    internal fun call(fail: (SendbirdException) -> Unit, work: (SendbirdPlatform.Channel, User) -> Unit) {
         val me = SendbirdChat.currentUser
         if (me == null || SendbirdPlatform.withChannel(url) { work(it, me) } == null) answer { fail(if (me == null) notConnected() else notFound()) }
     }
@@ -100,12 +100,8 @@ class OpenChannel private constructor(url: String) : BaseChannel(url) {
 
         /** Gets the channel at [channelUrl] for the connected user. */
         @JvmStatic
-        fun getChannel(channelUrl: String, handler: OpenChannelCallbackHandler) {
-            val found = SendbirdChat.currentUser != null && SendbirdPlatform.withChannel(channelUrl) { true } == true
-            SendbirdChat.onMain {
-                if (found) handler.onResult(of(channelUrl), null)
-                else handler.onResult(null, if (SendbirdChat.currentUser == null) notConnected() else notFound())
-            }
+        fun getChannel(channelUrl: String, handler: OpenChannelCallbackHandler) = of(channelUrl).let { channel ->
+            channel.call({ e -> handler.onResult(null, e) }) { _, _ -> channel.answer { handler.onResult(channel, null) } }
         }
     }
 }

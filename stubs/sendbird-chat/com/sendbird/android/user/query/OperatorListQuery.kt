@@ -3,7 +3,7 @@
 package com.sendbird.android.user.query
 
 import com.sendbird.android.SendbirdChat
-import com.sendbird.android.exception.SendbirdException
+import com.sendbird.android.channel.OpenChannel
 import com.sendbird.android.handler.UsersHandler
 import com.sendbird.android.platform.SendbirdPlatform
 import com.sendbird.android.user.User
@@ -14,20 +14,11 @@ class OperatorListQuery(val channelUrl: String, val limit: Int) {
         private set
     private var loaded = 0
 
-    fun next(handler: UsersHandler?) {
-        val ids = SendbirdPlatform.withChannel(channelUrl) { it.operatorIds }
-        val error = when {
-            SendbirdChat.currentUser == null -> SendbirdException("Connection required", 800101)
-            ids == null -> SendbirdException("Channel not found", 400201)
-            else -> null
-        }
-        if (error != null || ids == null) {
-            SendbirdChat.onMain { handler?.onResult(null, error) }
-            return
-        }
-        val page: List<User> = ids.drop(loaded).take(limit).mapNotNull { SendbirdPlatform.user(it) }
+    /** The next page, through the channel's own call (a connected user, an existing channel). */
+    fun next(handler: UsersHandler?) = OpenChannel.of(channelUrl).call({ e -> handler?.onResult(null, e) }) { c, _ ->
+        val page: List<User> = c.operatorIds.drop(loaded).take(limit).mapNotNull { SendbirdPlatform.user(it) }
         loaded += limit
-        hasNext = loaded < ids.size
+        hasNext = loaded < c.operatorIds.size
         SendbirdChat.onMain { handler?.onResult(page, null) }
     }
 }
