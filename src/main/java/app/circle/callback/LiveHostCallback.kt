@@ -45,6 +45,8 @@ class LiveHostCallback(private val fragment: CircleLiveHostIvsFragment, private 
                                 fragment.ivsManager?.connect(transmissionUrl ?: "", streamToken ?: "", LiveHostCallback(fragment, 3))
                             }
                             fragment.isLoading = false
+                            // The room is live, as the Sendbird host's answer makes it: liveStatus runs the live timer (false if ended).
+                            if (!fragment.isFinished) fragment.viewModel.continueLive() else fragment.viewModel.finishLive()
                         } else {
                             fragment.showLiveErrorDialog()
                         }

@@ -2,6 +2,7 @@ package com.elrivan.bstage.browser.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import android.view.View;
+import android.widget.TextView;
 import com.elrivan.bstage.browser.AppDriver;
 import com.elrivan.bstage.browser.R;
 import com.elrivan.bstage.browser.ivs.Normal2IvsRTMPManager;
@@ -63,7 +65,7 @@ public class LiveHostTest {
     }
 
     @Test
-    public void hostPreviewsWithTheServersIngestThenGoesLive() {
+    public void hostPreviewsWithTheServersIngestThenGoesLive() throws Exception {
         LiveSteps.openCreate(driver, servers, "h1", "aurora", "101");
         driver.tap("cardviewLive").type("etTitle", "Live now");
         assertTrue(!driver.find("buttonCircleStart").isEnabled());
@@ -107,6 +109,12 @@ public class LiveHostTest {
             logs = servers.getData().getLogs().toString();
         }
         assertTrue(logs, logs.contains("\"to\":\"networkStableSection\""));
+        // the live's running time shows, and counts on at the live timer's next run (5 s)
+        assertEquals(View.VISIBLE, driver.find("layoutBottomLiveDuration").getVisibility());
+        String time = ((TextView) driver.find("textLiveDuration")).getText().toString();
+        assertTrue(time, time.matches("\\d\\d:\\d\\d"));
+        waitForNetworkCheck();
+        assertNotEquals(time, ((TextView) driver.find("textLiveDuration")).getText().toString());
     }
 
     /** Noel's circle goes live on Sendbird Live: his event is made, entered, streamed and started; Jun watches it. */
