@@ -294,11 +294,12 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             synchronized(data.orders) { data.orders += order }
             order
         }
-        on("GET", "/svc/sticker/api/v1/stickers") {
+        on("GET", "/svc/sticker/api/v1/stickers") { c ->
             fun sticker(id: String, name: String) = mapOf("aniMainImage" to data.img("st-$id"), "mainImage" to data.img("st-$id"), "name" to name, "servicePlans" to "FREE",
                 "stickerId" to id, "tabImage" to data.img("st-tab-$id"), "type" to "STATIC",
                 "items" to (1..4).map { mapOf("aniImagePath" to null, "imagePath" to data.img("st-$id-$it"), "stickerItemId" to "$id-$it", "type" to "STATIC") })
-            mapOf("items" to listOf(sticker("s1", "Hello"), sticker("s2", "Cheer")), "hiddenItems" to listOf(sticker("s3", "Old")), "showStore" to false)
+            mapOf("items" to listOf(sticker("s1", "Hello"), sticker("s2", "Cheer")), "hiddenItems" to listOf(sticker("s3", "Old")),
+                "showStore" to (stageByPort[c.ex.localAddress.port]?.stickerStore == true))
         }
         uploads()
         circles()

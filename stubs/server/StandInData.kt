@@ -103,7 +103,8 @@ class StandInData {
 
     // ---- spaces (stages) --------------------------------------------------------------------
 
-    class Space(val spaceId: String, val title: String, val description: String) {
+    /** [stickerStore]: the stage sells stickers, so the stickers answer offers its store. */
+    class Space(val spaceId: String, val title: String, val description: String, val stickerStore: Boolean = false) {
         /** Origin the stage is served at (set by RestServer). */
         var origin = ""
         /** host:port of its https origin: search hands out bare domains, the app puts https:// before them. */
@@ -111,7 +112,7 @@ class StandInData {
     }
 
     val spaces = listOf(
-        Space("aurora", "Aurora Stage", "Official fan stage of Aurora"),
+        Space("aurora", "Aurora Stage", "Official fan stage of Aurora", stickerStore = true),
         Space("harbor", "Blue Harbor", "Blue Harbor community and live rooms"),
         Space("cosmo", "Cosmo Choir", "Cosmo Choir official stage"),
         Space("dawn", "Dawn Riders", "Dawn Riders fan stage"),

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -20,14 +21,17 @@ import com.elrivan.bstage.browser.R;
 import com.elrivan.bstage.browser.databinding.FragmentCircleHistoryThreadRowBinding;
 import com.elrivan.bstage.browser.databinding.FragmentImagePreviewBinding;
 import com.elrivan.bstage.browser.ui.bottomsheet.FullScreenBottomSheet;
+import com.elrivan.bstage.browser.ui.circle.CircleActivity;
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateHistoryActivity;
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageActivity;
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageAdapter;
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageThreadActivity;
+import com.elrivan.bstage.browser.ui.webview.WebAppInterface;
 import com.elrivan.bstage.browser.ui.webview.WebViewActivity;
 import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem;
 import com.google.gson.JsonObject;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import org.junit.*;
@@ -237,5 +241,27 @@ public class PrivateMessageTest {
         RecyclerView history = (RecyclerView) driver.find("list");
         history.scrollToPosition(history.getAdapter().getItemCount() - 1);
         assertTrue(driver.dump(), driver.settle().dump().contains("See you next week."));
+    }
+
+    /** Jun opens the sticker store from the room's sticker panel; from its page 101 then 102 open their own rooms, and a room entry opens the room without a crash. */
+    @Test
+    public void stickerStoreOpensRooms() throws Exception {
+        openRoom("u2", "aurora", "101");
+        driver.tap("buttonEmoticon").touch(driver.find("iconEmoticonTabPlus"));
+        WebAppInterface bridge = (WebAppInterface) shadowOf((WebView) inSheet("webView")).getJavascriptInterface(WebAppInterface.NAME);
+        bridge.setStageInfo("{\"stageInfo\":{\"stageId\":\"aurora\"},\"user\":{\"id\":\"u2\",\"nickname\":\"Jun\"}}");
+        for (String circleId : new String[] {"101", "102"}) {
+            bridge.openPrivateMessage("{\"circleId\":\"" + circleId + "\",\"messageId\":\"\"}");
+            driver.settle();
+            assertEquals(driver.dump(), circleId, ((PrivateMessageActivity) driver.top()).getCircleId());
+            driver.back();
+        }
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        bridge.enterCircle("{\"id\":\"r1\"}");
+        driver.settle();
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertEquals("[]", crashes.toString());
+        assertTrue(driver.dump(), driver.top() instanceof CircleActivity);
     }
 }
