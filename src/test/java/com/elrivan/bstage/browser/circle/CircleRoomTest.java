@@ -168,6 +168,27 @@ public class CircleRoomTest {
         assertEquals("h1", ((Map<?, ?>) last.get("actor")).get("userId"));
     }
 
+    /** The rows of the room menu, which the top bar's title opens. */
+    private String menuRows() {
+        driver.tap("layoutTopInfo");
+        String rows = text((View) inSheet("layoutSelect3").getParent());
+        inSheet("buttonClose").performClick();
+        driver.settle();
+        return rows;
+    }
+
+    /** The room menu: a fan's offers neither the theme nor going live; the host's offers both, going live asks its rotation. */
+    @Test
+    public void roomMenu_fanHasNoThemeNorGoLive_hostHasBoth() throws Exception {
+        enterRoom("u2", "r1");
+        assertEquals("Hide the bottom buttons\n", menuRows());
+        driver.top().finish();
+        CircleActivity room = enterRoom("h1", "r1");
+        assertEquals("Refresh the screen\nTheme colour\nGo live\nHide the bottom buttons\n", menuRows());
+        driver.tap("layoutTopInfo").touch(inSheet("layoutSelect2"));
+        assertNotNull(room.getSupportFragmentManager().findFragmentById(R.id.containerTop).getChildFragmentManager().findFragmentByTag("dialog_video"));
+    }
+
     /** A long press on the chat row showing text. */
     private void longPress(CircleActivity room, String text) {
         RecyclerView list = room.findViewById(R.id.containerChat).findViewById(R.id.list);

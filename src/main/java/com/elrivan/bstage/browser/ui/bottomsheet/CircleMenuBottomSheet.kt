@@ -39,7 +39,7 @@ class CircleMenuBottomSheet : BaseBottomSheetDialogFragment<BottomSheetCircleMen
             binding.tvMenu4.text = String.format(getString(R.string.p00167), CircleActivity.getRoomInfo().creator.nickname)
         }
 
-        // Hidden by default; only the non-chat branch below shows it, and only for Star users.
+        // Hidden by default; only the chat branch below shows it, and only for Star users.
         binding.llMenu1.visibility = View.GONE
         // Branches on enum ordinals, so reordering ModeType or UserType silently changes which
         // branch runs.

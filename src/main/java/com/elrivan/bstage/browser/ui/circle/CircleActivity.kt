@@ -80,9 +80,10 @@ import kotlinx.coroutines.launch
  */
 class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activity_circle) {
 
-    enum class ModeType { None, TypeChat, TypeLiveHost, TypeLiveHostStarted, TypeLiveParticipant }
+    // CircleMenuBottomSheet branches on these positions: the three live modes are 1-3, the star is 0.
+    enum class ModeType { TypeChat, TypeLiveHost, TypeLiveHostStarted, TypeLiveParticipant, None }
 
-    enum class UserType { None, Normal, Star, Moderator, Manager }
+    enum class UserType { Star, None, Normal, Moderator, Manager }
 
     enum class RotationType { None, Portrait, Landscape }
 

@@ -202,7 +202,8 @@ class CircleTopFragment : BaseFragment() {
                 title = requireContext().getString(R.string.p00113),
                 message = requireContext().getString(R.string.p00114),
                 hideNegativeButton = false,
-                callback = { }
+                // OK goes back to chat (CircleTopFragmentCallback's last mode)
+                callback = CircleTopFragmentCallback(this, 6)
             ).show(childFragmentManager, "circle_dialog")
 
         }
