@@ -705,7 +705,8 @@ class CircleActivity : BaseBindingActivity<ActivityCircleBinding>(R.layout.activ
 
     fun updateKeyboardPanel(show: Boolean) {
         isKeyboardShowing = show
-        binding.layoutEmoticon.visibility = if (show) View.VISIBLE else View.INVISIBLE
+        // Hidden, the panel takes no room; updateInputState keeps it INVISIBLE as the keyboard's room.
+        binding.layoutEmoticon.visibility = if (show) View.VISIBLE else View.GONE
         binding.vKeyboardBackgroundDim.visibility = if (show) View.VISIBLE else View.GONE
     }
 
