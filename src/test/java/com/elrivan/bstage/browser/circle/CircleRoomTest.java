@@ -147,7 +147,7 @@ public class CircleRoomTest {
         assertTrue(rows, rows.indexOf("Today we talk about the tour.") < rows.indexOf("Hello from Jun") && rows.indexOf("Hello from Jun") < rows.indexOf("Hi Jun!"));
         assertEquals(Boolean.TRUE, SendbirdPlatform.INSTANCE.withChannel("chat-sb1", c -> c.getMessages().stream().anyMatch(m -> m.getMessage().equals("Hello from Jun"))));
         String star = text(room.findViewById(R.id.containerStarChat));
-        assertTrue(star, star.contains("Today we talk about the tour.") && !star.contains("Morning Aria!"));
+        assertTrue(star, star.contains("Good morning, riders!\nToday we talk about the tour.\n") && !star.contains("Morning Aria!"));
         longPress(room, "Hello from Jun");
         driver.touch(inSheet("layoutSelect2")).touch(inSheet("buttonOk"));
         assertFalse(chatRows(room), chatRows(room).contains("Hello from Jun"));

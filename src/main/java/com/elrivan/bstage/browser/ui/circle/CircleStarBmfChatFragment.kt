@@ -64,8 +64,9 @@ class CircleStarBmfChatFragment : CircleBaseStarChatFragment() {
                 }
 
                 // Sorted oldest first, so index size - 1 is the newest message; with 20 messages
-                // the list opens at position 19.
-                val messages = data.messages.map { ChatMessageViewItem(it) }.sortedBy { it.createdAt }
+                // the list opens at position 19. The page comes newest first: reversed, equal
+                // times keep their order.
+                val messages = data.messages.reversed().map { ChatMessageViewItem(it) }.sortedBy { it.createdAt }
                 circleStarChatAdapter.submitLocalMessages(messages)
                 binding.list.scrollToPosition(messages.size - 1)
 
@@ -81,7 +82,7 @@ class CircleStarBmfChatFragment : CircleBaseStarChatFragment() {
                     return@getBmfChatMessages
                 }
 
-                val messages = nextData.messages.map { ChatMessageViewItem(it) }.sortedBy { it.createdAt }
+                val messages = nextData.messages.reversed().map { ChatMessageViewItem(it) }.sortedBy { it.createdAt }
                 // Read before the page is added, so it reflects the list as it was before the new
                 // page arrived.
                 val isNextVisible = !binding.list.canScrollVertically(-1)
@@ -278,11 +279,12 @@ class CircleStarBmfChatFragment : CircleBaseStarChatFragment() {
                 // Passing -1 checks upward scrolling; false means the list is at the top.
                 if (recyclerView.canScrollVertically(-1).not()) {
                     if (!canLoadMore) return
-                    if (isLoadingMore || circleStarChatAdapter.currentList.isEmpty()) return
+                    if (isLoadingMore || circleStarChatAdapter.items.isEmpty()) return
 
-                    val previousTopId = (circleStarChatAdapter.currentList.last()).baseMessage?.createdAt!!
-                    // The messageId of the last entry in currentList is used as the paging cursor.
-                    loadMessagesPreviousMessages((circleStarChatAdapter.currentList.last()).baseMessage?.messageId.toString())
+                    val previousTopId = (circleStarChatAdapter.items.first()).baseMessage?.createdAt!!
+                    // The messageId of the oldest (first) loaded message is used as the paging
+                    // cursor; the ask entries ahead of it in currentList carry none.
+                    loadMessagesPreviousMessages((circleStarChatAdapter.items.first()).baseMessage?.messageId.toString())
                 }
             }
         })
