@@ -5,6 +5,7 @@ package stubs.server
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.sendbird.android.message.UserMessage
 import com.sendbird.android.platform.SendbirdPlatform
 import java.security.SecureRandom
 import java.time.Instant
@@ -304,10 +305,10 @@ class StandInData {
     /** A Sendbird session token for [u], issued by the Sendbird service (which then knows the user). */
     fun sendbirdToken(u: User) = SendbirdPlatform.issueSessionToken(u.id, u.nickname, img(u.avatar), mapOf("type" to u.type))
 
-    /** Posts [text] into the Sendbird channel of [room] as [u], one of the room's other phones. */
-    fun sendbirdPost(room: Room, u: User, text: String) {
+    /** Posts [text] into the Sendbird channel of [room] as [u], one of the room's other phones; the message stored. */
+    fun sendbirdPost(room: Room, u: User, text: String): UserMessage? {
         sendbirdToken(u)
-        SendbirdPlatform.sendMessage("chat-" + room.id, u.id, text)
+        return SendbirdPlatform.sendMessage("chat-" + room.id, u.id, text)
     }
 
     /** A circle of Aria's whose room "sb1" chats on Sendbird, its star the operator, with earlier messages. */

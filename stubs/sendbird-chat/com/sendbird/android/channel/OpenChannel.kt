@@ -72,8 +72,7 @@ class OpenChannel private constructor(url: String) : BaseChannel(url) {
 
     /** Deletes a message of the connected user, or any message for an operator. */
     fun deleteMessage(messageId: Long, handler: CompletionHandler?) = call({ e -> handler?.onResult(e) }) { c, me ->
-        val m = c.messages.firstOrNull { it.messageId == messageId }
-        val ok = m != null && (m.sender?.userId == me.userId || me.userId in c.operatorIds) && SendbirdPlatform.delete(c, messageId)
+        val ok = SendbirdPlatform.delete(c, me.userId, messageId)
         answer { handler?.onResult(if (ok) null else SendbirdException("Message not found or not yours", 400201)) }
     }
 

@@ -63,6 +63,10 @@ object SendbirdPlatform {
         return message
     }
 
+    /** Deletes the message [id] of the channel at [url] as [userId] (another phone's delete); the app hears it if it has entered. */
+    @Synchronized
+    fun deleteMessage(url: String, userId: String, id: Long): Boolean = channels[url]?.let { delete(it, userId, id) } ?: false
+
     /** The user whose session [token] is, if it is [userId]. */
     @Synchronized
     fun authenticate(userId: String, token: String?): User? = users[userId]?.takeIf { sessions[token] == userId }
@@ -83,11 +87,17 @@ object SendbirdPlatform {
         return m
     }
 
-    /** Deletes the message [id] of [channel] (call under the lock) and logs the deletion. */
-    fun delete(channel: Channel, id: Long): Boolean {
-        if (!channel.messages.removeIf { it.messageId == id }) return false
+    /**
+     * Deletes the message [id] of [channel] as [userId], its sender or an operator (call under the lock), and logs
+     * the deletion; the app's handlers hear it if the app has entered, whoever deleted it (as on every device).
+     */
+    fun delete(channel: Channel, userId: String, id: Long): Boolean {
+        val m = channel.messages.firstOrNull { it.messageId == id }
+        if (m == null || (m.sender?.userId != userId && userId !in channel.operatorIds)) return false
+        channel.messages -= m
         lastAt = maxOf(System.currentTimeMillis(), lastAt + 1)
         channel.changes += Change(channel.changes.size + 1, lastAt, id)
+        if (SendbirdChat.currentUser?.userId in channel.participants) SendbirdChat.messageDeleted(channel.url, id)
         return true
     }
 }

@@ -18,6 +18,7 @@ import com.elrivan.bstage.browser.ui.webview.WebViewActivity;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.google.gson.Gson;
+import com.sendbird.android.message.UserMessage;
 import com.sendbird.android.platform.SendbirdPlatform;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -134,14 +135,15 @@ public class CircleRoomTest {
 
     /**
      * A room that chats on Sendbird: its channel's earlier messages, the fan's own and another phone's; the star chat keeps
-     * the star's. His own message he deletes; back from another app, the room stays on Sendbird (no reconnect bar).
+     * the star's. His own message he deletes; the star's delete on her phone leaves his list at once; back from another
+     * app, the room stays on Sendbird (no reconnect bar).
      */
     @Test
-    public void sendbirdRoomChat_earlierSentAndPostedMessagesShow_starChatShowsTheStar_ownDeletes() throws Exception {
+    public void sendbirdRoomChat_earlierSentAndPostedMessagesShow_starChatShowsTheStar_deletes() throws Exception {
         CircleActivity room = enterRoom("u2", "sb1");
         assertTrue(chatRows(room), chatRows(room).contains("Good morning, riders!\n") && chatRows(room).contains("Morning Aria!\n"));
         driver.type("etChat", "Hello from Jun").tap("buttonChatSend");
-        data.sendbirdPost(data.getRooms().get("sb1"), data.getUsers().get("u1"), "Hi Jun!");
+        UserMessage hi = data.sendbirdPost(data.getRooms().get("sb1"), data.getUsers().get("u1"), "Hi Jun!");
         driver.settle();
         String rows = chatRows(room);
         assertTrue(rows, rows.indexOf("Today we talk about the tour.") < rows.indexOf("Hello from Jun") && rows.indexOf("Hello from Jun") < rows.indexOf("Hi Jun!"));
@@ -151,6 +153,9 @@ public class CircleRoomTest {
         longPress(room, "Hello from Jun");
         driver.touch(inSheet("layoutSelect2")).touch(inSheet("buttonOk"));
         assertFalse(chatRows(room), chatRows(room).contains("Hello from Jun"));
+        SendbirdPlatform.INSTANCE.deleteMessage("chat-sb1", "h1", hi.getMessageId());
+        driver.settle();
+        assertFalse(chatRows(room), chatRows(room).contains("Hi Jun!"));
         driver.home().backToApp();
         assertEquals(driver.dump(), View.GONE, room.findViewById(R.id.clReconnectProgress).getVisibility());
     }
