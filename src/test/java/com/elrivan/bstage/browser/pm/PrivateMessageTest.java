@@ -249,6 +249,7 @@ public class PrivateMessageTest {
         openRoom("u2", "aurora", "101");
         driver.tap("buttonEmoticon").touch(driver.find("iconEmoticonTabPlus"));
         WebAppInterface bridge = (WebAppInterface) shadowOf((WebView) inSheet("webView")).getJavascriptInterface(WebAppInterface.NAME);
+        assertTrue("the store page has room in the sheet", inSheet("fragment").getHeight() > 0);
         bridge.setStageInfo("{\"stageInfo\":{\"stageId\":\"aurora\"},\"user\":{\"id\":\"u2\",\"nickname\":\"Jun\"}}");
         for (String circleId : new String[] {"101", "102"}) {
             bridge.openPrivateMessage("{\"circleId\":\"" + circleId + "\",\"messageId\":\"\"}");

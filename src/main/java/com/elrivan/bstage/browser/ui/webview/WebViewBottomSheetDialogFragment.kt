@@ -7,16 +7,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import app.ui.callbacks.BottomSheetShowListener
 import app.webview.callbacks.BackButtonToggle
 import app.webview.callbacks.BottomSheetClick
 import com.elrivan.bstage.browser.R
 import com.elrivan.bstage.browser.databinding.BottomSheetWebviewBinding
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * A sheet holding [webViewFragment]. Back goes back in the page (BottomSheetClick 0, the back key
  * through onBackPressed), close asks first while the page can go back (BottomSheetClick 1).
- * onShownCallback and onHiddenCallback are the log callbacks of the two buttons.
+ * onShownCallback and onHiddenCallback are the log callbacks of the two buttons. It opens fully, as the
+ * other sheets do (BottomSheetShowListener).
  */
 class WebViewBottomSheetDialogFragment(
     val webViewFragment: WebViewFragment,
@@ -28,6 +31,7 @@ class WebViewBottomSheetDialogFragment(
     var onHiddenCallback: Function0<*>? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState).apply {
+        setOnShowListener(BottomSheetShowListener(this as BottomSheetDialog, 0))
         setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) onBackPressed(this@WebViewBottomSheetDialogFragment)
             keyCode == KeyEvent.KEYCODE_BACK
