@@ -238,4 +238,24 @@ public class PrivateMessageTest {
         history.scrollToPosition(history.getAdapter().getItemCount() - 1);
         assertTrue(driver.dump(), driver.settle().dump().contains("See you next week."));
     }
+
+    /** Jun's thread button, its row scrolled back into view (bound again on a row that showed none), is 48dp and opens the thread. */
+    @Test
+    public void threadButtonAfterScrollingBack() throws Exception {
+        StandInData data = servers.getData();
+        JsonObject reply = new JsonObject();
+        reply.addProperty("replyToMessageId", (String) data.addPm("101", data.getUsers().get("u2"), "PRIVATE_MESSAGE_TEXT", "Jun's question", null, null).get("id"));
+        data.addPm("101", data.getUsers().get("h1"), "PRIVATE_MESSAGE_TEXT", "Aria's answer", null, reply);
+        for (int i = 0; i < 8; i++) data.addPm("101", data.getUsers().get("h1"), "PRIVATE_MESSAGE_TEXT", "Later news " + i, null, null);
+        openRoom("u2", "aurora", "101");
+        RecyclerView list = (RecyclerView) driver.find("list");
+        int pos = 0;
+        while (!"Jun's question".equals(((PrivateMessageAdapter) list.getAdapter()).getCurrentList().get(pos).getMessage())) pos++;
+        for (int i = 0; i < 100 && list.findViewHolderForAdapterPosition(pos) == null; i++) { list.scrollBy(0, -60); driver.settle(); }
+        View button = bindingIn(list.findViewHolderForAdapterPosition(pos).itemView, FragmentCircleHistoryThreadRowBinding.class).layoutContent;
+        assertEquals(Math.round(48 * button.getResources().getDisplayMetrics().density), button.getHeight());
+        driver.touch(button);
+        assertTrue(driver.dump(), driver.top() instanceof PrivateMessageThreadActivity && driver.dump().contains("Aria's answer"));
+    }
+
 }

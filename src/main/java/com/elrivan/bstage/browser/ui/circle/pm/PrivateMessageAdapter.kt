@@ -289,6 +289,9 @@ class PrivateMessageAdapter(
     ) {
         // Hidden unless threadCount is positive; null counts as zero.
         binding.root.isVisible = (item.threadCount ?: 0L) > 0L
+        // The row's ConstraintLayout measures the button again only when the button itself asks
+        // for a layout; shown after being hidden, it would otherwise keep its 0 size.
+        binding.layoutContent.requestLayout()
         // The icon is picked once and stored on the item, so rebinding the same message keeps the
         // same default avatar.
         if (item.threadIcon == null) {
