@@ -258,4 +258,29 @@ public class PrivateMessageTest {
         assertTrue(driver.dump(), driver.top() instanceof PrivateMessageThreadActivity && driver.dump().contains("Aria's answer"));
     }
 
+    /** The first video opened from the room has its player at once: Play plays it. */
+    @Test
+    public void firstVideoPlaysOnPlay() throws Exception {
+        StandInData data = servers.getData();
+        StandInData.Upload clip = new StandInData.Upload("video/mp4");
+        clip.setBytes(new byte[64]);
+        data.getUploads().put("clip", clip);
+        JsonObject video = new JsonObject();
+        video.addProperty("videoPath", data.getOrigin() + "/cdn/clip");
+        data.addPm("101", data.getUsers().get("h1"), "PRIVATE_MESSAGE_VIDEO", null, null, video);
+        openRoom("u2", "aurora", "101");
+        RecyclerView list = (RecyclerView) driver.find("list");
+        int pos = 0;
+        while (!"PRIVATE_MESSAGE_VIDEO".equals(((PrivateMessageAdapter) list.getAdapter()).getCurrentList().get(pos).getType())) pos++;
+        list.scrollToPosition(pos);
+        driver.settle();
+        list.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.imgEmoticon).performClick();
+        driver.settle();
+        FullScreenBottomSheet sheet = (FullScreenBottomSheet) ((PrivateMessageActivity) driver.top()).getSupportFragmentManager().findFragmentByTag("dsf");
+        com.elrivan.bstage.browser.ui.circle.view.VideoUiPlayerView player = bindingIn(sheet.getContentFragment().requireView(),
+            com.elrivan.bstage.browser.databinding.ActivityPMVODPlayerBinding.class).viewPlayer;
+        player.getDataBinding().playButton.performClick();
+        driver.settle();
+        assertTrue(player.getExoPlayer() != null && player.getExoPlayer().getPlayWhenReady());
+    }
 }

@@ -45,8 +45,8 @@ class MediaPreviewData {
 
     /** first: paused, second: leaving the screen. */
     val isOnPause = MutableLiveData<Pair<Boolean, Boolean>>()
-    /** second: the download is still running. */
-    val downloadState = MutableLiveData<Pair<Boolean, Boolean>>()
+    /** The same state under the name the video page reads once its file is ready. */
+    val downloadState get() = isOnPause
 
     var mediaCallback: OnVideoUiPlayerClickEvent? = null
     var mediaCallbackSecond: OnVideoUiPlayerClickEvent? = null
