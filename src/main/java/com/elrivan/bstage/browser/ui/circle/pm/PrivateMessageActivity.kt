@@ -743,6 +743,8 @@ class PrivateMessageActivity : BasePollingTimerBindingActivity<ActivityPrivateMe
         val theme = themeResponse?.offlineRoomUserTheme?.backgroundTheme?.takeIf { it.type != "HOST" }
         val colors = Extension.getOfflineRoomThemeColors().filterIsInstance<OfflineRoomThemeColorData>()
             .firstOrNull { it.id == theme?.backgroundColor }
+        // A colour picked before is cleared; an image or the host's background is drawn without it.
+        binding.iconArrow.background = null
         when (theme?.type) {
             "COLOR" -> {
                 binding.iconArrow.setImageDrawable(null)
