@@ -743,7 +743,7 @@ class PrivateMessageActivity : BasePollingTimerBindingActivity<ActivityPrivateMe
         val theme = themeResponse?.offlineRoomUserTheme?.backgroundTheme?.takeIf { it.type != "HOST" }
         val colors = Extension.getOfflineRoomThemeColors().filterIsInstance<OfflineRoomThemeColorData>()
             .firstOrNull { it.id == theme?.backgroundColor }
-        // A colour picked before is cleared; an image or the host's background is drawn without it.
+        // A colour picked before is cleared; an image is drawn without it.
         binding.iconArrow.background = null
         when (theme?.type) {
             "COLOR" -> {
@@ -751,7 +751,14 @@ class PrivateMessageActivity : BasePollingTimerBindingActivity<ActivityPrivateMe
                 binding.iconArrow.setBackgroundColor(Color.parseColor(colors?.bgColor ?: theme.backgroundColorHex ?: "#FFFFFF"))
             }
             "PRESET_IMAGE", "USER_IMAGE" -> Glide.with(this).load(theme.backgroundImage).into(binding.iconArrow)
-            else -> Glide.with(this).load(liveCircleItem?.theme).into(binding.iconArrow)
+            else -> {
+                // The star's background is the circle's theme colour, as in the circle room (applyTheme).
+                binding.iconArrow.setImageDrawable(null)
+                try {
+                    binding.iconArrow.setBackgroundColor(Color.parseColor(liveCircleItem?.theme ?: ""))
+                } catch (e: Exception) {
+                }
+            }
         }
         messageAdapter?.applyTheme(theme, colors)
         messageAdapter?.notifyDataSetChanged()
