@@ -173,13 +173,18 @@ public class CircleRoomTest {
         assertEquals("h1", ((Map<?, ?>) last.get("actor")).get("userId"));
     }
 
-    /** The rows of the room menu, which the top bar's title opens. */
-    private String menuRows() {
-        driver.tap("layoutTopInfo");
-        String rows = text((View) inSheet("layoutSelect3").getParent());
+    /** The rows of the open sheet, read from the parent of its row rowId, then the sheet closed. */
+    private String rowsThenClose(String rowId) {
+        String rows = text((View) inSheet(rowId).getParent());
         inSheet("buttonClose").performClick();
         driver.settle();
         return rows;
+    }
+
+    /** The rows of the room menu, which the top bar's title opens. */
+    private String menuRows() {
+        driver.tap("layoutTopInfo");
+        return rowsThenClose("layoutSelect3");
     }
 
     /** The room menu: a fan's offers neither the theme nor going live; the host's offers both, going live asks its rotation. */
@@ -207,10 +212,7 @@ public class CircleRoomTest {
     /** The rows of the message sheet that a long press on the chat row showing text opens. */
     private String sheetRows(CircleActivity room, String text) {
         longPress(room, text);
-        String rows = text((View) inSheet("layoutSelect1").getParent());
-        inSheet("buttonClose").performClick();
-        driver.settle();
-        return rows;
+        return rowsThenClose("layoutSelect1");
     }
 
     /** A fan's sheet has the rows his callbacks handle: Copy and Report on another's message, Delete on his own. */

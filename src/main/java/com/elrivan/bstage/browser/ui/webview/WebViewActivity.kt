@@ -22,6 +22,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -363,29 +364,20 @@ open class WebViewActivity : BaseBindingActivity<ActivityWebviewBinding>(R.layou
             return
         }
         bookMarkViewItem.circleId = roomId
-        observeAnswer(circleViewModel.circleDetail, CircleResponseObserver(this, webStageInfo, if (variant == 0) 1 else 4))
+        observeAnswer(this, circleViewModel.circleDetail, CircleResponseObserver(this, webStageInfo, if (variant == 0) 1 else 4))
         circleViewModel.circleEntranceReconnect(bookMarkViewItem, roomId, false, null)
     }
 
     /** Refreshes the tokens, then reconnects to the circle room (CircleResponseObserver). */
     fun updateCircleInfo(info: WebCircleInfo) {
-        observeAnswer(circleViewModel.circleLeaveState, CircleResponseObserver(this, info, 2 + variant))
+        observeAnswer(this, circleViewModel.circleLeaveState, CircleResponseObserver(this, info, 2 + variant))
         circleViewModel.sendRefreshToken(bookMarkViewItem, null)
     }
 
     /** Refreshes the tokens, then opens the private message room of the circle (ResultObserver). */
     fun openPrivateMessage(circleId: String, messageId: String) {
-        observeAnswer(circleViewModel.circleLeaveState, ResultObserver(this, circleId, messageId, if (variant == 0) 2 else 5))
+        observeAnswer(this, circleViewModel.circleLeaveState, ResultObserver(this, circleId, messageId, if (variant == 0) 2 else 5))
         circleViewModel.sendRefreshToken(bookMarkViewItem, null)
-    }
-
-    /**
-     * The next answers in [data] go to [observer] alone, the one of the latest call: an earlier call's
-     * observer goes. The observers reset [data] to null once they have acted; that null is no answer.
-     */
-    private fun observeAnswer(data: MutableLiveData<Any>, observer: Observer<Any?>) {
-        data.removeObservers(this)
-        data.observe(this) { if (it != null) observer.onChanged(it) }
     }
 
     /** A live circle picked in the chooser. */
@@ -403,6 +395,16 @@ open class WebViewActivity : BaseBindingActivity<ActivityWebviewBinding>(R.layou
         const val defaultIndex = 0
         /** The "Add to My Stage" button: its icon and label. */
         val ADD_MY_STAGE = intArrayOf(R.id.iconPlus, R.id.txt_add_mystage)
+
+        /**
+         * The next answers in [data] go to [observer] alone, the one of the latest call: an earlier call's
+         * observer goes. The observers reset [data] to null once they have acted; that null is no answer.
+         * Used by the page (this activity) and by the page in a sheet (WebViewFragment).
+         */
+        fun observeAnswer(owner: LifecycleOwner, data: MutableLiveData<Any>, observer: Observer<Any?>) {
+            data.removeObservers(owner)
+            data.observe(owner) { if (it != null) observer.onChanged(it) }
+        }
 
         fun start(activity: Activity, url: String) = start(activity, BookMarkViewItem(-1, null, null, url))
 

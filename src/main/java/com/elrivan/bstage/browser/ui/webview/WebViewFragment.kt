@@ -18,8 +18,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Observer
 import app.callback.CircleResponseObserver
 import app.circle.callback.ResultObserver
 import app.circle.callback.WebViewEventHandler
@@ -181,24 +179,18 @@ class WebViewFragment : BaseBindingFragment<FragmentWebviewBinding>(R.layout.fra
     fun showCircleInfo(info: WebCircleInfo) {
         val roomId = info.id ?: return
         bookMarkViewItem.circleId = roomId
-        observeAnswer(circleViewModel.circleDetail, CircleResponseObserver(this, webStageInfo, 5))
+        WebViewActivity.observeAnswer(viewLifecycleOwner, circleViewModel.circleDetail, CircleResponseObserver(this, webStageInfo, 5))
         circleViewModel.circleEntranceReconnect(bookMarkViewItem, roomId, false, null)
     }
 
     fun updateCircleInfo(info: WebCircleInfo) {
-        observeAnswer(circleViewModel.circleLeaveState, CircleResponseObserver(this, info, 6))
+        WebViewActivity.observeAnswer(viewLifecycleOwner, circleViewModel.circleLeaveState, CircleResponseObserver(this, info, 6))
         circleViewModel.sendRefreshToken(bookMarkViewItem, null)
     }
 
     fun openPrivateMessage(circleId: String, messageId: String) {
-        observeAnswer(circleViewModel.circleLeaveState, ResultObserver(this, circleId, messageId, 7))
+        WebViewActivity.observeAnswer(viewLifecycleOwner, circleViewModel.circleLeaveState, ResultObserver(this, circleId, messageId, 7))
         circleViewModel.sendRefreshToken(bookMarkViewItem, null)
-    }
-
-    /** As in WebViewActivity: the latest call's observer alone takes the next answer; the observers' reset to null is none. */
-    private fun observeAnswer(data: MutableLiveData<Any>, observer: Observer<Any?>) {
-        data.removeObservers(viewLifecycleOwner)
-        data.observe(viewLifecycleOwner) { if (it != null) observer.onChanged(it) }
     }
 
     /** A live circle picked in the chooser. */
