@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrivan.bstage.browser.AppDriver;
 import com.elrivan.bstage.browser.R;
 import com.elrivan.bstage.browser.databinding.FragmentCircleHistoryThreadRowBinding;
+import com.elrivan.bstage.browser.databinding.FragmentCirclePrivateMessageRowBinding;
+import com.elrivan.bstage.browser.databinding.FragmentCirclePrivateMyMessageRowBinding;
 import com.elrivan.bstage.browser.databinding.FragmentImagePreviewBinding;
 import com.elrivan.bstage.browser.ui.bottomsheet.FullScreenBottomSheet;
 import com.elrivan.bstage.browser.ui.circle.CircleActivity;
@@ -135,6 +137,15 @@ public class PrivateMessageTest {
         driver.touch(bindingIn(row(fanMessage), FragmentCircleHistoryThreadRowBinding.class).layoutContent);
         assertTrue(driver.top() instanceof PrivateMessageThreadActivity);
         assertTrue(driver.dump(), driver.dump().contains("See you in the front row"));
+    }
+
+    /** A message Jun sent is drawn in his own row, Aria's in an incoming one. */
+    @Test
+    public void ownMessageInOwnRow() throws Exception {
+        servers.getData().addPm("101", servers.getData().getUsers().get("u2"), "PRIVATE_MESSAGE_TEXT", "Jun checking in from Daegu", null, null);
+        openRoom("u2", "aurora", "101");
+        assertNotNull(bindingIn(row("Jun checking in from Daegu"), FragmentCirclePrivateMyMessageRowBinding.class));
+        assertNotNull(bindingIn(row("Rehearsal went well today."), FragmentCirclePrivateMessageRowBinding.class));
     }
 
     /** The sticker panel opens from the input bar; a sticker picked there is sent as the fan's sticker. */

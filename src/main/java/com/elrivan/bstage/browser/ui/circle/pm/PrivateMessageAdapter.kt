@@ -120,7 +120,7 @@ class PrivateMessageAdapter(
      */
     val pendingList: ArrayList<CirclePrivateMessageItem> = ArrayList()
     /**
-     * Created with no id and no creators. myId is filled in later through setMyId.
+     * Created with no id and no creators. myId is filled in from user through setMyId in init.
      */
     val statusModel: StatusModel by lazy {
         StatusModel(
@@ -130,6 +130,7 @@ class PrivateMessageAdapter(
     }
 
     init {
+        statusModel.setMyId(user?.id)
         try {
             val gradientJson = AppRemoteConfig.getInstance()
                 .getString(Constants.Key.sdkConstants.askGradientKey())
