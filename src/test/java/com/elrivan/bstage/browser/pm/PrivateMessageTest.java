@@ -5,10 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -18,6 +23,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.elrivan.bstage.browser.AppDriver;
 import com.elrivan.bstage.browser.R;
+import com.elrivan.bstage.browser.databinding.ActivityPMVODPlayerBinding;
 import com.elrivan.bstage.browser.databinding.FragmentCircleHistoryThreadRowBinding;
 import com.elrivan.bstage.browser.databinding.FragmentImagePreviewBinding;
 import com.elrivan.bstage.browser.ui.bottomsheet.FullScreenBottomSheet;
@@ -26,16 +32,21 @@ import com.elrivan.bstage.browser.ui.circle.pm.PrivateHistoryActivity;
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageActivity;
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageAdapter;
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageThreadActivity;
+import com.elrivan.bstage.browser.ui.circle.view.VideoUiPlayerView;
 import com.elrivan.bstage.browser.ui.webview.WebAppInterface;
 import com.elrivan.bstage.browser.ui.webview.WebViewActivity;
 import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem;
+import com.elrivan.bstage.sdk.core.service.MediaPlayerService;
 import com.google.gson.JsonObject;
+import java.io.InputStream;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import org.junit.*;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -285,16 +296,25 @@ public class PrivateMessageTest {
         assertTrue(driver.dump(), driver.top() instanceof PrivateMessageThreadActivity && driver.dump().contains("Aria's answer"));
     }
 
-    /** The first video opened from the room has its player at once: Play plays it. */
+    /**
+     * The first video opened from the room (a real clip of 0.8 s) plays when Play is tapped as it
+     * stands on screen, once a tap on the video has brought the controls; Play pauses and plays again.
+     */
     @Test
     public void firstVideoPlaysOnPlay() throws Exception {
         StandInData data = servers.getData();
         StandInData.Upload clip = new StandInData.Upload("video/mp4");
-        clip.setBytes(new byte[64]);
+        try (InputStream in = getClass().getResourceAsStream("clip.mp4")) {
+            clip.setBytes(in.readAllBytes());
+        }
         data.getUploads().put("clip", clip);
         JsonObject video = new JsonObject();
         video.addProperty("videoPath", data.getOrigin() + "/cdn/clip");
         data.addPm("101", data.getUsers().get("h1"), "PRIVATE_MESSAGE_VIDEO", null, null, video);
+        // The phone's media service, which a playing player is handed to.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayerService.class),
+            Robolectric.setupService(MediaPlayerService.class).onBind(null));
         openRoom("u2", "aurora", "101");
         RecyclerView list = (RecyclerView) driver.find("list");
         int pos = 0;
@@ -304,10 +324,21 @@ public class PrivateMessageTest {
         list.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.imgEmoticon).performClick();
         driver.settle();
         FullScreenBottomSheet sheet = (FullScreenBottomSheet) ((PrivateMessageActivity) driver.top()).getSupportFragmentManager().findFragmentByTag("dsf");
-        com.elrivan.bstage.browser.ui.circle.view.VideoUiPlayerView player = bindingIn(sheet.getContentFragment().requireView(),
-            com.elrivan.bstage.browser.databinding.ActivityPMVODPlayerBinding.class).viewPlayer;
-        player.getDataBinding().playButton.performClick();
-        driver.settle();
-        assertTrue(player.getExoPlayer() != null && player.getExoPlayer().getPlayWhenReady());
+        VideoUiPlayerView player = bindingIn(sheet.getContentFragment().requireView(), ActivityPMVODPlayerBinding.class).viewPlayer;
+        View play = player.getDataBinding().playButton;
+        for (boolean plays : new boolean[] {true, false, true}) {
+            if (!play.isShown()) {
+                // A tap on the video; the controls it brings hide 3 s later, so the looper runs past
+                // the tap's wait alone, not the long settle().
+                long t = SystemClock.uptimeMillis();
+                player.getDataBinding().dimLeftButton.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+                player.getDataBinding().dimLeftButton.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            }
+            assertTrue(play.isShown());
+            play.performClick();
+            driver.settle();
+            assertEquals(plays, player.getExoPlayer().getPlayWhenReady());
+        }
     }
 }

@@ -15,6 +15,7 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.Tracks
 import androidx.media3.exoplayer.ExoPlayer
+import app.video.VideoUiPlayerCallback
 import com.elrivan.bstage.browser.BrowserApplication
 import com.elrivan.bstage.browser.R
 import com.elrivan.bstage.browser.common.Constants
@@ -271,20 +272,15 @@ class VideoUiPlayerView @JvmOverloads constructor(
 
     })
 
-    // The dim areas and the buttons do the same thing: notify the listener, then seek.
-    Extension.setOnSafeClickListener(dataBinding.dimLeftButton) {
-      onClickEventListener?.onSeekBackward(mMediaPreviewData)
-      seekBackward()
+    // A tap on a dim area shows or hides the controls, a double tap seeks as the buttons do.
+    with(Extension) {
+      dataBinding.dimLeftButton.setOnSafeClickListener(VideoUiPlayerCallback(this@VideoUiPlayerView, 1) as (Boolean) -> Unit)
+      dataBinding.dimRightButton.setOnSafeClickListener(VideoUiPlayerCallback(this@VideoUiPlayerView, 2) as (Boolean) -> Unit)
     }
 
     dataBinding.backwardButton.setOnClickListener {
       onClickEventListener?.onSeekBackward(mMediaPreviewData)
       seekBackward()
-    }
-
-    Extension.setOnSafeClickListener(dataBinding.dimRightButton) {
-      onClickEventListener?.onSeekForward(mMediaPreviewData)
-      seekForward()
     }
 
     dataBinding.forwardButton.setOnClickListener {
@@ -304,7 +300,7 @@ class VideoUiPlayerView @JvmOverloads constructor(
           showControls(true)
           // E.g. duration 60000 ms at position 30000 ms gives 500; if the duration is not positive
           // or progress is negative, the saved position is sought first.
-          val progress = player.currentPosition / (player.duration / 1000)
+          val progress = player.currentPosition / (player.duration / 1000.0)
 
           if (player.duration > 0 && progress >= 0) {
             // do nothing
