@@ -136,11 +136,16 @@ public class AppDriver {
 
     /** A finger's tap on the view: the app's safe-click views listen to touches, not clicks. */
     public AppDriver touch(View v) {
+        press(v);
+        settle();
+        return this;
+    }
+
+    /** The tap alone, the app's work not run: for what the app undoes a few seconds later. */
+    public void press(View v) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        settle();
-        return this;
     }
 
     public AppDriver tap(String idName) {

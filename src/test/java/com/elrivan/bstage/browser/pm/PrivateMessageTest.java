@@ -12,8 +12,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -341,9 +339,7 @@ public class PrivateMessageTest {
             if (!play.isShown()) {
                 // A tap on the video; the controls it brings hide 3 s later, so the looper runs past
                 // the tap's wait alone, not the long settle().
-                long t = SystemClock.uptimeMillis();
-                player.getDataBinding().dimLeftButton.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-                player.getDataBinding().dimLeftButton.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+                driver.press(player.getDataBinding().dimLeftButton);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             }
             assertTrue(play.isShown());
