@@ -111,6 +111,7 @@ class CircleActivityCallback(
                     // scheduled.
                     if (CircleActivity.isNetworkRetryAllowed()) {
                         activity.reconnectChat()
+                        try { handler.removeCallbacks(activity.retryAction) } catch (e: Exception) {}
                         handler.postDelayed(activity.retryAction, 20000L)
                     }
                 }
@@ -480,8 +481,8 @@ class CircleActivityCallback(
                             // background the task runs directly.
                             if (activity.isForeground) {
                                 // live reception info is fetched first when playback url or token is missing
-                                val hasPlayback = !CircleActivity.roomDetail.lives?.get(0)?.playbackUrl.isNullOrEmpty()
-                                val hasToken = !CircleActivity.roomDetail.lives?.get(0)?.token.isNullOrEmpty()
+                                val hasPlayback = !CircleActivity.roomDetail.lives?.getOrNull(0)?.playbackUrl.isNullOrEmpty()
+                                val hasToken = !CircleActivity.roomDetail.lives?.getOrNull(0)?.token.isNullOrEmpty()
                                 if (hasPlayback && hasToken) {
                                     liveTask.run()
                                 } else {
