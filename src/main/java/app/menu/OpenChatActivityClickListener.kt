@@ -20,7 +20,7 @@ class OpenChatActivityClickListener(
                 val intent: Intent? =
                     activity.packageManager.getLaunchIntentForPackage("jp.naver.line.android")
                 // 라인실행
-                activity.startActivity(intent);
+                if (intent != null) activity.startActivity(intent);
             }
             1 -> {
                 activity.finish()
