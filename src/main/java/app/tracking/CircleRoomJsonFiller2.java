@@ -169,7 +169,7 @@ public final class CircleRoomJsonFiller2 implements Function1 {
                     jsonObject.addProperty(Constants.Key.INSTANCE.sdkConstants.getType(), Constants.Key.INSTANCE.sdkConstants.popType());
                 }
                 CircleRoomInfoResponseData circleRoomInfoResponseData = this.roomInfo;
-                if (jsonObject != null) {
+                if (jsonObject != null && circleRoomInfoResponseData != null) {
                     jsonObject.addProperty(Constants.Key.INSTANCE.sdkConstants.getId(), circleRoomInfoResponseData.getId());
                 }
                 // The creator id and type keys are written even when there is no room. Gson stores
