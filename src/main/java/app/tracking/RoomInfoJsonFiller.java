@@ -36,7 +36,7 @@ public final class RoomInfoJsonFiller implements Function1 {
             case 0:
                 roomObj = (JsonObject) obj;
                 if (roomObj != null) {
-                    roomObj.addProperty(Constants.Key.INSTANCE.sdkConstants.getId(), roomData.getId());
+                    roomObj.addProperty(Constants.Key.INSTANCE.sdkConstants.getId(), roomData != null ? roomData.getId() : null);
                 }
                 if (roomObj != null) {
                     // With a null roomData the creator id is passed as null, and Gson's
@@ -61,7 +61,7 @@ public final class RoomInfoJsonFiller implements Function1 {
             default:
                 roomObj = (JsonObject) obj;
                 if (roomObj != null) {
-                    roomObj.addProperty(Constants.Key.INSTANCE.sdkConstants.getId(), roomData.getId());
+                    roomObj.addProperty(Constants.Key.INSTANCE.sdkConstants.getId(), roomData != null ? roomData.getId() : null);
                 }
                 if (roomObj != null) {
                     roomObj.addProperty(Constants.Key.INSTANCE.sdkConstants.getCreatorId(), roomData != null ? roomData.getCreatorId() : null);
