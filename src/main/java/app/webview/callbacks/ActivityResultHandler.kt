@@ -57,7 +57,11 @@ class ActivityResultHandler(private val fragment: WebViewFragment, private val m
                         val file = fragment.createVideoFile()
                         val requestActivity = fragment.requireActivity()
                         Extension.copyUriToFile(requestActivity, uri, file)
-                    } catch (e: Exception) {}
+                    } catch (e: Exception) {
+                        filePathCallback.onReceiveValue(null)
+                        fragment.filePathCallback = null
+                        return
+                    }
 
                     val dataIntent: Intent = Intent().apply {
                         data = Uri.fromFile(File(fragment.cameraImagePath ?: ""))
@@ -75,6 +79,9 @@ class ActivityResultHandler(private val fragment: WebViewFragment, private val m
 
                     // Cleared after answering, so a later result cannot answer the same chooser
                     // twice.
+                    fragment.filePathCallback = null
+                } else {
+                    fragment.filePathCallback?.onReceiveValue(null)
                     fragment.filePathCallback = null
                 }
             }
