@@ -40,6 +40,10 @@ import java.io.File
                             val file = activity.createCameraImageFile()
                             Extension.copyUriToFile(activity, uri, file)
                         } catch (e: Exception) {
+                            Extension.logScreenWithReset("fileChooser copy fail!! ${e.message}")
+                            callback.onReceiveValue(null)
+                            activity.filePathCallback = null
+                            return@let
                         }
 
                         val intent = Intent()
