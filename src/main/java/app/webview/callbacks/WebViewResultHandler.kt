@@ -41,11 +41,13 @@ class WebViewResultHandler(val activity: WebViewActivityForEnterpriseLogout, val
                     val selectFile = it
                     a.filePathCallback?.let {
                         try {
-                            // A failed copy is swallowed, so the chooser callback below is still
-                            // answered.
+                            // A failed copy answers the chooser callback with no selection.
                             val dst = activity.createCameraImageFile()
                             Extension.copyUriToFile(a, selectFile, dst)
                         } catch (e: Exception) {
+                            it.onReceiveValue(null)
+                            a.filePathCallback = null
+                            return
                         }
                         val results = Intent().apply {
                             data = Uri.fromFile(File(a.cameraFilePath ?: ""))
@@ -62,6 +64,9 @@ class WebViewResultHandler(val activity: WebViewActivityForEnterpriseLogout, val
                         // Cleared after one answer, so the same callback is never invoked twice.
                         a.filePathCallback = null
                     }
+                } ?: run {
+                    a.filePathCallback?.onReceiveValue(null)
+                    a.filePathCallback = null
                 }
                 return
             }
