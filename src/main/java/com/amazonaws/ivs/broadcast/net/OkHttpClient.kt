@@ -140,6 +140,7 @@ internal class OkHttpClient : HttpClient {
         override fun onResponse(call: Call, okResponse: okhttp3.Response) {
             synchronized(request.lock()) {
                 if (request.isCancelled) {
+                    okResponse.close()
                     return
                 }
                 val response =
@@ -165,6 +166,7 @@ internal class OkHttpClient : HttpClient {
                 // Redirects are checked before a consumer is attached, so a followed hop never
                 // reaches the callback.
                 if (handleRedirect(request, okResponse, callback)) {
+                    okResponse.close()
                     return
                 }
                 val inputConsumer = InputStreamConsumer(
