@@ -9,6 +9,7 @@ import com.elrivan.bstage.sdk.core.network.safeApiCall
 import com.google.firebase.remoteconfig.internal.DefaultsXmlParser
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -74,10 +75,10 @@ class AppRemoteConfigImp {
             // never called.
             val defaultMap = DefaultsXmlParser.getDefaultsFromXml(contextWrapper, R.xml.remote_config_defaults)!!
             try {
-                // The defaults map's string form is parsed into a JsonObject that replaces any
+                // The defaults map is converted into a JsonObject that replaces any
                 // config already stored.
-                remoteConfig = Gson().fromJson(defaultMap.toString(), JsonObject::class.java)
-            } catch (e: JSONException) {
+                remoteConfig = Gson().toJsonTree(defaultMap).asJsonObject
+            } catch (e: JsonParseException) {
                 Extension.log(
                     "setDefaultsWithStringsMapAsync>The provided defaults map could not be processed. >> $e",
                     "AppRemoteConfig"
