@@ -16,6 +16,8 @@ class AutoResizeWatcher(
 
     private val originalTextSize = this.editText.textSize
 
+    private var selfUpdate = false
+
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
     }
@@ -30,17 +32,19 @@ class AutoResizeWatcher(
             val s3 = s.subSequence(start + count, s.length)
 
             // Strip newly typed line breaks once the input has more than five lines
-            if (s2.contains("\n")) {
+            if (!selfUpdate && s2.contains("\n")) {
                 if (editText.lineCount > 5) {
                     val msg = s2.toString().replace("\n" , "")
                     originalStr = "$s1$msg$s3"
+                    selfUpdate = true
                     editText.setText(originalStr)
+                    selfUpdate = false
 
-                    val cursorPosition = originalStr!!.length
-                    if ( cursorPosition < start ){
+                    val cursorPosition = start + msg.length
+                    if ( cursorPosition < originalStr!!.length ){
                         editText.setSelection(cursorPosition)
                     }else{
-                        editText.setSelection(start)
+                        editText.setSelection(originalStr!!.length)
                     }
                 }
             }
