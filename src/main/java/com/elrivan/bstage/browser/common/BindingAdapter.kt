@@ -58,7 +58,8 @@ object BindingAdapter {
         height: Float?,
         dividerColor: Int?
     ) {
-        val itemDecorator = DividerDecoration(dividerColor!!, horizontally!!, height!!)
+        if (horizontally == null || height == null || dividerColor == null) return
+        val itemDecorator = DividerDecoration(dividerColor, horizontally, height)
 
         // Remove existing item decorations
         for (i in view.itemDecorationCount - 1 downTo 0) {
