@@ -258,7 +258,13 @@ object Extension : ExtensionInterface {
                             shortCutReceiver = null
                         }
 
-                        shortCutReceiver = ShortCutReceiver {
+                        shortCutReceiver = ShortCutReceiver { receiver ->
+                            try {
+                                context.unregisterReceiver(receiver)
+                            } catch (e: Exception) {
+                                Extension.logScreenWithReset("shortcutReceiver4-$e")
+                            }
+                            if (shortCutReceiver === receiver) shortCutReceiver = null
                             showSnackbar()
                         }
 
@@ -1253,8 +1259,9 @@ object Extension : ExtensionInterface {
             val fileUri = resolver.insert(collection, target)
 
             fileUri?.apply {
+                var stream: java.io.InputStream? = null
                 try {
-                    val stream = file.inputStream()
+                    stream = file.inputStream()
                     val localStream = resolver.openOutputStream(fileUri)
                     // The copy runs in 4 KB chunks until read() returns -1. Copy errors are
                     // logged, and the method still goes on to return a File.
@@ -1276,9 +1283,10 @@ object Extension : ExtensionInterface {
                         }
                     }
                     localStream?.close()
-                    stream.close()
                 } catch (e: Exception) {
                     logScreenWithReset("save exception = $e")
+                } finally {
+                    stream?.close()
                 }
 
                 // fnew becomes non-null whenever the insert succeeds, even with this relative
@@ -1297,6 +1305,7 @@ object Extension : ExtensionInterface {
                         val temp = cursor.getString(nameIndex)
                         fnew = File(temp)
                     }
+                    cursor.close()
                 }
                 logScreenWithReset("save ok? = ${fnew?.absolutePath}")
                 logScreenWithReset("save ok? = ${fnew?.exists()}")
