@@ -18,7 +18,9 @@ class GridSpacingItemDecoration () : RecyclerView.ItemDecoration() {
         super.getItemOffsets(outRect, view, parent, state)
 
         val holder = parent.getChildViewHolder(view)
-        val position = holder?.absoluteAdapterPosition ?: -1
+        val position = holder?.absoluteAdapterPosition?.takeIf { it != RecyclerView.NO_POSITION }
+            ?: holder?.layoutPosition ?: -1
+        if (position == RecyclerView.NO_POSITION) return
 
         val column  = position % spanCount
 
