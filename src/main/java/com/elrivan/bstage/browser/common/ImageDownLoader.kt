@@ -11,6 +11,8 @@ import android.os.Build
 import android.os.Environment
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.elrivan.bstage.browser.R
 import com.elrivan.bstage.sdk.core.common.BaseDownLoader
 import com.elrivan.bstage.sdk.core.eventbus.EventBusAction
@@ -75,13 +77,13 @@ class ImageDownLoader(
                     }
 
 
+                    finished = true
                     if (!cancelled)
                         EventBusAction.eventBus.post(imageDownload)
 
                     // The receiver is unregistered only here, after a matching broadcast while a
                     // status object exists.
                     activity.unregisterReceiver(this)
-                    finished = true
                 }
             }
         }
@@ -100,7 +102,7 @@ class ImageDownLoader(
                     url
                 }
 
-            val fileName = origin.substring(origin.lastIndexOf(".") + 1, origin.length)
+            val fileName = origin.substringAfterLast("/").substringAfterLast(".", "")
 
             return when {
                 TextUtils.isEmpty(fileName) -> null
@@ -119,7 +121,7 @@ class ImageDownLoader(
                 allowScanningByMediaScanner()
                 setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 // A millisecond timestamp prefix keeps successive downloads from sharing a name.
-                val fileName = "${System.currentTimeMillis()}.${getFileNameFromUrl(imageUrl)}"
+                val fileName = "${System.currentTimeMillis()}" + (getFileNameFromUrl(imageUrl)?.let { ".$it" } ?: "")
                 setDestinationInExternalPublicDir(
                     Environment.DIRECTORY_DOWNLOADS,
                     Constants.Key.folderName + File.separator + fileName
@@ -151,6 +153,11 @@ class ImageDownLoader(
                         IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                     )
                 }
+                activity.runOnUiThread {
+                    activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                        if (event == Lifecycle.Event.ON_DESTROY) releaseReceiver()
+                    })
+                }
             }.let {
                 val imageDownLoadStatus = EventBusAction.ImageDownLoadStatus().apply {
                     this.downId = downloadId
@@ -165,9 +172,11 @@ class ImageDownLoader(
                 downloadStatus = imageDownLoadStatus
                 Extension.logScreenWithReset("startDownloadFile >> $imageUrl | $path")
 
-                // After a cancel during setup, the request is still enqueued and the receiver
-                // registered, but no START event is posted.
+                // After a cancel during setup, the request is removed and the receiver
+                // released, and no START event is posted.
                 if(cancelled) {
+                    (activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).remove(downloadId)
+                    releaseReceiver()
                     return
                 }
 
@@ -235,6 +244,7 @@ class ImageDownLoader(
                                         cancelCheckTimer()
                                     }
                                     DownloadManager.STATUS_FAILED -> {
+                                        cancelCheckTimer()
                                         downloadStatus?.let { imageDownload ->
                                             imageDownload.status =
                                                 EventBusAction.ImageDownLoadStatus.Status.FAIL
@@ -250,10 +260,9 @@ class ImageDownLoader(
                                             } catch (e: Exception) {
                                             }
 
+                                            finished = true
                                             if (!cancelled)
                                                 EventBusAction.eventBus.post(imageDownload)
-
-                                            finished = true
                                         }
                                     }
                                     else -> {
@@ -265,9 +274,8 @@ class ImageDownLoader(
                 } else {
                     imageDownLoadStatus.status = EventBusAction.ImageDownLoadStatus.Status.FAIL
                     EventBusAction.eventBus.post(imageDownLoadStatus)
+                    finished = true
                 }
-
-                finished = true
             }
 
 
@@ -306,6 +314,7 @@ class ImageDownLoader(
                 val downloadManager =
                     activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
                 downloadManager.remove(downloadId)
+                releaseReceiver()
 
                 cancelled = true
             }
@@ -348,5 +357,10 @@ class ImageDownLoader(
         checkTimer?.let { timer -> kotlin.runCatching { timer.cancel() } }
         // Cleared so a repeat call does nothing and a later poll can install a new timer.
         checkTimer = null
+    }
+
+    private fun releaseReceiver() {
+        cancelCheckTimer()
+        kotlin.runCatching { activity.unregisterReceiver(downloadReceiver) }
     }
 }
