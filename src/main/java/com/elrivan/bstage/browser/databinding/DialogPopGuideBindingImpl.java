@@ -40,13 +40,13 @@ public class DialogPopGuideBindingImpl extends DialogPopGuideBinding  {
     }
     private DialogPopGuideBindingImpl(View root, Object[] bindings) {
         // Slots are taken by id, not in ascending order. For example, buttonOk2 is slot 12,
-        // layoutGuide2 is slot 8, and layoutModeChange gets slot 0, the root.
+        // layoutGuide2 is slot 8, and layoutModeChange is slot 2.
         super(null, root
             , (Button) bindings[7]
             , (Button) bindings[12]
             , (ImageView) bindings[4]
             , (ImageView) bindings[5]
-            , (ConstraintLayout) bindings[0]
+            , (ConstraintLayout) bindings[2]
             , (ConstraintLayout) bindings[1]
             , (ConstraintLayout) bindings[8]
             , (View) bindings[3]
@@ -57,8 +57,8 @@ public class DialogPopGuideBindingImpl extends DialogPopGuideBinding  {
         ImageView triangleIcon2 = (ImageView) bindings[11];
         ConstraintLayout chatInputGuideLayout = (ConstraintLayout) bindings[9];
         ConstraintLayout modeChangeLayout = (ConstraintLayout) bindings[2];
-        // layoutModeChange holds slot 0, so this clears the tag on the root.
-        this.layoutModeChange.setTag(null);
+        // The root holds slot 0; this clears its tag.
+        root.setTag(null);
         setRootTag(root);
         // Runs after every field is set, so the first hasPendingBindings() after construction sees 0x1.
         invalidateAll();
