@@ -31,19 +31,18 @@ public class DialogProgressBindingImpl extends DialogProgressBinding  {
         this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
     }
     private DialogProgressBindingImpl(View root, Object[] bindings) {
-        // The layoutTop field receives slot 0, the root. The view whose id is layoutTop is slot 1
-        // and is only cast locally below.
+        // The layoutTop field receives slot 1, the view whose id is layoutTop.
         super(null, root
             , (LottieAnimationView) bindings[2]
             , (NestedScrollView) bindings[4]
-            , (ConstraintLayout) bindings[0]
+            , (ConstraintLayout) bindings[1]
             , (TextView) bindings[5]
             );
         // views without a field are only type-checked
         ConstraintLayout topLayout = (ConstraintLayout) bindings[1];
         TextView infoText = (TextView) bindings[3];
-        // layoutTop is slot 0 here, so the root's tag is cleared.
-        this.layoutTop.setTag(null);
+        // The root's tag is cleared.
+        root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
