@@ -24,15 +24,15 @@ public class DialogSelectBindingImpl extends DialogSelectBinding  {
         this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
     }
     private DialogSelectBindingImpl(View root, Object[] bindings) {
-        // The layoutTop field receives slot 0, the root. The view with id layoutTop (slot 1) and
-        // the list are cast only as locals.
+        // The layoutTop field receives slot 1, the view with id layoutTop. The list is cast
+        // only as a local.
         super(null, root
-            , (ConstraintLayout) bindings[0]
+            , (ConstraintLayout) bindings[1]
             );
         // views without a field are only type-checked
         ConstraintLayout topLayout = (ConstraintLayout) bindings[1];
         RecyclerView list = (RecyclerView) bindings[2];
-        this.layoutTop.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
