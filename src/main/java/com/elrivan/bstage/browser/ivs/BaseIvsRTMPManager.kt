@@ -133,7 +133,6 @@ abstract class BaseIvsRTMPManager(val activity: FragmentActivity) {
         // recorder is created.
         detachAudioSource()
 
-        val recorder = AudioRecorder(activity)
         // Mono, 16-bit samples at 44.1 kHz.
         val sampleRate = BroadcastConfiguration.AudioSampleRate.RATE_44100
         val channels = 1
@@ -147,6 +146,7 @@ abstract class BaseIvsRTMPManager(val activity: FragmentActivity) {
         )
 
         if (source ==null) return
+        val recorder = AudioRecorder(activity)
         audioRecorder = recorder
         // This uses the recorder's monitor, the same lock as detachAudioSource, so starting and
         // detaching cannot interleave.
