@@ -32,8 +32,8 @@ class FenriroInManager {
 		val sdkManager = this.sdkManager
 		if (sdkManager != null) {
 			// Message codes are the ones understood by the SDK's render and camera handlers
-			sdkManager.getRenderSender()!!.let { (it as RenderHandler).sendMessage((it as RenderHandler).obtainMessage(21)) }
-			sdkManager.getRenderSender()!!.let { (it as RenderHandler).sendMessage((it as RenderHandler).obtainMessage(27)) }
+			sdkManager.getRenderSender()?.let { (it as RenderHandler).sendMessage((it as RenderHandler).obtainMessage(21)) }
+			sdkManager.getRenderSender()?.let { (it as RenderHandler).sendMessage((it as RenderHandler).obtainMessage(27)) }
 			sdkManager.getRenderSender()?.let { (it as RenderHandler).sendMessage((it as RenderHandler).obtainMessage(8)) }
 			val cameraHandler = sdkManager.cameraThread?.let { (it.handler as CameraHandler?) }
 			if (cameraHandler != null) {
