@@ -36,7 +36,7 @@ class CircleLiveParticipantLiveListener(private val viewModel: CircleLivePartici
     override fun onHostConnected(liveEvent: LiveEvent, host: Host) {
         Extension.logScreenWithReset("onHostConnected")
         try {
-            viewModel.hostPaused.setValue(true)
+            viewModel.hostPaused.setValue(false)
             viewModel.videoView?.let { liveEvent.setVideoViewForLiveEvent(it, host.hostId) }
         } catch (e: Exception) {
         }
