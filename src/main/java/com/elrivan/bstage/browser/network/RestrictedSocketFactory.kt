@@ -18,11 +18,12 @@ class RestrictedSocketFactory(isWifi: Boolean): SocketFactory() {
 
     init {
         try {
-            val socket = Socket()
-            if (isWifi && socket.sendBufferSize > sendBufferSize) {
-                sendBufferSize = socket.sendBufferSize
+            Socket().use { socket ->
+                if (isWifi && socket.sendBufferSize > sendBufferSize) {
+                    sendBufferSize = socket.sendBufferSize
+                }
+                Extension.log("isWifi = $isWifi / Changing SO_SNDBUF on new sockets from ${socket.sendBufferSize} to ${sendBufferSize}.", "sendFile")
             }
-            Extension.log("isWifi = $isWifi / Changing SO_SNDBUF on new sockets from ${socket.sendBufferSize} to ${sendBufferSize}.", "sendFile")
         }   catch (e: SocketException) {}
     }
 
