@@ -166,6 +166,10 @@ class BmfFirebaseMessagingService :
 
                             override fun onLoadCleared(placeholder: Drawable?) {
                             }
+
+                            override fun onLoadFailed(errorDrawable: Drawable?) {
+                                onResourceReady(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), null)
+                            }
                         })
                     // Returning here keeps the notification payload from being shown a second time
                     // while the image loads asynchronously.
@@ -274,6 +278,10 @@ class BmfFirebaseMessagingService :
                             }
 
                             override fun onLoadCleared(placeholder: Drawable?) {}
+
+                            override fun onLoadFailed(errorDrawable: Drawable?) {
+                                notificationManager.notify(mId, notificationBuilder.build())
+                            }
                         })
                 }
             }
@@ -371,7 +379,7 @@ class BmfFirebaseMessagingService :
         // Long-lived conversation shortcut the notification is linked to.
         val shortcutInfoCompat = ShortcutInfoCompat.Builder(this, shortcutId)
             .setIntent(Intent(Intent.ACTION_VIEW,
-                Uri.parse(url)
+                url?.let { Uri.parse(it) }
             ))
             .setShortLabel(senderLabel)
             .setLongLabel(senderLabel)
