@@ -150,7 +150,8 @@ class ChatGrpcClient2 {
             handler.postDelayed(timeoutTask, 5000L)
         }
 
-        // This method only appends, so observers grows by one per auth call.
+        // Earlier observers are dropped, so observers holds only the current one.
+        observers.clear()
         observers.add(observer!!)
 
         // lazily creates the cached descriptor of the auth call
