@@ -55,12 +55,13 @@ class CustomGrpcObserver(
     private val channel: ManagedChannel,
     private val listener: ChatGrpcInterface,
     private val errorHandler: (Int, ChatGrpcError) -> Unit,
-    resultCallback: (Boolean) -> Unit,
+    private val resultCallback: (Boolean) -> Unit,
     private val shutdownCallback: (CustomGrpcObserver) -> Unit
 ) : StreamObserver<Chat.AuthResponse> {
     var released = false
 
     private var messageStub: MessageServiceGrpc.MessageServiceStub? = null
+    @Volatile
     private var subscribeObserver: StreamObserver<Chat.ChatMessageRequest>? = null
 
     /**
@@ -70,6 +71,7 @@ class CustomGrpcObserver(
     private val observeId = System.currentTimeMillis()
     private var pingStarted = false
     private var pingTimer: Timer? = null
+    @Volatile
     private var subscribeBroken = false
     /**
      * Delay in milliseconds before posting a subscribe retry task.
@@ -161,7 +163,7 @@ class CustomGrpcObserver(
                         // While subscribeBroken is true, sendToSubscription drops every message
                         // until the next successful auth clears it.
                         subscribeBroken = true
-                        if (!channel.l() && !channel.m()) {
+                        if (!channel.l() && !channel.m() && !released) {
                             // The retry runs on the main looper after retryDelayMs. ObserverTask 3
                             // increments attempts and reports retryReceiveDisconnect with the new
                             // count.
@@ -208,6 +210,7 @@ class CustomGrpcObserver(
                     val l = listener as CircleChatGrpcListener
                     log("onAuthError null", TAG)
                 }
+                resultCallback(false)
             }
         }
     }
@@ -223,6 +226,7 @@ class CustomGrpcObserver(
         } else {
             val l = listener as CircleChatGrpcListener
             log("onAuthError $t", TAG)
+            handler.postDelayed(ObserverTask(this, 3), retryDelayMs)
         }
     }
 
@@ -697,7 +701,7 @@ class CustomGrpcObserver(
             .build()
 
         log("[$observeId] --> ${Gson().toJson(requestData)}", TAG)
-        subscribeObserver?.onNext(requestMessage)
+        synchronized(currentObserver) { currentObserver.onNext(requestMessage) }
     }
 
     /**
