@@ -65,6 +65,7 @@ class TranslateManager {
 
     companion object {
         @JvmField
+        @Volatile
         var instance: TranslateManager? = null
         @JvmField
         var defaultLanguageCode: String = "en"
@@ -75,7 +76,7 @@ class TranslateManager {
         fun getInstance(): TranslateManager {
             // The class monitor ensures only one instance is built; fetchDownloadedModels finishes
             // later, after getInstance has returned.
-            synchronized(TranslateManager::class) {
+            synchronized(TranslateManager::class.java) {
                 if (instance == null) {
                     instance = TranslateManager()
                     instance?.fetchDownloadedModels()
