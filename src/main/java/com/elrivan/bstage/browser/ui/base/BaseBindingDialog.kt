@@ -38,15 +38,16 @@ abstract class BaseBindingDialog<T : ViewDataBinding> : DialogFragment() {
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         dataBinding = DataBindingUtil.inflate<T>(inflater, layoutId, container, false)!!
         val root = dataBinding.root
-        // This cast only succeeds for CircleLiveRotationDialog. Any other subclass throws
-        // ClassCastException here.
-        val dialog = this as CircleLiveRotationDialog
-        Extension.setButtonTexts(dialog.dataBinding.okButton, CircleActivity.primaryButtonText, CircleActivity.secondaryButtonText)
-        // The second argument to RotationClickListener tells the three views apart: OK 0,
-        // landscape 1, portrait 2.
-        dialog.dataBinding.okButton.setOnClickListener(RotationClickListener(dialog, 0))
-        dialog.dataBinding.landscapeCard.setOnClickListener(RotationClickListener(dialog, 1))
-        dialog.dataBinding.portraitCard.setOnClickListener(RotationClickListener(dialog, 2))
+        // Only CircleLiveRotationDialog gets the rotation wiring below; other subclasses
+        // just return the inflated layout.
+        (this as? CircleLiveRotationDialog)?.let { dialog ->
+            Extension.setButtonTexts(dialog.dataBinding.okButton, CircleActivity.primaryButtonText, CircleActivity.secondaryButtonText)
+            // The second argument to RotationClickListener tells the three views apart: OK 0,
+            // landscape 1, portrait 2.
+            dialog.dataBinding.okButton.setOnClickListener(RotationClickListener(dialog, 0))
+            dialog.dataBinding.landscapeCard.setOnClickListener(RotationClickListener(dialog, 1))
+            dialog.dataBinding.portraitCard.setOnClickListener(RotationClickListener(dialog, 2))
+        }
         return root
     }
 
