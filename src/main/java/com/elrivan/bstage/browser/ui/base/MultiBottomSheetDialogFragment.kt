@@ -98,7 +98,7 @@ abstract class MultiBottomSheetDialogFragment(
             currentFragment?.run {
                 replaceFragment(this)
             }
-        } else if (!childFragmentManager.popBackStackImmediate("addFragment", 1)) {
+        } else if (!childFragmentManager.popBackStackImmediate()) {
             return
         }
         // Drops the popped level's colours and reapplies the pair before it. With no earlier pair,
