@@ -46,9 +46,9 @@ internal suspend fun loadAmplitudes(
         barDuration = tickDuration * tickPerBar
         tickCount = amps.size * tickPerBar
         cursorPosition = 0f
-        // maxAmp only grows and is checked against the last bar alone; an empty list leaves it
+        // maxAmp only grows and is checked against the loudest bar; an empty list leaves it
         // unchanged.
-        amps.lastOrNull()?.let {
+        amps.maxOrNull()?.let {
             maxAmp = maxOf(it, maxAmp)
         }
         invalidate()
