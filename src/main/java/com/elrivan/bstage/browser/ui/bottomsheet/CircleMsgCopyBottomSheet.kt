@@ -13,6 +13,7 @@ class CircleMsgCopyBottomSheet : BaseBottomSheetDialogFragment<BottomSheetHistor
     var message: String = ""
 
     override fun initView(savedInstanceState: Bundle?) {
+        savedInstanceState?.let { isOwnMessage = it.getBoolean("own_msg", isOwnMessage) }
         // Forces the binding to apply isOwnMessage immediately instead of on the next frame.
         dataBinding.isOwnMessage = isOwnMessage
         dataBinding.executePendingBindings()
@@ -29,6 +30,7 @@ class CircleMsgCopyBottomSheet : BaseBottomSheetDialogFragment<BottomSheetHistor
 
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putString("msg", message)
+        outState.putBoolean("own_msg", isOwnMessage)
         super.onSaveInstanceState(outState)
     }
 }
