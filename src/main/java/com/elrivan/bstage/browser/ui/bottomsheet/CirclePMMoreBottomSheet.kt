@@ -118,7 +118,7 @@ class CirclePMMoreBottomSheet :
         nickNamePrefix = nickNamePrefix + previewText
         val spannableString =
             SpannableStringBuilder(nickNamePrefix)
-        // Each search starts one past the previous match, so a nickname equal to the label finds
+        // Each search starts beyond the previous match, so a nickname equal to the label finds
         // its own occurrence. For example, with label "X" and nickname "X", the label matches at 0
         // and the nickname is found at 2.
         var leadIndex = 0
@@ -126,7 +126,7 @@ class CirclePMMoreBottomSheet :
             var start = nickNamePrefix.indexOf(nickName, leadIndex)
             var end = start + nickName.length
             if (start != -1) {
-                leadIndex = start + 1
+                leadIndex = end
                 spannableString.setSpan(
                     RelativeSizeSpan(0.75f),
                     start,
