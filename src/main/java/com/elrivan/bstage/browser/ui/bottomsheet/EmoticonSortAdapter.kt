@@ -95,9 +95,14 @@ class EmoticonSortAdapter(
         if (holder is DefaultViewHolder) {
             val data = items[position]
             holder.binding.apply {
-                // position is captured at bind time. If a row is moved and not rebound, the
-                // callback still gets its old position.
-                textHidden.setOnSafeClickListener { sortListener(visibilityMode, data, position) }
+                // The position is read when the label is tapped, so a moved row reports where it
+                // is now.
+                textHidden.setOnSafeClickListener {
+                    val currentPosition = holder.adapterPosition
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        sortListener(visibilityMode, data, currentPosition)
+                    }
+                }
                 // Returning false passes the touch on. Only ACTION_DOWN on the handle starts a
                 // drag.
                 buttonSort.setOnTouchListener { _, event ->
