@@ -50,6 +50,9 @@ class EmoticonSortBottomSheet(
     var bookMarkItem: BookMarkViewItem? = null
     var webStageInfo: WebStageInfo? = null
 
+    /** Whether a tab has been loaded into the adapter yet. */
+    private var tabLoaded = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.bottom_sheet_emoticon_sort, container, false)
         emoticonSortAdapter = EmoticonSortAdapter(requireContext(), viewLifecycleOwner, SwitchCallback(this, 0), CircleCallback(this, 2))
@@ -83,12 +86,13 @@ class EmoticonSortBottomSheet(
     private fun selectTab(mode: Int) {
         if (mode == emoticonSortAdapter.visibilityMode && emoticonSortAdapter.items.isNotEmpty()) return
         // The open tab's list goes back to its store before the other tab is loaded.
-        if (emoticonSortAdapter.items.isNotEmpty()) {
+        if (tabLoaded) {
             val open = if (emoticonSortAdapter.visibilityMode == 0) showList else hiddenList
             open.clear()
             emoticonSortAdapter.items.filterNotNullTo(open)
         }
         emoticonSortAdapter.visibilityMode = mode
+        tabLoaded = true
         emoticonSortAdapter.items.clear()
         if (mode == 0) {
             emoticonSortAdapter.items.add(null)
