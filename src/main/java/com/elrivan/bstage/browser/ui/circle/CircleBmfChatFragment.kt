@@ -77,7 +77,8 @@ class CircleBmfChatFragment : CircleBaseChatFragment(){
         }
 
         binding.list.layoutManager = layoutManager
-        binding.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        scrollListener?.let { binding.list.removeOnScrollListener(it) }
+        val onScroll = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     val lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
                     Extension.sendExtensionMessage("lastVisibleItem = " + lastVisibleItemPosition)
@@ -127,7 +128,9 @@ class CircleBmfChatFragment : CircleBaseChatFragment(){
                         Extension.sendExtensionMessage("checkLastPosition => " + newState + " //" + isScrolledToBottom)
                     }
             }
-        })
+        }
+        scrollListener = onScroll
+        binding.list.addOnScrollListener(onScroll)
 
         // Load chat room and messages
         channelUrl = CircleActivity.getBaseData().chat.id ?: ""
@@ -393,6 +396,7 @@ class CircleBmfChatFragment : CircleBaseChatFragment(){
         }
     }
 
+    private var scrollListener: RecyclerView.OnScrollListener? = null
     private var chatUserId: String = ""
     private var channelUrl: String = ""
     var hasMorePrevious: Boolean = true
