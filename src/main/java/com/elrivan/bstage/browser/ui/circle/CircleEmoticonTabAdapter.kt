@@ -68,6 +68,7 @@ class CircleEmoticonTabAdapter(
             if (item == null) {
                 // Rows are recycled, so the scale type is set in both branches.
                 imgBackground.scaleType = ImageView.ScaleType.CENTER
+                Glide.with(context).clear(imgBackground)
                 imgBackground.setImageResource(R.drawable.icon_emoticon_tab_roundmore)
 
             } else {
