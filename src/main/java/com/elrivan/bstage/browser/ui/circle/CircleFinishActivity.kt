@@ -184,7 +184,7 @@ class CircleFinishActivity : BaseActivity(), View.OnClickListener {
         } else null
 
         // The document is read through the Firebase app named "secondary", not the default app. On
-        // failure initData is never called, so the fields keep their layout values.
+        // failure initData runs with null, so the fallback values are shown.
         if (syncDocument != null) Firebase.firestore(Firebase.app("secondary"))
                 .collection(syncDocument.first ?: "")
                 .document(syncDocument.second ?: "")
@@ -194,6 +194,7 @@ class CircleFinishActivity : BaseActivity(), View.OnClickListener {
                     initData(data)
                 }
                 .addOnFailureListener {
+                    initData(null)
                 }
         else initData(null)
     }
