@@ -152,6 +152,7 @@ class CircleHistoryActivity : BaseBindingActivity<ActivityCircleHistoryBinding>(
     }
 
     override fun logCircleOpened() {
+        if (!::liveCircleItem.isInitialized) return
         ActivityLogManager.getInstance().logCircleOpened(
             Extension.formatUrl(
                 CircleActivity.bookMarkViewItem?.url ?: ""
@@ -160,6 +161,7 @@ class CircleHistoryActivity : BaseBindingActivity<ActivityCircleHistoryBinding>(
     }
 
     override fun logCircleClosed() {
+        if (!::liveCircleItem.isInitialized) return
         ActivityLogManager.getInstance().logCircleClosed(
             Extension.formatUrl(
                 CircleActivity.bookMarkViewItem?.url ?: ""
@@ -172,7 +174,9 @@ class CircleHistoryActivity : BaseBindingActivity<ActivityCircleHistoryBinding>(
             "bookMarkViewItem",
             CircleActivity.bookMarkViewItem
         )
-        outState.putSerializable("liveCircleItem", liveCircleItem)
+        if (::liveCircleItem.isInitialized) {
+            outState.putSerializable("liveCircleItem", liveCircleItem)
+        }
         super.onSaveInstanceState(outState)
     }
 
