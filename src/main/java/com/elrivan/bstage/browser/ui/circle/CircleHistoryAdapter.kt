@@ -373,7 +373,7 @@ class CircleHistoryAdapter (
                 binding.dateText.text = formatDate(Extension.parseTimeMillis(message.createdAt), Locale.getDefault())
 
                 binding.messageText.setOnLongClickListener {
-                    longClickListener.onItemLongClick(getItem(position), it)
+                    longClickListener.onItemLongClick(getItem(holder.bindingAdapterPosition), it)
                     true
                 }
 
@@ -586,6 +586,8 @@ class CircleHistoryAdapter (
                             requestBuilder.into(object : SimpleTarget<Drawable>() {
                                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                                     // Handle Animated Webp Decoration
+                                    val boundPos = holder.bindingAdapterPosition
+                                    if (boundPos == RecyclerView.NO_POSITION || getItem(boundPos).id != message.id) return
                                     holder.binding.emoticonImage.setImageDrawable(resource)
                                     if (resource is WebpDrawable) {
                                         resource.setLoopCount(GlobalConfig.versionCode)
@@ -775,6 +777,7 @@ class CircleHistoryAdapter (
                         binding.messageLayout.visibility = View.GONE
                 }
 
+                binding.replyEmoticonImage.visibility = View.GONE
                 if (message.replyParent != null) {
                     var replyMessage = message.replyParent?.message
 
