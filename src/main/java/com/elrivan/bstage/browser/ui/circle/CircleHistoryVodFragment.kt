@@ -406,6 +406,8 @@ class CircleHistoryVodFragment : BaseBindingFragment<ActivityCircleVODPlayerBind
     override fun onDestroyView() {
         // The player is released before the activity orientation and system bars are restored.
         releasePlayer()
+        handler.removeCallbacks(progressTask)
+        handler.removeCallbacks(hideControlsTask)
 
         // Restores the orientation recorded in onCreateView: portrait with default bars, or
         // landscape with bars hidden.
