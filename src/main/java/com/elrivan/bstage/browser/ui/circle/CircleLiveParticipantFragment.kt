@@ -231,8 +231,9 @@ abstract class CircleLiveParticipantFragment : BaseFragment() {
         super.onPause()
         Extension.logScreenWithReset("onPause")
         paused = true
-        // Every pause exits the live event unless the live has already ended.
-        if (!viewModel.liveEnded) {
+        // Every pause exits the live event unless the live has already ended or the activity is
+        // in picture-in-picture.
+        if (!viewModel.liveEnded && activity?.isInPictureInPictureMode != true) {
             viewModel.liveEvent?.exit(
                 ExitLiveCallback(viewModel)
             )
