@@ -167,6 +167,7 @@ class CircleLiveParticipantIvsFragment : CircleLiveParticipantFragment() {
         override fun onError(exception: PlayerException) {
             Extension.logScreenWithReset(javaClass.name + "::onStateChanged.onError=" + exception)
             // Posts taskRunnable 500 ms after any player error.
+            handler.removeCallbacks(taskRunnable)
             handler.postDelayed(taskRunnable, 500)
         }
 
@@ -252,8 +253,7 @@ class CircleLiveParticipantIvsFragment : CircleLiveParticipantFragment() {
 
         val context = requireContext()
 
-        // The player view lives in the view model and is created only when absent, so view
-        // recreation reuses it.
+        // The player view lives in the view model and is created only when absent.
         if (model.playerView == null) {
             model.playerView = PlayerView(context)
         }
@@ -392,6 +392,7 @@ class CircleLiveParticipantIvsFragment : CircleLiveParticipantFragment() {
                     // still runs.
                     rootView.player.pause()
                     rootView.player.release()
+                    viewModel.playerView = null
                 }
                 (rootView.parent as ViewManager).removeView(rootView)
             } catch (ex: Exception) {
