@@ -19,9 +19,9 @@ fun CircleViewModel.getCircleRtmpPreview(bookMarkItem: BookMarkViewItem, onResul
     when (val result = safeApiCall { BSRestCall.circleApiService.getCircleRtmpPreview(url) }) {
         is ApiResult.Success -> {
             val response = result.data
-            // The endpoint and key are logged only on success; the failure branch logs the code
+            // The endpoint is logged only on success; the failure branch logs the code
             // and message instead.
-            Extension.logScreenWithReset("getCircleRtmpPreview = success | ${response.endpoint} // ${response.key}")
+            Extension.logScreenWithReset("getCircleRtmpPreview = success | ${response.endpoint}")
             onResult.invoke(response, null, null)
         }
         is ApiResult.Error -> {
