@@ -35,6 +35,7 @@ class CircleStarBmfChatFragment : CircleBaseStarChatFragment() {
     lateinit var circleStarChatAdapter: CircleStarChatAdapter
     lateinit var recyclerObserver: ChatRecyclerDataObserver
     var canLoadMore = true
+    private var loadMoreScrollListener: RecyclerView.OnScrollListener? = null
 
 
     /**
@@ -50,8 +51,8 @@ class CircleStarBmfChatFragment : CircleBaseStarChatFragment() {
             previousMessageId,
             "STAR"
         ) { result ->
-            if (result == null) return@getBmfChatMessages
             isLoadingMore = false
+            if (result == null) return@getBmfChatMessages
 
             //초기 진입시,
             if (previousMessageId == null) {
@@ -287,7 +288,7 @@ class CircleStarBmfChatFragment : CircleBaseStarChatFragment() {
                     loadMessagesPreviousMessages((circleStarChatAdapter.items.first()).baseMessage?.messageId.toString())
                 }
             }
-        })
+        }.also { loadMoreScrollListener = it })
 
         loadMessagesPreviousMessages()
 
@@ -303,6 +304,8 @@ class CircleStarBmfChatFragment : CircleBaseStarChatFragment() {
     }
 
     override fun onDestroyView() {
+        loadMoreScrollListener?.let { binding.list.removeOnScrollListener(it) }
+        loadMoreScrollListener = null
         try {
             // Guava throws when unregistering a subscriber that is not registered; that case is
             // ignored here.
