@@ -304,12 +304,13 @@ class CircleStarChatAdapter(
         val index = localMessages.indexOfFirst { it.baseMessage?.messageId == messageId }
         if (index != -1) {
             localMessages.removeAt(index)
-            // index counts within localMessages. It equals the adapter position only while askList
-            // is empty. The callback runs after the diff is applied and rebinds that slot, so the
+            // index counts within localMessages, so askList.size is added for the adapter
+            // position. The callback runs after the diff is applied and rebinds that slot, so the
             // row that moved up recomputes its group edges and date divider.
+            val position = askList.size + index
             submitList(askList.plus(localMessages)) {
-                if (index < itemCount) {
-                    notifyItemChanged(index)
+                if (position < itemCount) {
+                    notifyItemChanged(position)
                 }
             }
         }
@@ -368,15 +369,19 @@ class CircleStarChatAdapter(
                 it.baseMessage?.messageId to index
             }.toMap()
 
+            val updated = mutableListOf<Int>()
             for (message in messages) {
                 val index = indexMap[message.messageId]
                 if (index != null) {
                     // The stored ChatData is mutated in place rather than replaced, so the old and
                     // new lists hold the same object for this row.
                     this.localMessages[index].baseMessage = message
+                    updated.add(index)
                 }
             }
-            refreshList()
+            submitList(askList.plus(localMessages)) {
+                updated.forEach { notifyItemChanged(askList.size + it) }
+            }
         }
     }
 
