@@ -20,6 +20,7 @@ class CircleStarChatChannelHandler(private val fragment: CircleStarChatFragment)
 
     override fun onChannelDeleted(channelUrl: String, channelType: ChannelType) {
         Extension.logScreenWithReset("sendbird>star>onChannelDeleted")
+        if (channelUrl != fragment.openChannel?.url) return
         // requireActivity throws IllegalStateException if the fragment is no longer attached.
         Extension.showSnackBar(
             fragment.requireActivity(),
