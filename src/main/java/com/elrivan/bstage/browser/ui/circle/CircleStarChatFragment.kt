@@ -53,6 +53,7 @@ class CircleStarChatFragment : CircleBaseStarChatFragment() {
 
     var isLoading = false
     var changeLogToken: String? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     var channelUrl = ""
     var themeColor = ""
@@ -96,7 +97,8 @@ class CircleStarChatFragment : CircleBaseStarChatFragment() {
         recyclerObserver = ChatRecyclerDataObserver(binding.list, adapter)
         adapter.registerAdapterDataObserver(recyclerObserver)
 
-        binding.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        scrollListener?.let { binding.list.removeOnScrollListener(it) }
+        scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // When the list can no longer scroll up, the next older page loads, anchored on
                 // the first item's createdAt. The first item must have a baseMessage, otherwise
@@ -111,7 +113,8 @@ class CircleStarChatFragment : CircleBaseStarChatFragment() {
                     )
                 }
             }
-        })
+        }
+        binding.list.addOnScrollListener(scrollListener!!)
 
         // With a blank channelUrl no channel is fetched, so openChannel stays null and
         // loadMessages returns at once.
