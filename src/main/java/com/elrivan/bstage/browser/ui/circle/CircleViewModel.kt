@@ -1066,6 +1066,7 @@ open class CircleViewModel: BaseViewModel() {
 
     /** GET the moderation state of one user; posts it (null on error) to circleModeratorState. */
     private suspend fun circleModeratorUserJob(vm: CircleViewModel, item: BookMarkViewItem, roomId: String, userId: String?) {
+        if (userId == null) return
         val url = Extension.buildRestUrl(item.url, "/svc/live-streaming/mapi/v2/circle/rooms/$roomId/users/$userId/moderate")
         when (val result = safeApiCall { circleModeratorUserResult(url) }) {
             is ApiResult.Success -> vm.circleModeratorState.value = result.data
