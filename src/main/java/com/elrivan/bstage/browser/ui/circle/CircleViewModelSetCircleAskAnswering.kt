@@ -23,9 +23,9 @@ internal suspend fun CircleViewModel.setCircleAskAnswering(
     )
     // The endpoint takes no fields, so an empty map is posted and the path alone names the ask.
     val params = hashMapOf<String, String>()
-    // Neither outcome is passed on.
-    when (safeApiCall { RestApiService.getInstance().postMapForJsonRequest(url, params) }) {
+    // Only a failure is passed on, to state.
+    when (val result = safeApiCall { RestApiService.getInstance().postMapForJsonRequest(url, params) }) {
         is ApiResult.Success -> Unit
-        is ApiResult.Error -> Unit
+        is ApiResult.Error -> state?.invoke(result)
     }
 }
