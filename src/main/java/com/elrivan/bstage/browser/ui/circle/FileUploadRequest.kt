@@ -37,8 +37,8 @@ fun CircleViewModel.getFileUploadRequest(fileExtension: String, file: File, file
         val rotate = Extension.getImageRotation(file.absolutePath)
 
         var converted = bm
-        // Only 90 and 270 degree rotations are applied; other values keep the decoded orientation.
-        if (rotate == 90 || rotate == 270) {
+        // Only 90, 180 and 270 degree rotations are applied; other values keep the decoded orientation.
+        if (rotate == 90 || rotate == 180 || rotate == 270) {
             val matrix = Matrix()
             matrix.setRotate(rotate.toFloat())
             converted = Bitmap.createBitmap(converted, 0, 0, converted.width, converted.height, matrix, true)
@@ -57,8 +57,28 @@ fun CircleViewModel.getFileUploadRequest(fileExtension: String, file: File, file
             // the request.
             newFileMd5 = Extension.getFileMd5(newFile)
             newFileSize = newFile.length()
+            // The content type becomes "image/jpeg" whatever the input type was.
+            newExtension = "image/jpeg"
+            // This marks the file as a cache copy: it sets needBackupFile and allows deletion when the
+            // request fails.
+            isConvert = true
         }catch (e: Exception) {
             e.printStackTrace()
+            try {
+                newFile.delete()
+            } catch (ignored: Exception) {
+
+            }
+            newFile = file
+            newFileName = fileName
+            newFileMd5 = fileMd5
+            newFileSize = fileSize
+        } finally {
+            try {
+                out?.close()
+            } catch (ignored: Exception) {
+
+            }
         }
 
         try {
@@ -66,11 +86,6 @@ fun CircleViewModel.getFileUploadRequest(fileExtension: String, file: File, file
         } catch (e: Exception) {
 
         }
-        // The content type becomes "image/jpeg" whatever the input type was.
-        newExtension = "image/jpeg"
-        // This marks the file as a cache copy: it sets needBackupFile and allows deletion when the
-        // request fails.
-        isConvert = true
     }
 
     val url = Extension.buildRestUrl(bookMarkItem.url, "/svc/space/api/v1/images")
