@@ -26,6 +26,7 @@ class LiveHostTimerTask(private val fragment: CircleLiveHostFragment) : TimerTas
      */
     override fun run() {
         with(fragment) {
+            if (!isAdded) return
             // requireActivity throws if the fragment is no longer attached.
             if (requireActivity() is CircleActivity) {
                 val modeChangedAt = (requireActivity() as CircleActivity).viewModel.lastModeChangedAt.value
