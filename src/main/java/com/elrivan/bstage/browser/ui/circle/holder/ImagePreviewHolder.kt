@@ -21,6 +21,7 @@ import com.elrivan.bstage.sdk.core.eventbus.EventBusAction
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.FutureTarget
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.common.eventbus.Subscribe
@@ -33,6 +34,8 @@ class ImagePreviewHolder(
     companion object {
         val DEFAULT_VALUE = 0
     }
+
+    private var imageTarget: FutureTarget<Drawable>? = null
 
     /**
      * Every registered holder gets every download event. Only a finished FAIL or SUCCESS for this
@@ -109,6 +112,9 @@ class ImagePreviewHolder(
             // The holder is recycled, so any pending load for the previous page is cleared first;
             // otherwise an old image could land here.
             Glide.with(context).clear(touchImage)
+            Glide.with(context).clear(imageTarget)
+            imageTarget = null
+            touchImage.setImageDrawable(null)
 
             // never request images smaller than 2160
             val imageMaxSize = GlobalConfig.Prefs.getSupportImageMaxSize(context.requireContext())
@@ -117,7 +123,7 @@ class ImagePreviewHolder(
             // imageMaxSize picks both the URL variant and the transform size. Example: a pref of
             // 1080 becomes 2160, while 4096 stays 4096.
             with(Extension) {
-                Glide
+                imageTarget = Glide
                     .with(context)
                     .load(formatResourceString(imageMaxSize, mediaData?.importantAssetUrl ?: ""))
                     .applyGlideTransform(imageMaxSize)
@@ -143,7 +149,8 @@ class ImagePreviewHolder(
                             // submit() has no view target, so the drawable is set by hand and
                             // posted to the main looper.
                             handler.post {
-                                binding.touchImage.setImageDrawable(resource)
+                                if (imageTarget === target)
+                                    binding.touchImage.setImageDrawable(resource)
                             }
                             // Returning true means Glide does not deliver the resource itself; the
                             // post above is the only place it is shown.
@@ -182,6 +189,9 @@ class ImagePreviewHolder(
         super.unbind()
         // Releases the image held by the recycled view.
         Glide.with(context).clear(binding.touchImage)
+        Glide.with(context).clear(imageTarget)
+        imageTarget = null
+        binding.touchImage.setImageDrawable(null)
     }
 
     /**
