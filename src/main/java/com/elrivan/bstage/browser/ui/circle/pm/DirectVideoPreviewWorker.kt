@@ -33,6 +33,7 @@ class DirectVideoPreviewWorker(
 
         val retriever = MediaMetadataRetriever()
         val uri = Uri.parse(path)
+        try {
         retriever.setDataSource(activity, uri)
         // Preview frame taken at 330 ms, closest frame rather than closest sync frame
         val image = retriever.getFrameAtTime(330 * 1000L, MediaMetadataRetriever.OPTION_CLOSEST)
@@ -47,7 +48,9 @@ class DirectVideoPreviewWorker(
                 image.recycle()
             }
         }
-        retriever.release()
+        } finally {
+            retriever.release()
+        }
 
         // The sheet is a fragment, so it has to be shown on the main thread.
         withContext(Dispatchers.Main) {
