@@ -25,8 +25,8 @@ internal suspend fun PrivateMessageActivity.extractVideoMetadata(
     var duration = 0L
 
     // Any failure leaves width, height and duration at 0, and the message is still added.
+    val retriever = MediaMetadataRetriever()
     try {
-        val retriever = MediaMetadataRetriever()
         retriever.setDataSource(
             this@extractVideoMetadata,
             Uri.fromFile(File(fileMessage.item?.url))
@@ -61,6 +61,7 @@ internal suspend fun PrivateMessageActivity.extractVideoMetadata(
             height = temp
         }
     } catch (e: Exception) {
+        runCatching { retriever.release() }
 
     }
 
