@@ -440,10 +440,13 @@ class PrivateCameraRecordFragment(
 
                                 // Hours are dropped from the short form, e.g. 75000 ms gives
                                 // "1:15" and 3725000 ms gives "01:02:05".
-                                binding.tvRecordTime.text = if (hours == 0) {
-                                    String.format("%01d:%02d", minutes, seconds)
-                                } else {
-                                    String.format("%02d:%02d:%02d", hours, minutes, seconds)
+                                Handler(Looper.getMainLooper()).post {
+                                    if (!isAdded) return@post
+                                    binding.tvRecordTime.text = if (hours == 0) {
+                                        String.format("%01d:%02d", minutes, seconds)
+                                    } else {
+                                        String.format("%02d:%02d:%02d", hours, minutes, seconds)
+                                    }
                                 }
                                 // Auto-stop fires once 180000 ms (3:00) have passed since
                                 // RECORDING, not at maxRecordDurationMs; maxDurationReached keeps
@@ -455,6 +458,7 @@ class PrivateCameraRecordFragment(
                                     // 터치 리스너와 스트림 정리 (한 번만 호출)
                                     stopStreams()
                                     cancelPollingTimer()
+                                    Handler(Looper.getMainLooper()).post { deliverResult() }
 
                                     // 종료 콜백 (한 번만 호출)
                                     onRecordFinished?.invoke()
