@@ -58,6 +58,9 @@ class PrivateLockerAdapter(
                 binding.img.setBackgroundColor(
                     BrowserApplication.instance.getColor(R.color.always_lightgrey015_a)
                 )
+                Glide.with(binding.img).clear(binding.img)
+                binding.img.alpha = 1.0f
+                binding.vBorderCheck.visibility = View.GONE
                 binding.layoutPlayTime.visibility = View.GONE
                 binding.check.visibility = View.GONE
                 binding.iconHidden.visibility = View.GONE
