@@ -50,7 +50,10 @@ internal class PrivateLockerDownloadAction(
             Extension.log("addVideodown>> ${it.message?.originMessageId} // ${it.message?.id ?: ""}")
         }
 
-        val viewModel = first.viewModel ?: return
+        val viewModel = first.viewModel ?: run {
+            downloadAction()
+            return
+        }
         val circleId = first.circleId ?: ""
 
         // URLs are matched back by index. If the list is null or shorter, the remaining items keep
