@@ -42,6 +42,7 @@ class PrivateLockerFragment :
     val pendingDownloads = ArrayList<MediaPreviewData>()
     val activeDownloaders = ArrayList<com.elrivan.bstage.sdk.core.common.BaseDownLoader>()
     var items = ArrayList<MediaPreviewData>()
+    private var downloadFailed = false
 
     @Subscribe
     private fun onEventBusImageDownloadAction(action: EventBusAction.ImageDownLoadStatus) {
@@ -66,8 +67,8 @@ class PrivateLockerFragment :
                         (uuid || down)
 
                     }.firstOrNull()
-                    // This flag is local to each event, so the snackbar reflects only the download
-                    // that empties the list. Earlier failures are not counted.
+                    // Failures are kept in downloadFailed across events, so the snackbar reflects
+                    // every download of the batch.
                     var fullFail = false
                     if (finder != null) {
                         // Only the first matching item is removed. An event that matches nothing
@@ -75,13 +76,14 @@ class PrivateLockerFragment :
                         pendingList.remove(finder)
                         Extension.logScreenWithReset("locker.${"EventBusImageDown::remove, ${pendingList.size}"}")
                         if (action.status == EventBusAction.ImageDownLoadStatus.Status.FAIL) {
-                            fullFail = true
+                            downloadFailed = true
                         }
                     }
                     Extension.logScreenWithReset("locker.${"EventBusImageDown::filter end, ${pendingList.size}"}")
                     // The download UI is restored and the snackbar shown only once the last
                     // pending item has finished.
                     if (pendingList.size == 0 && isAdded) {
+                        fullFail = downloadFailed
                         binding.buttonDown.isEnabled = true
                         binding.stickerProgressIndicator.visibility = View.GONE
                         binding.buttonDown.text = getString(R.string.p00414)
@@ -112,6 +114,7 @@ class PrivateLockerFragment :
         // Clearing the pending list means late status events find nothing to match and cannot
         // restore the UI again.
         pendingDownloads.clear()
+        downloadFailed = false
         binding.buttonDown.isEnabled = true
         binding.stickerProgressIndicator.visibility = View.GONE
         binding.buttonDown.text = getString(R.string.p00414)
@@ -168,9 +171,9 @@ class PrivateLockerFragment :
                 if (recyclerView.canScrollVertically(1).not()) {
                     if (isRequesting.not()) {
                         if (lockerAdapter?.currentList.isNullOrEmpty().not()) {
-                            // The first item of the current list supplies the message and pivot
+                            // The last item of the current list supplies the message and pivot
                             // for the next page.
-                            lockerAdapter?.currentList?.firstOrNull()?.let {
+                            lockerAdapter?.currentList?.lastOrNull()?.let {
                                 loadMediaPage(
                                     it,
                                     true
