@@ -648,8 +648,9 @@ class PrivateMessageActivity : BasePollingTimerBindingActivity<ActivityPrivateMe
         val stickers = stickerList?.items
         if (stickers.isNullOrEmpty()) {
             if (fetch) {
+                val bookMark = CircleActivity.bookMarkViewItem ?: return
                 privateMessageViewModel.getStickers(
-                    CircleActivity.bookMarkViewItem!!, webStageInfo?.user?.language ?: Extension.getSessionId()
+                    bookMark, webStageInfo?.user?.language ?: Extension.getSessionId()
                 )
                 return
             }
