@@ -357,7 +357,7 @@ class PrivateMessageAdapter(
                 builder.setSpan(TypefaceSpan(typeface), start, end, 33)
                 // The search resumes past the match, and the loop ends once no further occurrence
                 // exists.
-                start = if (text != null) text.indexOf(placeholder, end + 1) else -1
+                start = if (text != null) text.indexOf(placeholder, end) else -1
             }
         }
         return builder
@@ -761,9 +761,9 @@ class PrivateMessageAdapter(
         val index = pendingList.indexOfFirst { (it.image?.path ?: "") == filePath }
         if (index != -1) {
             pendingList.removeAt(index)
-            // Resubmits the plain concatenation, without the id de-duplication or completion
-            // callback that submitMessages uses.
-            submitList(messageList + pendingList)
+            // Resubmits with the same id de-duplication as submitMessages, but without its
+            // completion callback.
+            submitList(messageList.distinctBy { it.id } + pendingList)
         }
     }
 
@@ -882,6 +882,8 @@ class PrivateMessageAdapter(
             binding.textMessage.setTextColor(Color.parseColor("#121212"))
         }
 
+        private var emoticonTarget: CustomTarget<Drawable>? = null
+
         fun bind(position: Int, item: CirclePrivateMessageItem) {
             val adapter = this@PrivateMessageAdapter
             binding.setLifecycleOwner(adapter.activity)
@@ -976,6 +978,8 @@ class PrivateMessageAdapter(
             binding.imgProgress.visibility = View.GONE
             binding.layoutAudio.isVisible = false
             adapter.applyCornerRadius(binding.imgEmoticon, null)
+            emoticonTarget?.let { Glide.with(adapter.activity).clear(it) }
+            emoticonTarget = null
             // Every type except images gets a fixed 104x112dp box here. An incoming video whose
             // thumbnail lacks width or height keeps this box.
             if (item.customType != GlobalConfig.messageType.image) {
@@ -997,7 +1001,7 @@ class PrivateMessageAdapter(
                     binding.imgEmoticon.setOnClickListener(ClickDispatcher(this, 13))
                     binding.imgEmoticon.visibility = View.VISIBLE
                     if (item.emoticonPath?.webp != null) {
-                        (Extension.applyGlideTransform(
+                        emoticonTarget = (Extension.applyGlideTransform(
                             Glide.with(adapter.activity).`as`(Drawable::class.java),
                             240
                         ) as RequestBuilder<Drawable>)
@@ -1358,6 +1362,8 @@ class PrivateMessageAdapter(
             binding.textMessage.setTextColor(activity.getColor(R.color.dark_mode_text_primary_a))
         }
 
+        private var emoticonTarget: CustomTarget<Drawable>? = null
+
         fun bind(
             position: Int,
             item: CirclePrivateMessageItem
@@ -1446,6 +1452,8 @@ class PrivateMessageAdapter(
             binding.imgProgress.visibility = View.GONE
             binding.layoutAudio.isVisible = false
             adapter.applyCornerRadius(binding.imgEmoticon, null)
+            emoticonTarget?.let { Glide.with(adapter.activity).clear(it) }
+            emoticonTarget = null
             if (item.customType != GlobalConfig.messageType.image) {
                 val emoticonParams = binding.imgEmoticon.layoutParams as ConstraintLayout.LayoutParams
                 emoticonParams.width = Extension.dpToPx(104.0)
@@ -1612,7 +1620,7 @@ class PrivateMessageAdapter(
                     binding.imgEmoticon.setOnClickListener(ClickDispatcher(this, 12))
                     binding.imgEmoticon.visibility = View.VISIBLE
                     if (item.emoticonPath?.webp != null) {
-                        (Extension.applyGlideTransform(
+                        emoticonTarget = (Extension.applyGlideTransform(
                             Glide.with(adapter.activity).`as`(Drawable::class.java),
                             240
                         ) as RequestBuilder<Drawable>)
@@ -1717,7 +1725,7 @@ class PrivateMessageAdapter(
                     builder.setSpan(ForegroundColorSpan(context.getColor(R.color.dark_mode_text_tertiary_a)), start, end, 33)
                     val typeface = Typeface.create(ResourcesCompat.getFont(context, R.font.pretendard_semibold), 0)
                     builder.setSpan(TypefaceSpan(typeface), start, end, 33)
-                    start = if (text != null) text.indexOf(placeholder, end + 1) else -1
+                    start = if (text != null) text.indexOf(placeholder, end) else -1
                 }
             }
             binding.textMessage.text = builder
