@@ -43,8 +43,8 @@ class PrivateMessageChatTextWatcher(val activity: PrivateMessageThreadActivity) 
                 i2++
             }
 
-            // The next search starts one character past the end of the previous match. An
-            // occurrence directly after it is skipped; for "@ab" at 0 the search resumes at 4.
+            // The next search starts at the end of the previous match, so an occurrence
+            // directly after it is found too; for "@ab" at 0 the search resumes at 3.
             var replyFanNameStartIndex = s?.indexOf(replyFanName) ?: -1
             while (replyFanNameStartIndex != -1) {
                 // Setting spans does not change the text, so this does not re-enter the watcher.
@@ -65,7 +65,7 @@ class PrivateMessageChatTextWatcher(val activity: PrivateMessageThreadActivity) 
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 replyFanNameStartIndex =
-                    s?.indexOf(replyFanName, replyFanNameStartIndex + replyFanName.length + 1) ?: -1
+                    s?.indexOf(replyFanName, replyFanNameStartIndex + replyFanName.length.coerceAtLeast(1)) ?: -1
             }
         }
 
