@@ -114,13 +114,13 @@ class PrivateMessageInputWatcher(
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
 
-                    // The next search starts one past the match end. For example, with name "@a",
-                    // the text "@a@a" styles only index 0, because the search resumes at 3.
+                    // The next search starts at the match end. For example, with name "@a",
+                    // the text "@a@a" styles index 0 and index 2, because the search resumes at 2.
                     mentionIndex =
                         if (s != null) {
                             s.indexOf(
                                 activity.mentionFanName,
-                                endIndex + 1,
+                                endIndex,
                                 false
                             )
                         } else {
