@@ -230,7 +230,7 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
         }
 
         userType = when {
-            creatorList.any { it.id == stageInfo?.user?.id } || roomItem?.creator?.id == stageInfo?.user?.id -> PMUserType.STAR
+            stageInfo?.user?.id != null && (creatorList.any { it.id == stageInfo?.user?.id } || roomItem?.creator?.id == stageInfo?.user?.id) -> PMUserType.STAR
             stageInfo?.user?.type == "MONITOR" -> PMUserType.MONITOR
             else -> PMUserType.NORMAL
         }
@@ -1055,14 +1055,14 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
                 topLayout?.animate()?.translationX(0f)?.setDuration(200)?.start()
             }
 
-            if (dX < -swipeWidth && !isSwiping) {
+            if (dX < -swipeWidth && !isSwiping && isCurrentlyActive) {
                 isSwiping = true
                 viewHolder.itemView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
             }
 
             // The reply fires only on release (not active) past the threshold. The NO_POSITION
             // check skips rows that are being removed or rebound.
-            if (dX < -swipeWidth && !isCurrentlyActive) {
+            if (dX < -swipeWidth && !isCurrentlyActive && isSwiping) {
                 val position = viewHolder.bindingAdapterPosition
                 if (position != RecyclerView.NO_POSITION) {
                     replyCallback.invoke(position)
