@@ -70,10 +70,12 @@ class SheetCircleAskAdapter(
                 oldItem: AskAnythingQuestionResponse,
                 newItem: AskAnythingQuestionResponse
             ): Boolean {
-                // Only the id and questionMessage are compared. A change to selected,
-                // answerMessage or gradientImage alone is not a content change for DiffUtil.
+                // The id, questionMessage, selected, answerMessage and gradientImage are compared.
                 return oldItem.questionId == newItem.questionId &&
-                        oldItem.questionMessage == newItem.questionMessage
+                        oldItem.questionMessage == newItem.questionMessage &&
+                        oldItem.selected == newItem.selected &&
+                        oldItem.answerMessage == newItem.answerMessage &&
+                        oldItem.gradientImage == newItem.gradientImage
             }
         }
     }
