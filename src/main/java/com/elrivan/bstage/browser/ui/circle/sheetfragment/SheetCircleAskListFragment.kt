@@ -41,6 +41,7 @@ class SheetCircleAskListFragment(
     var isEnd = false
     var isLoading = false
     var lastRefreshTime = 0L
+    private var loadGeneration = 0
 
     private val mainHandler = Handler(Looper.getMainLooper())
     var isFirstTick = true
@@ -166,6 +167,7 @@ class SheetCircleAskListFragment(
             // Clearing isLoading lets a refresh go ahead while an older page request is still
             // pending.
             isLoading = false
+            loadGeneration++
             adapter?.run {
                 val data = this.items
                 data.clear()
@@ -181,6 +183,7 @@ class SheetCircleAskListFragment(
             return
         }
         isLoading = true
+        val generation = loadGeneration
         viewModel.getCircleAskQuestions(
             CircleActivity.CHR,
             CircleActivity.getProfileData().id,
@@ -188,6 +191,7 @@ class SheetCircleAskListFragment(
             cursor,
             if (isSortByHot) Constants.Key.sdkConstants.descOrder() else Constants.Key.sdkConstants.ascOrder()
         ) { result ->
+            if (generation != loadGeneration) return@getCircleAskQuestions
             isLoading = false
             // With no data, cursor and isEnd stay as they were, so the next scroll retries the
             // same cursor.
@@ -241,6 +245,7 @@ class SheetCircleAskListFragment(
             viewModel.getCircleAskQuestionsCount(
                 CircleActivity.CHR, CircleActivity.getProfileData().id, response.id ?: ""
             ) { result ->
+                if (!isAdded || view == null) return@getCircleAskQuestionsCount
                 isFirstTick = false
                 val count = result?.totalQuestionedCount ?: 0
                 binding.txtCount.text = String.format(getString(R.string.p00241), count.toString())
