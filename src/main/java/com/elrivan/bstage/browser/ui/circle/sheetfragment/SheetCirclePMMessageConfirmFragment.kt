@@ -90,7 +90,7 @@ class SheetCirclePMMessageConfirmFragment(
             spannableStringBuilder.setSpan(boldSpan, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             // 다음 일치 항목 찾기
-            startIndex = msg.indexOf(fanName, endIndex + 1)
+            startIndex = msg.indexOf(fanName, endIndex)
         }
 
         binding.descText.text = spannableStringBuilder
