@@ -64,8 +64,8 @@ class SheetCirclePMTipFragment(
                 .load(guideImage + Extension.formatTimestamp(System.currentTimeMillis()))
                 .into(row01.bannerImage)
 
-            row01.messageText.text = item.title
-            row01.titleText.text = item.message
+            row01.titleText.text = item.title
+            row01.messageText.text = item.message
 
             return row01.root
         }
