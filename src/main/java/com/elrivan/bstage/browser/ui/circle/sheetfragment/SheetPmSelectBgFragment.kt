@@ -130,6 +130,7 @@ class SheetPmSelectBgFragment(
                     callback = null,
                 )
                 dialog.show(childFragmentManager, "dialog_circle")
+                file.delete()
                 return
             }
 
@@ -176,6 +177,7 @@ class SheetPmSelectBgFragment(
                     callback = null,
                 )
                 dialog.show(childFragmentManager, "dialog_circle")
+                file.delete()
             }
 
         } ?: run {
