@@ -27,7 +27,9 @@ class SheetPmSelectBgImageAdapter(
 
     private inner class DefaultViewHolder(
         val binding: BottomSheetPmSelectBgImageRowBinding
-    ) : RecyclerView.ViewHolder(binding.root)
+    ) : RecyclerView.ViewHolder(binding.root) {
+        val defaultAlbumTextColors = binding.textAlbum.textColors
+    }
 
     val items = mutableListOf<OfflineRoomBackgroundResponseData>()
 
@@ -61,9 +63,11 @@ class SheetPmSelectBgImageAdapter(
         current.binding.rowLayout.setOnClickListener {
             onItemClick?.invoke(item, position)
         }
-        // Only a selected album entry is set to white. No branch here sets any other color.
+        // Only a selected album entry is set to white. Other rows get the layout's original color.
         if (item.isSelected && item.isAlbum) {
             current.binding.textAlbum.setTextColor(Color.WHITE)
+        } else {
+            current.binding.textAlbum.setTextColor(current.defaultAlbumTextColors)
         }
         // Applies the binding now, so a recycled row shows the new item before it is drawn.
         current.binding.executePendingBindings()
