@@ -74,7 +74,7 @@ class SheetPmSelectBgViewModel : BaseViewModel() {
                 val rotationDegree: Int = Extension.delegate.parseVersionCode(path)
                 // Only quarter turns of 90 or 270 degrees are applied. Any other value keeps the
                 // decoded orientation.
-                if (rotationDegree == 90 || rotationDegree == 270) {
+                if (bitmap != null && (rotationDegree == 90 || rotationDegree == 270)) {
                     val matrix = Matrix()
                     matrix.setRotate(rotationDegree.toFloat())
 
@@ -93,8 +93,7 @@ class SheetPmSelectBgViewModel : BaseViewModel() {
                 newFile = File(BrowserApplication.getAppContext().cacheDir, newFileName)
                 try {
                     val file = FileOutputStream(newFile)
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, file)
-                    file.close()
+                    check(file.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, file) })
 
                     newContentMd5 = Extension.getMimeType(newFile)
 
@@ -103,6 +102,11 @@ class SheetPmSelectBgViewModel : BaseViewModel() {
                     newLength = newFile.length()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    bitmap?.recycle()
+                    newFile.delete()
+                    function(2, null)
+                    errorState.value = ErrorType.IMAGE_UPLOAD_FAIL
+                    return@launch
                 }
                 // The bitmap is not used after compression. A failure to recycle it is ignored.
                 try{
