@@ -3,6 +3,7 @@ package com.elrivan.bstage.browser.ui.circle.utils
 import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.provider.OpenableColumns
 import android.util.Log
 import android.webkit.MimeTypeMap
@@ -82,9 +83,9 @@ object FileUtils {
                     val copyFile = File(context.cacheDir, uniqueFile)
 
                     // 생성한 파일에 데이터를 쓴다.
-                    val input = FileInputStream(context.contentResolver.openFileDescriptor(uri, "r")?.fileDescriptor)
+                    val input = ParcelFileDescriptor.AutoCloseInputStream(context.contentResolver.openFileDescriptor(uri, "r")!!)
                     // Both streams are stored in the outer vars so finally closes them. A null
-                    // descriptor makes the FileInputStream constructor throw, which sends control
+                    // descriptor throws before the stream is built, which sends control
                     // to the fallback copy.
                     inputStream = input
                     val output = FileOutputStream(copyFile)
@@ -113,7 +114,9 @@ object FileUtils {
 
                 val inputStream = context.contentResolver.openInputStream(uri) ?: return null
 
+                inputStream.use {
                 val outputStream = FileOutputStream(copyFile)
+                outputStream.use {
 
                 val buffer = ByteArray(1024)
                 var length: Int
@@ -129,6 +132,8 @@ object FileUtils {
 
                 outputStream.close()
                 inputStream.close()
+                }
+                }
 
                 val mime = Extension.getFileNameFromPath(copyFile.absolutePath)
 
