@@ -61,8 +61,11 @@ class VideoUiPlayerView @JvmOverloads constructor(
    */
   var serverDuration: Long? = null
   var title: String? = null
+    set(value) { field = value; applyHeaderViews() }
   var closeBtn = false
+    set(value) { field = value; applyHeaderViews() }
   var downBtn = false
+    set(value) { field = value; applyHeaderViews() }
   var onCloseClickListener: (() -> Unit)? = null
   var onDownClickListener: (() -> Unit)? = null
   var thumbnailUrl: String? = null
@@ -301,6 +304,9 @@ class VideoUiPlayerView @JvmOverloads constructor(
           // E.g. duration 60000 ms at position 30000 ms gives 500; if the duration is not positive
           // or progress is negative, the saved position is sought first.
           val progress = player.currentPosition / (player.duration / 1000.0)
+          if (player.playbackState == Player.STATE_ENDED) {
+            player.seekTo(player.currentMediaItemIndex, 0)
+          }
 
           if (player.duration > 0 && progress >= 0) {
             // do nothing
@@ -396,6 +402,13 @@ class VideoUiPlayerView @JvmOverloads constructor(
     dataBinding.nextAnimation.visibility = View.GONE
     dataBinding.previousTenText.visibility = View.GONE
     dataBinding.nextTenText.visibility = View.GONE
+  }
+
+  private fun applyHeaderViews() {
+    dataBinding.nameText.text = title
+    dataBinding.nameText.visibility = if(title.isNullOrEmpty()) GONE else VISIBLE
+    dataBinding.closeButton.visibility = if(closeBtn || downBtn) VISIBLE else GONE
+    if(downBtn) dataBinding.closeButton.setImageResource(R.drawable.download_line_24)
   }
 
   fun play(url: String?, thumbnailUrl: String?, autoPlayMode: Boolean, duration: Long? = null) {
