@@ -55,6 +55,8 @@ open class NormalDialogActivity : BaseBindingActivity<DialogNormalBinding>(R.lay
         // Missing extras leave the properties null, so the layout's own texts remain.
         intent?.let { intent ->
             val useCancelButton = intent.getBooleanExtra("useCancelButton", false)
+            binding.divider2.visibility = if (useCancelButton) View.VISIBLE else View.GONE
+            binding.cancelButton.visibility = if (useCancelButton) View.VISIBLE else View.GONE
 
             title = intent.getStringExtra("title")
             description = intent.getStringExtra("desc")
