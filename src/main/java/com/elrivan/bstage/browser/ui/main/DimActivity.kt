@@ -43,9 +43,14 @@ class DimActivity : BaseBindingActivity<DialogProgressBinding>(R.layout.dialog_p
             binding.animationView.setAnimation(R.raw.loading_lottie_kq)
         }
 
-        // Runs 70 000 ms (70 s) after binding. It is never removed, even if a close event has
-        // already finished the activity.
+        // Runs 70 000 ms (70 s) after binding. It is removed in onDestroy if the activity
+        // finishes first.
         handler.postDelayed(DispatchRunnable(this, 4), 70000)
 
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
