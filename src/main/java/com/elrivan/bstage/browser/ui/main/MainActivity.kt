@@ -255,7 +255,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         if (Extension.isNetworkAvailable()) {
             MainActivity.splashReady = true
             splashScreen.setKeepOnScreenCondition {
-                return@setKeepOnScreenCondition !MainActivity.splashReady
+                return@setKeepOnScreenCondition MainActivity.splashReady
             }
             // releases the splash screen after the delay
             Handler(Looper.getMainLooper()).postDelayed({
@@ -545,6 +545,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                     }
                 } catch (err: Exception) {
 
+                } finally {
+                    referrerClient.endConnection()
                 }
             }
 
@@ -592,8 +594,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
                     val stageId = deepLinkUri.getQueryParameter("stageId")
                     var notificationId = intent.extras?.get("notificationId").toString()
-                    var pushId = intent.extras?.get("pushId").toString()
-                    var eventType = intent.extras?.get("eventType").toString()
+                    var pushId = intent.extras?.get("pushId")?.toString()
+                    var eventType = intent.extras?.get("eventType")?.toString()
                     val circleId = deepLinkUri.getQueryParameter("circleId")
                     val roomId = deepLinkUri.getQueryParameter("roomId")
                     var queryUrl = deepLinkUri.getQueryParameter("url")
