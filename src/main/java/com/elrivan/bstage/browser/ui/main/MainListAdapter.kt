@@ -177,6 +177,10 @@ class MainListAdapter(
     /** Category tabs over a pager of MainCategoryListFragment pages, one per category. */
     inner class CategoryListViewHolder(val binding: ActivityMainCategoryListBinding) : RecyclerView.ViewHolder(binding.root) {
 
+        init {
+            binding.viewPager.registerOnPageChangeCallback(CategoryPageChangeCallback(this))
+        }
+
         fun bind(item: MainViewItem, position: Int) {
             val categories = item.category ?: emptyList()
             binding.mItem = item
@@ -196,7 +200,6 @@ class MainListAdapter(
                     hasPadding = item.withPadding
                 }
             }
-            binding.viewPager.registerOnPageChangeCallback(CategoryPageChangeCallback(this))
             binding.slidingTabLayout.viewPager = binding.viewPager
             binding.slidingTabLayout.tabStrip.removeAllViews()
             categories.forEach { category ->
