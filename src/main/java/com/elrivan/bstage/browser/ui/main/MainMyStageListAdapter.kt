@@ -75,6 +75,7 @@ class MainMyStageListAdapter(
                     0
                 )
             )
+            vh.binding.layoutRoot.setOnLongClickListener(null)
             // Returns early so the add cell gets no bookmark binding.
             return
         }
