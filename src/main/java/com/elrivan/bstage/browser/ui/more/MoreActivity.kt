@@ -63,6 +63,7 @@ class MoreActivity: BaseActivity(), View.OnClickListener {
         })
         binding.viewBackground.startAnimation(alphaAnimation2)
 
+        binding.layoutRoot.setOnClickListener(this)
         binding.txtHelp.setOnClickListener(this)
         binding.txtSetting.setOnClickListener(this)
         binding.buttonTerm1.setOnClickListener(this)
