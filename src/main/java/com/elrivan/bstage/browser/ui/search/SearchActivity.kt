@@ -93,7 +93,7 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
             // hands on to MainActivity.
             val resultIntent = intent
             resultIntent.putExtra("bookMarkViewItem", bookMarkViewItem)
-            resultIntent.putExtra(Constants.Keys.KEY_INTENT_URL, "${getString(R.string.scheme_name)}://browser?stageId=${bookMarkViewItem.stageId}&url=${bookMarkViewItem.url}")
+            resultIntent.putExtra(Constants.Keys.KEY_INTENT_URL, "${getString(R.string.scheme_name)}://browser?stageId=${bookMarkViewItem.stageId}&url=${Uri.encode(bookMarkViewItem.url)}")
             resultIntent.putExtra(Constants.Keys.KEY_LOAD_TYPE, MainLaunchType.Browser.ordinal)
 
             setResult(Activity.RESULT_OK, resultIntent)
@@ -125,9 +125,9 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
                 }
             }
             fadeAnimation?.let {
-                // This is skipped when the fade has already started, so typing more characters
+                // This is skipped while the fade is still running, so typing more characters
                 // does not restart it.
-                if (!it.hasStarted()) {
+                if (!it.hasStarted() || it.hasEnded()) {
                     binding.shimmerLayout.startAnimation(fadeAnimation)
                 }
             }
