@@ -71,14 +71,13 @@ suspend fun saveBase64Download(dataUri: String, activity: WebViewActivity) {
                     } else {
                         data = Base64.decode(base64Str, Base64.DEFAULT)
                     }
-                    output?.write(data)
-                    output?.close()
+                    output?.use { o -> o.write(data) }
                 }
                 Extension.log("downloadFile save ok? = ${uri}")
                 // What ran on the UI thread after the save is not in the tree; nothing runs here.
                 activity.runOnUiThread { }
-                // Returning here skips the direct write, even when insert gave no uri.
-                return@withContext
+                // Returning here skips the direct write when insert gave a uri.
+                if (uri != null) return@withContext
             } catch (e: Exception) {
                 // fall back to writing the file directly
             }
@@ -99,8 +98,7 @@ suspend fun saveBase64Download(dataUri: String, activity: WebViewActivity) {
         }
         // FileOutputStream truncates, so an existing file's content is replaced.
         val output = FileOutputStream(file)
-        output.write(byte)
-        output.close()
+        output.use { it.write(byte) }
 
         try {
             file.setLastModified(System.currentTimeMillis())
