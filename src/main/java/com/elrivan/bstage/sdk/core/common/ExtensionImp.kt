@@ -597,7 +597,7 @@ class ExtensionImp : ExtensionInterface {
         /** su 명령 실행 가능 여부 */
         try {
             // Only whether exec throws matters. The started process is not read or waited for.
-            Runtime.getRuntime().exec("su")
+            Runtime.getRuntime().exec("su").destroy()
         } catch (e: java.lang.Exception) {
             return false
         }
@@ -905,7 +905,7 @@ class ExtensionImp : ExtensionInterface {
                 // With other "사과", "사과을/를 먹다" becomes "사과를 먹다".
                 for (suf in sufList) {
 
-                    val removedSubString = returnString.substring(index + other.length, index + other.length + suf.length)
+                    val removedSubString = returnString.substring(index + other.length, minOf(returnString.length, index + other.length + suf.length))
                     logScreenWithReset(removedSubString)
 
                     if (removedSubString == suf) {
@@ -1030,7 +1030,7 @@ class ExtensionImp : ExtensionInterface {
             it.spacing = spacing
         }
         val cnt = view.itemDecorationCount
-        for (i in 0 until cnt) {
+        for (i in cnt - 1 downTo 0) {
             view.removeItemDecorationAt(i)
         }
         view.addItemDecoration(deco)
@@ -1040,7 +1040,7 @@ class ExtensionImp : ExtensionInterface {
 
         val deco = ItemDecorationSpacing(spacing, count)
         val cnt = view.itemDecorationCount
-        for (i in 0 until cnt) {
+        for (i in cnt - 1 downTo 0) {
             view.removeItemDecorationAt(i)
         }
         view.addItemDecoration(deco)
@@ -1061,7 +1061,7 @@ class ExtensionImp : ExtensionInterface {
             bottomContentOnly
         )
         val cnt = view.itemDecorationCount
-        for (i in 0 until cnt) {
+        for (i in cnt - 1 downTo 0) {
             view.removeItemDecorationAt(i)
         }
         view.addItemDecoration(deco)
@@ -1077,7 +1077,7 @@ class ExtensionImp : ExtensionInterface {
             var check = false
             if (temp.size == 2) {
                 for (s in temp) {
-                    if (TextUtils.isDigitsOnly(s)) {
+                    if (s.isNotEmpty() && TextUtils.isDigitsOnly(s)) {
                         check = true
                     } else {
                         check = false
@@ -1360,7 +1360,7 @@ class ExtensionImp : ExtensionInterface {
             "을/를" -> if (hasFinalConsonant(particle)) "을" else "를"
             "은/는" -> if (hasFinalConsonant(particle)) "은" else "는"
             "이/가" -> if (hasFinalConsonant(particle)) "이" else "가"
-            "와/과" -> if (hasFinalConsonant(particle)) "와" else "과"
+            "와/과" -> if (hasFinalConsonant(particle)) "과" else "와"
             "으로/로" -> if (hasFinalConsonant(particle)) "으로" else "로"
             else -> ""
         }
@@ -1657,6 +1657,7 @@ class ExtensionImp : ExtensionInterface {
                     output.write(buffer, 0, read)
                 }
             } catch (e: Exception) {
+                cacheFile.delete()
             }
 
             output?.close()
@@ -1665,7 +1666,7 @@ class ExtensionImp : ExtensionInterface {
         } catch (e: Exception) {
         }
 
-        // Returned even when the download failed, so the file may be missing or partial. An
+        // Returned even when the download failed, so the file may be missing. An
         // existing file is overwritten.
         return cacheFile
     }
