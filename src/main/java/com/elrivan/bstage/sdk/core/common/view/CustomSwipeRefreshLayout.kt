@@ -17,7 +17,7 @@ class CustomSwipeRefreshLayout(context: Context, attrs: AttributeSet?) : SwipeRe
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 // Horizontal travel is measured from this down position.
-                downX = MotionEvent.obtain(event).x
+                downX = event.x
             }
             MotionEvent.ACTION_MOVE -> {
                 // Once horizontal travel passes the touch slop, this layout stops intercepting, so
