@@ -20,13 +20,14 @@ class RestrictedSocketFactory(isWifi: Boolean) : SocketFactory() {
     init {
         // If probing the default throws a SocketException, the 512 KiB value stays in place.
         try {
-            val socket = Socket()
+            Socket().use { socket ->
             // On Wi-Fi, keep the system default send buffer when it is larger than the minimum
             if (isWifi)
                 if (socket.sendBufferSize > sendBufferSize) {
                     sendBufferSize = socket.sendBufferSize
                 }
             ExtensionLocal.setScreenName("isWifi = $isWifi / Changing SO_SNDBUF on new sockets from ${socket.sendBufferSize} to $sendBufferSize.", "sendFile")
+            }
         } catch (e: SocketException) {
         }
     }
