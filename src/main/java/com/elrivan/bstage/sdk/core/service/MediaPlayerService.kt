@@ -9,6 +9,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
+import android.content.pm.ServiceInfo
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.os.Binder
@@ -167,8 +168,8 @@ class MediaPlayerService : Service() {
                 ) {
                     ExtensionLocal.logScreenWithReset("MediaPlayerService, onNotificationPosted $ongoing, $notificationId")
                     if (ongoing) {
-                        // From API 33 the ServiceCompat overload is used, with 0 passed as the
-                        // service type.
+                        // From API 33 the ServiceCompat overload is used, with media playback
+                        // passed as the service type.
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                             startForeground(notificationId, notification)
                         } else {
@@ -176,7 +177,7 @@ class MediaPlayerService : Service() {
                                 this@MediaPlayerService,
                                 notificationId,
                                 notification,
-                                0,
+                                ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK,
                             )
                         }
                     } else {
