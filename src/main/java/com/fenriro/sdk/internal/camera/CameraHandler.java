@@ -336,7 +336,9 @@ public class CameraHandler extends WeakHandler<CameraThread> {
 						if (muxer != null) {
 							muxer.stopRecording();
 							camera.recording = false;
+							camera.muxer = null;
 						}
+						camera.recordingTarget = null;
 						break;
 					}
 					if (reference != null) {
@@ -373,6 +375,7 @@ public class CameraHandler extends WeakHandler<CameraThread> {
 						camera.recording = true;
 					} catch (Exception e) {
 						// recording stays off when it cannot be started
+						Logger.logException(e);
 					}
 					break;
 				}
