@@ -86,13 +86,13 @@ class MediaEncoderAudio extends MediaEncoderBase
 					// The end-of-stream flag rides on this last frame, followed by a final drain
 					// and close.
 					if (endOfStream) {
-						mediaCodec.queueInputBuffer(inputBufferIndex, 0, pcmData.length, presentationTimeUs, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+						mediaCodec.queueInputBuffer(inputBufferIndex, 0, length, presentationTimeUs, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
 						endOfStreamQueued = true;
 						drain(true);
 						close();
 					}
 					else {
-						mediaCodec.queueInputBuffer(inputBufferIndex, 0, pcmData.length, presentationTimeUs, 0);
+						mediaCodec.queueInputBuffer(inputBufferIndex, 0, length, presentationTimeUs, 0);
 					}
 				}
 			}
@@ -107,7 +107,7 @@ class MediaEncoderAudio extends MediaEncoderBase
 		long audioTimeOffsetNs = TimeUnit.SECONDS.toNanos(1) * samplesInFrame / 44100;
 		long remainder = audioTimeOffsetNs % 2;
 		audioTimeOffsetNs -= remainder;
-		lastPresentationTimeUs = presentationTimeNs + audioTimeOffsetNs;
+		lastPresentationTimeUs = (presentationTimeNs + audioTimeOffsetNs) / Constants.NANOS_PER_MICROSECOND;
 
 		if (encoderSync != null) {
 			encoderSync.setAudioEncoded();
