@@ -14,6 +14,8 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.fenriro.sdk.camera.Facing;
 import com.fenriro.sdk.effect_player.EffectManager;
@@ -198,6 +200,11 @@ public final class FenriroSdkManager implements Choreographer.FrameCallback {
         }
 
         orientationListener.enable();
+        act.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                orientationListener.disable();
+            }
+        });
         // Runs after cameraThread exists, so the mirror message reaches the camera handler.
         setMirrored(mirrored);
         // Converts the display rotation constant (0..3) to degrees; ROTATION_270 = 3 gives 270.
