@@ -169,7 +169,7 @@ public class ImageProcessResult {
             };
         } else if (format.isPacked) {
             // one plane
-            this.rowStrides = new int[] { width };
+            this.rowStrides = new int[] { width * this.pixelStrides[0] };
             this.planesOffsets = new int[] { 0 };
             this.planesHeights = new int[] { height };
             this.planesWidths = new int[] { width };
