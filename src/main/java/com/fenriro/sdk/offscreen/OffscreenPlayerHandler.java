@@ -105,7 +105,7 @@ public class OffscreenPlayerHandler extends com.fenriro.sdk.internal.WeakHandler
 			break;
 		case MSG_SET_EFFECT_AUDIO_MUTED:
 			boolean isMute = (Boolean) msg.obj;
-			playerThread.effectPlayer.effectManager().setEffectVolume(isMute ? 1.0f : 0.0f);
+			playerThread.effectPlayer.effectManager().setEffectVolume(isMute ? 0.0f : 1.0f);
 			break;
 		// Unlike the load cases, the playback and mute cases need effectPlayer to be set.
 		case MSG_PLAYBACK_PLAY:
@@ -155,6 +155,9 @@ public class OffscreenPlayerHandler extends com.fenriro.sdk.internal.WeakHandler
 			long frameNumber = bundle.frameNumber;
 
 			if (playerThread.effectPlayer == null) {
+				if (callback2 != null) {
+					callback2.onRelease();
+				}
 				break;
 			}
 
