@@ -530,7 +530,8 @@ internal object Logger {
         val line = element.lineNumber
 
         // Produces, for example, "[14:03:22.517 LoginManager:signIn():42]".
-        return "[${dateFormat.format(System.currentTimeMillis())} ${callerClazzName[callerClazzName.size - 1]}:${caller}():$line]"
+        val time = synchronized(dateFormat) { dateFormat.format(System.currentTimeMillis()) }
+        return "[$time ${callerClazzName[callerClazzName.size - 1]}:${caller}():$line]"
     }
 
     fun getStackTraceString(tr: Throwable?): String {
