@@ -246,11 +246,11 @@ internal class RequestQueueImpl(
                 Logger.d("++ report authenticate failed with current user, user=$it, e=$e")
             } to e
         } catch (t: Throwable) {
-            // A non-Sendbird throwable is wrapped and reported straight to the listener. A logout
-            // is raised only when no session key exists.
+            // A non-Sendbird throwable is wrapped and handled as a failed authentication command. A
+            // logout is raised only when no session key exists.
             null to SendbirdException(t).also {
                 Logger.d("++ report authenticate failed: $t")
-                requestQueueEventListener.onAuthenticationCommand(AuthApiFailedCommand(it))
+                handleAuthenticationCommand(AuthApiFailedCommand(it))
                 if (!sessionManager.hasSessionKey) {
                     connectionStateEventListener.onConnectionCommand(LogoutCommand(LogoutReason.NORMAL))
                 }
