@@ -113,10 +113,12 @@ internal class ApiClientImpl(
             is PostRequest -> {
                 val fileRequest = request is FileRequest
                 // Only file uploads are registered, so that cancelRequest can find them by
-                // requestId. The entry is dropped once post returns.
+                // requestId. The entry is dropped once post returns or throws.
                 if (fileRequest) onGoingRequestsMap[(request as FileRequest).requestId] = apiRequest
 
-                apiRequest.post(request.url, request.requestBody).also {
+                try {
+                    apiRequest.post(request.url, request.requestBody)
+                } finally {
                     if (fileRequest) onGoingRequestsMap.remove((request as FileRequest).requestId)
                 }
             }
