@@ -130,6 +130,7 @@ internal open class APIRequest @JvmOverloads constructor(
             val message = response.message
 
             Logger.dt(PredefinedTag.API, "API response [$method $url] - $code $message")
+            response.body?.close()
 
             throw SendbirdException(message, 500901)
         }
