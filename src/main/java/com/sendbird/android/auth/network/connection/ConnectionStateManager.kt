@@ -155,6 +155,8 @@ internal class ConnectionStateManager internal constructor(
         // states.
         wsClient.unsubscribe(webSocketClientEventListener)
         wsClient.disconnect()
+        // Queued behind the running task, so the handlers it hands over (a disconnect's) still run.
+        executor.executeIfEnabled { handlerExecutor.shutdown() }
         executor.shutdown()
     }
 
@@ -359,7 +361,7 @@ internal class ConnectionStateManager internal constructor(
     }
 
     override fun runHandler(lambda: () -> Unit) {
-        handlerExecutor.execute(lambda)
+        handlerExecutor.executeIfEnabled { lambda() }
     }
 
     override fun setLogiCommandSucceeded(command: LogiEventCommand.Succeeded) {
