@@ -41,7 +41,7 @@ internal class ConnectingState(
         Logger.v("[$stateName] disconnect(reason: $logoutReason, handler: $handler)")
 
         // The state switches before the queued handlers are flushed with the cancel exception.
-        context.changeState(LogoutState(LogoutReason.NORMAL))
+        context.changeState(LogoutState(logoutReason))
         flush(connectHandlers, context, null, SendbirdConnectionCanceledException("disconnect() called when in ConnectingState."))
         if (shouldCallReconnectEvent) {
             context.notifyReconnectionFailed()
@@ -141,7 +141,6 @@ internal class ConnectingState(
         super.onStateTimedOut(context)
 
         val e = SendbirdException("WebSocket Connection failure [TIMEOUT]", 800190)
-        context.wsStatCollector.onConnectionFailed(e)
         logoutOrGetUserFromCache(context, LogoutReason.LOGI_EXCEPTION, e)
     }
 
