@@ -247,6 +247,8 @@ internal class WebSocketClientImpl(
                 webSocket.sendbirdDns?.dnsLookUpResult,
                 SendbirdNetworkException("Socket onFailure() called by $t", t),
             )
+            webSocket.webSocketId = null
+            webSocket.sendbirdDns = null
         }
 
         /**
@@ -285,6 +287,8 @@ internal class WebSocketClientImpl(
                 SendbirdException("WS connection closed by server. $code", 800200),
                 code,
             )
+            webSocket.webSocketId = null
+            webSocket.sendbirdDns = null
         }
     }
 
@@ -630,6 +634,7 @@ internal class WebSocketClientImpl(
             synchronized(webSocketCreationLock) {
                 // Close the current socket if it exists.
                 closeCurrentSocket()
+                recvBuffer.setLength(0)
 
                 // Create a new WebSocket request.
                 val request = makeRequest(tokenOrKey, wsHostUrl)
