@@ -134,11 +134,11 @@ internal class DefaultStatRepository(context: Context, appId: String) : StatRepo
         when (state) {
             StatCollectorManager.State.ENABLED,
             StatCollectorManager.State.COLLECT_ONLY -> {
-                // Pending stats are replayed through saveStats with the new state, so they land in
-                // the cached list in their original order.
+                // Pending stats are moved into the cached list in their original order; they are
+                // already in prefs.
                 val toConvert = copyAndClear(pendingDefaultStats)
                 for (stat in toConvert) {
-                    saveStats(state, stat)
+                    synchronized(cachedDefaultStats) { cachedDefaultStats.add(stat) }
                 }
             }
 
