@@ -42,8 +42,8 @@ class ReportCategoryInfo private constructor(
         }
 
         internal fun from(reportCategory: ReportCategory): ReportCategoryInfo {
-            // Lowercasing uses the device's default locale.
-            return ReportCategoryInfo(reportCategory.name.lowercase(Locale.getDefault()), false)
+            // Lowercasing uses the root locale.
+            return ReportCategoryInfo(reportCategory.name.lowercase(Locale.ROOT), false)
         }
     }
 }
