@@ -37,7 +37,9 @@ internal class AIAgentGroupChannelListQuery(
     /**
      * Continuation token from the last response, sent unchanged with the following request.
      */
+    @Volatile
     private var token: String = ""
+    @Volatile
     var hasNext = true
         private set
     val limit = params.limit
@@ -162,7 +164,7 @@ internal class AIAgentGroupChannelListQuery(
             }
             // Cleared on both success and failure, so a failed page can be retried with the same
             // token.
-            query.isLoading = false
+            synchronized(query) { query.isLoading = false }
         }
     }
 }
