@@ -1126,7 +1126,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
                         appendLocalCacheEventStat(LocalCacheEventMeasuredOn.GAP_CHECK, LocalCacheEvent.CACHE_FETCH)
                     }
 
-                    list += excludeLocalUpdatedMessages(messagesResult.messages, result.upsertResults)
+                    list += messagesResult.messages
                     resultList += result.upsertResults
 
                     val hasNext = result.messagesResult.hasNext
@@ -1134,7 +1134,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
                         _hasNext = hasNext
                     } else if (_hasNext) {
                         Logger.d("manual hasNext in fillNextGap")
-                        params.countExceptSameTsMessages(messagesResult.messages, baseTs)
+                        _hasNext = params.countExceptSameTsMessages(messagesResult.messages, baseTs) >= limit
                     }
 
                     // The next page starts after the newest timestamp loaded.
@@ -1528,7 +1528,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
                 if (prefetchMessagesOnReconnect) {
                     fillNextGap(true, latestSyncedTs.get(), latestCachedTs)
                 }
-                fillPreviousGap(oldestSyncedTs.get(), oldestCachedTs)
+                fillPreviousGap(oldestCachedTs, oldestSyncedTs.get())
             }
         }
     }
