@@ -12,9 +12,11 @@ import com.sendbird.android.handler.ReportCategoryInfoListHandler
 import com.sendbird.android.internal.log.Logger
 import com.sendbird.android.internal.main.SendbirdContext
 import com.sendbird.android.internal.network.commands.api.channel.base.moderation.GetReportCategoriesRequest
+import java.util.Collections
 
 internal class ReportCategoryInfoRepository(private val context: SendbirdContext) {
-    private val cachedReportCategoryInfoList = mutableListOf<ReportCategoryInfo>()
+    private val cachedReportCategoryInfoList: MutableList<ReportCategoryInfo> =
+        Collections.synchronizedList(mutableListOf<ReportCategoryInfo>())
 
     fun getReportCategoryInfoList(handler: ReportCategoryInfoListHandler?) {
         Logger.dev("getReportCategoryInfoList >> reportCategoryInfoList: $cachedReportCategoryInfoList")
@@ -26,7 +28,11 @@ internal class ReportCategoryInfoRepository(private val context: SendbirdContext
                 when (response) {
                     is Response.Success -> {
                         val reportCategoryInfoList = handleReportCategoryInfoResult(response.value as JsonObject)
-                        cachedReportCategoryInfoList.addAll(reportCategoryInfoList)
+                        synchronized(cachedReportCategoryInfoList) {
+                            if (cachedReportCategoryInfoList.isEmpty()) {
+                                cachedReportCategoryInfoList.addAll(reportCategoryInfoList)
+                            }
+                        }
                         // The handler receives the cache list itself, not a separate copy.
                         handler?.onResult(cachedReportCategoryInfoList, null)
                     }
