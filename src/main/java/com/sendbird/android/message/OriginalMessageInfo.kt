@@ -12,8 +12,8 @@ public class OriginalMessageInfo internal constructor(jsonObject: JsonObject) {
 
     internal fun toJson(): JsonObject {
         return JsonObject().also { obj ->
-            obj.x(createdAt, "ts")
-            obj.x(messageId, "id")
+            obj.addProperty("ts", createdAt)
+            obj.addProperty("id", messageId)
         }
     }
 
