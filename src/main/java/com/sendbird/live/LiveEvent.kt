@@ -162,7 +162,7 @@ class LiveEvent internal constructor(
      */
     fun getHosts(): List<Host> {
         // Returns a snapshot copy, so callers can iterate while hostMap changes.
-        return hostMap.values.toList()
+        return synchronized(hostMap) { hostMap.values.toList() }
     }
 
     private var currentLiveEventUser: LiveEventUser? = null
@@ -505,7 +505,7 @@ class LiveEvent internal constructor(
             // The host is looked up when the resolution changes. A host already removed from
             // hostMap produces no callback.
             stream.setResolutionChangedListener { resolution ->
-                hostMap[hostId]?.let { host ->
+                synchronized(hostMap) { hostMap[hostId] }?.let { host ->
                     invokeLiveEventListeners {
                         it.onResolutionChanged(
                             this,
@@ -592,7 +592,7 @@ class LiveEvent internal constructor(
         }
 
         updateHost(command.host)
-        val host = hostMap[command.host.hostId]
+        val host = synchronized(hostMap) { hostMap[command.host.hostId] }
         if (host == null) {
             Logger.e("[${tag()}] host not entered yet.")
             return
@@ -739,7 +739,7 @@ class LiveEvent internal constructor(
             }
             is LiveEventEndedPushCommand -> {
                 // the live event has ended: clear the hosts, the current user and the streams
-                hostMap.clear()
+                synchronized(hostMap) { hostMap.clear() }
                 // Listeners are notified while currentLiveEventUser is still set.
                 // invokeLiveEventListeners drops calls once it is null, so the two lines below
                 // must stay after this one.
@@ -1079,7 +1079,7 @@ class LiveEvent internal constructor(
 
         // keys whose current value differs from the new one
         updatedKeys += _customItems
-            .filter { (key, value) -> customItems[key] != value }
+            .filter { (key, value) -> key in customItems && customItems[key] != value }
             .keys
 
         // keys only in the new customItems
@@ -1630,7 +1630,7 @@ class LiveEvent internal constructor(
                     // the object held in hostMap. getCurrentEnteredHost and isActiveHost depend on
                     // that.
                     updateHost(command.host)
-                    setCurrentLiveEventUser(hostMap[command.host.hostId])
+                    setCurrentLiveEventUser(synchronized(hostMap) { hostMap[command.host.hostId] })
                     // Started after the user is set, so isActiveHost picks the host request and
                     // the 3000 ms interval.
                     startAliveTimer(liveEventId, command.host.hostId)
@@ -1992,7 +1992,7 @@ class LiveEvent internal constructor(
     }
 
     private fun removeHost(hostId: String) {
-        hostMap.remove(hostId)
+        synchronized(hostMap) { hostMap.remove(hostId) }
     }
 
     /**
@@ -2001,24 +2001,25 @@ class LiveEvent internal constructor(
      * lands only in changedHosts. A stored host id missing from hostObjects lands in exitedHosts.
      */
     private fun updateHosts(hostObjects: List<HostObject>) {
+        val currentHosts = synchronized(hostMap) { LinkedHashMap(hostMap) }
         val newHostObjects = hostObjects.filter { hostObject ->
-            hostMap[hostObject.hostId] == null
+            currentHosts[hostObject.hostId] == null
         }
-        val exitedHosts = hostMap.filterNot { entry ->
+        val exitedHosts = currentHosts.filterNot { entry ->
             hostObjects.map { hostObject ->
                 hostObject.hostId
             }.contains(entry.key)
         }.values
         val changedHosts = hostObjects.filter { hostObject ->
-            val host = hostMap[hostObject.hostId]
+            val host = currentHosts[hostObject.hostId]
             host != null && host.state != hostObject.state
         }
         val changedHostAudios = hostObjects.filter { hostObject ->
-            val host = hostMap[hostObject.hostId]
+            val host = currentHosts[hostObject.hostId]
             host != null && host.isAudioOn != hostObject.isAudioOn
         }
         val changedHostVideos = hostObjects.filter { hostObject ->
-            val host = hostMap[hostObject.hostId]
+            val host = currentHosts[hostObject.hostId]
             host != null && host.isVideoOn != hostObject.isVideoOn
         }
 
@@ -2082,7 +2083,7 @@ class LiveEvent internal constructor(
      * unknown id, and its result replaces the entry.
      */
     private fun updateHost(hostObject: HostObject) {
-        this.hostMap[hostObject.hostId] = hostMap[hostObject.hostId].upsert(hostObject)
+        synchronized(hostMap) { this.hostMap[hostObject.hostId] = hostMap[hostObject.hostId].upsert(hostObject) }
     }
 
     /**
@@ -2134,18 +2135,20 @@ class LiveEvent internal constructor(
         // Queued commands older than timeMillis are dropped. Example: queued timestamps 120, 90,
         // 105 with timeMillis 100 leave 120 and 105, which the sort below turns into 105, 120
         // before dispatch.
-        this.webSocketEventCommandQueue.removeIfCondition { command ->
-            command.timestamp < timeMillis
+        synchronized(webSocketEventCommandQueue) {
+            this.webSocketEventCommandQueue.removeIfCondition { command ->
+                command.timestamp < timeMillis
+            }
+            // sortedBy is stable, so commands with equal timestamps keep their arrival order. The
+            // queue is rebuilt in place because Queue offers no sort of its own.
+            val sortedCommands = webSocketEventCommandQueue.sortedBy { command -> command.timestamp }
+            webSocketEventCommandQueue.clear()
+            webSocketEventCommandQueue.addAll(sortedCommands)
+            // The flag is set before draining, so commands that arrive from now on are dispatched
+            // directly by onEventReceived instead of waiting.
+            this.enableWebSocketEventProcessing = true
+            this.processWebSocketEvent()
         }
-        // sortedBy is stable, so commands with equal timestamps keep their arrival order. The
-        // queue is rebuilt in place because Queue offers no sort of its own.
-        val sortedCommands = webSocketEventCommandQueue.sortedBy { command -> command.timestamp }
-        webSocketEventCommandQueue.clear()
-        webSocketEventCommandQueue.addAll(sortedCommands)
-        // The flag is set before draining, so commands that arrive from now on are dispatched
-        // directly by onEventReceived instead of waiting.
-        this.enableWebSocketEventProcessing = true
-        this.processWebSocketEvent()
     }
 
     /**
@@ -2555,9 +2558,11 @@ class LiveEvent internal constructor(
         val hostObjectIds = liveEventObject.hostObjects.map { hostObject -> hostObject.hostId }
         // Stale ids are removed before merging, so hostMap ends up holding exactly the host ids in
         // liveEventObject.
-        hostMap.keys.removeAll { hostId -> !hostObjectIds.contains(hostId) }
-        hostMap += liveEventObject.hostObjects.associate { hostObject ->
-            hostObject.hostId to hostMap[hostObject.hostId].upsert(hostObject)
+        synchronized(hostMap) {
+            hostMap.keys.removeAll { hostId -> !hostObjectIds.contains(hostId) }
+            hostMap += liveEventObject.hostObjects.associate { hostObject ->
+                hostObject.hostId to hostMap[hostObject.hostId].upsert(hostObject)
+            }
         }
         this.state = liveEventObject.state
         this.title = liveEventObject.title
