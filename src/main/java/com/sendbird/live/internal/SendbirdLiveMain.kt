@@ -104,6 +104,8 @@ class SendbirdLiveMain(private val context: Context, private var applicationId: 
             commandSender.send(request) { response, e ->
                 if (e != null) {
                     this@SendbirdLiveMain.loge("Authenticate error: $e")
+                    handler?.onResult(null, e as? SendbirdLiveException ?: SendbirdLiveException(e.toString()))
+                    return@send
                 } else if (response is SuccessResponse) {
                     this@SendbirdLiveMain.logi("Authenticate succeeded")
                     // nickname and profile_url are optional in the payload; a missing key gives
@@ -119,7 +121,7 @@ class SendbirdLiveMain(private val context: Context, private var applicationId: 
                     handler?.onResult(_currentUser, null)
                     return@send
                 }
-                // Reached both on a send error and on any response that is not a SuccessResponse.
+                // Reached on any response that is not a SuccessResponse.
                 handler?.onResult(null, SendbirdLiveException())
             }
         }
