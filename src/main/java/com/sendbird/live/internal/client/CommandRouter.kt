@@ -46,6 +46,7 @@ internal class CommandRouter : CommandSender {
             timer.schedule(object : TimerTask() {
                 override fun run() {
                     acks.remove(requestId)
+                    timer.cancel()
                 }
             }, 60000L)
         }
