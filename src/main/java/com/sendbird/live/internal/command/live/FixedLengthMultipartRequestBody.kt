@@ -109,8 +109,9 @@ internal class FixedLengthMultipartRequestBody(
 
     @Throws(IOException::class)
     override fun writeTo(sink: BufferedSink) {
-        // Every write through this wrapper is counted; totalSent is never reset, so it accumulates
-        // across repeated writeTo calls.
+        // Every write through this wrapper is counted; totalSent is reset at the start of each
+        // writeTo call, so a repeated write reports its own progress.
+        totalSent = 0
         val out: BufferedSink = OkHttpJavaWrapper.buffer(object : ForwardingSink(sink) {
             @Throws(IOException::class)
             override fun write(source: okio.Buffer, byteCount: Long) {
