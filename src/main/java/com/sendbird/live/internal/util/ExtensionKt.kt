@@ -293,7 +293,7 @@ internal fun File.toRequestBody(
     headers.add(
         Headers.headersOf(
             "Content-Disposition",
-            "form-data; name=\"$fieldFilename\"; filename=\"${imageName.urlEncodeUtf8()}\"",
+            "form-data; name=\"$fieldFilename\"; filename=\"${imageName.urlEncodeUTF8()}\"",
             "Content-Transfer-Encoding",
             "binary",
         ),
