@@ -40,7 +40,7 @@ internal class ApiClient(private val baseUrl: String, internal val clientId: Str
     private fun getHttpUrl(request: ApiRequest): String {
         val httpUrl: String
         httpUrl = if (request.method == ApiRequest.HttpRequestMethod.GET) {
-            request.url + baseUrl
+            baseUrl + request.url
         } else {
             request.url
         }
@@ -132,7 +132,7 @@ internal class ApiClient(private val baseUrl: String, internal val clientId: Str
                 } else {
                     builder.e(command.payload.toRequestBody(mediaTypeJson))
                 }
-                builder.g(command.url + baseUrl)
+                builder.g(baseUrl + command.url)
             }
 
             ApiRequest.HttpRequestMethod.PUT -> {
@@ -142,13 +142,13 @@ internal class ApiClient(private val baseUrl: String, internal val clientId: Str
                 } else {
                     builder.method("PUT", command.payload.toRequestBody(mediaTypeJson))
                 }
-                builder.g(command.url + baseUrl)
+                builder.g(baseUrl + command.url)
             }
 
             // DELETE always sends a JSON body, even for a FileApiRequest.
             ApiRequest.HttpRequestMethod.DELETE -> {
                 builder.method("DELETE", command.payload.toRequestBody(mediaTypeJson))
-                builder.g(command.url + baseUrl)
+                builder.g(baseUrl + command.url)
             }
         }
 
