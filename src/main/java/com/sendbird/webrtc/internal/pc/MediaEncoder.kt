@@ -339,10 +339,10 @@ internal class MediaEncoder private constructor(internal val type: Type) : JavaA
                                 presTime,
                                 0
                             )
-                            // Divides the byte count by 2 for two-byte samples. For example, 960
-                            // bytes at 48000 Hz advance presTime by 960 * 1000000 / 2 / 48000 =
-                            // 10000 us.
-                            presTime += (sample.size * 1000000 / 2 / samples.sampleRate).toLong()
+                            // Divides the byte count by 2 for two-byte samples and by the channel
+                            // count. For example, 960 mono bytes at 48000 Hz advance presTime by
+                            // 960 * 1000000 / 2 / 1 / 48000 = 10000 us.
+                            presTime += (sample.size * 1000000 / 2 / samples.channelCount / samples.sampleRate).toLong()
                         }
                         drainAudio()
                     } catch (e: Exception) {
@@ -362,7 +362,10 @@ internal class MediaEncoder private constructor(internal val type: Type) : JavaA
         handler.post {
             encoder?.stop()
             encoder?.release()
+            drawer?.release()
+            frameDrawer?.release()
             eglBase?.release()
+            surface?.release()
             handlerThread.quit()
             completionHandler()
         }
