@@ -92,25 +92,24 @@ internal class MediaMixer(
                 }
             }
             // With two encoders, the muxer starts once both audio and video have a track.
-            if (numberOfEncodes == trackInfos.size && !isMuxerStarted.get()) {
+            if (numberOfEncodes == trackInfos.size && isMuxerStarted.compareAndSet(false, true)) {
                 muxer.start()
-                isMuxerStarted.set(true)
             }
         }
     }
 
     /**
-     * The muxer is stopped and released only if it was started.
+     * The muxer is stopped only if it was started, and is always released.
      */
     internal fun release() {
         if (isMuxerStarted.get()) {
             try {
                 mediaMuxer?.stop()
-                mediaMuxer?.release()
             } catch (e: IllegalStateException) {
                 e.printStackTrace()
             }
         }
+        mediaMuxer?.release()
     }
 
 }
