@@ -114,6 +114,8 @@ class Recorder(
             mediaMixer = MediaMixer(getFilePath(), listOf(audioEncoder, videoEncoder).filterNotNull())
         } catch (exception: SendbirdException) {
             state = STOPPED
+            audioEncoder?.release {}
+            videoEncoder?.release {}
             throw exception
         }
 
@@ -123,9 +125,9 @@ class Recorder(
     internal fun stop() {
         // Returns without effect unless the recorder is in RECORDING.
         if (state != RECORDING) return
+        state = STOPPED
         // Runs on a new thread because latch.await blocks until both encoders report release.
         val stopTask = Runnable {
-            state = STOPPED
 
             // Wait until both encoders (or their absence) have been released
             val latch = CountDownLatch(2)
@@ -174,7 +176,7 @@ class Recorder(
             localSample: JavaAudioDeviceModule.AudioSamples?,
             remoteSample: JavaAudioDeviceModule.AudioSamples?,
         ): JavaAudioDeviceModule.AudioSamples? {
-            if (localSample == null) return null
+            if (localSample == null) return remoteSample
             if (remoteSample == null) return null
             // Both inputs must match in byte length and format, or the sample-by-sample loop would
             // misalign. On a mismatch the chunks, already dequeued, are dropped.
@@ -214,7 +216,7 @@ class Recorder(
                     -1.0f
                 } else mixedFloat
 
-                mixedBuffer.putShort((mixedFloat * 32768.0f).toInt().toShort())
+                mixedBuffer.putShort((mixedFloat * 32768.0f).toInt().coerceIn(-32768, 32767).toShort())
             }
 
             return JavaAudioDeviceModule.AudioSamples(
@@ -245,7 +247,7 @@ class Recorder(
                 return null
             }
 
-            val firstAudioSamples = dequeueAudioSamples(true)
+            val firstAudioSamples = if (isLocalAudioNeeded()) dequeueAudioSamples(true) else null
             val secondAudioSamples = dequeueAudioSamples(false)
 
             return merge(firstAudioSamples, secondAudioSamples)
@@ -281,6 +283,7 @@ class Recorder(
     val localAudioSamplesReadyCallback: SamplesReadyCallback
         get() = object : SamplesReadyCallback {
             override fun onWebRtcAudioRecordSamplesReady(audioSamples: JavaAudioDeviceModule.AudioSamples) {
+                if (!isLocalAudioNeeded()) return
                 val mixedAudioSamples = audioSampleQueue.enqueueAudioPacket(true, audioSamples) ?: return
                 audioEncoder?.onWebRtcAudioRecordSamplesReady(mixedAudioSamples)
             }
