@@ -197,7 +197,7 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
             val onChangeSchedule = target as CircleActivityAction
             var data = p1 as RoomLiveIVSReceptionResponse?
             var message = p2 as String?
-            if (CircleActivity.getBaseData().lives == null && data != null) {
+            if (CircleActivity.getBaseData().lives.isNullOrEmpty() && data != null) {
                 try {
                     val gson = Gson()
                     val live = gson.fromJson(
