@@ -30,7 +30,7 @@ import java.io.File
         override fun onActivityResult(value: Any?) {
             when(mode) {
             2 -> {
-                // A null Uri delivers nothing, and filePathCallback is left as it is.
+                // A null Uri (the picker cancelled) answers the chooser with no selection.
                 val uri = value as Uri?
                 if(uri != null) {
                     activity.filePathCallback?.let { callback ->
@@ -68,6 +68,9 @@ import java.io.File
                         // Cleared after answering so the same callback is never answered twice.
                         activity.filePathCallback = null
                     }
+                } else {
+                    activity.filePathCallback?.onReceiveValue(null)
+                    activity.filePathCallback = null
                 }
             }
 
