@@ -26,6 +26,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -132,6 +133,29 @@ public class LiveViewerTest {
         assertSame(viewer, circle.getLiveParticipantFragment());
         assertSame(player, viewer.getViewModel().getPlayerView());
         assertEquals(Player.State.PLAYING, player.getPlayer().getState());
+    }
+
+    /**
+     * A fan enters the chat of a room that is live, and the entrance names no live yet: the room's info turns him to the live,
+     * whose stream the live's reception info gives.
+     */
+    @Test
+    public void fanInTheChatOfALiveRoomWithoutLives_joinsTheLive() throws Exception {
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).stream().noneMatch(a -> a.getName().equals("secondary"))) {
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder().setProjectId("standin").setApplicationId("1:1:android:1").setApiKey("standin").build(), "secondary");
+        }
+        LiveSteps.phone(driver);
+        BookMarkViewItem bookmark = LiveSteps.signIn(driver, servers, "u1", "harbor");
+        CircleBaseResponseData room = enter(bookmark, "r2");
+        room.setLives(new ArrayList<>());
+        CircleActivity.startCircleActivityForResult(driver.top(), bookmark, LiveSteps.stageInfo("u1", "harbor"), room,
+            CircleActivity.ModeType.TypeChat, 96);
+        driver.settle();
+
+        assertTrue(driver.dump(), driver.top() instanceof CircleActivity);
+        CircleActivity circle = (CircleActivity) driver.top();
+        assertEquals(servers.getData().getOrigin() + "/cdn/live-r2.m3u8", CircleActivity.getBaseData().getLives().get(0).getPlaybackUrl());
+        assertTrue(driver.dump(), circle.getLiveParticipantFragment() instanceof CircleLiveParticipantIvsFragment);
     }
 
     /** The stage page enters a room that is gone: the server's error code reaches the page's own error dialog. */
