@@ -12,7 +12,9 @@ class GridSpacingItemDecoration @JvmOverloads constructor(var spanCount: Int, va
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val spacing = this.spacing
         super.getItemOffsets(outRect, view, parent, state)
-        val position = parent.getChildAdapterPosition(view)
+        val position = parent.getChildAdapterPosition(view).takeIf { it != RecyclerView.NO_POSITION }
+            ?: parent.getChildLayoutPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
         var column = position % spanCount
         // Each cell loses the same total width. With spanCount 3 and spacing 30, left/right are
         // 0/20, 10/10 and 20/0.
