@@ -20,6 +20,7 @@ internal class AutoResizeTextWatcher(
      */
     val originalTextSize = editText.textSize
 
+    private var selfUpdate = false
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }
@@ -32,14 +33,17 @@ internal class AutoResizeTextWatcher(
             val latentStr = s.subSequence(start + count, s.length)
 
             // 5줄을 넘으면 새로 입력된 줄바꿈을 제거
-            if (actionStr.toString().contains("\n") && editText.lineCount > 5) {
+            if (!selfUpdate && actionStr.toString().contains("\n") && editText.lineCount > 5) {
                 val str = leadStr.toString() + actionStr.toString().replace("\n", "") + latentStr.toString()
                 textChangeStr = str
 
-                // setText calls this watcher again, with the whole text as the changed range.
+                // setText calls this watcher again, with the whole text as the changed range;
+                // selfUpdate keeps that call from stripping the earlier line breaks.
+                selfUpdate = true
                 editText.setText(textChangeStr)
-                // Keeps the cursor inside the shortened text.
-                editText.setSelection(if (textChangeStr.length < start) textChangeStr.length else start)
+                selfUpdate = false
+                // The cursor goes after the inserted text.
+                editText.setSelection(str.length - latentStr.length)
             }
         }
         // The text is mirrored into textView as editable text, including after newlines are
