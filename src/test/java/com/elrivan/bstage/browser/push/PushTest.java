@@ -102,6 +102,28 @@ public class PushTest {
         assertEquals("n7", open.getStringExtra("notificationId"));
     }
 
+    /** A private message from a sender without a profile image is notified all the same. */
+    @Test
+    public void chatMessageWithoutProfileImageIsNotified() throws Exception {
+        Map<String, String> data = new HashMap<>();
+        data.put("url", "bstage://circle-history?stageId=aurora&circleId=102");
+        data.put("stageId", "aurora");
+        data.put("eventType", "OFFLINE_ROOM_CHAT_MESSAGE");
+        data.put("senderUserId", "h2");
+        data.put("senderName", "Bo");
+        data.put("circleId", "102");
+        data.put("notificationBody", "Hello from Bo");
+        RemoteMessage message = new RemoteMessage.Builder("bstage@fcm.googleapis.com").setData(data).build();
+
+        deliver(() -> service.onMessageReceived(message));
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        for (int i = 0; i < 5 && shadowOf(manager).getAllNotifications().isEmpty(); i++) driver.settle();
+
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("aurora" + "h2", posted.get(0).getShortcutId());
+    }
+
     /** A new token is stored and connected on every bookmarked stage; an expired login is refreshed first. */
     @Test
     public void newTokenIsConnectedPerStage() throws Exception {
