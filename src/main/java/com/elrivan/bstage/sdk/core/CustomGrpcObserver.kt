@@ -46,6 +46,7 @@ class CustomGrpcObserver(
 ) : StreamObserver<Chat.AuthResponse> {
 
     var messageStub: MessageServiceGrpc.MessageServiceStub? = null
+    @Volatile
     var subscribeObserver: StreamObserver<Chat.ChatMessageRequest>? = null
     var pingScheduled = false
     var pingTimer: Timer? = null
@@ -58,6 +59,7 @@ class CustomGrpcObserver(
      * Set when the subscribe stream ends or errors, which makes sendOnSubscribe drop messages.
      * Only a later successful auth response clears it.
      */
+    @Volatile
     var subscribeFailed = false
     /**
      * Used as the observeId in every log line, so the lines of one connection attempt can be told
@@ -483,7 +485,8 @@ class CustomGrpcObserver(
             val request = Chat.ChatMessageRequest.newBuilder().setPayload(Gson().toJson(messageMap)).build()
             BmfSdkManager.getInstance().getExtension()
             BmfLog.logError("[" + this.createdAt + "] --> " + Gson().toJson(messageMap), "ChatGrpcClient")
-            subscribeObserver?.onNext(request)
+            // PING (timer thread) and DISCONNECT (main thread) must not call onNext at once.
+            subscribeObserver?.let { synchronized(it) { it.onNext(request) } }
         } else {
             BmfSdkManager.getInstance().getExtension()
             BmfLog.logError(
