@@ -247,6 +247,18 @@ public class PrivateMessageTest {
         assertEquals(0xFFA0DDA6, ((ColorDrawable) driver.find("imgBackground").getBackground()).getColor());
     }
 
+    /** Back on the room menu's colour page goes up one page, to the background page. */
+    @Test
+    public void backInRoomMenuGoesUpOnePage() throws Exception {
+        openRoom("u2", "aurora", "101");
+        driver.tap("layoutTopInfo").touch(inSheet("layoutBackgroundSetting")).touch(inSheet("layoutColorSetting"));
+        Dialog sheet = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.listColor) != null) sheet = d;
+        sheet.onBackPressed();
+        driver.settle();
+        assertTrue(driver.dump(), inSheet("layoutColorSetting").isShown());
+    }
+
     /** A room's pop item opens the history of its live room. */
     @Test
     public void popItemOpensHistory() throws Exception {
