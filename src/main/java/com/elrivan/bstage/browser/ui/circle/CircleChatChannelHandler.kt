@@ -27,6 +27,7 @@ class CircleChatChannelHandler(private val fragment: CircleChatFragment): OpenCh
 
     override fun onChannelDeleted(channelUrl: String, channelType: ChannelType) {
         Extension.logScreenWithReset("sendbird>>onChannelDeleted $channelUrl")
+        if (channelUrl != fragment.currentChannel?.url) return
 
         // requireActivity() throws IllegalStateException once detached; the catch keeps a late
         // deletion event from crashing.
