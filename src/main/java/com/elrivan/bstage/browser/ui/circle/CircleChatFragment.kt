@@ -53,6 +53,7 @@ open class CircleChatFragment : CircleBaseChatFragment() {
     @set:JvmName("setChatTypeValue")
     var chatType = CircleChatType.TypeNormal
     private var isMuted = false
+    private var scrollListener: CircleChatScrollListener? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         if (rootView == null) {
@@ -67,7 +68,9 @@ open class CircleChatFragment : CircleBaseChatFragment() {
         binding.list.layoutManager = layoutManager
         binding.list.itemAnimator = null
         binding.list.adapter = circleChatAdapter
-        binding.list.addOnScrollListener(CircleChatScrollListener(layoutManager, this))
+        scrollListener?.let { binding.list.removeOnScrollListener(it) }
+        scrollListener = CircleChatScrollListener(layoutManager, this)
+        binding.list.addOnScrollListener(scrollListener!!)
         SendbirdChat.addChannelHandler(HANDLER_ID, CircleChatChannelHandler(this))
         SendbirdChat.addConnectionHandler(HANDLER_ID, CircleChatConnectionHandler(this))
         enterChannel(CircleActivity.getBaseData().chat.id ?: "")
