@@ -23,9 +23,9 @@ internal suspend fun CircleViewModel.setCircleAskCancelAnswering(
     )
     // The body is empty because both ids travel in the path.
     val params = hashMapOf<String, String>()
-    // Neither outcome is passed on.
-    when (safeApiCall { RestApiService.getInstance().postMapForJsonRequest(url, params) }) {
+    // Only a failure is passed on, to state.
+    when (val result = safeApiCall { RestApiService.getInstance().postMapForJsonRequest(url, params) }) {
         is ApiResult.Success -> Unit
-        is ApiResult.Error -> Unit
+        is ApiResult.Error -> state?.invoke(result)
     }
 }
