@@ -231,6 +231,22 @@ public class PrivateMessageTest {
         assertEquals(((Map<?, ?>) servers.getData().pmOf("102").get(1).get("image")).get("path"), shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
     }
 
+    /** 60 photos in Noel's studio: the locker opens on the newest 50; scrolled to its end, it loads the 10 older ones. */
+    @Test
+    public void lockerScrolledToItsEndLoadsTheOlderPhotos() throws Exception {
+        StandInData data = servers.getData();
+        for (int i = 0; i < 60; i++) {
+            data.addPm("105", data.getUsers().get("h2"), "PRIVATE_MESSAGE_IMAGE", null, Map.of("path", data.img("pm-photo"), "contentType", "image/png", "width", 64, "height", 64), null);
+        }
+        openRoom("u1", "dawn", "105");
+        driver.tap("layoutTopInfo").touch(inSheet("layoutLocker"));
+        RecyclerView tiles = (RecyclerView) inSheet("list");
+        assertEquals(50, tiles.getAdapter().getItemCount());
+        tiles.smoothScrollToPosition(49);
+        driver.settle();
+        assertEquals(60, tiles.getAdapter().getItemCount());
+    }
+
     /** Jun picks colour 4 as his room's background: it is drawn at once, and again when he opens the room again. */
     @Test
     public void colourBackgroundPickedAndReopened() throws Exception {
