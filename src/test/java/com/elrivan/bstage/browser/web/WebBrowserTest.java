@@ -187,4 +187,18 @@ public class WebBrowserTest extends WebTestBase {
         assertEquals("cosmo", ((WebViewActivity) driver.top()).bookMarkViewItem.getStageId());
         assertEquals("https://" + servers.getData().getSpaces().get(2).getDomain(), shadowOf((WebView) driver.find("webView")).getLastLoadedUrl());
     }
+
+    /** The close popup's search: an address typed there opens whole, its query and all. */
+    @Test
+    public void closePopupSearchOpensTypedAddress() {
+        String address = servers.getStages().get("cosmo") + "/board?tab=new&page=2";
+        openStage(servers.getStages().get("aurora"));
+        driver.back();
+        Fragment popup = ((WebViewActivity) driver.top()).getSupportFragmentManager().findFragmentByTag("close_popup");
+        popup.requireView().findViewById(R.id.buttonSearch).performClick();
+        driver.settle().type("etSearch", address).tap("layoutDirectUrl");
+
+        assertTrue(driver.dump(), driver.top() instanceof WebViewActivity);
+        assertEquals(address, shadowOf((WebView) driver.find("webView")).getLastLoadedUrl());
+    }
 }
