@@ -157,6 +157,15 @@ public class PrivateMessageTest {
         assertNotNull(bindingIn(row("Rehearsal went well today."), FragmentCirclePrivateMessageRowBinding.class));
     }
 
+    /** The first entry to a room (one no other case enters) shows the tips: each page's title in its title, its text below. */
+    @Test
+    public void firstEntryShowsTips() throws Exception {
+        openRoom("u2", "harbor", "102");
+        Context app = RuntimeEnvironment.getApplication();
+        assertEquals(app.getString(R.string.p00290), ((TextView) inSheet("tvTitle")).getText().toString());
+        assertEquals(app.getString(R.string.p00291), ((TextView) inSheet("tvMessage")).getText().toString());
+    }
+
     /** The sticker panel opens from the input bar; a sticker picked there is sent as the fan's sticker. */
     @Test
     public void stickerFromPanelIsSent() throws Exception {
