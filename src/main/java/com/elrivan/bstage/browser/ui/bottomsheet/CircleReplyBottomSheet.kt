@@ -173,9 +173,9 @@ class CircleReplyBottomSheet : BaseBottomSheetDialogFragment<BottomSheetCircleRe
                         Extension.convertDpToPixels(BrowserApplication.getAppContext(), 10.0).toFloat(),
                     ), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                // Moves the search start past the first character of the label. The nickname
-                // lookup then can't match at the label's own position.
-                currentIndex = startIndex + 1
+                // Moves the search start past the label, so the nickname lookup can't match
+                // inside it.
+                currentIndex = endIndex
             }
         }
 
@@ -197,7 +197,7 @@ class CircleReplyBottomSheet : BaseBottomSheetDialogFragment<BottomSheetCircleRe
                         Extension.convertDpToPixels(BrowserApplication.getAppContext(), 10.0).toFloat(),
                     ), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                currentIndex = startIndex + 1
+                currentIndex = endIndex
             }
         }
 
