@@ -530,6 +530,8 @@ class CircleChatAdapter(
                         .load(emoticon.item.webp)
                         .into(object : SimpleTarget<Drawable>() {
                             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                                val boundPos = bindingAdapterPosition
+                                if (boundPos == RecyclerView.NO_POSITION || currentList[boundPos].baseMessage?.messageId != baseMessage.messageId) return
                                 binding.emoticonImage.setImageDrawable(resource)
                                 if (resource is WebpDrawable) {
                                     resource.setLoopCount(GlobalConfig.instance.delegate.webpLoopCount())
