@@ -448,7 +448,7 @@ class CircleLiveHostIvsFragment : CircleLiveHostFragment() {
 
     override fun startPreview() {
         Extension.logScreenWithReset(
-            "startPreviewStream ready>> ${mViewModel.ivsUrlBase}||${mViewModel.ivsKey ?: ""}"
+            "startPreviewStream ready>> ${mViewModel.ivsUrlBase}"
         )
         // All three of url, key and event id must be non-empty. Otherwise health goes RED and the
         // values are logged.
@@ -456,7 +456,7 @@ class CircleLiveHostIvsFragment : CircleLiveHostFragment() {
             // Only a running manager on an attached fragment can start the preview
             if (isAdded && ivsManager?.running == true) {
                 Extension.logScreenWithReset(
-                    "startPreviewStream.BroadcastSession>> ${mViewModel.ivsUrlBase}||${mViewModel.ivsKey ?: ""}"
+                    "startPreviewStream.BroadcastSession>> ${mViewModel.ivsUrlBase}"
                 )
                 requireBinding().txtDebug.text =
                     "startPreviewStream>> ${mViewModel.ivsUrlBase}||${mViewModel.ivsKey ?: ""}"
@@ -754,7 +754,7 @@ class CircleLiveHostIvsFragment : CircleLiveHostFragment() {
             previewMode: PreviewMode,
             circleOrientation: Boolean
         ): CircleLiveHostIvsFragment {
-            Extension.logScreenWithReset("CircleLiveHostIvsFragment.init >> ${previewMode}|| $ivsUrlBase || $ivsKey || $rtmpLiveEventId")
+            Extension.logScreenWithReset("CircleLiveHostIvsFragment.init >> ${previewMode}|| $ivsUrlBase || $rtmpLiveEventId")
             val f = CircleLiveHostIvsFragment()
             f.mViewModel.ivsUrlBase = ivsUrlBase
             f.mViewModel.ivsKey = ivsKey
