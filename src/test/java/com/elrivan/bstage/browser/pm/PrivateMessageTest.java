@@ -22,12 +22,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrivan.bstage.browser.AppDriver;
 import com.elrivan.bstage.browser.R;
 import com.elrivan.bstage.browser.databinding.ActivityPMVODPlayerBinding;
+import com.elrivan.bstage.browser.databinding.ActivityPrivateMessageEmoticonTabRowBinding;
+import com.elrivan.bstage.browser.databinding.BottomSheetEmoticonSortRowBinding;
 import com.elrivan.bstage.browser.databinding.FragmentCircleHistoryThreadRowBinding;
 import com.elrivan.bstage.browser.databinding.FragmentCirclePrivateMessageRowBinding;
 import com.elrivan.bstage.browser.databinding.FragmentCirclePrivateMyMessageRowBinding;
 import com.elrivan.bstage.browser.databinding.FragmentImagePreviewBinding;
+import com.elrivan.bstage.browser.ui.bottomsheet.EmoticonSortBottomSheet;
 import com.elrivan.bstage.browser.ui.bottomsheet.FullScreenBottomSheet;
 import com.elrivan.bstage.browser.ui.circle.CircleActivity;
+import com.elrivan.bstage.browser.ui.circle.CircleEmoticonTabAdapter;
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateHistoryActivity;
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageActivity;
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageAdapter;
@@ -176,6 +180,29 @@ public class PrivateMessageTest {
         driver.touch(grid.findViewHolderForAdapterPosition(0).itemView).tap("buttonChatSend");
         assertEquals("PRIVATE_MESSAGE_EMOTICON", last("101").get("type"));
         assertEquals("s1-1", last("101").get("stickerItemId"));
+    }
+
+    /** In the sticker sort sheet a set hidden, then shown again from the emptied hidden tab, stays in the panel once the sheet closes. */
+    @Test
+    public void stickerSetShownAgainStaysShown() throws Exception {
+        openRoom("u1", "aurora", "101");
+        driver.tap("buttonEmoticon");
+        PrivateMessageActivity pm = (PrivateMessageActivity) driver.top();
+        RecyclerView tabs = pm.requireBinding().list;
+        View more = tabs.findViewHolderForAdapterPosition(pm.getEmoticonTabAdapter().getItemCount() - 1).itemView;
+        driver.touch(DataBindingUtil.<ActivityPrivateMessageEmoticonTabRowBinding>getBinding(more).layoutContent);
+        EmoticonSortBottomSheet sheet = (EmoticonSortBottomSheet) pm.getSupportFragmentManager().findFragmentByTag("bs_emoticon");
+        RecyclerView rows = sheet.binding.recyclerList;
+        // hide "Hello" (row 1, under the notice), open the hidden tab and show it again
+        driver.touch(DataBindingUtil.<BottomSheetEmoticonSortRowBinding>getBinding(rows.findViewHolderForAdapterPosition(1).itemView).textHidden);
+        sheet.binding.textTab1.performClick();
+        driver.settle().touch(DataBindingUtil.<BottomSheetEmoticonSortRowBinding>getBinding(rows.findViewHolderForAdapterPosition(0).itemView).textHidden);
+        sheet.binding.textSubTitle.performClick();
+        sheet.binding.buttonClose.performClick();
+        driver.settle();
+        List<String> shown = new ArrayList<>();
+        for (CircleEmoticonTabAdapter.TabItem t : pm.getEmoticonTabAdapter().getItems()) if (t != null) shown.add(t.getId());
+        assertEquals("[s1, s2]", shown.toString());
     }
 
     /** A tap on the host's image opens the media pager with the image; its download goes to the system downloads. */
