@@ -38,7 +38,7 @@ fun CircleViewModel.getFileUploadRequest(fileExtension: String, file: File, file
 
         var converted = bm
         // Only 90, 180 and 270 degree rotations are applied; other values keep the decoded orientation.
-        if (rotate == 90 || rotate == 180 || rotate == 270) {
+        if (converted != null && (rotate == 90 || rotate == 180 || rotate == 270)) {
             val matrix = Matrix()
             matrix.setRotate(rotate.toFloat())
             converted = Bitmap.createBitmap(converted, 0, 0, converted.width, converted.height, matrix, true)
