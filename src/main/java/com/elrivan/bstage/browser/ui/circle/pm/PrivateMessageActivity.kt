@@ -274,8 +274,8 @@ class PrivateMessageActivity : BasePollingTimerBindingActivity<ActivityPrivateMe
             circleName = it.getString("circleName")
         }
         userType = when {
-            liveCircleItem?.hostUsers?.any { it.id == webStageInfo?.user?.id } == true ||
-                liveCircleItem?.creator?.id == webStageInfo?.user?.id -> PMUserType.STAR
+            webStageInfo?.user?.id != null && (liveCircleItem?.hostUsers?.any { it.id == webStageInfo?.user?.id } == true ||
+                liveCircleItem?.creator?.id == webStageInfo?.user?.id) -> PMUserType.STAR
             webStageInfo?.user?.type == "MONITOR" -> PMUserType.MONITOR
             else -> PMUserType.NORMAL
         }
