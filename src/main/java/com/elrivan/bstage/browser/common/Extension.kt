@@ -951,12 +951,8 @@ object Extension : ExtensionInterface {
         return delegate.formatText(originUrl, basicProtocolIsHttps, isRestApi)
     }
 
-    override fun normalizeText(text: String): String {
-        return delegate.normalizeText(text)
-    }
-
-    fun normalizeUrl(originUrl: String): String {
-        return delegate.normalizeText(originUrl)
+    override fun normalizeUrl(text: String): String {
+        return delegate.normalizeUrl(text)
     }
 
     override fun handleDeepLink(activity: MainActivity, text: String): Boolean {

@@ -646,7 +646,7 @@ class ExtensionImp : ExtensionInterface {
         }
     }
 
-    override fun normalizeText(s: String): String {
+    override fun normalizeUrl(s: String): String {
         return try {
             val url = URL(s)
             var baseUrl = "${url.protocol}://${url.authority}"

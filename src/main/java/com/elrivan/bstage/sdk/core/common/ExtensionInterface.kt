@@ -56,7 +56,7 @@ interface ExtensionInterface {
      * name.
      */
     fun formatText(text: String, changLowCase: Boolean = false, withSpace: Boolean = false): String
-    fun normalizeText(text: String): String
+    fun normalizeUrl(text: String): String
     fun getDisplayWidth(activity: Context): Int
     fun showView(toolbar: View)
     fun getAppVersion(context: Context): String
