@@ -943,8 +943,8 @@ object Extension : ExtensionInterface {
         return delegate.formatDateWithLocale(timeStr, locale)
     }
 
-    override fun sanitizeInput(input: String): String {
-        return delegate.sanitizeInput(input)
+    override fun getUrlProtocol(input: String): String {
+        return delegate.getUrlProtocol(input)
     }
 
     override fun formatText(originUrl: String, basicProtocolIsHttps: Boolean, isRestApi: Boolean): String {

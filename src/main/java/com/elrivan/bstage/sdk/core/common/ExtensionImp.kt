@@ -663,7 +663,7 @@ class ExtensionImp : ExtensionInterface {
     /**
      * Returns "" when the URL cannot be parsed.
      */
-    override fun sanitizeInput(originUrl: String): String {
+    override fun getUrlProtocol(originUrl: String): String {
         return try {
             val url = URL(originUrl)
             url.protocol

@@ -65,7 +65,7 @@ interface ExtensionInterface {
     fun parseFloatValue(value: String): Float
     fun setupActivityBinding(activity: BaseBindingActivity<*>)
     fun setStatusBarTheme(context: Context, window: Window)
-    fun sanitizeInput(input: String): String
+    fun getUrlProtocol(input: String): String
     fun isNetworkAvailable(): Boolean
     fun setButtonTexts(negativeBtn: Button, neutralText: String, positiveText: String)
     fun getResourceIdByName(activity: String): Int
