@@ -963,8 +963,8 @@ object Extension : ExtensionInterface {
         delegate.navigateToFragment(fragment, url)
     }
 
-    override fun isValidEmail(originUrl: String): Boolean {
-        return delegate.isValidEmail(originUrl)
+    override fun needsUrlReformat(originUrl: String): Boolean {
+        return delegate.needsUrlReformat(originUrl)
     }
 
     override fun getSupportedLanguages(): Array<String> {

@@ -148,9 +148,9 @@ class MainViewModel : BaseViewModel() {
         viewModelScope.launch {
             var viewItem = bookMark
 
-            if(Extension.isValidEmail(bookMark.url)){
-                // An email-shaped URL marks the passed item with id -2 and skips the stored
-                // lookup.
+            if(Extension.needsUrlReformat(bookMark.url)){
+                // A URL on the API base (with URL reformat on) marks the passed item with id -2 and
+                // skips the stored lookup.
                 bookMark.id = -2
                 val accessToken =  GlobalConfig.Prefs.instance.getAccessToken(
                     BrowserApplication.getAppContext())

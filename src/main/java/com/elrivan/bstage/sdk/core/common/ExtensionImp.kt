@@ -604,7 +604,7 @@ class ExtensionImp : ExtensionInterface {
         return true
     }
 
-    override fun isValidEmail(originUrl: String): Boolean {
+    override fun needsUrlReformat(originUrl: String): Boolean {
         var isNeedUrlReformat = false
         BmfSdkManager.getInstance().apiConstants?.apply {
             // A plain substring match, so the base URL counts anywhere in the string, including
@@ -623,7 +623,7 @@ class ExtensionImp : ExtensionInterface {
             var baseUrl = "${url.protocol}://${url.authority}"
 
             // Passing isNeedIncludeLs = true always suppresses the path part.
-            if (isNeedIncludeLs != true && BmfSdkManager.getBuildConfig().isUrlReformatEnabled && isValidEmail(originUrl)) {
+            if (isNeedIncludeLs != true && BmfSdkManager.getBuildConfig().isUrlReformatEnabled && needsUrlReformat(originUrl)) {
                 url.path?.let { path ->
                     val normalizedPath = if (path.startsWith("/")) path.substring(1) else path
                     val pathSegments = normalizedPath.split("/")

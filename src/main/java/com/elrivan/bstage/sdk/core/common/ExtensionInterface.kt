@@ -94,7 +94,7 @@ interface ExtensionInterface {
     fun requestStoragePermission(context: FragmentActivity)
     fun openUrlInBrowser(context: Context, url: String)
     fun handleDeepLink(mainAct: MainActivity, sDeepLink: String): Boolean
-    fun isValidEmail(email: String): Boolean
+    fun needsUrlReformat(originUrl: String): Boolean
     fun setOnTouchCallback(view: View, action: (View?) -> Unit)
     fun getActivityTheme(act: BaseBindingActivity<*>): Int
     fun formatFileSize(bytes: Long): String
