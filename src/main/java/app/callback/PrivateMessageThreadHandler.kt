@@ -197,10 +197,10 @@ class PrivateMessageThreadHandler(
                             BaseViewModel.ErrorType.PH_GET_STICKER_FAIL,
                             BaseViewModel.ErrorType.PH_GET_STICKER_EXCEPTION,
                             BaseViewModel.ErrorType.PM_GET_STICKER_EXCEPTION -> {
-                                // The user's language is used, or the session id when stageInfo or
+                                // The user's language is used, or the device language when stageInfo or
                                 // the language is missing. The sticker list is then requested
                                 // again.
-                                val userLocale = activity.stageInfo?.user?.language ?: Extension.getSessionId()
+                                val userLocale = activity.stageInfo?.user?.language ?: Extension.getLanguage()
                                 activity.viewModel.getStickers(CircleActivity.bookMarkItem, userLocale)
                             }
                             else -> {

@@ -59,9 +59,9 @@ class RoomInfoFieldFiller(
                 eventDataJson?.addProperty(Constants.Key.sdkConstants.id, id)
                 eventDataJson?.addProperty(Constants.Key.sdkConstants.creatorIdKey(), creatorId)
                 eventDataJson?.addProperty(Constants.Key.sdkConstants.creatorTypeKey(), creatorType)
-                // Here status is the uppercased session id, written only when roomInfo is
+                // Here status is the uppercased device language, written only when roomInfo is
                 // non-null. Mode 16 writes it regardless.
-                eventDataJson?.addProperty(Constants.Key.sdkConstants.status, Extension.instance.getSessionId().uppercase(Locale.ROOT))
+                eventDataJson?.addProperty(Constants.Key.sdkConstants.status, Extension.instance.getLanguage().uppercase(Locale.ROOT))
             }
             eventDataJson?.addProperty(Constants.Key.sdkConstants.type, Constants.Key.sdkConstants.popType())
         } else if (mode == 6) {
@@ -156,9 +156,9 @@ class RoomInfoFieldFiller(
             eventDataJson?.addProperty(Constants.Key.sdkConstants.creatorIdKey(), roomInfo?.creatorId)
             eventDataJson?.addProperty(Constants.Key.sdkConstants.creatorTypeKey(), roomInfo?.creatorType)
             eventDataJson?.addProperty(Constants.Key.sdkConstants.type, Constants.Key.sdkConstants.popType())
-            // Unlike mode 5, this is written even when roomInfo is null. getSessionId is called
+            // Unlike mode 5, this is written even when roomInfo is null. getLanguage is called
             // only when eventDataJson is non-null.
-            eventDataJson?.addProperty(Constants.Key.sdkConstants.status, Extension.instance.getSessionId().uppercase(Locale.ROOT))
+            eventDataJson?.addProperty(Constants.Key.sdkConstants.status, Extension.instance.getLanguage().uppercase(Locale.ROOT))
         } else if (mode == 17) {
             eventDataJson?.addProperty(Constants.Key.sdkConstants.id, roomInfo?.id)
             eventDataJson?.addProperty(Constants.Key.sdkConstants.creatorIdKey(), roomInfo?.creatorId)

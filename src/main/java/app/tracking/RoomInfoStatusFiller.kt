@@ -82,8 +82,8 @@ class RoomInfoStatusFiller(
                 if(isChat) {
                     // Locale.ROOT keeps the uppercasing the same on every device locale; under a
                     // Turkish locale, for example, "i" would become a dotted capital. Because of
-                    // the safe call, getSessionId is called only when eventDataJson is non-null.
-                    eventDataJson?.addProperty(Constants.Key.sdkConstants.status, Extension.instance.getSessionId().uppercase(Locale.ROOT))
+                    // the safe call, getLanguage is called only when eventDataJson is non-null.
+                    eventDataJson?.addProperty(Constants.Key.sdkConstants.status, Extension.instance.getLanguage().uppercase(Locale.ROOT))
                 }
             }
             eventDataJson?.addProperty(Constants.Key.sdkConstants.type, Constants.Key.sdkConstants.popType())

@@ -357,11 +357,11 @@ class CircleResultHandler : (Any?) -> Unit {
                     // left out.
                     jsonObj?.addProperty(Constants.Key.keys.bCid, circle.creator?.id)
                     jsonObj?.addProperty(Constants.Key.keys.bCType, circle.creator?.creatorType)
-                    // The session id goes under the status key only when flag is set.
+                    // The device language goes under the status key only when flag is set.
                     if (flag) {
                         jsonObj?.addProperty(
                             Constants.Key.keys.status,
-                            Extension.delegate.getSessionId().uppercase()
+                            Extension.delegate.getLanguage().uppercase()
                         )
                     }
                 }

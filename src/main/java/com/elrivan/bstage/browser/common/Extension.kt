@@ -608,8 +608,8 @@ object Extension : ExtensionInterface {
     // 기존 SDK 함수들 (delegate 위임)
     // ============================================
 
-    override fun getSessionId(): String {
-        return delegate.getSessionId()
+    override fun getLanguage(): String {
+        return delegate.getLanguage()
     }
 
     override fun getUserId(context: Context): String {
@@ -802,9 +802,6 @@ object Extension : ExtensionInterface {
     fun getUserDisplayName(context: Context, nickname: String?, status: String?) = context.resolveDisplayName(nickname, status)
     fun getButtonColor(webStageInfo: WebStageInfo) = getButtonColor2(webStageInfo)
     fun getThemeColor(webStageInfo: WebStageInfo) = getButtonColor2(webStageInfo)
-    fun getLanguage(): String = getSessionId()
-    @get:JvmName("sessionIdValue")
-    val sessionId: String get() = getSessionId()
     fun isDevMode() = isDevOrQaBuild()
 
     /** Holders callers reach these members through. */
@@ -838,8 +835,8 @@ object Extension : ExtensionInterface {
     @JvmField val timeFormatter: Extension = this
     @JvmField val localeInfo: Extension = this
     @get:JvmName("languageValue")
-    val language: String get() = getSessionId()
-    fun defaultLanguage(): String = getSessionId()
+    val language: String get() = getLanguage()
+    fun defaultLanguage(): String = getLanguage()
     fun supportedLanguages(): Array<String> = getSupportedLanguages()
     fun setItemSpacing(view: RecyclerView, spacing: Int, count: Int) = smoothScrollToItem(view, spacing, count)
     fun addItemSpacing(view: RecyclerView, spacing: Int, count: Int) = smoothScrollToItem(view, spacing, count)
@@ -910,7 +907,7 @@ object Extension : ExtensionInterface {
     /** A number in a log value; null when text is not one. */
     fun parseNumber(text: String?): Long? = text?.toLongOrNull()
 
-    /** The SDK's implementation with its own members (sessionId). */
+    /** The SDK's implementation with its own members (language). */
     @JvmName("delegateImp") fun getDelegate(): ExtensionImp = delegate as ExtensionImp
 
     /** Opens this app's page in the system settings. */

@@ -26,7 +26,7 @@ data class HomeTutorialResponseData(val version: Int, val isRandom: Boolean = fa
         val imageUrl: String?
             get() {
                 var imageUrl: String?
-                imageUrl = if(Extension.getSessionId().lowercase() == "ko") {
+                imageUrl = if(Extension.getLanguage().lowercase() == "ko") {
                     ko
                 }
                 else {

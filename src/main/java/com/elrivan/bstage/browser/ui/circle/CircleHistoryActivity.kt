@@ -58,7 +58,7 @@ class CircleHistoryActivity : BaseBindingActivity<ActivityCircleHistoryBinding>(
 
         // This runs before the early return, so the language code is set even when no circle item
         // is available.
-        TranslateManager.defaultLanguageCode = Extension.settings.getSessionId().lowercase()
+        TranslateManager.defaultLanguageCode = Extension.settings.getLanguage().lowercase()
 
         // With no item from either source, the theme, the history log and the fragment are all
         // skipped, leaving only the root view set up.

@@ -223,10 +223,10 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
                 dialog.show(fm, "dialog_normal")
             }
             R.id.layoutBstageOwners -> {
-                val Session_sdkId = Extension.getSessionId()
+                val language = Extension.getLanguage()
                 // Locale.ROOT keeps the lowercasing independent of the device language. Any value
                 // other than "ko" falls back to hl=en.
-                val lang = Session_sdkId.lowercase(Locale.ROOT)
+                val lang = language.lowercase(Locale.ROOT)
                 val url = if (lang == "ko") {
                     GlobalConfig.locale + "/?hl=ko"
                 } else {

@@ -253,7 +253,7 @@ class ExtensionImp : ExtensionInterface {
         alphaAnimation.start()
     }
 
-    override fun getSessionId(): String {
+    override fun getLanguage(): String {
         // Returns only the language subtag of the default locale, so "ko-KR" gives "ko" and
         // "zh-Hant-TW" gives "zh". joinPath compares this value with "ko".
         val sId = Locale.getDefault().toLanguageTag()
@@ -264,9 +264,9 @@ class ExtensionImp : ExtensionInterface {
             Locale.getDefault().language
     }
 
-    /** The language subtag getSessionId gives, as a property. */
-    @get:JvmName("sessionIdValue")
-    val sessionId: String get() = getSessionId()
+    /** The language subtag getLanguage gives, as a property. */
+    @get:JvmName("languageValue")
+    val language: String get() = getLanguage()
 
     override fun hideView(itemView: View) {
         // Alpha is forced to 0 first, so the 300 ms fade always runs from invisible to visible.
@@ -892,7 +892,7 @@ class ExtensionImp : ExtensionInterface {
 
             // Rewriting happens only when the default locale's language is "ko". Other locales get
             // the text back unchanged.
-            if (getSessionId() != "ko") {
+            if (getLanguage() != "ko") {
                 return imageUrl
             }
 

@@ -90,7 +90,7 @@ interface ExtensionInterface {
     fun getFileFromUri(activity: BaseActivity, uri: Uri): File?
     fun formatResourceString(resId: Int, text: String): String
     fun hasStoragePermission(context: FragmentActivity): Boolean
-    fun getSessionId(): String
+    fun getLanguage(): String
     fun requestStoragePermission(context: FragmentActivity)
     fun openUrlInBrowser(context: Context, url: String)
     fun handleDeepLink(mainAct: MainActivity, sDeepLink: String): Boolean

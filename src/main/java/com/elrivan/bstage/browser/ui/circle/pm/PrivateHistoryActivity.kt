@@ -213,7 +213,7 @@ class PrivateHistoryActivity:BaseBindingActivity<ActivityCircleHistoryBinding>(R
     /**
      * Computed when the activity is constructed, before onBindingReady runs.
      */
-    val lowerCaseId = Extension.getSessionId().lowercase()
+    val lowerCaseId = Extension.getLanguage().lowercase()
 
     /**
      * super.onBackPressed() runs first. The back log is skipped while a CircleHistoryVodFragment

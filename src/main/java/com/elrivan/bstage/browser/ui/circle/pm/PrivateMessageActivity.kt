@@ -650,7 +650,7 @@ class PrivateMessageActivity : BasePollingTimerBindingActivity<ActivityPrivateMe
             if (fetch) {
                 val bookMark = CircleActivity.bookMarkViewItem ?: return
                 privateMessageViewModel.getStickers(
-                    bookMark, webStageInfo?.user?.language ?: Extension.getSessionId()
+                    bookMark, webStageInfo?.user?.language ?: Extension.getLanguage()
                 )
                 return
             }

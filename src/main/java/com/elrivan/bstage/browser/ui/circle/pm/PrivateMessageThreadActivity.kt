@@ -124,7 +124,7 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
     var isResultSet = false
     var isAutoScroll = true
 
-    val translateLanguage = Extension.getSessionId().lowercase()
+    val translateLanguage = Extension.getLanguage().lowercase()
     val isCircleChat = true
 
     var isOfflineSendConfirmEnabled = false
@@ -490,7 +490,7 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
         if (!hasStickers && fetchFromServer) {
             viewModel.getStickers(
                 CircleActivity.bookMarkViewItem, stageInfo?.user?.language
-                    ?: Extension.getSessionId()
+                    ?: Extension.getLanguage()
             )
             return
         }

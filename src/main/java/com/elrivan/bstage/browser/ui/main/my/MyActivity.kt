@@ -179,9 +179,9 @@ class MyActivity : BaseActivity(), View.OnClickListener {
         when(v?.id) {
             R.id.buttonBack -> finish()
             R.id.buttonLogin -> {
-                val sessionId = Extension.getSessionId()
+                val language = Extension.getLanguage()
                 WebViewActivity
-                    .start(this, ApiConstants.Url.getLoginUrl() + "&locale=" + sessionId)
+                    .start(this, ApiConstants.Url.getLoginUrl() + "&locale=" + language)
                 ActivityLogManager.getInstance().sendLogAsync(
                     SendData()
                         .setTypeClick()

@@ -128,7 +128,7 @@ class MyViewModel : BaseViewModel() {
             val url = Extension.formatText(bookMarkViewItem.url, true, false) +
                 ApiConstants.Url.myTermsUrl()
             val localizedJsonResponseData =
-                safeApiCall { RestApi.getInstance().getApi().fetchLocalizedJson(url, Extension.getSessionId()) }
+                safeApiCall { RestApi.getInstance().getApi().fetchLocalizedJson(url, Extension.getLanguage()) }
             when (localizedJsonResponseData) {
                 is ApiResult.Success -> {
                     val data = localizedJsonResponseData.data

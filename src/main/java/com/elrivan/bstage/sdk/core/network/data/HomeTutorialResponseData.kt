@@ -40,7 +40,7 @@ data class HomeTutorialResponseData(
         fun getImageUrl(): String? {
             // Lowercasing with Locale.ROOT keeps the "ko" match independent of the device's
             // default locale.
-            val locale: String = BmfSdkManager.getInstance().extension.getSessionId().lowercase(Locale.ROOT)
+            val locale: String = BmfSdkManager.getInstance().extension.getLanguage().lowercase(Locale.ROOT)
             val url: String? = if ("ko" == locale) {
                 ko
             } else {

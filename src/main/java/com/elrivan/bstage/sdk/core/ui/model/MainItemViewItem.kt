@@ -43,7 +43,7 @@ data class MainItemViewItem(
         useExternalBrowser = item.useExternalBrowser,
         items = null
     ) {
-        Extension.logScreenWithReset("language = ${Extension.getSessionId()}")
+        Extension.logScreenWithReset("language = ${Extension.getLanguage()}")
         // Children are converted recursively, one level per nesting depth. A missing child list
         // becomes an empty list, so items is null only when the primary constructor leaves it out.
         items = swapList(item.items)

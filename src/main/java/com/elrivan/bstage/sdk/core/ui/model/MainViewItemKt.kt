@@ -8,13 +8,13 @@ import com.elrivan.bstage.sdk.core.network.data.HomeTextResponseData
 import java.util.Locale
 
 /**
- * A null receiver gives null. An unmatched session id, or empty text for the chosen language,
+ * A null receiver gives null. An unmatched language, or empty text for the chosen language,
  * falls back to en.
  */
 fun HomeTextResponseData?.localizedText(): String? {
   var result: String? = null
   this?.let {
-    result = when (BmfSdkManager.getInstance().extension.getSessionId()) {
+    result = when (BmfSdkManager.getInstance().extension.getLanguage()) {
       "ko" -> {
         it.ko
       }
