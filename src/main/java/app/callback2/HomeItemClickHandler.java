@@ -99,7 +99,7 @@ public final class HomeItemClickHandler implements Function5 {
             String externalUrl = mainItemViewItem.getUrl();
             // With useExternalBrowser set and no url, the item falls back to openItem.
             if (externalUrl != null) {
-                extension.showToast(mainActivity, externalUrl);
+                extension.openUrl(mainActivity, externalUrl);
             } else {
                 mainActivity.openItem(mainItemViewItem);
             }

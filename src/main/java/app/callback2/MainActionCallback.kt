@@ -28,10 +28,10 @@ class MainActionCallback(
                 val isNewUser = first as Boolean
                 val bookmarkUrl = second as String
                 with(activity){
-                    // A new user only gets a toast with the URL. Otherwise stage info is requested
+                    // A new user only has the URL opened. Otherwise stage info is requested
                     // with a click handler in mode 1.
                     if(isNewUser){
-                        Extension.showToast(activity, bookmarkUrl)
+                        Extension.openUrl(activity, bookmarkUrl)
                     } else {
                         mainViewModel.requestStageInfo(bookmarkUrl, StageInfoClickHandler(bookmarkUrl, activity, 1))
                     }

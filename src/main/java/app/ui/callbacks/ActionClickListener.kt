@@ -129,7 +129,7 @@ class ActionClickListener(val first: Any?, val second: Any?, val type: Int) :
                     val activity = second as SearchActivity
                     this.also {
                         if (it.externalLink) {
-                            Extension.showToast(activity, it.clickUrl)
+                            Extension.openUrl(activity, it.clickUrl)
                         } else {
                             activity.viewModel.getSpaceInfo(
                                 it.clickUrl,

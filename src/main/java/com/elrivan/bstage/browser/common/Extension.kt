@@ -1000,8 +1000,8 @@ object Extension : ExtensionInterface {
         return delegate.getFileFromUri(activity, uri)
     }
 
-    override fun showToast(context: Context?, msg: String) {
-        delegate.showToast(context, msg)
+    override fun openUrl(context: Context?, url: String) {
+        delegate.openUrl(context, url)
     }
 
     override fun getFileNameFromPath(uri: String): String? {

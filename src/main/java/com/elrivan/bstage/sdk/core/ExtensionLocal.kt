@@ -501,8 +501,8 @@ object ExtensionLocal : ExtensionInterface {
         return impl.getImageDimensions(width, height)
     }
 
-    override fun showToast(context: Context?, msg: String) {
-        impl.showToast(context, msg)
+    override fun openUrl(context: Context?, url: String) {
+        impl.openUrl(context, url)
     }
 
     override fun formatDateString(dateStr: String?, locale: Locale?): String {

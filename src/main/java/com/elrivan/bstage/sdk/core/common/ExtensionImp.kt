@@ -1212,8 +1212,8 @@ class ExtensionImp : ExtensionInterface {
     override fun clearCache(activity: Context) = activity.openGoogleTranslate()
 
     fun Context.openGoogleTranslate() {
-        // Goes through showToast, which opens the URL in a new task.
-        showToast("https://translate.google.com/")
+        // Goes through openUrl, which opens the URL in a new task.
+        openUrl("https://translate.google.com/")
     }
 
     override fun openUrlInBrowser(context: Context, text: String) {
@@ -1703,11 +1703,11 @@ class ExtensionImp : ExtensionInterface {
         }
     }
 
-    override fun showToast(context: Context?, input: String) {
-        context?.showToast(input)
+    override fun openUrl(context: Context?, input: String) {
+        context?.openUrl(input)
     }
 
-    @JvmName("showToastOn") fun Context.showToast(url: String) {
+    @JvmName("openUrlOn") fun Context.openUrl(url: String) {
         val customIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         // FLAG_ACTIVITY_NEW_TASK lets any context start the viewer. Throws
         // ActivityNotFoundException when nothing handles the URL.

@@ -142,7 +142,7 @@ interface ExtensionInterface {
     fun getPermissionStatus(context: FragmentActivity): Pair<*, *>
     fun getFileNameFromPath(path: String): String?
     fun toTitleCase(input: String): String
-    fun showToast(context: Context?, input: String)
+    fun openUrl(context: Context?, url: String)
     fun getScreenSize(irCommonActivity: BaseBindingActivity<*>):Point
     fun scrollToTop(count: Int, recyclerView: RecyclerView)
     fun focusEditText(context: Context, editText: EditText)
