@@ -291,8 +291,8 @@ class TranslateClickListener(
                         ActivityLogManager.getInstance(),
                         sendData
                     )
-                    // The link opens after the click log has been sent.
-                    Extension.openUrlInBrowser(this, item)
+                    // The link is copied after the click log has been sent.
+                    Extension.copyText(this, item)
                 }
             }
             21 -> {

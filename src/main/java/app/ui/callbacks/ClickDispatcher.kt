@@ -82,7 +82,7 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
     private fun onClick0(target: CircleMsgCopyBottomSheet, v: View) {
         // The context is taken before dismiss while the sheet is still attached; requireContext
         // throws IllegalStateException on a detached fragment.
-        Extension.openUrlInBrowser(target.requireContext(), target.message)
+        Extension.copyText(target.requireContext(), target.message)
         v.performHapticFeedback(16)
         target.dismiss()
     }

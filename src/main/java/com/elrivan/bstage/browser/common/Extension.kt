@@ -1427,8 +1427,8 @@ object Extension : ExtensionInterface {
         return delegate.isFirstLaunch()
     }
 
-    override fun openUrlInBrowser(context: Context, url: String) {
-        delegate.openUrlInBrowser(context, url)
+    override fun copyText(context: Context, text: String) {
+        delegate.copyText(context, text)
     }
 
     override fun parseFloatValue(text: String): Float {

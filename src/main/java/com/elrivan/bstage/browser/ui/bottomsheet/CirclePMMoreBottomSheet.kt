@@ -248,11 +248,11 @@ class CirclePMMoreBottomSheet :
                 dismiss()
             }
             R.id.layoutSelect1_5 -> {
-                // A non-null selectedText, even an empty one, is opened in the browser and the
+                // A non-null selectedText, even an empty one, is copied to the clipboard and the
                 // sheet is dismissed. The listener still receives code 0 afterwards, with null
                 // text too.
                 selectedText?.let {
-                    Extension.openUrlInBrowser(requireContext(), it)
+                    Extension.copyText(requireContext(), it)
                     view?.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
                     dismiss()
                 }

@@ -361,7 +361,7 @@ class CircleReplyBottomSheet : BaseBottomSheetDialogFragment<BottomSheetCircleRe
             R.id.layoutSelect1_5 -> {
                 // When copyText is null, the tap does nothing and the sheet stays open.
                 copyText?.let { text ->
-                    Extension.openUrlInBrowser(requireContext(), text)
+                    Extension.copyText(requireContext(), text)
                     view.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
                     dismiss()
                 }

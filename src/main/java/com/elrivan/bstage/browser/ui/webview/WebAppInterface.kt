@@ -271,8 +271,8 @@ class WebAppInterface(
 
         @JvmStatic
         fun handleJsAction(wai: WebAppInterface, text: String) {
-            // openUrlInBrowser is the member that copies; copyToClipboard only shows a toast.
-            Extension.openUrlInBrowser(wai.activity, text)
+            // copyText is the member that copies; copyToClipboard only shows a toast.
+            Extension.copyText(wai.activity, text)
         }
 
         @JvmStatic

@@ -1216,7 +1216,7 @@ class ExtensionImp : ExtensionInterface {
         openUrl("https://translate.google.com/")
     }
 
-    override fun openUrlInBrowser(context: Context, text: String) {
+    override fun copyText(context: Context, text: String) {
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // Copies the text to the clipboard under the label "message".
         val clip = ClipData.newPlainText("message", text)

@@ -92,7 +92,7 @@ interface ExtensionInterface {
     fun hasStoragePermission(context: FragmentActivity): Boolean
     fun getLanguage(): String
     fun requestStoragePermission(context: FragmentActivity)
-    fun openUrlInBrowser(context: Context, url: String)
+    fun copyText(context: Context, text: String)
     fun handleDeepLink(mainAct: MainActivity, sDeepLink: String): Boolean
     fun needsUrlReformat(originUrl: String): Boolean
     fun setOnTouchCallback(view: View, action: (View?) -> Unit)
