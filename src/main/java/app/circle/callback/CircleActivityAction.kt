@@ -109,7 +109,7 @@ class CircleActivityAction(private val caseId: Int, private val activity: Circle
                         // Places the video below the header: the same value used for the header
                         // padding plus pxToDp(48).
                         params.topMargin = (Extension.delegate.getAppVersionCode(activity) + Extension.delegate.pxToDp(48))
-                        params.bottomToBottom = if (Extension.isActivityAlive(activity)) 0 else -1
+                        params.bottomToBottom = if (Extension.isLandscapeRequested(activity)) 0 else -1
                         activity.binding.containerLive.layoutParams = params
                     }
                 } else {

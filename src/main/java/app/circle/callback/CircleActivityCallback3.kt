@@ -77,7 +77,7 @@ class CircleActivityCallback3(
 
                 if (isKeyboardVisible) {
 
-                    if (Extension.isActivityAlive(activity)) {
+                    if (Extension.isLandscapeRequested(activity)) {
                         // The stored height subtracts insets.bottom because the root already pads
                         // by that amount. For example, an IME bottom of 900 and an inset of 120
                         // stores 780.
@@ -90,7 +90,7 @@ class CircleActivityCallback3(
                     activity.updateChatVisibility(false, false)
                     activity.isKeyboardShowing = false
 
-                    if (Extension.isActivityAlive(activity)) {
+                    if (Extension.isLandscapeRequested(activity)) {
                         activity.showChatInput()
                     }
                 }
@@ -126,7 +126,7 @@ class CircleActivityCallback3(
                     binding.vKeyboardBackgroundDim.visibility = if (activity.isKeyboardShowing || activity.circleViewModel.isSendingState.value!!) View.VISIBLE else View.GONE
 
                     // 태블릿이 아닌 경우에만 실행
-                    if (Extension.isActivityAlive(activity) && !Extension.isTablet(activity)) {
+                    if (Extension.isLandscapeRequested(activity) && !Extension.isTablet(activity)) {
                         if (activity.isKeyboardShowing || activity.circleViewModel.isSendingState.value!!) {
                             activity.showChatInput()
                         } else {

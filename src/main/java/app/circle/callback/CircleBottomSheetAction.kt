@@ -67,7 +67,7 @@ class CircleBottomSheetAction(
                 val host = Extension.extractHost(CircleActivity.bookMarkItem?.url.orEmpty())
                 val info = CircleActivity.webStageInfo
                 val roomInfo = CircleActivity.getRoomInfo()
-                val isChat = Extension.isActivityAlive(activity)
+                val isChat = Extension.isLandscapeRequested(activity)
                 val sendData = a_2.d(SendData(), "askBtn", "SPACE")
                     .addProps(RoomClickTracker(2, roomInfo, info, isChat))
                 if (info != null) {

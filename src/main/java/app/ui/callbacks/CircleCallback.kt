@@ -97,7 +97,7 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
                                 .addProps(
                                     FilterButtonLogger(
                                         __this.isPreview, stageInfo,
-                                        CircleFilterBottomSheet.useLutPresets, __this.selectedItem?.let { item -> if (item.effectName?.isNotEmpty() == true) item.displayName else null }, Extension.isActivityAlive(__this.requireActivity()),
+                                        CircleFilterBottomSheet.useLutPresets, __this.selectedItem?.let { item -> if (item.effectName?.isNotEmpty() == true) item.displayName else null }, Extension.isLandscapeRequested(__this.requireActivity()),
                                         currentRoomInfo
                                     )
                                 ).apply {

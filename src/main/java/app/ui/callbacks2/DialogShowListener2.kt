@@ -35,7 +35,7 @@ class DialogShowListener2(
                     val activity = fragment.requireActivity()
                     // Expansion applies only when the activity qualifies. The behavior and
                     // callback are stored either way.
-                    if (Extension.isActivityAlive(activity)) {
+                    if (Extension.isLandscapeRequested(activity)) {
                         behavior.state = BottomSheetBehavior.STATE_EXPANDED
                         behavior.skipCollapsed = true
                         behavior.isHideable = true
@@ -58,7 +58,7 @@ class DialogShowListener2(
                     val behavior = BottomSheetBehavior.from(bottomSheet)
                     // A sheet with back press enabled always expands and also takes the full
                     // parent height.
-                    if (backPressEnabled || Extension.isActivityAlive(fragment.requireActivity())) {
+                    if (backPressEnabled || Extension.isLandscapeRequested(fragment.requireActivity())) {
                         if (backPressEnabled) {
                             val layoutParams = bottomSheet.layoutParams
                             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT

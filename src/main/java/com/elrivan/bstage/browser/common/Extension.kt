@@ -865,11 +865,11 @@ object Extension : ExtensionInterface {
     fun highlight(name: String, text: String): String = joinPath(name, text)
     fun createOpenAppStoreString(name: String, text: String): String = joinPath(name, text)
 
-    /** Whether the activity asked for landscape (isActivityAlive), as the logs record it. */
-    fun checkContext(activity: Activity): Boolean = isActivityAlive(activity)
-    fun activityRunning(activity: Activity): Boolean = isActivityAlive(activity)
-    fun getLogExtra(activity: Activity): Boolean = isActivityAlive(activity)
-    fun isLandscapeAllowed(activity: Activity): Boolean = isActivityAlive(activity)
+    /** Whether the activity asked for landscape (isLandscapeRequested), as the logs record it. */
+    fun checkContext(activity: Activity): Boolean = isLandscapeRequested(activity)
+    fun activityRunning(activity: Activity): Boolean = isLandscapeRequested(activity)
+    fun getLogExtra(activity: Activity): Boolean = isLandscapeRequested(activity)
+    fun isLandscapeAllowed(activity: Activity): Boolean = isLandscapeRequested(activity)
 
     /** The isDarkMode read the stage colour lookups make first (see applyWebStageColors). */
     fun bindContext(context: Context) = isDarkMode(context)
@@ -988,8 +988,8 @@ object Extension : ExtensionInterface {
         delegate.applyEditTextStyle(context, editText)
     }
 
-    override fun isActivityAlive(activity: Activity): Boolean {
-        return delegate.isActivityAlive(activity)
+    override fun isLandscapeRequested(activity: Activity): Boolean {
+        return delegate.isLandscapeRequested(activity)
     }
 
     override fun formatFileSize(size: Long): String {

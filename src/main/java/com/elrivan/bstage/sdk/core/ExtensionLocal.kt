@@ -193,8 +193,8 @@ object ExtensionLocal : ExtensionInterface {
         return impl.pxToDp(px)
     }
 
-    override fun isActivityAlive(activity: BaseBindingActivity?): Boolean {
-        return impl.isActivityAlive(activity)
+    override fun isLandscapeRequested(activity: BaseBindingActivity?): Boolean {
+        return impl.isLandscapeRequested(activity)
     }
 
     override fun getDeviceId(context: Context?): String {

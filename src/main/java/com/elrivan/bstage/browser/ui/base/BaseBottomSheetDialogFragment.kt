@@ -66,7 +66,7 @@ abstract class BaseBottomSheetDialogFragment<T : ViewDataBinding>(@JvmField val 
 
     override fun onStart() {
         super.onStart()
-        Extension.isActivityAlive(requireActivity())
+        Extension.isLandscapeRequested(requireActivity())
     }
 
     override fun show(manager: FragmentManager, tag: String?) {

@@ -91,7 +91,7 @@ open class ExpandBottomSheet(
 
     final override fun onStart() {
         super.onStart()
-        if (Extension.isActivityAlive(requireActivity())) {
+        if (Extension.isLandscapeRequested(requireActivity())) {
             dialog?.window
         }
     }

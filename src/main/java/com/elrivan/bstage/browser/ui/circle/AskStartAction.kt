@@ -33,7 +33,7 @@ class AskStartAction(private val bottomSheet: AddFragmentBottomSheet, private va
                 5 * intervalRef.element,
                 CircleActivity.getRoomInfo(),
                 stageInfo,
-                Extension.isActivityAlive(activity)
+                Extension.isLandscapeRequested(activity)
             )
         )
         // from and corporationId are set only when stage info exists.

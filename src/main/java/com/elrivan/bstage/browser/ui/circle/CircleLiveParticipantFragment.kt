@@ -72,10 +72,10 @@ abstract class CircleLiveParticipantFragment : BaseFragment() {
 
     // The constraint field l is set to 0 (parent) or -1 (unset)
     fun adjustVideoLayout(isPipMode: Boolean) {
-        // Zero top margin applies in landscape when the activity is no longer alive or in
+        // Zero top margin applies in landscape when the activity did not request landscape or in
         // picture-in-picture. Otherwise the margin is 104 in landscape and 204 in portrait.
         if (rotationType == CircleActivity.RotationType.Landscape) {
-            if (!Extension.isActivityAlive(requireActivity())) {
+            if (!Extension.isLandscapeRequested(requireActivity())) {
                 val layoutParams = binding.imgProfile.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.topMargin = 0
                 layoutParams.bottomToBottom = 0
@@ -114,7 +114,7 @@ abstract class CircleLiveParticipantFragment : BaseFragment() {
         if (rotationType == CircleActivity.RotationType.Landscape) {
             binding.layoutInner.setPadding(0, 0, 0, 0)
 
-            if (!Extension.isActivityAlive(requireActivity())) {
+            if (!Extension.isLandscapeRequested(requireActivity())) {
                 val layoutParams = binding.liveFrame.layoutParams as ConstraintLayout.LayoutParams
                 // "h, 16:9" makes ConstraintLayout derive the height from the width. Height 0
                 // (match constraint) is needed for the ratio to apply.

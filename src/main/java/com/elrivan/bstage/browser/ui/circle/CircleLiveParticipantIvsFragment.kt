@@ -357,11 +357,11 @@ class CircleLiveParticipantIvsFragment : CircleLiveParticipantFragment() {
     }
 
     /**
-     * FILL only when not landscape, isActivityAlive is false and the device is not a tablet;
+     * FILL only when not landscape, isLandscapeRequested is false and the device is not a tablet;
      * otherwise FIT.
      */
     fun getResizeMode(): ResizeMode {
-        return if (rotationType != CircleActivity.RotationType.Landscape && !Extension.isActivityAlive(
+        return if (rotationType != CircleActivity.RotationType.Landscape && !Extension.isLandscapeRequested(
                 requireActivity()) && !Extension.deviceUtil.isTablet(requireActivity())
         ) {
             ResizeMode.FILL

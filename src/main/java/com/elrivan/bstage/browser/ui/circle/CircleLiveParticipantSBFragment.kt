@@ -93,7 +93,7 @@ open class CircleLiveParticipantSBFragment : CircleLiveParticipantFragment() {
                 } else {
                     // ASPECT_FILL is used only when both checks are false; every other case in
                     // portrait, and all landscape cases, use ASPECT_FIT.
-                    it.setScalingType(if (!Extension.isActivityAlive(requireActivity()) && !Extension.device.isTablet(requireActivity())) {
+                    it.setScalingType(if (!Extension.isLandscapeRequested(requireActivity()) && !Extension.device.isTablet(requireActivity())) {
                         RendererCommon.ScalingType.SCALE_ASPECT_FILL
                     } else {
                         RendererCommon.ScalingType.SCALE_ASPECT_FIT
@@ -130,7 +130,7 @@ open class CircleLiveParticipantSBFragment : CircleLiveParticipantFragment() {
                     if (rotationType == CircleActivity.RotationType.Landscape) {
                         setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FIT)
                     } else {
-                        setScalingType(if (!Extension.isActivityAlive(requireActivity()) && !Extension.device.isTablet(requireActivity())) {
+                        setScalingType(if (!Extension.isLandscapeRequested(requireActivity()) && !Extension.device.isTablet(requireActivity())) {
                             RendererCommon.ScalingType.SCALE_ASPECT_FILL
                         } else {
                             RendererCommon.ScalingType.SCALE_ASPECT_FIT

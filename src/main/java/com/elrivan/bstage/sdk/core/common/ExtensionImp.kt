@@ -478,9 +478,9 @@ class ExtensionImp : ExtensionInterface {
         return activity.resources.getBoolean(id)
     }
 
-    override fun isActivityAlive(activity: Activity): Boolean = activity.isActivityAlive()
+    override fun isLandscapeRequested(activity: Activity): Boolean = activity.isLandscapeRequested()
 
-    @JvmName("isActivityAliveOn") fun Activity.isActivityAlive(): Boolean {
+    @JvmName("isLandscapeRequestedOn") fun Activity.isLandscapeRequested(): Boolean {
         // Only the exact SCREEN_ORIENTATION_LANDSCAPE value matches. Sensor and reverse landscape
         // requests return false.
         return requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE

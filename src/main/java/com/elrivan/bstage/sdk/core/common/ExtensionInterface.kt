@@ -77,7 +77,7 @@ interface ExtensionInterface {
         permissionConsent: ActivityResultCallback<Map<String, Boolean>>
     ): ActivityResultLauncher<Array<String>>?
 
-    fun isActivityAlive(activity: Activity): Boolean
+    fun isLandscapeRequested(activity: Activity): Boolean
     fun getColorOrDefault(context: Context, default: Int): Int
     fun pxToDp(px: Int): Int
     fun isBindingReady(activity: BaseBindingActivity<*>): Boolean

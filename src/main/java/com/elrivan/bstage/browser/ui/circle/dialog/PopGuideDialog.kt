@@ -60,7 +60,7 @@ class PopGuideDialog: DialogFragment() {
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_pop_guide, container, false)
 
-        binding.layoutGuide1.setPadding(0, if (Extension.isActivityAlive(requireActivity())) 0 else Extension.getAppVersionCode(requireContext()), 0, 0)
+        binding.layoutGuide1.setPadding(0, if (Extension.isLandscapeRequested(requireActivity())) 0 else Extension.getAppVersionCode(requireContext()), 0, 0)
         binding.buttonOk2.text = "👍 ${requireContext().getString(R.string.p00313)}"
 
         binding.layoutGuide1.setOnClickListener { super.dismiss() }
@@ -108,8 +108,8 @@ class PopGuideDialog: DialogFragment() {
             with(Extension) {
                 setWindowTransparent(requireContext(), dialog.window!!)
 
-                // Full-screen mode is applied only while the host activity is alive.
-                if (isActivityAlive(requireActivity()))
+                // Full-screen mode is applied only when the host activity requested landscape.
+                if (isLandscapeRequested(requireActivity()))
                     setFullScreenMode(dialog.window!!)
             }
         }

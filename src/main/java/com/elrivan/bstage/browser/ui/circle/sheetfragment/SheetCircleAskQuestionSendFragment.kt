@@ -108,7 +108,7 @@ class SheetCircleAskQuestionSendFragment(
         }
 
         // "5:1" makes the height a fifth of the width, e.g. 1000px wide gives 200px high.
-        if (Extension.isActivityAlive(requireActivity())) {
+        if (Extension.isLandscapeRequested(requireActivity())) {
             binding.gradientView.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 dimensionRatio = "5:1"
             }
