@@ -106,7 +106,7 @@ public final class AnalyticsLambda implements Function1 {
                 CircleRoomInfoResponseData roomInfo = (CircleRoomInfoResponseData) this.third;
                 JsonObject properties = (JsonObject) obj;
                 if (properties != null) {
-                    properties.addProperty(Constants.Key.INSTANCE.keys.timezoneKey(), Extension.INSTANCE.deviceInfo.getDeviceModel());
+                    properties.addProperty(Constants.Key.INSTANCE.keys.timezoneKey(), Extension.INSTANCE.deviceInfo.getGmtOffset());
                 }
                 // When flag is true, the end data is nested in a summary object under
                 // endSummaryKey. When it is false, only the pop end time is written, at top level,

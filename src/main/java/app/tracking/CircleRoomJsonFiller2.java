@@ -157,7 +157,7 @@ public final class CircleRoomJsonFiller2 implements Function1 {
                 if (jsonObject != null) {
                     // In this mode the type is written before any room field, unlike the flat
                     // layout.
-                    jsonObject.addProperty(Constants.Key.INSTANCE.sdkConstants.timezoneKey(), Extension.INSTANCE.getDelegate().getDeviceModel());
+                    jsonObject.addProperty(Constants.Key.INSTANCE.sdkConstants.timezoneKey(), Extension.INSTANCE.getDelegate().getGmtOffset());
                 }
                 if (jsonObject != null) {
                     jsonObject.addProperty(Constants.Key.INSTANCE.sdkConstants.popEndTimeKey(), System.currentTimeMillis());

@@ -34,7 +34,7 @@ class RoomInfoFieldFiller(
             // timezone and enter time before the creator fields, unlike the other modes.
             eventDataJson?.addProperty(Constants.Key.sdkConstants.id, roomInfo?.id)
             eventDataJson?.addProperty(Constants.Key.sdkConstants.type, Constants.Key.sdkConstants.popType())
-            eventDataJson?.addProperty(Constants.Key.sdkConstants.timezoneKey(), Extension.instance.getDeviceModel())
+            eventDataJson?.addProperty(Constants.Key.sdkConstants.timezoneKey(), Extension.instance.getGmtOffset())
             // The time is read on each invoke, not at construction, so a reused filler stamps each
             // event afresh. It is not read at all when eventDataJson is null.
             eventDataJson?.addProperty(Constants.Key.sdkConstants.popEnterTimeKey(), System.currentTimeMillis())

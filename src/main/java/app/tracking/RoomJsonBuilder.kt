@@ -81,7 +81,7 @@ class RoomJsonBuilder(
                 // the time are already set, leaving the event partly filled.
                 event?.addProperty(Constants.Key.sdkConstants.id, roomInfoResponseData!!.id)
                 event?.addProperty(Constants.Key.sdkConstants.type, Constants.Key.sdkConstants.popType())
-                event?.addProperty(Constants.Key.sdkConstants.timezoneKey(), Extension.sdkExtension.getDeviceModel())
+                event?.addProperty(Constants.Key.sdkConstants.timezoneKey(), Extension.sdkExtension.getGmtOffset())
                 // The current time in milliseconds is stored under the mode-change time key.
                 event?.addProperty(Constants.Key.sdkConstants.popModeChgTimeKey(), System.currentTimeMillis())
                 // Locale.ROOT keeps the uppercase result independent of the device language.

@@ -88,7 +88,7 @@ class SendPropsBuilder : Function1<Any?, Unit> {
                 // throws.
                 event?.addProperty(Constants.Key.sdkConstants.type, Constants.Key.sdkConstants.popType())
                 event?.addProperty(Constants.Key.sdkConstants.name, name)
-                event?.addProperty(Constants.Key.sdkConstants.timezoneKey(), Extension.sdkExtension.getDeviceModel())
+                event?.addProperty(Constants.Key.sdkConstants.timezoneKey(), Extension.sdkExtension.getGmtOffset())
                 event?.addProperty(Constants.Key.sdkConstants.roomChgTimeKey(), System.currentTimeMillis())
                 // Mode must be non-null. A null mode throws after id, type, name, the timezone key
                 // and the time are already written.

@@ -218,7 +218,7 @@ class WebViewCallbackDispatcher(
                 val itemJson = p1 as JsonObject?
                 itemJson?.addProperty(
                     Constants.Key.sdkConstants.timezoneKey(),
-                    Extension.getDeviceModel()
+                    Extension.getGmtOffset()
                 )
                 // The timestamp is taken when the callback fires, not when the dispatcher was
                 // created.

@@ -722,7 +722,7 @@ object Extension : ExtensionInterface {
     fun parseDateToMillis(value: String): Long = parseTimeMillis(value)
     fun toDate(value: String): Date = Date(parseTimeMillis(value))
     fun convertDpToPixelsFloat(context: Context, dp: Int): Float = dpToFloat(context, dp)
-    fun timezone(): String = getDeviceModel()
+    fun timezone(): String = getGmtOffset()
     fun setupWindow(activity: Activity) = setStatusBarTheme(activity, activity.window)
     fun String.logScreenWithReset() = logScreenWithReset(this)
     @JvmName("showSnackBarOf") fun showSnackBar(context: Context, msg: String, view: View) = context.showSnackBar(msg, view)
@@ -1110,8 +1110,8 @@ object Extension : ExtensionInterface {
         delegate.setWindowTransparent(context, window)
     }
 
-    override fun getDeviceModel(): String {
-        return delegate.getDeviceModel()
+    override fun getGmtOffset(): String {
+        return delegate.getGmtOffset()
     }
 
     override fun getAppVersion(context: Context): String {

@@ -1413,7 +1413,7 @@ class ExtensionImp : ExtensionInterface {
         button.setTextColor(Color.parseColor(textColor))
     }
 
-    override fun getDeviceModel(): String {
+    override fun getGmtOffset(): String {
         // Uses the raw offset in whole hours, ignoring daylight saving. UTC+5:30 gives 330/60 = 5,
         // so "GMT+5". UTC-3:30 gives -3, because integer division truncates toward zero.
         val offset = TimeZone.getDefault().rawOffset.toLong() / 60000 / 60

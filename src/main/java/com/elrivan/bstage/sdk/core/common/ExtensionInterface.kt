@@ -152,7 +152,7 @@ interface ExtensionInterface {
     fun clearAppData(activity: Context)
     fun getLocaleFromConfig(config: Configuration): String
     fun getContentUriPair(activity: Context, filePath: String): Pair<Boolean, File>
-    fun getDeviceModel(): String
+    fun getGmtOffset(): String
     fun getSupportedLanguages(): Array<String>
     fun getAppVersionCode(context: Context): Int
     fun navigateToFragment(preClassName: Fragment, currentClassName: String)
