@@ -19,11 +19,11 @@ class CircleLiveTimerTask(
             0 -> {
                 val fragment = host
 
-                // Strict equality, so the cover is removed only when exactly 2000 ms have elapsed.
-                // It is removed only if it is still visible (alpha above 0).
+                // Strict equality, so the cover is faded out only when exactly 2000 ms have elapsed.
+                // It is faded out only if it is still visible (alpha above 0).
                 if (fragment.elapsedMillis == 2000L) {
                     if (fragment.binding().layoutCover.alpha > 0) {
-                        Extension.removeViewFromParent(fragment.binding().layoutCover)
+                        Extension.fadeOut(fragment.binding().layoutCover)
                     }
                 }
             }

@@ -857,7 +857,7 @@ object Extension : ExtensionInterface {
     @JvmName("convertDpToPixelsOn") fun Context.convertDpToPixels(dp: Double): Int = convertDpToPixels(this, dp)
     @JvmName("setWindowTransparentOn") fun Context.setWindowTransparent(window: Window) = setWindowTransparent(this, window)
     @JvmName("setFullScreenModeOn") fun Window.setFullScreenMode() = setFullScreenMode(this)
-    @JvmName("removeViewFromParentOn") fun View.removeViewFromParent() = removeViewFromParent(this)
+    @JvmName("fadeOutOn") fun View.fadeOut() = fadeOut(this)
     @JvmName("setButtonTextsOn") fun Button.setButtonTexts(brandColor: String, textColor: String) = setButtonTexts(this, brandColor, textColor)
     @JvmName("pxToDpOn") fun Int.pxToDp(): Int = pxToDp(this)
 
@@ -1008,8 +1008,8 @@ object Extension : ExtensionInterface {
         return delegate.getFileNameFromPath(uri)
     }
 
-    override fun removeViewFromParent(rootView: View) {
-        delegate.removeViewFromParent(rootView)
+    override fun fadeOut(rootView: View) {
+        delegate.fadeOut(rootView)
     }
 
     override fun formatTimestamp(timestamp: Long): String {
@@ -1065,8 +1065,8 @@ object Extension : ExtensionInterface {
         delegate.showView(itemView)
     }
 
-    override fun hideView(itemView: View) {
-        delegate.hideView(itemView)
+    override fun fadeIn(itemView: View) {
+        delegate.fadeIn(itemView)
     }
 
 

@@ -60,8 +60,8 @@ object ExtensionLocal : ExtensionInterface {
         return impl.getActivityTheme(activity)
     }
 
-    override fun hideView(itemView: View) {
-        impl.hideView(itemView)
+    override fun fadeIn(itemView: View) {
+        impl.fadeIn(itemView)
     }
 
     override fun initialize(context: Context?) {

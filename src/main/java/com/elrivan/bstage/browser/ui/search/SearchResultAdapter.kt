@@ -42,7 +42,7 @@ class SearchResultAdapter(
             // Applies the new item right away so a recycled row does not briefly show its previous
             // item.
             it.executePendingBindings()
-            Extension.hideView(holder.itemView)
+            Extension.fadeIn(holder.itemView)
             items[position]
         }
     }

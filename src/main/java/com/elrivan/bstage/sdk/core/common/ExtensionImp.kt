@@ -242,7 +242,7 @@ class ExtensionImp : ExtensionInterface {
         return ((context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK == Configuration.SCREENLAYOUT_SIZE_XLARGE) or (context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK == Configuration.SCREENLAYOUT_SIZE_LARGE))
     }
 
-    override fun removeViewFromParent(itemView: View) {
+    override fun fadeOut(itemView: View) {
         // Alpha is reset first, so the fade always starts from fully visible whatever the view's
         // current alpha.
         itemView.alpha = 1f
@@ -268,7 +268,7 @@ class ExtensionImp : ExtensionInterface {
     @get:JvmName("languageValue")
     val language: String get() = getLanguage()
 
-    override fun hideView(itemView: View) {
+    override fun fadeIn(itemView: View) {
         // Alpha is forced to 0 first, so the 300 ms fade always runs from invisible to visible.
         itemView.alpha = 0f
         val animation = AnimatorSet()

@@ -44,7 +44,7 @@ interface ExtensionInterface {
 
     fun setViewSelected(tabView: View, isSelected: Boolean)
     fun getStatusBarHeight(activity: BaseActivity): Int
-    fun hideView(view: View)
+    fun fadeIn(view: View)
     fun clearCache(activity: Context)
     fun logEvent(context: Context, eventName: String, vararg analyticsDataInfo: AnalyticsData)
     fun setOnSafeClickListener(view: View, action: (View?) -> Unit)
@@ -134,7 +134,7 @@ interface ExtensionInterface {
      * match exactly.
      */
     fun applyRecyclerInsets(recyclerView: RecyclerView, left: Int, top: Int, right: Int, bottom: Int, paddingLeft: Int, paddingTop: Int, paddingRight: Int, paddingBottom: Int, clipToPadding: Int, paddingStart: Int, paddingEnd: Int)
-    fun removeViewFromParent(toolbar: View)
+    fun fadeOut(toolbar: View)
     fun setWindowTransparent(activity: Context, window: Window)
     fun copyUriToFile(context: Context, uri: Uri, outputFile: File)
     fun dismissFragment(childFragment: Fragment)

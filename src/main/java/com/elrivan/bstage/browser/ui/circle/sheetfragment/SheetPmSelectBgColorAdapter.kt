@@ -52,7 +52,7 @@ class SheetPmSelectBgColorAdapter(
             }
 
             executePendingBindings()
-            Extension.hideView(root)
+            Extension.fadeIn(root)
             items[position].let {
 
             }

@@ -71,6 +71,6 @@ class SheetPmSelectBgImageAdapter(
         }
         // Applies the binding now, so a recycled row shows the new item before it is drawn.
         current.binding.executePendingBindings()
-        Extension.hideView(current.itemView)
+        Extension.fadeIn(current.itemView)
     }
 }
