@@ -97,7 +97,7 @@ class WebViewEventHandler(
                     result.name?.let {
                         BmfSnackBar.make(
                             fragment.binding.root,
-                            Extension.joinPath(
+                            Extension.applyKoreanParticles(
                                 it,
                                 String.format(fragment.getString(R.string.p00029), it)
                             )

@@ -112,7 +112,7 @@ class WebViewEventCallback(private val activity: WebViewActivityForEnterpriseLog
                         if (!Extension.isNetworkAvailable()) {
                             val root = activity.binding.root
                             val message = activity.getString(R.string.p00029).format(it)
-                            BmfSnackBar.make(root, Extension.joinPath(it, message)).show()
+                            BmfSnackBar.make(root, Extension.applyKoreanParticles(it, message)).show()
                         }
                     }
 

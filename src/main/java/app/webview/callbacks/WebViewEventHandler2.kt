@@ -115,7 +115,7 @@ class WebViewEventHandler2(val activity: WebViewActivity, val kind: Int) :
                         if (!Extension.isNetworkAvailable()) {
                             BmfSnackBar.make(
                                 activity.binding.root,
-                                Extension.joinPath(
+                                Extension.applyKoreanParticles(
                                     name, String.format(activity.getString(R.string.p00029), name)
                                 )
                             ).show()

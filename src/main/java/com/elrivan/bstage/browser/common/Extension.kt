@@ -861,9 +861,9 @@ object Extension : ExtensionInterface {
     @JvmName("setButtonTextsOn") fun Button.setButtonTexts(brandColor: String, textColor: String) = setButtonTexts(this, brandColor, textColor)
     @JvmName("pxToDpOn") fun Int.pxToDp(): Int = pxToDp(this)
 
-    /** The Korean particle after name in text set right (joinPath), e.g. for a snackbar. */
-    fun highlight(name: String, text: String): String = joinPath(name, text)
-    fun createOpenAppStoreString(name: String, text: String): String = joinPath(name, text)
+    /** The Korean particle after name in text set right (applyKoreanParticles), e.g. for a snackbar. */
+    fun highlight(name: String, text: String): String = applyKoreanParticles(name, text)
+    fun createOpenAppStoreString(name: String, text: String): String = applyKoreanParticles(name, text)
 
     /** Whether the activity asked for landscape (isLandscapeRequested), as the logs record it. */
     fun checkContext(activity: Activity): Boolean = isLandscapeRequested(activity)
@@ -1439,8 +1439,8 @@ object Extension : ExtensionInterface {
         return delegate.getResourceIdByName(name)
     }
 
-    override fun joinPath(base: String, segment: String): String {
-        return delegate.joinPath(base, segment)
+    override fun applyKoreanParticles(word: String, text: String): String {
+        return delegate.applyKoreanParticles(word, text)
     }
 
     override fun setButtonStyle(button: Button, brandColor: String, textColor: String) {

@@ -255,7 +255,7 @@ class ExtensionImp : ExtensionInterface {
 
     override fun getLanguage(): String {
         // Returns only the language subtag of the default locale, so "ko-KR" gives "ko" and
-        // "zh-Hant-TW" gives "zh". joinPath compares this value with "ko".
+        // "zh-Hant-TW" gives "zh". applyKoreanParticles compares this value with "ko".
         val sId = Locale.getDefault().toLanguageTag()
         val temp = sId.split("-")
         return if (temp.isNotEmpty())
@@ -884,7 +884,7 @@ class ExtensionImp : ExtensionInterface {
         }
     }
 
-    override fun joinPath(other: String, imageUrl: String): String {
+    override fun applyKoreanParticles(other: String, imageUrl: String): String {
 
         val sufList = arrayOf("을/를", "은/는", "이/가", "와/과", "으로/로")
 

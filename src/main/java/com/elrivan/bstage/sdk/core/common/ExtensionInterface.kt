@@ -101,7 +101,7 @@ interface ExtensionInterface {
     fun smoothScrollToItem(contentList: RecyclerView, position: Int, offset: Int)
     fun formatCount(count: Int): String
     fun formatDuration(seconds: Int): String
-    fun joinPath(path: String, file: String): String
+    fun applyKoreanParticles(word: String, text: String): String
     fun formatTimestamp(millis: Long): String
     fun getMimeType(file: File): String
     /**
