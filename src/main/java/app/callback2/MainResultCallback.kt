@@ -33,9 +33,9 @@ class MainResultCallback(
                 }
 
                 Extension.logScreenWithReset("resultWebView!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!")
-                // MainActivity finishes only when the network is available and the result is
+                // MainActivity finishes only when there is an access token and the result is
                 // RESULT_OK.
-                if(Extension.isNetworkAvailable() &&
+                if(Extension.hasAccessToken() &&
                     result.resultCode == Activity.RESULT_OK){
 
                     Extension.logScreenWithReset("resultWebView RESULT_OK!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!")

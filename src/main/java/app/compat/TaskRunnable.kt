@@ -75,10 +75,10 @@ class TaskRunnable(
                 val handler = listener.handler
                 val fragment = listener.fragment
                 val activity = fragment.requireActivity()
-                if (!Extension.isNetworkAvailable()) {
-                    // No network yet: try again later
+                if (!Extension.hasAccessToken()) {
+                    // No access token: try again later
                     Extension.printLog("BroadcastSession.reconnect : not network re")
-                    // Removing first keeps only one retry pending. Without network the check
+                    // Removing first keeps only one retry pending. Without a token the check
                     // repeats every 2000 ms.
                     handler.removeCallbacks(reconnectRunnable)
                     handler.postDelayed(reconnectRunnable, 2000L)

@@ -107,9 +107,9 @@ class WebViewEventCallback(private val activity: WebViewActivityForEnterpriseLog
                     activity.webAppInterface.bookMarkViewItem = item
 
                     activity.bookMarkViewItem.name?.let {
-                        // The snackbar shows only when the bookmark has a name and the network is
-                        // unavailable.
-                        if (!Extension.isNetworkAvailable()) {
+                        // The snackbar shows only when the bookmark has a name and there is no
+                        // access token.
+                        if (!Extension.hasAccessToken()) {
                             val root = activity.binding.root
                             val message = activity.getString(R.string.p00029).format(it)
                             BmfSnackBar.make(root, Extension.applyKoreanParticles(it, message)).show()
@@ -123,10 +123,10 @@ class WebViewEventCallback(private val activity: WebViewActivityForEnterpriseLog
                     // Shortcut creation failures are ignored
                     try {
                         val stageId = it.stageId
-                        // A shortcut is built only for a bookmark with a stage id while the
-                        // network is unavailable. Its label falls back to the stage id when the
+                        // A shortcut is built only for a bookmark with a stage id while there
+                        // is no access token. Its label falls back to the stage id when the
                         // name is null.
-                        if (stageId != null && !Extension.isNetworkAvailable()) {
+                        if (stageId != null && !Extension.hasAccessToken()) {
                             Extension.createShortcut(
                                 activity,
                                 it.name ?: stageId,

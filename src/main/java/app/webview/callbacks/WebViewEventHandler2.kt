@@ -112,7 +112,7 @@ class WebViewEventHandler2(val activity: WebViewActivity, val kind: Int) :
                     activity.bookMarkViewItem = it
                     activity.webAppInterface.bookMarkViewItem = it
                     it.name?.let { name ->
-                        if (!Extension.isNetworkAvailable()) {
+                        if (!Extension.hasAccessToken()) {
                             BmfSnackBar.make(
                                 activity.binding.root,
                                 Extension.applyKoreanParticles(
@@ -135,7 +135,7 @@ class WebViewEventHandler2(val activity: WebViewActivity, val kind: Int) :
                         // With no stageId no shortcut is made. The label falls back to stageId
                         // when name is null.
                         it.stageId?.let { stageId ->
-                            if (!Extension.isNetworkAvailable()) {
+                            if (!Extension.hasAccessToken()) {
                                 Extension.createShortcut(
                                     activity,
                                     it.name ?: stageId,

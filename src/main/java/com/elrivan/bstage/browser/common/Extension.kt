@@ -460,7 +460,7 @@ object Extension : ExtensionInterface {
     }
 
     fun isNetworkUnavailable(): Boolean {
-        return !delegate.isNetworkAvailable()
+        return !delegate.hasAccessToken()
     }
 
     fun isNetworkReady(): Boolean {
@@ -698,8 +698,8 @@ object Extension : ExtensionInterface {
         }
     }
 
-    override fun isNetworkAvailable(): Boolean {
-        return delegate.isNetworkAvailable()
+    override fun hasAccessToken(): Boolean {
+        return delegate.hasAccessToken()
     }
 
     /** Debug log lines, written as setScreenName writes them. */

@@ -83,10 +83,10 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     val resultLauncher get() = activityResultHelper
 
     /**
-     * Fixed when the activity is constructed: 1200 ms with a network, 200 ms without.
+     * Fixed when the activity is constructed: 1200 ms with an access token, 200 ms without.
      */
     private val splashDelay: Long =
-        if (Extension.isNetworkAvailable()) 1200L else 200L
+        if (Extension.hasAccessToken()) 1200L else 200L
 
     @JvmField
     var mainLaunchType = MainLaunchType.None
@@ -117,9 +117,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     companion object {
         /**
          * Shared by all instances. It is read by the splash keep-on-screen condition and by
-         * CheckSplashHandler, and starts from network availability when the class loads.
+         * CheckSplashHandler, and starts from hasAccessToken when the class loads.
          */
-        var splashReady = Extension.isNetworkAvailable()
+        var splashReady = Extension.hasAccessToken()
     }
 
     /**
@@ -251,8 +251,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         val splashScreen = installSplashScreen()
 
         // The splash stays on screen while splashReady is true. The delayed post below sets it to
-        // false after splashDelay (1200 ms here, since the network is available).
-        if (Extension.isNetworkAvailable()) {
+        // false after splashDelay (1200 ms here, since there is an access token).
+        if (Extension.hasAccessToken()) {
             MainActivity.splashReady = true
             splashScreen.setKeepOnScreenCondition {
                 return@setKeepOnScreenCondition MainActivity.splashReady
@@ -283,7 +283,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         ).also {
             setContentView(it.root)
         }
-        if (Extension.isNetworkAvailable()) {
+        if (Extension.hasAccessToken()) {
             binding.root.visibility = View.GONE
         }
 
@@ -414,12 +414,12 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * launchIntent is taken from the current intent. Without a network, the config, tutorial,
+     * launchIntent is taken from the current intent. Without an access token, the config, tutorial,
      * permission and referrer steps run. With one, only the launch intent is handled.
      */
     fun startMainFlow() {
         launchIntent = intent
-        if (!Extension.isNetworkAvailable()) {
+        if (!Extension.hasAccessToken()) {
             fetchAppVersion()
             viewModel.getConfig()
 
@@ -657,7 +657,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 // is returned before that callback runs.
                 if (uri.scheme?.startsWith("http") == true) {
                     Extension.log("intent> AppLinkUrl = $it")
-                    if (Extension.isNetworkAvailable()) {
+                    if (Extension.hasAccessToken()) {
                         Extension.log("intent> airbridge = false")
                     }
                     val appLinkUrl = uri.toString()
@@ -723,9 +723,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 // App-scheme links without a url open the default bookmark check, but only when
-                // the network is available.
+                // there is an access token.
                 if (uri.scheme == getString(R.string.scheme_name) && queryUrl.isNullOrEmpty() &&
-                    Extension.isNetworkAvailable()
+                    Extension.hasAccessToken()
                 ) {
                     val accessToken = AesUtil.getInstance().decrypt("")
                     viewModel.checkBookMarkData(

@@ -168,7 +168,7 @@ class WebAppInterface(
 
     fun makeAppStageData(): HashMap<String, Any?> = hashMapOf(
         Constants.Key.deviceLanguageKey() to Locale.getDefault().language,
-        Constants.Key.networkKey() to Extension.isNetworkAvailable(),
+        Constants.Key.networkKey() to Extension.hasAccessToken(),
         Constants.Key.modeKey() to if (Extension.isDarkMode(activity)) "DARK" else "LIGHT",
         Constants.Key.translateKey() to GlobalConfig.Prefs.isUseTranslate(activity)
     )

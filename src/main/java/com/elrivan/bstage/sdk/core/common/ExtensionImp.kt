@@ -767,7 +767,7 @@ class ExtensionImp : ExtensionInterface {
         ).show()
     }
 
-    override fun isNetworkAvailable(): Boolean {
+    override fun hasAccessToken(): Boolean {
         return BmfSdkManager.getBuildConfig().accessToken.let {
             // True only when the access token is non-null and non-empty.
             !(it?.isNullOrEmpty() ?: true)

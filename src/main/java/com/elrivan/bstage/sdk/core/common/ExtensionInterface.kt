@@ -66,7 +66,7 @@ interface ExtensionInterface {
     fun setupActivityBinding(activity: BaseBindingActivity<*>)
     fun setStatusBarTheme(context: Context, window: Window)
     fun getUrlProtocol(input: String): String
-    fun isNetworkAvailable(): Boolean
+    fun hasAccessToken(): Boolean
     fun setButtonTexts(negativeBtn: Button, neutralText: String, positiveText: String)
     fun getResourceIdByName(activity: String): Int
     fun getLocaleTag(context: Context): String
