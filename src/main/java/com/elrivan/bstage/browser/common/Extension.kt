@@ -737,8 +737,6 @@ object Extension : ExtensionInterface {
 
     /** Names the home screens use (MainActivity, its callbacks, IntroActivity). */
     fun trackClickLog(context: Context, eventName: String) = context.trackEvent(eventName)
-    /** Whether the device has a connection (the check ExtensionImp names hasStoragePermission). */
-    fun isNetworkConnected(activity: FragmentActivity) = hasStoragePermission(activity)
     /** Home-mode builds open the intro (its house-ad splash) on launch. */
     fun isIntroMode() = isOffline()
     /** Enterprise builds show their icon on the splash. */
@@ -875,8 +873,8 @@ object Extension : ExtensionInterface {
     fun bindContext(context: Context) = isDarkMode(context)
     fun setContext(context: Context) = isDarkMode(context)
 
-    /** A network check on an activity: whether it has an active network (hasStoragePermission). */
-    fun isNetworkAvailable(activity: FragmentActivity): Boolean = hasStoragePermission(activity)
+    /** A network check on an activity: whether it has an active network (isNetworkConnected). */
+    fun isNetworkAvailable(activity: FragmentActivity): Boolean = isNetworkConnected(activity)
 
     /** The EXIF rotation of an image file in degrees (parseVersionCode). */
     fun getRotationDegrees(path: String): Int = parseVersionCode(path)
@@ -1146,8 +1144,8 @@ object Extension : ExtensionInterface {
         delegate.requestStoragePermission(activity)
     }
 
-    override fun hasStoragePermission(activity: FragmentActivity): Boolean {
-        return delegate.hasStoragePermission(activity)
+    override fun isNetworkConnected(activity: FragmentActivity): Boolean {
+        return delegate.isNetworkConnected(activity)
     }
 
     override fun getRequiredPermissions(): Array<String> {

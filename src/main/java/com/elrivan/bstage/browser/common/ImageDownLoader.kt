@@ -180,9 +180,9 @@ class ImageDownLoader(
                     return
                 }
 
-                // Without storage permission the download stays enqueued but is reported as FAIL
+                // Without a connection the download stays enqueued but is reported as FAIL
                 // at once.
-                if (Extension.hasStoragePermission(activity)) {
+                if (Extension.isNetworkConnected(activity)) {
                     EventBusAction.eventBus.post(imageDownLoadStatus)
 
                     cancelCheckTimer()

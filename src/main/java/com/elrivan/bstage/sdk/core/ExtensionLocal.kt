@@ -232,8 +232,8 @@ object ExtensionLocal : ExtensionInterface {
         return impl.formatWithSuffix(count, suffix)
     }
 
-    override fun hasStoragePermission(activity: FragmentActivity?): Boolean {
-        return impl.hasStoragePermission(activity)
+    override fun isNetworkConnected(activity: FragmentActivity?): Boolean {
+        return impl.isNetworkConnected(activity)
     }
 
     override fun getCurrentDate(): String {

@@ -206,9 +206,9 @@ class CircleCreateActivity : BaseActivity(), View.OnClickListener {
                 finish()
             }
             R.id.buttonCircleStart -> {
-                // Storage permission is checked before the 2000 ms window. A tap without
-                // permission shows the snackbar and does not use up that window.
-                if (!Extension.delegate.hasStoragePermission(this)) {
+                // The connection is checked before the 2000 ms window. A tap without
+                // a connection shows the snackbar and does not use up that window.
+                if (!Extension.delegate.isNetworkConnected(this)) {
                     Extension.showSnackBar(
                         this,
                         getString(R.string.p00318),

@@ -743,7 +743,7 @@ class ExtensionImp : ExtensionInterface {
         return registered
     }
 
-    override fun hasStoragePermission(activity: FragmentActivity): Boolean {
+    override fun isNetworkConnected(activity: FragmentActivity): Boolean {
         val connectivityManager =
             activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // No active network or no capabilities means false.

@@ -89,7 +89,7 @@ interface ExtensionInterface {
     fun encodeQueryParam(value: String): String
     fun getFileFromUri(activity: BaseActivity, uri: Uri): File?
     fun formatResourceString(resId: Int, text: String): String
-    fun hasStoragePermission(context: FragmentActivity): Boolean
+    fun isNetworkConnected(context: FragmentActivity): Boolean
     fun getLanguage(): String
     fun requestStoragePermission(context: FragmentActivity)
     fun copyText(context: Context, text: String)
