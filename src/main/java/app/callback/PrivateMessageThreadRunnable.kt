@@ -20,7 +20,7 @@ class PrivateMessageThreadRunnable(val activity : PrivateMessageThreadActivity, 
             } else -> {
                 PrivateMessageThreadActivity.DEFAULT_VALUE
                 activity.binding.etChat.requestFocus()
-                Extension.applyEditTextStyle(activity, activity.binding.etChat)
+                Extension.showKeyboard(activity, activity.binding.etChat)
             }
         }
     }

@@ -32,7 +32,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     (fragment.binding as BottomSheetCircleAskQSendBinding).etMessage.requestFocus()
                     val context = fragment.requireContext()
                     val etMessage = (fragment.binding as BottomSheetCircleAskQSendBinding).etMessage
-                    Extension.applyEditTextStyle(context, etMessage)
+                    Extension.showKeyboard(context, etMessage)
                 }
             }
             1 -> {
@@ -50,7 +50,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                         fragment.dataBinding.etChat.requestFocus()
                         val context = fragment.requireContext()
                         val etChat = fragment.dataBinding.etChat
-                        Extension.applyEditTextStyle(context, etChat)
+                        Extension.showKeyboard(context, etChat)
                     }
                 }
             }

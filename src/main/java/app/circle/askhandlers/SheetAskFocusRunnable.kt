@@ -26,7 +26,7 @@ class SheetAskFocusRunnable(
                     (fragment.binding as BottomSheetCircleAskBinding).etTitle.let {
                         it.requestFocus()
 
-                        Extension.applyEditTextStyle(
+                        Extension.showKeyboard(
                             fragment.requireContext(),
                             it
                         )

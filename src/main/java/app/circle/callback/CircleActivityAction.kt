@@ -39,7 +39,7 @@ class CircleActivityAction(private val caseId: Int, private val activity: Circle
                 activity.binding.buttonEmoticon.setImageResource(R.drawable.ic_circle_chat_emoticon)
                 activity.viewModel.isSendingState.value = true
                 activity.binding.etChat.requestFocus()
-                Extension.applyEditTextStyle(activity,activity.binding.etChat)
+                Extension.showKeyboard(activity,activity.binding.etChat)
                 activity.onEmoticonShown()
             }
             3->{

@@ -226,7 +226,7 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
 
     private fun onClick16(target: SheetPmNicknameSettingFragment, v: View) {
         target.binding.etNickname.clearFocus()
-        Extension.focusEditText(target.requireContext(), target.binding.etNickname)
+        Extension.hideKeyboard(target.requireContext(), target.binding.etNickname)
     }
 
     private fun onClick17(target: Content7DayDialog, v: View) {

@@ -845,7 +845,6 @@ object Extension : ExtensionInterface {
     fun getToday(pattern: String, locale: Locale): String? = formatDateWithLocale(pattern, locale)
     fun formatDuration(durationMillis: Long): String = formatDate(durationMillis)
     fun formatDate(date: Date): String = formatTimestamp(date.time)
-    fun showKeyboard(context: Context, editText: EditText) = applyEditTextStyle(context, editText)
     fun setOnViewClickListener(view: View, action: (View?) -> Unit) = setOnSafeClickListener(view, action)
     fun View.oblAutoScale(action: (View?) -> Unit) = setOnSafeClickListener(this, action)
     fun observeResult(liveData: LiveData<*>, owner: LifecycleOwner, observer: Observer<*>) = observeLiveData(liveData, owner, observer)
@@ -982,8 +981,8 @@ object Extension : ExtensionInterface {
         delegate.setStatusBarTheme(context, window)
     }
 
-    override fun applyEditTextStyle(context: Context, editText: EditText) {
-        delegate.applyEditTextStyle(context, editText)
+    override fun showKeyboard(context: Context, editText: EditText) {
+        delegate.showKeyboard(context, editText)
     }
 
     override fun isLandscapeRequested(activity: Activity): Boolean {
@@ -1374,8 +1373,8 @@ object Extension : ExtensionInterface {
         return delegate.calculateImageSize(imageWidth, imageHeight)
     }
 
-    override fun focusEditText(context: Context, editText: EditText) {
-        delegate.focusEditText(context, editText)
+    override fun hideKeyboard(context: Context, editText: EditText) {
+        delegate.hideKeyboard(context, editText)
     }
 
     override fun applyGlideTransform(

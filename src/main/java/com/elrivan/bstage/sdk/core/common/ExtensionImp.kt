@@ -1389,13 +1389,13 @@ class ExtensionImp : ExtensionInterface {
         Runtime.getRuntime().exit(0)
     }
 
-    override fun focusEditText(context: Context, editText: EditText) {
+    override fun hideKeyboard(context: Context, editText: EditText) {
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // Uses the edit text's window token, so it hides the keyboard only for that window.
         imm.hideSoftInputFromWindow(editText.windowToken, 0)
     }
 
-    override fun applyEditTextStyle(context: Context, editText: EditText) {
+    override fun showKeyboard(context: Context, editText: EditText) {
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // showSoftInput has an effect only when the edit text holds focus.
         imm.showSoftInput(editText, 0)

@@ -61,7 +61,7 @@ interface ExtensionInterface {
     fun showView(toolbar: View)
     fun getAppVersion(context: Context): String
     fun observeLiveData(liveData: LiveData<*>, owner: LifecycleOwner, action: Observer<*>)
-    fun applyEditTextStyle(context: Context, editText: EditText)
+    fun showKeyboard(context: Context, editText: EditText)
     fun parseFloatValue(value: String): Float
     fun setupActivityBinding(activity: BaseBindingActivity<*>)
     fun setStatusBarTheme(context: Context, window: Window)
@@ -145,7 +145,7 @@ interface ExtensionInterface {
     fun openUrl(context: Context?, url: String)
     fun getScreenSize(irCommonActivity: BaseBindingActivity<*>):Point
     fun scrollToTop(count: Int, recyclerView: RecyclerView)
-    fun focusEditText(context: Context, editText: EditText)
+    fun hideKeyboard(context: Context, editText: EditText)
     fun restartActivity(activity: AppCompatActivity)
     fun getToolbarHeight(act: Context): Int
     fun getColorHex(color: Int): String

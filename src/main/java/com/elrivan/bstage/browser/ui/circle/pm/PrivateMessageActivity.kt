@@ -617,7 +617,7 @@ class PrivateMessageActivity : BasePollingTimerBindingActivity<ActivityPrivateMe
     }
 
     fun hideKeyboardAndPanel() {
-        Extension.focusEditText(this, binding.etChat)
+        Extension.hideKeyboard(this, binding.etChat)
         binding.etChat.clearFocus()
         updateInputLayout(true)
         isEmoticonPanelOpen = false
@@ -856,7 +856,7 @@ class PrivateMessageActivity : BasePollingTimerBindingActivity<ActivityPrivateMe
                 if (isEmoticonPanelOpen) {
                     updateInputLayout(false)
                     binding.etChat.requestFocus()
-                    Extension.applyEditTextStyle(this, binding.etChat)
+                    Extension.showKeyboard(this, binding.etChat)
                     isEmoticonPanelOpen = false
                 } else {
                     binding.layoutTopInfo.layoutTransition = LayoutTransition()
@@ -866,7 +866,7 @@ class PrivateMessageActivity : BasePollingTimerBindingActivity<ActivityPrivateMe
                     binding.layoutChatInput.visibility = View.VISIBLE
                     binding.buttonEmoticon.setImageResource(R.drawable.ic_circle_chat_keyboard)
                     isEmoticonPanelOpen = true
-                    Extension.focusEditText(this, binding.etChat)
+                    Extension.hideKeyboard(this, binding.etChat)
                     binding.etChat.requestFocus()
                 }
             }

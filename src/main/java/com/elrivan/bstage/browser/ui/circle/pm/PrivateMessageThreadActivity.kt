@@ -434,7 +434,7 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
     val viewModel: PrivateMessageViewModel get() = viewModelDelegate
 
     fun hideKeyboard() {
-        Extension.focusEditText(this, requireBinding().etChat)
+        Extension.hideKeyboard(this, requireBinding().etChat)
         requireBinding().etChat.clearFocus()
         setEmoticonPanelVisible(true)
         isEmoticonPanelOpen = false
@@ -848,7 +848,7 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
                         R.drawable.ic_circle_chat_emoticon
                     )
                     requireBinding().etChat.requestFocus()
-                    Extension.applyEditTextStyle(this, requireBinding().etChat)
+                    Extension.showKeyboard(this, requireBinding().etChat)
                     isEmoticonPanelOpen = false
 
                     val manager = ActivityLogManager.getInstance()
@@ -888,7 +888,7 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
                         R.drawable.ic_circle_chat_keyboard
                     )
                     isEmoticonPanelOpen = true
-                    Extension.focusEditText(this, requireBinding().etChat)
+                    Extension.hideKeyboard(this, requireBinding().etChat)
                     requireBinding().etChat.requestFocus()
 
                     val manager = ActivityLogManager.getInstance()

@@ -62,7 +62,7 @@ class SheetCircleAskFragment : BaseBindingFragment<BottomSheetCircleAskBinding>(
         if (isAdded) {
             try {
                 binding.etTitle.clearFocus()
-                context?.let { Extension.focusEditText(it, binding.etTitle) }
+                context?.let { Extension.hideKeyboard(it, binding.etTitle) }
             } catch (ex: Exception) {
             }
         }
@@ -125,7 +125,7 @@ class SheetCircleAskFragment : BaseBindingFragment<BottomSheetCircleAskBinding>(
             if (isAdded) {
                 try {
                     binding.etTitle.requestFocus()
-                    context?.let { Extension.focusEditText(it, binding.etTitle) }
+                    context?.let { Extension.hideKeyboard(it, binding.etTitle) }
                 } catch (ex: Exception) {
                 }
             }

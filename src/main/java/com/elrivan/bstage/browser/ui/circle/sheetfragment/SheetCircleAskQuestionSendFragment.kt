@@ -130,7 +130,7 @@ class SheetCircleAskQuestionSendFragment(
         try {
             binding.etMessage.clearFocus()
             context?.let {
-                Extension.focusEditText(it, binding.etMessage)
+                Extension.hideKeyboard(it, binding.etMessage)
             }
         } catch (_: Exception) {
         }

@@ -149,7 +149,7 @@ class SheetCircleKeyboardDialogFragment(
         }
         context?.let {
             try {
-                Extension.focusEditText(it, dataBinding.etChat)
+                Extension.hideKeyboard(it, dataBinding.etChat)
             } catch (_: Exception) {
             }
 
