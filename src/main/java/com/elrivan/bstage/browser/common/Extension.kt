@@ -1349,8 +1349,8 @@ object Extension : ExtensionInterface {
         delegate.copyUriToFile(context, uri, destFile)
     }
 
-    override fun encodeQueryParam(originUrl: String): String {
-        return delegate.encodeQueryParam(originUrl)
+    override fun convertUtcToLocal(utcTime: String): String {
+        return delegate.convertUtcToLocal(utcTime)
     }
 
     override fun parseDate(value: String): Date? {

@@ -91,12 +91,12 @@ class CircleFinishActivity : BaseActivity(), View.OnClickListener {
             // on screen by then, and the fallback overwrites it.
             if (!finishTime.isNullOrEmpty() && !createTime.isNullOrEmpty()) run {
                 val finishLong =
-                    Extension.parseDate(Extension.encodeQueryParam(finishTime ?: return@run))?.time
+                    Extension.parseDate(Extension.convertUtcToLocal(finishTime ?: return@run))?.time
                         ?: return@run
                 binding.textFinishTime.text = finishLong.toDisplayDate(Locale.getDefault())
                 binding.textFinishTimeUser.text = finishLong.toDisplayDate(Locale.getDefault())
                 val startLong =
-                    Extension.parseDate(Extension.encodeQueryParam(createTime ?: "") ?: return@run)?.time ?: return@run
+                    Extension.parseDate(Extension.convertUtcToLocal(createTime ?: "") ?: return@run)?.time ?: return@run
                 val runningTime = finishLong - startLong
                 // A finish time before the start time is rejected here rather than shown as a
                 // negative duration.

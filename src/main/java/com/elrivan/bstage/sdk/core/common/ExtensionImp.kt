@@ -935,7 +935,7 @@ class ExtensionImp : ExtensionInterface {
         }
     }
 
-    override fun encodeQueryParam(utcTime: String): String {
+    override fun convertUtcToLocal(utcTime: String): String {
         // Parses the input as UTC and formats the same pattern in the device time zone. At UTC+9,
         // 10:00:00.000 becomes 19:00:00.000. Unparseable input is logged, and then date!! throws
         // NullPointerException.
@@ -958,7 +958,7 @@ class ExtensionImp : ExtensionInterface {
 
     @JvmName("parseDateOn") fun String.parseDate(): Date? {
         // No time zone is set, so the text is read in the device time zone, unlike
-        // encodeQueryParam.
+        // convertUtcToLocal.
         val fmt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.getDefault())
         return try {
             fmt.parse(this)
@@ -979,8 +979,8 @@ class ExtensionImp : ExtensionInterface {
 
     override fun getTimeDifference(finalUTCDate: String, currentUTCDate: String): Long {
         try {
-            val final = encodeQueryParam(finalUTCDate)
-            val current = encodeQueryParam(currentUTCDate)
+            val final = convertUtcToLocal(finalUTCDate)
+            val current = convertUtcToLocal(currentUTCDate)
 
             logScreenWithReset("getDateDiffDay>> $final | $current ||||| $finalUTCDate")
             // Time of day is dropped after local conversion, so only local calendar days are

@@ -86,7 +86,7 @@ interface ExtensionInterface {
     fun setFullScreenMode(window: Window)
     fun isDarkMode(context: Context): Boolean
     fun getNavigationBarHeight(context: Context?): Int
-    fun encodeQueryParam(value: String): String
+    fun convertUtcToLocal(value: String): String
     fun getFileFromUri(activity: BaseActivity, uri: Uri): File?
     fun formatResourceString(resId: Int, text: String): String
     fun isNetworkConnected(context: FragmentActivity): Boolean
