@@ -648,8 +648,8 @@ object Extension : ExtensionInterface {
         return delegate.isBindingReady(activity)
     }
 
-    override fun getNavigationBarHeight(context: Context?): Int {
-        return delegate.getNavigationBarHeight(context)
+    override fun getSystemUiFlags(context: Context?): Int {
+        return delegate.getSystemUiFlags(context)
     }
 
     override fun isDarkMode(context: Context): Boolean {

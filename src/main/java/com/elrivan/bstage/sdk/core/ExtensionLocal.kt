@@ -473,8 +473,8 @@ object ExtensionLocal : ExtensionInterface {
         return impl.getCameraPermissions()
     }
 
-    override fun getNavigationBarHeight(context: Context?): Int {
-        return impl.getNavigationBarHeight(context)
+    override fun getSystemUiFlags(context: Context?): Int {
+        return impl.getSystemUiFlags(context)
     }
 
     override fun navigateToFragment(

@@ -156,7 +156,7 @@ class CircleHistoryVodFragment : BaseBindingFragment<ActivityCircleVODPlayerBind
                 if (isDefaultBar) !Extension.isDarkMode(requireContext()) else false
         } else {
             requireActivity().window.decorView.systemUiVisibility =
-                if (isDefaultBar) Extension.getNavigationBarHeight(requireContext()) else View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                if (isDefaultBar) Extension.getSystemUiFlags(requireContext()) else View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         }
     }
 

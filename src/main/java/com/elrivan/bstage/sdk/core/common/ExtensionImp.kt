@@ -432,7 +432,7 @@ class ExtensionImp : ExtensionInterface {
         window.decorView.systemUiVisibility = 5894
     }
 
-    override fun getNavigationBarHeight(context: Context?): Int {
+    override fun getSystemUiFlags(context: Context?): Int {
 
         // Returns the same flag values as setWindowTransparent, not a size. A null context throws
         // NullPointerException.

@@ -85,7 +85,7 @@ interface ExtensionInterface {
     fun roundToPixels(dp: Double): Int
     fun setFullScreenMode(window: Window)
     fun isDarkMode(context: Context): Boolean
-    fun getNavigationBarHeight(context: Context?): Int
+    fun getSystemUiFlags(context: Context?): Int
     fun convertUtcToLocal(value: String): String
     fun getFileFromUri(activity: BaseActivity, uri: Uri): File?
     fun formatResourceString(resId: Int, text: String): String
