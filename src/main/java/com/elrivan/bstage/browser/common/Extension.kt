@@ -1444,8 +1444,8 @@ object Extension : ExtensionInterface {
         delegate.setButtonStyle(button, brandColor, textColor)
     }
 
-    override fun getLocaleTag(context: Context): String {
-        return delegate.getLocaleTag(context)
+    override fun getNetworkType(context: Context): String {
+        return delegate.getNetworkType(context)
     }
 
     override fun setButtonTexts(button: Button, brandColor: String, textColor: String) {

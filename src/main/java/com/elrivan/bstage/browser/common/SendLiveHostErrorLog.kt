@@ -50,7 +50,7 @@ class SendLiveHostErrorLog {
 
         try {
             params[Constants.Key.networkType] =
-                Extension.getLocaleTag(BrowserApplication.getAppContext())
+                Extension.getNetworkType(BrowserApplication.getAppContext())
         } catch (e: Exception) {
         }
 

@@ -46,7 +46,7 @@ class SendIvsHostErrorLog {
         logData[Constants.Key.sdkConstants.date] = Extension.getCurrentTimestamp() ?: ""
         logData[Constants.Key.sdkConstants.deviceInfo] = Extension.delegate.getDeviceInfo()
         try {
-            logData[Constants.Key.sdkConstants.networkKey] = Extension.delegate.getLocaleTag(BrowserApplication.getAppContext())
+            logData[Constants.Key.sdkConstants.networkKey] = Extension.delegate.getNetworkType(BrowserApplication.getAppContext())
         } catch (e: Exception) {}
         try {
             logData["country"] = Extension.delegate.getUserAgent(BrowserApplication.getAppContext())

@@ -1497,15 +1497,15 @@ class ExtensionImp : ExtensionInterface {
         }
     }
 
-    override fun getLocaleTag(context: Context): String {
-        var localeTag = "NotFound"
+    override fun getNetworkType(context: Context): String {
+        var networkType = "NotFound"
         try {
             val manager = context.getSystemService(ConnectivityManager::class.java)
             val activeNetwork = manager.activeNetwork ?: return "UnConnect"
             val capabilities = manager.getNetworkCapabilities(activeNetwork) ?: return "UnCapability"
             // Transports are checked in this order. A network with both cellular and Wi-Fi reports
             // "CELLULAR".
-            localeTag = when {
+            networkType = when {
                 capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> "CELLULAR"
                 capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> "WIFI"
                 capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN) -> "VPN"
@@ -1516,11 +1516,11 @@ class ExtensionImp : ExtensionInterface {
                 capabilities.hasTransport(NetworkCapabilities.TRANSPORT_LOWPAN) -> "LOWPAN"
                 else -> "NotFound"
             }
-            return localeTag
+            return networkType
         } catch (_: Exception) {
-            localeTag = "Exception"
+            networkType = "Exception"
         }
-        return localeTag
+        return networkType
     }
 
     @Suppress("UNCHECKED_CAST")

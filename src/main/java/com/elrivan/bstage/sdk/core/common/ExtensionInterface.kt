@@ -69,7 +69,7 @@ interface ExtensionInterface {
     fun hasAccessToken(): Boolean
     fun setButtonTexts(negativeBtn: Button, neutralText: String, positiveText: String)
     fun getResourceIdByName(activity: String): Int
-    fun getLocaleTag(context: Context): String
+    fun getNetworkType(context: Context): String
     fun dpToPx(dp: Float): Int
     fun registerPermissionLauncher(
         activity: AppCompatActivity,
