@@ -1135,8 +1135,8 @@ object Extension : ExtensionInterface {
         return delegate.areNotificationsEnabled(notificationManager)
     }
 
-    override fun getUserAgent(context: Context): String {
-        return delegate.getUserAgent(context)
+    override fun getTelephonyCountry(context: Context): String {
+        return delegate.getTelephonyCountry(context)
     }
 
     override fun requestStoragePermission(activity: FragmentActivity) {

@@ -56,7 +56,7 @@ class SendLiveHostErrorLog {
 
         try {
             params["country"] =
-                Extension.getUserAgent(BrowserApplication.getAppContext())
+                Extension.getTelephonyCountry(BrowserApplication.getAppContext())
         } catch (e: Exception) {
         }
 

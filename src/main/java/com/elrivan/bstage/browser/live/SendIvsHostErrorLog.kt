@@ -49,7 +49,7 @@ class SendIvsHostErrorLog {
             logData[Constants.Key.sdkConstants.networkKey] = Extension.delegate.getNetworkType(BrowserApplication.getAppContext())
         } catch (e: Exception) {}
         try {
-            logData["country"] = Extension.delegate.getUserAgent(BrowserApplication.getAppContext())
+            logData["country"] = Extension.delegate.getTelephonyCountry(BrowserApplication.getAppContext())
         } catch (e: Exception) {}
         return this
     }

@@ -1437,7 +1437,7 @@ class ExtensionImp : ExtensionInterface {
         return deviceInfo
     }
 
-    override fun getUserAgent(context: Context): String {
+    override fun getTelephonyCountry(context: Context): String {
         return try {
             var result = ""
             val manager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager

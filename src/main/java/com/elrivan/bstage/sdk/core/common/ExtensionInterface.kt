@@ -81,7 +81,7 @@ interface ExtensionInterface {
     fun getColorOrDefault(context: Context, default: Int): Int
     fun pxToDp(px: Int): Int
     fun isBindingReady(activity: BaseBindingActivity<*>): Boolean
-    fun getUserAgent(context: Context): String
+    fun getTelephonyCountry(context: Context): String
     fun roundToPixels(dp: Double): Int
     fun setFullScreenMode(window: Window)
     fun isDarkMode(context: Context): Boolean
