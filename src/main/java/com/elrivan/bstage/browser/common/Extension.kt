@@ -1001,8 +1001,8 @@ object Extension : ExtensionInterface {
         delegate.openUrl(context, url)
     }
 
-    override fun getFileNameFromPath(uri: String): String? {
-        return delegate.getFileNameFromPath(uri)
+    override fun getMimeTypeFromPath(uri: String): String? {
+        return delegate.getMimeTypeFromPath(uri)
     }
 
     override fun fadeOut(rootView: View) {
@@ -1231,7 +1231,7 @@ object Extension : ExtensionInterface {
         msgid: String
     ): File {
         //파일명으로 mimetype 가져오기
-        val mime = getFileNameFromPath(msgid) ?: ""
+        val mime = getMimeTypeFromPath(msgid) ?: ""
         Extension.logScreenWithReset("save createFileFromFile = $mime | ${file.absolutePath}")
 
         var fnew: File? = null

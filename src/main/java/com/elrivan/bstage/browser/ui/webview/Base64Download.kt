@@ -56,7 +56,7 @@ suspend fun saveBase64Download(dataUri: String, activity: WebViewActivity) {
                 var values = ContentValues()
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, stageId)
                 values.put(MediaStore.MediaColumns.MIME_TYPE,
-                    Extension.getFileNameFromPath(stageId) ?: ""
+                    Extension.getMimeTypeFromPath(stageId) ?: ""
                 )
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + "/" + Constants.Key.DOWNLOAD_FOLDER)
                 var uri = cr.insert(tMdiaContent, values)

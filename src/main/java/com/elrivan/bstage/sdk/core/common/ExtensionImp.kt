@@ -1671,11 +1671,11 @@ class ExtensionImp : ExtensionInterface {
         return cacheFile
     }
 
-    override fun getMimeType(file: File): String = getFileNameFromPath(file.path) ?: ""
+    override fun getMimeType(file: File): String = getMimeTypeFromPath(file.path) ?: ""
 
     private fun logScreenWithReset(message: String) = setScreenName(message, "ExtensionImp")
 
-    override fun getFileNameFromPath(uri: String): String? {
+    override fun getMimeTypeFromPath(uri: String): String? {
         val extension = MimeTypeMap.getFileExtensionFromUrl(uri)
         // Returns null when the URL has no extension or the extension maps to no MIME type.
         if (extension != null) {

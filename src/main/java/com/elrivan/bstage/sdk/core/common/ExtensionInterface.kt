@@ -140,7 +140,7 @@ interface ExtensionInterface {
     fun dismissFragment(childFragment: Fragment)
     fun convertDpToPixels(activity: Context, value: Double): Int
     fun getPermissionStatus(context: FragmentActivity): Pair<*, *>
-    fun getFileNameFromPath(path: String): String?
+    fun getMimeTypeFromPath(path: String): String?
     fun toTitleCase(input: String): String
     fun openUrl(context: Context?, url: String)
     fun getScreenSize(irCommonActivity: BaseBindingActivity<*>):Point

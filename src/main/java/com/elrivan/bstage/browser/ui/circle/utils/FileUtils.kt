@@ -135,7 +135,7 @@ object FileUtils {
                 }
                 }
 
-                val mime = Extension.getFileNameFromPath(copyFile.absolutePath)
+                val mime = Extension.getMimeTypeFromPath(copyFile.absolutePath)
 
                 Extension.logScreenWithReset("file>>> $mime | $totalBytesCopied | $name")
                 return FileResult(copyFile, totalBytesCopied, mime, name)
