@@ -624,8 +624,8 @@ object Extension : ExtensionInterface {
         delegate.logEvent(context, eventName, *analyticsData)
     }
 
-    override fun dpToPx(dp: Float): Int {
-        return delegate.dpToPx(dp)
+    override fun getTranslucentBlack(transparency: Float): Int {
+        return delegate.getTranslucentBlack(transparency)
     }
 
     override fun roundToPixels(value: Double): Int {

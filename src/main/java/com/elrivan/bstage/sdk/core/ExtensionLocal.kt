@@ -169,8 +169,8 @@ object ExtensionLocal : ExtensionInterface {
         return impl.getSystemLocale(context)
     }
 
-    override fun dpToPx(dp: Float): Int {
-        return impl.dpToPx(dp)
+    override fun getTranslucentBlack(transparency: Float): Int {
+        return impl.getTranslucentBlack(transparency)
     }
 
     override fun registerPermissionLauncher(

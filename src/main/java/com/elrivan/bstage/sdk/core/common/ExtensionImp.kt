@@ -522,10 +522,10 @@ class ExtensionImp : ExtensionInterface {
         }
     }
 
-    override fun dpToPx(dp: Float): Int {
+    override fun getTranslucentBlack(transparency: Float): Int {
         // Maps a fraction to black with alpha 255 - fraction*255, kept at least 1. For example,
         // 0.2 gives alpha 204 (0xCC000000), and 1.0 or more gives alpha 1.
-        val alpha = 255 - (dp * 255).toInt()
+        val alpha = 255 - (transparency * 255).toInt()
         return Color.argb(if (alpha < 1) 1 else alpha, 0, 0, 0)
     }
 

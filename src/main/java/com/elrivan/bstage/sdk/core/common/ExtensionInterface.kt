@@ -70,7 +70,7 @@ interface ExtensionInterface {
     fun setButtonTexts(negativeBtn: Button, neutralText: String, positiveText: String)
     fun getResourceIdByName(activity: String): Int
     fun getNetworkType(context: Context): String
-    fun dpToPx(dp: Float): Int
+    fun getTranslucentBlack(transparency: Float): Int
     fun registerPermissionLauncher(
         activity: AppCompatActivity,
         requestMultiplePermissions: ActivityResultContracts.RequestMultiplePermissions,
