@@ -7,5 +7,5 @@ object AppUtils {
     /** The ConstraintLayout dimension ratio of an image ratio such as "1280X610"; 16:9 when absent. */
     fun getPrefixedTag(ratio: String?, isVideo: Boolean): String = Extension.getPrefixedTag(ratio ?: "", isVideo)
 
-    fun pxToDp(px: Int): Int = Extension.pxToDp(px)
+    fun dpToPx(dp: Int): Int = Extension.dpToPx(dp)
 }

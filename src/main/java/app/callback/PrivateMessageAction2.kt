@@ -37,9 +37,9 @@ class PrivateMessageAction2(val width:Int, val info:Any?, val variant:Int):Funct
                 (info as SheetPmTopMenuFragment).apply {
                     var info = menuItems
                     var locker = p0 as ArrayList<MediaPreviewData>
-                    // Integer division gives the item count per row. If pxToDp returned its input
+                    // Integer division gives the item count per row. If dpToPx returned its input
                     // unchanged, width 1080 gives (1080 - 26) / 82 = 12.
-                    val applyMaxItemCount = (width - Extension.metrics.pxToDp(26)) / Extension.metrics.pxToDp(82)
+                    val applyMaxItemCount = (width - Extension.metrics.dpToPx(26)) / Extension.metrics.dpToPx(82)
                     // Fills exactly applyMaxItemCount slots: locker items first, then
                     // placeholders. Locker items past that count are dropped. Entries are appended
                     // to the existing menuItems. A count of zero or less adds nothing.
@@ -60,7 +60,7 @@ class PrivateMessageAction2(val width:Int, val info:Any?, val variant:Int):Funct
                         justifyContent = 2
                         flexDirection = 0
                         maxLine = 1
-                        val spacing = Extension.metrics.pxToDp(6)
+                        val spacing = Extension.metrics.dpToPx(6)
                         Extension.smoothScrollToItem(binding.lockerList, spacing, spacing)
                         binding.lockerList.layoutManager = this
                     }

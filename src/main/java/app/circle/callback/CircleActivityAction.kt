@@ -107,8 +107,8 @@ class CircleActivityAction(private val caseId: Int, private val activity: Circle
                         params.dimensionRatio = "h, 375:296"
                         params.height = 0
                         // Places the video below the header: the same value used for the header
-                        // padding plus pxToDp(48).
-                        params.topMargin = (Extension.delegate.getAppVersionCode(activity) + Extension.delegate.pxToDp(48))
+                        // padding plus dpToPx(48).
+                        params.topMargin = (Extension.delegate.getAppVersionCode(activity) + Extension.delegate.dpToPx(48))
                         params.bottomToBottom = if (Extension.isLandscapeRequested(activity)) 0 else -1
                         activity.binding.containerLive.layoutParams = params
                     }

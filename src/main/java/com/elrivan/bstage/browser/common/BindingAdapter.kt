@@ -80,9 +80,9 @@ object BindingAdapter {
                 // Only the left and right margins change. The current top and bottom margins are
                 // kept.
                 params.setMargins(
-                    Extension.pxToDp(16),
+                    Extension.dpToPx(16),
                     params.topMargin,
-                    Extension.pxToDp(16),
+                    Extension.dpToPx(16),
                     params.bottomMargin
                 )
             } else {

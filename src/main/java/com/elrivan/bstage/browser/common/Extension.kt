@@ -632,8 +632,8 @@ object Extension : ExtensionInterface {
         return delegate.roundToPixels(value)
     }
 
-    override fun pxToDp(px: Int): Int {
-        return delegate.pxToDp(px)
+    override fun dpToPx(dp: Int): Int {
+        return delegate.dpToPx(dp)
     }
 
     override fun getToolbarHeight(act: Context): Int {
@@ -788,8 +788,8 @@ object Extension : ExtensionInterface {
     fun getApiUrl(restPath: String, originUrl: String) = buildRestUrl(originUrl, restPath)
 
     /** Sizes, display names and colours by the names callers use. */
-    fun dpToPixel(dp: Int): Int = pxToDp(dp)
-    fun convertDpToPx(dp: Int): Int = pxToDp(dp)
+    fun dpToPixel(dp: Int): Int = dpToPx(dp)
+    fun convertDpToPx(dp: Int): Int = dpToPx(dp)
     fun dpToPx(dp: Double): Int = roundToPixels(dp)
     fun dpToPx(context: Context, dp: Double): Int = convertDpToPixels(context, dp)
     fun spToPx(context: Context, sp: Int): Float = dpToFloat(context, sp)
@@ -856,7 +856,7 @@ object Extension : ExtensionInterface {
     @JvmName("setFullScreenModeOn") fun Window.setFullScreenMode() = setFullScreenMode(this)
     @JvmName("fadeOutOn") fun View.fadeOut() = fadeOut(this)
     @JvmName("setButtonTextsOn") fun Button.setButtonTexts(brandColor: String, textColor: String) = setButtonTexts(this, brandColor, textColor)
-    @JvmName("pxToDpOn") fun Int.pxToDp(): Int = pxToDp(this)
+    @JvmName("dpToPxOn") fun Int.dpToPx(): Int = dpToPx(this)
 
     /** The Korean particle after name in text set right (applyKoreanParticles), e.g. for a snackbar. */
     fun highlight(name: String, text: String): String = applyKoreanParticles(name, text)
@@ -916,7 +916,7 @@ object Extension : ExtensionInterface {
 
     /** The converter the data binding code calls for dp sizes. */
     object Converter {
-        fun pxToDp(px: Int): Int = Extension.pxToDp(px)
+        fun dpToPx(dp: Int): Int = Extension.dpToPx(dp)
     }
 
     /** Call forms of the circle screens (circle3). */
@@ -925,7 +925,6 @@ object Extension : ExtensionInterface {
     fun getOriginFromUrl(url: String, basicProtocolIsHttps: Boolean, isRestApi: Boolean) = formatText(url, basicProtocolIsHttps, isRestApi)
     @JvmName("applyGlideTransformTo") fun <T> RequestBuilder<T>.applyGlideTransform(size: Int): RequestBuilder<T> = also { applyGlideTransform(it, size) }
     @JvmName("applyGlideTransformOf") fun <T> applyGlideTransform(builder: RequestBuilder<T>, size: Int): RequestBuilder<T> = builder.also { delegate.applyGlideTransform(it, size) }
-    fun dpToPx(dp: Int): Int = pxToDp(dp)
     /** A tap listener told false for a single tap and true for a double tap. */
     @JvmName("setOnSafeClickListenerOn") fun View.setOnSafeClickListener(mTouchCallback: (Boolean) -> Unit) = with(delegate as com.elrivan.bstage.sdk.core.common.ExtensionImp) { this@setOnSafeClickListener.setOnSafeClickListener(mTouchCallback) }
 

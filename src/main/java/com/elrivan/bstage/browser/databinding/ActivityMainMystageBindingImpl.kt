@@ -67,7 +67,7 @@ class ActivityMainMystageBindingImpl(bindingComponent: androidx.databinding.Data
             // moment.
             val testStage = BmfSdkManager.getBuildConfig().isTestStage
             dirtyFlags = dirtyFlags or (if (testStage) 40L else 20L)
-            // The test stage gets a top margin of 17, any other stage 25. Both pass through pxToDp
+            // The test stage gets a top margin of 17, any other stage 25. Both pass through dpToPx
             // before use.
             if (testStage) {
                 topMargin = 17
@@ -85,16 +85,16 @@ class ActivityMainMystageBindingImpl(bindingComponent: androidx.databinding.Data
                 // title keeps its margin. Handing the params back through setLayoutParams makes
                 // the view request a new layout, which writing the field alone does not.
                 if (titleText.getLayoutParams() is androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) {
-                    (titleText.getLayoutParams() as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams).topMargin = com.elrivan.bstage.browser.common.Extension.Converter.pxToDp(topMargin)
+                    (titleText.getLayoutParams() as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams).topMargin = com.elrivan.bstage.browser.common.Extension.Converter.dpToPx(topMargin)
                     titleText.setLayoutParams((titleText.getLayoutParams() as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams))
                 } else if (titleText.getLayoutParams() is android.widget.FrameLayout.LayoutParams) {
-                    (titleText.getLayoutParams() as android.widget.FrameLayout.LayoutParams).topMargin = com.elrivan.bstage.browser.common.Extension.Converter.pxToDp(topMargin)
+                    (titleText.getLayoutParams() as android.widget.FrameLayout.LayoutParams).topMargin = com.elrivan.bstage.browser.common.Extension.Converter.dpToPx(topMargin)
                     titleText.setLayoutParams((titleText.getLayoutParams() as android.widget.FrameLayout.LayoutParams))
                 } else if (titleText.getLayoutParams() is android.widget.LinearLayout.LayoutParams) {
-                    (titleText.getLayoutParams() as android.widget.LinearLayout.LayoutParams).topMargin = com.elrivan.bstage.browser.common.Extension.Converter.pxToDp(topMargin)
+                    (titleText.getLayoutParams() as android.widget.LinearLayout.LayoutParams).topMargin = com.elrivan.bstage.browser.common.Extension.Converter.dpToPx(topMargin)
                     titleText.setLayoutParams((titleText.getLayoutParams() as android.widget.LinearLayout.LayoutParams))
                 } else if (titleText.getLayoutParams() is android.widget.RelativeLayout.LayoutParams) {
-                    (titleText.getLayoutParams() as android.widget.RelativeLayout.LayoutParams).topMargin = com.elrivan.bstage.browser.common.Extension.Converter.pxToDp(topMargin)
+                    (titleText.getLayoutParams() as android.widget.RelativeLayout.LayoutParams).topMargin = com.elrivan.bstage.browser.common.Extension.Converter.dpToPx(topMargin)
                     titleText.setLayoutParams((titleText.getLayoutParams() as android.widget.RelativeLayout.LayoutParams))
                 }
             }

@@ -189,8 +189,8 @@ object ExtensionLocal : ExtensionInterface {
         return impl.getColorCompat(context, colorRes)
     }
 
-    override fun pxToDp(px: Int): Int {
-        return impl.pxToDp(px)
+    override fun dpToPx(dp: Int): Int {
+        return impl.dpToPx(dp)
     }
 
     override fun isLandscapeRequested(activity: BaseBindingActivity?): Boolean {

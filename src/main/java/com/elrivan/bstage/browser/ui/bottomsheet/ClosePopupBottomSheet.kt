@@ -24,7 +24,7 @@ import com.elrivan.bstage.browser.common.Extension.isOnline
 import com.elrivan.bstage.browser.common.Extension.isShortcutPinned
 import com.elrivan.bstage.browser.common.Extension.logEvent
 import com.elrivan.bstage.browser.common.Extension.logScreenWithReset
-import com.elrivan.bstage.browser.common.Extension.pxToDp
+import com.elrivan.bstage.browser.common.Extension.dpToPx
 import com.elrivan.bstage.browser.common.Extension.trackEvent
 import com.elrivan.bstage.browser.databinding.BottomSheetClosePopupBinding
 import com.elrivan.bstage.browser.network.log.ActivityLogManager
@@ -120,20 +120,20 @@ class ClosePopupBottomSheet :
         // This is bound after the overrides so the layout shows the replaced image and name.
         binding.bookMarkViewItem = bookmark
         if (!isOnline()) {
-            // In the offline layout the profile image gets a margin of 12.pxToDp() on all sides
-            // and a corner radius of 4.pxToDp().
+            // In the offline layout the profile image gets a margin of 12.dpToPx() on all sides
+            // and a corner radius of 4.dpToPx().
             val params = binding.profileImage.layoutParams as ConstraintLayout.LayoutParams
             params.setMargins(
-                pxToDp(12),
-                pxToDp(12),
-                pxToDp(12),
-                pxToDp(12)
+                dpToPx(12),
+                dpToPx(12),
+                dpToPx(12),
+                dpToPx(12)
             )
             binding.profileImage.layoutParams = params
             binding.profileImage.shapeAppearanceModel =
                 ShapeAppearanceModel.Builder()
                     .setAllCornerSizes(
-                        pxToDp(4).toFloat()
+                        dpToPx(4).toFloat()
                     )
                     .build()
         }

@@ -313,7 +313,7 @@ class CircleHistoryAdapter (
                 val layoutParams = binding.starProfileImage.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.setMargins(
                     layoutParams.leftMargin,
-                    if (hasProfile) Extension.pxToDp(16) else 0,
+                    if (hasProfile) Extension.dpToPx(16) else 0,
                     layoutParams.rightMargin,
                     layoutParams.bottomMargin
                 )
@@ -391,8 +391,8 @@ class CircleHistoryAdapter (
                     // Without a profile, the live block is offset 48 from the left and 2 from the
                     // top. With a profile, both offsets are 0.
                     layoutParams.setMargins(
-                        if (hasProfile) 0 else Extension.pxToDp(48),
-                        if (hasProfile) Extension.pxToDp(0) else Extension.pxToDp(2),
+                        if (hasProfile) 0 else Extension.dpToPx(48),
+                        if (hasProfile) Extension.dpToPx(0) else Extension.dpToPx(2),
                         0,
                         0
                     )
@@ -462,8 +462,8 @@ class CircleHistoryAdapter (
 
                         // The card defaults to portrait at 138:220, so a width of 138 gives a
                         // height of 220.
-                        val width = Extension.pxToDp(138)
-                        val height = Extension.pxToDp(220)
+                        val width = Extension.dpToPx(138)
+                        val height = Extension.dpToPx(220)
 
                         val lp: ConstraintLayout.LayoutParams = binding.vodCard.layoutParams as ConstraintLayout.LayoutParams
                         lp.width = width
@@ -528,7 +528,7 @@ class CircleHistoryAdapter (
                     // margin is 0.
                     val layoutParams = binding.middleLayout.layoutParams as ConstraintLayout.LayoutParams
                     layoutParams.setMargins(
-                        if (hasProfile) 0 else Extension.pxToDp(44),
+                        if (hasProfile) 0 else Extension.dpToPx(44),
                         0,
                         0,
                         0
@@ -546,11 +546,11 @@ class CircleHistoryAdapter (
                 // a reused holder.
                 if (message.customType != GlobalConfig.sessionId) {
                     val layoutParams = binding.emoticonImage.layoutParams as ConstraintLayout.LayoutParams
-                    layoutParams.width = Extension.pxToDp(104)
-                    layoutParams.height = Extension.pxToDp(112)
-                    layoutParams.topMargin = Extension.pxToDp(6)
+                    layoutParams.width = Extension.dpToPx(104)
+                    layoutParams.height = Extension.dpToPx(112)
+                    layoutParams.topMargin = Extension.dpToPx(6)
                     binding.emoticonImage.layoutParams = layoutParams
-                    binding.emoticonImage.setPadding(0, Extension.pxToDp(4), 0, Extension.pxToDp(4))
+                    binding.emoticonImage.setPadding(0, Extension.dpToPx(4), 0, Extension.dpToPx(4))
                 }
 
                 var html: String? = null
@@ -624,13 +624,13 @@ class CircleHistoryAdapter (
                             layoutParams.height = size.height
                         }
                     }
-                    layoutParams.topMargin = Extension.pxToDp(4)
+                    layoutParams.topMargin = Extension.dpToPx(4)
                     binding.emoticonImage.layoutParams = layoutParams
                     binding.emoticonImage.setPadding(0, 0, 0, 0)
 
                     Glide.with(activity)
                         .load(emoticonUrl.item?.url ?: "")
-                        .transform(CenterCrop(), RoundedCorners(Extension.pxToDp(16)))
+                        .transform(CenterCrop(), RoundedCorners(Extension.dpToPx(16)))
                         .into(binding.emoticonImage)
 
                     binding.emoticonImage.setOnClickListener { onReplyCallback(message.creatorId == CircleExtension.getCurrentUserId(), message, emoticonUrl) }
@@ -742,7 +742,7 @@ class CircleHistoryAdapter (
 
                 // The body gets 6 of top padding only while the chat reply strip is visible.
                 binding.messageBodyLayout.setPadding(binding.messageBodyLayout.paddingLeft,
-                    if (binding.chatReplyLayout.visibility == View.VISIBLE) Extension.pxToDp(6) else Extension.pxToDp(0),
+                    if (binding.chatReplyLayout.visibility == View.VISIBLE) Extension.dpToPx(6) else Extension.dpToPx(0),
                     binding.messageBodyLayout.paddingRight, binding.messageBodyLayout.paddingBottom)
 
                 // The cached translation is shown only when translation is enabled and the message
@@ -818,7 +818,7 @@ class CircleHistoryAdapter (
 
                                 Glide.with(activity)
                                     .load(emoticonUrl.item?.url ?: "")
-                                    .transform(CenterCrop(), RoundedCorners(Extension.pxToDp(4)))
+                                    .transform(CenterCrop(), RoundedCorners(Extension.dpToPx(4)))
                                     .into(binding.replyEmoticonImage)
                             }
 

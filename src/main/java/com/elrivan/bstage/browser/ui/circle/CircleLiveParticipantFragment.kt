@@ -87,7 +87,7 @@ abstract class CircleLiveParticipantFragment : BaseFragment() {
                 binding.imgProfile.layoutParams = layoutParams
             } else {
                 val layoutParams = binding.imgProfile.layoutParams as ConstraintLayout.LayoutParams
-                layoutParams.topMargin = Extension.pxToDp(104)
+                layoutParams.topMargin = Extension.dpToPx(104)
                 layoutParams.bottomToBottom = -1
                 binding.imgProfile.layoutParams = layoutParams
             }
@@ -101,7 +101,7 @@ abstract class CircleLiveParticipantFragment : BaseFragment() {
             binding.imgProfile.layoutParams = layoutParams
         } else {
             val layoutParams = binding.imgProfile.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.topMargin = Extension.pxToDp(204)
+            layoutParams.topMargin = Extension.dpToPx(204)
             layoutParams.bottomToBottom = -1
             binding.imgProfile.layoutParams = layoutParams
         }
@@ -151,7 +151,7 @@ abstract class CircleLiveParticipantFragment : BaseFragment() {
                 binding.layoutBlackProfile.layoutParams = layoutParams2
 
                 val layoutParams3 = binding.layoutRightButtons.layoutParams as ConstraintLayout.LayoutParams
-                layoutParams3.topMargin = Extension.pxToDp(51)
+                layoutParams3.topMargin = Extension.dpToPx(51)
                 binding.layoutRightButtons.layoutParams = layoutParams3
 
                 // In picture-in-picture, the profile image gets no top margin, and the method
@@ -165,7 +165,7 @@ abstract class CircleLiveParticipantFragment : BaseFragment() {
                 }
 
                 val layoutParams4 = binding.imgProfile.layoutParams as ConstraintLayout.LayoutParams
-                layoutParams4.topMargin = Extension.pxToDp(104)
+                layoutParams4.topMargin = Extension.dpToPx(104)
                 layoutParams4.bottomToBottom = -1
                 binding.imgProfile.layoutParams = layoutParams4
             }

@@ -147,7 +147,7 @@ class MainMyStageListAdapter(
                 layoutParams.setMargins(0, 0, 0, 0)
                 iconView.layoutParams = layoutParams
                 val builder = ShapeAppearanceModel.Builder()
-                builder.setAllCornerSizes(AppUtils.pxToDp(18).toFloat())
+                builder.setAllCornerSizes(AppUtils.dpToPx(18).toFloat())
                 val shapeAppearanceModel = builder.build()
                 (iconView as ShapeableImageView).setShapeAppearanceModel(shapeAppearanceModel)
             }

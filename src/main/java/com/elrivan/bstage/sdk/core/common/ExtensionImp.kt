@@ -339,10 +339,10 @@ class ExtensionImp : ExtensionInterface {
         return Point()
     }
 
-    override fun pxToDp(px: Int): Int {
+    override fun dpToPx(dp: Int): Int {
         // Treats the argument as dp and multiplies it by the system density, truncating. For
         // example, 220 at density 2.625 gives 577.5, which becomes 577.
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, px.toFloat(), Resources.getSystem().displayMetrics).toInt()
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), Resources.getSystem().displayMetrics).toInt()
     }
 
     override fun setStatusBarTheme(context: Context, window: Window) {
@@ -1141,36 +1141,36 @@ class ExtensionImp : ExtensionInterface {
 
         // Buckets are tested from the most extreme ratio down. 1920x1080 meets 16:9 and gets
         // 220x120, 1200x900 meets 4:3 and gets 220x165, and 1000x800 matches none and gets
-        // 220x220. All sizes go through pxToDp.
+        // 220x220. All sizes go through dpToPx.
         return if (imageWidth == imageHeight) {
             Size(
-                pxToDp(220),
-                pxToDp(220)
+                dpToPx(220),
+                dpToPx(220)
             )
         } else if (widthFromHeight169 <= imageWidth) {
             Size(
-                pxToDp(220),
-                pxToDp(120)
+                dpToPx(220),
+                dpToPx(120)
             )
         } else if (heightFromWidth169 <= imageHeight) {
             Size(
-                pxToDp(120),
-                pxToDp(220)
+                dpToPx(120),
+                dpToPx(220)
             )
         } else if (widthFromHeight43 <= imageWidth) {
             Size(
-                pxToDp(220),
-                pxToDp(165)
+                dpToPx(220),
+                dpToPx(165)
             )
         } else if (heightFromWidth43 <= imageHeight) {
             Size(
-                pxToDp(165),
-                pxToDp(220)
+                dpToPx(165),
+                dpToPx(220)
             )
         } else {
             Size(
-                pxToDp(220),
-                pxToDp(220)
+                dpToPx(220),
+                dpToPx(220)
             )
         }
     }

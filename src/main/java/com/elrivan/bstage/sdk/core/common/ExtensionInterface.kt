@@ -79,7 +79,7 @@ interface ExtensionInterface {
 
     fun isLandscapeRequested(activity: Activity): Boolean
     fun getColorOrDefault(context: Context, default: Int): Int
-    fun pxToDp(px: Int): Int
+    fun dpToPx(dp: Int): Int
     fun isBindingReady(activity: BaseBindingActivity<*>): Boolean
     fun getTelephonyCountry(context: Context): String
     fun roundToPixels(dp: Double): Int

@@ -15,7 +15,7 @@ import com.elrivan.bstage.browser.databinding.BottomSheetClosePopupMystageRowBin
 import com.elrivan.bstage.browser.ui.bottomsheet.ClosePopupBottomSheet
 import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
 import com.google.android.material.shape.ShapeAppearanceModel
-import util.pxToDp
+import util.dpToPx
 
 /**
  * Bookmark rows for the close popup. A tap passes the row's item to listener (ActionClickListener
@@ -105,7 +105,7 @@ class PopupMyStageListAdapter(
                     val layoutParams = this.layoutParams as FrameLayout.LayoutParams
                     layoutParams.setMargins(0, 0, 0, 0)
                     this.layoutParams = layoutParams
-                    val shapeAppearanceModel = ShapeAppearanceModel.Builder().setAllCornerSizes(16.pxToDp.toFloat()).build()
+                    val shapeAppearanceModel = ShapeAppearanceModel.Builder().setAllCornerSizes(16.dpToPx.toFloat()).build()
                     this.shapeAppearanceModel = shapeAppearanceModel
                 }
             }

@@ -184,12 +184,12 @@ class PrivateAudioRecordFragment(
                             val rawX = event.rawX + dragOffset
                             Extension.logScreenWithReset("cam-move ${binding.ivLock.x} | $originX - $rawX = ${abs(binding.ivLock.x - rawX)}")
                             // Released near the lock icon: keep recording in locked mode
-                            if (rawX <= binding.ivLock.x + Extension.delegate.pxToDp(26)) {
+                            if (rawX <= binding.ivLock.x + Extension.delegate.dpToPx(26)) {
                                 binding.layoutRoot.animate().x(originX).setDuration(80).start()
                                 var layoutParams =
                                     binding.ivLock.layoutParams as ConstraintLayout.LayoutParams
                                 layoutParams.apply {
-                                    width = Extension.delegate.pxToDp(52)
+                                    width = Extension.delegate.dpToPx(52)
 
                                 }
                                 binding.ivLock.layoutParams = layoutParams

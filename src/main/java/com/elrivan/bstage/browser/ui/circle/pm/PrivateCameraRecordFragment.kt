@@ -272,14 +272,14 @@ class PrivateCameraRecordFragment(
                             "cam-up " +
                                     "${binding.ivLock.x} | ${originalX} - ${currentX} = ${abs(binding.ivLock.x - currentX)}"
                         )
-                        // Released within Extension.pxToDp(26) of the lock icon locks the
+                        // Released within Extension.dpToPx(26) of the lock icon locks the
                         // recording; anywhere else ends it and delivers the result.
-                        if (currentX <= binding.ivLock.x + Extension.pxToDp(26)) {
+                        if (currentX <= binding.ivLock.x + Extension.dpToPx(26)) {
                             //잠금 단계
                             binding.recordButton.animate().x(originalX).setDuration(80).start()   //캡처돌려놓기
 
                             val layoutParams = binding.ivLock.layoutParams as ConstraintLayout.LayoutParams
-                            layoutParams.width = Extension.pxToDp(52)
+                            layoutParams.width = Extension.dpToPx(52)
                             binding.ivLock.layoutParams = layoutParams
 
                             binding.ivLock.visibility = View.INVISIBLE

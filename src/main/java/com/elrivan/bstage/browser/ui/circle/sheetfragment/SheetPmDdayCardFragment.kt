@@ -46,7 +46,7 @@ class SheetPmDdayCardFragment(
         binding.animationLayout.visibility = View.VISIBLE
 
         binding.leftCard.animate()
-            .translationX(Extension.pxToDp(40).toFloat())
+            .translationX(Extension.dpToPx(40).toFloat())
             .setDuration(300)
             .setListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
@@ -63,7 +63,7 @@ class SheetPmDdayCardFragment(
             })
             .start()
         binding.rightCard.animate()
-            .translationX(-Extension.pxToDp(40).toFloat())
+            .translationX(-Extension.dpToPx(40).toFloat())
             .setDuration(300)
             .setListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}

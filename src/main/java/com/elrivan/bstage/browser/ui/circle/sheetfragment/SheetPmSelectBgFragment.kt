@@ -221,7 +221,7 @@ class SheetPmSelectBgFragment(
                 // The column count here must match the one given to the spacing decoration below.
                 it.layoutManager = GridLayoutManager(requireContext(), 5)
                 it.adapter = colorAdapter
-                val spacingInPixels = Extension.pxToDp(8)
+                val spacingInPixels = Extension.dpToPx(8)
                 it.addItemDecoration(SearchActivity.GridSpacingItemDecoration(5, spacingInPixels))
             }
 
@@ -265,7 +265,7 @@ class SheetPmSelectBgFragment(
                 it.setHasFixedSize(true)
                 it.layoutManager = GridLayoutManager(requireContext(), 3)
                 it.adapter = imageAdapter
-                val spacingInPixels = Extension.pxToDp(6)
+                val spacingInPixels = Extension.dpToPx(6)
                 it.addItemDecoration(SearchActivity.GridSpacingItemDecoration(3, spacingInPixels))
             }
             viewModel.getOfflineRoomsAdminThemeList(

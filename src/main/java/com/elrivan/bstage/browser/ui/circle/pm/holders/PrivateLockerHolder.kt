@@ -36,24 +36,24 @@ class PrivateLockerHolder(
         // If isPlayTime is false, every view keeps the sizes from the layout XML.
         if (isPlayTime) {
             val builder = ShapeAppearanceModel.Builder()
-            builder.setAllCornerSizes(Extension.pxToDp(8).toFloat())
+            builder.setAllCornerSizes(Extension.dpToPx(8).toFloat())
             binding.img.shapeAppearanceModel = builder.build()
             val params = layoutContainer.layoutParams
             // The 96 and 76 sizes are applied only when the container's parent uses Flexbox
             // params. Params of any other type are assigned back unchanged.
             if (params is FlexboxLayoutManager.LayoutParams) {
                 Extension.logScreen("asdsadasdasd 1")
-                params.maxWidth = Extension.pxToDp(96)
-                params.maxHeight = Extension.pxToDp(96)
-                params.minWidth = Extension.pxToDp(76)
-                params.minHeight = Extension.pxToDp(76)
+                params.maxWidth = Extension.dpToPx(96)
+                params.maxHeight = Extension.dpToPx(96)
+                params.minWidth = Extension.dpToPx(76)
+                params.minHeight = Extension.dpToPx(76)
             }
             layoutContainer.layoutParams = params
             val params1 = layoutPlayTime.layoutParams
             // The play-time layout gets a margin of 4 on every side, but only inside a
             // ConstraintLayout parent.
             if (params1 is ConstraintLayout.LayoutParams) {
-                val margin = Extension.pxToDp(4)
+                val margin = Extension.dpToPx(4)
                 params1.setMargins(margin, margin, margin, margin)
                 layoutPlayTime.layoutParams = params1
             }
