@@ -1086,8 +1086,8 @@ object Extension : ExtensionInterface {
         return delegate.convertDpToPixels(activity, value)
     }
 
-    override fun getColorOrDefault(context: Context, colorRes: Int): Int {
-        return delegate.getColorOrDefault(context, colorRes)
+    override fun dpToPx(context: Context, dp: Int): Int {
+        return delegate.dpToPx(context, dp)
     }
 
     override fun clearCache(context: Context) {

@@ -139,7 +139,7 @@ class CirclePMMoreBottomSheet :
                     RoundedBackgroundSpan(
                         BrowserApplication.getAppContext().getColor(R.color.always_lightgrey030_a),
                         BrowserApplication.getAppContext().getColor(R.color.mode_text_tertiary),
-                        Extension.getColorOrDefault(BrowserApplication.getAppContext(), 10),
+                        Extension.dpToPx(BrowserApplication.getAppContext(), 10),
                         Extension.convertDpToPixels(BrowserApplication.getAppContext(), 4.0),
                         Extension.convertDpToPixels(BrowserApplication.getAppContext(), 1.0),
                         Extension.convertDpToPixels(BrowserApplication.getAppContext(), 10.0).toFloat()

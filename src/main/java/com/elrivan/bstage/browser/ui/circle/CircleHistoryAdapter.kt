@@ -336,7 +336,7 @@ class CircleHistoryAdapter (
                         val backgroundGradient = BrowserApplication.getAppContext().getColor(R.color.always_lightgrey030_a)
                         val backgroundColor = BrowserApplication.getAppContext().getColor(R.color.light_mode_text_tertiary_a)
 
-                        val borderColor = Extension.getColorOrDefault(BrowserApplication.getAppContext(), 10)
+                        val textSize = Extension.dpToPx(BrowserApplication.getAppContext(), 10)
 
                         val hPadding = Extension.convertDpToPixels(BrowserApplication.getAppContext(), 4.0)
                         val vPadding = Extension.convertDpToPixels(BrowserApplication.getAppContext(), 1.0)
@@ -346,7 +346,7 @@ class CircleHistoryAdapter (
                             RoundedBackgroundSpan(
                                 backgroundGradient,
                                 backgroundColor,
-                                borderColor,
+                                textSize,
                                 hPadding,
                                 vPadding,
                                 cornerRadius

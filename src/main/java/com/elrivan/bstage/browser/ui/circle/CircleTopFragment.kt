@@ -166,7 +166,7 @@ class CircleTopFragment : BaseFragment() {
                 // where that control starts.
                 layoutTopInfo.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     endToStart = R.id.layoutModeChange
-                    setMarginStart(Extension.getColorOrDefault(requireContext(), 34))
+                    setMarginStart(Extension.dpToPx(requireContext(), 34))
                 }
                 layoutModeChange.isVisible = true
             }

@@ -203,7 +203,7 @@ class ExtensionImp : ExtensionInterface {
         return "#$rednew$greennew$bluenew"
     }
 
-    override fun getColorOrDefault(context: Context, dp: Int): Int {
+    override fun dpToPx(context: Context, dp: Int): Int {
         // Converts dp to px by truncating, not rounding. For example, 10 dp at density 2.625 gives
         // 26.25, which becomes 26.
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics).toInt()

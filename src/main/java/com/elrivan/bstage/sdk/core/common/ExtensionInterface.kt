@@ -78,7 +78,7 @@ interface ExtensionInterface {
     ): ActivityResultLauncher<Array<String>>?
 
     fun isLandscapeRequested(activity: Activity): Boolean
-    fun getColorOrDefault(context: Context, default: Int): Int
+    fun dpToPx(context: Context, dp: Int): Int
     fun dpToPx(dp: Int): Int
     fun isBindingReady(activity: BaseBindingActivity<*>): Boolean
     fun getTelephonyCountry(context: Context): String
@@ -171,8 +171,8 @@ interface ExtensionInterface {
     fun setupWindow(context: Context, window: Window) = setStatusBarTheme(context, window)
     fun setupDialogWindow(context: Context, window: Window) = setStatusBarTheme(context, window)
     fun formatNumber(number: Int): String = formatCount(number)
-    /** dp in pixels as getColorOrDefault computes them (truncated), as a Float. */
-    fun dpToFloat(context: Context, dp: Int): Float = getColorOrDefault(context, dp).toFloat()
+    /** dp in pixels as dpToPx(context, dp) computes them (truncated), as a Float. */
+    fun dpToFloat(context: Context, dp: Int): Float = dpToPx(context, dp).toFloat()
 
     /** The region of the device locale (getAppVersion gives it, upper-cased). */
     fun getCountryCode(context: Context = BmfSdkManager.getContext()): String = getAppVersion(context)

@@ -796,7 +796,7 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
                         RoundedBackgroundSpan(
                             BrowserApplication.getAppContext().getColor(R.color.always_lightgrey030_a),
                             BrowserApplication.getAppContext().getColor(R.color.mode_text_primary),
-                            Extension.getColorOrDefault(BrowserApplication.getAppContext(), 10),
+                            Extension.dpToPx(BrowserApplication.getAppContext(), 10),
                             Extension.convertDpToPixels(BrowserApplication.getAppContext(), 4.0),
                             Extension.convertDpToPixels(BrowserApplication.getAppContext(), 1.0),
                             Extension.convertDpToPixels(BrowserApplication.getAppContext(), 10.0).toFloat()
