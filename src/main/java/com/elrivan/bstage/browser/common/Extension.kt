@@ -1110,8 +1110,8 @@ object Extension : ExtensionInterface {
         return delegate.getGmtOffset()
     }
 
-    override fun getAppVersion(context: Context): String {
-        return delegate.getAppVersion(context)
+    override fun getCountryCode(context: Context): String {
+        return delegate.getCountryCode(context)
     }
 
     override fun getAppVersionCode(context: Context): Int {

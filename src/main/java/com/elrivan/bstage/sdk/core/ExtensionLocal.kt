@@ -111,8 +111,8 @@ object ExtensionLocal : ExtensionInterface {
         impl.adjustForKeyboard(rootView)
     }
 
-    override fun getAppVersion(context: Context?): String {
-        return impl.getAppVersion(context)
+    override fun getCountryCode(context: Context?): String {
+        return impl.getCountryCode(context)
     }
 
     /**

@@ -213,7 +213,7 @@ class ExtensionImp : ExtensionInterface {
      * Returns the upper-cased region of the first configured locale. The result is an empty string
      * when that locale has no region.
      */
-    override fun getAppVersion(context: Context): String {
+    override fun getCountryCode(context: Context): String {
         val locales = context.resources.configuration.locales
         val country = if (locales.size() > 0) {
             locales.get(0).country

@@ -59,7 +59,7 @@ interface ExtensionInterface {
     fun normalizeUrl(text: String): String
     fun getDisplayWidth(activity: Context): Int
     fun showView(toolbar: View)
-    fun getAppVersion(context: Context): String
+    fun getCountryCode(context: Context = BmfSdkManager.getContext()): String
     fun observeLiveData(liveData: LiveData<*>, owner: LifecycleOwner, action: Observer<*>)
     fun showKeyboard(context: Context, editText: EditText)
     fun parseFloatValue(value: String): Float
@@ -174,8 +174,6 @@ interface ExtensionInterface {
     /** dp in pixels as dpToPx(context, dp) computes them (truncated), as a Float. */
     fun dpToFloat(context: Context, dp: Int): Float = dpToPx(context, dp).toFloat()
 
-    /** The region of the device locale (getAppVersion gives it, upper-cased). */
-    fun getCountryCode(context: Context = BmfSdkManager.getContext()): String = getAppVersion(context)
     /** The permissions the image picker launcher asks for (getRequiredPermissions). */
     fun createImagePickerInput(): Array<String> = getRequiredPermissions()
     /** The platform status bar height of a context (getAppVersionCode reads that dimen). */
@@ -201,11 +199,6 @@ interface ExtensionInterface {
             // The member logEvent, called with an empty vararg, is picked over this extension, so
             // this call does not recurse.
             logEvent(context, eventName)  // 위임 호출
-        }
-
-        fun ExtensionInterface.getAppVersionFromSdk (): String{
-            // Needs BmfSdkManager to hold a context when this is called.
-            return  getAppVersion(BmfSdkManager.getContext())
         }
 
         /** The log helper the app's callers reach through the interface with an instance. */
