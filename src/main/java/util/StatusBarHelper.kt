@@ -4,5 +4,5 @@ import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.browser.ui.base.BaseActivity
 
 object StatusBarHelper {
-    fun getStatusBarHeight(activity: BaseActivity): Int = Extension.getStatusBarHeight(activity)
+    fun getUsableScreenHeight(activity: BaseActivity): Int = Extension.getUsableScreenHeight(activity)
 }

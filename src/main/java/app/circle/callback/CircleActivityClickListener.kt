@@ -75,7 +75,7 @@ class CircleActivityClickListener : View.OnClickListener {
 
             3 -> {
                 CompatUtils.sendExtensionMessage("fdsa = ", activity.binding.viewTest.height, Extension)
-                CompatUtils.sendExtensionMessage("statusbar = ", StatusBarHelper.getStatusBarHeight(activity), Extension)
+                CompatUtils.sendExtensionMessage("statusbar = ", StatusBarHelper.getUsableScreenHeight(activity), Extension)
             }
 
             else -> {

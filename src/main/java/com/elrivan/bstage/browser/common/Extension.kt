@@ -1360,8 +1360,8 @@ object Extension : ExtensionInterface {
         return delegate.parseTimeMillis(date)
     }
 
-    override fun getStatusBarHeight(activity: BaseActivity): Int {
-        return delegate.getStatusBarHeight(activity)
+    override fun getUsableScreenHeight(activity: BaseActivity): Int {
+        return delegate.getUsableScreenHeight(activity)
     }
 
     override fun dismissFragment(fragment: Fragment) {

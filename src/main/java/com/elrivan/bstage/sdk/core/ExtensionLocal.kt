@@ -280,8 +280,8 @@ object ExtensionLocal : ExtensionInterface {
         with(impl) { this@setOnSingleClickListener.setOnSingleClickListener(action) }
     }
 
-    override fun getStatusBarHeight(activity: BaseBindingActivity?): Int {
-        return impl.getStatusBarHeight(activity)
+    override fun getUsableScreenHeight(activity: BaseBindingActivity?): Int {
+        return impl.getUsableScreenHeight(activity)
     }
 
     override fun formatFileSize(sizeInBytes: Long): String {

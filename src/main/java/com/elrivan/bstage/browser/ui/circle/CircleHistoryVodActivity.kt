@@ -224,8 +224,8 @@ class CircleHistoryVodActivity : BaseBindingActivity<ActivityCircleVODPlayerBind
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         val portraitMode = resources.configuration.orientation == ORIENTATION_PORTRAIT
-        // Only portrait gets status-bar padding; landscape uses none.
-        val pt = if (portraitMode) Extension.getStatusBarHeight(this@CircleHistoryVodActivity) else 0
+        // Only portrait gets the usable-screen-height padding; landscape uses none.
+        val pt = if (portraitMode) Extension.getUsableScreenHeight(this@CircleHistoryVodActivity) else 0
         binding.dimFrame.setPadding(0,pt, 0, 0)
         // Shows the controls only when the orientation actually flips.
         if (portrait != portraitMode) {

@@ -34,9 +34,9 @@ class MoreActivity: BaseActivity(), View.OnClickListener {
         set.interpolator = AccelerateInterpolator()
         set.duration = GlobalConfig.instance.delegate.timestamp
 
-        // Content starts half a status-bar height lower and slides up into place while fading in.
-        // A 48 px bar gives a 24 px start offset; the integer division drops odd halves.
-        var translateAnimation = TranslateAnimation(0.0f, 0.0f, (Extension.delegate.getStatusBarHeight(this)/2).toFloat(), 0.0f)
+        // Content starts half the usable screen height lower and slides up while fading in.
+        // A 2257 px height gives a 1128 px start offset; the integer division drops odd halves.
+        var translateAnimation = TranslateAnimation(0.0f, 0.0f, (Extension.delegate.getUsableScreenHeight(this)/2).toFloat(), 0.0f)
         set.addAnimation(translateAnimation)
         val alphaAnimation = AlphaAnimation(0f, 1f)
         set.addAnimation(alphaAnimation)
@@ -76,9 +76,9 @@ class MoreActivity: BaseActivity(), View.OnClickListener {
         set.interpolator = AccelerateInterpolator()
         set.duration = GlobalConfig.instance.delegate.expireTime
 
-        // On exit the content slides down a full status-bar height, twice the entry offset, while
+        // On exit the content slides down the full usable height, twice the entry offset, while
         // fading out.
-        val translateAnimation = TranslateAnimation(0.0f, 0.0f, 0f, Extension.delegate.getStatusBarHeight(this).toFloat())
+        val translateAnimation = TranslateAnimation(0.0f, 0.0f, 0f, Extension.delegate.getUsableScreenHeight(this).toFloat())
         set.addAnimation(translateAnimation)
         val alphaAnimation = AlphaAnimation(1f, 0f)
         set.addAnimation(alphaAnimation)

@@ -295,7 +295,7 @@ class ExtensionImp : ExtensionInterface {
         }
     }
 
-    override fun getStatusBarHeight(activity: BaseActivity): Int {
+    override fun getUsableScreenHeight(activity: BaseActivity): Int {
         val windowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
         // On R and above, the result is the window bounds height minus the top and bottom system

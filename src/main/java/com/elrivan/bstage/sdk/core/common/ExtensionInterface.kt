@@ -43,7 +43,7 @@ import ads.PermissionConsentCallback
 interface ExtensionInterface {
 
     fun setViewSelected(tabView: View, isSelected: Boolean)
-    fun getStatusBarHeight(activity: BaseActivity): Int
+    fun getUsableScreenHeight(activity: BaseActivity): Int
     fun fadeIn(view: View)
     fun clearCache(activity: Context)
     fun logEvent(context: Context, eventName: String, vararg analyticsDataInfo: AnalyticsData)
