@@ -81,7 +81,7 @@ class CircleActivityAction(private val caseId: Int, private val activity: Circle
                     activity.refreshOverlay()
             }
             9->{
-                activity.binding.containerTop.setPadding(0,Extension.delegate.getAppVersionCode(activity),0,0)
+                activity.binding.containerTop.setPadding(0,Extension.delegate.getStatusBarHeight(activity),0,0)
                 if (activity.modeType == CircleActivity.ModeType.TypeLiveParticipant) {
                     val screenOrientationType =
                         CircleActivity.circle.lives?.get(0)?.screenOrientationType
@@ -108,7 +108,7 @@ class CircleActivityAction(private val caseId: Int, private val activity: Circle
                         params.height = 0
                         // Places the video below the header: the same value used for the header
                         // padding plus dpToPx(48).
-                        params.topMargin = (Extension.delegate.getAppVersionCode(activity) + Extension.delegate.dpToPx(48))
+                        params.topMargin = (Extension.delegate.getStatusBarHeight(activity) + Extension.delegate.dpToPx(48))
                         params.bottomToBottom = if (Extension.isLandscapeRequested(activity)) 0 else -1
                         activity.binding.containerLive.layoutParams = params
                     }

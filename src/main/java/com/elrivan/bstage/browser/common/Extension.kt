@@ -1114,8 +1114,8 @@ object Extension : ExtensionInterface {
         return delegate.getCountryCode(context)
     }
 
-    override fun getAppVersionCode(context: Context): Int {
-        return delegate.getAppVersionCode(context)
+    override fun getStatusBarHeight(context: Context): Int {
+        return delegate.getStatusBarHeight(context)
     }
 
     override fun parseVersionCode(value: String): Int {

@@ -213,8 +213,8 @@ object ExtensionLocal : ExtensionInterface {
         return with(impl) { this@isDarkModeEnabled.isDarkModeEnabled() }
     }
 
-    override fun getAppVersionCode(context: Context?): Int {
-        return impl.getAppVersionCode(context)
+    override fun getStatusBarHeight(context: Context?): Int {
+        return impl.getStatusBarHeight(context)
     }
 
     override fun convertUtcToLocal(utcTime: String): String {

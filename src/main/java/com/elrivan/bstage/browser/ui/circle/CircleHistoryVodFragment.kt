@@ -388,7 +388,7 @@ class CircleHistoryVodFragment : BaseBindingFragment<ActivityCircleVODPlayerBind
 
         binding.dimFrame.setPadding(
             0,
-            if (portrait) Extension.getAppVersionCode(requireActivity()) else 0,
+            if (portrait) Extension.getStatusBarHeight(requireActivity()) else 0,
             0,
             0
         )

@@ -194,7 +194,7 @@ abstract class CircleLiveParticipantFragment : BaseFragment() {
                 binding.root
             }
 
-            binding.layoutInner.setPadding(0, Extension.getAppVersionCode(requireContext()), 0, 0)
+            binding.layoutInner.setPadding(0, Extension.getStatusBarHeight(requireContext()), 0, 0)
 
             binding.layoutAskFloating.setSafeClickListener {
                 // Handle ask floating click

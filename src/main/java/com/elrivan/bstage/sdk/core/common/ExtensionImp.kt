@@ -308,9 +308,9 @@ class ExtensionImp : ExtensionInterface {
             windowMetrics.bounds.height() - insets.bottom - insets.top
         } else {
             @Suppress("DEPRECATION") val size = DisplayMetrics().also { display -> windowManager.defaultDisplay.getRealMetrics(display) }
-            // Before R, the status bar dimen (getAppVersionCode) and the navigation bar dimen
+            // Before R, the status bar dimen (getStatusBarHeight) and the navigation bar dimen
             // (getToolbarHeight) are subtracted from the real display height.
-            size.heightPixels - getAppVersionCode(activity) - activity.getToolbarHeight()
+            size.heightPixels - getStatusBarHeight(activity) - activity.getToolbarHeight()
         }
     }
 
@@ -491,7 +491,7 @@ class ExtensionImp : ExtensionInterface {
         return activity.resources.displayMetrics.heightPixels + activity.getToolbarHeight()
     }
 
-    override fun getAppVersionCode(context: Context): Int {
+    override fun getStatusBarHeight(context: Context): Int {
         // Reads the platform status_bar_height dimen. Returns 0 when the resource is not found.
         val resourceId = context.resources.getIdentifier("status_bar_height", "dimen", "android")
         return if (resourceId > 0) {

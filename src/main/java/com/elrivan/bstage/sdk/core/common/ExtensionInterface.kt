@@ -154,7 +154,7 @@ interface ExtensionInterface {
     fun getContentUriPair(activity: Context, filePath: String): Pair<Boolean, File>
     fun getGmtOffset(): String
     fun getSupportedLanguages(): Array<String>
-    fun getAppVersionCode(context: Context): Int
+    fun getStatusBarHeight(context: Context): Int
     fun navigateToFragment(preClassName: Fragment, currentClassName: String)
     fun setScreenName(tag: String?, name: String)
     fun getUserId(context: Context): String
@@ -176,8 +176,6 @@ interface ExtensionInterface {
 
     /** The permissions the image picker launcher asks for (getRequiredPermissions). */
     fun createImagePickerInput(): Array<String> = getRequiredPermissions()
-    /** The platform status bar height of a context (getAppVersionCode reads that dimen). */
-    fun getStatusBarHeight(context: Context): Int = getAppVersionCode(context)
 
 
     /**

@@ -60,7 +60,7 @@ class PopGuideDialog: DialogFragment() {
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_pop_guide, container, false)
 
-        binding.layoutGuide1.setPadding(0, if (Extension.isLandscapeRequested(requireActivity())) 0 else Extension.getAppVersionCode(requireContext()), 0, 0)
+        binding.layoutGuide1.setPadding(0, if (Extension.isLandscapeRequested(requireActivity())) 0 else Extension.getStatusBarHeight(requireContext()), 0, 0)
         binding.buttonOk2.text = "👍 ${requireContext().getString(R.string.p00313)}"
 
         binding.layoutGuide1.setOnClickListener { super.dismiss() }
