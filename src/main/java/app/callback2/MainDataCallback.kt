@@ -105,11 +105,11 @@ class MainDataCallback(
                     } catch(exception: Exception){
                     }
 
-                    GlobalConfig.Prefs.setMinCircleVersion(activity, Extension.getResourceIdByName(v.android.native.circle))
-                    GlobalConfig.Prefs.setMinOfflineRoomVersion(activity, Extension.getResourceIdByName(v.android.native.offlineRoom))
+                    GlobalConfig.Prefs.setMinCircleVersion(activity, Extension.parseVersionCode(v.android.native.circle))
+                    GlobalConfig.Prefs.setMinOfflineRoomVersion(activity, Extension.parseVersionCode(v.android.native.offlineRoom))
 
                     // 161000 is the version number of this build
-                    if(161000 < Extension.getResourceIdByName(v.android.native.minVersion)){
+                    if(161000 < Extension.parseVersionCode(v.android.native.minVersion)){
                         resultLauncher.resultCallback = ActivityResultHandler(activity, 0)
                         NormalDialogActivity.start(
                             activity, resultLauncher,
@@ -125,11 +125,11 @@ class MainDataCallback(
                     // For a newer server version, LOAD_ALERT is logged with any failure ignored.
                     // The prompt then shows at most once per 86400000 ms (24 h) after the stored
                     // last-shown time.
-                    if(161000 < Extension.getResourceIdByName(v.android.native.version)){
+                    if(161000 < Extension.parseVersionCode(v.android.native.version)){
                         try {
                             val properties = JsonObject().apply {
                                 addProperty("appVersion", 161000)
-                                addProperty("serverVersion", Extension.getResourceIdByName(v.android.native.version))
+                                addProperty("serverVersion", Extension.parseVersionCode(v.android.native.version))
                             }
                             ActivityLogManager.getInstance().sendActionLog(action = "LOAD_ALERT",
                                 properties = properties)

@@ -156,10 +156,10 @@ class CircleActivityResultCallback(private val mode: Int, private val activity: 
                         val fileSize = fileInfo.size
                         val mimeType = fileInfo.mime
                         val md5 = Extension.getMimeType(createdFile)
-                        val parseVersionCode = Extension.imageHelper.parseVersionCode(createdFile.absolutePath)
+                        val rotationDegrees = Extension.imageHelper.getRotationDegrees(createdFile.absolutePath)
                         // For 90 or 270 the header dimensions are swapped. For example, 4000x3000
                         // becomes width 3000 and height 4000.
-                        if (parseVersionCode == 90 || parseVersionCode == 270) {
+                        if (rotationDegrees == 90 || rotationDegrees == 270) {
                             width.element = options.outHeight
                             height.element = options.outWidth
                         }

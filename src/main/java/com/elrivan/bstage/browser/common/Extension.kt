@@ -302,11 +302,11 @@ object Extension : ExtensionInterface {
             GlobalConfig.Prefs.setChinaApkUrl(activity, it.android.chinaApk!!)
         } catch (ignored: Exception) {
         }
-        GlobalConfig.Prefs.setCircleVersionCode(activity, delegate.parseVersionCode(it.android.native.circle))
-        GlobalConfig.Prefs.setOfflineRoomVersionCode(activity, delegate.parseVersionCode(it.android.native.offlineRoom))
+        GlobalConfig.Prefs.setCircleVersionCode(activity, delegate.getRotationDegrees(it.android.native.circle))
+        GlobalConfig.Prefs.setOfflineRoomVersionCode(activity, delegate.getRotationDegrees(it.android.native.offlineRoom))
 
         // 161000: 현재 앱 버전 코드
-        if (161000 < delegate.parseVersionCode(it.android.native.minVersion)) {
+        if (161000 < delegate.getRotationDegrees(it.android.native.minVersion)) {
             // Forced update: minVersion is above this build. Both buttons call finishAffinity, so
             // the app cannot be used without updating. The return below skips the optional prompt.
             val dialog = NormalDialog().createInstance(
@@ -333,11 +333,11 @@ object Extension : ExtensionInterface {
 
         // Optional update. The LOAD_ALERT log is sent on every check where the server version is
         // newer, even when the 24-hour window below hides the dialog.
-        if (161000 < delegate.parseVersionCode(it.android.native.version)) {
+        if (161000 < delegate.getRotationDegrees(it.android.native.version)) {
             try {
                 val jsonObject = JsonObject()
                 jsonObject.addProperty("appVersion", 161000)
-                jsonObject.addProperty("serverVersion", delegate.parseVersionCode(it.android.native.version))
+                jsonObject.addProperty("serverVersion", delegate.getRotationDegrees(it.android.native.version))
                 ActivityLogManager.getInstance().sendLog("LOAD_ALERT", jsonObject)
             } catch (ignored: Exception) {
             }
@@ -875,9 +875,8 @@ object Extension : ExtensionInterface {
     /** A network check on an activity: whether it has an active network (isNetworkConnected). */
     fun isNetworkAvailable(activity: FragmentActivity): Boolean = isNetworkConnected(activity)
 
-    /** The EXIF rotation of an image file in degrees (parseVersionCode). */
-    fun getRotationDegrees(path: String): Int = parseVersionCode(path)
-    fun parseExifData(path: String): Int = parseVersionCode(path)
+    /** The EXIF rotation of an image file in degrees (getRotationDegrees). */
+    fun parseExifData(path: String): Int = getRotationDegrees(path)
 
     /** Whether this app shows a chat message (isValidCustomMessage). */
     fun isValidChatItem(item: ChatMessageViewItem?) = item.isValidCustomMessage()
@@ -920,7 +919,7 @@ object Extension : ExtensionInterface {
     }
 
     /** Call forms of the circle screens (circle3). */
-    fun getImageRotation(filePath: String): Int = delegate.parseVersionCode(filePath)
+    fun getImageRotation(filePath: String): Int = delegate.getRotationDegrees(filePath)
     @JvmName("toBaseUrlOf") fun String.toBaseUrl(basicProtocolIsHttps: Boolean = false) = formatText(this, basicProtocolIsHttps, false)
     fun getOriginFromUrl(url: String, basicProtocolIsHttps: Boolean, isRestApi: Boolean) = formatText(url, basicProtocolIsHttps, isRestApi)
     @JvmName("applyGlideTransformTo") fun <T> RequestBuilder<T>.applyGlideTransform(size: Int): RequestBuilder<T> = also { applyGlideTransform(it, size) }
@@ -1118,8 +1117,8 @@ object Extension : ExtensionInterface {
         return delegate.getStatusBarHeight(context)
     }
 
-    override fun parseVersionCode(value: String): Int {
-        return delegate.parseVersionCode(value)
+    override fun getRotationDegrees(path: String): Int {
+        return delegate.getRotationDegrees(path)
     }
 
     override fun isActivityDestroyed(activity: BaseBindingActivity<*>): Boolean {
@@ -1431,8 +1430,8 @@ object Extension : ExtensionInterface {
         return delegate.parseFloatValue(text)
     }
 
-    override fun getResourceIdByName(name: String): Int {
-        return delegate.getResourceIdByName(name)
+    override fun parseVersionCode(name: String): Int {
+        return delegate.parseVersionCode(name)
     }
 
     override fun applyKoreanParticles(word: String, text: String): String {

@@ -358,7 +358,7 @@ open class WebViewActivity : BaseBindingActivity<ActivityWebviewBinding>(R.layou
     /** Enters a circle room: its entrance answer goes to CircleResponseObserver. */
     fun showCircleInfo(info: WebCircleInfo) {
         val roomId = info.id ?: return
-        if (161000 < Extension.getResourceIdByName(info.minimumVersion ?: "")) {
+        if (161000 < Extension.parseVersionCode(info.minimumVersion ?: "")) {
             CircleDialog.newDialogWithHideOption(getString(R.string.p00057), getString(R.string.p00058), getString(R.string.p00059), false) { eventHandler(6)(it) }
                 .show(supportFragmentManager, "dialog_circle")
             return

@@ -815,7 +815,7 @@ class ExtensionImp : ExtensionInterface {
         }
     }
 
-    override fun getResourceIdByName(versionName: String): Int {
+    override fun parseVersionCode(versionName: String): Int {
 
         var result = -1
         try {
@@ -1609,7 +1609,7 @@ class ExtensionImp : ExtensionInterface {
         }
     }
 
-    override fun parseVersionCode(filePath: String): Int {
+    override fun getRotationDegrees(filePath: String): Int {
         val imageOrientation: Int
 
         val exifInterface: ExifInterface = try {

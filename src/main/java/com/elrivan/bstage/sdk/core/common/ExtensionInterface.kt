@@ -68,7 +68,7 @@ interface ExtensionInterface {
     fun getUrlProtocol(input: String): String
     fun hasAccessToken(): Boolean
     fun setButtonTexts(negativeBtn: Button, neutralText: String, positiveText: String)
-    fun getResourceIdByName(activity: String): Int
+    fun parseVersionCode(versionName: String): Int
     fun getNetworkType(context: Context): String
     fun getTranslucentBlack(transparency: Float): Int
     fun registerPermissionLauncher(
@@ -118,7 +118,7 @@ interface ExtensionInterface {
     fun areNotificationsEnabled(notiInfo: NotificationManagerCompat): Boolean
     fun isConnectedToWifi(): Boolean
     fun formatDate(millis: Long): String
-    fun parseVersionCode(version: String): Int
+    fun getRotationDegrees(path: String): Int
     fun isFirstLaunch(): Boolean
     fun parseTimeMillis(value: String): Long
     fun getCacheFile(

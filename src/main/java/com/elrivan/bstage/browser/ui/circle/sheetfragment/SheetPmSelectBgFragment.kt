@@ -96,7 +96,7 @@ class SheetPmSelectBgFragment(
             val fileSize = it.size
             val mimeType = it.mime
             val md5 = Extension.getMimeType(file)
-            val orientation = Extension.delegate.parseVersionCode(file.absolutePath)
+            val orientation = Extension.delegate.getRotationDegrees(file.absolutePath)
             var width = 0
             var height = 0
             // A 90 or 270 degree EXIF rotation swaps the sides: a 4000x3000 stored image becomes

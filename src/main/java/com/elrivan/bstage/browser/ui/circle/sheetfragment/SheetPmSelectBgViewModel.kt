@@ -71,7 +71,7 @@ class SheetPmSelectBgViewModel : BaseViewModel() {
                 var bitmap = BitmapFactory.decodeFile(newFile.absolutePath)
                 var rotatedBitmap: Bitmap? = null
                 val path: String = newFile.absolutePath
-                val rotationDegree: Int = Extension.delegate.parseVersionCode(path)
+                val rotationDegree: Int = Extension.delegate.getRotationDegrees(path)
                 // Only quarter turns of 90 or 270 degrees are applied. Any other value keeps the
                 // decoded orientation.
                 if (bitmap != null && (rotationDegree == 90 || rotationDegree == 270)) {
