@@ -967,8 +967,8 @@ object Extension : ExtensionInterface {
         return delegate.formatDate(date)
     }
 
-    override fun toTitleCase(utcTime: String): String {
-        return delegate.toTitleCase(utcTime)
+    override fun getUrlHost(originUrl: String): String {
+        return delegate.getUrlHost(originUrl)
     }
 
     override fun getColorHex(color: Int): String {

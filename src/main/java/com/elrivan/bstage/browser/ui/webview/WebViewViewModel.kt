@@ -68,7 +68,7 @@ class WebViewViewModel : BaseViewModel() {
                             // 리얼도메인 여부
                             val isReal = AesUtil.getInstance().decrypt("nJPHOUpdU8p+HF3L6X+jWw==") == "real"
                             if (isReal) {
-                                val domain = Extension.toTitleCase(stageId ?: "")
+                                val domain = Extension.getUrlHost(stageId ?: "")
                                 if (domain.isEmpty() == false) {
                                     // The domain row is written in its own coroutine on IO, after
                                     // the result has already been delivered. A found stage is
@@ -101,7 +101,7 @@ class WebViewViewModel : BaseViewModel() {
                     // 리얼도메인 여부
                     val isReal = AesUtil.getInstance().decrypt("nJPHOUpdU8p+HF3L6X+jWw==") == "real"
                     if (isReal) {
-                        val domain = Extension.toTitleCase(stageId ?: "")
+                        val domain = Extension.getUrlHost(stageId ?: "")
                         if (domain.isEmpty() == false) {
                             viewModelScope.launch {
                                 withContext(Dispatchers.IO) {

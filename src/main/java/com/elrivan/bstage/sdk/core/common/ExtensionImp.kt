@@ -675,7 +675,7 @@ class ExtensionImp : ExtensionInterface {
     /**
      * Returns "" when the URL cannot be parsed.
      */
-    override fun toTitleCase(originUrl: String): String {
+    override fun getUrlHost(originUrl: String): String {
         return try {
             val url = URL(originUrl)
             url.host

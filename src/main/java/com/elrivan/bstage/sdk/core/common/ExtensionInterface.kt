@@ -141,7 +141,7 @@ interface ExtensionInterface {
     fun convertDpToPixels(activity: Context, value: Double): Int
     fun getPermissionStatus(context: FragmentActivity): Pair<*, *>
     fun getMimeTypeFromPath(path: String): String?
-    fun toTitleCase(input: String): String
+    fun getUrlHost(originUrl: String): String
     fun openUrl(context: Context?, url: String)
     fun getScreenSize(irCommonActivity: BaseBindingActivity<*>):Point
     fun scrollToTop(count: Int, recyclerView: RecyclerView)
