@@ -43,7 +43,7 @@ class PrivateMessageTwoArgHandler(
                 // The keyboard counts as shown only when the IME bottom inset is above zero.
                 val isShowKeyboard = height > 0
                 Extension.logScreenWithReset(
-                    "RootViewInsetsCallback.onHeightChanged height = ${Extension.getToolbarHeight(activity)} | $height, $bottom => $isShowKeyboard"
+                    "RootViewInsetsCallback.onHeightChanged height = ${Extension.getNavigationBarHeight(activity)} | $height, $bottom => $isShowKeyboard"
                 )
                 Extension.logScreenWithReset(
                     "onHeightChanged height = $height"

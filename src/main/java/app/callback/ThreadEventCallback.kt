@@ -127,7 +127,7 @@ class ThreadEventCallback(
                 // The keyboard counts as visible only when the IME bottom inset is positive.
                 val isKeyboardVisible = imeHeight > 0
                 Extension.logScreenWithReset(
-                    "RootViewInsetsCallback.onHeightChanged height = ${Extension.getToolbarHeight(activity)} | $imeHeight, ${statusBars.bottom} => $isKeyboardVisible"
+                    "RootViewInsetsCallback.onHeightChanged height = ${Extension.getNavigationBarHeight(activity)} | $imeHeight, ${statusBars.bottom} => $isKeyboardVisible"
                 )
                 Extension.logScreenWithReset("onHeightChanged height = $imeHeight")
                 Extension.logScreenWithReset("isShowEmoticonList  = ${activity.isEmoticonPanelVisible()}")

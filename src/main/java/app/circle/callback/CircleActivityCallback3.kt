@@ -44,7 +44,7 @@ class CircleActivityCallback3(
                 val insets: Insets = p1 as Insets
                 val imeInsets: Insets = p2 as Insets
                 
-                val height = Extension.getToolbarHeight(activity)
+                val height = Extension.getNavigationBarHeight(activity)
                 Extension.logScreenWithReset(
                     "RootViewInsetsCallback2.onHeightChanged height = $height | ${imeInsets.bottom}, ${insets.bottom} , ${imeInsets.top}, ${insets.top} "
                 )

@@ -636,8 +636,8 @@ object Extension : ExtensionInterface {
         return delegate.dpToPx(dp)
     }
 
-    override fun getToolbarHeight(act: Context): Int {
-        return delegate.getToolbarHeight(act)
+    override fun getNavigationBarHeight(act: Context): Int {
+        return delegate.getNavigationBarHeight(act)
     }
 
     override fun isTablet(context: Context): Boolean {

@@ -309,8 +309,8 @@ class ExtensionImp : ExtensionInterface {
         } else {
             @Suppress("DEPRECATION") val size = DisplayMetrics().also { display -> windowManager.defaultDisplay.getRealMetrics(display) }
             // Before R, the status bar dimen (getStatusBarHeight) and the navigation bar dimen
-            // (getToolbarHeight) are subtracted from the real display height.
-            size.heightPixels - getStatusBarHeight(activity) - activity.getToolbarHeight()
+            // (getNavigationBarHeight) are subtracted from the real display height.
+            size.heightPixels - getStatusBarHeight(activity) - activity.getNavigationBarHeight()
         }
     }
 
@@ -443,9 +443,9 @@ class ExtensionImp : ExtensionInterface {
         }
     }
 
-    override fun getToolbarHeight(act: Context): Int = act.getToolbarHeight()
+    override fun getNavigationBarHeight(act: Context): Int = act.getNavigationBarHeight()
 
-    @JvmName("getToolbarHeightOn") fun Context.getToolbarHeight(): Int {
+    @JvmName("getNavigationBarHeightOn") fun Context.getNavigationBarHeight(): Int {
         // Reads the platform navigation_bar_height dimen, which exists whether or not the bar is
         // currently shown. Returns 0 when the resource is not found.
         val resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android")
@@ -488,7 +488,7 @@ class ExtensionImp : ExtensionInterface {
 
     override fun getActivityTheme(activity: BaseBindingActivity<*>): Int {
         // Display height from displayMetrics plus the navigation bar dimen.
-        return activity.resources.displayMetrics.heightPixels + activity.getToolbarHeight()
+        return activity.resources.displayMetrics.heightPixels + activity.getNavigationBarHeight()
     }
 
     override fun getStatusBarHeight(context: Context): Int {

@@ -147,7 +147,7 @@ interface ExtensionInterface {
     fun scrollToTop(count: Int, recyclerView: RecyclerView)
     fun hideKeyboard(context: Context, editText: EditText)
     fun restartActivity(activity: AppCompatActivity)
-    fun getToolbarHeight(act: Context): Int
+    fun getNavigationBarHeight(act: Context): Int
     fun getColorHex(color: Int): String
     fun clearAppData(activity: Context)
     fun getLocaleFromConfig(config: Configuration): String
