@@ -85,7 +85,7 @@ class PrivateMessageClickListener(
                     activity.binding.popProfileImg.setImageResource(R.drawable.ico_default_voice_solid_24)
                     activity.binding.popProfileImg.tag = 0
                     // The stored type is kept per circleId, with 0 for voice and 1 for video. It
-                    // is written before restartActivity runs below.
+                    // is written before vibrate runs below.
                     GlobalConfig.Prefs.setInteractionRecordType(
                         activity,
                         0,
@@ -154,11 +154,11 @@ class PrivateMessageClickListener(
                         )
                     }
                 }
-                // The hint is built and shown above the record button before the activity is
-                // restarted.
+                // The hint is built and shown above the record button before the device
+                // vibrates.
                 val balloon = builder.build()
                 balloon.showAlignTop(activity.binding.layoutRoot)
-                Extension.restartActivity(activity)
+                Extension.vibrate(activity)
             }
 
         }

@@ -1125,8 +1125,8 @@ object Extension : ExtensionInterface {
         return delegate.isActivityDestroyed(activity)
     }
 
-    override fun restartActivity(activity: AppCompatActivity) {
-        delegate.restartActivity(activity)
+    override fun vibrate(activity: AppCompatActivity) {
+        delegate.vibrate(activity)
     }
 
     override fun areNotificationsEnabled(notificationManager: NotificationManagerCompat): Boolean {

@@ -1745,7 +1745,7 @@ class ExtensionImp : ExtensionInterface {
         return builder
     }
 
-    override fun restartActivity(activity: AppCompatActivity) {
+    override fun vibrate(activity: AppCompatActivity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val vibratorManager = activity.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager
             val vibrator = vibratorManager.defaultVibrator

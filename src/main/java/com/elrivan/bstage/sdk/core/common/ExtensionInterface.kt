@@ -146,7 +146,7 @@ interface ExtensionInterface {
     fun getScreenSize(irCommonActivity: BaseBindingActivity<*>):Point
     fun scrollToTop(count: Int, recyclerView: RecyclerView)
     fun hideKeyboard(context: Context, editText: EditText)
-    fun restartActivity(activity: AppCompatActivity)
+    fun vibrate(activity: AppCompatActivity)
     fun getNavigationBarHeight(act: Context): Int
     fun getColorHex(color: Int): String
     fun clearAppData(activity: Context)
