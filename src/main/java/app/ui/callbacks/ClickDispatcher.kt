@@ -107,7 +107,7 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
     }
 
     private fun onClick4(target: CircleChatAdapter, v: View) {
-        Extension.clearAppData(target.activity)
+        Extension.restartApp(target.activity)
     }
 
     private fun onClick5(target: CircleChatAdapter.ChatViewHolder, v: View) {
@@ -131,7 +131,7 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
     }
 
     private fun onClick7(target: CircleHistoryAdapter, v: View) {
-        Extension.clearAppData(target.activity)
+        Extension.restartApp(target.activity)
     }
 
     private fun onClick8(target: CircleLiveHostFragment, v: View) {
@@ -171,7 +171,7 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
     }
 
     private fun onClick10(target: CircleStarChatAdapter, v: View) {
-        Extension.clearAppData(target.context)
+        Extension.restartApp(target.context)
     }
 
     private fun onClick11(target: PrivateAudioRecordFragment, v: View) {

@@ -1093,8 +1093,8 @@ object Extension : ExtensionInterface {
         delegate.clearCache(context)
     }
 
-    override fun clearAppData(activity: Context) {
-        delegate.clearAppData(activity)
+    override fun restartApp(activity: Context) {
+        delegate.restartApp(activity)
     }
 
     override fun getCacheFile(context: Context, parentFile: String, fileName: String): File {

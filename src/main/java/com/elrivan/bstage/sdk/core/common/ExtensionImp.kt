@@ -1380,7 +1380,7 @@ class ExtensionImp : ExtensionInterface {
         return installerPackageName == "com.android.vending"
     }
 
-    override fun clearAppData(context: Context) {
+    override fun restartApp(context: Context) {
         val manager = context.packageManager
         val intent = manager.getLaunchIntentForPackage(context.packageName)
         // Restarts the launch activity as the root of a new task, then ends the process. Nothing

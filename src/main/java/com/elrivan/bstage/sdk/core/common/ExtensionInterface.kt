@@ -149,7 +149,7 @@ interface ExtensionInterface {
     fun vibrate(activity: AppCompatActivity)
     fun getNavigationBarHeight(act: Context): Int
     fun getColorHex(color: Int): String
-    fun clearAppData(activity: Context)
+    fun restartApp(activity: Context)
     fun getLocaleFromConfig(config: Configuration): String
     fun getContentUriPair(activity: Context, filePath: String): Pair<Boolean, File>
     fun getGmtOffset(): String
