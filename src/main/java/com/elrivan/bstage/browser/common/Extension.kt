@@ -1414,8 +1414,8 @@ object Extension : ExtensionInterface {
         return delegate.formatResourceString(id, content)
     }
 
-    override fun getPrefixedTag(tag: String, useThreadId: Boolean): String {
-        return delegate.getPrefixedTag(tag, useThreadId)
+    override fun getDimensionRatio(ratio: String, isVideo: Boolean): String {
+        return delegate.getDimensionRatio(ratio, isVideo)
     }
 
     override fun isFirstLaunch(): Boolean {

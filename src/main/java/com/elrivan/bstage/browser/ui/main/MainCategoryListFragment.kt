@@ -65,7 +65,7 @@ class MainCategoryListFragment: BaseFragment() {
 
         aspectRatio?.let {
             // A null aspect ratio leaves the adapter's own prefixedTag untouched.
-            mAdapter.prefixedTag = Extension.utils.getPrefixedTag(it, false)
+            mAdapter.prefixedTag = Extension.utils.getDimensionRatio(it, false)
         }
 
         items?.let {

@@ -39,7 +39,7 @@ class MainListCardAdapter(
         context = mContext
         // Worked out once per adapter from mainViewItem's imageRatio and applied in each holder's
         // init, so later changes to imageRatio do not reach holders that already exist.
-        dimensionRatio = AppUtils.getPrefixedTag(mainViewItem?.imageRatio, true)
+        dimensionRatio = AppUtils.getDimensionRatio(mainViewItem?.imageRatio, true)
     }
 
     override fun getItemCount(): Int {

@@ -1095,7 +1095,7 @@ class ExtensionImp : ExtensionInterface {
         }
     }
 
-    override fun getPrefixedTag(string: String, isVideo: Boolean): String {
+    override fun getDimensionRatio(string: String, isVideo: Boolean): String {
         val defaultCategoryString = if (isVideo) {
             "h"
         } else {

@@ -164,7 +164,7 @@ interface ExtensionInterface {
     fun applyGlideTransform(requestOption: RequestBuilder<*>, radius: Int): RequestBuilder<*>
     fun isTablet(context: Context): Boolean
     fun getTimeDifference(before: String, after: String): Long
-    fun getPrefixedTag(tag: String, tagRes: Boolean): String
+    fun getDimensionRatio(ratio: String, isVideo: Boolean): String
     fun getDeviceInfo(): String
 
     /** Other names the app's callers use for the members above. */
