@@ -43,7 +43,7 @@ class a_2(private val first: Any?, private val second: Any?, private val mode: I
         when (mode) {
             // An ad's click url, once its stage info came back, opens from the close popup (1) or
             // from search (29) as the direct-url path does.
-            1 -> Extension.navigateToFragment(second as ClosePopupBottomSheet, (first as AdsResponseData.Ad).clickUrl)
+            1 -> Extension.openUrl(second as ClosePopupBottomSheet, (first as AdsResponseData.Ad).clickUrl)
             29 -> (second as SearchActivity).openBookmarkItem(
                 BookMarkViewItem(-1, null, "", (first as AdsResponseData.Ad).clickUrl)
             )

@@ -32,10 +32,10 @@ class ActionClickListener(val first: Any?, val second: Any?, val type: Int) :
             0 -> {
                 with(first as AdsResponseData.Ad) {
                     val bottomSheet = second as ClosePopupBottomSheet
-                    // Externally linked ads go straight to Extension.navigateToFragment. Other ads
+                    // Externally linked ads go straight to Extension.openUrl. Other ads
                     // first resolve their click URL through the bottom sheet's view model.
                     if (externalLink) {
-                        Extension.navigateToFragment(bottomSheet, this.clickUrl)
+                        Extension.openUrl(bottomSheet, this.clickUrl)
                     } else {
                         bottomSheet.viewModel.value.getSpaceInfo(
                             this@with.clickUrl,

@@ -951,8 +951,8 @@ object Extension : ExtensionInterface {
         return delegate.handleDeepLink(activity, text)
     }
 
-    override fun navigateToFragment(fragment: Fragment, url: String) {
-        delegate.navigateToFragment(fragment, url)
+    override fun openUrl(fragment: Fragment, url: String) {
+        delegate.openUrl(fragment, url)
     }
 
     override fun needsUrlReformat(originUrl: String): Boolean {
@@ -1089,8 +1089,8 @@ object Extension : ExtensionInterface {
         return delegate.dpToPx(context, dp)
     }
 
-    override fun clearCache(context: Context) {
-        delegate.clearCache(context)
+    override fun openGoogleTranslate(context: Context) {
+        delegate.openGoogleTranslate(context)
     }
 
     override fun restartApp(activity: Context) {
@@ -1363,8 +1363,8 @@ object Extension : ExtensionInterface {
         return delegate.getUsableScreenHeight(activity)
     }
 
-    override fun dismissFragment(fragment: Fragment) {
-        delegate.dismissFragment(fragment)
+    override fun openGoogleTranslate(fragment: Fragment) {
+        delegate.openGoogleTranslate(fragment)
     }
 
     override fun calculateImageSize(imageWidth: Int, imageHeight: Int): Size {

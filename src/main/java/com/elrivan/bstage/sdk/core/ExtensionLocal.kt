@@ -401,9 +401,9 @@ object ExtensionLocal : ExtensionInterface {
 
     // Opens Google Translate in the given fragment.
     override fun openTranslate(fragment: Fragment?) {
-        // Sends a fixed URL through the same impl path as navigateToFragment, so a null fragment
+        // Sends a fixed URL through the same impl path as openUrl, so a null fragment
         // is handled the same way in both.
-        impl.navigateToFragment(fragment, "https://translate.google.com/")
+        impl.openUrl(fragment, "https://translate.google.com/")
     }
 
     override fun Context.convertDpToPx(dp: Double): Int {
@@ -477,11 +477,11 @@ object ExtensionLocal : ExtensionInterface {
         return impl.getSystemUiFlags(context)
     }
 
-    override fun navigateToFragment(
+    override fun openUrl(
         fragment: Fragment?,
         url: String
     ) {
-        impl.navigateToFragment(fragment, url)
+        impl.openUrl(fragment, url)
     }
 
     override fun log(tag: String?, message: String?) {

@@ -75,7 +75,7 @@ class CircleTranslateSettingBottomSheet :
 
     val clickableSpan = object : ClickableSpan() {
       override fun onClick(v: View) {
-        Extension.dismissFragment(this@CircleTranslateSettingBottomSheet)
+        Extension.openGoogleTranslate(this@CircleTranslateSettingBottomSheet)
       }
 
       override fun updateDrawState(textPaint: TextPaint) {

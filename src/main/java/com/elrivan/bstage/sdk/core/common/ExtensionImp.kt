@@ -1198,20 +1198,20 @@ class ExtensionImp : ExtensionInterface {
             .decrypt(BmfSdkManager.getBuildConfig().environment) == "qa")
     }
 
-    override fun navigateToFragment(fragment: Fragment, url: String) {
+    override fun openUrl(fragment: Fragment, url: String) {
         val httpIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         // Throws ActivityNotFoundException when nothing handles the URL. Throws
         // IllegalStateException when the fragment is not attached.
         fragment.startActivity(httpIntent)
     }
 
-    override fun dismissFragment(fragment: Fragment) {
-        navigateToFragment(fragment, "https://translate.google.com/")
+    override fun openGoogleTranslate(fragment: Fragment) {
+        openUrl(fragment, "https://translate.google.com/")
     }
 
-    override fun clearCache(activity: Context) = activity.openGoogleTranslate()
+    override fun openGoogleTranslate(activity: Context) = activity.openGoogleTranslate()
 
-    fun Context.openGoogleTranslate() {
+    @JvmName("openGoogleTranslateOn") fun Context.openGoogleTranslate() {
         // Goes through openUrl, which opens the URL in a new task.
         openUrl("https://translate.google.com/")
     }

@@ -45,7 +45,7 @@ interface ExtensionInterface {
     fun setViewSelected(tabView: View, isSelected: Boolean)
     fun getUsableScreenHeight(activity: BaseActivity): Int
     fun fadeIn(view: View)
-    fun clearCache(activity: Context)
+    fun openGoogleTranslate(context: Context)
     fun logEvent(context: Context, eventName: String, vararg analyticsDataInfo: AnalyticsData)
     fun setOnSafeClickListener(view: View, action: (View?) -> Unit)
     fun copyFile(fileInfo: File, outputStream: File)
@@ -137,7 +137,7 @@ interface ExtensionInterface {
     fun fadeOut(toolbar: View)
     fun setWindowTransparent(activity: Context, window: Window)
     fun copyUriToFile(context: Context, uri: Uri, outputFile: File)
-    fun dismissFragment(childFragment: Fragment)
+    fun openGoogleTranslate(fragment: Fragment)
     fun convertDpToPixels(activity: Context, value: Double): Int
     fun getPermissionStatus(context: FragmentActivity): Pair<*, *>
     fun getMimeTypeFromPath(path: String): String?
@@ -155,7 +155,7 @@ interface ExtensionInterface {
     fun getGmtOffset(): String
     fun getSupportedLanguages(): Array<String>
     fun getStatusBarHeight(context: Context): Int
-    fun navigateToFragment(preClassName: Fragment, currentClassName: String)
+    fun openUrl(fragment: Fragment, url: String)
     fun setScreenName(tag: String?, name: String)
     fun getUserId(context: Context): String
     fun calculateImageSize(tempWidth: Int, tempHeight: Int): Size
