@@ -1056,8 +1056,8 @@ object Extension : ExtensionInterface {
         delegate.setOnSafeClickListener(view, action)
     }
 
-    override fun showView(itemView: View) {
-        delegate.showView(itemView)
+    override fun applySystemBarPadding(itemView: View) {
+        delegate.applySystemBarPadding(itemView)
     }
 
     override fun fadeIn(itemView: View) {
@@ -1069,8 +1069,8 @@ object Extension : ExtensionInterface {
         delegate.setFullScreenMode(window)
     }
 
-    override fun setViewSelected(view: View, selected: Boolean) {
-        delegate.setViewSelected(view, selected)
+    override fun applyInsetsPadding(view: View, includeIme: Boolean) {
+        delegate.applyInsetsPadding(view, includeIme)
     }
 
     override fun formatDuration(durationSeconds: Int): String {

@@ -384,8 +384,8 @@ object ExtensionLocal : ExtensionInterface {
         )
     }
 
-    override fun showView(itemView: View) {
-        impl.showView(itemView)
+    override fun applySystemBarPadding(itemView: View) {
+        impl.applySystemBarPadding(itemView)
     }
 
     override fun setupTransparentSystemBars(

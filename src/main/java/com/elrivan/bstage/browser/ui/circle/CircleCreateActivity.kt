@@ -356,16 +356,16 @@ class CircleCreateActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreateBase(savedInstanceState: Bundle?) {
         try {
-            // Clears the selected state on the first child of the content root, or on the root
-            // itself when it has no children. Failures are ignored so that they cannot stop the
-            // screen from being built.
+            // Pads the first child of the content root, or the root itself when it has no
+            // children, by the system bar insets without the IME. Failures are ignored so that
+            // they cannot stop the screen from being built.
             if (findViewById<ViewGroup>(android.R.id.content).childCount > 0) {
-                Extension.delegate.setViewSelected(
+                Extension.delegate.applyInsetsPadding(
                     findViewById<ViewGroup>(android.R.id.content).getChildAt(0),
                     false,
                 )
             } else {
-                Extension.delegate.setViewSelected(
+                Extension.delegate.applyInsetsPadding(
                     findViewById<View>(android.R.id.content),
                     false,
                 )

@@ -279,13 +279,13 @@ class ExtensionImp : ExtensionInterface {
         }
     }
 
-    override fun setViewSelected(view: View, isSelected: Boolean) {
+    override fun applyInsetsPadding(view: View, includeIme: Boolean) {
         // Setting a listener replaces any earlier insets listener on this view, so only one is
         // active at a time.
-        ViewCompat.setOnApplyWindowInsetsListener(view, InsetsPaddingListener(isSelected))
+        ViewCompat.setOnApplyWindowInsetsListener(view, InsetsPaddingListener(includeIme))
     }
 
-    override fun showView(rootView: View) {
+    override fun applySystemBarPadding(rootView: View) {
         ViewCompat.setOnApplyWindowInsetsListener(rootView) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             // Overwrites the view's own padding with the system bar insets, so padding set in

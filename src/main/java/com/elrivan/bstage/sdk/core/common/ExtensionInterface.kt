@@ -42,7 +42,7 @@ import ads.PermissionConsentCallback
  */
 interface ExtensionInterface {
 
-    fun setViewSelected(tabView: View, isSelected: Boolean)
+    fun applyInsetsPadding(view: View, includeIme: Boolean)
     fun getUsableScreenHeight(activity: BaseActivity): Int
     fun fadeIn(view: View)
     fun openGoogleTranslate(context: Context)
@@ -58,7 +58,7 @@ interface ExtensionInterface {
     fun formatText(text: String, changLowCase: Boolean = false, withSpace: Boolean = false): String
     fun normalizeUrl(text: String): String
     fun getDisplayWidth(activity: Context): Int
-    fun showView(toolbar: View)
+    fun applySystemBarPadding(view: View)
     fun getCountryCode(context: Context = BmfSdkManager.getContext()): String
     fun observeLiveData(liveData: LiveData<*>, owner: LifecycleOwner, action: Observer<*>)
     fun showKeyboard(context: Context, editText: EditText)

@@ -80,7 +80,7 @@ class PopGuideDialog: DialogFragment() {
             }
         }
 
-        try { Extension.showView(binding.root) } catch (e: Exception) {}
+        try { Extension.applySystemBarPadding(binding.root) } catch (e: Exception) {}
         return binding.root
     }
 
