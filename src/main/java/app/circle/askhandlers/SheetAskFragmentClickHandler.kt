@@ -30,7 +30,7 @@ class SheetAskFragmentClickHandler(
             0 -> {
                 // Skipped once the fragment is detached, because requireContext would throw.
                 if (fragment.isAdded) {
-                    val permissions = Extension.getSupportedLanguages()
+                    val permissions = Extension.getRequiredPermissions()
                     // A type 2 handler is passed as the result callback, and it opens the circle
                     // dialog only when it receives true.
                     Extension.checkPermission(

@@ -835,7 +835,6 @@ object Extension : ExtensionInterface {
     @get:JvmName("languageValue")
     val language: String get() = getLanguage()
     fun defaultLanguage(): String = getLanguage()
-    fun supportedLanguages(): Array<String> = getSupportedLanguages()
     fun setItemSpacing(view: RecyclerView, spacing: Int, count: Int) = smoothScrollToItem(view, spacing, count)
     fun addItemSpacing(view: RecyclerView, spacing: Int, count: Int) = smoothScrollToItem(view, spacing, count)
     fun setGridSpacing(view: RecyclerView, gridSize: Int, top: Int, bottom: Int, start: Int, end: Int, horizontalSpace: Int, verticalSpace: Int, startContentOnly: Int, topContentOnly: Int, endContentOnly: Int, bottomContentOnly: Int) =
@@ -957,10 +956,6 @@ object Extension : ExtensionInterface {
 
     override fun needsUrlReformat(originUrl: String): Boolean {
         return delegate.needsUrlReformat(originUrl)
-    }
-
-    override fun getSupportedLanguages(): Array<String> {
-        return delegate.getSupportedLanguages()
     }
 
     override fun formatDate(date: Long): String {

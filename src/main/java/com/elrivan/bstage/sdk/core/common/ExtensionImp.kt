@@ -706,23 +706,6 @@ class ExtensionImp : ExtensionInterface {
         }
     }
 
-    /**
-     * Returns exactly the same arrays as getRequiredPermissions.
-     */
-    override fun getSupportedLanguages(): Array<String> {
-        return when {
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> {
-                arrayOf()
-            }
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
-                arrayOf()
-            }
-            else -> arrayOf(
-                Manifest.permission.READ_EXTERNAL_STORAGE
-            )
-        }
-    }
-
     override fun registerPermissionLauncher(
         activity: AppCompatActivity,
         permissionContracts: ActivityResultContracts.RequestMultiplePermissions,

@@ -153,7 +153,6 @@ interface ExtensionInterface {
     fun getLocaleFromConfig(config: Configuration): String
     fun getContentUriPair(activity: Context, filePath: String): Pair<Boolean, File>
     fun getGmtOffset(): String
-    fun getSupportedLanguages(): Array<String>
     fun getStatusBarHeight(context: Context): Int
     fun openUrl(fragment: Fragment, url: String)
     fun setScreenName(tag: String?, name: String)

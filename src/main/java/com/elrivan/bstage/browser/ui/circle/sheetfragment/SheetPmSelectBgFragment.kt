@@ -189,7 +189,7 @@ class SheetPmSelectBgFragment(
         // requireContext() throws once the fragment is detached, so leave before touching it.
         if (!isAdded) return
 
-        val permissions = Extension.getSupportedLanguages()
+        val permissions = Extension.getRequiredPermissions()
         Extension.checkPermission(
             requireContext(),
             permissions,
