@@ -1445,8 +1445,8 @@ object Extension : ExtensionInterface {
         delegate.setButtonTexts(button, brandColor, textColor)
     }
 
-    override fun getLocaleFromConfig(configuration: Configuration): String {
-        return delegate.getLocaleFromConfig(configuration)
+    override fun getDeviceFontSize(configuration: Configuration): String {
+        return delegate.getDeviceFontSize(configuration)
     }
 
     override fun formatCount(count: Int): String {

@@ -1703,7 +1703,7 @@ class ExtensionImp : ExtensionInterface {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
     }
 
-    override fun getLocaleFromConfig(configuration: Configuration): String {
+    override fun getDeviceFontSize(configuration: Configuration): String {
         val fontScale = configuration.fontScale
         logScreenWithReset("getDeviceFontSize=$fontScale")
         // Scales strictly between 0.9 and 1.0 fall through to "M". For example, 0.85 gives "S",

@@ -150,7 +150,7 @@ interface ExtensionInterface {
     fun getNavigationBarHeight(act: Context): Int
     fun getColorHex(color: Int): String
     fun restartApp(activity: Context)
-    fun getLocaleFromConfig(config: Configuration): String
+    fun getDeviceFontSize(config: Configuration): String
     fun getContentUriPair(activity: Context, filePath: String): Pair<Boolean, File>
     fun getGmtOffset(): String
     fun getStatusBarHeight(context: Context): Int
