@@ -1144,8 +1144,8 @@ object Extension : ExtensionInterface {
         return delegate.getRequiredPermissions()
     }
 
-    override fun getPermissionStatus(activity: FragmentActivity): Pair<*, *> {
-        return delegate.getPermissionStatus(activity)
+    override fun getPlayServicesStatus(activity: FragmentActivity): Pair<*, *> {
+        return delegate.getPlayServicesStatus(activity)
     }
 
     override fun registerPermissionLauncher(

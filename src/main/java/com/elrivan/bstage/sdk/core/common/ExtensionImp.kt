@@ -1158,7 +1158,7 @@ class ExtensionImp : ExtensionInterface {
         }
     }
 
-    override fun getPermissionStatus(activity: FragmentActivity): Pair<Boolean, String?> {
+    override fun getPlayServicesStatus(activity: FragmentActivity): Pair<Boolean, String?> {
         try {
             val googleApiAvailability : GoogleApiAvailability = GoogleApiAvailability.getInstance()
             val resultCode: Int = googleApiAvailability.isGooglePlayServicesAvailable(activity)

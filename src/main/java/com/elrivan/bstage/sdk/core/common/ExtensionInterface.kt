@@ -139,7 +139,7 @@ interface ExtensionInterface {
     fun copyUriToFile(context: Context, uri: Uri, outputFile: File)
     fun openGoogleTranslate(fragment: Fragment)
     fun convertDpToPixels(activity: Context, value: Double): Int
-    fun getPermissionStatus(context: FragmentActivity): Pair<*, *>
+    fun getPlayServicesStatus(context: FragmentActivity): Pair<*, *>
     fun getMimeTypeFromPath(path: String): String?
     fun getUrlHost(originUrl: String): String
     fun openUrl(context: Context?, url: String)
