@@ -1421,8 +1421,8 @@ object Extension : ExtensionInterface {
         delegate.copyText(context, text)
     }
 
-    override fun parseFloatValue(text: String): Float {
-        return delegate.parseFloatValue(text)
+    override fun parseAspectRatio(text: String): Float {
+        return delegate.parseAspectRatio(text)
     }
 
     override fun parseVersionCode(name: String): Int {

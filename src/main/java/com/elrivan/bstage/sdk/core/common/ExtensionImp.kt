@@ -1050,7 +1050,7 @@ class ExtensionImp : ExtensionInterface {
         view.addItemDecoration(deco)
     }
 
-    override fun parseFloatValue(string: String): Float {
+    override fun parseAspectRatio(string: String): Float {
         // Parses "WxH" (case-insensitive x) as H/W, so "1920x1080" gives 0.5625. Any other shape
         // returns the fallback constant.
         return if (string.isNullOrEmpty()) {

@@ -62,7 +62,7 @@ interface ExtensionInterface {
     fun getCountryCode(context: Context = BmfSdkManager.getContext()): String
     fun observeLiveData(liveData: LiveData<*>, owner: LifecycleOwner, action: Observer<*>)
     fun showKeyboard(context: Context, editText: EditText)
-    fun parseFloatValue(value: String): Float
+    fun parseAspectRatio(value: String): Float
     fun setupActivityBinding(activity: BaseBindingActivity<*>)
     fun setStatusBarTheme(context: Context, window: Window)
     fun getUrlProtocol(input: String): String
