@@ -644,8 +644,8 @@ object Extension : ExtensionInterface {
         return delegate.isTablet(context)
     }
 
-    override fun isBindingReady(activity: BaseBindingActivity<*>): Boolean {
-        return delegate.isBindingReady(activity)
+    override fun hasNavigationBar(activity: BaseBindingActivity<*>): Boolean {
+        return delegate.hasNavigationBar(activity)
     }
 
     override fun getSystemUiFlags(context: Context?): Int {
@@ -1116,8 +1116,8 @@ object Extension : ExtensionInterface {
         return delegate.getRotationDegrees(path)
     }
 
-    override fun isActivityDestroyed(activity: BaseBindingActivity<*>): Boolean {
-        return delegate.isActivityDestroyed(activity)
+    override fun getShowNavigationBarConfig(activity: BaseBindingActivity<*>): Boolean {
+        return delegate.getShowNavigationBarConfig(activity)
     }
 
     override fun vibrate(activity: AppCompatActivity) {

@@ -91,8 +91,8 @@ object ExtensionLocal : ExtensionInterface {
         return with(impl) { this@toDate.toDate() }
     }
 
-    override fun isActivityDestroyed(activity: BaseBindingActivity?): Boolean {
-        return impl.isActivityDestroyed(activity)
+    override fun getShowNavigationBarConfig(activity: BaseBindingActivity?): Boolean {
+        return impl.getShowNavigationBarConfig(activity)
     }
 
     override fun convertUrl(originUrl: String, appendQuery: Boolean, encode: Boolean): String {

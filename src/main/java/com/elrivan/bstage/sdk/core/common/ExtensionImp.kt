@@ -458,7 +458,7 @@ class ExtensionImp : ExtensionInterface {
         setWindowTransparent(activity, activity.window)
     }
 
-    override fun isBindingReady(activity: BaseBindingActivity<*>): Boolean {
+    override fun hasNavigationBar(activity: BaseBindingActivity<*>): Boolean {
         val id = activity.resources.getIdentifier("config_showNavigationBar", "bool", "android")
         // The platform config_showNavigationBar bool is used when it exists. Otherwise a
         // navigation bar is assumed when either the hardware back key or the home key is missing.
@@ -471,7 +471,7 @@ class ExtensionImp : ExtensionInterface {
         }
     }
 
-    override fun isActivityDestroyed(activity: BaseBindingActivity<*>): Boolean {
+    override fun getShowNavigationBarConfig(activity: BaseBindingActivity<*>): Boolean {
         // There is no fallback here. If the platform bool is absent, the id is 0 and getBoolean
         // throws Resources.NotFoundException.
         val id = activity.resources.getIdentifier("config_showNavigationBar", "bool", "android")

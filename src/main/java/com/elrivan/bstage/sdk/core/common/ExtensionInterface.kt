@@ -50,7 +50,7 @@ interface ExtensionInterface {
     fun setOnSafeClickListener(view: View, action: (View?) -> Unit)
     fun copyFile(fileInfo: File, outputStream: File)
     fun parseDate(value: String): Date?
-    fun isActivityDestroyed(activity: BaseBindingActivity<*>): Boolean
+    fun getShowNavigationBarConfig(activity: BaseBindingActivity<*>): Boolean
     /**
      * Because withSpace has no default, callers that omit changLowCase must pass withSpace by
      * name.
@@ -80,7 +80,7 @@ interface ExtensionInterface {
     fun isLandscapeRequested(activity: Activity): Boolean
     fun dpToPx(context: Context, dp: Int): Int
     fun dpToPx(dp: Int): Int
-    fun isBindingReady(activity: BaseBindingActivity<*>): Boolean
+    fun hasNavigationBar(activity: BaseBindingActivity<*>): Boolean
     fun getTelephonyCountry(context: Context): String
     fun roundToPixels(dp: Double): Int
     fun setFullScreenMode(window: Window)
