@@ -664,8 +664,8 @@ object Extension : ExtensionInterface {
         return delegate.getScreenSize(activity)
     }
 
-    override fun getActivityTheme(activity: BaseBindingActivity<*>): Int {
-        return delegate.getActivityTheme(activity)
+    override fun getHeightWithNavigationBar(activity: BaseBindingActivity<*>): Int {
+        return delegate.getHeightWithNavigationBar(activity)
     }
 
     /**

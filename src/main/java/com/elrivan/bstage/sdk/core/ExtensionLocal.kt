@@ -56,8 +56,8 @@ object ExtensionLocal : ExtensionInterface {
         ViewCompat.setOnApplyWindowInsetsListener(view, InsetsPaddingListener(enabled))
     }
 
-    override fun getActivityTheme(activity: BaseActivity?): Int {
-        return impl.getActivityTheme(activity)
+    override fun getHeightWithNavigationBar(activity: BaseActivity?): Int {
+        return impl.getHeightWithNavigationBar(activity)
     }
 
     override fun fadeIn(itemView: View) {

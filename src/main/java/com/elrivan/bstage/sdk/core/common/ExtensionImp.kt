@@ -486,7 +486,7 @@ class ExtensionImp : ExtensionInterface {
         return requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
     }
 
-    override fun getActivityTheme(activity: BaseBindingActivity<*>): Int {
+    override fun getHeightWithNavigationBar(activity: BaseBindingActivity<*>): Int {
         // Display height from displayMetrics plus the navigation bar dimen.
         return activity.resources.displayMetrics.heightPixels + activity.getNavigationBarHeight()
     }

@@ -96,7 +96,7 @@ interface ExtensionInterface {
     fun handleDeepLink(mainAct: MainActivity, sDeepLink: String): Boolean
     fun needsUrlReformat(originUrl: String): Boolean
     fun setOnTouchCallback(view: View, action: (View?) -> Unit)
-    fun getActivityTheme(act: BaseBindingActivity<*>): Int
+    fun getHeightWithNavigationBar(act: BaseBindingActivity<*>): Int
     fun formatFileSize(bytes: Long): String
     fun smoothScrollToItem(contentList: RecyclerView, position: Int, offset: Int)
     fun formatCount(count: Int): String
