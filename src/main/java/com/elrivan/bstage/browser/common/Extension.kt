@@ -660,8 +660,8 @@ object Extension : ExtensionInterface {
         return delegate.getDisplayWidth(context)
     }
 
-    override fun getScreenSize(activity: BaseBindingActivity<*>): Point {
-        return delegate.getScreenSize(activity)
+    override fun getNavigationBarSize(activity: BaseBindingActivity<*>): Point {
+        return delegate.getNavigationBarSize(activity)
     }
 
     override fun getHeightWithNavigationBar(activity: BaseBindingActivity<*>): Int {

@@ -314,7 +314,7 @@ class ExtensionImp : ExtensionInterface {
         }
     }
 
-    override fun getScreenSize(activity: BaseBindingActivity<*>): Point {
+    override fun getNavigationBarSize(activity: BaseBindingActivity<*>): Point {
         @Suppress("DEPRECATION")
         val appDisplay = (activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
         val appUsableSize = Point()

@@ -143,7 +143,7 @@ interface ExtensionInterface {
     fun getMimeTypeFromPath(path: String): String?
     fun getUrlHost(originUrl: String): String
     fun openUrl(context: Context?, url: String)
-    fun getScreenSize(irCommonActivity: BaseBindingActivity<*>):Point
+    fun getNavigationBarSize(irCommonActivity: BaseBindingActivity<*>):Point
     fun scrollToTop(count: Int, recyclerView: RecyclerView)
     fun hideKeyboard(context: Context, editText: EditText)
     fun vibrate(activity: AppCompatActivity)
