@@ -1397,8 +1397,8 @@ object Extension : ExtensionInterface {
         delegate.smoothScrollToItem(view, targetIndex, estimatedVisibleItems)
     }
 
-    override fun setupActivityBinding(activity: BaseBindingActivity<*>) {
-        delegate.setupActivityBinding(activity)
+    override fun setWindowTransparent(activity: BaseBindingActivity<*>) {
+        delegate.setWindowTransparent(activity)
     }
 
     override fun copyToClipboard(context: Context, text: String) {

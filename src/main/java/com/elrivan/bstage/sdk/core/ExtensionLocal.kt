@@ -134,8 +134,8 @@ object ExtensionLocal : ExtensionInterface {
         return impl.parseFloat(value)
     }
 
-    override fun setupActivityBinding(activity: BaseBindingActivity?) {
-        impl.setupActivityBinding(activity)
+    override fun setWindowTransparent(activity: BaseBindingActivity?) {
+        impl.setWindowTransparent(activity)
     }
 
     override fun setupStatusBarHeader(

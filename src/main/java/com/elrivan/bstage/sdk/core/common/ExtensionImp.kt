@@ -454,7 +454,7 @@ class ExtensionImp : ExtensionInterface {
         } else 0
     }
 
-    override fun setupActivityBinding(activity: BaseBindingActivity<*>) {
+    override fun setWindowTransparent(activity: BaseBindingActivity<*>) {
         setWindowTransparent(activity, activity.window)
     }
 

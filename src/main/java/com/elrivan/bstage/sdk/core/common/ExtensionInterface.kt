@@ -63,7 +63,7 @@ interface ExtensionInterface {
     fun observeLiveData(liveData: LiveData<*>, owner: LifecycleOwner, action: Observer<*>)
     fun showKeyboard(context: Context, editText: EditText)
     fun parseAspectRatio(value: String): Float
-    fun setupActivityBinding(activity: BaseBindingActivity<*>)
+    fun setWindowTransparent(activity: BaseBindingActivity<*>)
     fun setStatusBarTheme(context: Context, window: Window)
     fun getUrlProtocol(input: String): String
     fun hasAccessToken(): Boolean
