@@ -1385,8 +1385,8 @@ object Extension : ExtensionInterface {
         delegate.observeLiveData(liveData, lifecycleOwner, observer)
     }
 
-    override fun scrollToTop(threshold: Int, view: RecyclerView) {
-        delegate.scrollToTop(threshold, view)
+    override fun setThreeColumnGridSpacing(spacing: Int, view: RecyclerView) {
+        delegate.setThreeColumnGridSpacing(spacing, view)
     }
 
     override fun smoothScrollToItem(

@@ -1004,7 +1004,7 @@ class ExtensionImp : ExtensionInterface {
         BmfLog.logError(activityName.toString(), screenName)
     }
 
-    override fun scrollToTop(spacing: Int, view: RecyclerView) {
+    override fun setThreeColumnGridSpacing(spacing: Int, view: RecyclerView) {
 
         val deco = GridSpacingItemDecoration(3)
         deco.also {

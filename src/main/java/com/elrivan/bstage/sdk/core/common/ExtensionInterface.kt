@@ -144,7 +144,7 @@ interface ExtensionInterface {
     fun getUrlHost(originUrl: String): String
     fun openUrl(context: Context?, url: String)
     fun getNavigationBarSize(irCommonActivity: BaseBindingActivity<*>):Point
-    fun scrollToTop(count: Int, recyclerView: RecyclerView)
+    fun setThreeColumnGridSpacing(spacing: Int, recyclerView: RecyclerView)
     fun hideKeyboard(context: Context, editText: EditText)
     fun vibrate(activity: AppCompatActivity)
     fun getNavigationBarHeight(act: Context): Int

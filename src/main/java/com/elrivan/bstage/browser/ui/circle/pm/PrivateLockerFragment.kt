@@ -154,7 +154,7 @@ class PrivateLockerFragment :
         binding.list.layoutManager = gridLayoutManager
         binding.list.adapter = lockerAdapter
         (binding.list.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
-        Extension.scrollToTop(Extension.dpToPx(2), binding.list)
+        Extension.setThreeColumnGridSpacing(Extension.dpToPx(2), binding.list)
         // With no items, the empty view is shown and the other button is hidden because nothing
         // can be selected.
         if (items.size == 0) {
