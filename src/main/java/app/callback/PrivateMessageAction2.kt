@@ -61,7 +61,7 @@ class PrivateMessageAction2(val width:Int, val info:Any?, val variant:Int):Funct
                         flexDirection = 0
                         maxLine = 1
                         val spacing = Extension.metrics.dpToPx(6)
-                        Extension.smoothScrollToItem(binding.lockerList, spacing, spacing)
+                        Extension.addItemSpacing(binding.lockerList, spacing, spacing)
                         binding.lockerList.layoutManager = this
                     }
                     binding.lockerList.adapter = lockerAdapter

@@ -835,8 +835,7 @@ object Extension : ExtensionInterface {
     @get:JvmName("languageValue")
     val language: String get() = getLanguage()
     fun defaultLanguage(): String = getLanguage()
-    fun setItemSpacing(view: RecyclerView, spacing: Int, count: Int) = smoothScrollToItem(view, spacing, count)
-    fun addItemSpacing(view: RecyclerView, spacing: Int, count: Int) = smoothScrollToItem(view, spacing, count)
+    fun setItemSpacing(view: RecyclerView, spacing: Int, count: Int) = addItemSpacing(view, spacing, count)
     fun setGridSpacing(view: RecyclerView, gridSize: Int, top: Int, bottom: Int, start: Int, end: Int, horizontalSpace: Int, verticalSpace: Int, startContentOnly: Int, topContentOnly: Int, endContentOnly: Int, bottomContentOnly: Int) =
         applyRecyclerInsets(view, gridSize, top, bottom, start, end, horizontalSpace, verticalSpace, startContentOnly, topContentOnly, endContentOnly, bottomContentOnly)
     fun <T> applyOptions(builder: RequestBuilder<T>, size: Int): RequestBuilder<T> = builder.also { applyGlideTransform(it, size) }
@@ -1389,12 +1388,12 @@ object Extension : ExtensionInterface {
         delegate.setThreeColumnGridSpacing(spacing, view)
     }
 
-    override fun smoothScrollToItem(
+    override fun addItemSpacing(
         view: RecyclerView,
-        targetIndex: Int,
-        estimatedVisibleItems: Int
+        spacing: Int,
+        count: Int
     ) {
-        delegate.smoothScrollToItem(view, targetIndex, estimatedVisibleItems)
+        delegate.addItemSpacing(view, spacing, count)
     }
 
     override fun setWindowTransparent(activity: BaseBindingActivity<*>) {

@@ -1019,7 +1019,7 @@ class ExtensionImp : ExtensionInterface {
         view.addItemDecoration(deco)
     }
 
-    override fun smoothScrollToItem(view: RecyclerView, spacing: Int, count: Int) {
+    override fun addItemSpacing(view: RecyclerView, spacing: Int, count: Int) {
 
         val deco = ItemDecorationSpacing(spacing, count)
         val cnt = view.itemDecorationCount

@@ -98,7 +98,7 @@ interface ExtensionInterface {
     fun setOnTouchCallback(view: View, action: (View?) -> Unit)
     fun getHeightWithNavigationBar(act: BaseBindingActivity<*>): Int
     fun formatFileSize(bytes: Long): String
-    fun smoothScrollToItem(contentList: RecyclerView, position: Int, offset: Int)
+    fun addItemSpacing(view: RecyclerView, spacing: Int, count: Int)
     fun formatCount(count: Int): String
     fun formatDuration(seconds: Int): String
     fun applyKoreanParticles(word: String, text: String): String
