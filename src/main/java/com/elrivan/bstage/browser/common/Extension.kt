@@ -836,8 +836,6 @@ object Extension : ExtensionInterface {
     val language: String get() = getLanguage()
     fun defaultLanguage(): String = getLanguage()
     fun setItemSpacing(view: RecyclerView, spacing: Int, count: Int) = addItemSpacing(view, spacing, count)
-    fun setGridSpacing(view: RecyclerView, gridSize: Int, top: Int, bottom: Int, start: Int, end: Int, horizontalSpace: Int, verticalSpace: Int, startContentOnly: Int, topContentOnly: Int, endContentOnly: Int, bottomContentOnly: Int) =
-        applyRecyclerInsets(view, gridSize, top, bottom, start, end, horizontalSpace, verticalSpace, startContentOnly, topContentOnly, endContentOnly, bottomContentOnly)
     fun <T> applyOptions(builder: RequestBuilder<T>, size: Int): RequestBuilder<T> = builder.also { applyGlideTransform(it, size) }
     fun daysBetween(startUTCDate: String, currentUTCDate: String): Long = getTimeDifference(currentUTCDate, startUTCDate)
     fun getToday(pattern: String, locale: Locale): String? = formatDateWithLocale(pattern, locale)
@@ -1016,7 +1014,7 @@ object Extension : ExtensionInterface {
         return delegate.getDeviceInfo()
     }
 
-    override fun applyRecyclerInsets(
+    override fun setGridSpacing(
         view: RecyclerView,
         toolbarId: Int,
         bottomInputId: Int,
@@ -1030,7 +1028,7 @@ object Extension : ExtensionInterface {
         floatingButtonId: Int,
         floatingButtonOffsetDp: Int
     ) {
-        delegate.applyRecyclerInsets(
+        delegate.setGridSpacing(
             view,
             toolbarId,
             bottomInputId,

@@ -1029,7 +1029,7 @@ class ExtensionImp : ExtensionInterface {
         view.addItemDecoration(deco)
     }
 
-    override fun applyRecyclerInsets(view: RecyclerView, gridSize: Int, top: Int, bottom: Int, start: Int, end: Int, horizontalSpace: Int, verticalSpace: Int, startContentOnly: Int, topContentOnly: Int, endContentOnly: Int, bottomContentOnly: Int) {
+    override fun setGridSpacing(view: RecyclerView, gridSize: Int, top: Int, bottom: Int, start: Int, end: Int, horizontalSpace: Int, verticalSpace: Int, startContentOnly: Int, topContentOnly: Int, endContentOnly: Int, bottomContentOnly: Int) {
         val deco = GridItemDecorationSpacing(
             gridSize,
             top,

@@ -130,10 +130,10 @@ interface ExtensionInterface {
     fun setButtonStyle(button: Button, hintText: String, titleText: String)
     fun getRequiredPermissions(): Array<String>
     /**
-     * Takes twelve positional Ints, clipToPadding included, so the order at the call site must
-     * match exactly.
+     * Takes eleven positional Ints after the view, those of GridItemDecorationSpacing, so the order
+     * at the call site must match exactly.
      */
-    fun applyRecyclerInsets(recyclerView: RecyclerView, left: Int, top: Int, right: Int, bottom: Int, paddingLeft: Int, paddingTop: Int, paddingRight: Int, paddingBottom: Int, clipToPadding: Int, paddingStart: Int, paddingEnd: Int)
+    fun setGridSpacing(view: RecyclerView, gridSize: Int, top: Int, bottom: Int, start: Int, end: Int, horizontalSpace: Int, verticalSpace: Int, startContentOnly: Int, topContentOnly: Int, endContentOnly: Int, bottomContentOnly: Int)
     fun fadeOut(toolbar: View)
     fun setWindowTransparent(activity: Context, window: Window)
     fun copyUriToFile(context: Context, uri: Uri, outputFile: File)

@@ -92,7 +92,7 @@ class SheetCircleAskListFragment(
         binding.list.adapter = adapter
         binding.list.itemAnimator = null
         // グリッドの余白を設定
-        Extension.applyRecyclerInsets(
+        Extension.setGridSpacing(
             binding.list,
             Extension.dpToPx(4),
             Extension.dpToPx(20),
