@@ -1402,8 +1402,8 @@ object Extension : ExtensionInterface {
         delegate.copyToClipboard(context, text)
     }
 
-    override fun formatResourceString(id: Int, content: String): String {
-        return delegate.formatResourceString(id, content)
+    override fun getResizedImageUrl(size: Int, originUrl: String): String {
+        return delegate.getResizedImageUrl(size, originUrl)
     }
 
     override fun getDimensionRatio(ratio: String, isVideo: Boolean): String {

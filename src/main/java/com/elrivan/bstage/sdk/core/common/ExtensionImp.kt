@@ -829,7 +829,7 @@ class ExtensionImp : ExtensionInterface {
         return result
     }
 
-    override fun formatResourceString(versionCode: Int, originUrl: String): String {
+    override fun getResizedImageUrl(size: Int, originUrl: String): String {
 
         // Null or empty gives "". Any URL without "/cdn-cgi/image/" is returned unchanged.
         if (originUrl.isNullOrEmpty()) {
@@ -853,7 +853,7 @@ class ExtensionImp : ExtensionInterface {
                 // Every segment containing "metadata=" gets the same value for width and height.
                 // "metadata=none" with 300 becomes "metadata=none,width=300,height=300".
                 finalImageUrl += if (split[i].contains("metadata=")) {
-                    "${split[i]},width=${versionCode},height=${versionCode}"
+                    "${split[i]},width=${size},height=${size}"
                 } else {
                     split[i]
                 }

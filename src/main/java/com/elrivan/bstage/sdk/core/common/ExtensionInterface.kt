@@ -88,7 +88,7 @@ interface ExtensionInterface {
     fun getSystemUiFlags(context: Context?): Int
     fun convertUtcToLocal(value: String): String
     fun getFileFromUri(activity: BaseActivity, uri: Uri): File?
-    fun formatResourceString(resId: Int, text: String): String
+    fun getResizedImageUrl(size: Int, originUrl: String): String
     fun isNetworkConnected(context: FragmentActivity): Boolean
     fun getLanguage(): String
     fun requestStoragePermission(context: FragmentActivity)

@@ -125,7 +125,7 @@ class ImagePreviewHolder(
             with(Extension) {
                 imageTarget = Glide
                     .with(context)
-                    .load(formatResourceString(imageMaxSize, mediaData?.importantAssetUrl ?: ""))
+                    .load(getResizedImageUrl(imageMaxSize, mediaData?.importantAssetUrl ?: ""))
                     .applyGlideTransform(imageMaxSize)
                     .listener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
