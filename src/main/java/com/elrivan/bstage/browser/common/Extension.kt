@@ -1324,11 +1324,11 @@ object Extension : ExtensionInterface {
         }
     }
 
-    override fun getContentUriPair(
+    override fun getMediaCacheFile(
         context: Context,
         fileName: String
     ): Pair<Boolean, File> {
-        return delegate.getContentUriPair(context, fileName)
+        return delegate.getMediaCacheFile(context, fileName)
     }
 
     override fun copyFile(src: File, dest: File) {

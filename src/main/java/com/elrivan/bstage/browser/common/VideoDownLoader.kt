@@ -43,7 +43,7 @@ class VideoDownLoader : BaseDownLoader() {
         // Video id "42" gives "video_42.mp4". downloadToCache builds the same name, so a file it
         // cached is found here next time.
         val fileName = "video_${data.video?.id ?: ""}.mp4"
-        val (exists, file) = Extension.getContentUriPair(activity, fileName)
+        val (exists, file) = Extension.getMediaCacheFile(activity, fileName)
 
         // Returns without calling onStart or onDone, because startDownload has already called both
         // with false.

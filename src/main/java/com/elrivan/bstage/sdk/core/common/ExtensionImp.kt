@@ -1669,7 +1669,7 @@ class ExtensionImp : ExtensionInterface {
         return null
     }
 
-    override fun getContentUriPair(activity: Context, fileName: String): Pair<Boolean, File> {
+    override fun getMediaCacheFile(activity: Context, fileName: String): Pair<Boolean, File> {
         val dirDestination = File(activity!!.cacheDir, "media-cache")
         if (!dirDestination.exists()) {
             dirDestination.mkdirs()

@@ -151,7 +151,7 @@ interface ExtensionInterface {
     fun getColorHex(color: Int): String
     fun restartApp(activity: Context)
     fun getDeviceFontSize(config: Configuration): String
-    fun getContentUriPair(activity: Context, filePath: String): Pair<Boolean, File>
+    fun getMediaCacheFile(activity: Context, filePath: String): Pair<Boolean, File>
     fun getGmtOffset(): String
     fun getStatusBarHeight(context: Context): Int
     fun openUrl(fragment: Fragment, url: String)

@@ -79,7 +79,7 @@ class VideoPreviewHolder(
         if (data != null && messageItem != null) {
             val videoResponse = data.videoResponse
             val fileName = "video_${videoResponse?.id ?: ""}.mp4"
-            val (exists, file) = Extension.getContentUriPair(fragment.requireContext(), fileName)
+            val (exists, file) = Extension.getMediaCacheFile(fragment.requireContext(), fileName)
             // A copy already on disk skips the download entirely, so the overlay never shows and
             // listeners are wired at once.
             if (exists) {

@@ -15,7 +15,7 @@ internal fun cacheVideoCopy(path: String, cacheName: String, activity: PrivateMe
     val original = File(path)
     val targetCacheName = "video_${cacheName}.mp4"
 
-    val (_, targetFile) = Extension.getContentUriPair(activity, targetCacheName)
+    val (_, targetFile) = Extension.getMediaCacheFile(activity, targetCacheName)
 
     // The copy runs before the delete, so an exception from the copy leaves the source in place.
     Extension.copyFile(original, targetFile)

@@ -15,7 +15,7 @@ class PrivateAudioLoader(
         val audioId = item.audio?.id.orEmpty()
         val fileName = "audio_$audioId.wav"
 
-        val (exists, file) = Extension.getContentUriPair(activity, fileName)
+        val (exists, file) = Extension.getMediaCacheFile(activity, fileName)
 
         // A found file is used directly; otherwise the row shows progress while the cache is
         // checked.
