@@ -851,7 +851,7 @@ object Extension : ExtensionInterface {
     @JvmName("setWindowTransparentOn") fun Context.setWindowTransparent(window: Window) = setWindowTransparent(this, window)
     @JvmName("setFullScreenModeOn") fun Window.setFullScreenMode() = setFullScreenMode(this)
     @JvmName("fadeOutOn") fun View.fadeOut() = fadeOut(this)
-    @JvmName("setButtonTextsOn") fun Button.setButtonTexts(brandColor: String, textColor: String) = setButtonTexts(this, brandColor, textColor)
+    @JvmName("setButtonColorsOn") fun Button.setButtonColors(brandColor: String, textColor: String) = setButtonColors(this, brandColor, textColor)
     @JvmName("dpToPxOn") fun Int.dpToPx(): Int = dpToPx(this)
 
     /** The Korean particle after name in text set right (applyKoreanParticles), e.g. for a snackbar. */
@@ -1438,8 +1438,8 @@ object Extension : ExtensionInterface {
         return delegate.getNetworkType(context)
     }
 
-    override fun setButtonTexts(button: Button, brandColor: String, textColor: String) {
-        delegate.setButtonTexts(button, brandColor, textColor)
+    override fun setButtonColors(button: Button, brandColor: String, textColor: String) {
+        delegate.setButtonColors(button, brandColor, textColor)
     }
 
     override fun getDeviceFontSize(configuration: Configuration): String {

@@ -41,7 +41,7 @@ abstract class BaseBindingDialog<T : ViewDataBinding> : DialogFragment() {
         // Only CircleLiveRotationDialog gets the rotation wiring below; other subclasses
         // just return the inflated layout.
         (this as? CircleLiveRotationDialog)?.let { dialog ->
-            Extension.setButtonTexts(dialog.dataBinding.okButton, CircleActivity.primaryButtonText, CircleActivity.secondaryButtonText)
+            Extension.setButtonColors(dialog.dataBinding.okButton, CircleActivity.primaryButtonText, CircleActivity.secondaryButtonText)
             // The second argument to RotationClickListener tells the three views apart: OK 0,
             // landscape 1, portrait 2.
             dialog.dataBinding.okButton.setOnClickListener(RotationClickListener(dialog, 0))

@@ -43,7 +43,7 @@ class CircleConfirmImageBottomSheet :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        Extension.setButtonTexts(binding.buttonOk, CircleActivity.buttonColor, CircleActivity.buttonTextColor);
+        Extension.setButtonColors(binding.buttonOk, CircleActivity.buttonColor, CircleActivity.buttonTextColor);
         Glide.with(this).load(item?.item?.url ?: "").into(binding.img)
         binding.layoutBottom.setOnClickListener(this)
         binding.buttonOk.setOnClickListener(this)

@@ -29,7 +29,7 @@ class CircleConfirmVideoBottomSheet :
     var fileMessage: FileMessageData? = null
     var creator: CircleRoomInfoResponseData.Creator? = null
     override fun initView(savedInstanceState: Bundle?) {
-        Extension.setButtonTexts(
+        Extension.setButtonColors(
             binding.buttonOk,
             CircleActivity.buttonTextFirst,
             CircleActivity.buttonTextSecond

@@ -390,7 +390,7 @@ class CircleCreateActivity : BaseActivity(), View.OnClickListener {
             transitionMode = BaseActivity.TransitionMode.VERTICAL
         }
 
-        Extension.setButtonTexts(
+        Extension.setButtonColors(
             binding.buttonCircleStart,
             CircleActivity.primaryColor,
             CircleActivity.secondaryColor,

@@ -279,7 +279,7 @@ class CircleFinishActivity : BaseActivity(), View.OnClickListener {
                 .load(CircleActivity.circleRoomInfoResponseData.creator.avatarImgPath)
                 .into(binding.imgStarProfile)
 
-            Extension.setButtonTexts(binding.buttonOk, CircleActivity.mRemainTime, CircleActivity.mTotalTime)
+            Extension.setButtonColors(binding.buttonOk, CircleActivity.mRemainTime, CircleActivity.mTotalTime)
             initFirestore()
         } catch (e: Exception){
             finish()

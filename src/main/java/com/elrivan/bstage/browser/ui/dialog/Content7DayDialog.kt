@@ -100,7 +100,7 @@ class Content7DayDialog : DialogFragment() {
         // main and sub colors apply. Either way, Color.parseColor throws on an invalid string.
         if (startColor != null && endColor != null) {
 
-            Extension.setButtonTexts(binding.okButton, startColor!!, endColor!!)
+            Extension.setButtonColors(binding.okButton, startColor!!, endColor!!)
 
             // ColorStateList takes the first matching state set. A checked or activated box is
             // tinted with the start color, and an unactivated one with the quaternary icon color.
@@ -124,7 +124,7 @@ class Content7DayDialog : DialogFragment() {
             // The check mark uses the end color, drawn over the start-colored box.
             binding.check.setCheckVectorColor(Color.parseColor(endColor))
         }else{
-            Extension.setButtonTexts(binding.okButton, CircleActivity.mainColor, CircleActivity.subColor)
+            Extension.setButtonColors(binding.okButton, CircleActivity.mainColor, CircleActivity.subColor)
 
             val states = arrayOf(
                     intArrayOf(android.R.attr.state_checked),

@@ -769,7 +769,7 @@ class ExtensionImp : ExtensionInterface {
         }
     }
 
-    override fun setButtonTexts(
+    override fun setButtonColors(
         button: Button,
         brandColor: String,
         textColor: String
@@ -1388,7 +1388,7 @@ class ExtensionImp : ExtensionInterface {
 
         // 1. 버튼 색상 (ColorStateList 사용)
         val states = arrayOf(intArrayOf(android.R.attr.state_enabled), intArrayOf(-android.R.attr.state_enabled), intArrayOf(android.R.attr.state_pressed))
-        // Same as setButtonTexts, except the enabled and disabled entries get the same value.
+        // Same as setButtonColors, except the enabled and disabled entries get the same value.
         val colors = intArrayOf(ColorUtils.setAlphaComponent(Color.parseColor(brandColor), 255), ColorUtils.setAlphaComponent(Color.parseColor(brandColor), 255), ColorUtils.setAlphaComponent(Color.parseColor(brandColor), 208))
         button.backgroundTintList = ColorStateList(states, colors)
 

@@ -67,7 +67,7 @@ interface ExtensionInterface {
     fun setStatusBarTheme(context: Context, window: Window)
     fun getUrlProtocol(input: String): String
     fun hasAccessToken(): Boolean
-    fun setButtonTexts(negativeBtn: Button, neutralText: String, positiveText: String)
+    fun setButtonColors(button: Button, brandColor: String, textColor: String)
     fun parseVersionCode(versionName: String): Int
     fun getNetworkType(context: Context): String
     fun getTranslucentBlack(transparency: Float): Int

@@ -36,7 +36,7 @@ class PopThemeSettingBottomSheet : BaseBottomSheetDialogFragment<BottomSheetPopT
     override fun initView(savedInstanceState: Bundle?) {
         dataBinding.executePendingBindings()
 
-        Extension.setButtonTexts(dataBinding.okButton, CircleActivity.circleColor, CircleActivity.circleTextColor)
+        Extension.setButtonColors(dataBinding.okButton, CircleActivity.circleColor, CircleActivity.circleTextColor)
 
         // Only a non-null saved string replaces the default. When savedColor was never set,
         // selectedColor keeps its initial value.

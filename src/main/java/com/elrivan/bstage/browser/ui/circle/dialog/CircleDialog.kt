@@ -267,9 +267,9 @@ class CircleDialog : DialogFragment() {
             binding.okButton.backgroundTintList =
                 ColorStateList.valueOf(requireContext().getColor(R.color.mode_surface_form_primary_a))
         } else if (buttonLabel != null && buttonLabelColor != null) {
-            Extension.setButtonTexts(binding.okButton, buttonLabel!!, buttonLabelColor!!)
+            Extension.setButtonColors(binding.okButton, buttonLabel!!, buttonLabelColor!!)
         } else {
-            Extension.setButtonTexts(binding.okButton, CircleActivity.defaultButtonLabel, CircleActivity.defaultButtonLabelColor)
+            Extension.setButtonColors(binding.okButton, CircleActivity.defaultButtonLabel, CircleActivity.defaultButtonLabelColor)
         }
         return binding.root
     }

@@ -82,7 +82,7 @@ class SheetCircleAskFragment : BaseBindingFragment<BottomSheetCircleAskBinding>(
         progressDialog = ProgressSmallDialog.createDialog(requireActivity())
 
         // gán text cho buttonOk
-        Extension.setButtonTexts(binding.buttonOk, CircleActivity.primaryButtonText, CircleActivity.secondaryButtonText)
+        Extension.setButtonColors(binding.buttonOk, CircleActivity.primaryButtonText, CircleActivity.secondaryButtonText)
 
         // chọn hình
         binding.image.setSafeClickListener { cropLauncher.launch(CropImageContractOptions(null, CropImageOptions())) }

@@ -44,7 +44,7 @@ class SheetCircleAskQuestionSendFragment(
 
     override fun onCreateView() {
 
-        Extension.setButtonTexts(
+        Extension.setButtonColors(
             binding.buttonOk,
             CircleActivity.buttonColorHex,
             CircleActivity.buttonTextColorHex

@@ -33,7 +33,7 @@ class SheetCirclePMMessageConfirmFragment(
 
         // 색상 설정
         val colors = intArrayOf(requireActivity().getColor(R.color.color_654BFF), requireActivity().getColor(R.color.color_654BFF))
-        Extension.setButtonTexts(
+        Extension.setButtonColors(
             binding.buttonOk, brandColor = Extension.getColorHex(colors[0]),
             textColor = "#ffffff"
         )

@@ -74,7 +74,7 @@ class SheetCirclePMTipFragment(
 
     override fun onCreateView() {
 
-        Extension.setButtonTexts(binding.buttonOk, CircleActivity.COLOR_CODE_1, CircleActivity.COLOR_CODE_2)
+        Extension.setButtonColors(binding.buttonOk, CircleActivity.COLOR_CODE_1, CircleActivity.COLOR_CODE_2)
         binding.buttonOk.setSafeClickListener {
             onDismissCallback?.invoke()
         }

@@ -99,7 +99,7 @@ class SheetPmNicknameSettingFragment(
         if (nicknameHint != null) {
             binding.etNickname.hint = nicknameHint
         }
-        Extension.setButtonTexts(
+        Extension.setButtonColors(
             binding.buttonOk,
             CircleActivity.COLOR_CODE_1,
             CircleActivity.COLOR_CODE_2

@@ -107,7 +107,7 @@ class SheetPmSelectBgConfirmFragment(
                 Locale.getDefault()
             )
 
-            Extension.setButtonTexts(
+            Extension.setButtonColors(
                 buttonOk,
                 CircleActivity.H1,
                 CircleActivity.I1

@@ -70,7 +70,7 @@ class SheetPmSelectBgImageConfirmFragment(
         binding.imgRight.setOnClickListener(BgImageConfirmClickListener(this, 1))
 
         with(Extension) {
-            setButtonTexts(binding.buttonOk, CircleActivity.bgColorStart, CircleActivity.bgColorEnd)
+            setButtonColors(binding.buttonOk, CircleActivity.bgColorStart, CircleActivity.bgColorEnd)
         }
 
         Extension.logScreenWithReset("offLineRoomUserTheme.backgroundImage = ${offLineRoomUserTheme.backgroundImage}")
