@@ -81,7 +81,7 @@ internal class KakaoLoginCallback(
                 // The click is logged only after the flag and nickname are written to
                 // themeResponse.
                 val actionType = "customNicknameSubmitBtn"
-                a_2.A(
+                a_2.sendUserLog(
                     Extension.formatText(CircleActivity.bookMarkItem?.url ?: ""),
                     "/",
                     ActivityLogManager.getInstance().userLogPath,

@@ -54,7 +54,7 @@ internal class PmMenuAction(
             val liveCircleItem = activity.liveCircleItem
             val actionType = "sendPhotoBtn"
             // Logged right after the request is launched, before any permission result is known.
-            a_2.A(
+            a_2.sendUserLog(
                 url,
                 "/", ActivityLogManager.getInstance().userLogPath, ActivityLogManager.getInstance(),
                 a_2.d(SendData(), actionType, "SPACE").addProps(
@@ -95,7 +95,7 @@ internal class PmMenuAction(
             val liveTabName = activity.webStageInfo
             val liveCircleItem = activity.liveCircleItem
             val actionType = "switchPopBtn"
-            a_2.A(
+            a_2.sendUserLog(
                 url,
                 "/", ActivityLogManager.getInstance().userLogPath, ActivityLogManager.getInstance(),
                 a_2.d(SendData(), actionType, "SPACE").addProps(
@@ -134,7 +134,7 @@ internal class PmMenuAction(
             val liveTabName = activity.webStageInfo
             val liveCircleItem = activity.liveCircleItem
             val actionType = "sendVoiceBtn"
-            a_2.A(
+            a_2.sendUserLog(
                 url,
                 "/", ActivityLogManager.getInstance().userLogPath, ActivityLogManager.getInstance(),
                 a_2.d(SendData(), actionType, "SPACE").addProps(

@@ -62,7 +62,7 @@ class PrivateLockerClickHandler(
                     data.from = from ?: ""
                     data.corporationId = info.corporationId ?: ""
                 }
-                com.google.protobuf.a_2.A(host, "/", manager.logContext, ActivityLogManager.getInstance(), data)
+                com.google.protobuf.a_2.sendUserLog(host, "/", manager.logContext, ActivityLogManager.getInstance(), data)
             }
             3 -> {
                 activity.resetSelection()

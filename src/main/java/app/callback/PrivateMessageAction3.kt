@@ -73,7 +73,7 @@ class PrivateMessageAction3(
                         data.from = a_2.j(data, stageId ?: "", webStageInfo) ?: ""
                         data.corporationId = webStageInfo.corporationId ?: ""
                     }
-                    a_2.A(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
+                    a_2.sendUserLog(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
                 }
 
                 // The exit event is built from the activity's fields before finish() is called.
@@ -92,7 +92,7 @@ class PrivateMessageAction3(
                         data.from = a_2.j(data, stageId ?: "", webStageInfo) ?: ""
                         data.corporationId = webStageInfo.corporationId ?: ""
                     }
-                    a_2.A(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
+                    a_2.sendUserLog(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
                 }
             }
 
@@ -108,7 +108,7 @@ class PrivateMessageAction3(
                         data.from = a_2.j(data, stageId ?: "", webStageInfo) ?: ""
                         data.corporationId = webStageInfo.corporationId ?: ""
                     }
-                    a_2.A(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
+                    a_2.sendUserLog(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
                 }
             }
 
@@ -124,7 +124,7 @@ class PrivateMessageAction3(
                         data.from = a_2.j(data, stageId ?: "", webStageInfo) ?: ""
                         data.corporationId = webStageInfo.corporationId ?: ""
                     }
-                    a_2.A(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
+                    a_2.sendUserLog(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
                 }
             }
 
@@ -156,7 +156,7 @@ class PrivateMessageAction3(
                         data.from = a_2.j(data, stageId ?: "", webStageInfo) ?: ""
                         data.corporationId = webStageInfo.corporationId ?: ""
                     }
-                    a_2.A(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
+                    a_2.sendUserLog(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
                 }
             }
 
@@ -172,7 +172,7 @@ class PrivateMessageAction3(
                         data.from = a_2.j(data, stageId ?: "", webStageInfo) ?: ""
                         data.corporationId = webStageInfo.corporationId ?: ""
                     }
-                    a_2.A(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
+                    a_2.sendUserLog(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
                 }
             }
 

@@ -126,7 +126,7 @@ class PrivateMessageActionHandler(
                                 webStageInfo.corporationId ?: ""
                         }
                     }
-                a_2.A(host, "/", manager.userLogPath, ActivityLogManager.getInstance(), data)
+                a_2.sendUserLog(host, "/", manager.userLogPath, ActivityLogManager.getInstance(), data)
             }
 
             6 -> {
@@ -161,7 +161,7 @@ class PrivateMessageActionHandler(
                                 webStageInfo.corporationId ?: ""
                         }
                     }
-                a_2.A(host, "/", manager.userLogPath, ActivityLogManager.getInstance(), data)
+                a_2.sendUserLog(host, "/", manager.userLogPath, ActivityLogManager.getInstance(), data)
             }
 
             7 -> {

@@ -74,7 +74,7 @@ class PrivateMessageCallback2(
                     }
                     data
                 }.apply {
-                    com.google.protobuf.a_2.A(
+                    com.google.protobuf.a_2.sendUserLog(
                         stageName,
                         "/",
                         userLogManager.userLogPath,
@@ -123,7 +123,7 @@ class PrivateMessageCallback2(
                     }
                     data
                 }.apply {
-                    com.google.protobuf.a_2.A(
+                    com.google.protobuf.a_2.sendUserLog(
                         stageName,
                         "/",
                         userLogManager.userLogPath,
@@ -179,7 +179,7 @@ class PrivateMessageCallback2(
                     }
                     data
                 }.apply {
-                    com.google.protobuf.a_2.A(
+                    com.google.protobuf.a_2.sendUserLog(
                         stageName,
                         "/",
                         userLogManager.userLogPath,

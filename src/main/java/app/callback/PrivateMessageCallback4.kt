@@ -131,7 +131,7 @@ class PrivateMessageCallback4(
                         data.from = a_2.j(data, stageId ?: "", webStageInfo) ?: ""
                         data.corporationId = webStageInfo.corporationId ?: ""
                     }
-                    a_2.A(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
+                    a_2.sendUserLog(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
                 }
             }
 

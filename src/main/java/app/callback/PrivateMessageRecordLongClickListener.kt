@@ -70,7 +70,7 @@ class PrivateMessageRecordLongClickListener(
             }
             // The start event is logged whether recording began or the permission request was
             // launched.
-            a_2.A(
+            a_2.sendUserLog(
                 logPrefix,
                 "/",
                 ActivityLogManager.getInstance().userLogPath,
@@ -124,7 +124,7 @@ class PrivateMessageRecordLongClickListener(
                 val launchPermissions = if (Build.VERSION.SDK_INT >= 29) CAMERA_PERMISSIONS else CAMERA_PERMISSIONS_STORAGE
                 activity.recordStoragePermissionLauncher.launch(launchPermissions)
             }
-            a_2.A(
+            a_2.sendUserLog(
                 logPrefix,
                 "/",
                 ActivityLogManager.getInstance().userLogPath,

@@ -70,7 +70,7 @@ class PrivateMessageThreadAction(
                                 stageInfo.corporationId ?: ""
                         }
                     }
-                a_2.A(host, "/", manager.userLogPath, ActivityLogManager.getInstance(), data)
+                a_2.sendUserLog(host, "/", manager.userLogPath, ActivityLogManager.getInstance(), data)
                 // finish runs last, after the event has been built from the activity's fields.
                 activity.finish()
             }

@@ -284,7 +284,7 @@ class TranslateClickListener(
                             corporationId = web.corporationId ?: ""
                         }
                     }
-                    a_2.A(
+                    a_2.sendUserLog(
                         url,
                         "/",
                         trackRequest.userLogPath,

@@ -56,7 +56,7 @@ class SheetAskFragmentClickHandler(
                         sendData.from = from ?: ""
                         sendData.corporationId = info.corporationId ?: ""
                     }
-                    a_2.A(host, "/", manager.userLogPath, ActivityLogManager.getInstance(), sendData)
+                    a_2.sendUserLog(host, "/", manager.userLogPath, ActivityLogManager.getInstance(), sendData)
                 }
             }
 

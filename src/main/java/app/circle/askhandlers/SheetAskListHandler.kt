@@ -153,7 +153,7 @@ class SheetAskListHandler(
                         sendData.from = from ?: ""
                         sendData.corporationId = info.corporationId ?: ""
                     }
-                    a_2.A(host, "/", manager.userLogPath, ActivityLogManager.getInstance(), sendData)
+                    a_2.sendUserLog(host, "/", manager.userLogPath, ActivityLogManager.getInstance(), sendData)
                 }
             }
         }

@@ -46,7 +46,7 @@ internal class TopMenuClickHandler(
                     sendData.from = com.google.protobuf.a_2.j(sendData, stageInfo.stageInfo.stageId ?: "", stageInfo) ?: ""
                     sendData.corporationId = stageInfo.corporationId ?: ""
                 }
-                com.google.protobuf.a_2.A(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
+                com.google.protobuf.a_2.sendUserLog(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
             }
             else -> {
                 val allItems = p1 as ArrayList<MediaPreviewData>

@@ -82,7 +82,7 @@ class CircleActivityCallback2 : (Any?, Any?, Any?) -> Unit {
                 activity.getColor(R.color.mode_border_strong_a)
             )
 
-            a_2.A(
+            a_2.sendUserLog(
                 Extension.getHost(CircleActivity.currentBookMark?.url ?: ""), "/",
                 ActivityLogManager.getInstance().userLogPath,
                 ActivityLogManager.getInstance(),

@@ -41,7 +41,7 @@ class CircleActivityExitAction(
                             sd.from = from ?: ""
                             sd.corporationId = webStageInfo.corporationId ?: ""
                         }
-                        com.google.protobuf.a_2.A(host, "/", logManager.pageName, ActivityLogManager.getInstance(), sd)
+                        com.google.protobuf.a_2.sendUserLog(host, "/", logManager.pageName, ActivityLogManager.getInstance(), sd)
 
                         // Live is stopped only when not already stopped. Exceptions from stopLive
                         // are caught, so the finish request still goes out.

@@ -42,7 +42,7 @@ class CircleBottomSheetAction(
                     sendData.from = from.orEmpty()
                     sendData.corporationId = info.corporationId.orEmpty()
                 }
-                a_2.A(host, "/", manager.logState, ActivityLogManager.getInstance(), sendData)
+                a_2.sendUserLog(host, "/", manager.logState, ActivityLogManager.getInstance(), sendData)
             }
             else -> {
                 sheet.dismiss()
@@ -75,7 +75,7 @@ class CircleBottomSheetAction(
                     sendData.from = from.orEmpty()
                     sendData.corporationId = info.corporationId.orEmpty()
                 }
-                a_2.A(host, "/", manager.logState, ActivityLogManager.getInstance(), sendData)
+                a_2.sendUserLog(host, "/", manager.logState, ActivityLogManager.getInstance(), sendData)
             }
         }
     }

@@ -21,7 +21,7 @@ class CircleLiveBackLog(
         // Method 0 passes 6 to StageEventHandler and every other value passes 4; the branches are
         // otherwise identical, so change both together.
         when (method) {
-            0 -> a_2.A(
+            0 -> a_2.sendUserLog(
                 Extension.getHost(CircleActivity.currentBookMark?.url ?: ""), "/",
                 ActivityLogManager.getInstance().userLogPath,
                 ActivityLogManager.getInstance(),
@@ -43,7 +43,7 @@ class CircleLiveBackLog(
                             it.corporationId = CircleActivity.currentStageInfo?.corporationId ?: ""
                         }
                     })
-            else -> a_2.A(
+            else -> a_2.sendUserLog(
                 Extension.getHost(CircleActivity.currentBookMark?.url ?: ""), "/",
                 ActivityLogManager.getInstance().userLogPath,
                 ActivityLogManager.getInstance(),

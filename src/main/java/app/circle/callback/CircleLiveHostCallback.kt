@@ -95,7 +95,7 @@ class CircleLiveHostCallback(private val fragment: CircleLiveHostFragment, priva
                     data.from = from ?: ""
                     data.corporationId = stageInfo.corporationId ?: ""
                 }
-                a_2.A(clipboard, "/", manager.userLogPath, ActivityLogManager.getInstance(), data)
+                a_2.sendUserLog(clipboard, "/", manager.userLogPath, ActivityLogManager.getInstance(), data)
             }
             4 -> {
                 // The callback can arrive after the fragment is detached, so it reloads only while

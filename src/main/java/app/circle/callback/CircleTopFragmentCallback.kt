@@ -41,7 +41,7 @@ class CircleTopFragmentCallback(
                         sendData.from = from.orEmpty()
                         sendData.corporationId = info.corporationId.orEmpty()
                     }
-                    a_2.A(host, "/", manager.logState, ActivityLogManager.getInstance(), sendData)
+                    a_2.sendUserLog(host, "/", manager.logState, ActivityLogManager.getInstance(), sendData)
                     fragment.updateTranslateIcon()
                     val activity = fragment.requireActivity() as CircleActivity
                     // Either chat fragment may be null; each one that exists gets the same flag

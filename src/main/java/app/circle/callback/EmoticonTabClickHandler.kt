@@ -47,7 +47,7 @@ class EmoticonTabClickHandler(
                 sendData.from = from.orEmpty()
                 sendData.corporationId = info.corporationId.orEmpty()
             }
-            a_2.A(host, "/", manager.logState, ActivityLogManager.getInstance(), sendData)
+            a_2.sendUserLog(host, "/", manager.logState, ActivityLogManager.getInstance(), sendData)
         } else {
             Extension.logScreenWithReset("CircleEmoticonTabAdapter click move to ${item.startIndex}")
 
@@ -79,7 +79,7 @@ class EmoticonTabClickHandler(
                 sendData.from = from.orEmpty()
                 sendData.corporationId = info.corporationId.orEmpty()
             }
-            a_2.A(host, "/", manager.logState, ActivityLogManager.getInstance(), sendData)
+            a_2.sendUserLog(host, "/", manager.logState, ActivityLogManager.getInstance(), sendData)
         }
     }
 }

@@ -56,7 +56,7 @@ class ImageSendCallback(
                         sd.from = from ?: ""
                         sd.corporationId = webStageInfo.corporationId ?: ""
                     }
-                    com.google.protobuf.a_2.A(host, "/", logManager.pageName, ActivityLogManager.getInstance(), sd)
+                    com.google.protobuf.a_2.sendUserLog(host, "/", logManager.pageName, ActivityLogManager.getInstance(), sd)
                 }
             }
             else -> {

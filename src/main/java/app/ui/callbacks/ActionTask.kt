@@ -92,7 +92,7 @@ class ActionTask(
             }
             val logManager2 = ActivityLogManager.getInstance()
             val logPath = logManager.userLogPath
-            a_2.A(logMessage, "/", logPath, logManager2, spaceBtnClickListener)
+            a_2.sendUserLog(logMessage, "/", logPath, logManager2, spaceBtnClickListener)
             Unit
         }
         2 -> {
@@ -147,7 +147,7 @@ class ActionTask(
                 spaceBtn.corporationId = starInfo.corporationId ?: ""
             }
             val manager = ActivityLogManager.getInstance()
-            a_2.A(logMessage, "/", logManager.userLogPath, manager, spaceBtn)
+            a_2.sendUserLog(logMessage, "/", logManager.userLogPath, manager, spaceBtn)
             // Items whose type is not audio, video or image get no downloader and are skipped.
             // requireActivity throws IllegalStateException if the fragment is not attached.
             downloads.forEach { item ->
@@ -226,7 +226,7 @@ class ActionTask(
             }
             val logManager2 = ActivityLogManager.getInstance()
             val logPath = logManager.userLogPath
-            a_2.A(logMessage, "/", logPath, logManager2, spaceBtnClickListener)
+            a_2.sendUserLog(logMessage, "/", logPath, logManager2, spaceBtnClickListener)
             Unit
         }
         5 ->

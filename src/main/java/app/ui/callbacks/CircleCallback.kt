@@ -106,7 +106,7 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
                                         setCorporationId(info.corporationId ?: "")
                                     }
                                 }
-                            a_2.A(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
+                            a_2.sendUserLog(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
                         }
                     }
                 }
@@ -163,7 +163,7 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
                                 setCorporationId(info.corporationId ?: "")
                             }
                         }
-                        a_2.A(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
+                        a_2.sendUserLog(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
                     } else {
                         val logManager = ActivityLogManager.getInstance()
                         val host = Extension.formatText(__this.bookMarkItem?.url ?: "")
@@ -174,7 +174,7 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
                                 setCorporationId(info.corporationId ?: "")
                             }
                         }
-                        a_2.A(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
+                        a_2.sendUserLog(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
                     }
                 }
             }
@@ -387,7 +387,7 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
                     setCorporationId(info.corporationId ?: "")
                 }
             }
-            a_2.A(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
+            a_2.sendUserLog(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
 
             // The media page opens only after the detail click has been logged.
             __this.loadMediaPage(clickData, false)
@@ -473,7 +473,7 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
                     setCorporationId(info.corporationId ?: "")
                 }
             }
-            a_2.A(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
+            a_2.sendUserLog(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
             return Unit;
         }
         14 -> {

@@ -120,7 +120,7 @@ class CircleCallbackDispatcher(
                             dialog.from = from ?: ""
                             dialog.corporationId = webStageInfo.corporationId ?: ""
                         }
-                        a_2.A(
+                        a_2.sendUserLog(
                             baseUrl,
                             "/",
                             logManager.userLogPath,
@@ -166,7 +166,7 @@ class CircleCallbackDispatcher(
                             dialog2.from = from ?: ""
                             dialog2.corporationId = webStageInfo.corporationId ?: ""
                         }
-                        a_2.A(
+                        a_2.sendUserLog(
                             baseUrl,
                             "/",
                             logManager.userLogPath,
@@ -202,7 +202,7 @@ class CircleCallbackDispatcher(
                             dialog.from = from ?: ""
                             dialog.corporationId = webStageInfo.corporationId ?: ""
                         }
-                        a_2.A(
+                        a_2.sendUserLog(
                             baseUrl,
                             "/",
                             logManager.userLogPath,
@@ -284,7 +284,7 @@ class CircleCallbackDispatcher(
                             dialog.from = from ?: ""
                             dialog.corporationId = stageInfo.corporationId ?: ""
                         }
-                        a_2.A(
+                        a_2.sendUserLog(
                             baseUrl,
                             "/",
                             logManager.userLogPath,
@@ -325,7 +325,7 @@ class CircleCallbackDispatcher(
                             dialog2.from = from ?: ""
                             dialog2.corporationId = stageInfo.corporationId ?: ""
                         }
-                        a_2.A(
+                        a_2.sendUserLog(
                             baseUrl,
                             "/",
                             logManager.userLogPath,
@@ -365,7 +365,7 @@ class CircleCallbackDispatcher(
                             dialog2.from = from ?: ""
                             dialog2.corporationId = stageInfo.corporationId ?: ""
                         }
-                        a_2.A(
+                        a_2.sendUserLog(
                             baseUrl,
                             "/",
                             logManager.userLogPath,

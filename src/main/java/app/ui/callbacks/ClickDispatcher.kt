@@ -216,7 +216,7 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
             data.from = a_2.j(data, webStageInfo.stageInfo.stageId.orEmpty(), webStageInfo).orEmpty()
             data.corporationId = webStageInfo.corporationId.orEmpty()
         }
-        a_2.A(host, "/", activityLogManager.userLogPath, ActivityLogManager.getInstance(), data)
+        a_2.sendUserLog(host, "/", activityLogManager.userLogPath, ActivityLogManager.getInstance(), data)
         target.sendMessage()
     }
 

@@ -74,7 +74,7 @@ class DispatchAction(
                     msg1.from = from ?: ""
                     msg1.corporationId = info.corporationId ?: ""
                 }
-                com.google.protobuf.a_2.A(
+                com.google.protobuf.a_2.sendUserLog(
                     host,
                     "/",
                     logManager1.userLogPath,
@@ -145,7 +145,7 @@ class DispatchAction(
                     sendData.from = from ?: ""
                     sendData.corporationId = info.corporationId ?: ""
                 }
-                com.google.protobuf.a_2.A(
+                com.google.protobuf.a_2.sendUserLog(
                     host,
                     "/",
                     logManager.userLogPath,

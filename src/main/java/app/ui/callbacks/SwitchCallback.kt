@@ -99,7 +99,7 @@ class SwitchCallback(val target: Any, val kind: Int) :
                             sendData.corporationId = info.corporationId ?: ""
                         }
                         val manager = ActivityLogManager.getInstance()
-                        a_2.A(host, "/", logManager.currentScreen, manager, sendData)
+                        a_2.sendUserLog(host, "/", logManager.currentScreen, manager, sendData)
                     } else if (s.liveCircleItem != null) {
                         val logManager = ActivityLogManager.getInstance()
                         val host = Extension.formatText(
@@ -121,7 +121,7 @@ class SwitchCallback(val target: Any, val kind: Int) :
                             sendData.corporationId = info.corporationId ?: ""
                         }
                         val manager = ActivityLogManager.getInstance()
-                        a_2.A(host, "/", logManager.currentScreen, manager, sendData)
+                        a_2.sendUserLog(host, "/", logManager.currentScreen, manager, sendData)
                     }
                 } else {
                     // visible true
@@ -150,7 +150,7 @@ class SwitchCallback(val target: Any, val kind: Int) :
                             sendData.corporationId = info.corporationId ?: ""
                         }
                         val manager = ActivityLogManager.getInstance()
-                        a_2.A(host, "/", logManager.currentScreen, manager, sendData)
+                        a_2.sendUserLog(host, "/", logManager.currentScreen, manager, sendData)
                     } else if (s.liveCircleItem != null) {
                         val logManager = ActivityLogManager.getInstance()
                         val host = Extension.formatText(s.bookMarkItem?.url ?: "")
@@ -168,7 +168,7 @@ class SwitchCallback(val target: Any, val kind: Int) :
                             sendData.corporationId = info.corporationId ?: ""
                         }
                         val manager = ActivityLogManager.getInstance()
-                        a_2.A(host, "/", logManager.currentScreen, manager, sendData)
+                        a_2.sendUserLog(host, "/", logManager.currentScreen, manager, sendData)
                     }
                 }
                 // Set after either branch, so any toggle marks the order as changed before the

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 object a_2 {
     /** Sends a user log to a + b + c (host, "/", log path). */
     @JvmStatic
-    fun A(a: String?, b: String?, c: String?, manager: ActivityLogManager, data: SendData) =
+    fun sendUserLog(a: String?, b: String?, c: String?, manager: ActivityLogManager, data: SendData) =
         manager.sendLogAsync(data, "$a$b$c")
 
     /** Whether s, lower-cased in locale, ends with suffix. */

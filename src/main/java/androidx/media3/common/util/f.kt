@@ -105,7 +105,7 @@ class f(
                           val logManager = ActivityLogManager.getInstance()
                           // The load event is sent before the sheet is shown. It is sent even if
                           // showing the sheet later fails.
-                          com.google.protobuf.a_2.A(host, "/", manager.currentPath, logManager, data)
+                          com.google.protobuf.a_2.sendUserLog(host, "/", manager.currentPath, logManager, data)
                           show(pmActivity.supportFragmentManager, "bottom")
                       }
                   }

@@ -300,7 +300,7 @@ class a_2(
                             sendData.setFrom(from ?: "")
                             sendData.setCorporationId(info.corporationId ?: "")
                         }
-                        com.google.protobuf.a_2.A(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
+                        com.google.protobuf.a_2.sendUserLog(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
                     }
                     2 -> {
                         fragment.requireBinding().buttonCircleStart.visibility = View.VISIBLE
@@ -321,7 +321,7 @@ class a_2(
                             sendData.setFrom(from ?: "")
                             sendData.setCorporationId(info.corporationId ?: "")
                         }
-                        com.google.protobuf.a_2.A(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
+                        com.google.protobuf.a_2.sendUserLog(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
                     }
                     0, 3 -> {
                         CircleDialog()
@@ -352,7 +352,7 @@ class a_2(
                             sendData.setFrom(from ?: "")
                             sendData.setCorporationId(info.corporationId ?: "")
                         }
-                        com.google.protobuf.a_2.A(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
+                        com.google.protobuf.a_2.sendUserLog(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }

@@ -10,7 +10,7 @@ object LogDataBuilder {
     fun setToAndService(data: SendData, to: String, service: String): SendData = a_2.d(data, to, service)
     fun setFromSpace(data: SendData, stageId: String, info: WebStageInfo): String? = a_2.j(data, stageId, info)
     fun SendEvent(host: String, slash: String, path: String, manager: ActivityLogManager, data: SendData) =
-        a_2.A(host, slash, path, manager, data)
+        a_2.sendUserLog(host, slash, path, manager, data)
 }
 
 /**
@@ -20,5 +20,5 @@ object SendDataUtils {
     fun create(data: SendData, to: String, service: String): SendData = a_2.d(data, to, service)
     fun resolveFrom(data: SendData, stageId: String, info: WebStageInfo): String? = a_2.j(data, stageId, info)
     fun sendLog(host: String, slash: String, path: String, manager: ActivityLogManager, data: SendData) =
-        a_2.A(host, slash, path, manager, data)
+        a_2.sendUserLog(host, slash, path, manager, data)
 }

@@ -141,7 +141,7 @@ class CircleFilterBottomSheet :
                     sendData.setFrom(from ?: "")
                     sendData.setCorporationId(stageInfo.corporationId ?: "")
                 }
-                com.google.protobuf.a_2.A(host, "/", manager.currentPage, ActivityLogManager.getInstance(), sendData)
+                com.google.protobuf.a_2.sendUserLog(host, "/", manager.currentPage, ActivityLogManager.getInstance(), sendData)
             }
         })
 
@@ -317,7 +317,7 @@ class CircleFilterBottomSheet :
             sendData.setFrom(from ?: "")
             sendData.setCorporationId(stageInfo.corporationId ?: "")
         }
-        com.google.protobuf.a_2.A(host, "/", manager.currentPage, ActivityLogManager.getInstance(), sendData)
+        com.google.protobuf.a_2.sendUserLog(host, "/", manager.currentPage, ActivityLogManager.getInstance(), sendData)
         super.onDismiss(dialog)
     }
 

@@ -42,6 +42,6 @@ class AskStartAction(private val bottomSheet: AddFragmentBottomSheet, private va
             sendData.from = from ?: ""
             sendData.corporationId = stageInfo.corporationId ?: ""
         }
-        a_2.A(host, "/", manager.logContext, ActivityLogManager.getInstance(), sendData)
+        a_2.sendUserLog(host, "/", manager.logContext, ActivityLogManager.getInstance(), sendData)
     }
 }

@@ -425,7 +425,7 @@ class CircleCreateActivity : BaseActivity(), View.OnClickListener {
                         sendData.withFrom(from ?: "")
                         sendData.withCorporationId(webStageInfo.corporationId ?: "")
                     }
-                    a_2.A(host, "/", clickLogManager.logQueue, ActivityLogManager.getInstance(), sendData)
+                    a_2.sendUserLog(host, "/", clickLogManager.logQueue, ActivityLogManager.getInstance(), sendData)
                 }
             }
 
@@ -551,7 +551,7 @@ class CircleCreateActivity : BaseActivity(), View.OnClickListener {
             sendData.withFrom(from ?: "")
             sendData.withCorporationId(webStageInfo.corporationId ?: "")
         }
-        a_2.A(host, "/", pageLogManager.logQueue, ActivityLogManager.getInstance(), sendData)
+        a_2.sendUserLog(host, "/", pageLogManager.logQueue, ActivityLogManager.getInstance(), sendData)
     }
 
     override fun onDestroy() {

@@ -168,7 +168,7 @@ class CircleFinishActivity : BaseActivity(), View.OnClickListener {
             sendData.setFrom(from2 ?: "")
             sendData.setCorporationId(webStageInfo.corporationId ?: "")
         }
-        com.google.protobuf.a_2.A(aid, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
+        com.google.protobuf.a_2.sendUserLog(aid, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
     }
 
     private fun initFirestore(){

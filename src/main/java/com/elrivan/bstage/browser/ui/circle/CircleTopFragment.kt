@@ -282,7 +282,7 @@ class CircleTopFragment : BaseFragment() {
                         sendData.from = from ?: ""
                         sendData.corporationId = stageInfo.corporationId ?: ""
                     }
-                    com.google.protobuf.a_2.A(origin, "/", logManager.pagePath, ActivityLogManager.getInstance(), sendData)
+                    com.google.protobuf.a_2.sendUserLog(origin, "/", logManager.pagePath, ActivityLogManager.getInstance(), sendData)
                 }
             }
 
@@ -316,7 +316,7 @@ class CircleTopFragment : BaseFragment() {
                     sendData.from = from ?: ""
                     sendData.corporationId = stageInfo.corporationId ?: ""
                 }
-                com.google.protobuf.a_2.A(origin, "/", logManager.pagePath, ActivityLogManager.getInstance(), sendData)
+                com.google.protobuf.a_2.sendUserLog(origin, "/", logManager.pagePath, ActivityLogManager.getInstance(), sendData)
             }
 
             R.id.layoutModeChange -> {

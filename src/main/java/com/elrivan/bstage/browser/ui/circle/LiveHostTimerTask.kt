@@ -75,7 +75,7 @@ class LiveHostTimerTask(private val fragment: CircleLiveHostFragment) : TimerTas
                             data.setFrom(from ?: "")
                             data.setCorporationId(webStageInfo.corporationId ?: "")
                         }
-                        com.google.protobuf.a_2.A(hostUrl, "/", logManager.userLogPath, ActivityLogManager.getInstance(), data)
+                        com.google.protobuf.a_2.sendUserLog(hostUrl, "/", logManager.userLogPath, ActivityLogManager.getInstance(), data)
                     }
                     requireActivity().runOnUiThread(
                         CircleLiveTimerTask(this, ZERO_VALUE + 1)

@@ -163,7 +163,7 @@ class CircleDialog : DialogFragment() {
                         corporationId = it.corporationId ?: ""
                     }
                 }
-            a_2.A(url, "/", activityLog.logService, ActivityLogManager.getInstance(), pathLog)
+            a_2.sendUserLog(url, "/", activityLog.logService, ActivityLogManager.getInstance(), pathLog)
         }
 
         @JvmStatic
@@ -189,7 +189,7 @@ class CircleDialog : DialogFragment() {
                         corporationId = it.corporationId ?: ""
                     }
                 }
-            a_2.A(url, "/", activityLog.logService, ActivityLogManager.getInstance(), pathLog)
+            a_2.sendUserLog(url, "/", activityLog.logService, ActivityLogManager.getInstance(), pathLog)
         }
 
         @JvmStatic

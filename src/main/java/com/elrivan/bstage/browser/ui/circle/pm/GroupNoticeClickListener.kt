@@ -35,7 +35,7 @@ class GroupNoticeClickListener(
             data.withFrom(from ?: "")
             data.withCorporationId(webStageInfo.corporationId ?: "")
         }
-        a_2.A(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), data)
+        a_2.sendUserLog(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), data)
 
         // Requires CircleActivity.bookMarkViewItem to be non-null, and the log above is already
         // sent by this point. A null notice requests an empty id.

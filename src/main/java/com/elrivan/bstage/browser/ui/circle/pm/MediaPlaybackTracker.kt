@@ -28,7 +28,7 @@ class MediaPlaybackTracker(private val activity: PrivateMessageActivity) : OnVid
             sendData.from = a_2.j(sendData, stage.stageInfo.stageId ?: "", stage) ?: ""
             sendData.corporationId = stage.corporationId ?: ""
         }
-        a_2.A(host, "/", manager.logPath, ActivityLogManager.getInstance(), sendData)
+        a_2.sendUserLog(host, "/", manager.logPath, ActivityLogManager.getInstance(), sendData)
     }
 
     override fun onPrevious(data: MediaPreviewData?) {
@@ -51,6 +51,6 @@ class MediaPlaybackTracker(private val activity: PrivateMessageActivity) : OnVid
             sendData.from = a_2.j(sendData, stage.stageInfo.stageId ?: "", stage) ?: ""
             sendData.corporationId = stage.corporationId ?: ""
         }
-        a_2.A(host, "/", manager.logPath, ActivityLogManager.getInstance(), sendData)
+        a_2.sendUserLog(host, "/", manager.logPath, ActivityLogManager.getInstance(), sendData)
     }
 }

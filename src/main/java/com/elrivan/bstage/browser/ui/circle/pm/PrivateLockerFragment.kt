@@ -210,7 +210,7 @@ class PrivateLockerFragment :
             trajectoryInfo.setCorporationId(it.corporationId ?: "")
         }
 
-        com.google.protobuf.a_2.A(location, "/", trajectory, ActivityLogManager.getInstance(), trajectoryInfo)
+        com.google.protobuf.a_2.sendUserLog(location, "/", trajectory, ActivityLogManager.getInstance(), trajectoryInfo)
     }
 
     /**

@@ -139,7 +139,7 @@ class PrivateMessageGroupNoticeActivity : BaseBindingActivity<ActivityPrivateMes
             data.setCorporationId(webStageInfo.corporationId ?: "")
         }
         // Runs on every onBindingReady, so a recreated screen logs another page view.
-        a_2.A(host, "/", manager.userLogPath, ActivityLogManager.getInstance(), data)
+        a_2.sendUserLog(host, "/", manager.userLogPath, ActivityLogManager.getInstance(), data)
     }
 
     override fun onClick(v: View?) {
@@ -163,7 +163,7 @@ class PrivateMessageGroupNoticeActivity : BaseBindingActivity<ActivityPrivateMes
                 data.setFrom(from ?: "")
                 data.setCorporationId(webStageInfo.corporationId ?: "")
             }
-            a_2.A(host, "/", manager.userLogPath, ActivityLogManager.getInstance(), data)
+            a_2.sendUserLog(host, "/", manager.userLogPath, ActivityLogManager.getInstance(), data)
             finish()
         }
     }

@@ -339,7 +339,7 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
             data.withFrom(from ?: "")
             data.withCorporationId(stage.corporationId ?: "")
         }
-        a_2.A(host, "/", manager.previousPage, ActivityLogManager.getInstance(), data)
+        a_2.sendUserLog(host, "/", manager.previousPage, ActivityLogManager.getInstance(), data)
     }
 
     // ========== Polling ==========
@@ -863,7 +863,7 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
                         data.withFrom(from ?: "")
                         data.withCorporationId(stage.corporationId ?: "")
                     }
-                    a_2.A(host, "/", manager.previousPage, ActivityLogManager.getInstance(), data)
+                    a_2.sendUserLog(host, "/", manager.previousPage, ActivityLogManager.getInstance(), data)
                 } else {
                     requireBinding().layoutEmoticonTab.layoutTransition = LayoutTransition()
 
@@ -903,7 +903,7 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
                         data.withFrom(from ?: "")
                         data.withCorporationId(stage.corporationId ?: "")
                     }
-                    a_2.A(host, "/", manager.previousPage, ActivityLogManager.getInstance(), data)
+                    a_2.sendUserLog(host, "/", manager.previousPage, ActivityLogManager.getInstance(), data)
                 }
             }
 

@@ -72,7 +72,7 @@ class CircleAskQuestionInfoFragment(val item: AskAnythingUserSummaryResponse, va
             data.withFrom(from ?: "")
             data.withCorporationId(webStageInfo.corporationId ?: "")
         }
-        a_2.A(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), data)
+        a_2.sendUserLog(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), data)
     }
 
     /**

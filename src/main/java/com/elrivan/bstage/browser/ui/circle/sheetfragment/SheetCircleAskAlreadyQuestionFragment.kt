@@ -91,7 +91,7 @@ class SheetCircleAskAlreadyQuestionFragment(
                     logModel.setCorporationId(stageInfo.corporationId ?: "")
                 }
 
-                a_2.A(host, "/", this.userLogPath, ActivityLogManager.getInstance(), logModel)
+                a_2.sendUserLog(host, "/", this.userLogPath, ActivityLogManager.getInstance(), logModel)
 
             }
         }
