@@ -92,7 +92,7 @@ internal class KakaoLoginCallback(
                         // from and corporationId are set only when webStageInfo is present; a null
                         // stage id or corporation id becomes "".
                         if (liveTabName != null) {
-                            it.from = a_2.j(
+                            it.from = a_2.stageLogFrom(
                                 it,
                                 liveTabName.stageInfo.stageId ?: "",
                                 liveTabName

@@ -61,7 +61,7 @@ internal class PmMenuAction(
                     LiveRoomClickTracker(liveTabName, liveCircleItem, 0)
                 ).also {
                     if (liveTabName != null) {
-                        it.from = a_2.j(
+                        it.from = a_2.stageLogFrom(
                             it,
                             liveTabName.stageInfo.stageId ?: "",
                             liveTabName
@@ -104,7 +104,7 @@ internal class PmMenuAction(
                     // As in the other entries, from and corporationId stay unset when webStageInfo
                     // is null, and null ids become "".
                     if (liveTabName != null) {
-                        it.from = a_2.j(
+                        it.from = a_2.stageLogFrom(
                             it,
                             liveTabName.stageInfo.stageId ?: "",
                             liveTabName
@@ -141,7 +141,7 @@ internal class PmMenuAction(
                     LiveRoomClickTracker(liveTabName, liveCircleItem, 3)
                 ).also {
                     if (liveTabName != null) {
-                        it.from = a_2.j(
+                        it.from = a_2.stageLogFrom(
                             it,
                             liveTabName.stageInfo.stageId ?: "",
                             liveTabName

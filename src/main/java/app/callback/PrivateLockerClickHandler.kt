@@ -58,7 +58,7 @@ class PrivateLockerClickHandler(
                 // empty strings.
                 if (info != null) {
                     val stageId = info.stageInfo.stageId
-                    val from = com.google.protobuf.a_2.j(data, stageId ?: "", info)
+                    val from = com.google.protobuf.a_2.stageLogFrom(data, stageId ?: "", info)
                     data.from = from ?: ""
                     data.corporationId = info.corporationId ?: ""
                 }

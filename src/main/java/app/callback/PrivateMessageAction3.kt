@@ -70,7 +70,7 @@ class PrivateMessageAction3(
                         val stageId = webStageInfo.stageInfo.stageId
                         // Null results are collapsed to empty strings, so these fields are never
                         // set to null here.
-                        data.from = a_2.j(data, stageId ?: "", webStageInfo) ?: ""
+                        data.from = a_2.stageLogFrom(data, stageId ?: "", webStageInfo) ?: ""
                         data.corporationId = webStageInfo.corporationId ?: ""
                     }
                     a_2.sendUserLog(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
@@ -89,7 +89,7 @@ class PrivateMessageAction3(
                         .addProps(RoomClickTrackAction(webStageInfo, liveCircleItem, 19))
                     if (webStageInfo != null) {
                         val stageId = webStageInfo.stageInfo.stageId
-                        data.from = a_2.j(data, stageId ?: "", webStageInfo) ?: ""
+                        data.from = a_2.stageLogFrom(data, stageId ?: "", webStageInfo) ?: ""
                         data.corporationId = webStageInfo.corporationId ?: ""
                     }
                     a_2.sendUserLog(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
@@ -105,7 +105,7 @@ class PrivateMessageAction3(
                         .addProps(RoomClickTrackAction(webStageInfo, liveCircleItem, 18))
                     if (webStageInfo != null) {
                         val stageId = webStageInfo.stageInfo.stageId
-                        data.from = a_2.j(data, stageId ?: "", webStageInfo) ?: ""
+                        data.from = a_2.stageLogFrom(data, stageId ?: "", webStageInfo) ?: ""
                         data.corporationId = webStageInfo.corporationId ?: ""
                     }
                     a_2.sendUserLog(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
@@ -121,7 +121,7 @@ class PrivateMessageAction3(
                         .addProps(RoomClickTrackAction(webStageInfo, liveCircleItem, 24))
                     if (webStageInfo != null) {
                         val stageId = webStageInfo.stageInfo.stageId
-                        data.from = a_2.j(data, stageId ?: "", webStageInfo) ?: ""
+                        data.from = a_2.stageLogFrom(data, stageId ?: "", webStageInfo) ?: ""
                         data.corporationId = webStageInfo.corporationId ?: ""
                     }
                     a_2.sendUserLog(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
@@ -153,7 +153,7 @@ class PrivateMessageAction3(
                         .addProps(RoomClickTrackAction(webStageInfo, liveCircleItem, 16))
                     if (webStageInfo != null) {
                         val stageId = webStageInfo.stageInfo.stageId
-                        data.from = a_2.j(data, stageId ?: "", webStageInfo) ?: ""
+                        data.from = a_2.stageLogFrom(data, stageId ?: "", webStageInfo) ?: ""
                         data.corporationId = webStageInfo.corporationId ?: ""
                     }
                     a_2.sendUserLog(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
@@ -169,7 +169,7 @@ class PrivateMessageAction3(
                         .addProps(RoomClickTrackAction(webStageInfo, liveCircleItem, 14))
                     if (webStageInfo != null) {
                         val stageId = webStageInfo.stageInfo.stageId
-                        data.from = a_2.j(data, stageId ?: "", webStageInfo) ?: ""
+                        data.from = a_2.stageLogFrom(data, stageId ?: "", webStageInfo) ?: ""
                         data.corporationId = webStageInfo.corporationId ?: ""
                     }
                     a_2.sendUserLog(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)

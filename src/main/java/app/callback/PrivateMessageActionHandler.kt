@@ -118,7 +118,7 @@ class PrivateMessageActionHandler(
                     )
                     .also {
                         if (webStageInfo != null) {
-                            it.from = a_2.j(
+                            it.from = a_2.stageLogFrom(
                                 it, webStageInfo.stageInfo.stageId ?: "",
                                 webStageInfo
                             ) ?: ""
@@ -153,7 +153,7 @@ class PrivateMessageActionHandler(
                     )
                     .also {
                         if (webStageInfo != null) {
-                            it.from = a_2.j(
+                            it.from = a_2.stageLogFrom(
                                 it, webStageInfo.stageInfo.stageId ?: "",
                                 webStageInfo
                             ) ?: ""

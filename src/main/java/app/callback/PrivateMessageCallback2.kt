@@ -67,7 +67,7 @@ class PrivateMessageCallback2(
                         // From and corporation id are set only when stage info exists. A null
                         // stageId or corporationId is sent as "".
                         data.setFrom(
-                            com.google.protobuf.a_2.j(data, webStageInfo.stageInfo.stageId ?: "", webStageInfo)
+                            com.google.protobuf.a_2.stageLogFrom(data, webStageInfo.stageInfo.stageId ?: "", webStageInfo)
                                 ?: ""
                         )
                         data.setCorporationId(webStageInfo.corporationId ?: "")
@@ -116,7 +116,7 @@ class PrivateMessageCallback2(
                 ).let { data ->
                     if (webStageInfo != null) {
                         data.setFrom(
-                            com.google.protobuf.a_2.j(data, webStageInfo.stageInfo.stageId ?: "", webStageInfo)
+                            com.google.protobuf.a_2.stageLogFrom(data, webStageInfo.stageInfo.stageId ?: "", webStageInfo)
                                 ?: ""
                         )
                         data.setCorporationId(webStageInfo.corporationId ?: "")
@@ -172,7 +172,7 @@ class PrivateMessageCallback2(
                 ).let { data ->
                     if (webStageInfo != null) {
                         data.setFrom(
-                            com.google.protobuf.a_2.j(data, webStageInfo.stageInfo.stageId ?: "", webStageInfo)
+                            com.google.protobuf.a_2.stageLogFrom(data, webStageInfo.stageInfo.stageId ?: "", webStageInfo)
                                 ?: ""
                         )
                         data.setCorporationId(webStageInfo.corporationId ?: "")

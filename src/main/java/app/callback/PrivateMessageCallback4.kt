@@ -128,7 +128,7 @@ class PrivateMessageCallback4(
                         .addProps(RoomClickTrackAction(webStageInfo, liveCircleItem, 22))
                     if (webStageInfo != null) {
                         val stageId = webStageInfo.stageInfo.stageId
-                        data.from = a_2.j(data, stageId ?: "", webStageInfo) ?: ""
+                        data.from = a_2.stageLogFrom(data, stageId ?: "", webStageInfo) ?: ""
                         data.corporationId = webStageInfo.corporationId ?: ""
                     }
                     a_2.sendUserLog(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)

@@ -92,7 +92,7 @@ class PrivateMessageRecordLongClickListener(
                             // from and corporationId are set only when webStageInfo is non-null. A
                             // null stageId or corporationId is sent as an empty string.
                             sendData.setFrom(
-                                a_2.j(
+                                a_2.stageLogFrom(
                                     sendData,
                                     it.stageInfo.stageId.orEmpty(),
                                     it
@@ -144,7 +144,7 @@ class PrivateMessageRecordLongClickListener(
                     .also { sendData ->
                         activity.webStageInfo?.let {
                             sendData.setFrom(
-                                a_2.j(
+                                a_2.stageLogFrom(
                                     sendData,
                                     it.stageInfo.stageId.orEmpty(),
                                     it

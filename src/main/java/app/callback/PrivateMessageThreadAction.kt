@@ -62,7 +62,7 @@ class PrivateMessageThreadAction(
                         // from and corporationId are filled only when stageInfo is present;
                         // otherwise they keep what the builder set.
                         if (stageInfo != null) {
-                            it.from = a_2.j(
+                            it.from = a_2.stageLogFrom(
                                 it, stageInfo.stageInfo.stageId ?: "",
                                 stageInfo
                             ) ?: ""

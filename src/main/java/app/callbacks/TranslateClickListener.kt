@@ -280,7 +280,7 @@ class TranslateClickListener(
                         // from and corporationId are set only when a web item exists; null ids
                         // become "". Otherwise SendData keeps its own values.
                         if (web != null) {
-                            from = a_2.j(this, web.stageInfo.stageId ?: "", web) ?: ""
+                            from = a_2.stageLogFrom(this, web.stageInfo.stageId ?: "", web) ?: ""
                             corporationId = web.corporationId ?: ""
                         }
                     }

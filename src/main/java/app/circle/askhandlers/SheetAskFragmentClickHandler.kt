@@ -52,7 +52,7 @@ class SheetAskFragmentClickHandler(
                     // Without stage info the log is still sent, but from and corporationId are not
                     // set here.
                     if (info != null) {
-                        val from = a_2.j(sendData, info.stageInfo.stageId ?: "", info)
+                        val from = a_2.stageLogFrom(sendData, info.stageInfo.stageId ?: "", info)
                         sendData.from = from ?: ""
                         sendData.corporationId = info.corporationId ?: ""
                     }

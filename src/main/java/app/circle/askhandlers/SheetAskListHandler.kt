@@ -149,7 +149,7 @@ class SheetAskListHandler(
                         )
                     )
                     if (info != null) {
-                        val from = a_2.j(sendData, info.stageInfo.stageId ?: "", info)
+                        val from = a_2.stageLogFrom(sendData, info.stageInfo.stageId ?: "", info)
                         sendData.from = from ?: ""
                         sendData.corporationId = info.corporationId ?: ""
                     }

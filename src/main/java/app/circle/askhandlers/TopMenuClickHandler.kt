@@ -43,7 +43,7 @@ internal class TopMenuClickHandler(
                 // from and corporationId are filled only when stage info exists, and null values
                 // become empty strings.
                 if (stageInfo != null) {
-                    sendData.from = com.google.protobuf.a_2.j(sendData, stageInfo.stageInfo.stageId ?: "", stageInfo) ?: ""
+                    sendData.from = com.google.protobuf.a_2.stageLogFrom(sendData, stageInfo.stageInfo.stageId ?: "", stageInfo) ?: ""
                     sendData.corporationId = stageInfo.corporationId ?: ""
                 }
                 com.google.protobuf.a_2.sendUserLog(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)

@@ -94,7 +94,7 @@ class CircleActivityCallback2 : (Any?, Any?, Any?) -> Unit {
                 ).also {
                     // from and corporationId are only set when stage info exists.
                     if (CircleActivity.currentStageInfo != null) {
-                        it.from = a_2.j(
+                        it.from = a_2.stageLogFrom(
                             it, CircleActivity.currentStageInfo?.stageInfo?.stageId ?: "",
                             CircleActivity.currentStageInfo!!
                         ) ?: ""

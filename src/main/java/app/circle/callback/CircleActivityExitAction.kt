@@ -37,7 +37,7 @@ class CircleActivityExitAction(
                         val sd = com.google.protobuf.a_2.d(SendData(), "popEndBtn", "SPACE")
                             .addProps(PopupClickTracker(webStageInfo, mode, roomInfo))
                         if (webStageInfo != null) {
-                            val from = com.google.protobuf.a_2.j(sd, webStageInfo.stageInfo.stageId ?: "", webStageInfo)
+                            val from = com.google.protobuf.a_2.stageLogFrom(sd, webStageInfo.stageInfo.stageId ?: "", webStageInfo)
                             sd.from = from ?: ""
                             sd.corporationId = webStageInfo.corporationId ?: ""
                         }

@@ -38,7 +38,7 @@ class CircleBottomSheetAction(
                 // from and corporationId are filled only when stage info exists; otherwise
                 // SendData keeps its own defaults.
                 if (info != null) {
-                    val from = a_2.j(sendData, info.stageInfo.stageId.orEmpty(), info)
+                    val from = a_2.stageLogFrom(sendData, info.stageInfo.stageId.orEmpty(), info)
                     sendData.from = from.orEmpty()
                     sendData.corporationId = info.corporationId.orEmpty()
                 }
@@ -71,7 +71,7 @@ class CircleBottomSheetAction(
                 val sendData = a_2.d(SendData(), "askBtn", "SPACE")
                     .addProps(RoomClickTracker(2, roomInfo, info, isChat))
                 if (info != null) {
-                    val from = a_2.j(sendData, info.stageInfo.stageId.orEmpty(), info)
+                    val from = a_2.stageLogFrom(sendData, info.stageInfo.stageId.orEmpty(), info)
                     sendData.from = from.orEmpty()
                     sendData.corporationId = info.corporationId.orEmpty()
                 }

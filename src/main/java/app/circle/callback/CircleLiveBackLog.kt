@@ -36,7 +36,7 @@ class CircleLiveBackLog(
                         if (CircleActivity.currentStageInfo != null) {
                             // A missing stageId is passed as an empty string, and a null result is
                             // stored as an empty string, so from is never null.
-                            it.from = a_2.j(
+                            it.from = a_2.stageLogFrom(
                                 it, CircleActivity.currentStageInfo?.stageInfo?.stageId ?: "",
                                 CircleActivity.currentStageInfo!!
                             ) ?: ""
@@ -54,7 +54,7 @@ class CircleLiveBackLog(
                         )
                     ).also {
                         if (CircleActivity.currentStageInfo != null) {
-                            it.from = a_2.j(
+                            it.from = a_2.stageLogFrom(
                                 it, CircleActivity.currentStageInfo?.stageInfo?.stageId ?: "",
                                 CircleActivity.currentStageInfo!!
                             ) ?: ""

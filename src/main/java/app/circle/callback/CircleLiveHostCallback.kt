@@ -91,7 +91,7 @@ class CircleLiveHostCallback(private val fragment: CircleLiveHostFragment, priva
                 // event is sent.
                 if (stageInfo != null) {
                     val stageId = stageInfo.stageInfo.stageId
-                    val from = a_2.j(data, stageId ?: "", stageInfo)
+                    val from = a_2.stageLogFrom(data, stageId ?: "", stageInfo)
                     data.from = from ?: ""
                     data.corporationId = stageInfo.corporationId ?: ""
                 }

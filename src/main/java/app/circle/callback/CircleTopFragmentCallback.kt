@@ -37,7 +37,7 @@ class CircleTopFragmentCallback(
                     val sendData = a_2.d(SendData(), "translOnOffBtn", "SPACE")
                         .addProps(RoomClickTracker(0, roomInfo, info, enabled))
                     if (info != null) {
-                        val from = a_2.j(sendData, info.stageInfo.stageId.orEmpty(), info)
+                        val from = a_2.stageLogFrom(sendData, info.stageInfo.stageId.orEmpty(), info)
                         sendData.from = from.orEmpty()
                         sendData.corporationId = info.corporationId.orEmpty()
                     }

@@ -43,7 +43,7 @@ class EmoticonTabClickHandler(
             val sendData = a_2.d(SendData(), "stickerEditBtn", "SPACE")
                 .addProps(RoomClickTracker(4, roomInfo, info, isChat))
             if (info != null) {
-                val from = a_2.j(sendData, info.stageInfo.stageId.orEmpty(), info)
+                val from = a_2.stageLogFrom(sendData, info.stageInfo.stageId.orEmpty(), info)
                 sendData.from = from.orEmpty()
                 sendData.corporationId = info.corporationId.orEmpty()
             }
@@ -75,7 +75,7 @@ class EmoticonTabClickHandler(
             val sendData = a_2.d(SendData(), "tab", "SPACE")
                 .addProps(CircleRoomLogger(info, itemId, roomInfo, isChat, 1))
             if (info != null) {
-                val from = a_2.j(sendData, info.stageInfo.stageId.orEmpty(), info)
+                val from = a_2.stageLogFrom(sendData, info.stageInfo.stageId.orEmpty(), info)
                 sendData.from = from.orEmpty()
                 sendData.corporationId = info.corporationId.orEmpty()
             }

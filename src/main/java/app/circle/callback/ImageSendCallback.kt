@@ -52,7 +52,7 @@ class ImageSendCallback(
                         .addProps(RoomClickTracker(3, roomInfo, webStageInfo, isChat))
                     // Without stage info, from and corporationId keep their SendData defaults.
                     if (webStageInfo != null) {
-                        val from = com.google.protobuf.a_2.j(sd, webStageInfo.stageInfo.stageId ?: "", webStageInfo)
+                        val from = com.google.protobuf.a_2.stageLogFrom(sd, webStageInfo.stageInfo.stageId ?: "", webStageInfo)
                         sd.from = from ?: ""
                         sd.corporationId = webStageInfo.corporationId ?: ""
                     }

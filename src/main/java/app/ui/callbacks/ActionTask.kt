@@ -86,7 +86,7 @@ class ActionTask(
             // their defaults.
             if (circleItem != null) {
                 val starId = circleItem.stageInfo.stageId ?: ""
-                val fromPage = a_2.j(spaceBtnClickListener, starId, circleItem)
+                val fromPage = a_2.stageLogFrom(spaceBtnClickListener, starId, circleItem)
                 spaceBtnClickListener.from = fromPage ?: ""
                 spaceBtnClickListener.corporationId = circleItem.corporationId ?: ""
             }
@@ -142,7 +142,7 @@ class ActionTask(
                 .addProps(ActionDispatcher(starInfo, liveRoom, downloads))
             if (starInfo != null) {
                 val stageId = starInfo.stageInfo.stageId ?: ""
-                val j2 = a_2.j(spaceBtn, stageId, starInfo)
+                val j2 = a_2.stageLogFrom(spaceBtn, stageId, starInfo)
                 spaceBtn.from = j2 ?: ""
                 spaceBtn.corporationId = starInfo.corporationId ?: ""
             }
@@ -220,7 +220,7 @@ class ActionTask(
             val spaceBtnClickListener = a_2.d(closeBtn, value, event).addProps(onPrivateMessageListener)
             if (webStageInfo != null) {
                 val stageId = webStageInfo.stageInfo.stageId ?: ""
-                val fromPage = a_2.j(spaceBtnClickListener, stageId, webStageInfo)
+                val fromPage = a_2.stageLogFrom(spaceBtnClickListener, stageId, webStageInfo)
                 spaceBtnClickListener.from = fromPage ?: ""
                 spaceBtnClickListener.corporationId = webStageInfo.corporationId ?: ""
             }

@@ -102,7 +102,7 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
                                     )
                                 ).apply {
                                     stageInfo?.let { info ->
-                                        setFrom(a_2.j(this, info.stageInfo.stageId ?: "", info) ?: "")
+                                        setFrom(a_2.stageLogFrom(this, info.stageInfo.stageId ?: "", info) ?: "")
                                         setCorporationId(info.corporationId ?: "")
                                     }
                                 }
@@ -159,7 +159,7 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
                         val stageInfo = __this.webStageInfo
                         val sendData = a_2.d(SendData(), "stickerArrangeBtn", "SPACE").addProps(ButtonClickLogger(stageInfo, __this.liveCircleItem, position?.id ?: "", 10)).apply {
                             stageInfo?.let { info ->
-                                setFrom(a_2.j(this, info.stageInfo.stageId ?: "", info) ?: "")
+                                setFrom(a_2.stageLogFrom(this, info.stageInfo.stageId ?: "", info) ?: "")
                                 setCorporationId(info.corporationId ?: "")
                             }
                         }
@@ -170,7 +170,7 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
                         val stageInfo = __this.webStageInfo
                         val sendData = a_2.d(SendData(), "stickerArrangeBtn", "SPACE").addProps(PopupClickTracker(stageInfo, __this.roomInfo, position?.id ?: "", 4)).apply {
                             stageInfo?.let { info ->
-                                setFrom(a_2.j(this, info.stageInfo.stageId ?: "", info) ?: "")
+                                setFrom(a_2.stageLogFrom(this, info.stageInfo.stageId ?: "", info) ?: "")
                                 setCorporationId(info.corporationId ?: "")
                             }
                         }
@@ -383,7 +383,7 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
             val stageInfo = __this.stageInfo
             val sendData = a_2.d(SendData(), "mediaDetailBtn", "SPACE").addProps(ActionDispatcher(stageInfo, __this.liveRoom, clickData, 19)).apply {
                 stageInfo?.let { info ->
-                    setFrom(a_2.j(this, info.stageInfo.stageId ?: "", info) ?: "")
+                    setFrom(a_2.stageLogFrom(this, info.stageInfo.stageId ?: "", info) ?: "")
                     setCorporationId(info.corporationId ?: "")
                 }
             }
@@ -469,7 +469,7 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
             val stageInfo = __this.webStageInfo
             val sendData = a_2.d(SendData(), "allMediaPreviewBtn", "SPACE").addProps(LiveRoomClickTracker(stageInfo, __this.roomItem, 4)).apply {
                 stageInfo?.let { info ->
-                    setFrom(a_2.j(this, info.stageInfo.stageId ?: "", info) ?: "")
+                    setFrom(a_2.stageLogFrom(this, info.stageInfo.stageId ?: "", info) ?: "")
                     setCorporationId(info.corporationId ?: "")
                 }
             }

@@ -116,7 +116,7 @@ class CircleCallbackDispatcher(
                         // otherwise the event is sent without them. A null value becomes an empty
                         // string.
                         if (webStageInfo != null) {
-                            val from = a_2.j(dialog, webStageInfo.stageInfo.stageId ?: "", webStageInfo)
+                            val from = a_2.stageLogFrom(dialog, webStageInfo.stageInfo.stageId ?: "", webStageInfo)
                             dialog.from = from ?: ""
                             dialog.corporationId = webStageInfo.corporationId ?: ""
                         }
@@ -162,7 +162,7 @@ class CircleCallbackDispatcher(
                                 )
                             )
                         if (webStageInfo != null) {
-                            val from = a_2.j(dialog2, webStageInfo.stageInfo.stageId ?: "", webStageInfo)
+                            val from = a_2.stageLogFrom(dialog2, webStageInfo.stageInfo.stageId ?: "", webStageInfo)
                             dialog2.from = from ?: ""
                             dialog2.corporationId = webStageInfo.corporationId ?: ""
                         }
@@ -198,7 +198,7 @@ class CircleCallbackDispatcher(
                                 )
                             )
                         if (webStageInfo != null) {
-                            val from = a_2.j(dialog, webStageInfo.stageInfo.stageId ?: "", webStageInfo)
+                            val from = a_2.stageLogFrom(dialog, webStageInfo.stageInfo.stageId ?: "", webStageInfo)
                             dialog.from = from ?: ""
                             dialog.corporationId = webStageInfo.corporationId ?: ""
                         }
@@ -280,7 +280,7 @@ class CircleCallbackDispatcher(
                         // As in the other branches, the origin and corporation fields are filled
                         // only when stageInfo is non-null.
                         if (stageInfo != null) {
-                            val from = a_2.j(dialog, stageInfo.stageInfo.stageId ?: "", stageInfo)
+                            val from = a_2.stageLogFrom(dialog, stageInfo.stageInfo.stageId ?: "", stageInfo)
                             dialog.from = from ?: ""
                             dialog.corporationId = stageInfo.corporationId ?: ""
                         }
@@ -321,7 +321,7 @@ class CircleCallbackDispatcher(
                                 )
                             )
                         if (stageInfo != null) {
-                            val from = a_2.j(dialog2, stageInfo.stageInfo.stageId ?: "", stageInfo)
+                            val from = a_2.stageLogFrom(dialog2, stageInfo.stageInfo.stageId ?: "", stageInfo)
                             dialog2.from = from ?: ""
                             dialog2.corporationId = stageInfo.corporationId ?: ""
                         }
@@ -361,7 +361,7 @@ class CircleCallbackDispatcher(
                                 )
                             )
                         if (stageInfo != null) {
-                            val from = a_2.j(dialog2, stageInfo.stageInfo.stageId ?: "", stageInfo)
+                            val from = a_2.stageLogFrom(dialog2, stageInfo.stageInfo.stageId ?: "", stageInfo)
                             dialog2.from = from ?: ""
                             dialog2.corporationId = stageInfo.corporationId ?: ""
                         }

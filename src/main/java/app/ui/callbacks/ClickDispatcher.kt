@@ -213,7 +213,7 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
             .addProps(ButtonClickLogger(webStageInfo, target.roomItem, target.parentMessageId.orEmpty(), 24))
         // Without stageInfo, from and corporationId keep whatever SendData holds by default.
         if (webStageInfo != null) {
-            data.from = a_2.j(data, webStageInfo.stageInfo.stageId.orEmpty(), webStageInfo).orEmpty()
+            data.from = a_2.stageLogFrom(data, webStageInfo.stageInfo.stageId.orEmpty(), webStageInfo).orEmpty()
             data.corporationId = webStageInfo.corporationId.orEmpty()
         }
         a_2.sendUserLog(host, "/", activityLogManager.userLogPath, ActivityLogManager.getInstance(), data)

@@ -70,7 +70,7 @@ class DispatchAction(
                 // goes out without them being set here.
                 if (info != null) {
                     val stageId = info.stageInfo.stageId
-                    val from = com.google.protobuf.a_2.j(msg1, stageId ?: "", info)
+                    val from = com.google.protobuf.a_2.stageLogFrom(msg1, stageId ?: "", info)
                     msg1.from = from ?: ""
                     msg1.corporationId = info.corporationId ?: ""
                 }
@@ -141,7 +141,7 @@ class DispatchAction(
                     .addProps(CircleRoomTracker(info, roomInfo, 7))
                 if (info != null) {
                     val stageId = info.stageInfo.stageId
-                    val from = com.google.protobuf.a_2.j(sendData, stageId ?: "", info)
+                    val from = com.google.protobuf.a_2.stageLogFrom(sendData, stageId ?: "", info)
                     sendData.from = from ?: ""
                     sendData.corporationId = info.corporationId ?: ""
                 }

@@ -95,7 +95,7 @@ class SwitchCallback(val target: Any, val kind: Int) :
                         // Without webStageInfo, from and corporationId keep whatever SendData
                         // starts with.
                         if (info != null) {
-                            sendData.from = a_2.j(sendData, info.stageInfo.stageId ?: "", info) ?: ""
+                            sendData.from = a_2.stageLogFrom(sendData, info.stageInfo.stageId ?: "", info) ?: ""
                             sendData.corporationId = info.corporationId ?: ""
                         }
                         val manager = ActivityLogManager.getInstance()
@@ -117,7 +117,7 @@ class SwitchCallback(val target: Any, val kind: Int) :
                                 )
                             )
                         if (info != null) {
-                            sendData.from = a_2.j(sendData, info.stageInfo.stageId ?: "", info) ?: ""
+                            sendData.from = a_2.stageLogFrom(sendData, info.stageInfo.stageId ?: "", info) ?: ""
                             sendData.corporationId = info.corporationId ?: ""
                         }
                         val manager = ActivityLogManager.getInstance()
@@ -146,7 +146,7 @@ class SwitchCallback(val target: Any, val kind: Int) :
                                 )
                             )
                         if (info != null) {
-                            sendData.from = a_2.j(sendData, info.stageInfo.stageId ?: "", info) ?: ""
+                            sendData.from = a_2.stageLogFrom(sendData, info.stageInfo.stageId ?: "", info) ?: ""
                             sendData.corporationId = info.corporationId ?: ""
                         }
                         val manager = ActivityLogManager.getInstance()
@@ -164,7 +164,7 @@ class SwitchCallback(val target: Any, val kind: Int) :
                                 )
                             )
                         if (info != null) {
-                            sendData.from = a_2.j(sendData, info.stageInfo.stageId ?: "", info) ?: ""
+                            sendData.from = a_2.stageLogFrom(sendData, info.stageInfo.stageId ?: "", info) ?: ""
                             sendData.corporationId = info.corporationId ?: ""
                         }
                         val manager = ActivityLogManager.getInstance()

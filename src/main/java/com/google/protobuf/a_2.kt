@@ -46,7 +46,7 @@ object a_2 {
 
     /** The from of a stage page's log. */
     @JvmStatic
-    fun j(data: SendData, stageId: String, info: WebStageInfo): String? = ActivityLogManager.getInstance().stageFrom(stageId, info)
+    fun stageLogFrom(data: SendData, stageId: String, info: WebStageInfo): String? = ActivityLogManager.getInstance().stageFrom(stageId, info)
 
     @JvmStatic
     fun k(a: String, b: Any?) = a + b

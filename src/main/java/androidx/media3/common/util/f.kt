@@ -98,7 +98,7 @@ class f(
                           // string.
                           if (webStageInfo != null) {
                               val stageId = webStageInfo.stageInfo.stageId
-                              val from = com.google.protobuf.a_2.j(data, stageId ?: "", webStageInfo)
+                              val from = com.google.protobuf.a_2.stageLogFrom(data, stageId ?: "", webStageInfo)
                               data.from = from ?: ""
                               data.corporationId = webStageInfo.corporationId ?: ""
                           }

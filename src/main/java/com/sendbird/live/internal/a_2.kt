@@ -296,7 +296,7 @@ class a_2(
                         // present.
                         if (info != null) {
                             val stageId = info.stageInfo.stageId
-                            val from = com.google.protobuf.a_2.j(sendData, stageId ?: "", info)
+                            val from = com.google.protobuf.a_2.stageLogFrom(sendData, stageId ?: "", info)
                             sendData.setFrom(from ?: "")
                             sendData.setCorporationId(info.corporationId ?: "")
                         }
@@ -317,7 +317,7 @@ class a_2(
                         // present.
                         if (info != null) {
                             val stageId = info.stageInfo.stageId
-                            val from = com.google.protobuf.a_2.j(sendData, stageId ?: "", info)
+                            val from = com.google.protobuf.a_2.stageLogFrom(sendData, stageId ?: "", info)
                             sendData.setFrom(from ?: "")
                             sendData.setCorporationId(info.corporationId ?: "")
                         }
@@ -348,7 +348,7 @@ class a_2(
                         // present.
                         if (info != null) {
                             val stageId = info.stageInfo.stageId
-                            val from = com.google.protobuf.a_2.j(sendData, stageId ?: "", info)
+                            val from = com.google.protobuf.a_2.stageLogFrom(sendData, stageId ?: "", info)
                             sendData.setFrom(from ?: "")
                             sendData.setCorporationId(info.corporationId ?: "")
                         }

@@ -8,7 +8,7 @@ import com.google.protobuf.a_2
  */
 object LogDataBuilder {
     fun setToAndService(data: SendData, to: String, service: String): SendData = a_2.d(data, to, service)
-    fun setFromSpace(data: SendData, stageId: String, info: WebStageInfo): String? = a_2.j(data, stageId, info)
+    fun setFromSpace(data: SendData, stageId: String, info: WebStageInfo): String? = a_2.stageLogFrom(data, stageId, info)
     fun SendEvent(host: String, slash: String, path: String, manager: ActivityLogManager, data: SendData) =
         a_2.sendUserLog(host, slash, path, manager, data)
 }
@@ -18,7 +18,7 @@ object LogDataBuilder {
  */
 object SendDataUtils {
     fun create(data: SendData, to: String, service: String): SendData = a_2.d(data, to, service)
-    fun resolveFrom(data: SendData, stageId: String, info: WebStageInfo): String? = a_2.j(data, stageId, info)
+    fun resolveFrom(data: SendData, stageId: String, info: WebStageInfo): String? = a_2.stageLogFrom(data, stageId, info)
     fun sendLog(host: String, slash: String, path: String, manager: ActivityLogManager, data: SendData) =
         a_2.sendUserLog(host, slash, path, manager, data)
 }

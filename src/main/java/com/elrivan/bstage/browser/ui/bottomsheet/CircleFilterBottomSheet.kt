@@ -137,7 +137,7 @@ class CircleFilterBottomSheet :
                 // The origin and corporation id are added only when stage info exists. A null
                 // origin becomes an empty string.
                 if (stageInfo != null) {
-                    val from = com.google.protobuf.a_2.j(sendData, stageInfo.stageInfo.stageId ?: "", stageInfo)
+                    val from = com.google.protobuf.a_2.stageLogFrom(sendData, stageInfo.stageInfo.stageId ?: "", stageInfo)
                     sendData.setFrom(from ?: "")
                     sendData.setCorporationId(stageInfo.corporationId ?: "")
                 }
@@ -313,7 +313,7 @@ class CircleFilterBottomSheet :
                 )
             )
         if (stageInfo != null) {
-            val from = com.google.protobuf.a_2.j(sendData, stageInfo.stageInfo.stageId ?: "", stageInfo)
+            val from = com.google.protobuf.a_2.stageLogFrom(sendData, stageInfo.stageInfo.stageId ?: "", stageInfo)
             sendData.setFrom(from ?: "")
             sendData.setCorporationId(stageInfo.corporationId ?: "")
         }

@@ -38,7 +38,7 @@ class AskStartAction(private val bottomSheet: AddFragmentBottomSheet, private va
         )
         // from and corporationId are set only when stage info exists.
         if (stageInfo != null) {
-            val from = a_2.j(sendData, stageInfo.stageInfo.stageId ?: "", stageInfo)
+            val from = a_2.stageLogFrom(sendData, stageInfo.stageInfo.stageId ?: "", stageInfo)
             sendData.from = from ?: ""
             sendData.corporationId = stageInfo.corporationId ?: ""
         }

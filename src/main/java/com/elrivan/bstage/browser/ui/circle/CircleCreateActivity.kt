@@ -421,7 +421,7 @@ class CircleCreateActivity : BaseActivity(), View.OnClickListener {
                     // missing stage id, from or corporation id is sent as an empty string.
                     if (webStageInfo != null) {
                         val stageId = webStageInfo.stageInfo.stageId
-                        val from = a_2.j(sendData, stageId ?: "", webStageInfo)
+                        val from = a_2.stageLogFrom(sendData, stageId ?: "", webStageInfo)
                         sendData.withFrom(from ?: "")
                         sendData.withCorporationId(webStageInfo.corporationId ?: "")
                     }
@@ -547,7 +547,7 @@ class CircleCreateActivity : BaseActivity(), View.OnClickListener {
             .addProps(PageViewProps(webStageInfo, 0))
         if (webStageInfo != null) {
             val stageId = webStageInfo.stageInfo.stageId
-            val from = a_2.j(sendData, stageId ?: "", webStageInfo)
+            val from = a_2.stageLogFrom(sendData, stageId ?: "", webStageInfo)
             sendData.withFrom(from ?: "")
             sendData.withCorporationId(webStageInfo.corporationId ?: "")
         }

@@ -278,7 +278,7 @@ class CircleTopFragment : BaseFragment() {
                     // from and corporationId are filled in only when stage info exists. Null
                     // values in that info become empty strings.
                     if (stageInfo != null) {
-                        val from = com.google.protobuf.a_2.j(sendData, stageInfo.stageInfo.stageId ?: "", stageInfo)
+                        val from = com.google.protobuf.a_2.stageLogFrom(sendData, stageInfo.stageInfo.stageId ?: "", stageInfo)
                         sendData.from = from ?: ""
                         sendData.corporationId = stageInfo.corporationId ?: ""
                     }
@@ -312,7 +312,7 @@ class CircleTopFragment : BaseFragment() {
                 val sendData = com.google.protobuf.a_2.d(SendData(), "moreBtn", "SPACE")
                     .addProps(CircleRoomTracker(stageInfo, roomData, 0))
                 if (stageInfo != null) {
-                    val from = com.google.protobuf.a_2.j(sendData, stageInfo.stageInfo.stageId ?: "", stageInfo)
+                    val from = com.google.protobuf.a_2.stageLogFrom(sendData, stageInfo.stageInfo.stageId ?: "", stageInfo)
                     sendData.from = from ?: ""
                     sendData.corporationId = stageInfo.corporationId ?: ""
                 }

@@ -71,7 +71,7 @@ class LiveHostTimerTask(private val fragment: CircleLiveHostFragment) : TimerTas
                         // Without stage info, the sender and corporation id are left unset.
                         if(webStageInfo != null) {
                             val stageId = webStageInfo.stageInfo.stageId ?: ""
-                            val from = com.google.protobuf.a_2.j(data, stageId, webStageInfo)
+                            val from = com.google.protobuf.a_2.stageLogFrom(data, stageId, webStageInfo)
                             data.setFrom(from ?: "")
                             data.setCorporationId(webStageInfo.corporationId ?: "")
                         }

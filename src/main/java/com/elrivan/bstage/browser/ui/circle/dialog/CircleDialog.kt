@@ -159,7 +159,7 @@ class CircleDialog : DialogFragment() {
                     // from and corporationId are set only when stage info exists. A null stageId
                     // is passed as "", and a null result is stored as "".
                     webInfo?.let {
-                        from = a_2.j(this, it.stageInfo.stageId ?: "", it) ?: ""
+                        from = a_2.stageLogFrom(this, it.stageInfo.stageId ?: "", it) ?: ""
                         corporationId = it.corporationId ?: ""
                     }
                 }
@@ -185,7 +185,7 @@ class CircleDialog : DialogFragment() {
                 .addProps(StageEventHandler(webInfo, currentTab, 7))
                 .apply {
                     webInfo?.let {
-                        from = a_2.j(this, it.stageInfo.stageId ?: "", it) ?: ""
+                        from = a_2.stageLogFrom(this, it.stageInfo.stageId ?: "", it) ?: ""
                         corporationId = it.corporationId ?: ""
                     }
                 }

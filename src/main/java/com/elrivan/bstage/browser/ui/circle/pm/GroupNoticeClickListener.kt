@@ -31,7 +31,7 @@ class GroupNoticeClickListener(
         // Otherwise the event is sent without them.
         if (webStageInfo != null) {
             val stageId = webStageInfo.stageInfo.stageId
-            val from = a_2.j(data, stageId ?: "", webStageInfo)
+            val from = a_2.stageLogFrom(data, stageId ?: "", webStageInfo)
             data.withFrom(from ?: "")
             data.withCorporationId(webStageInfo.corporationId ?: "")
         }

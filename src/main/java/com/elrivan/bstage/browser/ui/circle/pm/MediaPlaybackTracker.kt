@@ -25,7 +25,7 @@ class MediaPlaybackTracker(private val activity: PrivateMessageActivity) : OnVid
         // Without a stage, from and corporationId keep their SendData defaults. With a stage, null
         // results become empty strings.
         if (stage != null) {
-            sendData.from = a_2.j(sendData, stage.stageInfo.stageId ?: "", stage) ?: ""
+            sendData.from = a_2.stageLogFrom(sendData, stage.stageInfo.stageId ?: "", stage) ?: ""
             sendData.corporationId = stage.corporationId ?: ""
         }
         a_2.sendUserLog(host, "/", manager.logPath, ActivityLogManager.getInstance(), sendData)
@@ -48,7 +48,7 @@ class MediaPlaybackTracker(private val activity: PrivateMessageActivity) : OnVid
         val sendData = a_2.d(SendData(), "checkVideoStopBtn", "SPACE")
             .addProps(RoomClickTrackAction(stage, circle, 13))
         if (stage != null) {
-            sendData.from = a_2.j(sendData, stage.stageInfo.stageId ?: "", stage) ?: ""
+            sendData.from = a_2.stageLogFrom(sendData, stage.stageInfo.stageId ?: "", stage) ?: ""
             sendData.corporationId = stage.corporationId ?: ""
         }
         a_2.sendUserLog(host, "/", manager.logPath, ActivityLogManager.getInstance(), sendData)

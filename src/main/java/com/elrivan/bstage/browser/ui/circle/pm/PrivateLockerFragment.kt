@@ -203,7 +203,7 @@ class PrivateLockerFragment :
             .setService("SPACE")
             .addProps(StageInfoTracker(stageInfo, 1))
         stageInfo?.let {
-            val m = com.google.protobuf.a_2.j(trajectoryInfo, it.stageInfo.stageId ?: "", it)
+            val m = com.google.protobuf.a_2.stageLogFrom(trajectoryInfo, it.stageInfo.stageId ?: "", it)
             // A null result from the lookup becomes an empty from-field rather than skipping the
             // field.
             trajectoryInfo.setFrom(m ?: "")

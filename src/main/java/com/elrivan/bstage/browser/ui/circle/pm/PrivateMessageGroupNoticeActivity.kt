@@ -134,7 +134,7 @@ class PrivateMessageGroupNoticeActivity : BaseBindingActivity<ActivityPrivateMes
         // as empty strings.
         if (webStageInfo != null) {
             val stageId = webStageInfo.stageInfo.stageId
-            val from = a_2.j(data, stageId ?: "", webStageInfo)
+            val from = a_2.stageLogFrom(data, stageId ?: "", webStageInfo)
             data.setFrom(from ?: "")
             data.setCorporationId(webStageInfo.corporationId ?: "")
         }
@@ -159,7 +159,7 @@ class PrivateMessageGroupNoticeActivity : BaseBindingActivity<ActivityPrivateMes
                 )
             if (webStageInfo != null) {
                 val stageId = webStageInfo.stageInfo.stageId
-                val from = a_2.j(data, stageId ?: "", webStageInfo)
+                val from = a_2.stageLogFrom(data, stageId ?: "", webStageInfo)
                 data.setFrom(from ?: "")
                 data.setCorporationId(webStageInfo.corporationId ?: "")
             }

@@ -335,7 +335,7 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
             .withService("SPACE")
             .addProps(StageEventHandler(stage, parentId, 20))
         if (stage != null) {
-            val from = a_2.j(data, stage.stageInfo.stageId ?: "", stage)
+            val from = a_2.stageLogFrom(data, stage.stageInfo.stageId ?: "", stage)
             data.withFrom(from ?: "")
             data.withCorporationId(stage.corporationId ?: "")
         }
@@ -859,7 +859,7 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
                     val data = a_2.d(SendData(), "keyboardBtn", "SPACE")
                         .addProps(ButtonClickLogger(stage, room, parentId, 22))
                     if (stage != null) {
-                        val from = a_2.j(data, stage.stageInfo.stageId ?: "", stage)
+                        val from = a_2.stageLogFrom(data, stage.stageInfo.stageId ?: "", stage)
                         data.withFrom(from ?: "")
                         data.withCorporationId(stage.corporationId ?: "")
                     }
@@ -899,7 +899,7 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
                     val data = a_2.d(SendData(), "emoticonBtn", "SPACE")
                         .addProps(ButtonClickLogger(stage, room, parentId, 21))
                     if (stage != null) {
-                        val from = a_2.j(data, stage.stageInfo.stageId ?: "", stage)
+                        val from = a_2.stageLogFrom(data, stage.stageInfo.stageId ?: "", stage)
                         data.withFrom(from ?: "")
                         data.withCorporationId(stage.corporationId ?: "")
                     }

@@ -68,7 +68,7 @@ class CircleAskQuestionInfoFragment(val item: AskAnythingUserSummaryResponse, va
             .addProps(PopupClickTracker(webStageInfo, roomInfo, id, 6))
         if (webStageInfo != null) {
             val stageId = webStageInfo.stageInfo.stageId
-            val from = a_2.j(data, stageId ?: "", webStageInfo)
+            val from = a_2.stageLogFrom(data, stageId ?: "", webStageInfo)
             data.withFrom(from ?: "")
             data.withCorporationId(webStageInfo.corporationId ?: "")
         }

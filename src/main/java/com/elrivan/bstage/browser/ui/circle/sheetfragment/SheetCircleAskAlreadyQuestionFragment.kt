@@ -87,7 +87,7 @@ class SheetCircleAskAlreadyQuestionFragment(
                     )
                 // The from field and the corporation id are only set when stage info is present.
                 stageInfo?.let {
-                    logModel.setFrom(a_2.j(logModel, it.stageInfo.stageId ?: "", it) ?: "")
+                    logModel.setFrom(a_2.stageLogFrom(logModel, it.stageInfo.stageId ?: "", it) ?: "")
                     logModel.setCorporationId(stageInfo.corporationId ?: "")
                 }
 
