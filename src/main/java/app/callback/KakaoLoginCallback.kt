@@ -86,7 +86,7 @@ internal class KakaoLoginCallback(
                     "/",
                     ActivityLogManager.getInstance().userLogPath,
                     ActivityLogManager.getInstance(),
-                    a_2.d(SendData(), actionType, "SPACE").addProps(
+                    a_2.asClick(SendData(), actionType, "SPACE").addProps(
                         ButtonClickLogger(liveTabName, liveCircleItem, nickname, 6)
                     ).also {
                         // from and corporationId are set only when webStageInfo is present; a null

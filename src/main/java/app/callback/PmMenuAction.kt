@@ -57,7 +57,7 @@ internal class PmMenuAction(
             a_2.sendUserLog(
                 url,
                 "/", ActivityLogManager.getInstance().userLogPath, ActivityLogManager.getInstance(),
-                a_2.d(SendData(), actionType, "SPACE").addProps(
+                a_2.asClick(SendData(), actionType, "SPACE").addProps(
                     LiveRoomClickTracker(liveTabName, liveCircleItem, 0)
                 ).also {
                     if (liveTabName != null) {
@@ -98,7 +98,7 @@ internal class PmMenuAction(
             a_2.sendUserLog(
                 url,
                 "/", ActivityLogManager.getInstance().userLogPath, ActivityLogManager.getInstance(),
-                a_2.d(SendData(), actionType, "SPACE").addProps(
+                a_2.asClick(SendData(), actionType, "SPACE").addProps(
                     RoomClickTrackAction(liveTabName, liveCircleItem, 28)
                 ).also {
                     // As in the other entries, from and corporationId stay unset when webStageInfo
@@ -137,7 +137,7 @@ internal class PmMenuAction(
             a_2.sendUserLog(
                 url,
                 "/", ActivityLogManager.getInstance().userLogPath, ActivityLogManager.getInstance(),
-                a_2.d(SendData(), actionType, "SPACE").addProps(
+                a_2.asClick(SendData(), actionType, "SPACE").addProps(
                     LiveRoomClickTracker(liveTabName, liveCircleItem, 3)
                 ).also {
                     if (liveTabName != null) {

@@ -52,7 +52,7 @@ class PrivateLockerClickHandler(
                 val host = Extension.getOriginFromUrl(CircleActivity.bookMarkViewItem?.url ?: "")
                 val info = activity.stageInfo
                 val room = activity.liveRoom
-                val data = com.google.protobuf.a_2.d(SendData(), "multiSelectBtn", "SPACE")
+                val data = com.google.protobuf.a_2.asClick(SendData(), "multiSelectBtn", "SPACE")
                     .addProps(LiveRoomClickTracker(info, room, 6))
                 // Without stage info, from and corporationId are left unset; null fields become
                 // empty strings.

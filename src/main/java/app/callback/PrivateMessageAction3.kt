@@ -62,7 +62,7 @@ class PrivateMessageAction3(
                     val bookmarkUrl = Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: "")
                     val webStageInfo = activity.webStageInfo
                     val liveCircleItem = activity.liveCircleItem
-                    val data = a_2.d(SendData(), "exitBtn", "SPACE")
+                    val data = a_2.asClick(SendData(), "exitBtn", "SPACE")
                         .addProps(RoomClickTrackAction(webStageInfo, liveCircleItem, 3))
                     // Without webStageInfo the event is still sent, but from and corporationId are
                     // not assigned here.
@@ -85,7 +85,7 @@ class PrivateMessageAction3(
                     val bookmarkUrl = Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: "")
                     val webStageInfo = activity.webStageInfo
                     val liveCircleItem = activity.liveCircleItem
-                    val data = a_2.d(SendData(), "stopVoiceBtn", "SPACE")
+                    val data = a_2.asClick(SendData(), "stopVoiceBtn", "SPACE")
                         .addProps(RoomClickTrackAction(webStageInfo, liveCircleItem, 19))
                     if (webStageInfo != null) {
                         val stageId = webStageInfo.stageInfo.stageId
@@ -101,7 +101,7 @@ class PrivateMessageAction3(
                     val bookmarkUrl = Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: "")
                     val webStageInfo = activity.webStageInfo
                     val liveCircleItem = activity.liveCircleItem
-                    val data = a_2.d(SendData(), "quickVideoHold", "SPACE")
+                    val data = a_2.asClick(SendData(), "quickVideoHold", "SPACE")
                         .addProps(RoomClickTrackAction(webStageInfo, liveCircleItem, 18))
                     if (webStageInfo != null) {
                         val stageId = webStageInfo.stageInfo.stageId
@@ -117,7 +117,7 @@ class PrivateMessageAction3(
                     val bookmarkUrl = Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: "")
                     val webStageInfo = activity.webStageInfo
                     val liveCircleItem = activity.liveCircleItem
-                    val data = a_2.d(SendData(), "quickVideoStop", "SPACE")
+                    val data = a_2.asClick(SendData(), "quickVideoStop", "SPACE")
                         .addProps(RoomClickTrackAction(webStageInfo, liveCircleItem, 24))
                     if (webStageInfo != null) {
                         val stageId = webStageInfo.stageInfo.stageId
@@ -149,7 +149,7 @@ class PrivateMessageAction3(
                     val bookmarkUrl = Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: "")
                     val webStageInfo = activity.webStageInfo
                     val liveCircleItem = activity.liveCircleItem
-                    val data = a_2.d(SendData(), "quickVoiceHold", "SPACE")
+                    val data = a_2.asClick(SendData(), "quickVoiceHold", "SPACE")
                         .addProps(RoomClickTrackAction(webStageInfo, liveCircleItem, 16))
                     if (webStageInfo != null) {
                         val stageId = webStageInfo.stageInfo.stageId
@@ -165,7 +165,7 @@ class PrivateMessageAction3(
                     val bookmarkUrl = Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: "")
                     val webStageInfo = activity.webStageInfo
                     val liveCircleItem = activity.liveCircleItem
-                    val data = a_2.d(SendData(), "quickVoiceStop", "SPACE")
+                    val data = a_2.asClick(SendData(), "quickVoiceStop", "SPACE")
                         .addProps(RoomClickTrackAction(webStageInfo, liveCircleItem, 14))
                     if (webStageInfo != null) {
                         val stageId = webStageInfo.stageInfo.stageId

@@ -106,7 +106,7 @@ class PrivateMessageActionHandler(
                 val manager = ActivityLogManager.getInstance()
                 val host = Extension.getOriginFromUrl(CircleActivity.currentBookmark?.url ?: "")
                 val webStageInfo = activity.webStageInfo
-                val data = a_2.d(
+                val data = a_2.asClick(
                     SendData(),
                     "voiceDetailBtn", "SPACE"
                 )
@@ -141,7 +141,7 @@ class PrivateMessageActionHandler(
                 val manager = ActivityLogManager.getInstance()
                 val host = Extension.getOriginFromUrl(CircleActivity.currentBookmark?.url ?: "")
                 val webStageInfo = activity.webStageInfo
-                val data = a_2.d(
+                val data = a_2.asClick(
                     SendData(),
                     "playVoiceBtn", "SPACE"
                 )

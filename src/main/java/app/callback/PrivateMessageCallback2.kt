@@ -106,7 +106,7 @@ class PrivateMessageCallback2(
                 val stageName = Extension.getOriginFromUrl(CircleActivity.currentBookmark?.url ?: "")
                 val webStageInfo = activity.webStageInfo
                 val liveRoomCircleInfo = activity.liveCircleItem
-                com.google.protobuf.a_2.d(SendData(), "bgColorSelectBtn", "SPACE").addProps(
+                com.google.protobuf.a_2.asClick(SendData(), "bgColorSelectBtn", "SPACE").addProps(
                     ButtonClickLogger(
                         webStageInfo,
                         liveRoomCircleInfo,
@@ -162,7 +162,7 @@ class PrivateMessageCallback2(
                 val stageName = Extension.getOriginFromUrl(CircleActivity.currentBookmark?.url ?: "")
                 val webStageInfo = activity.webStageInfo
                 val liveRoomCircleInfo = activity.liveCircleItem
-                com.google.protobuf.a_2.d(SendData(), "bgPhotoSelectBtn", "SPACE").addProps(
+                com.google.protobuf.a_2.asClick(SendData(), "bgPhotoSelectBtn", "SPACE").addProps(
                     ButtonClickLogger(
                         webStageInfo,
                         liveRoomCircleInfo,

@@ -124,7 +124,7 @@ class PrivateMessageCallback4(
                     val bookmarkUrl = Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: "")
                     val webStageInfo = activity.webStageInfo
                     val liveCircleItem = activity.liveCircleItem
-                    val data = a_2.d(SendData(), "clickVideoBtn", "SPACE")
+                    val data = a_2.asClick(SendData(), "clickVideoBtn", "SPACE")
                         .addProps(RoomClickTrackAction(webStageInfo, liveCircleItem, 22))
                     if (webStageInfo != null) {
                         val stageId = webStageInfo.stageInfo.stageId

@@ -75,7 +75,7 @@ class PrivateMessageRecordLongClickListener(
                 "/",
                 ActivityLogManager.getInstance().userLogPath,
                 ActivityLogManager.getInstance(),
-                a_2.d(
+                a_2.asClick(
                     SendData(),
                     "quickVideoStart",
                     "SPACE"
@@ -129,7 +129,7 @@ class PrivateMessageRecordLongClickListener(
                 "/",
                 ActivityLogManager.getInstance().userLogPath,
                 ActivityLogManager.getInstance(),
-                a_2.d(
+                a_2.asClick(
                     SendData(),
                     "quickVoiceStart",
                     "SPACE"

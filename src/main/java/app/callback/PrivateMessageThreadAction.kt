@@ -46,7 +46,7 @@ class PrivateMessageThreadAction(
                 val manager = ActivityLogManager.getInstance()
                 val host = Extension.getOriginFromUrl(CircleActivity.currentBookmark?.url ?: "")
                 val stageInfo = activity.stageInfo
-                val data = a_2.d(
+                val data = a_2.asClick(
                     SendData(),
                     "replyViewBtn", "SPACE"
                 )

@@ -270,7 +270,7 @@ class TranslateClickListener(
                     val trackRequest = ActivityLogManager.getInstance()
                     val url = Extension.safeStageUrl(CircleActivity.bookMarkItem?.url ?: "")
                     val web = webStageInfo
-                    val sendData = a_2.d(SendData(), "linkUrl", "SPACE").addProps(
+                    val sendData = a_2.asClick(SendData(), "linkUrl", "SPACE").addProps(
                         RoomClickTrackAction(
                             web,
                             liveCircleItem,

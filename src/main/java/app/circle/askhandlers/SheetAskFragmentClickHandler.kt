@@ -47,7 +47,7 @@ class SheetAskFragmentClickHandler(
                     )
                     val info = CircleActivity.stageInfo
                     val roomInfo = CircleActivity.getRoomInfo()
-                    val sendData = a_2.d(SendData(), "imageSetBtn", "SPACE")
+                    val sendData = a_2.asClick(SendData(), "imageSetBtn", "SPACE")
                         .addProps(CircleRoomTracker(info, roomInfo, 8))
                     // Without stage info the log is still sent, but from and corporationId are not
                     // set here.

@@ -38,7 +38,7 @@ internal class TopMenuClickHandler(
                 // Without a bookmark URL, the host is extracted from an empty string.
                 val host = Extension.extractHost(CircleActivity.bookMarkItem?.url ?: "")
                 val stageInfo = fragment.webStageInfo
-                val sendData = com.google.protobuf.a_2.d(SendData(), "allMediaBtn", "SPACE")
+                val sendData = com.google.protobuf.a_2.asClick(SendData(), "allMediaBtn", "SPACE")
                     .addProps(RoomClickTrackAction(stageInfo, fragment.roomItem, 20))
                 // from and corporationId are filled only when stage info exists, and null values
                 // become empty strings.

@@ -86,7 +86,7 @@ class CircleActivityCallback2 : (Any?, Any?, Any?) -> Unit {
                 Extension.getHost(CircleActivity.currentBookMark?.url ?: ""), "/",
                 ActivityLogManager.getInstance().userLogPath,
                 ActivityLogManager.getInstance(),
-                a_2.d(SendData(), "answerBtn", "SPACE").addProps(
+                a_2.asClick(SendData(), "answerBtn", "SPACE").addProps(
                     PopupClickTracker(
                         startLiveFeedbackResponse.id ?: "",
                         CircleActivity.currentStageInfo, CircleActivity.getRoomInfo(), 8

@@ -34,7 +34,7 @@ class CircleActivityExitAction(
                         val roomInfo = CircleActivity.getRoomInfo()
                         val webStageInfo = CircleActivity.webStageInfo
                         val mode = CircleActivity.getRoomInfo().mode
-                        val sd = com.google.protobuf.a_2.d(SendData(), "popEndBtn", "SPACE")
+                        val sd = com.google.protobuf.a_2.asClick(SendData(), "popEndBtn", "SPACE")
                             .addProps(PopupClickTracker(webStageInfo, mode, roomInfo))
                         if (webStageInfo != null) {
                             val from = com.google.protobuf.a_2.stageLogFrom(sd, webStageInfo.stageInfo.stageId ?: "", webStageInfo)

@@ -33,7 +33,7 @@ class CircleBottomSheetAction(
                 val info = CircleActivity.webStageInfo
                 val roomInfo = CircleActivity.getRoomInfo()
                 val isChat = activity.modeType == CircleActivity.ModeType.TypeChat
-                val sendData = a_2.d(SendData(), "selectImageBtn", "SPACE")
+                val sendData = a_2.asClick(SendData(), "selectImageBtn", "SPACE")
                     .addProps(RoomClickTracker(1, roomInfo, info, isChat))
                 // from and corporationId are filled only when stage info exists; otherwise
                 // SendData keeps its own defaults.
@@ -68,7 +68,7 @@ class CircleBottomSheetAction(
                 val info = CircleActivity.webStageInfo
                 val roomInfo = CircleActivity.getRoomInfo()
                 val isChat = Extension.isLandscapeRequested(activity)
-                val sendData = a_2.d(SendData(), "askBtn", "SPACE")
+                val sendData = a_2.asClick(SendData(), "askBtn", "SPACE")
                     .addProps(RoomClickTracker(2, roomInfo, info, isChat))
                 if (info != null) {
                     val from = a_2.stageLogFrom(sendData, info.stageInfo.stageId.orEmpty(), info)

@@ -25,7 +25,7 @@ class CircleLiveBackLog(
                 Extension.getHost(CircleActivity.currentBookMark?.url ?: ""), "/",
                 ActivityLogManager.getInstance().userLogPath,
                 ActivityLogManager.getInstance(),
-                a_2.d(SendData(), "backBtn", "SPACE")
+                a_2.asClick(SendData(), "backBtn", "SPACE")
                     .addProps(
                         StageEventHandler(
                             CircleActivity.currentStageInfo, fragment.getLogPageName(), 6
@@ -47,7 +47,7 @@ class CircleLiveBackLog(
                 Extension.getHost(CircleActivity.currentBookMark?.url ?: ""), "/",
                 ActivityLogManager.getInstance().userLogPath,
                 ActivityLogManager.getInstance(),
-                a_2.d(SendData(), "backBtn", "SPACE")
+                a_2.asClick(SendData(), "backBtn", "SPACE")
                     .addProps(
                         StageEventHandler(
                             CircleActivity.currentStageInfo, fragment.getLogPageName(), 4

@@ -84,7 +84,7 @@ class CircleLiveHostCallback(private val fragment: CircleLiveHostFragment, priva
                     Extension.getHost(bookMark?.url ?: "")
                 val stageInfo = CircleActivity.webStageInfo
                 val wsInfo = fragment.logPageName()
-                val data = a_2.d(SendData(), "retryBtn", "SPACE").addProps(
+                val data = a_2.asClick(SendData(), "retryBtn", "SPACE").addProps(
                     StageEventHandler(stageInfo, wsInfo, 12)
                 )
                 // Without stage info, from and corporationId are not assigned here before the

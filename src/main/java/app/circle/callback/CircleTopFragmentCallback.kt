@@ -34,7 +34,7 @@ class CircleTopFragmentCallback(
                     val host = Extension.extractHost(CircleActivity.bookMarkItem?.url.orEmpty())
                     val info = CircleActivity.webStageInfo
                     val roomInfo = CircleActivity.getRoomInfo()
-                    val sendData = a_2.d(SendData(), "translOnOffBtn", "SPACE")
+                    val sendData = a_2.asClick(SendData(), "translOnOffBtn", "SPACE")
                         .addProps(RoomClickTracker(0, roomInfo, info, enabled))
                     if (info != null) {
                         val from = a_2.stageLogFrom(sendData, info.stageInfo.stageId.orEmpty(), info)

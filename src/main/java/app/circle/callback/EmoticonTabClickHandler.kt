@@ -40,7 +40,7 @@ class EmoticonTabClickHandler(
             val info = CircleActivity.webStageInfo
             val roomInfo = CircleActivity.getRoomInfo()
             val isChat = activity.modeType == CircleActivity.ModeType.TypeChat
-            val sendData = a_2.d(SendData(), "stickerEditBtn", "SPACE")
+            val sendData = a_2.asClick(SendData(), "stickerEditBtn", "SPACE")
                 .addProps(RoomClickTracker(4, roomInfo, info, isChat))
             if (info != null) {
                 val from = a_2.stageLogFrom(sendData, info.stageInfo.stageId.orEmpty(), info)
@@ -72,7 +72,7 @@ class EmoticonTabClickHandler(
             val roomInfo = CircleActivity.getRoomInfo()
             val itemId = item.id.orEmpty()
             val isChat = activity.modeType == CircleActivity.ModeType.TypeChat
-            val sendData = a_2.d(SendData(), "tab", "SPACE")
+            val sendData = a_2.asClick(SendData(), "tab", "SPACE")
                 .addProps(CircleRoomLogger(info, itemId, roomInfo, isChat, 1))
             if (info != null) {
                 val from = a_2.stageLogFrom(sendData, info.stageInfo.stageId.orEmpty(), info)

@@ -48,7 +48,7 @@ class ImageSendCallback(
                     val webStageInfo = CircleActivity.webStageInfo
                     val roomInfo = CircleActivity.getRoomInfo()
                     val isChat = activity.modeType == CircleActivity.ModeType.TypeChat
-                    val sd = com.google.protobuf.a_2.d(SendData(), "sendImageBtn", "SPACE")
+                    val sd = com.google.protobuf.a_2.asClick(SendData(), "sendImageBtn", "SPACE")
                         .addProps(RoomClickTracker(3, roomInfo, webStageInfo, isChat))
                     // Without stage info, from and corporationId keep their SendData defaults.
                     if (webStageInfo != null) {

@@ -80,7 +80,7 @@ class ActionTask(
             val value = "questionWrtBtn"
             val event = "SPACE"
             val callback = item.id ?: ""
-            val spaceBtnClickListener = a_2.d(askAnythingWriteProps, value, event)
+            val spaceBtnClickListener = a_2.asClick(askAnythingWriteProps, value, event)
                 .addProps(PopupClickTracker(callback, circleItem, uiProps, 1))
             // from and corporationId are filled only when stage info exists; otherwise they keep
             // their defaults.
@@ -138,7 +138,7 @@ class ActionTask(
             val liveRoom = fragment.liveRoom
             val multiDownload = SendData()
             val value = "multiDownloadBtn"
-            val spaceBtn = a_2.d(multiDownload, value, "SPACE")
+            val spaceBtn = a_2.asClick(multiDownload, value, "SPACE")
                 .addProps(ActionDispatcher(starInfo, liveRoom, downloads))
             if (starInfo != null) {
                 val stageId = starInfo.stageInfo.stageId ?: ""
@@ -217,7 +217,7 @@ class ActionTask(
             val value = "closeBtn"
             val event = "SPACE"
             val onPrivateMessageListener = LiveRoomClickTracker(webStageInfo, liveCircleItem, 5)
-            val spaceBtnClickListener = a_2.d(closeBtn, value, event).addProps(onPrivateMessageListener)
+            val spaceBtnClickListener = a_2.asClick(closeBtn, value, event).addProps(onPrivateMessageListener)
             if (webStageInfo != null) {
                 val stageId = webStageInfo.stageInfo.stageId ?: ""
                 val fromPage = a_2.stageLogFrom(spaceBtnClickListener, stageId, webStageInfo)

@@ -157,7 +157,7 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
                         val logManager = ActivityLogManager.getInstance()
                         val host = Extension.formatText(__this.bookMarkItem?.url ?: "")
                         val stageInfo = __this.webStageInfo
-                        val sendData = a_2.d(SendData(), "stickerArrangeBtn", "SPACE").addProps(ButtonClickLogger(stageInfo, __this.liveCircleItem, position?.id ?: "", 10)).apply {
+                        val sendData = a_2.asClick(SendData(), "stickerArrangeBtn", "SPACE").addProps(ButtonClickLogger(stageInfo, __this.liveCircleItem, position?.id ?: "", 10)).apply {
                             stageInfo?.let { info ->
                                 setFrom(a_2.stageLogFrom(this, info.stageInfo.stageId ?: "", info) ?: "")
                                 setCorporationId(info.corporationId ?: "")
@@ -168,7 +168,7 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
                         val logManager = ActivityLogManager.getInstance()
                         val host = Extension.formatText(__this.bookMarkItem?.url ?: "")
                         val stageInfo = __this.webStageInfo
-                        val sendData = a_2.d(SendData(), "stickerArrangeBtn", "SPACE").addProps(PopupClickTracker(stageInfo, __this.roomInfo, position?.id ?: "", 4)).apply {
+                        val sendData = a_2.asClick(SendData(), "stickerArrangeBtn", "SPACE").addProps(PopupClickTracker(stageInfo, __this.roomInfo, position?.id ?: "", 4)).apply {
                             stageInfo?.let { info ->
                                 setFrom(a_2.stageLogFrom(this, info.stageInfo.stageId ?: "", info) ?: "")
                                 setCorporationId(info.corporationId ?: "")
@@ -381,7 +381,7 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
             val logManager = ActivityLogManager.getInstance()
             val host = Extension.formatText(CircleActivity.bookMarkItem?.url ?: "")
             val stageInfo = __this.stageInfo
-            val sendData = a_2.d(SendData(), "mediaDetailBtn", "SPACE").addProps(ActionDispatcher(stageInfo, __this.liveRoom, clickData, 19)).apply {
+            val sendData = a_2.asClick(SendData(), "mediaDetailBtn", "SPACE").addProps(ActionDispatcher(stageInfo, __this.liveRoom, clickData, 19)).apply {
                 stageInfo?.let { info ->
                     setFrom(a_2.stageLogFrom(this, info.stageInfo.stageId ?: "", info) ?: "")
                     setCorporationId(info.corporationId ?: "")
@@ -467,7 +467,7 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
             val logManager = ActivityLogManager.getInstance()
             val host = Extension.formatText(CircleActivity.bookMarkItem?.url ?: "")
             val stageInfo = __this.webStageInfo
-            val sendData = a_2.d(SendData(), "allMediaPreviewBtn", "SPACE").addProps(LiveRoomClickTracker(stageInfo, __this.roomItem, 4)).apply {
+            val sendData = a_2.asClick(SendData(), "allMediaPreviewBtn", "SPACE").addProps(LiveRoomClickTracker(stageInfo, __this.roomItem, 4)).apply {
                 stageInfo?.let { info ->
                     setFrom(a_2.stageLogFrom(this, info.stageInfo.stageId ?: "", info) ?: "")
                     setCorporationId(info.corporationId ?: "")

@@ -102,7 +102,7 @@ class CircleCallbackDispatcher(
                         )
                         val webStageInfo = activity.webStageInfo
                         val liveCircleItem = activity.liveCircleItem
-                        val dialog = a_2.d(SendData(), "messageCopyBtn", "SPACE")
+                        val dialog = a_2.asClick(SendData(), "messageCopyBtn", "SPACE")
                             .addProps(
                                 ButtonClickLogger(
                                     webStageInfo,
@@ -151,7 +151,7 @@ class CircleCallbackDispatcher(
                         )
                         val webStageInfo = activity.webStageInfo
                         val liveCircleItem = activity.liveCircleItem
-                        val dialog2 = a_2.d(SendData(), "messageHideBtn", "SPACE")
+                        val dialog2 = a_2.asClick(SendData(), "messageHideBtn", "SPACE")
                             .addProps(
                                 ButtonClickLogger(
                                     webStageInfo,
@@ -189,7 +189,7 @@ class CircleCallbackDispatcher(
                         )
                         val webStageInfo = activity.webStageInfo
                         val liveCircleItem = activity.liveCircleItem
-                        val dialog = a_2.d(SendData(), "userMuteBtn", "SPACE")
+                        val dialog = a_2.asClick(SendData(), "userMuteBtn", "SPACE")
                             .addProps(
                                 LiveRoomClickTracker(
                                     webStageInfo,
@@ -266,7 +266,7 @@ class CircleCallbackDispatcher(
                             CircleActivity.bookMarkViewItem?.url ?: ""
                         )
                         val stageInfo = activity.stageInfo
-                        val dialog = a_2.d(SendData(), "messageCopyBtn", "SPACE")
+                        val dialog = a_2.asClick(SendData(), "messageCopyBtn", "SPACE")
                             .addProps(
                                 StageEventLogger(
                                     stageInfo,
@@ -309,7 +309,7 @@ class CircleCallbackDispatcher(
                             CircleActivity.bookMarkViewItem?.url ?: ""
                         )
                         val stageInfo = activity.stageInfo
-                        val dialog2 = a_2.d(SendData(), "messageHideBtn", "SPACE")
+                        val dialog2 = a_2.asClick(SendData(), "messageHideBtn", "SPACE")
                             .addProps(
                                 StageEventLogger(
                                     stageInfo,
@@ -351,7 +351,7 @@ class CircleCallbackDispatcher(
                             CircleActivity.bookMarkViewItem?.url ?: ""
                         )
                         val stageInfo = activity.stageInfo
-                        val dialog2 = a_2.d(SendData(), "userMuteBtn", "SPACE")
+                        val dialog2 = a_2.asClick(SendData(), "userMuteBtn", "SPACE")
                             .addProps(
                                 ButtonClickLogger(
                                     stageInfo,

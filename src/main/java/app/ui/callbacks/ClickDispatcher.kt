@@ -209,7 +209,7 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
         val webStageInfo = target.stageInfo
         // The click log is built and sent before sendMessage runs. A null parentMessageId is
         // logged as an empty string.
-        val data = a_2.d(SendData(), "replySendBtn", "SPACE")
+        val data = a_2.asClick(SendData(), "replySendBtn", "SPACE")
             .addProps(ButtonClickLogger(webStageInfo, target.roomItem, target.parentMessageId.orEmpty(), 24))
         // Without stageInfo, from and corporationId keep whatever SendData holds by default.
         if (webStageInfo != null) {

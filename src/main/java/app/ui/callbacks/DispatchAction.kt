@@ -64,7 +64,7 @@ class DispatchAction(
                 val info = CircleActivity.info
                 val roomInfo = CircleActivity.roomInfo()
                 val contextChecked = Extension.checkContext(activity)
-                val msg1 = com.google.protobuf.a_2.d(SendData(), "questionSendBtn", "SPACE")
+                val msg1 = com.google.protobuf.a_2.asClick(SendData(), "questionSendBtn", "SPACE")
                     .addProps(CircleRoomLogger(q, info, roomInfo, contextChecked, 3))
                 // from and corporationId are set only when info is non-null. Otherwise the message
                 // goes out without them being set here.
@@ -137,7 +137,7 @@ class DispatchAction(
                 val host = Extension.formatText(CircleActivity.bookMarkItem?.url ?: "")
                 val info = CircleActivity.info
                 val roomInfo = CircleActivity.roomInfo()
-                val sendData = com.google.protobuf.a_2.d(SendData(), "timeSetBtn", "SPACE")
+                val sendData = com.google.protobuf.a_2.asClick(SendData(), "timeSetBtn", "SPACE")
                     .addProps(CircleRoomTracker(info, roomInfo, 7))
                 if (info != null) {
                     val stageId = info.stageInfo.stageId

@@ -83,7 +83,7 @@ class SwitchCallback(val target: Any, val kind: Int) :
                         val info = s.webStageInfo
                         // The tracker codes are 5 and 16 here for hide, and 7 and 17 below for
                         // show. A null item is logged with an empty id.
-                        val sendData = a_2.d(SendData(), "stickerHideBtn", "SPACE")
+                        val sendData = a_2.asClick(SendData(), "stickerHideBtn", "SPACE")
                             .addProps(
                                 PopupClickTracker(
                                     info,
@@ -108,7 +108,7 @@ class SwitchCallback(val target: Any, val kind: Int) :
                             true
                         )
                         val info = s.webStageInfo
-                        val sendData = a_2.d(SendData(), "stickerHideBtn", "SPACE")
+                        val sendData = a_2.asClick(SendData(), "stickerHideBtn", "SPACE")
                             .addProps(
                                 ButtonClickLogger(
                                     info, s.liveCircleItem,
@@ -136,7 +136,7 @@ class SwitchCallback(val target: Any, val kind: Int) :
                         val logManager = ActivityLogManager.getInstance()
                         val host = Extension.formatText(s.bookMarkItem?.url ?: "")
                         val info = s.webStageInfo
-                        val sendData = a_2.d(SendData(), "stickerShowBtn", "SPACE")
+                        val sendData = a_2.asClick(SendData(), "stickerShowBtn", "SPACE")
                             .addProps(
                                 PopupClickTracker(
                                     info,
@@ -155,7 +155,7 @@ class SwitchCallback(val target: Any, val kind: Int) :
                         val logManager = ActivityLogManager.getInstance()
                         val host = Extension.formatText(s.bookMarkItem?.url ?: "")
                         val info = s.webStageInfo
-                        val sendData = a_2.d(SendData(), "stickerShowBtn", "SPACE")
+                        val sendData = a_2.asClick(SendData(), "stickerShowBtn", "SPACE")
                             .addProps(
                                 ButtonClickLogger(
                                     info, s.liveCircleItem,

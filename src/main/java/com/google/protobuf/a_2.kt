@@ -28,7 +28,7 @@ object a_2 {
 
     /** A click on to, for the given service ("SPACE" on stage pages). */
     @JvmStatic
-    fun d(data: SendData, to: String, service: String): SendData = data.setTypeClick().withTo(to).withService(service)
+    fun asClick(data: SendData, to: String, service: String): SendData = data.setTypeClick().withTo(to).withService(service)
 
     /** The one live REST service. */
     @JvmStatic

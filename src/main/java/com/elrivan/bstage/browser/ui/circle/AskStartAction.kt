@@ -28,7 +28,7 @@ class AskStartAction(private val bottomSheet: AddFragmentBottomSheet, private va
         // A missing bookmark URL falls back to an empty string.
         val host = Extension.getOriginFromUrl(CircleActivity.bookMarkViewItem?.url ?: "")
         val stageInfo = CircleActivity.webStageInfo
-        val sendData = a_2.d(SendData(), "askStartBtn", "SPACE").addProps(
+        val sendData = a_2.asClick(SendData(), "askStartBtn", "SPACE").addProps(
             AskStartClickTracker(
                 5 * intervalRef.element,
                 CircleActivity.getRoomInfo(),

@@ -273,7 +273,7 @@ class CircleTopFragment : BaseFragment() {
                     val origin = Extension.getOriginFromUrl(CircleActivity.currentBookmark?.url ?: "")
                     val stageInfo = CircleActivity.getWebStageInfo
                     val roomData = CircleActivity.getRoomData()
-                    val sendData = com.google.protobuf.a_2.d(SendData(), "translBtn", "SPACE")
+                    val sendData = com.google.protobuf.a_2.asClick(SendData(), "translBtn", "SPACE")
                         .addProps(CircleRoomTracker(stageInfo, roomData, 0))
                     // from and corporationId are filled in only when stage info exists. Null
                     // values in that info become empty strings.
@@ -309,7 +309,7 @@ class CircleTopFragment : BaseFragment() {
                 val origin = Extension.getOriginFromUrl(CircleActivity.currentBookmark?.url ?: "")
                 val stageInfo = CircleActivity.getWebStageInfo
                 val roomData = CircleActivity.getRoomData()
-                val sendData = com.google.protobuf.a_2.d(SendData(), "moreBtn", "SPACE")
+                val sendData = com.google.protobuf.a_2.asClick(SendData(), "moreBtn", "SPACE")
                     .addProps(CircleRoomTracker(stageInfo, roomData, 0))
                 if (stageInfo != null) {
                     val from = com.google.protobuf.a_2.stageLogFrom(sendData, stageInfo.stageInfo.stageId ?: "", stageInfo)

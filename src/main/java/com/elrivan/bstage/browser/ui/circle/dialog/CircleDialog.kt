@@ -153,7 +153,7 @@ class CircleDialog : DialogFragment() {
             val url = Extension.getOriginFromUrl(CircleActivity.currentBookmark?.url ?: "")
             val webInfo = CircleActivity.currentWebStageInfo
             val currentTab = info.getCurrentTab()
-            val pathLog = a_2.d(SendData(), "retryBtn", "SPACE")
+            val pathLog = a_2.asClick(SendData(), "retryBtn", "SPACE")
                 .addProps(StageEventHandler(webInfo, currentTab, 14))
                 .apply {
                     // from and corporationId are set only when stage info exists. A null stageId
@@ -181,7 +181,7 @@ class CircleDialog : DialogFragment() {
             val url = Extension.getOriginFromUrl(CircleActivity.currentBookmark?.url ?: "")
             val webInfo = CircleActivity.currentWebStageInfo
             val currentTab = info.getCurrentTab()
-            val pathLog = a_2.d(SendData(), "startBtn", "SPACE")
+            val pathLog = a_2.asClick(SendData(), "startBtn", "SPACE")
                 .addProps(StageEventHandler(webInfo, currentTab, 7))
                 .apply {
                     webInfo?.let {

@@ -25,7 +25,7 @@ class GroupNoticeClickListener(
         val host = Extension.getOriginFromUrl(CircleActivity.bookMarkViewItem?.url ?: "")
         val webStageInfo = activity.webStageInfo
         val liveCircleItem = activity.liveCircleItem
-        val data = a_2.d(SendData(), "goFullNotice", "SPACE")
+        val data = a_2.asClick(SendData(), "goFullNotice", "SPACE")
             .addProps(RoomClickTrackAction(webStageInfo, liveCircleItem, 25))
         // The from and corporation id fields are set only when the activity has stage info.
         // Otherwise the event is sent without them.

@@ -20,7 +20,7 @@ class MediaPlaybackTracker(private val activity: PrivateMessageActivity) : OnVid
         val circle = activity.liveCircleItem
         // onPlay and onStop differ only in the event name and the value given to
         // RoomClickTrackAction: 11 here, 13 in onStop.
-        val sendData = a_2.d(SendData(), "checkVideoPlayBtn", "SPACE")
+        val sendData = a_2.asClick(SendData(), "checkVideoPlayBtn", "SPACE")
             .addProps(RoomClickTrackAction(stage, circle, 11))
         // Without a stage, from and corporationId keep their SendData defaults. With a stage, null
         // results become empty strings.
@@ -45,7 +45,7 @@ class MediaPlaybackTracker(private val activity: PrivateMessageActivity) : OnVid
         val host = Extension.getOriginFromUrl((CircleActivity.currentBookMark?.url ?: ""))
         val stage = activity.webStageInfo
         val circle = activity.liveCircleItem
-        val sendData = a_2.d(SendData(), "checkVideoStopBtn", "SPACE")
+        val sendData = a_2.asClick(SendData(), "checkVideoStopBtn", "SPACE")
             .addProps(RoomClickTrackAction(stage, circle, 13))
         if (stage != null) {
             sendData.from = a_2.stageLogFrom(sendData, stage.stageInfo.stageId ?: "", stage) ?: ""

@@ -150,7 +150,7 @@ class PrivateMessageGroupNoticeActivity : BaseBindingActivity<ActivityPrivateMes
             val host = Extension.getOriginFromUrl(CircleActivity.bookMarkViewItem?.url ?: "")
             val webStageInfo = this.webStageInfo
             val liveCircleItem = this.liveCircleItem
-            val data = a_2.d(SendData(), "closeBtn", "SPACE")
+            val data = a_2.asClick(SendData(), "closeBtn", "SPACE")
                 .addProps(
                     LiveRoomClickTracker(
                         webStageInfo,

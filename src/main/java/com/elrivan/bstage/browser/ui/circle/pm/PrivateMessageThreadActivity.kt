@@ -856,7 +856,7 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
                     val stage = stageInfo
                     val room = roomItem
                     val parentId = parentMessageId
-                    val data = a_2.d(SendData(), "keyboardBtn", "SPACE")
+                    val data = a_2.asClick(SendData(), "keyboardBtn", "SPACE")
                         .addProps(ButtonClickLogger(stage, room, parentId, 22))
                     if (stage != null) {
                         val from = a_2.stageLogFrom(data, stage.stageInfo.stageId ?: "", stage)
@@ -896,7 +896,7 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
                     val stage = stageInfo
                     val room = roomItem
                     val parentId = parentMessageId
-                    val data = a_2.d(SendData(), "emoticonBtn", "SPACE")
+                    val data = a_2.asClick(SendData(), "emoticonBtn", "SPACE")
                         .addProps(ButtonClickLogger(stage, room, parentId, 21))
                     if (stage != null) {
                         val from = a_2.stageLogFrom(data, stage.stageInfo.stageId ?: "", stage)
