@@ -32,7 +32,7 @@ object a_2 {
 
     /** The one live REST service. */
     @JvmStatic
-    fun e(unit: Unit): RestApiService = RestApi.getInstance().getApi()
+    fun restService(unit: Unit): RestApiService = RestApi.getInstance().getApi()
 
     @JvmStatic
     fun g(value: Int, prefix: String) = prefix + value

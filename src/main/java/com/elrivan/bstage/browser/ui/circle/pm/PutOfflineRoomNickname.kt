@@ -38,5 +38,5 @@ private suspend fun putOfflineRoomNicknameRequest(
     url: String,
     params: HashMap<String, String>
 ): Response<String> {
-    return com.google.protobuf.a_2.e(Unit).putMapForString(url, params)
+    return com.google.protobuf.a_2.restService(Unit).putMapForString(url, params)
 }
