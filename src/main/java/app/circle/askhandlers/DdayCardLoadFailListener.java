@@ -19,7 +19,7 @@ public final class DdayCardLoadFailListener implements LottieListener<Throwable>
     @Override
     public final void onResult(Throwable obj) {
         Throwable err = (Throwable)obj;
-        com.google.protobuf.a_2.u(
+        com.google.protobuf.a_2.logValue(
                 Extension.INSTANCE,
                 "animationView read fail =>",
                 err.getMessage());

@@ -92,7 +92,7 @@ class SheetAskFragmentClickHandler(
             // leaves imagePath as "".
             5 -> {
                 val result = p1 as Pair<*, *>
-                a_2.u(
+                a_2.logValue(
                     Extension,
                     "cdnUrl = ",
                     (result.second as CirclePrivateMessageItem.ImageItem?)?.path

@@ -66,7 +66,7 @@ class CircleLiveHostCallback(private val fragment: CircleLiveHostFragment, priva
                 } catch (e: Exception) {
                     // Any failure here is only logged by its message. The activity may then stay
                     // open.
-                    a_2.u(Extension, "e = ", e.message)
+                    a_2.logValue(Extension, "e = ", e.message)
                 }
             }
             2 -> {

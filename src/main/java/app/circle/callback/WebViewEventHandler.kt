@@ -168,7 +168,7 @@ class WebViewEventHandler(
                     fragment.binding.layoutBottom.startAnimation(animSlideUp)
                 }
 
-                a_2.u(Extension, "consol start loadurl = ", fragment.currentUrl)
+                a_2.logValue(Extension, "consol start loadurl = ", fragment.currentUrl)
                 // The page loads in both branches. A null currentUrl loads an empty string.
                 fragment.binding.webView.loadUrl(fragment.currentUrl ?: "")
                 // The extra snackbar shows only when the URL contains "/login".
@@ -221,7 +221,7 @@ class WebViewEventHandler(
                         R.anim.slide_up
                     )
                     fragment.binding.layoutBottom.startAnimation(animSlideUp)
-                    a_2.u(Extension, "consol start loadurl3 = ", fragment.currentUrl)
+                    a_2.logValue(Extension, "consol start loadurl3 = ", fragment.currentUrl)
                     fragment.binding.webView.loadUrl(fragment.currentUrl ?: "")
                 } else {
                     // update cookies

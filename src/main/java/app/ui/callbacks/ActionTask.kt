@@ -173,7 +173,7 @@ class ActionTask(
                     } else {
                         val type2 = item.messageItem
                         if (type2?.type == "PRIVATE_MESSAGE_IMAGE") {
-                            a_2.u(Extension, "addVideodown>> d: ", item.originUrl)
+                            a_2.logValue(Extension, "addVideodown>> d: ", item.originUrl)
                             Extension.debugLog("addVideodown>> d2: " + item.previewUrl)
                             val activity = fragment.requireActivity()
                             val downloader = ImageDownLoader(activity, null)

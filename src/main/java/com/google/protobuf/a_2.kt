@@ -55,7 +55,7 @@ object a_2 {
     fun m(a: Any?, b: Any?, c: Any?, d: Any?) = "$a$b$c$d"
 
     @JvmStatic
-    fun u(extension: Extension, message: String, value: Any?) {
+    fun logValue(extension: Extension, message: String, value: Any?) {
         extension.log(message + value)
     }
 

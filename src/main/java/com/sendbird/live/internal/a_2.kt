@@ -507,7 +507,7 @@ class a_2(
             25 -> {
                 val adapter = K as PrivateMessageAdapter
                 val player = L as AudioPlayer
-                com.google.protobuf.a_2.u(Extension, "audioDuration ", adapter.playingAudioPath)
+                com.google.protobuf.a_2.logValue(Extension, "audioDuration ", adapter.playingAudioPath)
                 // The player is acted on only when its current path still matches the adapter's
                 // playing path.
                 if (adapter.playingAudioPath == player.c()) {

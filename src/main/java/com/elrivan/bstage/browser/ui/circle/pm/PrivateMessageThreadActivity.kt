@@ -910,8 +910,8 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
             R.id.buttonSelectedEmoticonClose -> clearSelectedEmoticon()
 
             R.id.iconEmoticonTabPlus -> {
-                a_2.u(Extension, "url = ", CircleActivity.bookMarkViewItem!!.url)
-                a_2.u(Extension, "directUrl = ", CircleActivity.bookMarkViewItem!!.directUrl)
+                a_2.logValue(Extension, "url = ", CircleActivity.bookMarkViewItem!!.url)
+                a_2.logValue(Extension, "directUrl = ", CircleActivity.bookMarkViewItem!!.directUrl)
                 // directUrl is set on the copy() result rather than on
                 // CircleActivity.bookMarkViewItem itself. The theme segment follows the current
                 // dark-mode setting.
