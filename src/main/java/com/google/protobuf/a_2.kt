@@ -60,7 +60,7 @@ object a_2 {
     }
 
     @JvmStatic
-    fun v(extension: Extension, a: String, b: Any?, c: String, d: Any?) {
+    fun logJoined(extension: Extension, a: String, b: Any?, c: String, d: Any?) {
         extension.log("$a$b$c$d")
     }
 

@@ -85,7 +85,7 @@ class PrivateHistoryFragment : BaseBindingFragment<FragmentCircleHistoryBinding>
             Extension.let {
                 val className = PrivateHistoryFragment::class.java.name
                 val status = action.status?.name
-                a_2.v(it, "onEventBusTranslateDownloadAction ", className, "> ", status)
+                a_2.logJoined(it, "onEventBusTranslateDownloadAction ", className, "> ", status)
 
                 // Only SUCCESS rebinds every row, because translated text can change any visible
                 // message.
