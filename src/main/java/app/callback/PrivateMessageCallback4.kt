@@ -139,12 +139,12 @@ class PrivateMessageCallback4(
                 val fragment = p1 as PrivateAudioRecordFragment
                 val path = p2 as String?
                 val autoPlay = p3 as Boolean
-                // An exception from V is passed to a_2.y and does not stop the preview code below.
+                // An exception from V is passed to a_2.logError and does not stop the preview code below.
                 try {
                     activity.supportFragmentManager.popBackStack("recordPlayer", androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
                 } catch (e: Exception) {
-                    a_2.y("PrivateAudioRecordFragment.preview> ", e, Extension)
+                    a_2.logError("PrivateAudioRecordFragment.preview> ", e, Extension)
                 }
 
                 // Nothing is shown for a null path. The new sheet sends through case 0 (isArchive

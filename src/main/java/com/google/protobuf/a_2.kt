@@ -65,7 +65,7 @@ object a_2 {
     }
 
     @JvmStatic
-    fun y(message: String, error: Throwable?, extension: Extension) {
+    fun logError(message: String, error: Throwable?, extension: Extension) {
         extension.log(message + error)
     }
 

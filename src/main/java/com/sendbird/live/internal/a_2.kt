@@ -198,7 +198,7 @@ class a_2(
                             } catch (ex: Exception) {
                                 // Any exception in the trim path is logged, and the message is
                                 // then added through the default path.
-                                com.google.protobuf.a_2.y("checkmax>> ", ex, Extension)
+                                com.google.protobuf.a_2.logError("checkmax>> ", ex, Extension)
                             }
 
                             Extension.log("checkmax>> defaultAdd")
