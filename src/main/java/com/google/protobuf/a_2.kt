@@ -71,10 +71,10 @@ object a_2 {
 
     /** Sends an app log; sendLogAsync runs it on the manager's own scope and dispatcher. */
     @JvmStatic
-    fun z(scope: CoroutineScope, context: CoroutineContext, manager: ActivityLogManager, data: SendData) =
+    fun sendAppLog(scope: CoroutineScope, context: CoroutineContext, manager: ActivityLogManager, data: SendData) =
         manager.send(data, manager.baseUrl + manager.appLogPath)
 
     /** Sends an app log to baseUrl + path. */
     @JvmStatic
-    fun z(baseUrl: String, path: String, manager: ActivityLogManager, data: SendData) = manager.sendLogAsync(data, baseUrl + path)
+    fun sendAppLog(baseUrl: String, path: String, manager: ActivityLogManager, data: SendData) = manager.sendLogAsync(data, baseUrl + path)
 }
