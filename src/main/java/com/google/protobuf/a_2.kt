@@ -23,7 +23,7 @@ object a_2 {
 
     /** Whether s, lower-cased in locale, ends with suffix. */
     @JvmStatic
-    fun C(s: String, locale: Locale, check: String, suffix: String, ignoreCase: Boolean) =
+    fun lowercaseEndsWith(s: String, locale: Locale, check: String, suffix: String, ignoreCase: Boolean) =
         s.lowercase(locale).endsWith(suffix, ignoreCase)
 
     /** A click on to, for the given service ("SPACE" on stage pages). */
