@@ -38,7 +38,7 @@ object a_2 {
     fun g(value: Int, prefix: String) = prefix + value
 
     @JvmStatic
-    fun h(value: Any?, suffix: String, builder: StringBuilder) = builder.append(value).append(suffix).toString()
+    fun appendToString(value: Any?, suffix: String, builder: StringBuilder) = builder.append(value).append(suffix).toString()
 
     /** The stage REST url of path a + b + c on url's origin. */
     @JvmStatic

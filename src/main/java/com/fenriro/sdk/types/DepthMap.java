@@ -43,6 +43,6 @@ public final class DepthMap {
         builder.append(",depthMapWidth=");
         builder.append(this.depthMapWidth);
         builder.append(",depthMapHeight=");
-        return a_2.h(this.depthMapHeight, "}", builder);
+        return a_2.appendToString(this.depthMapHeight, "}", builder);
     }
 }

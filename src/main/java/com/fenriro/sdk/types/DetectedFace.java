@@ -29,6 +29,6 @@ public final class DetectedFace {
         StringBuilder builder = new StringBuilder("DetectedFace{hasRectangle=");
         builder.append(this.hasRectangle);
         builder.append(",probability=");
-        return a_2.h(this.probability, "}", builder);
+        return a_2.appendToString(this.probability, "}", builder);
     }
 }

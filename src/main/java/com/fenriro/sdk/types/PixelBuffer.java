@@ -50,6 +50,6 @@ public final class PixelBuffer {
         builder.append(",width=");
         builder.append(this.width);
         builder.append(",heigth=");
-        return a_2.h(this.heigth, "}", builder);
+        return a_2.appendToString(this.heigth, "}", builder);
     }
 }

@@ -29,6 +29,6 @@ public final class TransformedMaskGpu {
         StringBuilder builder = new StringBuilder("TransformedMaskGpu{meta=");
         builder.append(this.meta);
         builder.append(",mask=");
-        return a_2.h(this.mask, "}", builder);
+        return a_2.appendToString(this.mask, "}", builder);
     }
 }
