@@ -42,7 +42,7 @@ object a_2 {
 
     /** The stage REST url of path a + b + c on url's origin. */
     @JvmStatic
-    fun i(extension: Extension, a: String, b: String?, c: String, url: String): String = extension.buildRestUrl(url, a + b + c)
+    fun stageRestUrl(extension: Extension, a: String, b: String?, c: String, url: String): String = extension.buildRestUrl(url, a + b + c)
 
     /** The from of a stage page's log. */
     @JvmStatic

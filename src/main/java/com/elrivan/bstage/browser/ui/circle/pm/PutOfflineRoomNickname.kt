@@ -17,7 +17,7 @@ suspend fun PrivateMessageViewModel.putOfflineRoomNickname(
     onSuccess: CircleResultHandler,
     onError: NicknameSettingHandler
 ) {
-    val baseUrl = com.google.protobuf.a_2.i(Extension, "/svc/live-streaming/mapi/v2/circles/", circleId, "/offline-rooms/nickname", bookmark.url)
+    val baseUrl = com.google.protobuf.a_2.stageRestUrl(Extension, "/svc/live-streaming/mapi/v2/circles/", circleId, "/offline-rooms/nickname", bookmark.url)
     // Both values go as strings: isEnabled becomes "true" or "false" under the key enable.
     val params = hashMapOf<String, String>()
     params.put("enable", isEnabled.toString())
