@@ -52,7 +52,7 @@ object a_2 {
     fun k(a: String, b: Any?) = a + b
 
     @JvmStatic
-    fun m(a: Any?, b: Any?, c: Any?, d: Any?) = "$a$b$c$d"
+    fun concat(a: Any?, b: Any?, c: Any?, d: Any?) = "$a$b$c$d"
 
     @JvmStatic
     fun logValue(extension: Extension, message: String, value: Any?) {
