@@ -22,14 +22,14 @@ public class LanguageIdentifyListener(
             // The result must be a String, or this cast throws ClassCastException.
             web.translatedText = (task.getResult() as String)
         } else {
-            com.google.protobuf.a_2.logError("translate fail, ", task.getException(), Extension)
+            com.google.protobuf.AppHelpers.logError("translate fail, ", task.getException(), Extension)
         }
         // Runs on both success and failure, so the task never stays registered.
         manager.removeTask(web, true)
     }
 
     override fun onFailure(e: Exception): Unit {
-        com.google.protobuf.a_2.logError("translate- Language identification error = ", e, Extension)
+        com.google.protobuf.AppHelpers.logError("translate- Language identification error = ", e, Extension)
         // All three steps run under manager.lock. The callback fires, the running task is
         // released, and the next pending task starts.
         synchronized(manager.lock, {

@@ -13,7 +13,7 @@ import com.elrivan.bstage.browser.ui.circle.sheetfragment.SheetPmSelectBgConfirm
 import com.elrivan.bstage.browser.ui.circle.sheetfragment.SheetPmSelectBgFragment
 import com.elrivan.bstage.browser.ui.circle.sheetfragment.SheetPmSelectBgImageConfirmFragment
 import com.elrivan.bstage.sdk.core.network.data.OfflineRoomUserBackgroundThemeResponseData
-import com.google.protobuf.a_2
+import com.google.protobuf.AppHelpers
 
 /**
  * Casts its two arguments according to kind; an argument of another type, or null, makes the cast
@@ -81,18 +81,18 @@ internal class KakaoLoginCallback(
                 // The click is logged only after the flag and nickname are written to
                 // themeResponse.
                 val actionType = "customNicknameSubmitBtn"
-                a_2.sendUserLog(
+                AppHelpers.sendUserLog(
                     Extension.formatText(CircleActivity.bookMarkItem?.url ?: ""),
                     "/",
                     ActivityLogManager.getInstance().userLogPath,
                     ActivityLogManager.getInstance(),
-                    a_2.asClick(SendData(), actionType, "SPACE").addProps(
+                    AppHelpers.asClick(SendData(), actionType, "SPACE").addProps(
                         ButtonClickLogger(liveTabName, liveCircleItem, nickname, 6)
                     ).also {
                         // from and corporationId are set only when webStageInfo is present; a null
                         // stage id or corporation id becomes "".
                         if (liveTabName != null) {
-                            it.from = a_2.stageLogFrom(
+                            it.from = AppHelpers.stageLogFrom(
                                 it,
                                 liveTabName.stageInfo.stageId ?: "",
                                 liveTabName

@@ -10,7 +10,7 @@ import com.elrivan.bstage.browser.ui.bottomsheet.AudioRecordBottomSheet
 import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.CircleCreateActivity
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageActivity
-import com.google.protobuf.a_2
+import com.google.protobuf.AppHelpers
 
 /**
  * Each kind closes the menu sheet; kinds 1, 2 and 3 also log a click.
@@ -54,14 +54,14 @@ internal class PmMenuAction(
             val liveCircleItem = activity.liveCircleItem
             val actionType = "sendPhotoBtn"
             // Logged right after the request is launched, before any permission result is known.
-            a_2.sendUserLog(
+            AppHelpers.sendUserLog(
                 url,
                 "/", ActivityLogManager.getInstance().userLogPath, ActivityLogManager.getInstance(),
-                a_2.asClick(SendData(), actionType, "SPACE").addProps(
+                AppHelpers.asClick(SendData(), actionType, "SPACE").addProps(
                     LiveRoomClickTracker(liveTabName, liveCircleItem, 0)
                 ).also {
                     if (liveTabName != null) {
-                        it.from = a_2.stageLogFrom(
+                        it.from = AppHelpers.stageLogFrom(
                             it,
                             liveTabName.stageInfo.stageId ?: "",
                             liveTabName
@@ -95,16 +95,16 @@ internal class PmMenuAction(
             val liveTabName = activity.webStageInfo
             val liveCircleItem = activity.liveCircleItem
             val actionType = "switchPopBtn"
-            a_2.sendUserLog(
+            AppHelpers.sendUserLog(
                 url,
                 "/", ActivityLogManager.getInstance().userLogPath, ActivityLogManager.getInstance(),
-                a_2.asClick(SendData(), actionType, "SPACE").addProps(
+                AppHelpers.asClick(SendData(), actionType, "SPACE").addProps(
                     RoomClickTrackAction(liveTabName, liveCircleItem, 28)
                 ).also {
                     // As in the other entries, from and corporationId stay unset when webStageInfo
                     // is null, and null ids become "".
                     if (liveTabName != null) {
-                        it.from = a_2.stageLogFrom(
+                        it.from = AppHelpers.stageLogFrom(
                             it,
                             liveTabName.stageInfo.stageId ?: "",
                             liveTabName
@@ -134,14 +134,14 @@ internal class PmMenuAction(
             val liveTabName = activity.webStageInfo
             val liveCircleItem = activity.liveCircleItem
             val actionType = "sendVoiceBtn"
-            a_2.sendUserLog(
+            AppHelpers.sendUserLog(
                 url,
                 "/", ActivityLogManager.getInstance().userLogPath, ActivityLogManager.getInstance(),
-                a_2.asClick(SendData(), actionType, "SPACE").addProps(
+                AppHelpers.asClick(SendData(), actionType, "SPACE").addProps(
                     LiveRoomClickTracker(liveTabName, liveCircleItem, 3)
                 ).also {
                     if (liveTabName != null) {
-                        it.from = a_2.stageLogFrom(
+                        it.from = AppHelpers.stageLogFrom(
                             it,
                             liveTabName.stageInfo.stageId ?: "",
                             liveTabName

@@ -52,17 +52,17 @@ class PrivateLockerClickHandler(
                 val host = Extension.getOriginFromUrl(CircleActivity.bookMarkViewItem?.url ?: "")
                 val info = activity.stageInfo
                 val room = activity.liveRoom
-                val data = com.google.protobuf.a_2.asClick(SendData(), "multiSelectBtn", "SPACE")
+                val data = com.google.protobuf.AppHelpers.asClick(SendData(), "multiSelectBtn", "SPACE")
                     .addProps(LiveRoomClickTracker(info, room, 6))
                 // Without stage info, from and corporationId are left unset; null fields become
                 // empty strings.
                 if (info != null) {
                     val stageId = info.stageInfo.stageId
-                    val from = com.google.protobuf.a_2.stageLogFrom(data, stageId ?: "", info)
+                    val from = com.google.protobuf.AppHelpers.stageLogFrom(data, stageId ?: "", info)
                     data.from = from ?: ""
                     data.corporationId = info.corporationId ?: ""
                 }
-                com.google.protobuf.a_2.sendUserLog(host, "/", manager.logContext, ActivityLogManager.getInstance(), data)
+                com.google.protobuf.AppHelpers.sendUserLog(host, "/", manager.logContext, ActivityLogManager.getInstance(), data)
             }
             3 -> {
                 activity.resetSelection()

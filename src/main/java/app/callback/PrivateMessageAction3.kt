@@ -6,7 +6,7 @@ import com.elrivan.bstage.browser.network.log.ActivityLogManager
 import com.elrivan.bstage.browser.network.log.SendData
 import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageActivity
-import com.google.protobuf.a_2
+import com.google.protobuf.AppHelpers
 import app.tracking.RoomClickTrackAction
 
 /**
@@ -62,7 +62,7 @@ class PrivateMessageAction3(
                     val bookmarkUrl = Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: "")
                     val webStageInfo = activity.webStageInfo
                     val liveCircleItem = activity.liveCircleItem
-                    val data = a_2.asClick(SendData(), "exitBtn", "SPACE")
+                    val data = AppHelpers.asClick(SendData(), "exitBtn", "SPACE")
                         .addProps(RoomClickTrackAction(webStageInfo, liveCircleItem, 3))
                     // Without webStageInfo the event is still sent, but from and corporationId are
                     // not assigned here.
@@ -70,10 +70,10 @@ class PrivateMessageAction3(
                         val stageId = webStageInfo.stageInfo.stageId
                         // Null results are collapsed to empty strings, so these fields are never
                         // set to null here.
-                        data.from = a_2.stageLogFrom(data, stageId ?: "", webStageInfo) ?: ""
+                        data.from = AppHelpers.stageLogFrom(data, stageId ?: "", webStageInfo) ?: ""
                         data.corporationId = webStageInfo.corporationId ?: ""
                     }
-                    a_2.sendUserLog(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
+                    AppHelpers.sendUserLog(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
                 }
 
                 // The exit event is built from the activity's fields before finish() is called.
@@ -85,14 +85,14 @@ class PrivateMessageAction3(
                     val bookmarkUrl = Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: "")
                     val webStageInfo = activity.webStageInfo
                     val liveCircleItem = activity.liveCircleItem
-                    val data = a_2.asClick(SendData(), "stopVoiceBtn", "SPACE")
+                    val data = AppHelpers.asClick(SendData(), "stopVoiceBtn", "SPACE")
                         .addProps(RoomClickTrackAction(webStageInfo, liveCircleItem, 19))
                     if (webStageInfo != null) {
                         val stageId = webStageInfo.stageInfo.stageId
-                        data.from = a_2.stageLogFrom(data, stageId ?: "", webStageInfo) ?: ""
+                        data.from = AppHelpers.stageLogFrom(data, stageId ?: "", webStageInfo) ?: ""
                         data.corporationId = webStageInfo.corporationId ?: ""
                     }
-                    a_2.sendUserLog(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
+                    AppHelpers.sendUserLog(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
                 }
             }
 
@@ -101,14 +101,14 @@ class PrivateMessageAction3(
                     val bookmarkUrl = Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: "")
                     val webStageInfo = activity.webStageInfo
                     val liveCircleItem = activity.liveCircleItem
-                    val data = a_2.asClick(SendData(), "quickVideoHold", "SPACE")
+                    val data = AppHelpers.asClick(SendData(), "quickVideoHold", "SPACE")
                         .addProps(RoomClickTrackAction(webStageInfo, liveCircleItem, 18))
                     if (webStageInfo != null) {
                         val stageId = webStageInfo.stageInfo.stageId
-                        data.from = a_2.stageLogFrom(data, stageId ?: "", webStageInfo) ?: ""
+                        data.from = AppHelpers.stageLogFrom(data, stageId ?: "", webStageInfo) ?: ""
                         data.corporationId = webStageInfo.corporationId ?: ""
                     }
-                    a_2.sendUserLog(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
+                    AppHelpers.sendUserLog(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
                 }
             }
 
@@ -117,14 +117,14 @@ class PrivateMessageAction3(
                     val bookmarkUrl = Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: "")
                     val webStageInfo = activity.webStageInfo
                     val liveCircleItem = activity.liveCircleItem
-                    val data = a_2.asClick(SendData(), "quickVideoStop", "SPACE")
+                    val data = AppHelpers.asClick(SendData(), "quickVideoStop", "SPACE")
                         .addProps(RoomClickTrackAction(webStageInfo, liveCircleItem, 24))
                     if (webStageInfo != null) {
                         val stageId = webStageInfo.stageInfo.stageId
-                        data.from = a_2.stageLogFrom(data, stageId ?: "", webStageInfo) ?: ""
+                        data.from = AppHelpers.stageLogFrom(data, stageId ?: "", webStageInfo) ?: ""
                         data.corporationId = webStageInfo.corporationId ?: ""
                     }
-                    a_2.sendUserLog(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
+                    AppHelpers.sendUserLog(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
                 }
             }
 
@@ -149,14 +149,14 @@ class PrivateMessageAction3(
                     val bookmarkUrl = Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: "")
                     val webStageInfo = activity.webStageInfo
                     val liveCircleItem = activity.liveCircleItem
-                    val data = a_2.asClick(SendData(), "quickVoiceHold", "SPACE")
+                    val data = AppHelpers.asClick(SendData(), "quickVoiceHold", "SPACE")
                         .addProps(RoomClickTrackAction(webStageInfo, liveCircleItem, 16))
                     if (webStageInfo != null) {
                         val stageId = webStageInfo.stageInfo.stageId
-                        data.from = a_2.stageLogFrom(data, stageId ?: "", webStageInfo) ?: ""
+                        data.from = AppHelpers.stageLogFrom(data, stageId ?: "", webStageInfo) ?: ""
                         data.corporationId = webStageInfo.corporationId ?: ""
                     }
-                    a_2.sendUserLog(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
+                    AppHelpers.sendUserLog(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
                 }
             }
 
@@ -165,14 +165,14 @@ class PrivateMessageAction3(
                     val bookmarkUrl = Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: "")
                     val webStageInfo = activity.webStageInfo
                     val liveCircleItem = activity.liveCircleItem
-                    val data = a_2.asClick(SendData(), "quickVoiceStop", "SPACE")
+                    val data = AppHelpers.asClick(SendData(), "quickVoiceStop", "SPACE")
                         .addProps(RoomClickTrackAction(webStageInfo, liveCircleItem, 14))
                     if (webStageInfo != null) {
                         val stageId = webStageInfo.stageInfo.stageId
-                        data.from = a_2.stageLogFrom(data, stageId ?: "", webStageInfo) ?: ""
+                        data.from = AppHelpers.stageLogFrom(data, stageId ?: "", webStageInfo) ?: ""
                         data.corporationId = webStageInfo.corporationId ?: ""
                     }
-                    a_2.sendUserLog(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
+                    AppHelpers.sendUserLog(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
                 }
             }
 

@@ -12,7 +12,7 @@ import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageResultHandler
 import com.elrivan.bstage.sdk.core.network.data.CircleCreatableResponseData
 import com.elrivan.bstage.sdk.core.network.data.CirclePMSupportLocalesResponse
 import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem
-import com.google.protobuf.a_2
+import com.google.protobuf.AppHelpers
 import app.tracking.RoomClickTrackAction
 import util.StringConcat
 
@@ -106,7 +106,7 @@ class PrivateMessageActionHandler(
                 val manager = ActivityLogManager.getInstance()
                 val host = Extension.getOriginFromUrl(CircleActivity.currentBookmark?.url ?: "")
                 val webStageInfo = activity.webStageInfo
-                val data = a_2.asClick(
+                val data = AppHelpers.asClick(
                     SendData(),
                     "voiceDetailBtn", "SPACE"
                 )
@@ -118,7 +118,7 @@ class PrivateMessageActionHandler(
                     )
                     .also {
                         if (webStageInfo != null) {
-                            it.from = a_2.stageLogFrom(
+                            it.from = AppHelpers.stageLogFrom(
                                 it, webStageInfo.stageInfo.stageId ?: "",
                                 webStageInfo
                             ) ?: ""
@@ -126,7 +126,7 @@ class PrivateMessageActionHandler(
                                 webStageInfo.corporationId ?: ""
                         }
                     }
-                a_2.sendUserLog(host, "/", manager.userLogPath, ActivityLogManager.getInstance(), data)
+                AppHelpers.sendUserLog(host, "/", manager.userLogPath, ActivityLogManager.getInstance(), data)
             }
 
             6 -> {
@@ -141,7 +141,7 @@ class PrivateMessageActionHandler(
                 val manager = ActivityLogManager.getInstance()
                 val host = Extension.getOriginFromUrl(CircleActivity.currentBookmark?.url ?: "")
                 val webStageInfo = activity.webStageInfo
-                val data = a_2.asClick(
+                val data = AppHelpers.asClick(
                     SendData(),
                     "playVoiceBtn", "SPACE"
                 )
@@ -153,7 +153,7 @@ class PrivateMessageActionHandler(
                     )
                     .also {
                         if (webStageInfo != null) {
-                            it.from = a_2.stageLogFrom(
+                            it.from = AppHelpers.stageLogFrom(
                                 it, webStageInfo.stageInfo.stageId ?: "",
                                 webStageInfo
                             ) ?: ""
@@ -161,7 +161,7 @@ class PrivateMessageActionHandler(
                                 webStageInfo.corporationId ?: ""
                         }
                     }
-                a_2.sendUserLog(host, "/", manager.userLogPath, ActivityLogManager.getInstance(), data)
+                AppHelpers.sendUserLog(host, "/", manager.userLogPath, ActivityLogManager.getInstance(), data)
             }
 
             7 -> {

@@ -67,14 +67,14 @@ class PrivateMessageCallback2(
                         // From and corporation id are set only when stage info exists. A null
                         // stageId or corporationId is sent as "".
                         data.setFrom(
-                            com.google.protobuf.a_2.stageLogFrom(data, webStageInfo.stageInfo.stageId ?: "", webStageInfo)
+                            com.google.protobuf.AppHelpers.stageLogFrom(data, webStageInfo.stageInfo.stageId ?: "", webStageInfo)
                                 ?: ""
                         )
                         data.setCorporationId(webStageInfo.corporationId ?: "")
                     }
                     data
                 }.apply {
-                    com.google.protobuf.a_2.sendUserLog(
+                    com.google.protobuf.AppHelpers.sendUserLog(
                         stageName,
                         "/",
                         userLogManager.userLogPath,
@@ -106,7 +106,7 @@ class PrivateMessageCallback2(
                 val stageName = Extension.getOriginFromUrl(CircleActivity.currentBookmark?.url ?: "")
                 val webStageInfo = activity.webStageInfo
                 val liveRoomCircleInfo = activity.liveCircleItem
-                com.google.protobuf.a_2.asClick(SendData(), "bgColorSelectBtn", "SPACE").addProps(
+                com.google.protobuf.AppHelpers.asClick(SendData(), "bgColorSelectBtn", "SPACE").addProps(
                     ButtonClickLogger(
                         webStageInfo,
                         liveRoomCircleInfo,
@@ -116,14 +116,14 @@ class PrivateMessageCallback2(
                 ).let { data ->
                     if (webStageInfo != null) {
                         data.setFrom(
-                            com.google.protobuf.a_2.stageLogFrom(data, webStageInfo.stageInfo.stageId ?: "", webStageInfo)
+                            com.google.protobuf.AppHelpers.stageLogFrom(data, webStageInfo.stageInfo.stageId ?: "", webStageInfo)
                                 ?: ""
                         )
                         data.setCorporationId(webStageInfo.corporationId ?: "")
                     }
                     data
                 }.apply {
-                    com.google.protobuf.a_2.sendUserLog(
+                    com.google.protobuf.AppHelpers.sendUserLog(
                         stageName,
                         "/",
                         userLogManager.userLogPath,
@@ -162,7 +162,7 @@ class PrivateMessageCallback2(
                 val stageName = Extension.getOriginFromUrl(CircleActivity.currentBookmark?.url ?: "")
                 val webStageInfo = activity.webStageInfo
                 val liveRoomCircleInfo = activity.liveCircleItem
-                com.google.protobuf.a_2.asClick(SendData(), "bgPhotoSelectBtn", "SPACE").addProps(
+                com.google.protobuf.AppHelpers.asClick(SendData(), "bgPhotoSelectBtn", "SPACE").addProps(
                     ButtonClickLogger(
                         webStageInfo,
                         liveRoomCircleInfo,
@@ -172,14 +172,14 @@ class PrivateMessageCallback2(
                 ).let { data ->
                     if (webStageInfo != null) {
                         data.setFrom(
-                            com.google.protobuf.a_2.stageLogFrom(data, webStageInfo.stageInfo.stageId ?: "", webStageInfo)
+                            com.google.protobuf.AppHelpers.stageLogFrom(data, webStageInfo.stageInfo.stageId ?: "", webStageInfo)
                                 ?: ""
                         )
                         data.setCorporationId(webStageInfo.corporationId ?: "")
                     }
                     data
                 }.apply {
-                    com.google.protobuf.a_2.sendUserLog(
+                    com.google.protobuf.AppHelpers.sendUserLog(
                         stageName,
                         "/",
                         userLogManager.userLogPath,

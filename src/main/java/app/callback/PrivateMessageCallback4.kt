@@ -13,7 +13,7 @@ import com.elrivan.bstage.browser.ui.circle.pm.DownloadFileHandler
 import com.elrivan.bstage.browser.ui.image.ImagePreviewFragment
 import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem
 import com.elrivan.bstage.sdk.core.network.data.CircleRoomInfoResponseData
-import com.google.protobuf.a_2
+import com.google.protobuf.AppHelpers
 import app.callbacks.DispatchingCallback
 import app.ui.callbacks.FullScreenDismiss
 import app.tracking.RoomClickTrackAction
@@ -124,14 +124,14 @@ class PrivateMessageCallback4(
                     val bookmarkUrl = Extension.getOriginFromUrl(CircleActivity.currentBookMark?.url ?: "")
                     val webStageInfo = activity.webStageInfo
                     val liveCircleItem = activity.liveCircleItem
-                    val data = a_2.asClick(SendData(), "clickVideoBtn", "SPACE")
+                    val data = AppHelpers.asClick(SendData(), "clickVideoBtn", "SPACE")
                         .addProps(RoomClickTrackAction(webStageInfo, liveCircleItem, 22))
                     if (webStageInfo != null) {
                         val stageId = webStageInfo.stageInfo.stageId
-                        data.from = a_2.stageLogFrom(data, stageId ?: "", webStageInfo) ?: ""
+                        data.from = AppHelpers.stageLogFrom(data, stageId ?: "", webStageInfo) ?: ""
                         data.corporationId = webStageInfo.corporationId ?: ""
                     }
-                    a_2.sendUserLog(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
+                    AppHelpers.sendUserLog(bookmarkUrl, "/", userLogPath, ActivityLogManager.getInstance(), data)
                 }
             }
 
@@ -139,12 +139,12 @@ class PrivateMessageCallback4(
                 val fragment = p1 as PrivateAudioRecordFragment
                 val path = p2 as String?
                 val autoPlay = p3 as Boolean
-                // An exception from V is passed to a_2.logError and does not stop the preview code below.
+                // An exception from V is passed to AppHelpers.logError and does not stop the preview code below.
                 try {
                     activity.supportFragmentManager.popBackStack("recordPlayer", androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
                 } catch (e: Exception) {
-                    a_2.logError("PrivateAudioRecordFragment.preview> ", e, Extension)
+                    AppHelpers.logError("PrivateAudioRecordFragment.preview> ", e, Extension)
                 }
 
                 // Nothing is shown for a null path. The new sheet sends through case 0 (isArchive

@@ -17,7 +17,7 @@ import com.elrivan.bstage.browser.ui.circle.pm.PrivateCameraRecordFragment
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageActivity
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageVideoPreviewHandler
 import app.tracking.RoomClickTrackAction
-import com.google.protobuf.a_2
+import com.google.protobuf.AppHelpers
 import kotlin.jvm.internal.Ref
 
 class PrivateMessageRecordLongClickListener(
@@ -70,12 +70,12 @@ class PrivateMessageRecordLongClickListener(
             }
             // The start event is logged whether recording began or the permission request was
             // launched.
-            a_2.sendUserLog(
+            AppHelpers.sendUserLog(
                 logPrefix,
                 "/",
                 ActivityLogManager.getInstance().userLogPath,
                 ActivityLogManager.getInstance(),
-                a_2.asClick(
+                AppHelpers.asClick(
                     SendData(),
                     "quickVideoStart",
                     "SPACE"
@@ -92,7 +92,7 @@ class PrivateMessageRecordLongClickListener(
                             // from and corporationId are set only when webStageInfo is non-null. A
                             // null stageId or corporationId is sent as an empty string.
                             sendData.setFrom(
-                                a_2.stageLogFrom(
+                                AppHelpers.stageLogFrom(
                                     sendData,
                                     it.stageInfo.stageId.orEmpty(),
                                     it
@@ -124,12 +124,12 @@ class PrivateMessageRecordLongClickListener(
                 val launchPermissions = if (Build.VERSION.SDK_INT >= 29) CAMERA_PERMISSIONS else CAMERA_PERMISSIONS_STORAGE
                 activity.recordStoragePermissionLauncher.launch(launchPermissions)
             }
-            a_2.sendUserLog(
+            AppHelpers.sendUserLog(
                 logPrefix,
                 "/",
                 ActivityLogManager.getInstance().userLogPath,
                 ActivityLogManager.getInstance(),
-                a_2.asClick(
+                AppHelpers.asClick(
                     SendData(),
                     "quickVoiceStart",
                     "SPACE"
@@ -144,7 +144,7 @@ class PrivateMessageRecordLongClickListener(
                     .also { sendData ->
                         activity.webStageInfo?.let {
                             sendData.setFrom(
-                                a_2.stageLogFrom(
+                                AppHelpers.stageLogFrom(
                                     sendData,
                                     it.stageInfo.stageId.orEmpty(),
                                     it

@@ -88,7 +88,7 @@ class PrivateMessageSheetAction(val type: Int,
                                     // from and corporationId are set only when webStageInfo is
                                     // present. Otherwise SendData keeps its own values.
                                     activity.webStageInfo?.let {
-                                        from = com.google.protobuf.a_2.stageLogFrom(this, it.stageInfo.stageId ?: "", it) ?: ""
+                                        from = com.google.protobuf.AppHelpers.stageLogFrom(this, it.stageInfo.stageId ?: "", it) ?: ""
                                         corporationId = it.corporationId ?: ""
                                     }
                                 },
@@ -124,7 +124,7 @@ class PrivateMessageSheetAction(val type: Int,
                                 )
                                 .apply {
                                     activity.webStageInfo?.let {
-                                        from = com.google.protobuf.a_2.stageLogFrom(this, it.stageInfo.stageId ?: "", it) ?: ""
+                                        from = com.google.protobuf.AppHelpers.stageLogFrom(this, it.stageInfo.stageId ?: "", it) ?: ""
                                         corporationId = it.corporationId ?: ""
                                     }
                                 },

@@ -5,7 +5,7 @@ import com.elrivan.bstage.browser.network.log.ActivityLogManager
 import com.elrivan.bstage.browser.network.log.SendData
 import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageThreadActivity
-import com.google.protobuf.a_2
+import com.google.protobuf.AppHelpers
 import app.tracking.ButtonClickLogger
 
 /**
@@ -46,7 +46,7 @@ class PrivateMessageThreadAction(
                 val manager = ActivityLogManager.getInstance()
                 val host = Extension.getOriginFromUrl(CircleActivity.currentBookmark?.url ?: "")
                 val stageInfo = activity.stageInfo
-                val data = a_2.asClick(
+                val data = AppHelpers.asClick(
                     SendData(),
                     "replyViewBtn", "SPACE"
                 )
@@ -62,7 +62,7 @@ class PrivateMessageThreadAction(
                         // from and corporationId are filled only when stageInfo is present;
                         // otherwise they keep what the builder set.
                         if (stageInfo != null) {
-                            it.from = a_2.stageLogFrom(
+                            it.from = AppHelpers.stageLogFrom(
                                 it, stageInfo.stageInfo.stageId ?: "",
                                 stageInfo
                             ) ?: ""
@@ -70,7 +70,7 @@ class PrivateMessageThreadAction(
                                 stageInfo.corporationId ?: ""
                         }
                     }
-                a_2.sendUserLog(host, "/", manager.userLogPath, ActivityLogManager.getInstance(), data)
+                AppHelpers.sendUserLog(host, "/", manager.userLogPath, ActivityLogManager.getInstance(), data)
                 // finish runs last, after the event has been built from the activity's fields.
                 activity.finish()
             }

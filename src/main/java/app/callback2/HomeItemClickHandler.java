@@ -85,7 +85,7 @@ public final class HomeItemClickHandler implements Function5 {
             ActivityLogManager logManager = ActivityLogManager.Companion.getInstance();
             SendData sendData = new SendData().setTypeClick().setTo_2(Constants.Key.INSTANCE.sdkConstants.sectionItemKey()).addProps(new CaptureCallback(title, mainItemViewItem, mainViewItem, indexValue, positionValue, 1));
             // Hands the click log over to the log manager for sending
-            com.google.protobuf.a_2.sendAppLog(activityLogManager.scope, activityLogManager.dispatcher, logManager, sendData);
+            com.google.protobuf.AppHelpers.sendAppLog(activityLogManager.scope, activityLogManager.dispatcher, logManager, sendData);
         }
         String itemUrl;
         if (mainItemViewItem != null && (itemUrl = mainItemViewItem.getUrl()) != null

@@ -50,7 +50,7 @@ import com.elrivan.bstage.sdk.core.ChatGrpcClient2
 import com.elrivan.bstage.sdk.core.CustomGrpcObserver
 import com.elrivan.bstage.sdk.core.ui.model.FirestoreData
 import com.google.firebase.firestore.DocumentSnapshot
-import com.google.protobuf.a_2
+import com.google.protobuf.AppHelpers
 
 import java.util.Locale
 
@@ -270,7 +270,7 @@ class TranslateClickListener(
                     val trackRequest = ActivityLogManager.getInstance()
                     val url = Extension.safeStageUrl(CircleActivity.bookMarkItem?.url ?: "")
                     val web = webStageInfo
-                    val sendData = a_2.asClick(SendData(), "linkUrl", "SPACE").addProps(
+                    val sendData = AppHelpers.asClick(SendData(), "linkUrl", "SPACE").addProps(
                         RoomClickTrackAction(
                             web,
                             liveCircleItem,
@@ -280,11 +280,11 @@ class TranslateClickListener(
                         // from and corporationId are set only when a web item exists; null ids
                         // become "". Otherwise SendData keeps its own values.
                         if (web != null) {
-                            from = a_2.stageLogFrom(this, web.stageInfo.stageId ?: "", web) ?: ""
+                            from = AppHelpers.stageLogFrom(this, web.stageInfo.stageId ?: "", web) ?: ""
                             corporationId = web.corporationId ?: ""
                         }
                     }
-                    a_2.sendUserLog(
+                    AppHelpers.sendUserLog(
                         url,
                         "/",
                         trackRequest.userLogPath,

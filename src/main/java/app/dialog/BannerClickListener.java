@@ -55,7 +55,7 @@ public final class BannerClickListener implements View.OnClickListener {
                     int i = this.position % size;
                     ActivityLogManager activityLogManager2 = ActivityLogManager.Companion.getInstance();
                     SendData to_2 = new SendData().setTypeClick().setTo_2(Constants.Key.INSTANCE.sdkConstants.clickPopupKey()).addProps(new HomeTutorialTracker(i, item, 1));
-                    com.google.protobuf.a_2.sendAppLog(activityLogManager.baseUrl, activityLogManager.appLogPath, activityLogManager2, to_2);
+                    com.google.protobuf.AppHelpers.sendAppLog(activityLogManager.baseUrl, activityLogManager.appLogPath, activityLogManager2, to_2);
                     Function4 function4 = dialog.itemClickListener;
                     if (function4 != null) {
                         Boolean useExternalBrowser = item.getUseExternalBrowser();

@@ -19,7 +19,7 @@ public final class DdayCardLoadFailListener implements LottieListener<Throwable>
     @Override
     public final void onResult(Throwable obj) {
         Throwable err = (Throwable)obj;
-        com.google.protobuf.a_2.logValue(
+        com.google.protobuf.AppHelpers.logValue(
                 Extension.INSTANCE,
                 "animationView read fail =>",
                 err.getMessage());

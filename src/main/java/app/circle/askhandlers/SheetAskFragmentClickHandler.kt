@@ -14,7 +14,7 @@ import com.elrivan.bstage.browser.ui.circle.dialog.CircleDialog
 import com.elrivan.bstage.browser.ui.circle.sheetfragment.SheetCircleAskFragment
 import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem
 import com.elrivan.bstage.sdk.core.ui.model.FileMessageData
-import com.google.protobuf.a_2
+import com.google.protobuf.AppHelpers
 
 /**
  * One class serves several callbacks of the ask sheet. `type` picks the branch, and each branch
@@ -47,16 +47,16 @@ class SheetAskFragmentClickHandler(
                     )
                     val info = CircleActivity.stageInfo
                     val roomInfo = CircleActivity.getRoomInfo()
-                    val sendData = a_2.asClick(SendData(), "imageSetBtn", "SPACE")
+                    val sendData = AppHelpers.asClick(SendData(), "imageSetBtn", "SPACE")
                         .addProps(CircleRoomTracker(info, roomInfo, 8))
                     // Without stage info the log is still sent, but from and corporationId are not
                     // set here.
                     if (info != null) {
-                        val from = a_2.stageLogFrom(sendData, info.stageInfo.stageId ?: "", info)
+                        val from = AppHelpers.stageLogFrom(sendData, info.stageInfo.stageId ?: "", info)
                         sendData.from = from ?: ""
                         sendData.corporationId = info.corporationId ?: ""
                     }
-                    a_2.sendUserLog(host, "/", manager.userLogPath, ActivityLogManager.getInstance(), sendData)
+                    AppHelpers.sendUserLog(host, "/", manager.userLogPath, ActivityLogManager.getInstance(), sendData)
                 }
             }
 
@@ -92,7 +92,7 @@ class SheetAskFragmentClickHandler(
             // leaves imagePath as "".
             5 -> {
                 val result = p1 as Pair<*, *>
-                a_2.logValue(
+                AppHelpers.logValue(
                     Extension,
                     "cdnUrl = ",
                     (result.second as CirclePrivateMessageItem.ImageItem?)?.path

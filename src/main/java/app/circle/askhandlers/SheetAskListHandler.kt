@@ -13,7 +13,7 @@ import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.sheetfragment.SheetCircleAskListFragment
 import com.elrivan.bstage.sdk.core.network.data.AskAnythingQuestionCountResponse
 import com.elrivan.bstage.sdk.core.network.data.AskAnythingQuestionResponseSliceResponse
-import com.google.protobuf.a_2
+import com.google.protobuf.AppHelpers
 import com.skydoves.powermenu.MenuAnimation
 import com.skydoves.powermenu.PowerMenu
 import com.skydoves.powermenu.PowerMenuItem
@@ -149,11 +149,11 @@ class SheetAskListHandler(
                         )
                     )
                     if (info != null) {
-                        val from = a_2.stageLogFrom(sendData, info.stageInfo.stageId ?: "", info)
+                        val from = AppHelpers.stageLogFrom(sendData, info.stageInfo.stageId ?: "", info)
                         sendData.from = from ?: ""
                         sendData.corporationId = info.corporationId ?: ""
                     }
-                    a_2.sendUserLog(host, "/", manager.userLogPath, ActivityLogManager.getInstance(), sendData)
+                    AppHelpers.sendUserLog(host, "/", manager.userLogPath, ActivityLogManager.getInstance(), sendData)
                 }
             }
         }

@@ -38,15 +38,15 @@ internal class TopMenuClickHandler(
                 // Without a bookmark URL, the host is extracted from an empty string.
                 val host = Extension.extractHost(CircleActivity.bookMarkItem?.url ?: "")
                 val stageInfo = fragment.webStageInfo
-                val sendData = com.google.protobuf.a_2.asClick(SendData(), "allMediaBtn", "SPACE")
+                val sendData = com.google.protobuf.AppHelpers.asClick(SendData(), "allMediaBtn", "SPACE")
                     .addProps(RoomClickTrackAction(stageInfo, fragment.roomItem, 20))
                 // from and corporationId are filled only when stage info exists, and null values
                 // become empty strings.
                 if (stageInfo != null) {
-                    sendData.from = com.google.protobuf.a_2.stageLogFrom(sendData, stageInfo.stageInfo.stageId ?: "", stageInfo) ?: ""
+                    sendData.from = com.google.protobuf.AppHelpers.stageLogFrom(sendData, stageInfo.stageInfo.stageId ?: "", stageInfo) ?: ""
                     sendData.corporationId = stageInfo.corporationId ?: ""
                 }
-                com.google.protobuf.a_2.sendUserLog(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
+                com.google.protobuf.AppHelpers.sendUserLog(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
             }
             else -> {
                 val allItems = p1 as ArrayList<MediaPreviewData>

@@ -15,7 +15,7 @@ import com.elrivan.bstage.sdk.core.common.ExtensionInterface
 import com.elrivan.bstage.sdk.core.network.data.AskAnythingQuestionResponse
 import com.elrivan.bstage.sdk.core.network.data.AskAnythingStarUserSummaryResponse
 import com.elrivan.bstage.sdk.core.network.data.CircleRoomPreviewResponse
-import com.google.protobuf.a_2
+import com.google.protobuf.AppHelpers
 import app.tracking.PopupClickTracker
 
 /**
@@ -82,11 +82,11 @@ class CircleActivityCallback2 : (Any?, Any?, Any?) -> Unit {
                 activity.getColor(R.color.mode_border_strong_a)
             )
 
-            a_2.sendUserLog(
+            AppHelpers.sendUserLog(
                 Extension.getHost(CircleActivity.currentBookMark?.url ?: ""), "/",
                 ActivityLogManager.getInstance().userLogPath,
                 ActivityLogManager.getInstance(),
-                a_2.asClick(SendData(), "answerBtn", "SPACE").addProps(
+                AppHelpers.asClick(SendData(), "answerBtn", "SPACE").addProps(
                     PopupClickTracker(
                         startLiveFeedbackResponse.id ?: "",
                         CircleActivity.currentStageInfo, CircleActivity.getRoomInfo(), 8
@@ -94,7 +94,7 @@ class CircleActivityCallback2 : (Any?, Any?, Any?) -> Unit {
                 ).also {
                     // from and corporationId are only set when stage info exists.
                     if (CircleActivity.currentStageInfo != null) {
-                        it.from = a_2.stageLogFrom(
+                        it.from = AppHelpers.stageLogFrom(
                             it, CircleActivity.currentStageInfo?.stageInfo?.stageId ?: "",
                             CircleActivity.currentStageInfo!!
                         ) ?: ""

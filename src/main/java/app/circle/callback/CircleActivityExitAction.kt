@@ -34,14 +34,14 @@ class CircleActivityExitAction(
                         val roomInfo = CircleActivity.getRoomInfo()
                         val webStageInfo = CircleActivity.webStageInfo
                         val mode = CircleActivity.getRoomInfo().mode
-                        val sd = com.google.protobuf.a_2.asClick(SendData(), "popEndBtn", "SPACE")
+                        val sd = com.google.protobuf.AppHelpers.asClick(SendData(), "popEndBtn", "SPACE")
                             .addProps(PopupClickTracker(webStageInfo, mode, roomInfo))
                         if (webStageInfo != null) {
-                            val from = com.google.protobuf.a_2.stageLogFrom(sd, webStageInfo.stageInfo.stageId ?: "", webStageInfo)
+                            val from = com.google.protobuf.AppHelpers.stageLogFrom(sd, webStageInfo.stageInfo.stageId ?: "", webStageInfo)
                             sd.from = from ?: ""
                             sd.corporationId = webStageInfo.corporationId ?: ""
                         }
-                        com.google.protobuf.a_2.sendUserLog(host, "/", logManager.pageName, ActivityLogManager.getInstance(), sd)
+                        com.google.protobuf.AppHelpers.sendUserLog(host, "/", logManager.pageName, ActivityLogManager.getInstance(), sd)
 
                         // Live is stopped only when not already stopped. Exceptions from stopLive
                         // are caught, so the finish request still goes out.

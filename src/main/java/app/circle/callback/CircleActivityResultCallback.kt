@@ -177,10 +177,10 @@ class CircleActivityResultCallback(private val mode: Int, private val activity: 
                         } else {
                             // A null mimeType fails every clause and falls through to the p00222
                             // dialog.
-                            if (mimeType != null && com.google.protobuf.a_2.lowercaseEndsWith(mimeType, Locale.ROOT, "toLowerCase(...)", "jpg", false)
-                                || mimeType != null && com.google.protobuf.a_2.lowercaseEndsWith(mimeType, Locale.ROOT, "toLowerCase(...)", "jpeg", false)
-                                || mimeType != null && com.google.protobuf.a_2.lowercaseEndsWith(mimeType, Locale.ROOT, "toLowerCase(...)", "heic", false)
-                                || mimeType != null && com.google.protobuf.a_2.lowercaseEndsWith(mimeType, Locale.ROOT, "toLowerCase(...)", "png", false)
+                            if (mimeType != null && com.google.protobuf.AppHelpers.lowercaseEndsWith(mimeType, Locale.ROOT, "toLowerCase(...)", "jpg", false)
+                                || mimeType != null && com.google.protobuf.AppHelpers.lowercaseEndsWith(mimeType, Locale.ROOT, "toLowerCase(...)", "jpeg", false)
+                                || mimeType != null && com.google.protobuf.AppHelpers.lowercaseEndsWith(mimeType, Locale.ROOT, "toLowerCase(...)", "heic", false)
+                                || mimeType != null && com.google.protobuf.AppHelpers.lowercaseEndsWith(mimeType, Locale.ROOT, "toLowerCase(...)", "png", false)
                             ) {
                                 // The sheet previews from the cached file path with the possibly
                                 // swapped dimensions, the same values given to the send callback.

@@ -10,7 +10,7 @@ import com.elrivan.bstage.browser.ui.bottomsheet.ExpandBottomSheet
 import com.elrivan.bstage.browser.ui.circle.AskStartAction
 import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.sheetfragment.SheetCircleAskFragment
-import com.google.protobuf.a_2
+import com.google.protobuf.AppHelpers
 import kotlin.jvm.internal.Ref
 
 /**
@@ -33,16 +33,16 @@ class CircleBottomSheetAction(
                 val info = CircleActivity.webStageInfo
                 val roomInfo = CircleActivity.getRoomInfo()
                 val isChat = activity.modeType == CircleActivity.ModeType.TypeChat
-                val sendData = a_2.asClick(SendData(), "selectImageBtn", "SPACE")
+                val sendData = AppHelpers.asClick(SendData(), "selectImageBtn", "SPACE")
                     .addProps(RoomClickTracker(1, roomInfo, info, isChat))
                 // from and corporationId are filled only when stage info exists; otherwise
                 // SendData keeps its own defaults.
                 if (info != null) {
-                    val from = a_2.stageLogFrom(sendData, info.stageInfo.stageId.orEmpty(), info)
+                    val from = AppHelpers.stageLogFrom(sendData, info.stageInfo.stageId.orEmpty(), info)
                     sendData.from = from.orEmpty()
                     sendData.corporationId = info.corporationId.orEmpty()
                 }
-                a_2.sendUserLog(host, "/", manager.logState, ActivityLogManager.getInstance(), sendData)
+                AppHelpers.sendUserLog(host, "/", manager.logState, ActivityLogManager.getInstance(), sendData)
             }
             else -> {
                 sheet.dismiss()
@@ -68,14 +68,14 @@ class CircleBottomSheetAction(
                 val info = CircleActivity.webStageInfo
                 val roomInfo = CircleActivity.getRoomInfo()
                 val isChat = Extension.isLandscapeRequested(activity)
-                val sendData = a_2.asClick(SendData(), "askBtn", "SPACE")
+                val sendData = AppHelpers.asClick(SendData(), "askBtn", "SPACE")
                     .addProps(RoomClickTracker(2, roomInfo, info, isChat))
                 if (info != null) {
-                    val from = a_2.stageLogFrom(sendData, info.stageInfo.stageId.orEmpty(), info)
+                    val from = AppHelpers.stageLogFrom(sendData, info.stageInfo.stageId.orEmpty(), info)
                     sendData.from = from.orEmpty()
                     sendData.corporationId = info.corporationId.orEmpty()
                 }
-                a_2.sendUserLog(host, "/", manager.logState, ActivityLogManager.getInstance(), sendData)
+                AppHelpers.sendUserLog(host, "/", manager.logState, ActivityLogManager.getInstance(), sendData)
             }
         }
     }

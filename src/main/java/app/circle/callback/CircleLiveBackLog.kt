@@ -7,7 +7,7 @@ import com.elrivan.bstage.browser.network.log.SendData
 import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.CircleLiveHostFragment
 import com.elrivan.bstage.sdk.core.common.ExtensionInterface
-import com.google.protobuf.a_2
+import com.google.protobuf.AppHelpers
 
 /**
  * Sends the "backBtn" activity log for the circle live host screen.
@@ -21,11 +21,11 @@ class CircleLiveBackLog(
         // Method 0 passes 6 to StageEventHandler and every other value passes 4; the branches are
         // otherwise identical, so change both together.
         when (method) {
-            0 -> a_2.sendUserLog(
+            0 -> AppHelpers.sendUserLog(
                 Extension.getHost(CircleActivity.currentBookMark?.url ?: ""), "/",
                 ActivityLogManager.getInstance().userLogPath,
                 ActivityLogManager.getInstance(),
-                a_2.asClick(SendData(), "backBtn", "SPACE")
+                AppHelpers.asClick(SendData(), "backBtn", "SPACE")
                     .addProps(
                         StageEventHandler(
                             CircleActivity.currentStageInfo, fragment.getLogPageName(), 6
@@ -36,25 +36,25 @@ class CircleLiveBackLog(
                         if (CircleActivity.currentStageInfo != null) {
                             // A missing stageId is passed as an empty string, and a null result is
                             // stored as an empty string, so from is never null.
-                            it.from = a_2.stageLogFrom(
+                            it.from = AppHelpers.stageLogFrom(
                                 it, CircleActivity.currentStageInfo?.stageInfo?.stageId ?: "",
                                 CircleActivity.currentStageInfo!!
                             ) ?: ""
                             it.corporationId = CircleActivity.currentStageInfo?.corporationId ?: ""
                         }
                     })
-            else -> a_2.sendUserLog(
+            else -> AppHelpers.sendUserLog(
                 Extension.getHost(CircleActivity.currentBookMark?.url ?: ""), "/",
                 ActivityLogManager.getInstance().userLogPath,
                 ActivityLogManager.getInstance(),
-                a_2.asClick(SendData(), "backBtn", "SPACE")
+                AppHelpers.asClick(SendData(), "backBtn", "SPACE")
                     .addProps(
                         StageEventHandler(
                             CircleActivity.currentStageInfo, fragment.getLogPageName(), 4
                         )
                     ).also {
                         if (CircleActivity.currentStageInfo != null) {
-                            it.from = a_2.stageLogFrom(
+                            it.from = AppHelpers.stageLogFrom(
                                 it, CircleActivity.currentStageInfo?.stageInfo?.stageId ?: "",
                                 CircleActivity.currentStageInfo!!
                             ) ?: ""

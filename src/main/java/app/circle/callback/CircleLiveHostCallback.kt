@@ -13,7 +13,7 @@ import com.elrivan.bstage.browser.ui.bottomsheet.circlefilter.CircleFilterViewIt
 import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.CircleLiveHostFragment
 import com.elrivan.bstage.browser.ui.circle.dialog.CircleDialog
-import com.google.protobuf.a_2
+import com.google.protobuf.AppHelpers
 
 /**
  * One class serves as many callbacks, and caseId picks the behaviour. p1 is cast per case (Boolean
@@ -66,7 +66,7 @@ class CircleLiveHostCallback(private val fragment: CircleLiveHostFragment, priva
                 } catch (e: Exception) {
                     // Any failure here is only logged by its message. The activity may then stay
                     // open.
-                    a_2.logValue(Extension, "e = ", e.message)
+                    AppHelpers.logValue(Extension, "e = ", e.message)
                 }
             }
             2 -> {
@@ -84,18 +84,18 @@ class CircleLiveHostCallback(private val fragment: CircleLiveHostFragment, priva
                     Extension.getHost(bookMark?.url ?: "")
                 val stageInfo = CircleActivity.webStageInfo
                 val wsInfo = fragment.logPageName()
-                val data = a_2.asClick(SendData(), "retryBtn", "SPACE").addProps(
+                val data = AppHelpers.asClick(SendData(), "retryBtn", "SPACE").addProps(
                     StageEventHandler(stageInfo, wsInfo, 12)
                 )
                 // Without stage info, from and corporationId are not assigned here before the
                 // event is sent.
                 if (stageInfo != null) {
                     val stageId = stageInfo.stageInfo.stageId
-                    val from = a_2.stageLogFrom(data, stageId ?: "", stageInfo)
+                    val from = AppHelpers.stageLogFrom(data, stageId ?: "", stageInfo)
                     data.from = from ?: ""
                     data.corporationId = stageInfo.corporationId ?: ""
                 }
-                a_2.sendUserLog(clipboard, "/", manager.userLogPath, ActivityLogManager.getInstance(), data)
+                AppHelpers.sendUserLog(clipboard, "/", manager.userLogPath, ActivityLogManager.getInstance(), data)
             }
             4 -> {
                 // The callback can arrive after the fragment is detached, so it reloads only while

@@ -13,7 +13,7 @@ import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.CircleFragmentAction
 import com.elrivan.bstage.browser.ui.circle.CircleTopFragment
 import com.elrivan.bstage.browser.ui.circle.dialog.CircleLiveRotationDialog
-import com.google.protobuf.a_2
+import com.google.protobuf.AppHelpers
 
 /**
  * Callback shared by several CircleTopFragment events. Mode decides what value must be, and a
@@ -34,14 +34,14 @@ class CircleTopFragmentCallback(
                     val host = Extension.extractHost(CircleActivity.bookMarkItem?.url.orEmpty())
                     val info = CircleActivity.webStageInfo
                     val roomInfo = CircleActivity.getRoomInfo()
-                    val sendData = a_2.asClick(SendData(), "translOnOffBtn", "SPACE")
+                    val sendData = AppHelpers.asClick(SendData(), "translOnOffBtn", "SPACE")
                         .addProps(RoomClickTracker(0, roomInfo, info, enabled))
                     if (info != null) {
-                        val from = a_2.stageLogFrom(sendData, info.stageInfo.stageId.orEmpty(), info)
+                        val from = AppHelpers.stageLogFrom(sendData, info.stageInfo.stageId.orEmpty(), info)
                         sendData.from = from.orEmpty()
                         sendData.corporationId = info.corporationId.orEmpty()
                     }
-                    a_2.sendUserLog(host, "/", manager.logState, ActivityLogManager.getInstance(), sendData)
+                    AppHelpers.sendUserLog(host, "/", manager.logState, ActivityLogManager.getInstance(), sendData)
                     fragment.updateTranslateIcon()
                     val activity = fragment.requireActivity() as CircleActivity
                     // Either chat fragment may be null; each one that exists gets the same flag

@@ -8,7 +8,7 @@ import com.elrivan.bstage.browser.network.log.SendData
 import com.elrivan.bstage.browser.ui.bottomsheet.EmoticonSortBottomSheet
 import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.CircleEmoticonTabAdapter
-import com.google.protobuf.a_2
+import com.google.protobuf.AppHelpers
 
 class EmoticonTabClickHandler(
     private val tabIndex: Int,
@@ -40,14 +40,14 @@ class EmoticonTabClickHandler(
             val info = CircleActivity.webStageInfo
             val roomInfo = CircleActivity.getRoomInfo()
             val isChat = activity.modeType == CircleActivity.ModeType.TypeChat
-            val sendData = a_2.asClick(SendData(), "stickerEditBtn", "SPACE")
+            val sendData = AppHelpers.asClick(SendData(), "stickerEditBtn", "SPACE")
                 .addProps(RoomClickTracker(4, roomInfo, info, isChat))
             if (info != null) {
-                val from = a_2.stageLogFrom(sendData, info.stageInfo.stageId.orEmpty(), info)
+                val from = AppHelpers.stageLogFrom(sendData, info.stageInfo.stageId.orEmpty(), info)
                 sendData.from = from.orEmpty()
                 sendData.corporationId = info.corporationId.orEmpty()
             }
-            a_2.sendUserLog(host, "/", manager.logState, ActivityLogManager.getInstance(), sendData)
+            AppHelpers.sendUserLog(host, "/", manager.logState, ActivityLogManager.getInstance(), sendData)
         } else {
             Extension.logScreenWithReset("CircleEmoticonTabAdapter click move to ${item.startIndex}")
 
@@ -72,14 +72,14 @@ class EmoticonTabClickHandler(
             val roomInfo = CircleActivity.getRoomInfo()
             val itemId = item.id.orEmpty()
             val isChat = activity.modeType == CircleActivity.ModeType.TypeChat
-            val sendData = a_2.asClick(SendData(), "tab", "SPACE")
+            val sendData = AppHelpers.asClick(SendData(), "tab", "SPACE")
                 .addProps(CircleRoomLogger(info, itemId, roomInfo, isChat, 1))
             if (info != null) {
-                val from = a_2.stageLogFrom(sendData, info.stageInfo.stageId.orEmpty(), info)
+                val from = AppHelpers.stageLogFrom(sendData, info.stageInfo.stageId.orEmpty(), info)
                 sendData.from = from.orEmpty()
                 sendData.corporationId = info.corporationId.orEmpty()
             }
-            a_2.sendUserLog(host, "/", manager.logState, ActivityLogManager.getInstance(), sendData)
+            AppHelpers.sendUserLog(host, "/", manager.logState, ActivityLogManager.getInstance(), sendData)
         }
     }
 }

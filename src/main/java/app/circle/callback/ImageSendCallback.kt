@@ -48,15 +48,15 @@ class ImageSendCallback(
                     val webStageInfo = CircleActivity.webStageInfo
                     val roomInfo = CircleActivity.getRoomInfo()
                     val isChat = activity.modeType == CircleActivity.ModeType.TypeChat
-                    val sd = com.google.protobuf.a_2.asClick(SendData(), "sendImageBtn", "SPACE")
+                    val sd = com.google.protobuf.AppHelpers.asClick(SendData(), "sendImageBtn", "SPACE")
                         .addProps(RoomClickTracker(3, roomInfo, webStageInfo, isChat))
                     // Without stage info, from and corporationId keep their SendData defaults.
                     if (webStageInfo != null) {
-                        val from = com.google.protobuf.a_2.stageLogFrom(sd, webStageInfo.stageInfo.stageId ?: "", webStageInfo)
+                        val from = com.google.protobuf.AppHelpers.stageLogFrom(sd, webStageInfo.stageInfo.stageId ?: "", webStageInfo)
                         sd.from = from ?: ""
                         sd.corporationId = webStageInfo.corporationId ?: ""
                     }
-                    com.google.protobuf.a_2.sendUserLog(host, "/", logManager.pageName, ActivityLogManager.getInstance(), sd)
+                    com.google.protobuf.AppHelpers.sendUserLog(host, "/", logManager.pageName, ActivityLogManager.getInstance(), sd)
                 }
             }
             else -> {

@@ -57,7 +57,7 @@ class MessageLoadCallback : BaseMessagesHandler {
                 // An error is only logged and handling continues. With a null list, hasPrevious is
                 // left unchanged.
                 e?.let {
-                    com.google.protobuf.a_2.logValue(Extension, "getMessageByTimestamp fail / ", e.message)
+                    com.google.protobuf.AppHelpers.logValue(Extension, "getMessageByTimestamp fail / ", e.message)
                 }
                 if (list != null) {
                     if (list.isNotEmpty()) {
@@ -90,7 +90,7 @@ class MessageLoadCallback : BaseMessagesHandler {
             else -> {
                 val circleChatFragment = fragment as CircleStarChatFragment
                 e?.let {
-                    com.google.protobuf.a_2.logValue(Extension, "getMessageByTimestamp fail / ", e.message)
+                    com.google.protobuf.AppHelpers.logValue(Extension, "getMessageByTimestamp fail / ", e.message)
                 }
                 if (list != null) {
                     if (list.isNotEmpty()) {

@@ -23,7 +23,7 @@ import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
 import com.elrivan.bstage.sdk.core.ui.model.DomainInfoViewItem
 import com.elrivan.bstage.sdk.core.ui.model.StageInfoViewItem
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.protobuf.a_2
+import com.google.protobuf.AppHelpers
 
 // Callbacks of WebViewFragment, picked by caseIndex
 class WebViewEventHandler(
@@ -168,7 +168,7 @@ class WebViewEventHandler(
                     fragment.binding.layoutBottom.startAnimation(animSlideUp)
                 }
 
-                a_2.logValue(Extension, "consol start loadurl = ", fragment.currentUrl)
+                AppHelpers.logValue(Extension, "consol start loadurl = ", fragment.currentUrl)
                 // The page loads in both branches. A null currentUrl loads an empty string.
                 fragment.binding.webView.loadUrl(fragment.currentUrl ?: "")
                 // The extra snackbar shows only when the URL contains "/login".
@@ -221,7 +221,7 @@ class WebViewEventHandler(
                         R.anim.slide_up
                     )
                     fragment.binding.layoutBottom.startAnimation(animSlideUp)
-                    a_2.logValue(Extension, "consol start loadurl3 = ", fragment.currentUrl)
+                    AppHelpers.logValue(Extension, "consol start loadurl3 = ", fragment.currentUrl)
                     fragment.binding.webView.loadUrl(fragment.currentUrl ?: "")
                 } else {
                     // update cookies

@@ -25,7 +25,7 @@ public final class CustomItemsLogHandler implements CustomItemsHandler {
             default: {
                 ExtensionInterface.logScreenWithReset(Extension.INSTANCE, "onResult = " + object);
                 String message = sendbirdException != null ? sendbirdException.getMessage() : null;
-                com.google.protobuf.a_2.logValue(Extension.INSTANCE, "SendbirdException = ", message);
+                com.google.protobuf.AppHelpers.logValue(Extension.INSTANCE, "SendbirdException = ", message);
                 return;
             }
             // Mode 0 falls out of the switch into the identical logging below.
@@ -33,6 +33,6 @@ public final class CustomItemsLogHandler implements CustomItemsHandler {
         }
         ExtensionInterface.logScreenWithReset(Extension.INSTANCE, "onResult = " + object);
         String message = sendbirdException != null ? sendbirdException.getMessage() : null;
-        com.google.protobuf.a_2.logValue(Extension.INSTANCE, "SendbirdException = ", message);
+        com.google.protobuf.AppHelpers.logValue(Extension.INSTANCE, "SendbirdException = ", message);
     }
 }

@@ -19,7 +19,7 @@ public final class ExitLiveCallback implements CompletionHandler {
     @Override
     public final void onResult(SendbirdException sendbirdException) {
         if (sendbirdException != null) {
-            com.google.protobuf.a_2.logValue(Extension.INSTANCE, "exit = ", sendbirdException.getMessage());
+            com.google.protobuf.AppHelpers.logValue(Extension.INSTANCE, "exit = ", sendbirdException.getMessage());
             this.viewModel.getLiveStatus().postValue(Boolean.TRUE);
         }
     }

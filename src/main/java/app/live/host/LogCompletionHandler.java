@@ -23,7 +23,7 @@ public final class LogCompletionHandler implements CompletionHandler {
         switch (this.mode) {
             case 0: {
                 if (sendbirdException != null) {
-                    com.google.protobuf.a_2.logValue(Extension.INSTANCE, "updateVideoQualityConstraints fail = ", sendbirdException.getMessage());
+                    com.google.protobuf.AppHelpers.logValue(Extension.INSTANCE, "updateVideoQualityConstraints fail = ", sendbirdException.getMessage());
                 }
                 return;
             }
@@ -32,7 +32,7 @@ public final class LogCompletionHandler implements CompletionHandler {
             }
             // Runs on success too, logging a null message.
             default: {
-                com.google.protobuf.a_2.logValue(Extension.INSTANCE, "stopVideo = ", sendbirdException != null ? sendbirdException.getMessage() : null);
+                com.google.protobuf.AppHelpers.logValue(Extension.INSTANCE, "stopVideo = ", sendbirdException != null ? sendbirdException.getMessage() : null);
             }
         }
     }

@@ -711,7 +711,7 @@ class ActionDispatcher(
                 val locale = captured3 as String
                 val data = p1 as String?
 
-                com.google.protobuf.a_2.logJoined(Extension, "translate- identifiedLanguage c = ", data, " || ", locale)
+                com.google.protobuf.AppHelpers.logJoined(Extension, "translate- identifiedLanguage c = ", data, " || ", locale)
                 // Languages are loaded only when the cached list is empty. data must be non-null,
                 // because the !! below throws otherwise.
                 if (pattern.availableLanguages.isEmpty()) {

@@ -22,7 +22,7 @@ import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageActivity
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageThreadActivity
 import com.elrivan.bstage.sdk.core.network.data.AskAnythingUserSummaryResponse
 import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem
-import com.google.protobuf.a_2
+import com.google.protobuf.AppHelpers
 import com.sendbird.android.SendbirdChat
 import com.sendbird.android.channel.OpenChannel
 import app.callback.CircleLogHandler
@@ -80,19 +80,19 @@ class ActionTask(
             val value = "questionWrtBtn"
             val event = "SPACE"
             val callback = item.id ?: ""
-            val spaceBtnClickListener = a_2.asClick(askAnythingWriteProps, value, event)
+            val spaceBtnClickListener = AppHelpers.asClick(askAnythingWriteProps, value, event)
                 .addProps(PopupClickTracker(callback, circleItem, uiProps, 1))
             // from and corporationId are filled only when stage info exists; otherwise they keep
             // their defaults.
             if (circleItem != null) {
                 val starId = circleItem.stageInfo.stageId ?: ""
-                val fromPage = a_2.stageLogFrom(spaceBtnClickListener, starId, circleItem)
+                val fromPage = AppHelpers.stageLogFrom(spaceBtnClickListener, starId, circleItem)
                 spaceBtnClickListener.from = fromPage ?: ""
                 spaceBtnClickListener.corporationId = circleItem.corporationId ?: ""
             }
             val logManager2 = ActivityLogManager.getInstance()
             val logPath = logManager.userLogPath
-            a_2.sendUserLog(logMessage, "/", logPath, logManager2, spaceBtnClickListener)
+            AppHelpers.sendUserLog(logMessage, "/", logPath, logManager2, spaceBtnClickListener)
             Unit
         }
         2 -> {
@@ -138,16 +138,16 @@ class ActionTask(
             val liveRoom = fragment.liveRoom
             val multiDownload = SendData()
             val value = "multiDownloadBtn"
-            val spaceBtn = a_2.asClick(multiDownload, value, "SPACE")
+            val spaceBtn = AppHelpers.asClick(multiDownload, value, "SPACE")
                 .addProps(ActionDispatcher(starInfo, liveRoom, downloads))
             if (starInfo != null) {
                 val stageId = starInfo.stageInfo.stageId ?: ""
-                val j2 = a_2.stageLogFrom(spaceBtn, stageId, starInfo)
+                val j2 = AppHelpers.stageLogFrom(spaceBtn, stageId, starInfo)
                 spaceBtn.from = j2 ?: ""
                 spaceBtn.corporationId = starInfo.corporationId ?: ""
             }
             val manager = ActivityLogManager.getInstance()
-            a_2.sendUserLog(logMessage, "/", logManager.userLogPath, manager, spaceBtn)
+            AppHelpers.sendUserLog(logMessage, "/", logManager.userLogPath, manager, spaceBtn)
             // Items whose type is not audio, video or image get no downloader and are skipped.
             // requireActivity throws IllegalStateException if the fragment is not attached.
             downloads.forEach { item ->
@@ -173,7 +173,7 @@ class ActionTask(
                     } else {
                         val type2 = item.messageItem
                         if (type2?.type == "PRIVATE_MESSAGE_IMAGE") {
-                            a_2.logValue(Extension, "addVideodown>> d: ", item.originUrl)
+                            AppHelpers.logValue(Extension, "addVideodown>> d: ", item.originUrl)
                             Extension.debugLog("addVideodown>> d2: " + item.previewUrl)
                             val activity = fragment.requireActivity()
                             val downloader = ImageDownLoader(activity, null)
@@ -217,16 +217,16 @@ class ActionTask(
             val value = "closeBtn"
             val event = "SPACE"
             val onPrivateMessageListener = LiveRoomClickTracker(webStageInfo, liveCircleItem, 5)
-            val spaceBtnClickListener = a_2.asClick(closeBtn, value, event).addProps(onPrivateMessageListener)
+            val spaceBtnClickListener = AppHelpers.asClick(closeBtn, value, event).addProps(onPrivateMessageListener)
             if (webStageInfo != null) {
                 val stageId = webStageInfo.stageInfo.stageId ?: ""
-                val fromPage = a_2.stageLogFrom(spaceBtnClickListener, stageId, webStageInfo)
+                val fromPage = AppHelpers.stageLogFrom(spaceBtnClickListener, stageId, webStageInfo)
                 spaceBtnClickListener.from = fromPage ?: ""
                 spaceBtnClickListener.corporationId = webStageInfo.corporationId ?: ""
             }
             val logManager2 = ActivityLogManager.getInstance()
             val logPath = logManager.userLogPath
-            a_2.sendUserLog(logMessage, "/", logPath, logManager2, spaceBtnClickListener)
+            AppHelpers.sendUserLog(logMessage, "/", logPath, logManager2, spaceBtnClickListener)
             Unit
         }
         5 ->

@@ -44,7 +44,7 @@ import com.elrivan.bstage.sdk.core.service.MediaPlayerService
 import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
 import com.elrivan.bstage.sdk.core.ui.model.FileMessageData
 import com.google.gson.Gson
-import com.google.protobuf.a_2
+import com.google.protobuf.AppHelpers
 import com.imn.iivisu.AudioPlayer
 import com.kakao.sdk.auth.model.OAuthToken
 import app.tracking.ButtonClickLogger
@@ -102,11 +102,11 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
                                     )
                                 ).apply {
                                     stageInfo?.let { info ->
-                                        setFrom(a_2.stageLogFrom(this, info.stageInfo.stageId ?: "", info) ?: "")
+                                        setFrom(AppHelpers.stageLogFrom(this, info.stageInfo.stageId ?: "", info) ?: "")
                                         setCorporationId(info.corporationId ?: "")
                                     }
                                 }
-                            a_2.sendUserLog(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
+                            AppHelpers.sendUserLog(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
                         }
                     }
                 }
@@ -157,24 +157,24 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
                         val logManager = ActivityLogManager.getInstance()
                         val host = Extension.formatText(__this.bookMarkItem?.url ?: "")
                         val stageInfo = __this.webStageInfo
-                        val sendData = a_2.asClick(SendData(), "stickerArrangeBtn", "SPACE").addProps(ButtonClickLogger(stageInfo, __this.liveCircleItem, position?.id ?: "", 10)).apply {
+                        val sendData = AppHelpers.asClick(SendData(), "stickerArrangeBtn", "SPACE").addProps(ButtonClickLogger(stageInfo, __this.liveCircleItem, position?.id ?: "", 10)).apply {
                             stageInfo?.let { info ->
-                                setFrom(a_2.stageLogFrom(this, info.stageInfo.stageId ?: "", info) ?: "")
+                                setFrom(AppHelpers.stageLogFrom(this, info.stageInfo.stageId ?: "", info) ?: "")
                                 setCorporationId(info.corporationId ?: "")
                             }
                         }
-                        a_2.sendUserLog(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
+                        AppHelpers.sendUserLog(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
                     } else {
                         val logManager = ActivityLogManager.getInstance()
                         val host = Extension.formatText(__this.bookMarkItem?.url ?: "")
                         val stageInfo = __this.webStageInfo
-                        val sendData = a_2.asClick(SendData(), "stickerArrangeBtn", "SPACE").addProps(PopupClickTracker(stageInfo, __this.roomInfo, position?.id ?: "", 4)).apply {
+                        val sendData = AppHelpers.asClick(SendData(), "stickerArrangeBtn", "SPACE").addProps(PopupClickTracker(stageInfo, __this.roomInfo, position?.id ?: "", 4)).apply {
                             stageInfo?.let { info ->
-                                setFrom(a_2.stageLogFrom(this, info.stageInfo.stageId ?: "", info) ?: "")
+                                setFrom(AppHelpers.stageLogFrom(this, info.stageInfo.stageId ?: "", info) ?: "")
                                 setCorporationId(info.corporationId ?: "")
                             }
                         }
-                        a_2.sendUserLog(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
+                        AppHelpers.sendUserLog(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
                     }
                 }
             }
@@ -381,13 +381,13 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
             val logManager = ActivityLogManager.getInstance()
             val host = Extension.formatText(CircleActivity.bookMarkItem?.url ?: "")
             val stageInfo = __this.stageInfo
-            val sendData = a_2.asClick(SendData(), "mediaDetailBtn", "SPACE").addProps(ActionDispatcher(stageInfo, __this.liveRoom, clickData, 19)).apply {
+            val sendData = AppHelpers.asClick(SendData(), "mediaDetailBtn", "SPACE").addProps(ActionDispatcher(stageInfo, __this.liveRoom, clickData, 19)).apply {
                 stageInfo?.let { info ->
-                    setFrom(a_2.stageLogFrom(this, info.stageInfo.stageId ?: "", info) ?: "")
+                    setFrom(AppHelpers.stageLogFrom(this, info.stageInfo.stageId ?: "", info) ?: "")
                     setCorporationId(info.corporationId ?: "")
                 }
             }
-            a_2.sendUserLog(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
+            AppHelpers.sendUserLog(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
 
             // The media page opens only after the detail click has been logged.
             __this.loadMediaPage(clickData, false)
@@ -467,13 +467,13 @@ class CircleCallback(val target: Any?, val kind: Int) : Function2<Any?, Any?, An
             val logManager = ActivityLogManager.getInstance()
             val host = Extension.formatText(CircleActivity.bookMarkItem?.url ?: "")
             val stageInfo = __this.webStageInfo
-            val sendData = a_2.asClick(SendData(), "allMediaPreviewBtn", "SPACE").addProps(LiveRoomClickTracker(stageInfo, __this.roomItem, 4)).apply {
+            val sendData = AppHelpers.asClick(SendData(), "allMediaPreviewBtn", "SPACE").addProps(LiveRoomClickTracker(stageInfo, __this.roomItem, 4)).apply {
                 stageInfo?.let { info ->
-                    setFrom(a_2.stageLogFrom(this, info.stageInfo.stageId ?: "", info) ?: "")
+                    setFrom(AppHelpers.stageLogFrom(this, info.stageInfo.stageId ?: "", info) ?: "")
                     setCorporationId(info.corporationId ?: "")
                 }
             }
-            a_2.sendUserLog(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
+            AppHelpers.sendUserLog(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
             return Unit;
         }
         14 -> {

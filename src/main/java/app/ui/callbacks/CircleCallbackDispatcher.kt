@@ -22,7 +22,7 @@ import com.elrivan.bstage.sdk.core.ChatGrpcError
 import com.elrivan.bstage.sdk.core.ChatGrpcInterface
 import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem
 import com.elrivan.bstage.sdk.core.service.MediaPlayerService
-import com.google.protobuf.a_2
+import com.google.protobuf.AppHelpers
 import com.imn.iivisu.AudioPlayer
 import com.imn.iivisu.PlayerVisualizer
 import com.kakao.sdk.auth.model.OAuthToken
@@ -102,7 +102,7 @@ class CircleCallbackDispatcher(
                         )
                         val webStageInfo = activity.webStageInfo
                         val liveCircleItem = activity.liveCircleItem
-                        val dialog = a_2.asClick(SendData(), "messageCopyBtn", "SPACE")
+                        val dialog = AppHelpers.asClick(SendData(), "messageCopyBtn", "SPACE")
                             .addProps(
                                 ButtonClickLogger(
                                     webStageInfo,
@@ -116,11 +116,11 @@ class CircleCallbackDispatcher(
                         // otherwise the event is sent without them. A null value becomes an empty
                         // string.
                         if (webStageInfo != null) {
-                            val from = a_2.stageLogFrom(dialog, webStageInfo.stageInfo.stageId ?: "", webStageInfo)
+                            val from = AppHelpers.stageLogFrom(dialog, webStageInfo.stageInfo.stageId ?: "", webStageInfo)
                             dialog.from = from ?: ""
                             dialog.corporationId = webStageInfo.corporationId ?: ""
                         }
-                        a_2.sendUserLog(
+                        AppHelpers.sendUserLog(
                             baseUrl,
                             "/",
                             logManager.userLogPath,
@@ -151,7 +151,7 @@ class CircleCallbackDispatcher(
                         )
                         val webStageInfo = activity.webStageInfo
                         val liveCircleItem = activity.liveCircleItem
-                        val dialog2 = a_2.asClick(SendData(), "messageHideBtn", "SPACE")
+                        val dialog2 = AppHelpers.asClick(SendData(), "messageHideBtn", "SPACE")
                             .addProps(
                                 ButtonClickLogger(
                                     webStageInfo,
@@ -162,11 +162,11 @@ class CircleCallbackDispatcher(
                                 )
                             )
                         if (webStageInfo != null) {
-                            val from = a_2.stageLogFrom(dialog2, webStageInfo.stageInfo.stageId ?: "", webStageInfo)
+                            val from = AppHelpers.stageLogFrom(dialog2, webStageInfo.stageInfo.stageId ?: "", webStageInfo)
                             dialog2.from = from ?: ""
                             dialog2.corporationId = webStageInfo.corporationId ?: ""
                         }
-                        a_2.sendUserLog(
+                        AppHelpers.sendUserLog(
                             baseUrl,
                             "/",
                             logManager.userLogPath,
@@ -189,7 +189,7 @@ class CircleCallbackDispatcher(
                         )
                         val webStageInfo = activity.webStageInfo
                         val liveCircleItem = activity.liveCircleItem
-                        val dialog = a_2.asClick(SendData(), "userMuteBtn", "SPACE")
+                        val dialog = AppHelpers.asClick(SendData(), "userMuteBtn", "SPACE")
                             .addProps(
                                 LiveRoomClickTracker(
                                     webStageInfo,
@@ -198,11 +198,11 @@ class CircleCallbackDispatcher(
                                 )
                             )
                         if (webStageInfo != null) {
-                            val from = a_2.stageLogFrom(dialog, webStageInfo.stageInfo.stageId ?: "", webStageInfo)
+                            val from = AppHelpers.stageLogFrom(dialog, webStageInfo.stageInfo.stageId ?: "", webStageInfo)
                             dialog.from = from ?: ""
                             dialog.corporationId = webStageInfo.corporationId ?: ""
                         }
-                        a_2.sendUserLog(
+                        AppHelpers.sendUserLog(
                             baseUrl,
                             "/",
                             logManager.userLogPath,
@@ -266,7 +266,7 @@ class CircleCallbackDispatcher(
                             CircleActivity.bookMarkViewItem?.url ?: ""
                         )
                         val stageInfo = activity.stageInfo
-                        val dialog = a_2.asClick(SendData(), "messageCopyBtn", "SPACE")
+                        val dialog = AppHelpers.asClick(SendData(), "messageCopyBtn", "SPACE")
                             .addProps(
                                 StageEventLogger(
                                     stageInfo,
@@ -280,11 +280,11 @@ class CircleCallbackDispatcher(
                         // As in the other branches, the origin and corporation fields are filled
                         // only when stageInfo is non-null.
                         if (stageInfo != null) {
-                            val from = a_2.stageLogFrom(dialog, stageInfo.stageInfo.stageId ?: "", stageInfo)
+                            val from = AppHelpers.stageLogFrom(dialog, stageInfo.stageInfo.stageId ?: "", stageInfo)
                             dialog.from = from ?: ""
                             dialog.corporationId = stageInfo.corporationId ?: ""
                         }
-                        a_2.sendUserLog(
+                        AppHelpers.sendUserLog(
                             baseUrl,
                             "/",
                             logManager.userLogPath,
@@ -309,7 +309,7 @@ class CircleCallbackDispatcher(
                             CircleActivity.bookMarkViewItem?.url ?: ""
                         )
                         val stageInfo = activity.stageInfo
-                        val dialog2 = a_2.asClick(SendData(), "messageHideBtn", "SPACE")
+                        val dialog2 = AppHelpers.asClick(SendData(), "messageHideBtn", "SPACE")
                             .addProps(
                                 StageEventLogger(
                                     stageInfo,
@@ -321,11 +321,11 @@ class CircleCallbackDispatcher(
                                 )
                             )
                         if (stageInfo != null) {
-                            val from = a_2.stageLogFrom(dialog2, stageInfo.stageInfo.stageId ?: "", stageInfo)
+                            val from = AppHelpers.stageLogFrom(dialog2, stageInfo.stageInfo.stageId ?: "", stageInfo)
                             dialog2.from = from ?: ""
                             dialog2.corporationId = stageInfo.corporationId ?: ""
                         }
-                        a_2.sendUserLog(
+                        AppHelpers.sendUserLog(
                             baseUrl,
                             "/",
                             logManager.userLogPath,
@@ -351,7 +351,7 @@ class CircleCallbackDispatcher(
                             CircleActivity.bookMarkViewItem?.url ?: ""
                         )
                         val stageInfo = activity.stageInfo
-                        val dialog2 = a_2.asClick(SendData(), "userMuteBtn", "SPACE")
+                        val dialog2 = AppHelpers.asClick(SendData(), "userMuteBtn", "SPACE")
                             .addProps(
                                 ButtonClickLogger(
                                     stageInfo,
@@ -361,11 +361,11 @@ class CircleCallbackDispatcher(
                                 )
                             )
                         if (stageInfo != null) {
-                            val from = a_2.stageLogFrom(dialog2, stageInfo.stageInfo.stageId ?: "", stageInfo)
+                            val from = AppHelpers.stageLogFrom(dialog2, stageInfo.stageInfo.stageId ?: "", stageInfo)
                             dialog2.from = from ?: ""
                             dialog2.corporationId = stageInfo.corporationId ?: ""
                         }
-                        a_2.sendUserLog(
+                        AppHelpers.sendUserLog(
                             baseUrl,
                             "/",
                             logManager.userLogPath,

@@ -33,7 +33,7 @@ import com.elrivan.bstage.browser.ui.webview.WebViewActivityForEnterpriseLogout
 import com.elrivan.bstage.browser.ui.webview.WebViewFragment
 import com.elrivan.bstage.browser.ui.widgets.SlidingTabLayout
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
-import com.google.protobuf.a_2
+import com.google.protobuf.AppHelpers
 import com.sendbird.live.VideoQualityConstraints
 import com.sendbird.webrtc.Resolution
 import app.live.host.LogCompletionHandler
@@ -209,14 +209,14 @@ class ClickDispatcher(private val target: Any, private val mode: Int) : View.OnC
         val webStageInfo = target.stageInfo
         // The click log is built and sent before sendMessage runs. A null parentMessageId is
         // logged as an empty string.
-        val data = a_2.asClick(SendData(), "replySendBtn", "SPACE")
+        val data = AppHelpers.asClick(SendData(), "replySendBtn", "SPACE")
             .addProps(ButtonClickLogger(webStageInfo, target.roomItem, target.parentMessageId.orEmpty(), 24))
         // Without stageInfo, from and corporationId keep whatever SendData holds by default.
         if (webStageInfo != null) {
-            data.from = a_2.stageLogFrom(data, webStageInfo.stageInfo.stageId.orEmpty(), webStageInfo).orEmpty()
+            data.from = AppHelpers.stageLogFrom(data, webStageInfo.stageInfo.stageId.orEmpty(), webStageInfo).orEmpty()
             data.corporationId = webStageInfo.corporationId.orEmpty()
         }
-        a_2.sendUserLog(host, "/", activityLogManager.userLogPath, ActivityLogManager.getInstance(), data)
+        AppHelpers.sendUserLog(host, "/", activityLogManager.userLogPath, ActivityLogManager.getInstance(), data)
         target.sendMessage()
     }
 

@@ -64,17 +64,17 @@ class DispatchAction(
                 val info = CircleActivity.info
                 val roomInfo = CircleActivity.roomInfo()
                 val contextChecked = Extension.checkContext(activity)
-                val msg1 = com.google.protobuf.a_2.asClick(SendData(), "questionSendBtn", "SPACE")
+                val msg1 = com.google.protobuf.AppHelpers.asClick(SendData(), "questionSendBtn", "SPACE")
                     .addProps(CircleRoomLogger(q, info, roomInfo, contextChecked, 3))
                 // from and corporationId are set only when info is non-null. Otherwise the message
                 // goes out without them being set here.
                 if (info != null) {
                     val stageId = info.stageInfo.stageId
-                    val from = com.google.protobuf.a_2.stageLogFrom(msg1, stageId ?: "", info)
+                    val from = com.google.protobuf.AppHelpers.stageLogFrom(msg1, stageId ?: "", info)
                     msg1.from = from ?: ""
                     msg1.corporationId = info.corporationId ?: ""
                 }
-                com.google.protobuf.a_2.sendUserLog(
+                com.google.protobuf.AppHelpers.sendUserLog(
                     host,
                     "/",
                     logManager1.userLogPath,
@@ -137,15 +137,15 @@ class DispatchAction(
                 val host = Extension.formatText(CircleActivity.bookMarkItem?.url ?: "")
                 val info = CircleActivity.info
                 val roomInfo = CircleActivity.roomInfo()
-                val sendData = com.google.protobuf.a_2.asClick(SendData(), "timeSetBtn", "SPACE")
+                val sendData = com.google.protobuf.AppHelpers.asClick(SendData(), "timeSetBtn", "SPACE")
                     .addProps(CircleRoomTracker(info, roomInfo, 7))
                 if (info != null) {
                     val stageId = info.stageInfo.stageId
-                    val from = com.google.protobuf.a_2.stageLogFrom(sendData, stageId ?: "", info)
+                    val from = com.google.protobuf.AppHelpers.stageLogFrom(sendData, stageId ?: "", info)
                     sendData.from = from ?: ""
                     sendData.corporationId = info.corporationId ?: ""
                 }
-                com.google.protobuf.a_2.sendUserLog(
+                com.google.protobuf.AppHelpers.sendUserLog(
                     host,
                     "/",
                     logManager.userLogPath,

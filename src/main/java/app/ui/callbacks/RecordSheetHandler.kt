@@ -85,7 +85,7 @@ class RecordSheetHandler(val sheet: AudioRecordBottomSheet, val messageType: Int
                         sheet.player?.f()
                         sheet.player?.release()
                         sheet.player = null
-                        sheet.audioPath = com.google.protobuf.a_2.concat(
+                        sheet.audioPath = com.google.protobuf.AppHelpers.concat(
                             BrowserApplication.getAppContext().cacheDir?.absolutePath,
                             "/",
                             Extension.getCurrentTimestamp(),

@@ -32,7 +32,7 @@ import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
 import com.elrivan.bstage.sdk.core.ui.model.FileMessageData
 import com.elrivan.bstage.sdk.core.ui.model.MainItemViewItem
 import com.google.gson.Gson
-import com.google.protobuf.a_2
+import com.google.protobuf.AppHelpers
 
 /**
  * Dispatches on kind to one of several callback bodies. Each kind fixes the type of target and of
@@ -83,7 +83,7 @@ class SwitchCallback(val target: Any, val kind: Int) :
                         val info = s.webStageInfo
                         // The tracker codes are 5 and 16 here for hide, and 7 and 17 below for
                         // show. A null item is logged with an empty id.
-                        val sendData = a_2.asClick(SendData(), "stickerHideBtn", "SPACE")
+                        val sendData = AppHelpers.asClick(SendData(), "stickerHideBtn", "SPACE")
                             .addProps(
                                 PopupClickTracker(
                                     info,
@@ -95,11 +95,11 @@ class SwitchCallback(val target: Any, val kind: Int) :
                         // Without webStageInfo, from and corporationId keep whatever SendData
                         // starts with.
                         if (info != null) {
-                            sendData.from = a_2.stageLogFrom(sendData, info.stageInfo.stageId ?: "", info) ?: ""
+                            sendData.from = AppHelpers.stageLogFrom(sendData, info.stageInfo.stageId ?: "", info) ?: ""
                             sendData.corporationId = info.corporationId ?: ""
                         }
                         val manager = ActivityLogManager.getInstance()
-                        a_2.sendUserLog(host, "/", logManager.currentScreen, manager, sendData)
+                        AppHelpers.sendUserLog(host, "/", logManager.currentScreen, manager, sendData)
                     } else if (s.liveCircleItem != null) {
                         val logManager = ActivityLogManager.getInstance()
                         val host = Extension.formatText(
@@ -108,7 +108,7 @@ class SwitchCallback(val target: Any, val kind: Int) :
                             true
                         )
                         val info = s.webStageInfo
-                        val sendData = a_2.asClick(SendData(), "stickerHideBtn", "SPACE")
+                        val sendData = AppHelpers.asClick(SendData(), "stickerHideBtn", "SPACE")
                             .addProps(
                                 ButtonClickLogger(
                                     info, s.liveCircleItem,
@@ -117,11 +117,11 @@ class SwitchCallback(val target: Any, val kind: Int) :
                                 )
                             )
                         if (info != null) {
-                            sendData.from = a_2.stageLogFrom(sendData, info.stageInfo.stageId ?: "", info) ?: ""
+                            sendData.from = AppHelpers.stageLogFrom(sendData, info.stageInfo.stageId ?: "", info) ?: ""
                             sendData.corporationId = info.corporationId ?: ""
                         }
                         val manager = ActivityLogManager.getInstance()
-                        a_2.sendUserLog(host, "/", logManager.currentScreen, manager, sendData)
+                        AppHelpers.sendUserLog(host, "/", logManager.currentScreen, manager, sendData)
                     }
                 } else {
                     // visible true
@@ -136,7 +136,7 @@ class SwitchCallback(val target: Any, val kind: Int) :
                         val logManager = ActivityLogManager.getInstance()
                         val host = Extension.formatText(s.bookMarkItem?.url ?: "")
                         val info = s.webStageInfo
-                        val sendData = a_2.asClick(SendData(), "stickerShowBtn", "SPACE")
+                        val sendData = AppHelpers.asClick(SendData(), "stickerShowBtn", "SPACE")
                             .addProps(
                                 PopupClickTracker(
                                     info,
@@ -146,16 +146,16 @@ class SwitchCallback(val target: Any, val kind: Int) :
                                 )
                             )
                         if (info != null) {
-                            sendData.from = a_2.stageLogFrom(sendData, info.stageInfo.stageId ?: "", info) ?: ""
+                            sendData.from = AppHelpers.stageLogFrom(sendData, info.stageInfo.stageId ?: "", info) ?: ""
                             sendData.corporationId = info.corporationId ?: ""
                         }
                         val manager = ActivityLogManager.getInstance()
-                        a_2.sendUserLog(host, "/", logManager.currentScreen, manager, sendData)
+                        AppHelpers.sendUserLog(host, "/", logManager.currentScreen, manager, sendData)
                     } else if (s.liveCircleItem != null) {
                         val logManager = ActivityLogManager.getInstance()
                         val host = Extension.formatText(s.bookMarkItem?.url ?: "")
                         val info = s.webStageInfo
-                        val sendData = a_2.asClick(SendData(), "stickerShowBtn", "SPACE")
+                        val sendData = AppHelpers.asClick(SendData(), "stickerShowBtn", "SPACE")
                             .addProps(
                                 ButtonClickLogger(
                                     info, s.liveCircleItem,
@@ -164,11 +164,11 @@ class SwitchCallback(val target: Any, val kind: Int) :
                                 )
                             )
                         if (info != null) {
-                            sendData.from = a_2.stageLogFrom(sendData, info.stageInfo.stageId ?: "", info) ?: ""
+                            sendData.from = AppHelpers.stageLogFrom(sendData, info.stageInfo.stageId ?: "", info) ?: ""
                             sendData.corporationId = info.corporationId ?: ""
                         }
                         val manager = ActivityLogManager.getInstance()
-                        a_2.sendUserLog(host, "/", logManager.currentScreen, manager, sendData)
+                        AppHelpers.sendUserLog(host, "/", logManager.currentScreen, manager, sendData)
                     }
                 }
                 // Set after either branch, so any toggle marks the order as changed before the

@@ -22,7 +22,7 @@ class ContextMenuItemClick(private val hitResult: WebView.HitTestResult, private
                 var downLoadImageUrl = hitResult.extra
                 // 如果是有效的URL
                 if (URLUtil.isValidUrl(downLoadImageUrl)) {
-                    com.google.protobuf.a_2.logValue(Extension, "downLoadImageUrl = ", downLoadImageUrl)
+                    com.google.protobuf.AppHelpers.logValue(Extension, "downLoadImageUrl = ", downLoadImageUrl)
                     val index = downLoadImageUrl?.indexOf(",width=") ?: -1
 
                     if (index != -1) {
@@ -36,7 +36,7 @@ class ContextMenuItemClick(private val hitResult: WebView.HitTestResult, private
 
                         downLoadImageUrl = StringConcat.concatTwo(downLoadImageUrl?.substring(0, index), downLoadImageUrl?.substring(endIndex))
 
-                        com.google.protobuf.a_2.logValue(Extension, "downLoadImageUrl = ", downLoadImageUrl)
+                        com.google.protobuf.AppHelpers.logValue(Extension, "downLoadImageUrl = ", downLoadImageUrl)
                     }
 
                     logout.downloadFileWithDefaults(downLoadImageUrl ?: "")

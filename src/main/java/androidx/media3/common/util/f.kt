@@ -98,14 +98,14 @@ class f(
                           // string.
                           if (webStageInfo != null) {
                               val stageId = webStageInfo.stageInfo.stageId
-                              val from = com.google.protobuf.a_2.stageLogFrom(data, stageId ?: "", webStageInfo)
+                              val from = com.google.protobuf.AppHelpers.stageLogFrom(data, stageId ?: "", webStageInfo)
                               data.from = from ?: ""
                               data.corporationId = webStageInfo.corporationId ?: ""
                           }
                           val logManager = ActivityLogManager.getInstance()
                           // The load event is sent before the sheet is shown. It is sent even if
                           // showing the sheet later fails.
-                          com.google.protobuf.a_2.sendUserLog(host, "/", manager.currentPath, logManager, data)
+                          com.google.protobuf.AppHelpers.sendUserLog(host, "/", manager.currentPath, logManager, data)
                           show(pmActivity.supportFragmentManager, "bottom")
                       }
                   }

@@ -2,7 +2,7 @@ package com.fenriro.sdk.types;
 
 import androidx.annotation.Keep;
 
-import com.google.protobuf.a_2;
+import com.google.protobuf.AppHelpers;
 
 @Keep
 public final class DepthMap {
@@ -43,6 +43,6 @@ public final class DepthMap {
         builder.append(",depthMapWidth=");
         builder.append(this.depthMapWidth);
         builder.append(",depthMapHeight=");
-        return a_2.appendToString(this.depthMapHeight, "}", builder);
+        return AppHelpers.appendToString(this.depthMapHeight, "}", builder);
     }
 }

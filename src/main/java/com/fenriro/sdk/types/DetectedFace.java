@@ -2,7 +2,7 @@ package com.fenriro.sdk.types;
 
 import androidx.annotation.Keep;
 
-import com.google.protobuf.a_2;
+import com.google.protobuf.AppHelpers;
 
 @Keep
 public final class DetectedFace {
@@ -29,6 +29,6 @@ public final class DetectedFace {
         StringBuilder builder = new StringBuilder("DetectedFace{hasRectangle=");
         builder.append(this.hasRectangle);
         builder.append(",probability=");
-        return a_2.appendToString(this.probability, "}", builder);
+        return AppHelpers.appendToString(this.probability, "}", builder);
     }
 }

@@ -2,7 +2,7 @@ package com.fenriro.sdk.types;
 
 import androidx.annotation.Keep;
 
-import com.google.protobuf.a_2;
+import com.google.protobuf.AppHelpers;
 
 @Keep
 public final class PixelBuffer {
@@ -50,6 +50,6 @@ public final class PixelBuffer {
         builder.append(",width=");
         builder.append(this.width);
         builder.append(",heigth=");
-        return a_2.appendToString(this.heigth, "}", builder);
+        return AppHelpers.appendToString(this.heigth, "}", builder);
     }
 }

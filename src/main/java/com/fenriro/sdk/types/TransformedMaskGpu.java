@@ -2,7 +2,7 @@ package com.fenriro.sdk.types;
 
 import androidx.annotation.Keep;
 
-import com.google.protobuf.a_2;
+import com.google.protobuf.AppHelpers;
 
 @Keep
 public final class TransformedMaskGpu {
@@ -29,6 +29,6 @@ public final class TransformedMaskGpu {
         StringBuilder builder = new StringBuilder("TransformedMaskGpu{meta=");
         builder.append(this.meta);
         builder.append(",mask=");
-        return a_2.appendToString(this.mask, "}", builder);
+        return AppHelpers.appendToString(this.mask, "}", builder);
     }
 }

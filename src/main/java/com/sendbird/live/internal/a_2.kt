@@ -198,7 +198,7 @@ class a_2(
                             } catch (ex: Exception) {
                                 // Any exception in the trim path is logged, and the message is
                                 // then added through the default path.
-                                com.google.protobuf.a_2.logError("checkmax>> ", ex, Extension)
+                                com.google.protobuf.AppHelpers.logError("checkmax>> ", ex, Extension)
                             }
 
                             Extension.log("checkmax>> defaultAdd")
@@ -296,11 +296,11 @@ class a_2(
                         // present.
                         if (info != null) {
                             val stageId = info.stageInfo.stageId
-                            val from = com.google.protobuf.a_2.stageLogFrom(sendData, stageId ?: "", info)
+                            val from = com.google.protobuf.AppHelpers.stageLogFrom(sendData, stageId ?: "", info)
                             sendData.setFrom(from ?: "")
                             sendData.setCorporationId(info.corporationId ?: "")
                         }
-                        com.google.protobuf.a_2.sendUserLog(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
+                        com.google.protobuf.AppHelpers.sendUserLog(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
                     }
                     2 -> {
                         fragment.requireBinding().buttonCircleStart.visibility = View.VISIBLE
@@ -317,11 +317,11 @@ class a_2(
                         // present.
                         if (info != null) {
                             val stageId = info.stageInfo.stageId
-                            val from = com.google.protobuf.a_2.stageLogFrom(sendData, stageId ?: "", info)
+                            val from = com.google.protobuf.AppHelpers.stageLogFrom(sendData, stageId ?: "", info)
                             sendData.setFrom(from ?: "")
                             sendData.setCorporationId(info.corporationId ?: "")
                         }
-                        com.google.protobuf.a_2.sendUserLog(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
+                        com.google.protobuf.AppHelpers.sendUserLog(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
                     }
                     0, 3 -> {
                         CircleDialog()
@@ -348,11 +348,11 @@ class a_2(
                         // present.
                         if (info != null) {
                             val stageId = info.stageInfo.stageId
-                            val from = com.google.protobuf.a_2.stageLogFrom(sendData, stageId ?: "", info)
+                            val from = com.google.protobuf.AppHelpers.stageLogFrom(sendData, stageId ?: "", info)
                             sendData.setFrom(from ?: "")
                             sendData.setCorporationId(info.corporationId ?: "")
                         }
-                        com.google.protobuf.a_2.sendUserLog(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
+                        com.google.protobuf.AppHelpers.sendUserLog(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
@@ -507,7 +507,7 @@ class a_2(
             25 -> {
                 val adapter = K as PrivateMessageAdapter
                 val player = L as AudioPlayer
-                com.google.protobuf.a_2.logValue(Extension, "audioDuration ", adapter.playingAudioPath)
+                com.google.protobuf.AppHelpers.logValue(Extension, "audioDuration ", adapter.playingAudioPath)
                 // The player is acted on only when its current path still matches the adapter's
                 // playing path.
                 if (adapter.playingAudioPath == player.c()) {

@@ -137,11 +137,11 @@ class CircleFilterBottomSheet :
                 // The origin and corporation id are added only when stage info exists. A null
                 // origin becomes an empty string.
                 if (stageInfo != null) {
-                    val from = com.google.protobuf.a_2.stageLogFrom(sendData, stageInfo.stageInfo.stageId ?: "", stageInfo)
+                    val from = com.google.protobuf.AppHelpers.stageLogFrom(sendData, stageInfo.stageInfo.stageId ?: "", stageInfo)
                     sendData.setFrom(from ?: "")
                     sendData.setCorporationId(stageInfo.corporationId ?: "")
                 }
-                com.google.protobuf.a_2.sendUserLog(host, "/", manager.currentPage, ActivityLogManager.getInstance(), sendData)
+                com.google.protobuf.AppHelpers.sendUserLog(host, "/", manager.currentPage, ActivityLogManager.getInstance(), sendData)
             }
         })
 
@@ -313,11 +313,11 @@ class CircleFilterBottomSheet :
                 )
             )
         if (stageInfo != null) {
-            val from = com.google.protobuf.a_2.stageLogFrom(sendData, stageInfo.stageInfo.stageId ?: "", stageInfo)
+            val from = com.google.protobuf.AppHelpers.stageLogFrom(sendData, stageInfo.stageInfo.stageId ?: "", stageInfo)
             sendData.setFrom(from ?: "")
             sendData.setCorporationId(stageInfo.corporationId ?: "")
         }
-        com.google.protobuf.a_2.sendUserLog(host, "/", manager.currentPage, ActivityLogManager.getInstance(), sendData)
+        com.google.protobuf.AppHelpers.sendUserLog(host, "/", manager.currentPage, ActivityLogManager.getInstance(), sendData)
         super.onDismiss(dialog)
     }
 

@@ -5,7 +5,7 @@ import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.browser.network.log.ActivityLogManager
 import com.elrivan.bstage.browser.network.log.SendData
 import com.elrivan.bstage.browser.ui.bottomsheet.AddFragmentBottomSheet
-import com.google.protobuf.a_2
+import com.google.protobuf.AppHelpers
 import kotlin.jvm.internal.Ref
 import app.tracking.AskStartClickTracker
 
@@ -28,7 +28,7 @@ class AskStartAction(private val bottomSheet: AddFragmentBottomSheet, private va
         // A missing bookmark URL falls back to an empty string.
         val host = Extension.getOriginFromUrl(CircleActivity.bookMarkViewItem?.url ?: "")
         val stageInfo = CircleActivity.webStageInfo
-        val sendData = a_2.asClick(SendData(), "askStartBtn", "SPACE").addProps(
+        val sendData = AppHelpers.asClick(SendData(), "askStartBtn", "SPACE").addProps(
             AskStartClickTracker(
                 5 * intervalRef.element,
                 CircleActivity.getRoomInfo(),
@@ -38,10 +38,10 @@ class AskStartAction(private val bottomSheet: AddFragmentBottomSheet, private va
         )
         // from and corporationId are set only when stage info exists.
         if (stageInfo != null) {
-            val from = a_2.stageLogFrom(sendData, stageInfo.stageInfo.stageId ?: "", stageInfo)
+            val from = AppHelpers.stageLogFrom(sendData, stageInfo.stageInfo.stageId ?: "", stageInfo)
             sendData.from = from ?: ""
             sendData.corporationId = stageInfo.corporationId ?: ""
         }
-        a_2.sendUserLog(host, "/", manager.logContext, ActivityLogManager.getInstance(), sendData)
+        AppHelpers.sendUserLog(host, "/", manager.logContext, ActivityLogManager.getInstance(), sendData)
     }
 }

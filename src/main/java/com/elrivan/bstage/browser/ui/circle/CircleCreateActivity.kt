@@ -38,7 +38,7 @@ import com.elrivan.bstage.sdk.core.network.data.FirebaseConfigThemeColorsRespons
 import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
 import com.elrivan.bstage.sdk.core.ui.model.WebStageInfo
 import com.google.gson.Gson
-import com.google.protobuf.a_2
+import com.google.protobuf.AppHelpers
 
 import app.circle.callback.CircleCreateCallback
 import app.circle.callback.CreateFocusListener
@@ -421,11 +421,11 @@ class CircleCreateActivity : BaseActivity(), View.OnClickListener {
                     // missing stage id, from or corporation id is sent as an empty string.
                     if (webStageInfo != null) {
                         val stageId = webStageInfo.stageInfo.stageId
-                        val from = a_2.stageLogFrom(sendData, stageId ?: "", webStageInfo)
+                        val from = AppHelpers.stageLogFrom(sendData, stageId ?: "", webStageInfo)
                         sendData.withFrom(from ?: "")
                         sendData.withCorporationId(webStageInfo.corporationId ?: "")
                     }
-                    a_2.sendUserLog(host, "/", clickLogManager.logQueue, ActivityLogManager.getInstance(), sendData)
+                    AppHelpers.sendUserLog(host, "/", clickLogManager.logQueue, ActivityLogManager.getInstance(), sendData)
                 }
             }
 
@@ -547,11 +547,11 @@ class CircleCreateActivity : BaseActivity(), View.OnClickListener {
             .addProps(PageViewProps(webStageInfo, 0))
         if (webStageInfo != null) {
             val stageId = webStageInfo.stageInfo.stageId
-            val from = a_2.stageLogFrom(sendData, stageId ?: "", webStageInfo)
+            val from = AppHelpers.stageLogFrom(sendData, stageId ?: "", webStageInfo)
             sendData.withFrom(from ?: "")
             sendData.withCorporationId(webStageInfo.corporationId ?: "")
         }
-        a_2.sendUserLog(host, "/", pageLogManager.logQueue, ActivityLogManager.getInstance(), sendData)
+        AppHelpers.sendUserLog(host, "/", pageLogManager.logQueue, ActivityLogManager.getInstance(), sendData)
     }
 
     override fun onDestroy() {

@@ -164,11 +164,11 @@ class CircleFinishActivity : BaseActivity(), View.OnClickListener {
         // From and corporation id are only set when stage info exists. Otherwise the page view is
         // sent without them.
         if (webStageInfo != null) {
-            val from2 = com.google.protobuf.a_2.stageLogFrom(sendData, webStageInfo.stageInfo.stageId ?: "", webStageInfo)
+            val from2 = com.google.protobuf.AppHelpers.stageLogFrom(sendData, webStageInfo.stageInfo.stageId ?: "", webStageInfo)
             sendData.setFrom(from2 ?: "")
             sendData.setCorporationId(webStageInfo.corporationId ?: "")
         }
-        com.google.protobuf.a_2.sendUserLog(aid, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
+        com.google.protobuf.AppHelpers.sendUserLog(aid, "/", logManager.userLogPath, ActivityLogManager.getInstance(), sendData)
     }
 
     private fun initFirestore(){

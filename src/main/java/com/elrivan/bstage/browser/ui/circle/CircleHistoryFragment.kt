@@ -77,7 +77,7 @@ class CircleHistoryFragment : BaseBindingFragment<FragmentCircleHistoryBinding>(
                 }
             }
 
-            com.google.protobuf.a_2.logJoined(
+            com.google.protobuf.AppHelpers.logJoined(
                 Extension,
                 "onEventBusTranslateDownloadAction ",
                 CircleHistoryFragment::class.java.name,

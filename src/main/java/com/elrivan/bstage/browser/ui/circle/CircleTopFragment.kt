@@ -273,16 +273,16 @@ class CircleTopFragment : BaseFragment() {
                     val origin = Extension.getOriginFromUrl(CircleActivity.currentBookmark?.url ?: "")
                     val stageInfo = CircleActivity.getWebStageInfo
                     val roomData = CircleActivity.getRoomData()
-                    val sendData = com.google.protobuf.a_2.asClick(SendData(), "translBtn", "SPACE")
+                    val sendData = com.google.protobuf.AppHelpers.asClick(SendData(), "translBtn", "SPACE")
                         .addProps(CircleRoomTracker(stageInfo, roomData, 0))
                     // from and corporationId are filled in only when stage info exists. Null
                     // values in that info become empty strings.
                     if (stageInfo != null) {
-                        val from = com.google.protobuf.a_2.stageLogFrom(sendData, stageInfo.stageInfo.stageId ?: "", stageInfo)
+                        val from = com.google.protobuf.AppHelpers.stageLogFrom(sendData, stageInfo.stageInfo.stageId ?: "", stageInfo)
                         sendData.from = from ?: ""
                         sendData.corporationId = stageInfo.corporationId ?: ""
                     }
-                    com.google.protobuf.a_2.sendUserLog(origin, "/", logManager.pagePath, ActivityLogManager.getInstance(), sendData)
+                    com.google.protobuf.AppHelpers.sendUserLog(origin, "/", logManager.pagePath, ActivityLogManager.getInstance(), sendData)
                 }
             }
 
@@ -309,14 +309,14 @@ class CircleTopFragment : BaseFragment() {
                 val origin = Extension.getOriginFromUrl(CircleActivity.currentBookmark?.url ?: "")
                 val stageInfo = CircleActivity.getWebStageInfo
                 val roomData = CircleActivity.getRoomData()
-                val sendData = com.google.protobuf.a_2.asClick(SendData(), "moreBtn", "SPACE")
+                val sendData = com.google.protobuf.AppHelpers.asClick(SendData(), "moreBtn", "SPACE")
                     .addProps(CircleRoomTracker(stageInfo, roomData, 0))
                 if (stageInfo != null) {
-                    val from = com.google.protobuf.a_2.stageLogFrom(sendData, stageInfo.stageInfo.stageId ?: "", stageInfo)
+                    val from = com.google.protobuf.AppHelpers.stageLogFrom(sendData, stageInfo.stageInfo.stageId ?: "", stageInfo)
                     sendData.from = from ?: ""
                     sendData.corporationId = stageInfo.corporationId ?: ""
                 }
-                com.google.protobuf.a_2.sendUserLog(origin, "/", logManager.pagePath, ActivityLogManager.getInstance(), sendData)
+                com.google.protobuf.AppHelpers.sendUserLog(origin, "/", logManager.pagePath, ActivityLogManager.getInstance(), sendData)
             }
 
             R.id.layoutModeChange -> {

@@ -86,7 +86,7 @@ open class CircleViewModel: BaseViewModel() {
             // Any error reaches the callback as null, so callers cannot tell a failure from an
             // empty reply.
             when (val result = safeApiCall {
-                    com.google.protobuf.a_2.restService(Unit)
+                    com.google.protobuf.AppHelpers.restService(Unit)
                         .getAskAnythingStarUserSummary(
                             url,
                             params
@@ -118,7 +118,7 @@ open class CircleViewModel: BaseViewModel() {
             val params = HashMap<String, String>()
 
             when (val result = safeApiCall {
-                com.google.protobuf.a_2.restService(Unit)
+                com.google.protobuf.AppHelpers.restService(Unit)
                     .getAskAnythingUserSummary(
                         url,
                         params
@@ -148,7 +148,7 @@ open class CircleViewModel: BaseViewModel() {
             val params = HashMap<String, String>()
 
             when (val result = safeApiCall {
-                com.google.protobuf.a_2.restService(Unit)
+                com.google.protobuf.AppHelpers.restService(Unit)
                     .getAskAnythingCreatable(
                         url,
                         params
@@ -185,7 +185,7 @@ open class CircleViewModel: BaseViewModel() {
             val limit = 50
 
             when (val result = safeApiCall {
-                com.google.protobuf.a_2.restService(Unit)
+                com.google.protobuf.AppHelpers.restService(Unit)
                     .getChatMessages(
                         url,
                         lastMessageId,
@@ -237,7 +237,7 @@ open class CircleViewModel: BaseViewModel() {
             params["fileName"] = file.name
 
             when (val result = safeApiCall {
-                com.google.protobuf.a_2.restService(Unit)
+                com.google.protobuf.AppHelpers.restService(Unit)
                     .getCircleUploadFilePath(
                         api_url,
                         params,

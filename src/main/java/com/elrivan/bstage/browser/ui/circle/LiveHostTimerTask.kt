@@ -71,11 +71,11 @@ class LiveHostTimerTask(private val fragment: CircleLiveHostFragment) : TimerTas
                         // Without stage info, the sender and corporation id are left unset.
                         if(webStageInfo != null) {
                             val stageId = webStageInfo.stageInfo.stageId ?: ""
-                            val from = com.google.protobuf.a_2.stageLogFrom(data, stageId, webStageInfo)
+                            val from = com.google.protobuf.AppHelpers.stageLogFrom(data, stageId, webStageInfo)
                             data.setFrom(from ?: "")
                             data.setCorporationId(webStageInfo.corporationId ?: "")
                         }
-                        com.google.protobuf.a_2.sendUserLog(hostUrl, "/", logManager.userLogPath, ActivityLogManager.getInstance(), data)
+                        com.google.protobuf.AppHelpers.sendUserLog(hostUrl, "/", logManager.userLogPath, ActivityLogManager.getInstance(), data)
                     }
                     requireActivity().runOnUiThread(
                         CircleLiveTimerTask(this, ZERO_VALUE + 1)

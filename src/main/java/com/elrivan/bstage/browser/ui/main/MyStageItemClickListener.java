@@ -95,7 +95,7 @@ public final class MyStageItemClickListener implements View.OnClickListener {
             // Opening the menu is logged as a click on the more-menu key.
             SendData sendData = new SendData().setTypeClick().setTo_2(Constants.Key.INSTANCE.sdkConstants.moreMenuKey()).addProps(new LogPropsFunction(5));
 
-            com.google.protobuf.a_2.sendAppLog(manager.scope, manager.coroutineContext, manager1, sendData);
+            com.google.protobuf.AppHelpers.sendAppLog(manager.scope, manager.coroutineContext, manager1, sendData);
         }
     }
 }

@@ -33,7 +33,7 @@ import com.elrivan.bstage.browser.network.log.ActivityLogManager
 import com.elrivan.bstage.browser.network.log.SendData
 import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.HealthCheckCallback
-import com.google.protobuf.a_2
+import com.google.protobuf.AppHelpers
 
 /**
  * Settings live in plain properties set by the factories, not in fragment arguments. A fragment
@@ -153,17 +153,17 @@ class CircleDialog : DialogFragment() {
             val url = Extension.getOriginFromUrl(CircleActivity.currentBookmark?.url ?: "")
             val webInfo = CircleActivity.currentWebStageInfo
             val currentTab = info.getCurrentTab()
-            val pathLog = a_2.asClick(SendData(), "retryBtn", "SPACE")
+            val pathLog = AppHelpers.asClick(SendData(), "retryBtn", "SPACE")
                 .addProps(StageEventHandler(webInfo, currentTab, 14))
                 .apply {
                     // from and corporationId are set only when stage info exists. A null stageId
                     // is passed as "", and a null result is stored as "".
                     webInfo?.let {
-                        from = a_2.stageLogFrom(this, it.stageInfo.stageId ?: "", it) ?: ""
+                        from = AppHelpers.stageLogFrom(this, it.stageInfo.stageId ?: "", it) ?: ""
                         corporationId = it.corporationId ?: ""
                     }
                 }
-            a_2.sendUserLog(url, "/", activityLog.logService, ActivityLogManager.getInstance(), pathLog)
+            AppHelpers.sendUserLog(url, "/", activityLog.logService, ActivityLogManager.getInstance(), pathLog)
         }
 
         @JvmStatic
@@ -181,15 +181,15 @@ class CircleDialog : DialogFragment() {
             val url = Extension.getOriginFromUrl(CircleActivity.currentBookmark?.url ?: "")
             val webInfo = CircleActivity.currentWebStageInfo
             val currentTab = info.getCurrentTab()
-            val pathLog = a_2.asClick(SendData(), "startBtn", "SPACE")
+            val pathLog = AppHelpers.asClick(SendData(), "startBtn", "SPACE")
                 .addProps(StageEventHandler(webInfo, currentTab, 7))
                 .apply {
                     webInfo?.let {
-                        from = a_2.stageLogFrom(this, it.stageInfo.stageId ?: "", it) ?: ""
+                        from = AppHelpers.stageLogFrom(this, it.stageInfo.stageId ?: "", it) ?: ""
                         corporationId = it.corporationId ?: ""
                     }
                 }
-            a_2.sendUserLog(url, "/", activityLog.logService, ActivityLogManager.getInstance(), pathLog)
+            AppHelpers.sendUserLog(url, "/", activityLog.logService, ActivityLogManager.getInstance(), pathLog)
         }
 
         @JvmStatic

@@ -8,5 +8,5 @@ import retrofit2.Response
  */
 internal suspend fun fetchCircleHistoryItem(itemDetailUrl: String): Response<CircleHistoryItem> {
     // Obtains the shared RestApiService
-    return com.google.protobuf.a_2.restService(Unit).getCircleHistoryItem(itemDetailUrl, "Widevine")
+    return com.google.protobuf.AppHelpers.restService(Unit).getCircleHistoryItem(itemDetailUrl, "Widevine")
 }

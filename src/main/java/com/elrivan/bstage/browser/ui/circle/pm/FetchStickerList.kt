@@ -11,5 +11,5 @@ internal suspend fun fetchStickerList(
     param2: String
 ): Response<StickerListResponse> {
     // Obtains the shared RestApiService
-    return com.google.protobuf.a_2.restService(Unit).getStickerList(category, param2)
+    return com.google.protobuf.AppHelpers.restService(Unit).getStickerList(category, param2)
 }

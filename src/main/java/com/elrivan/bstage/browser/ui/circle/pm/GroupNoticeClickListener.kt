@@ -6,7 +6,7 @@ import com.elrivan.bstage.browser.network.log.ActivityLogManager
 import com.elrivan.bstage.browser.network.log.SendData
 import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.sdk.core.network.data.OfflineRoomGroupNoticeResponseData
-import com.google.protobuf.a_2
+import com.google.protobuf.AppHelpers
 import app.tracking.RoomClickTrackAction
 
 /**
@@ -25,17 +25,17 @@ class GroupNoticeClickListener(
         val host = Extension.getOriginFromUrl(CircleActivity.bookMarkViewItem?.url ?: "")
         val webStageInfo = activity.webStageInfo
         val liveCircleItem = activity.liveCircleItem
-        val data = a_2.asClick(SendData(), "goFullNotice", "SPACE")
+        val data = AppHelpers.asClick(SendData(), "goFullNotice", "SPACE")
             .addProps(RoomClickTrackAction(webStageInfo, liveCircleItem, 25))
         // The from and corporation id fields are set only when the activity has stage info.
         // Otherwise the event is sent without them.
         if (webStageInfo != null) {
             val stageId = webStageInfo.stageInfo.stageId
-            val from = a_2.stageLogFrom(data, stageId ?: "", webStageInfo)
+            val from = AppHelpers.stageLogFrom(data, stageId ?: "", webStageInfo)
             data.withFrom(from ?: "")
             data.withCorporationId(webStageInfo.corporationId ?: "")
         }
-        a_2.sendUserLog(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), data)
+        AppHelpers.sendUserLog(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), data)
 
         // Requires CircleActivity.bookMarkViewItem to be non-null, and the log above is already
         // sent by this point. A null notice requests an empty id.

@@ -22,7 +22,7 @@ internal suspend fun PrivateMessageViewModel.loadPrivateHistoryItems(
     )
     // Results are paired with themeListKey so observers can tell which list changed; on error the
     // pair carries null.
-    when (val themeListResult = safeApiCall { fetchPrivateHistoryPage(com.google.protobuf.a_2.restService(Unit), themeListUrl, themeListKey) }) {
+    when (val themeListResult = safeApiCall { fetchPrivateHistoryPage(com.google.protobuf.AppHelpers.restService(Unit), themeListUrl, themeListKey) }) {
         is ApiResult.Success -> {
             adminThemeList.value = Pair(themeListKey, themeListResult.data)
         }

@@ -6,7 +6,7 @@ import com.elrivan.bstage.browser.network.log.SendData
 import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.browser.ui.circle.data.MediaPreviewData
 import com.elrivan.bstage.browser.ui.circle.interfaces.OnVideoUiPlayerClickEvent
-import com.google.protobuf.a_2
+import com.google.protobuf.AppHelpers
 import app.tracking.RoomClickTrackAction
 
 /**
@@ -20,15 +20,15 @@ class MediaPlaybackTracker(private val activity: PrivateMessageActivity) : OnVid
         val circle = activity.liveCircleItem
         // onPlay and onStop differ only in the event name and the value given to
         // RoomClickTrackAction: 11 here, 13 in onStop.
-        val sendData = a_2.asClick(SendData(), "checkVideoPlayBtn", "SPACE")
+        val sendData = AppHelpers.asClick(SendData(), "checkVideoPlayBtn", "SPACE")
             .addProps(RoomClickTrackAction(stage, circle, 11))
         // Without a stage, from and corporationId keep their SendData defaults. With a stage, null
         // results become empty strings.
         if (stage != null) {
-            sendData.from = a_2.stageLogFrom(sendData, stage.stageInfo.stageId ?: "", stage) ?: ""
+            sendData.from = AppHelpers.stageLogFrom(sendData, stage.stageInfo.stageId ?: "", stage) ?: ""
             sendData.corporationId = stage.corporationId ?: ""
         }
-        a_2.sendUserLog(host, "/", manager.logPath, ActivityLogManager.getInstance(), sendData)
+        AppHelpers.sendUserLog(host, "/", manager.logPath, ActivityLogManager.getInstance(), sendData)
     }
 
     override fun onPrevious(data: MediaPreviewData?) {
@@ -45,12 +45,12 @@ class MediaPlaybackTracker(private val activity: PrivateMessageActivity) : OnVid
         val host = Extension.getOriginFromUrl((CircleActivity.currentBookMark?.url ?: ""))
         val stage = activity.webStageInfo
         val circle = activity.liveCircleItem
-        val sendData = a_2.asClick(SendData(), "checkVideoStopBtn", "SPACE")
+        val sendData = AppHelpers.asClick(SendData(), "checkVideoStopBtn", "SPACE")
             .addProps(RoomClickTrackAction(stage, circle, 13))
         if (stage != null) {
-            sendData.from = a_2.stageLogFrom(sendData, stage.stageInfo.stageId ?: "", stage) ?: ""
+            sendData.from = AppHelpers.stageLogFrom(sendData, stage.stageInfo.stageId ?: "", stage) ?: ""
             sendData.corporationId = stage.corporationId ?: ""
         }
-        a_2.sendUserLog(host, "/", manager.logPath, ActivityLogManager.getInstance(), sendData)
+        AppHelpers.sendUserLog(host, "/", manager.logPath, ActivityLogManager.getInstance(), sendData)
     }
 }

@@ -34,5 +34,5 @@ suspend fun PrivateMessageViewModel.postOfflineRoomUserMute(
  * POST with no body; the raw Response goes back to safeApiCall.
  */
 private suspend fun postOfflineRoomUserMuteRequest(url: String): Response<String> {
-    return com.google.protobuf.a_2.restService(Unit).postForStringNoBody(url = url)
+    return com.google.protobuf.AppHelpers.restService(Unit).postForStringNoBody(url = url)
 }

@@ -25,7 +25,7 @@ import com.elrivan.bstage.sdk.core.network.data.LiveCirclesRoomDataItem
 import com.elrivan.bstage.sdk.core.ui.model.WebStageInfo
 import com.bumptech.glide.Glide
 import com.google.common.eventbus.Subscribe
-import com.google.protobuf.a_2
+import com.google.protobuf.AppHelpers
 
 /**
  * Shows a circle room's private message history, newest at the bottom, loaded page by page with a
@@ -85,7 +85,7 @@ class PrivateHistoryFragment : BaseBindingFragment<FragmentCircleHistoryBinding>
             Extension.let {
                 val className = PrivateHistoryFragment::class.java.name
                 val status = action.status?.name
-                a_2.logJoined(it, "onEventBusTranslateDownloadAction ", className, "> ", status)
+                AppHelpers.logJoined(it, "onEventBusTranslateDownloadAction ", className, "> ", status)
 
                 // Only SUCCESS rebinds every row, because translated text can change any visible
                 // message.

@@ -203,14 +203,14 @@ class PrivateLockerFragment :
             .setService("SPACE")
             .addProps(StageInfoTracker(stageInfo, 1))
         stageInfo?.let {
-            val m = com.google.protobuf.a_2.stageLogFrom(trajectoryInfo, it.stageInfo.stageId ?: "", it)
+            val m = com.google.protobuf.AppHelpers.stageLogFrom(trajectoryInfo, it.stageInfo.stageId ?: "", it)
             // A null result from the lookup becomes an empty from-field rather than skipping the
             // field.
             trajectoryInfo.setFrom(m ?: "")
             trajectoryInfo.setCorporationId(it.corporationId ?: "")
         }
 
-        com.google.protobuf.a_2.sendUserLog(location, "/", trajectory, ActivityLogManager.getInstance(), trajectoryInfo)
+        com.google.protobuf.AppHelpers.sendUserLog(location, "/", trajectory, ActivityLogManager.getInstance(), trajectoryInfo)
     }
 
     /**

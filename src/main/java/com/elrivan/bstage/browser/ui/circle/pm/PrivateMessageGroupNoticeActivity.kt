@@ -21,7 +21,7 @@ import com.elrivan.bstage.browser.ui.circle.utils.formatDateTime
 import com.elrivan.bstage.sdk.core.network.data.LiveCirclesRoomDataItem
 import com.elrivan.bstage.sdk.core.ui.model.WebStageInfo
 import com.bumptech.glide.Glide
-import com.google.protobuf.a_2
+import com.google.protobuf.AppHelpers
 import app.compat.TaskRunnable
 import app.tracking.LiveRoomClickTracker
 import app.tracking.RoomClickTrackAction
@@ -134,12 +134,12 @@ class PrivateMessageGroupNoticeActivity : BaseBindingActivity<ActivityPrivateMes
         // as empty strings.
         if (webStageInfo != null) {
             val stageId = webStageInfo.stageInfo.stageId
-            val from = a_2.stageLogFrom(data, stageId ?: "", webStageInfo)
+            val from = AppHelpers.stageLogFrom(data, stageId ?: "", webStageInfo)
             data.setFrom(from ?: "")
             data.setCorporationId(webStageInfo.corporationId ?: "")
         }
         // Runs on every onBindingReady, so a recreated screen logs another page view.
-        a_2.sendUserLog(host, "/", manager.userLogPath, ActivityLogManager.getInstance(), data)
+        AppHelpers.sendUserLog(host, "/", manager.userLogPath, ActivityLogManager.getInstance(), data)
     }
 
     override fun onClick(v: View?) {
@@ -150,7 +150,7 @@ class PrivateMessageGroupNoticeActivity : BaseBindingActivity<ActivityPrivateMes
             val host = Extension.getOriginFromUrl(CircleActivity.bookMarkViewItem?.url ?: "")
             val webStageInfo = this.webStageInfo
             val liveCircleItem = this.liveCircleItem
-            val data = a_2.asClick(SendData(), "closeBtn", "SPACE")
+            val data = AppHelpers.asClick(SendData(), "closeBtn", "SPACE")
                 .addProps(
                     LiveRoomClickTracker(
                         webStageInfo,
@@ -159,11 +159,11 @@ class PrivateMessageGroupNoticeActivity : BaseBindingActivity<ActivityPrivateMes
                 )
             if (webStageInfo != null) {
                 val stageId = webStageInfo.stageInfo.stageId
-                val from = a_2.stageLogFrom(data, stageId ?: "", webStageInfo)
+                val from = AppHelpers.stageLogFrom(data, stageId ?: "", webStageInfo)
                 data.setFrom(from ?: "")
                 data.setCorporationId(webStageInfo.corporationId ?: "")
             }
-            a_2.sendUserLog(host, "/", manager.userLogPath, ActivityLogManager.getInstance(), data)
+            AppHelpers.sendUserLog(host, "/", manager.userLogPath, ActivityLogManager.getInstance(), data)
             finish()
         }
     }

@@ -70,7 +70,7 @@ import com.elrivan.bstage.sdk.core.network.data.StickerListResponse
 import com.elrivan.bstage.sdk.core.ui.model.WebStageInfo
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import com.google.protobuf.a_2
+import com.google.protobuf.AppHelpers
 import kotlin.math.abs
 
 /**
@@ -335,11 +335,11 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
             .withService("SPACE")
             .addProps(StageEventHandler(stage, parentId, 20))
         if (stage != null) {
-            val from = a_2.stageLogFrom(data, stage.stageInfo.stageId ?: "", stage)
+            val from = AppHelpers.stageLogFrom(data, stage.stageInfo.stageId ?: "", stage)
             data.withFrom(from ?: "")
             data.withCorporationId(stage.corporationId ?: "")
         }
-        a_2.sendUserLog(host, "/", manager.previousPage, ActivityLogManager.getInstance(), data)
+        AppHelpers.sendUserLog(host, "/", manager.previousPage, ActivityLogManager.getInstance(), data)
     }
 
     // ========== Polling ==========
@@ -856,14 +856,14 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
                     val stage = stageInfo
                     val room = roomItem
                     val parentId = parentMessageId
-                    val data = a_2.asClick(SendData(), "keyboardBtn", "SPACE")
+                    val data = AppHelpers.asClick(SendData(), "keyboardBtn", "SPACE")
                         .addProps(ButtonClickLogger(stage, room, parentId, 22))
                     if (stage != null) {
-                        val from = a_2.stageLogFrom(data, stage.stageInfo.stageId ?: "", stage)
+                        val from = AppHelpers.stageLogFrom(data, stage.stageInfo.stageId ?: "", stage)
                         data.withFrom(from ?: "")
                         data.withCorporationId(stage.corporationId ?: "")
                     }
-                    a_2.sendUserLog(host, "/", manager.previousPage, ActivityLogManager.getInstance(), data)
+                    AppHelpers.sendUserLog(host, "/", manager.previousPage, ActivityLogManager.getInstance(), data)
                 } else {
                     requireBinding().layoutEmoticonTab.layoutTransition = LayoutTransition()
 
@@ -896,22 +896,22 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
                     val stage = stageInfo
                     val room = roomItem
                     val parentId = parentMessageId
-                    val data = a_2.asClick(SendData(), "emoticonBtn", "SPACE")
+                    val data = AppHelpers.asClick(SendData(), "emoticonBtn", "SPACE")
                         .addProps(ButtonClickLogger(stage, room, parentId, 21))
                     if (stage != null) {
-                        val from = a_2.stageLogFrom(data, stage.stageInfo.stageId ?: "", stage)
+                        val from = AppHelpers.stageLogFrom(data, stage.stageInfo.stageId ?: "", stage)
                         data.withFrom(from ?: "")
                         data.withCorporationId(stage.corporationId ?: "")
                     }
-                    a_2.sendUserLog(host, "/", manager.previousPage, ActivityLogManager.getInstance(), data)
+                    AppHelpers.sendUserLog(host, "/", manager.previousPage, ActivityLogManager.getInstance(), data)
                 }
             }
 
             R.id.buttonSelectedEmoticonClose -> clearSelectedEmoticon()
 
             R.id.iconEmoticonTabPlus -> {
-                a_2.logValue(Extension, "url = ", CircleActivity.bookMarkViewItem!!.url)
-                a_2.logValue(Extension, "directUrl = ", CircleActivity.bookMarkViewItem!!.directUrl)
+                AppHelpers.logValue(Extension, "url = ", CircleActivity.bookMarkViewItem!!.url)
+                AppHelpers.logValue(Extension, "directUrl = ", CircleActivity.bookMarkViewItem!!.directUrl)
                 // directUrl is set on the copy() result rather than on
                 // CircleActivity.bookMarkViewItem itself. The theme segment follows the current
                 // dark-mode setting.

@@ -19,7 +19,7 @@ internal suspend fun getMediaFileDownUrls(
         cleanUrl.url,
         "/svc/live-streaming/mapi/v2/circles/$circleId/offline-room-messages/media-messages/downloads",
     )
-    val result = safeApiCall { com.google.protobuf.a_2.restService(Unit).getOfflineRoomMediaMessages(mediaDownloadUrl, downloadList) }
+    val result = safeApiCall { com.google.protobuf.AppHelpers.restService(Unit).getOfflineRoomMediaMessages(mediaDownloadUrl, downloadList) }
     when (result) {
         is ApiResult.Success -> {
             callback.invoke(result.data)

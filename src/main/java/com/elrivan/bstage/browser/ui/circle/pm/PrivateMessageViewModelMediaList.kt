@@ -28,7 +28,7 @@ internal suspend fun getMediaList(
     val result = safeApiCall {
         // The cursor and pageSize values are passed through unchanged, so the caller keeps the
         // paging state between calls.
-        com.google.protobuf.a_2.restService(Unit).getCirclePrivateMessagesCentered(
+        com.google.protobuf.AppHelpers.restService(Unit).getCirclePrivateMessagesCentered(
             url,
             readStatus,
             canReceiveNotifications,

@@ -17,7 +17,7 @@ internal suspend fun getOfflineRoomGroupNotice(
     )
     // This fetches the circle's pinned notice. The callback runs only on success. On error nothing
     // is called, so a caller waiting on it gets no signal.
-    val result = safeApiCall({ com.google.protobuf.a_2.restService(Unit).getOfflineRoomGroupNotice(offlineRoomGroupDetail) })
+    val result = safeApiCall({ com.google.protobuf.AppHelpers.restService(Unit).getOfflineRoomGroupNotice(offlineRoomGroupDetail) })
     when (result) {
         is ApiResult.Success -> {
             callback.invoke(result.data)

@@ -13,7 +13,7 @@ internal suspend fun getOfflineRoomGroupNoticeDetail(
     callback: (OfflineRoomGroupNoticeDetailResponseData?) -> Unit,
 ) {
     val offlineRoomGroupDetail = Extension.buildRestUrl(cleanUrl.url, "/svc/live-streaming/mapi/v2/circles/$circleId/notices/$noticeId")
-    val result = safeApiCall { com.google.protobuf.a_2.restService(Unit).getOfflineRoomGroupNoticeDetail(offlineRoomGroupDetail) }
+    val result = safeApiCall { com.google.protobuf.AppHelpers.restService(Unit).getOfflineRoomGroupNoticeDetail(offlineRoomGroupDetail) }
     // Unlike getMediaList, an error here is dropped without calling back. The callback runs only
     // with a successful detail response for noticeId.
     when (result) {

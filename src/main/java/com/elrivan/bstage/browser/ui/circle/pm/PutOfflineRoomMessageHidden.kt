@@ -35,5 +35,5 @@ suspend fun PrivateMessageViewModel.putOfflineRoomMessageHidden(
 }
 
 private suspend fun putOfflineRoomMessageHiddenRequest(url: String): Response<String> {
-    return com.google.protobuf.a_2.restService(Unit).putForString(url = url)
+    return com.google.protobuf.AppHelpers.restService(Unit).putForString(url = url)
 }

@@ -17,7 +17,7 @@ suspend fun PrivateMessageViewModel.putOfflineRoomNickname(
     onSuccess: CircleResultHandler,
     onError: NicknameSettingHandler
 ) {
-    val baseUrl = com.google.protobuf.a_2.stageRestUrl(Extension, "/svc/live-streaming/mapi/v2/circles/", circleId, "/offline-rooms/nickname", bookmark.url)
+    val baseUrl = com.google.protobuf.AppHelpers.stageRestUrl(Extension, "/svc/live-streaming/mapi/v2/circles/", circleId, "/offline-rooms/nickname", bookmark.url)
     // Both values go as strings: isEnabled becomes "true" or "false" under the key enable.
     val params = hashMapOf<String, String>()
     params.put("enable", isEnabled.toString())
@@ -38,5 +38,5 @@ private suspend fun putOfflineRoomNicknameRequest(
     url: String,
     params: HashMap<String, String>
 ): Response<String> {
-    return com.google.protobuf.a_2.restService(Unit).putMapForString(url, params)
+    return com.google.protobuf.AppHelpers.restService(Unit).putMapForString(url, params)
 }

@@ -9,5 +9,5 @@ suspend fun putOfflineRoomThemeRequest(
     url: String,
     params: HashMap<String, String>
 ): Response<String> {
-    return com.google.protobuf.a_2.restService(Unit).putJsonMap(url, params)
+    return com.google.protobuf.AppHelpers.restService(Unit).putJsonMap(url, params)
 }

@@ -20,7 +20,7 @@ internal suspend fun getPMMessageTranslate(
     val json = JsonObject()
     // languageCode is left out of the request body when null, rather than sent as a null value.
     languageCode?.let { json.addProperty("languageCode", it) }
-    val result = safeApiCall { com.google.protobuf.a_2.restService(Unit).putCirclePrivateMessageTranslate(url, json) }
+    val result = safeApiCall { com.google.protobuf.AppHelpers.restService(Unit).putCirclePrivateMessageTranslate(url, json) }
     // Every outcome reaches the callback, so a null argument is how callers learn the translation
     // failed.
     when (result) {

@@ -26,7 +26,7 @@ internal suspend fun getPMNewList(
             )
 
             val result = safeApiCall {
-                com.google.protobuf.a_2.restService(Unit).getCirclePrivateMessagesTranslated(
+                com.google.protobuf.AppHelpers.restService(Unit).getCirclePrivateMessagesTranslated(
                     url,
                     threadKey,
                     pageToken,

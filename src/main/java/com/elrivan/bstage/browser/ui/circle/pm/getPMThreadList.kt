@@ -24,7 +24,7 @@ internal suspend fun getPMThreadList(
             // The fourth argument is true only when the decrypted string equals "dev". Page size
             // is fixed at 30.
             val result = safeApiCall {
-                com.google.protobuf.a_2.restService(Unit).getCirclePrivateMessages(
+                com.google.protobuf.AppHelpers.restService(Unit).getCirclePrivateMessages(
                     url,
                     threadKey,
                     pageToken,

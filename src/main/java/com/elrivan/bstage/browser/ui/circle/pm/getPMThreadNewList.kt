@@ -23,7 +23,7 @@ internal suspend fun getPMThreadNewList(
             // This uses the same endpoint as getPMThreadList, but the fourth argument is always
             // false and results go to mediaFileDownUrl.
             val result = safeApiCall {
-                com.google.protobuf.a_2.restService(Unit).getCirclePrivateMessages(
+                com.google.protobuf.AppHelpers.restService(Unit).getCirclePrivateMessages(
                     url,
                     threadKey,
                     pageToken,

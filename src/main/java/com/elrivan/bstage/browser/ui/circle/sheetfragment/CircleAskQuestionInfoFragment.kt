@@ -14,7 +14,7 @@ import com.elrivan.bstage.browser.ui.circle.CircleActivity
 import com.elrivan.bstage.sdk.core.common.setSafeClickListener
 import com.elrivan.bstage.sdk.core.network.data.AskAnythingUserSummaryResponse
 import com.bumptech.glide.Glide
-import com.google.protobuf.a_2
+import com.google.protobuf.AppHelpers
 
 /**
  * Bottom sheet for an ask-anything question. It shows the creator and a countdown to
@@ -68,11 +68,11 @@ class CircleAskQuestionInfoFragment(val item: AskAnythingUserSummaryResponse, va
             .addProps(PopupClickTracker(webStageInfo, roomInfo, id, 6))
         if (webStageInfo != null) {
             val stageId = webStageInfo.stageInfo.stageId
-            val from = a_2.stageLogFrom(data, stageId ?: "", webStageInfo)
+            val from = AppHelpers.stageLogFrom(data, stageId ?: "", webStageInfo)
             data.withFrom(from ?: "")
             data.withCorporationId(webStageInfo.corporationId ?: "")
         }
-        a_2.sendUserLog(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), data)
+        AppHelpers.sendUserLog(host, "/", logManager.userLogPath, ActivityLogManager.getInstance(), data)
     }
 
     /**

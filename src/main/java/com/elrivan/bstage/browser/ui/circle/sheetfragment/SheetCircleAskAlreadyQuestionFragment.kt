@@ -16,7 +16,7 @@ import com.elrivan.bstage.sdk.core.network.data.AskAnythingUserSummaryResponse
 import com.elrivan.bstage.sdk.core.network.data.FirebaseConfigAskGradientResponseData
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
-import com.google.protobuf.a_2
+import com.google.protobuf.AppHelpers
 import app.compat.TaskRunnable
 import app.circle.callback.BottomSheetAction
 import app.tracking.ReportEventHandler
@@ -87,11 +87,11 @@ class SheetCircleAskAlreadyQuestionFragment(
                     )
                 // The from field and the corporation id are only set when stage info is present.
                 stageInfo?.let {
-                    logModel.setFrom(a_2.stageLogFrom(logModel, it.stageInfo.stageId ?: "", it) ?: "")
+                    logModel.setFrom(AppHelpers.stageLogFrom(logModel, it.stageInfo.stageId ?: "", it) ?: "")
                     logModel.setCorporationId(stageInfo.corporationId ?: "")
                 }
 
-                a_2.sendUserLog(host, "/", this.userLogPath, ActivityLogManager.getInstance(), logModel)
+                AppHelpers.sendUserLog(host, "/", this.userLogPath, ActivityLogManager.getInstance(), logModel)
 
             }
         }

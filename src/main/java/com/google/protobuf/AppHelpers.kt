@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
  * The app's small shared helpers that the shrinker moved into this class: string joins, log
  * lines, activity log sends and the REST service. Not part of protobuf.
  */
-object a_2 {
+object AppHelpers {
     /** Sends a user log to a + b + c (host, "/", log path). */
     @JvmStatic
     fun sendUserLog(a: String?, b: String?, c: String?, manager: ActivityLogManager, data: SendData) =
