@@ -10,7 +10,7 @@ import android.view.View
 import android.view.Window
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentManager
-import androidx.media3.common.q_2
+import androidx.media3.common.RecordPermissionResultCallback
 import app.callbacks.DispatchFunction1
 import app.ui.callbacks.AudioRecordActions
 import app.ui.callbacks.DispatchAction
@@ -67,7 +67,7 @@ class AudioRecordBottomSheet(
     )
     val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
-        q_2(this, 8)
+        RecordPermissionResultCallback(this, 8)
     )
 
 

@@ -11,7 +11,7 @@ import com.elrivan.bstage.browser.ui.circle.dialog.CircleDialog
  * recording, or stops it while one runs. Otherwise a dialog leads to the app settings: the
  * RecordSheetHandler mode is 1 while a rationale may still be shown, 2 once it may not.
  */
-class q_2(private val sheet: AudioRecordBottomSheet, private val mode: Int) :
+class RecordPermissionResultCallback(private val sheet: AudioRecordBottomSheet, private val mode: Int) :
     ActivityResultCallback<Map<String, Boolean>> {
     override fun onActivityResult(result: Map<String, Boolean>) {
         val denied = result.filter { !it.value }.map { it.key }
