@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
-import androidx.media3.exoplayer.source.h;
+import androidx.media3.exoplayer.source.MyStageMoreMenuClickListener;
 
 import com.elrivan.bstage.browser.BrowserApplication;
 import com.elrivan.bstage.sdk.core.R;
@@ -87,7 +87,7 @@ public final class MyStageItemClickListener implements View.OnClickListener {
             popupMenu.setTextSize(14);
             popupMenu.setMenuColor(Color.parseColor("#2F2F2F"));
             AbstractPowerMenu menu = popupMenu.build();
-            menu.setOnMenuItemClickListener(new h(adapter, holder, menu, 28));
+            menu.setOnMenuItemClickListener(new MyStageMoreMenuClickListener(adapter, holder, menu, 28));
             menu.showAsDropDown(v);
 
             ActivityLogManager manager = ActivityLogManager.Companion.getInstance();

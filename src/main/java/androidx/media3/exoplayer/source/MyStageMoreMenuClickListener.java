@@ -9,13 +9,13 @@ import com.skydoves.powermenu.PowerMenuItem;
  * The my-stage more popup (mode 28, the one its caller uses). Item 0 ("edit order") turns
  * selection mode on and shows the item's title; any item closes the popup.
  */
-public final class h implements OnMenuItemClickListener<PowerMenuItem> {
+public final class MyStageMoreMenuClickListener implements OnMenuItemClickListener<PowerMenuItem> {
     public final MainBaseMyStageAdapter adapter;
     public final MainBaseMyStageAdapter.DefaultViewHolder holder;
     public final AbstractPowerMenu menu;
     public final int mode;
 
-    public h(MainBaseMyStageAdapter adapter, MainBaseMyStageAdapter.DefaultViewHolder holder, AbstractPowerMenu menu, int mode) {
+    public MyStageMoreMenuClickListener(MainBaseMyStageAdapter adapter, MainBaseMyStageAdapter.DefaultViewHolder holder, AbstractPowerMenu menu, int mode) {
         this.adapter = adapter;
         this.holder = holder;
         this.menu = menu;
