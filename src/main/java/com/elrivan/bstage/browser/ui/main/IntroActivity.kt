@@ -8,7 +8,7 @@ import android.os.Looper
 import android.os.Message
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
-import androidx.media3.exoplayer.video.k
+import androidx.media3.exoplayer.video.SplashAdImageRunnable
 import com.elrivan.bstage.browser.R
 import com.elrivan.bstage.browser.common.Constants
 import com.elrivan.bstage.browser.common.Extension
@@ -162,7 +162,7 @@ class IntroActivity : BaseActivity(BaseActivity.TransitionMode.FADEOUT_ONLY) {
                 dataSource: DataSource,
                 isFirstResource: Boolean,
             ): Boolean {
-                handler.post(k(this@IntroActivity, startTime, 1, resource))
+                handler.post(SplashAdImageRunnable(this@IntroActivity, startTime, 1, resource))
                 return true
             }
 

@@ -8,7 +8,7 @@ import com.elrivan.bstage.browser.ui.main.IntroActivity
  * Shows the loaded splash ad image (mode 1, the one its caller uses) and signals the splash ready
  * once [exposedMillis] have passed.
  */
-class k(
+class SplashAdImageRunnable(
     private val activity: IntroActivity,
     private val exposedMillis: Long,
     private val mode: Int,
