@@ -1,6 +1,6 @@
 package translate
 
-import androidx.media3.exoplayer.upstream.experimental.a_2
+import androidx.media3.exoplayer.upstream.experimental.TranslateCompleteListener
 import app.ui.callbacks.ActionDispatcher
 import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.browser.service.translate.TranslateManager
@@ -30,7 +30,7 @@ public class TranslationContinuation(
             }
             // The translator is looked up again by options. Its task yields the translated text.
             return (manager.translators.get(options).translate(text) as Task<Any>)
-                .addOnCompleteListener(a_2(callback, manager, timeout)) as Task<String>
+                .addOnCompleteListener(TranslateCompleteListener(callback, manager, timeout)) as Task<String>
         }
         // Also reset on failure, or every later request would stop at the downloading check.
         if (downloadStarted.element) {

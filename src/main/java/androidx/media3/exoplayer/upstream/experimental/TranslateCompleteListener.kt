@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Task
 /**
  * Passes the translation result of a task to the ActionDispatcher under requestId.
  */
-class a_2 : OnCompleteListener<Any> {
+class TranslateCompleteListener : OnCompleteListener<Any> {
 
     val requestId: Long
     val source: Any?
