@@ -55,7 +55,7 @@ import com.elrivan.bstage.sdk.core.ui.model.BookMarkViewItem
 import com.elrivan.bstage.sdk.core.ui.model.MainItemViewItem
 import com.elrivan.bstage.sdk.core.ui.model.MainLaunchType
 import com.google.firebase.messaging.FirebaseMessaging
-import com.sendbird.android.auth.network.b
+import com.sendbird.android.auth.network.OpenBookmarkRunnable
 import app.callback2.MainActionCallback
 import app.callback2.MainDataCallback
 import app.callback2.MainResultCallback
@@ -752,9 +752,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     val noticeFlag get() = launchIntent
     fun isFlagEnabled(intent: Intent?) = handleLaunchIntent(intent)
 
-    /** Opens the checked bookmark in the web view, through the lambda held by b. */
+    /** Opens the checked bookmark in the web view, through OpenBookmarkRunnable. */
     fun openBookmark(bookmark: BookMarkViewItem, isChecked: Boolean, triple: Triple<*, *, *>?) {
-        b(this, bookmark, isChecked, triple).run()
+        OpenBookmarkRunnable(this, bookmark, isChecked, triple).run()
     }
 
     private fun openSearchForLaunch(): Boolean {

@@ -13,7 +13,7 @@ import kotlin.Triple;
  * MainActivity's open-bookmark step (kind 1): opens the checked bookmark in the web view. The
  * shrinker merged it with a Sendbird request-queue task (kind 0), which is dropped here.
  */
-public final class b implements Runnable {
+public final class OpenBookmarkRunnable implements Runnable {
     public final boolean K;
     public final Object M;
     public final int e;
@@ -44,7 +44,7 @@ public final class b implements Runnable {
         }
     }
 
-    public b(MainActivity mainActivity, BookMarkViewItem bookMarkViewItem, boolean z, Triple triple) {
+    public OpenBookmarkRunnable(MainActivity mainActivity, BookMarkViewItem bookMarkViewItem, boolean z, Triple triple) {
         this.e = 1;
         this.L = mainActivity;
         this.M = bookMarkViewItem;
