@@ -14,18 +14,18 @@ import kotlin.Triple;
  * shrinker merged it with a Sendbird request-queue task (kind 0), which is dropped here.
  */
 public final class OpenBookmarkRunnable implements Runnable {
-    public final boolean K;
-    public final Object M;
-    public final int e;
-    public final Object L;
-    public final Object N;
+    public final boolean isAppLink;
+    public final Object bookMarkViewItem;
+    public final int kind;
+    public final Object mainActivity;
+    public final Object triple;
 
     @Override // java.lang.Runnable
     public final void run() {
-        int kind = this.e;
-        Object last = this.N;
-        Object middle = this.M;
-        Object owner = this.L;
+        int kind = this.kind;
+        Object last = this.triple;
+        Object middle = this.bookMarkViewItem;
+        Object owner = this.mainActivity;
         switch (kind) {
             default:
                 MainActivity activity = (MainActivity) owner;
@@ -37,18 +37,18 @@ public final class OpenBookmarkRunnable implements Runnable {
                 // A null triple passes null on. Otherwise its third component is cast to String, so
                 // a non-string value throws ClassCastException.
                 String tripleValue = triple != null ? (String) triple.getThird() : null;
-                WebViewActivity.Companion.start(activity, item, launchType, launcher, this.K, tripleValue);
+                WebViewActivity.Companion.start(activity, item, launchType, launcher, this.isAppLink, tripleValue);
                 // The pending launch type is consumed once the web view is opened
                 activity.mainLaunchType = MainLaunchType.None;
                 return;
         }
     }
 
-    public OpenBookmarkRunnable(MainActivity mainActivity, BookMarkViewItem bookMarkViewItem, boolean z, Triple triple) {
-        this.e = 1;
-        this.L = mainActivity;
-        this.M = bookMarkViewItem;
-        this.K = z;
-        this.N = triple;
+    public OpenBookmarkRunnable(MainActivity mainActivity, BookMarkViewItem bookMarkViewItem, boolean isAppLink, Triple triple) {
+        this.kind = 1;
+        this.mainActivity = mainActivity;
+        this.bookMarkViewItem = bookMarkViewItem;
+        this.isAppLink = isAppLink;
+        this.triple = triple;
     }
 }
