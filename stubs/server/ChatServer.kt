@@ -1,4 +1,4 @@
-// Stands in for the app's chat server (survey jobs.md §4.3): gRPC
+// Stands in for the app's chat server: gRPC
 // com.elrivan.chat.api.grpc.MessageService (auth, subscribe, message) over TLS on 127.0.0.1, with
 // the JSON frames CustomGrpcObserver reads. Tokens are the ones the REST stand-in issued.
 package stubs.server

@@ -1,4 +1,4 @@
-// Stands in for the app's REST backend (survey jobs.md §4.1-§4.2, sdk.core RestApiService): the
+// Stands in for the app's REST backend (sdk.core RestApiService): the
 // global endpoints (config, ads, home, auth, terms...), each stage's origin (/api/app, circles,
 // private messages, uploads, stickers, shop) and the activity log, on 127.0.0.1, over StandInData.
 // Plain JDK HTTP server; JSON with Gson.

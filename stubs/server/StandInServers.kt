@@ -1,4 +1,4 @@
-// Stands in for the app's backend (survey jobs.md §4): starts the REST stand-in (RestServer) and the
+// Stands in for the app's backend: starts the REST stand-in (RestServer) and the
 // chat stand-in (ChatServer) on 127.0.0.1 over one in-memory StandInData, and tells where they are.
 package stubs.server
 

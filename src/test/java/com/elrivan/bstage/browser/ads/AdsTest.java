@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import stubs.server.StandInServers;
 
-/** Ads (job 23): house ads by slot on the intro and the search screen, else AdMob after consent. */
+/** Ads: house ads by slot on the intro and the search screen, else AdMob after consent. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private static StandInServers.Endpoints servers;

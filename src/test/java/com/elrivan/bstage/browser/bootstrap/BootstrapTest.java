@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.StandInServers;
 
-/** The application's start (job 1), the root check of the launch (job 2) and screen protection (job 25). */
+/** The application's start, the root check of the launch and screen protection. */
 @RunWith(RobolectricTestRunner.class)
 public class BootstrapTest {
     private static StandInServers.Endpoints servers;

@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.StandInData;
 import stubs.server.StandInServers;
 
-/** A circle's history and the replay of a finished room (job 18). */
+/** A circle's history and the replay of a finished room. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleHistoryTest {
     private static StandInServers.Endpoints servers;
@@ -139,7 +139,7 @@ public class CircleHistoryTest {
     }
 
     /**
-     * Background playback (job 26): once the replay plays, the player is handed to the bound media
+     * Background playback: once the replay plays, the player is handed to the bound media
      * service, which posts the host's name in the media channel and runs in the foreground. A
      * stream cannot start playing here (no DASH source, no decoders), so the test hands the
      * replay's player over as the fragment does when it starts playing.

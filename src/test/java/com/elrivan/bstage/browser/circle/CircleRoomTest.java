@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StandInData;
 import stubs.server.StandInServers;
 
-/** The circle room (jobs 12, 13, 17), entered from the stage's web page against the stand-in servers. */
+/** The circle room, entered from the stage's web page against the stand-in servers. */
 @RunWith(RobolectricTestRunner.class)
 // The start's phone: the room's chat list fills what the top bar and the star chat leave of the screen.
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.server.StandInServers;
 
-/** The app config at the start: the update prompts and the home popup (job 3). */
+/** The app config at the start: the update prompts and the home popup. */
 @RunWith(RobolectricTestRunner.class)
 public class AppConfigTest {
     private static StandInServers.Endpoints servers;

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.StandInData;
 import stubs.server.StandInServers;
 
-/** Job 16: a star creates a chat circle from the private-message room and enters it. */
+/** A star creates a chat circle from the private-message room and enters it. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleCreateTest {
     private static StandInServers.Endpoints servers;

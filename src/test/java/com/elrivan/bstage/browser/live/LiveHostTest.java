@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.StandInData;
 import stubs.server.StandInServers;
 
-/** Job 14: a star goes live from the circle create screen (IVS broadcast or Sendbird Live stand-in), or from her chat room. */
+/** A star goes live from the circle create screen (IVS broadcast or Sendbird Live stand-in), or from her chat room. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveHostTest {
     private static StandInServers.Endpoints servers;

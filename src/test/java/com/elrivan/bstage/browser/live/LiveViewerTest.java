@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.server.StandInServers;
 
-/** Job 15: a fan joins a running live (IVS player). */
+/** A fan joins a running live (IVS player). */
 @RunWith(RobolectricTestRunner.class)
 public class LiveViewerTest {
     private static StandInServers.Endpoints servers;

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StandInData;
 import stubs.server.StandInServers;
 
-/** Private messages (job 19) and the media preview of a PM image (job 20), from the stage page's bridge, as fan u1 and host h1. */
+/** Private messages and the media preview of a PM image, from the stage page's bridge, as fan u1 and host h1. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateMessageTest {
     private static StandInServers.Endpoints servers;

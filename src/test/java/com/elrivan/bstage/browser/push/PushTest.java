@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.StandInData;
 import stubs.server.StandInServers;
 
-/** Push notifications (job 21): a chat message shown as a conversation, a new token registered per stage. */
+/** Push notifications: a chat message shown as a conversation, a new token registered per stage. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private static StandInServers.Endpoints servers;

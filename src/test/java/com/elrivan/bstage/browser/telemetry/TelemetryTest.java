@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import stubs.server.StandInServers;
 
-/** Telemetry (job 24): activity logs to the log server, host error logs to the Realtime Database. */
+/** Telemetry: activity logs to the log server, host error logs to the Realtime Database. */
 @RunWith(RobolectricTestRunner.class)
 public class TelemetryTest {
     private static StandInServers.Endpoints servers;
