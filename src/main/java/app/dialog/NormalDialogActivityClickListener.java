@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.elrivan.bstage.browser.ui.dialog.NormalDialogActivity;
@@ -23,7 +24,7 @@ public final class NormalDialogActivityClickListener implements View.OnClickList
             case 0:
                 NormalDialogActivity dialogActivity = this.activity;
                 int i = NormalDialogActivity.DEFAULT_FLAG;
-                dialogActivity.setResult(-1);
+                dialogActivity.setResult(Activity.RESULT_OK);
                 dialogActivity.finish();
                 return;
             case 1:

@@ -21,22 +21,22 @@ public final class EnterKeyListener implements View.OnKeyListener {
             case 0:
                 int code = CircleCreateActivity.DEFAULT_CODE;
                 // The key action is not checked, so both press and release of Enter are consumed.
-                if (keyCode != 66) {
+                if (keyCode != KeyEvent.KEYCODE_ENTER) {
                     return false;
                 }
                 return true;
             case 1:
-                if (keyCode != 66) {
+                if (keyCode != KeyEvent.KEYCODE_ENTER) {
                     return false;
                 }
                 return true;
             case 2:
-                if (keyCode != 66) {
+                if (keyCode != KeyEvent.KEYCODE_ENTER) {
                     return false;
                 }
                 return true;
             default:
-                if (keyCode != 66) {
+                if (keyCode != KeyEvent.KEYCODE_ENTER) {
                     return false;
                 }
                 return true;
