@@ -9,10 +9,6 @@ import java.util.TimerTask
 @Suppress("DEPRECATION")
 class HealthCheckTimerTask(private val fragment: CircleLiveHostFragment) : TimerTask() {
 
-    companion object {
-        const val ZERO_VALUE = 0
-    }
-
     /**
      * Runs on the timer thread. UI work is posted to the main thread, and only while the fragment
      * is added.
@@ -23,7 +19,7 @@ class HealthCheckTimerTask(private val fragment: CircleLiveHostFragment) : Timer
             // duration 5000, the fifth run ends the check.
             healthCheckElapsed += healthCheckInterval
             if (isAdded) {
-                requireActivity().runOnUiThread(CircleLiveTimerTask(this, ZERO_VALUE))
+                requireActivity().runOnUiThread(CircleLiveTimerTask(this, 0))
                 // Once the accumulated time reaches the duration, stop the timer and report the result.
                 if(healthCheckElapsed >= healthCheckDuration){
                     healthCheckTimer?.cancel()

@@ -16,10 +16,6 @@ import java.util.TimerTask
 
 class LiveHostTimerTask(private val fragment: CircleLiveHostFragment) : TimerTask() {
 
-    companion object {
-        const val ZERO_VALUE = 0
-    }
-
     /**
      * Runs on the timer thread. Each run posts UI updates and records the health type, so RED is
      * logged only when it is entered.
@@ -78,12 +74,12 @@ class LiveHostTimerTask(private val fragment: CircleLiveHostFragment) : TimerTas
                         com.google.protobuf.AppHelpers.sendUserLog(hostUrl, "/", logManager.userLogPath, ActivityLogManager.getInstance(), data)
                     }
                     requireActivity().runOnUiThread(
-                        CircleLiveTimerTask(this, ZERO_VALUE + 1)
+                        CircleLiveTimerTask(this, 1)
                     )
                 }
                 else -> {
                     requireActivity().runOnUiThread(
-                        CircleLiveTimerTask(this, ZERO_VALUE + 2)
+                        CircleLiveTimerTask(this, 2)
                     )
                 }
             }
