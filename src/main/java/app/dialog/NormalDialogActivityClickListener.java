@@ -23,18 +23,15 @@ public final class NormalDialogActivityClickListener implements View.OnClickList
         switch (this.action) {
             case 0:
                 NormalDialogActivity dialogActivity = this.activity;
-                int i = NormalDialogActivity.DEFAULT_FLAG;
                 dialogActivity.setResult(Activity.RESULT_OK);
                 dialogActivity.finish();
                 return;
             case 1:
                 NormalDialogActivity dialogActivity2 = this.activity;
-                int i2 = NormalDialogActivity.DEFAULT_FLAG;
                 dialogActivity2.finish();
                 return;
             default:
                 NormalDialogActivity dialogActivity3 = this.activity;
-                int i3 = NormalDialogActivity.DEFAULT_FLAG;
                 dialogActivity3.finish();
                 return;
         }

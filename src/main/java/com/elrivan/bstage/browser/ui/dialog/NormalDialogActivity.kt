@@ -23,9 +23,6 @@ open class NormalDialogActivity : BaseBindingActivity<DialogNormalBinding>(R.lay
     var cancelButtonText: String? = null
 
     companion object {
-        /** Read by the dialog's click listener; 0. */
-        const val DEFAULT_FLAG = 0
-
         /**
          * These extra keys must match those read in onBindingReady; the description goes under
          * "desc". The result arrives through the helper's launcher.
