@@ -2,10 +2,8 @@ package app.circle.callback;
 
 import android.view.View;
 
-import com.elrivan.bstage.browser.ui.circle.CircleCreateActivity;
-
 /**
- * Focus changes have no effect for any kind; kind 0 only reads a constant and returns.
+ * Focus changes have no effect for any kind.
  */
 public final class CreateFocusListener implements View.OnFocusChangeListener {
     public final /* synthetic */ int kind;
@@ -17,7 +15,6 @@ public final class CreateFocusListener implements View.OnFocusChangeListener {
     private final void handleFocusChange(View view, boolean z) {
         switch (this.kind) {
             case 0:
-                int code = CircleCreateActivity.DEFAULT_CODE;
                 return;
         }
     }

@@ -3,8 +3,6 @@ package app.circle.callback;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.elrivan.bstage.browser.ui.circle.CircleCreateActivity;
-
 /**
  * Consumes Enter (key code 66, KEYCODE_ENTER) for every kind, so the view never receives it; all
  * other keys pass through.
@@ -19,7 +17,6 @@ public final class EnterKeyListener implements View.OnKeyListener {
     private final boolean handle(View view, int keyCode, KeyEvent keyEvent) {
         switch (this.kind) {
             case 0:
-                int code = CircleCreateActivity.DEFAULT_CODE;
                 // The key action is not checked, so both press and release of Enter are consumed.
                 if (keyCode != KeyEvent.KEYCODE_ENTER) {
                     return false;

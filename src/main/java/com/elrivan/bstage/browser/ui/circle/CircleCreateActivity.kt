@@ -586,8 +586,6 @@ class CircleCreateActivity : BaseActivity(), View.OnClickListener {
         )
 
     companion object {
-        const val DEFAULT_CODE = 0
-
         // The shared CircleActivity state is set before the intent is sent, because onCreateBase
         // reads bookMarkViewItem and webStageInfo from there rather than from extras.
         fun start(
