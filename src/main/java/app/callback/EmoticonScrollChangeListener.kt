@@ -90,7 +90,6 @@ class EmoticonScrollChangeListener(
             else -> {
                 val data = adapter.items
                 val messageActivity = activity as PrivateMessageThreadActivity
-                val supportData = PrivateMessageThreadActivity.DEFAULT_VALUE
                 val isScrollUp = oldScrollY < scrollY
                 // Emoticons are laid out in rows of 4
                 val firstVisiblePosition = if (scrollY == 0) {

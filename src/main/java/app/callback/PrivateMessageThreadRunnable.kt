@@ -12,13 +12,11 @@ class PrivateMessageThreadRunnable(val activity : PrivateMessageThreadActivity, 
         when (mode) {
             // 채팅 입력창 포커스 설정
             0 -> {
-                PrivateMessageThreadActivity.DEFAULT_VALUE
                 activity.binding.etChat.requestFocus()
             }
             1 -> {
                 activity.messageAdapter?.notifyDataSetChanged()
             } else -> {
-                PrivateMessageThreadActivity.DEFAULT_VALUE
                 activity.binding.etChat.requestFocus()
                 Extension.showKeyboard(activity, activity.binding.etChat)
             }

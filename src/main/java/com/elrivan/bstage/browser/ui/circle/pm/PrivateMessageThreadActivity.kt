@@ -80,10 +80,6 @@ class PrivateMessageThreadActivity : BasePollingTimerBindingActivity<ActivityPri
     R.layout.activity_private_message_thread, BaseActivity.TransitionMode.HORIZONTAL
 ), View.OnClickListener {
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     private val viewModelDelegate: PrivateMessageViewModel by viewModels()
 
     // -- State --
