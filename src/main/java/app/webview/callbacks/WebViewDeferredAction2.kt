@@ -5,25 +5,22 @@ import com.elrivan.bstage.browser.ui.webview.WebViewActivityForEnterpriseLogout
 class WebViewDeferredAction2(val activity: WebViewActivityForEnterpriseLogout, val mode: Int) : Runnable
 {
     override fun run() {
-        val a = activity
         when (mode) {
             // Modes 0 and 1 do the same thing.
             0 -> {
-                a.webAppInterface.setCircleLoadingFinish()
+                activity.webAppInterface.setCircleLoadingFinish()
                 return
             }
             1 -> {
-                run{
-                    a.webAppInterface.setCircleLoadingFinish()
-                }
+                activity.webAppInterface.setCircleLoadingFinish()
                 return
             }
             else -> {
                 // Finishes only when loadProgress is exactly 10; any exception from finish is
                 // ignored.
-                if (a.loadProgress == 10) {
+                if (activity.loadProgress == 10) {
                     try {
-                        a.finish()
+                        activity.finish()
                     } catch (e: Exception) {
                     }
                 }
