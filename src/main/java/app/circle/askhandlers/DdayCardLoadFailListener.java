@@ -18,12 +18,10 @@ public final class DdayCardLoadFailListener implements LottieListener<Throwable>
 
     @Override
     public final void onResult(Throwable obj) {
-        Throwable err = (Throwable)obj;
         com.google.protobuf.AppHelpers.logValue(
                 Extension.INSTANCE,
                 "animationView read fail =>",
-                err.getMessage());
-        SheetPmDdayCardFragment f = this.fragment;
-        f.getHandler().postDelayed(new DdayCardRefreshTask(f, 1), 300);
+                obj.getMessage());
+        fragment.getHandler().postDelayed(new DdayCardRefreshTask(fragment, 1), 300);
     }
 }

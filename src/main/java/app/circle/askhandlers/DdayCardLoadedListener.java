@@ -18,7 +18,6 @@ public final class DdayCardLoadedListener implements LottieOnCompositionLoadedLi
 
     @Override
     public final void onCompositionLoaded(LottieComposition lottieComposition) {
-        SheetPmDdayCardFragment f = this.fragment;
-        f.getHandler().postDelayed(new DdayCardRefreshTask(f, 0), 300);
+        fragment.getHandler().postDelayed(new DdayCardRefreshTask(fragment, 0), 300);
     }
 }
