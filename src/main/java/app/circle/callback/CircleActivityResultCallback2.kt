@@ -28,10 +28,10 @@ class CircleActivityResultCallback2 : Function3<Any?, Any?, Any?, Unit> {
             else -> {
                 // p1 must be a non-null File, otherwise the cast throws. The file is queued only
                 // when p2 is true.
-                var uri = p1 as File
+                val file = p1 as File
                 if (p2 as Boolean) {
                     // Adds under fileLock; other access to pendingFiles must use the same lock.
-                    synchronized(activity.fileLock) { activity.pendingFiles.add(uri) }
+                    synchronized(activity.fileLock) { activity.pendingFiles.add(file) }
                 }
             }
         }
