@@ -2,14 +2,14 @@ package com.elrivan.bstage.browser.ui.webview
 
 import androidx.activity.result.ActivityResultCallback
 import app.webview.callbacks.WebViewCallbackDispatcher
-import app.webview.callbacks.WebViewDeferredAction2
+import app.webview.callbacks.EnterpriseLogoutDeferredAction
 import app.webview.callbacks.WebViewEventCallback
 import app.webview.callbacks.WebViewResultHandler
 
 /**
  * The web view of a popup (another stage opened from a stage, extra isForPopup) and of the logout
  * page (extras isSimpleWebView, isAppLogout: it closes once the page has loaded). It is the stage
- * browser with its own callbacks: WebViewEventCallback, WebViewResultHandler, WebViewDeferredAction2.
+ * browser with its own callbacks: WebViewEventCallback, WebViewResultHandler, EnterpriseLogoutDeferredAction.
  */
 class WebViewActivityForEnterpriseLogout : WebViewActivity() {
 
@@ -19,7 +19,7 @@ class WebViewActivityForEnterpriseLogout : WebViewActivity() {
 
     override fun resultCallback(mode: Int): ActivityResultCallback<Any?> = WebViewResultHandler(this, resultModes[mode])
 
-    override fun deferredAction(mode: Int): Runnable = WebViewDeferredAction2(this, mode)
+    override fun deferredAction(mode: Int): Runnable = EnterpriseLogoutDeferredAction(this, mode)
 
     override fun stageInfoCallback(url: String): (Any?) -> Unit = { WebViewCallbackDispatcher(url, this, 4).invoke(it) }
 

@@ -2,7 +2,7 @@ package app.webview.callbacks
 
 import com.elrivan.bstage.browser.ui.webview.WebViewActivityForEnterpriseLogout
 
-class WebViewDeferredAction2(val activity: WebViewActivityForEnterpriseLogout, val mode: Int) : Runnable
+class EnterpriseLogoutDeferredAction(val activity: WebViewActivityForEnterpriseLogout, val mode: Int) : Runnable
 {
     override fun run() {
         when (mode) {
