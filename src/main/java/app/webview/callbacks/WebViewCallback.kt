@@ -116,7 +116,7 @@ import java.io.File
                                             null,
                                             activity.getString(R.string.p00045),
                                             false,
-                                            WebViewEventHandler2(activity, 9)
+                                            WebViewActivityEventHandler(activity, 9)
                                         ).show(activity.supportFragmentManager, "dialog_circle")
                                     }
                                     // Both groups can be present, in which case two dialogs are
@@ -127,7 +127,7 @@ import java.io.File
                                             null,
                                             activity.getString(R.string.p00045),
                                             false,
-                                            WebViewEventHandler2(activity, 10)
+                                            WebViewActivityEventHandler(activity, 10)
                                         ).show(activity.supportFragmentManager, "dialog_circle")
                                     }
                                 }

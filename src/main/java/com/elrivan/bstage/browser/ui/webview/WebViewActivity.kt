@@ -38,7 +38,7 @@ import app.webview.callbacks.WebViewCallback
 import app.webview.callbacks.WebViewCallbackDispatcher
 import app.webview.callbacks.WebViewDeferredAction
 import app.webview.callbacks.WebViewEventHandler
-import app.webview.callbacks.WebViewEventHandler2
+import app.webview.callbacks.WebViewActivityEventHandler
 import app.webview.callbacks.WebViewTaskRunner
 import com.elrivan.bstage.browser.R
 import com.elrivan.bstage.browser.common.Constants
@@ -71,7 +71,7 @@ import kotlin.jvm.internal.Ref
 /**
  * The in-app browser of a stage: loads the stage with the bookmark's tokens as cookies, bridges the
  * page to the app ([WebAppInterface]) and opens circles, private message rooms, purchases and SNS
- * sign-in for it. The view model results go to WebViewEventHandler2, the activity results to
+ * sign-in for it. The view model results go to WebViewActivityEventHandler, the activity results to
  * WebViewCallback, by their kinds; [WebViewActivityForEnterpriseLogout] (popup and logout web view)
  * swaps in its own callbacks through the open members below.
  */
@@ -123,8 +123,8 @@ open class WebViewActivity : BaseBindingActivity<ActivityWebviewBinding>(R.layou
     /** 0 here, 1 on the popup/logout screen: picks the kinds of the shared callbacks. */
     open val variant: Int get() = 0
 
-    /** Observer of a view model result, by its WebViewEventHandler2 kind. */
-    open fun eventHandler(kind: Int): (Any?) -> Any? = WebViewEventHandler2(this, kind)
+    /** Observer of a view model result, by its WebViewActivityEventHandler kind. */
+    open fun eventHandler(kind: Int): (Any?) -> Any? = WebViewActivityEventHandler(this, kind)
 
     /** Activity result callback (and pull-to-refresh), by its WebViewCallback mode. */
     open fun resultCallback(mode: Int): ActivityResultCallback<Any?> = WebViewCallback(this, mode)

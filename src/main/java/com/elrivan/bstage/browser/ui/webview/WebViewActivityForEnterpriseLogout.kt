@@ -25,7 +25,7 @@ class WebViewActivityForEnterpriseLogout : WebViewActivity() {
 
     companion object {
         const val defaultIndex = 0
-        /** WebViewEventCallback index of each WebViewEventHandler2 kind. */
+        /** WebViewEventCallback index of each WebViewActivityEventHandler kind. */
         private val eventKinds = intArrayOf(0, 1, 2, 3, 4, 5, 13, 12, 6, 7, 8, 9, 10, 11)
         /** WebViewResultHandler mode of each WebViewCallback mode (0, LINE, is not used here). */
         private val resultModes = intArrayOf(1, 0, 2, 3, 1)

@@ -31,7 +31,7 @@ import java.util.Locale
  * One handler type serves many callbacks, selected by kind. Each kind casts obj to its own type,
  * and a mismatched type throws.
  */
-class WebViewEventHandler2(val activity: WebViewActivity, val kind: Int) :
+class WebViewActivityEventHandler(val activity: WebViewActivity, val kind: Int) :
     Function1<Any?, Unit> {
 
     override fun invoke(obj: Any?) {
