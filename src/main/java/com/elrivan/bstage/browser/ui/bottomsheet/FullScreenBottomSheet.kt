@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import app.ui.callbacks2.DialogShowListener2
+import app.ui.callbacks2.BottomSheetFragmentShowListener
 import com.elrivan.bstage.browser.R
 import com.elrivan.bstage.browser.common.Extension
 import com.elrivan.bstage.browser.databinding.BottomSheetFullBinding
@@ -80,7 +80,7 @@ open class FullScreenBottomSheet : BottomSheetDialogFragment() {
                     window?.setBackgroundDrawable(ColorDrawable(Color.BLACK))
                 }
                 // The sheet's full height, expanded, and its state callbacks.
-                DialogShowListener2(this, this@FullScreenBottomSheet, 2).onShow(it)
+                BottomSheetFragmentShowListener(this, this@FullScreenBottomSheet, 2).onShow(it)
             }
             // Bar colours are set when the dialog is created. The black background is set only on
             // show.

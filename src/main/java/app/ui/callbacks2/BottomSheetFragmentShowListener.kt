@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 @Suppress("ClassName", "Range", "ConvertTwoComparisonsToRangeCheck")
-class DialogShowListener2(
+class BottomSheetFragmentShowListener(
     private val dialog: BottomSheetDialog,
     private val fragment: BottomSheetDialogFragment,
     private val kind: Int
