@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.circle.callback.CircleChatItemListener2
+import app.circle.callback.CircleChatFragmentItemListener
 import app.circle.callback.CircleChatUpdateRunnable
 import app.circle.callback.MessageLoadCallback
 import com.elrivan.bstage.browser.R
@@ -61,7 +61,7 @@ open class CircleChatFragment : CircleBaseChatFragment() {
             binding.viewNewMessage.setOnClickListener(this)
             rootView = binding.root
         }
-        val listener = CircleChatItemListener2(this)
+        val listener = CircleChatFragmentItemListener(this)
         circleChatAdapter = CircleChatAdapter(requireActivity(), CircleActivity.getRoomInfo().creatorId, listener, listener, object : CircleChatAdapter.OnFailedItemClickListener {})
         circleChatAdapter.chatType = chatType
         val layoutManager = LinearLayoutManager(requireContext())

@@ -11,7 +11,7 @@ import com.elrivan.bstage.browser.ui.circle.CircleChatFragment
 import com.elrivan.bstage.browser.ui.model.ChatData
 import com.sendbird.android.SendbirdChat
 
-class CircleChatItemListener2(private val fragment: CircleChatFragment) : CircleChatAdapter.OnItemClickListener,
+class CircleChatFragmentItemListener(private val fragment: CircleChatFragment) : CircleChatAdapter.OnItemClickListener,
     CircleChatAdapter.OnItemLongClickListener {
 
     override fun onItemLongClick(data: ChatData, view: View) {
