@@ -3,7 +3,7 @@ package com.elrivan.bstage.browser.ui.circle.pm
 import app.callback.PrivateMessageClickAction
 import app.callback.PrivateMessageMenuClickListener
 import app.callback.PendingItemLongClickListener
-import app.callback.PrivateMessageLongClickListener2
+import app.callback.PrivateViewHolderLongClickListener
 import app.callback.PrivateMessageLongClickListener
 import app.callback.PmMessageLongClickListener
 import app.callback.PrivateMessageItemClickListener
@@ -961,7 +961,7 @@ class PrivateMessageAdapter(
                 Extension.parseDateToMillis(item.writtenAt ?: ""),
                 Locale.getDefault()
             )
-            binding.textMessage.setOnLongClickListener(PrivateMessageLongClickListener2(adapter, this, 0))
+            binding.textMessage.setOnLongClickListener(PrivateViewHolderLongClickListener(adapter, this, 0))
             // 1 is Linkify.WEB_URLS, so links become tappable only in messages from authors in
             // creatorList.
             binding.textMessage.autoLinkMask = if (adapter.containsCreator(item.user?.id)) 1 else 0
@@ -997,7 +997,7 @@ class PrivateMessageAdapter(
                 message = ""
                 try {
                     message = item.message ?: ""
-                    binding.imgEmoticon.setOnLongClickListener(PrivateMessageLongClickListener2(adapter, this, 1))
+                    binding.imgEmoticon.setOnLongClickListener(PrivateViewHolderLongClickListener(adapter, this, 1))
                     binding.imgEmoticon.setOnClickListener(ClickDispatcher(this, 13))
                     binding.imgEmoticon.visibility = View.VISIBLE
                     if (item.emoticonPath?.webp != null) {
@@ -1055,7 +1055,7 @@ class PrivateMessageAdapter(
                 adapter.applyCornerRadius(binding.imgEmoticon, Extension.dpToPx(16.0))
                 Glide.with(adapter.activity).load(item.image?.path ?: "").into(binding.imgEmoticon)
                 binding.imgEmoticon.setOnClickListener(PrivateMessageMenuClickListener(3, adapter, item))
-                binding.imgEmoticon.setOnLongClickListener(PrivateMessageLongClickListener2(adapter, this, 2))
+                binding.imgEmoticon.setOnLongClickListener(PrivateViewHolderLongClickListener(adapter, this, 2))
                 if (item.hidden) {
                     binding.imgEmoticon.alpha = 0.5f
                     binding.iconEmoticonHidden.visibility = View.VISIBLE

@@ -8,7 +8,7 @@ import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem
  * Long-click handler for a private message row; [position] selects the row variant
  * and with it the view handed to the listener.
  */
-class PrivateMessageLongClickListener2(val adapter: PrivateMessageAdapter,
+class PrivateViewHolderLongClickListener(val adapter: PrivateMessageAdapter,
                                        val holder: PrivateMessageAdapter.PrivateViewHolder,
                                        val position: Int
 ) : View.OnLongClickListener {
