@@ -92,7 +92,7 @@ public final class LiveRoomClickTracker implements Function1 {
                     // The filler's second argument does not follow the case number: cases 0 to 5
                     // pass 1, 2, 4, 7, 8 and 9, and case 8 passes 10. These pairs must stay as
                     // they are if cases are renumbered.
-                    sendProps.addValue(new RoomInfoJsonFiller2(this.roomItem, 1));
+                    sendProps.addValue(new LiveRoomItemJsonFiller(this.roomItem, 1));
                 }
                 return Unit.INSTANCE;
             }
@@ -142,7 +142,7 @@ public final class LiveRoomClickTracker implements Function1 {
                     }
                 }
                 if (sendProps != null) {
-                    sendProps.addValue(new RoomInfoJsonFiller2(this.roomItem, 2));
+                    sendProps.addValue(new LiveRoomItemJsonFiller(this.roomItem, 2));
                 }
                 return Unit.INSTANCE;
             }
@@ -192,7 +192,7 @@ public final class LiveRoomClickTracker implements Function1 {
                     }
                 }
                 if (sendProps != null) {
-                    sendProps.addValue(new RoomInfoJsonFiller2(this.roomItem, 4));
+                    sendProps.addValue(new LiveRoomItemJsonFiller(this.roomItem, 4));
                 }
                 return Unit.INSTANCE;
             }
@@ -242,7 +242,7 @@ public final class LiveRoomClickTracker implements Function1 {
                     }
                 }
                 if (sendProps != null) {
-                    sendProps.addValue(new RoomInfoJsonFiller2(this.roomItem, 7));
+                    sendProps.addValue(new LiveRoomItemJsonFiller(this.roomItem, 7));
                 }
                 return Unit.INSTANCE;
             }
@@ -292,7 +292,7 @@ public final class LiveRoomClickTracker implements Function1 {
                     }
                 }
                 if (sendProps != null) {
-                    sendProps.addValue(new RoomInfoJsonFiller2(this.roomItem, 8));
+                    sendProps.addValue(new LiveRoomItemJsonFiller(this.roomItem, 8));
                 }
                 return Unit.INSTANCE;
             }
@@ -342,7 +342,7 @@ public final class LiveRoomClickTracker implements Function1 {
                     }
                 }
                 if (sendProps != null) {
-                    sendProps.addValue(new RoomInfoJsonFiller2(this.roomItem, 9));
+                    sendProps.addValue(new LiveRoomItemJsonFiller(this.roomItem, 9));
                 }
                 return Unit.INSTANCE;
             }
@@ -395,7 +395,7 @@ public final class LiveRoomClickTracker implements Function1 {
                 }
                 if (sendProps != null) {
                     // Cases 6, 7 and the default use RoomParamsFiller, with 2, 0 and 1; every
-                    // other case uses RoomInfoJsonFiller2.
+                    // other case uses LiveRoomItemJsonFiller.
                     sendProps.addValue(new RoomParamsFiller(this.roomItem, 2));
                 }
                 return Unit.INSTANCE;
@@ -502,7 +502,7 @@ public final class LiveRoomClickTracker implements Function1 {
                     }
                 }
                 if (sendProps != null) {
-                    sendProps.addValue(new RoomInfoJsonFiller2(this.roomItem, 10));
+                    sendProps.addValue(new LiveRoomItemJsonFiller(this.roomItem, 10));
                 }
                 return Unit.INSTANCE;
             }

@@ -344,7 +344,7 @@ public final class RoomClickTrackAction implements Function1 {
    }
 
    /**
-    * Logs goFullNotice for action 25. It is one of the four actions that add a RoomInfoJsonFiller2
+    * Logs goFullNotice for action 25. It is one of the four actions that add a LiveRoomItemJsonFiller
     * instead of a RoomParamsFiller.
     */
    private final Object trackGoFullNotice(Object p1) {
@@ -397,16 +397,16 @@ public final class RoomClickTrackAction implements Function1 {
       }
 
       if(props != null) {
-         // RoomInfoJsonFiller2 numbers form their own set, separate from RoomParamsFiller numbers:
+         // LiveRoomItemJsonFiller numbers form their own set, separate from RoomParamsFiller numbers:
          // 0 here, 11 for translBtn, 5 for switchPopBtn and 12 in the default branch.
-         props.addValue(new RoomInfoJsonFiller2(this.roomItem, 0));
+         props.addValue(new LiveRoomItemJsonFiller(this.roomItem, 0));
       }
 
       return Unit.INSTANCE;
    }
 
    /**
-    * Logs translBtn for action 26: screen popPo01Event, section getHeader, RoomInfoJsonFiller2 11.
+    * Logs translBtn for action 26: screen popPo01Event, section getHeader, LiveRoomItemJsonFiller 11.
     */
    private final Object trackTranslClick(Object p1) {
       SendProps props = (SendProps)p1;
@@ -456,7 +456,7 @@ public final class RoomClickTrackAction implements Function1 {
       }
 
       if(props != null) {
-         props.addValue(new RoomInfoJsonFiller2(this.roomItem, 11));
+         props.addValue(new LiveRoomItemJsonFiller(this.roomItem, 11));
       }
 
       return Unit.INSTANCE;
@@ -521,7 +521,7 @@ public final class RoomClickTrackAction implements Function1 {
 
    /**
     * Logs switchPopBtn for action 28: section messageMenuKey, the only use of that key in this
-    * class, and RoomInfoJsonFiller2 5.
+    * class, and LiveRoomItemJsonFiller 5.
     */
    private final Object trackSwitchPop(Object p1) {
       SendProps props = (SendProps)p1;
@@ -571,7 +571,7 @@ public final class RoomClickTrackAction implements Function1 {
       }
 
       if(props != null) {
-         props.addValue(new RoomInfoJsonFiller2(this.roomItem, 5));
+         props.addValue(new LiveRoomItemJsonFiller(this.roomItem, 5));
       }
 
       return Unit.INSTANCE;
@@ -1715,7 +1715,7 @@ public final class RoomClickTrackAction implements Function1 {
 				return this.trackSwitchPop(p1);
 
 			// Every actionIndex not listed above lands here, including negatives and values above
-			// 28. It is logged as moreBtn with section getHeader and RoomInfoJsonFiller2 12, so a
+			// 28. It is logged as moreBtn with section getHeader and LiveRoomItemJsonFiller 12, so a
 			// new action needs its own case or it is logged as moreBtn.
 			default: {
 				SendProps props = (SendProps) p1;
@@ -1765,7 +1765,7 @@ public final class RoomClickTrackAction implements Function1 {
 				}
 
 				if (props != null) {
-					props.addValue(new RoomInfoJsonFiller2(roomItem, 12));
+					props.addValue(new LiveRoomItemJsonFiller(roomItem, 12));
 				}
 
 				return Unit.INSTANCE;

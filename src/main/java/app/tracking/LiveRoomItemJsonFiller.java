@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * produces keys, and whether the nickname is added. A null JsonObject skips every write and still
  * returns Unit.
  */
-public final class RoomInfoJsonFiller2 implements Function1 {
+public final class LiveRoomItemJsonFiller implements Function1 {
    public final int kind;
    public final LiveCirclesRoomDataItem roomItem;
 
@@ -22,7 +22,7 @@ public final class RoomInfoJsonFiller2 implements Function1 {
     * item may be null, and each branch checks it before reading from it. Only kind 4 writes the id
     * and creator keys when it is null.
     */
-   public RoomInfoJsonFiller2(final LiveCirclesRoomDataItem item, final int kind) {
+   public LiveRoomItemJsonFiller(final LiveCirclesRoomDataItem item, final int kind) {
       this.kind = kind;
       this.roomItem = item;
    }
