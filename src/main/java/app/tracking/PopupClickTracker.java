@@ -119,9 +119,9 @@ public final class PopupClickTracker implements Function1 {
                 if (sendProps0 != null) {
                     CircleRoomInfoResponseData circleRoomInfoResponseData0 = this.roomInfo;
                     // The section goes to the filler here rather than being set as a field. The
-                    // section-first argument order reaches a different CircleRoomJsonFiller2
+                    // section-first argument order reaches a different CircleRoomInfoJsonFiller
                     // constructor than the room-first order used by branches 2, 4, 5 and 7.
-                    sendProps0.addValue(new CircleRoomJsonFiller2(this.section, circleRoomInfoResponseData0, 2));
+                    sendProps0.addValue(new CircleRoomInfoJsonFiller(this.section, circleRoomInfoResponseData0, 2));
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -224,7 +224,7 @@ public final class PopupClickTracker implements Function1 {
                     CircleRoomInfoResponseData circleRoomInfoResponseData3 = this.roomInfo;
                     // this.section is not written as the section in this branch. It only reaches
                     // the filler.
-                    sendProps3.addValue(new CircleRoomJsonFiller2(circleRoomInfoResponseData3, this.section, 3));
+                    sendProps3.addValue(new CircleRoomInfoJsonFiller(circleRoomInfoResponseData3, this.section, 3));
                 }
                 return Unit.INSTANCE;
             case 3:
@@ -326,7 +326,7 @@ public final class PopupClickTracker implements Function1 {
                     CircleRoomInfoResponseData circleRoomInfoResponseData5 = this.roomInfo;
                     // Branches 4, 5 and 7 differ only in item and in the trailing number given to
                     // the filler (4, 6 and 7).
-                    sendProps5.addValue(new CircleRoomJsonFiller2(circleRoomInfoResponseData5, this.section, 4));
+                    sendProps5.addValue(new CircleRoomInfoJsonFiller(circleRoomInfoResponseData5, this.section, 4));
                 }
                 return Unit.INSTANCE;
             case 5:
@@ -374,7 +374,7 @@ public final class PopupClickTracker implements Function1 {
                 }
                 if (sendProps6 != null) {
                     CircleRoomInfoResponseData circleRoomInfoResponseData6 = this.roomInfo;
-                    sendProps6.addValue(new CircleRoomJsonFiller2(circleRoomInfoResponseData6, this.section, 6));
+                    sendProps6.addValue(new CircleRoomInfoJsonFiller(circleRoomInfoResponseData6, this.section, 6));
                 }
                 return Unit.INSTANCE;
             case 6:
@@ -469,7 +469,7 @@ public final class PopupClickTracker implements Function1 {
                 }
                 if (sendProps8 != null) {
                     CircleRoomInfoResponseData circleRoomInfoResponseData8 = this.roomInfo;
-                    sendProps8.addValue(new CircleRoomJsonFiller2(circleRoomInfoResponseData8, this.section, 7));
+                    sendProps8.addValue(new CircleRoomInfoJsonFiller(circleRoomInfoResponseData8, this.section, 7));
                 }
                 return Unit.INSTANCE;
             case 8:
@@ -576,7 +576,7 @@ public final class PopupClickTracker implements Function1 {
                 }
                 if (sendProps10 != null) {
                     // Section-first argument order, as in branch 0, with 0 as the trailing number.
-                    sendProps10.addValue(new CircleRoomJsonFiller2(str10, circleRoomInfoResponseData10, 0));
+                    sendProps10.addValue(new CircleRoomInfoJsonFiller(str10, circleRoomInfoResponseData10, 0));
                 }
                 return Unit.INSTANCE;
             default:

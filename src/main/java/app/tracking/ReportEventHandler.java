@@ -171,7 +171,7 @@ public final class ReportEventHandler implements Function1 {
                 if (sendProps != null) {
                     // The nested filler gets 5 here and 1 in the default case; these numbers
                     // follow CircleRoomJsonFiller's own modes, not this handler's.
-                    sendProps.addValue(new CircleRoomJsonFiller2(this.roomInfo, this.detail, 5));
+                    sendProps.addValue(new CircleRoomInfoJsonFiller(this.roomInfo, this.detail, 5));
                 }
                 return unit;
             // Any mode other than 0, 1 or 2 lands here, so an unexpected value still logs the
@@ -216,7 +216,7 @@ public final class ReportEventHandler implements Function1 {
                     }
                 }
                 if (sendProps != null) {
-                    sendProps.addValue(new CircleRoomJsonFiller2(this.roomInfo, this.detail, 1));
+                    sendProps.addValue(new CircleRoomInfoJsonFiller(this.roomInfo, this.detail, 1));
                 }
                 return unit;
         }

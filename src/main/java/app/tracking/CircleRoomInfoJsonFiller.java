@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * which fields are written. Every write to the argument checks for null first, so a null argument
  * writes nothing.
  */
-public final class CircleRoomJsonFiller2 implements Function1 {
+public final class CircleRoomInfoJsonFiller implements Function1 {
     // Selects which set of room properties is written into the JSON object
     public final int mode;
     public final CircleRoomInfoResponseData roomInfo;
@@ -23,13 +23,13 @@ public final class CircleRoomJsonFiller2 implements Function1 {
      * Both constructors store the same three values. They differ only in parameter order, so
      * callers can use either one.
      */
-    public CircleRoomJsonFiller2(CircleRoomInfoResponseData circleRoomInfoResponseData, String str, int n) {
+    public CircleRoomInfoJsonFiller(CircleRoomInfoResponseData circleRoomInfoResponseData, String str, int n) {
         this.mode = n;
         this.roomInfo = circleRoomInfoResponseData;
         this.status = str;
     }
 
-    public CircleRoomJsonFiller2(String str, CircleRoomInfoResponseData circleRoomInfoResponseData, int n) {
+    public CircleRoomInfoJsonFiller(String str, CircleRoomInfoResponseData circleRoomInfoResponseData, int n) {
         this.mode = n;
         this.status = str;
         this.roomInfo = circleRoomInfoResponseData;
