@@ -7,9 +7,9 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 
 /**
- * Fills the emoticon image of the sender's own message row from a Glide load.
+ * Fills the emoticon image of the other party's message row from a Glide load.
  */
-class PrivateMyViewHolderBind4Target(val holder: PrivateMessageAdapter.PrivateMyViewHolder) : SimpleTarget<Drawable>() {
+class PrivateEmoticonTarget(val holder: PrivateMessageAdapter.PrivateViewHolder) : SimpleTarget<Drawable>() {
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         holder.binding.imgEmoticon.setImageDrawable(resource)
         // Only WebP drawables are configured and started. Static drawables are just displayed, so
@@ -19,4 +19,5 @@ class PrivateMyViewHolderBind4Target(val holder: PrivateMessageAdapter.PrivateMy
             resource.start()
         }
     }
+
 }

@@ -9,7 +9,7 @@ import com.bumptech.glide.request.transition.Transition
 /**
  * Fills the media image of the sender's own message row from a Glide load.
  */
-class PrivateMyViewHolderBind17Target(val holder: PrivateMessageAdapter.PrivateMyViewHolder) : SimpleTarget<Drawable>() {
+class PrivateMyMediaTarget(val holder: PrivateMessageAdapter.PrivateMyViewHolder) : SimpleTarget<Drawable>() {
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         holder.binding.imgEmoticon.setImageDrawable(resource)
         // Only WebP drawables are configured and started. Static drawables are just displayed, so

@@ -9,7 +9,7 @@ import com.bumptech.glide.request.transition.Transition
 /**
  * Fills the media image of the other party's message row from a Glide load.
  */
-class PrivateViewHolderBind17Target(val holder: PrivateMessageAdapter.PrivateViewHolder) : SimpleTarget<Drawable>() {
+class PrivateMediaTarget(val holder: PrivateMessageAdapter.PrivateViewHolder) : SimpleTarget<Drawable>() {
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         holder.binding.imgEmoticon.setImageDrawable(resource)
         // Only WebP drawables are configured and started. Static drawables are just displayed, so
