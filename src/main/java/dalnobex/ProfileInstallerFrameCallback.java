@@ -12,11 +12,11 @@ import java.util.Random;
 /**
  * On the next frame, schedules the profile install task on the main looper.
  */
-public final class DalnoBexScheduler implements Choreographer.FrameCallback {
+public final class ProfileInstallerFrameCallback implements Choreographer.FrameCallback {
 
     public final Context context;
 
-    public DalnoBexScheduler(ProfileInstallerInitializer initializer, Context context) {
+    public ProfileInstallerFrameCallback(ProfileInstallerInitializer initializer, Context context) {
 
         this.context = context;
     }
@@ -26,6 +26,6 @@ public final class DalnoBexScheduler implements Choreographer.FrameCallback {
         Handler handler = Handler.createAsync(Looper.getMainLooper());
         // Math.max(1000, 1) is 1000, so jitter is 0 to 999 and the delay is 5000 to 5999 ms.
         int jitter = (new Random()).nextInt(Math.max(1000, 1));
-        handler.postDelayed(new DalnoBexTask(this.context, 0), 5000L + (long) jitter);
+        handler.postDelayed(new ProfileInstallerTask(this.context, 0), 5000L + (long) jitter);
     }
 }
