@@ -302,11 +302,11 @@ object Extension : ExtensionInterface {
             GlobalConfig.Prefs.setChinaApkUrl(activity, it.android.chinaApk!!)
         } catch (ignored: Exception) {
         }
-        GlobalConfig.Prefs.setCircleVersionCode(activity, delegate.getRotationDegrees(it.android.native.circle))
-        GlobalConfig.Prefs.setOfflineRoomVersionCode(activity, delegate.getRotationDegrees(it.android.native.offlineRoom))
+        GlobalConfig.Prefs.setCircleVersionCode(activity, delegate.parseVersionCode(it.android.native.circle))
+        GlobalConfig.Prefs.setOfflineRoomVersionCode(activity, delegate.parseVersionCode(it.android.native.offlineRoom))
 
         // 161000: 현재 앱 버전 코드
-        if (161000 < delegate.getRotationDegrees(it.android.native.minVersion)) {
+        if (161000 < delegate.parseVersionCode(it.android.native.minVersion)) {
             // Forced update: minVersion is above this build. Both buttons call finishAffinity, so
             // the app cannot be used without updating. The return below skips the optional prompt.
             val dialog = NormalDialog().createInstance(
@@ -333,11 +333,11 @@ object Extension : ExtensionInterface {
 
         // Optional update. The LOAD_ALERT log is sent on every check where the server version is
         // newer, even when the 24-hour window below hides the dialog.
-        if (161000 < delegate.getRotationDegrees(it.android.native.version)) {
+        if (161000 < delegate.parseVersionCode(it.android.native.version)) {
             try {
                 val jsonObject = JsonObject()
                 jsonObject.addProperty("appVersion", 161000)
-                jsonObject.addProperty("serverVersion", delegate.getRotationDegrees(it.android.native.version))
+                jsonObject.addProperty("serverVersion", delegate.parseVersionCode(it.android.native.version))
                 ActivityLogManager.getInstance().sendLog("LOAD_ALERT", jsonObject)
             } catch (ignored: Exception) {
             }

@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 import com.elrivan.bstage.browser.AppDriver;
 import com.elrivan.bstage.browser.R;
 import com.elrivan.bstage.browser.common.GlobalConfig;
 import com.elrivan.bstage.browser.ui.dialog.NormalDialogActivity;
 import com.elrivan.bstage.browser.ui.main.MainActivity;
+import com.elrivan.bstage.browser.ui.webview.WebAppInterface;
+import com.elrivan.bstage.browser.ui.webview.WebViewActivity;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -98,5 +102,19 @@ public class AppConfigTest {
         assertNull(driver.top());
         Intent store = driver.leftApp.get(driver.leftApp.size() - 1);
         assertTrue(store.getData().toString().contains(app.getPackageName()));
+    }
+
+    /** The page asks the browser to check the version: a minimum raised since the start forces the update there. */
+    @Test
+    public void pageChecksTheMinimumVersion() {
+        driver.installedFromStore().launch().open("bstage://browser?stageId=aurora&url=" + servers.getStages().get("aurora"));
+        WebAppInterface bridge = (WebAppInterface) shadowOf((WebView) driver.find("webView")).getJavascriptInterface(WebAppInterface.NAME);
+        servers.getData().setMinAppVersion("17.0.0");
+
+        bridge.checkAppVersion();
+        driver.settle();
+
+        assertTrue(driver.dump(), driver.top() instanceof WebViewActivity);
+        assertNotNull(((WebViewActivity) driver.top()).getSupportFragmentManager().findFragmentByTag("dialog_normal"));
     }
 }
