@@ -109,21 +109,22 @@ internal class OkHttpClient : HttpClient {
 
     /**
      * Also runs for each redirect hop, replacing the request's cancellable so cancel() targets the
-     * newest call.
+     * newest call. [redirects] counts the hops followed so far.
      */
-    private fun execute(request: Request, okRequest: okhttp3.Request, callback: ResponseCallback) {
+    private fun execute(request: Request, okRequest: okhttp3.Request, callback: ResponseCallback, redirects: Int = 0) {
         val call: Call = client.newCall(okRequest)
         request.setCancellable(object : Request.Cancellable {
             override fun cancel() {
                 (call as RealCall).cancel()
             }
         })
-        call.enqueue(OkHttpResponseCallback(request, callback))
+        call.enqueue(OkHttpResponseCallback(request, callback, redirects))
     }
 
     inner class OkHttpResponseCallback(
         private val request: Request,
-        private val callback: ResponseCallback
+        private val callback: ResponseCallback,
+        private val redirects: Int
     ) :
         Callback {
         override fun onFailure(call: Call, e: IOException) {
@@ -165,7 +166,7 @@ internal class OkHttpClient : HttpClient {
                     }
                 // Redirects are checked before a consumer is attached, so a followed hop never
                 // reaches the callback.
-                if (handleRedirect(request, okResponse, callback)) {
+                if (handleRedirect(request, okResponse, callback, redirects)) {
                     okResponse.close()
                     return
                 }
@@ -182,7 +183,8 @@ internal class OkHttpClient : HttpClient {
     private fun handleRedirect(
         request: Request,
         okResponse: okhttp3.Response,
-        callback: ResponseCallback
+        callback: ResponseCallback,
+        redirects: Int
     ): Boolean {
         val okRedirectResponse = when (okResponse.code) {
             301, 302, 307 -> okResponse
@@ -191,7 +193,8 @@ internal class OkHttpClient : HttpClient {
             403 -> okResponse.priorResponse
             else -> null
         }
-        if (okRedirectResponse != null && isHttpRedirectCode(okRedirectResponse.code)) {
+        // As OkHttp itself, at most 20 hops are followed; the 21st redirect is delivered as is.
+        if (okRedirectResponse != null && isHttpRedirectCode(okRedirectResponse.code) && redirects < 20) {
             //this could be a redirect
             val redirectUrl = okRedirectResponse.header("Location")
             if (redirectUrl != null) {
@@ -206,7 +209,12 @@ internal class OkHttpClient : HttpClient {
                 }
                 if (url != null) {
                     okRequestBuilder.url(url)
-                    execute(request, okRequestBuilder.build(), callback)
+                    // Credentials go on only to the same host, and never from https down to http.
+                    val from = okRedirectResponse.request.url
+                    if (url.host != from.host || (from.isHttps && !url.isHttps)) {
+                        okRequestBuilder.removeHeader("Authorization").removeHeader("Cookie")
+                    }
+                    execute(request, okRequestBuilder.build(), callback, redirects + 1)
                     return true
                 }
             }
