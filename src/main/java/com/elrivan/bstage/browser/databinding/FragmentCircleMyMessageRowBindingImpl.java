@@ -36,6 +36,7 @@ public class FragmentCircleMyMessageRowBindingImpl extends FragmentCircleMyMessa
    * Bit 0x1 is set by a change to field 0 of the observed item. Bit 0x2 is set by invalidateAll().
    */
   public long mDirtyFlags;
+  private CirclePrivateMessageItem mItem;
 
   public FragmentCircleMyMessageRowBindingImpl(DataBindingComponent bindingComponent, View root,
       View layoutContentTop, ConstraintLayout clMiddle, TextView textMessage) {
@@ -54,7 +55,7 @@ public class FragmentCircleMyMessageRowBindingImpl extends FragmentCircleMyMessa
     // The mask 0x3 covers both bits. After invalidateAll() the flags are 0x2, and 0x2 & 0x3 = 2, so the call
     // runs.
     if ((dirtyFlags & 0x3L) != 0) {
-        TextViewBindingAdapter.setText(textMessage, null);
+        TextViewBindingAdapter.setText(textMessage, mItem != null ? mItem.getMessage() : null);
     }
   }
   @Override
@@ -78,6 +79,7 @@ public class FragmentCircleMyMessageRowBindingImpl extends FragmentCircleMyMessa
    */
   public void setItem(CirclePrivateMessageItem item) {
     updateRegistration(0, item);
+    this.mItem = item;
     synchronized (this) {
         mDirtyFlags |= 0x1L;
     }

@@ -1,5 +1,6 @@
 package com.elrivan.bstage.browser.layout;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.res.Resources;
@@ -11,6 +12,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.elrivan.bstage.browser.DataBinderMapperImpl;
 import com.elrivan.bstage.browser.R;
+import com.elrivan.bstage.browser.databinding.FragmentCircleMyMessageRowBindingImpl;
+import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem;
+import com.google.gson.Gson;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -38,6 +42,18 @@ public class LayoutBindingTest {
     @Config(qualifiers = "land")
     public void everyMappedLayoutBindsInLandscape() throws Exception {
         assertAllBind();
+    }
+
+    /** The my-message row shows the message of the item it is bound to. */
+    @Test
+    public void myMessageRowShowsItsItemsMessage() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).create().get();
+        activity.setTheme(R.style.AppTheme);
+        FragmentCircleMyMessageRowBindingImpl binding = DataBindingUtil.inflate(LayoutInflater.from(activity),
+                R.layout.fragment_circle_my_message_row, new FrameLayout(activity), false);
+        binding.setItem(new Gson().fromJson("{\"id\":\"1\",\"message\":\"hello\"}", CirclePrivateMessageItem.class));
+        binding.executePendingBindings();
+        assertEquals("hello", binding.textMessage.getText().toString());
     }
 
     private void assertAllBind() throws Exception {
