@@ -95,7 +95,7 @@ class PrivateHistoryActivity:BaseBindingActivity<ActivityCircleHistoryBinding>(R
             }
         }
 
-        // Sets a process-wide default on TranslateManager to the lowercased session id.
+        // Sets a process-wide default on TranslateManager to the lowercased device language.
         TranslateManager.defaultLanguageCode = lowerCaseId
 
 
