@@ -85,6 +85,11 @@ object SendbirdChat {
         channelHandlers.values.toList().forEach { it.onMessageReceived(OpenChannel.of(url), message) }
     }
 
+    /** Tells the handlers that a message of the channel at [url] (one the connected user has entered) was edited. */
+    internal fun messageUpdated(url: String, message: BaseMessage) = onMain {
+        channelHandlers.values.toList().forEach { it.onMessageUpdated(OpenChannel.of(url), message) }
+    }
+
     /** Tells the handlers that the message [id] of the channel at [url] (one the connected user has entered) was deleted. */
     internal fun messageDeleted(url: String, id: Long) = onMain {
         channelHandlers.values.toList().forEach { it.onMessageDeleted(OpenChannel.of(url), id) }

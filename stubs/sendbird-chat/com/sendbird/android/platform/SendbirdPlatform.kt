@@ -16,7 +16,7 @@ object SendbirdPlatform {
     /** The application id of the service, which the backend hands to the app. */
     const val APP_ID = "standin-chat"
 
-    /** An entry of a channel's change log: the message [deletedId] was deleted [at] (messages are never edited here). */
+    /** An entry of a channel's change log: the message [deletedId] was deleted [at] (edits are told live, not logged). */
     class Change(val seq: Int, val at: Long, val deletedId: Long)
 
     /** An open channel; read and written under the platform's lock. */
@@ -66,6 +66,22 @@ object SendbirdPlatform {
     /** Deletes the message [id] of the channel at [url] as [userId] (another phone's delete); the app hears it if it has entered. */
     @Synchronized
     fun deleteMessage(url: String, userId: String, id: Long): Boolean = channels[url]?.let { delete(it, userId, id) } ?: false
+
+    /** Edits the message [id] of the channel at [url] to [text] as its sender [userId] (another phone's edit); the app hears it if it has entered. */
+    fun updateMessage(url: String, userId: String, id: Long, text: String): UserMessage? {
+        val (message, told) = synchronized(this) {
+            val channel = channels[url] ?: return null
+            val i = channel.messages.indexOfFirst { it.messageId == id && it.sender?.userId == userId }
+            if (i == -1) return null
+            val old = channel.messages[i]
+            lastAt = maxOf(System.currentTimeMillis(), lastAt + 1)
+            val m = UserMessage(id, old.requestId, old.customType, text, old.createdAt, lastAt, old.sender, old.parentMessage)
+            channel.messages[i] = m
+            m to (SendbirdChat.currentUser?.userId in channel.participants)
+        }
+        if (told) SendbirdChat.messageUpdated(url, message)
+        return message
+    }
 
     /** The user whose session [token] is, if it is [userId]. */
     @Synchronized

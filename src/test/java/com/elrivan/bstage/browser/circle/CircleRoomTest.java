@@ -160,6 +160,17 @@ public class CircleRoomTest {
         assertEquals(driver.dump(), View.GONE, room.findViewById(R.id.clReconnectProgress).getVisibility());
     }
 
+    /** Mina edits her message in sb1 on her phone: its row on Jun's screen shows the new text. */
+    @Test
+    public void sendbirdRoomChat_messageEditedOnAnotherPhoneShowsItsNewText() throws Exception {
+        enterRoom("u2", "sb1");
+        long id = SendbirdPlatform.INSTANCE.withChannel("chat-sb1", c -> c.getMessages().stream().filter(m -> m.getMessage().equals("Morning Aria!")).findFirst().get().getMessageId());
+        SendbirdPlatform.INSTANCE.updateMessage("chat-sb1", "u1", id, "Morning Aria, hello!");
+        driver.settle();
+        String screen = driver.dump();
+        assertTrue(screen, screen.contains("Morning Aria, hello!") && !screen.contains("Morning Aria!"));
+    }
+
     /** The page's sign-in goes with the room's requests: the host is the host, and her message is hers. */
     @Test
     public void hostEntersHerRoom_serverRecordsHerAsSender() throws Exception {

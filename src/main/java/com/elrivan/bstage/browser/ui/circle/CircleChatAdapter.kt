@@ -461,8 +461,9 @@ class CircleChatAdapter(
     }
 
     /**
-     * Replaces baseMessage on the existing ChatData objects and keeps their positions. Messages
-     * with no matching row are ignored.
+     * Replaces each matching row with a copy carrying the new baseMessage, at the same position,
+     * so the held snapshot keeps the old one for the diff. Messages with no matching row are
+     * ignored.
      */
     fun updateItems(newItems: List<ChatMessageViewItem>?, clearPreviousTextClear: Runnable?) {
         if (newItems.isNullOrEmpty()) return
@@ -475,8 +476,7 @@ class CircleChatAdapter(
         newItems.forEach { newItem ->
             val index = newItemIndex[newItem.messageId]
             index?.let {
-                val oldItem = items[it]
-                oldItem.baseMessage = newItem
+                items[it] = items[it].copy(baseMessage = newItem)
             }
         }
         submitItems(clearPreviousTextClear)
