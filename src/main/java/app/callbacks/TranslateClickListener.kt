@@ -305,9 +305,9 @@ class TranslateClickListener(
             22 -> {
                 (target as SheetCircleAskAdapter).run {
                     val itemPos = p1 as Int
-                    // Refreshes the clicked row and the one before it, starting two rows back. For
-                    // itemPos 5 that is rows 3 and 4; for itemPos 0 or 1 the start is clamped to 0
-                    // so the range never begins at a negative position.
+                    // itemPos is the first row of a page just appended; the two rows before it are
+                    // refreshed. For itemPos 5 that is rows 3 and 4; for itemPos 0 or 1 the start is
+                    // clamped to 0 so the range never begins at a negative position.
                     val pos = if (itemPos < 2) 0 else itemPos - 2  // 음수 위치는 0 위치로 맞춤
                     CompatUtils.sendExtensionMessage("notifyItemRangeChanged ", pos, Extension)
                     notifyItemRangeChanged(pos, 2)
