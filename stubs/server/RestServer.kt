@@ -722,7 +722,7 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
             val theme = data.pmThemes[c.g(1) + ":" + u.id]
             mapOf("offlineRoomUserNickname" to (nick?.second ?: u.nickname), "offlineRoomUserNicknameEnabled" to (nick?.first ?: false),
                 "offlineRoomUserTheme" to mapOf("followHostBackgroundSettingEnabled" to (theme == null), "backgroundTheme" to theme),
-                "offlineRoomStarMsgSendConfirmEnabled" to false, "offlineRoomSubscriptionDaysExposed" to true,
+                "offlineRoomStarMsgSendConfirmEnabled" to (c.g(1) in data.pmSendConfirmRooms), "offlineRoomSubscriptionDaysExposed" to true,
                 "offlineRoomSubscriptionDays" to mapOf("now" to data.now(), "startedAt" to stamp(java.time.Instant.parse("2025-01-01T00:00:00Z"))),
                 "offlineRoomTierCelebrationExposed" to false, "offlineRoomSubscriptionDaysTiers" to emptyList<Any>(),
                 "isSubscribing" to true, "offlineRoomHostAbsenceStatus" to "NONE")

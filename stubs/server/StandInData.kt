@@ -179,6 +179,8 @@ class StandInData {
     val pmNicknames = mutableMapOf<String, Pair<Boolean, String>>()
     val pmThemes = mutableMapOf<String, Map<String, Any?>>()
     val pmMutedUsers = mutableSetOf<String>()
+    /** The rooms that ask a fan to confirm a message to the star (once a day). */
+    val pmSendConfirmRooms = mutableSetOf<String>()
 
     // ---- uploads -----------------------------------------------------------------------------
 

@@ -37,11 +37,11 @@ class BmfCheckBox @JvmOverloads constructor(
         }
         val inflater = LayoutInflater.from(context)
         binding = DataBindingUtil.inflate(inflater, R.layout.widget_check_box, this, true)
-        // Returning true consumes every touch event. Toggling happens on ACTION_UP or
-        // ACTION_CANCEL.
+        // Returning true consumes every touch event. Toggling happens on ACTION_UP only; a
+        // cancelled gesture leaves the state as it was.
         setOnTouchListener { _, paramMotionEvent ->
             when (paramMotionEvent.action) {
-                MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP -> {
                     this@BmfCheckBox.toggle()
                 }
             }

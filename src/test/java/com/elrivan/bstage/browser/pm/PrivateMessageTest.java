@@ -1,6 +1,7 @@
 package com.elrivan.bstage.browser.pm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -21,6 +24,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.elrivan.bstage.browser.AppDriver;
 import com.elrivan.bstage.browser.R;
+import com.elrivan.bstage.browser.common.BmfCheckBox;
 import com.elrivan.bstage.browser.databinding.ActivityPMVODPlayerBinding;
 import com.elrivan.bstage.browser.databinding.ActivityPrivateMessageEmoticonTabRowBinding;
 import com.elrivan.bstage.browser.databinding.BottomSheetEmoticonSortRowBinding;
@@ -219,6 +223,19 @@ public class PrivateMessageTest {
         driver.settle();
         DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(((Map<?, ?>) servers.getData().pmOf("102").get(1).get("image")).get("path"), shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+    }
+
+    /** In a room that asks before a message to the star, a touch on the sheet's check that a scroll cancels leaves it unchecked. */
+    @Test
+    public void sendConfirmCheckStaysWhenItsTouchIsCancelled() throws Exception {
+        servers.getData().getPmSendConfirmRooms().add("102");
+        openRoom("u1", "harbor", "102");
+        driver.type("etChat", "Are you there, Noel?").tap("buttonChatSend");
+        BmfCheckBox check = (BmfCheckBox) inSheet("check");
+        long t = SystemClock.uptimeMillis();
+        check.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        check.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        assertFalse(check.isChecked());
     }
 
     /** The host's message is stored as hers: the room's requests say who asks. */
