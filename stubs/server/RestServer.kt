@@ -19,7 +19,9 @@ import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.security.MessageDigest
 import java.time.Instant
+import java.util.Base64
 import java.util.Date
 import java.util.concurrent.Executors
 import javax.imageio.ImageIO
@@ -318,6 +320,9 @@ class RestServer(private val data: StandInData, private val ssl: SSLContext) {
         }
         on("PUT", "/upload/{}") { c ->
             val up = data.uploads[c.g(1)] ?: return@on notFound()
+            // Like a storage server, a Content-MD5 that is not the Base64 MD5 of the body is refused.
+            val md5 = c.header("Content-MD5")
+            if (md5 != null && md5 != Base64.getEncoder().encodeToString(MessageDigest.getInstance("MD5").digest(c.body))) return@on error(400, ErrorType.UNKNOWN, "BAD_DIGEST")
             up.bytes = c.body
             text("")
         }

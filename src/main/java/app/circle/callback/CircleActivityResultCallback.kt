@@ -155,7 +155,7 @@ class CircleActivityResultCallback(private val mode: Int, private val activity: 
                         val fileName = fileInfo.name
                         val fileSize = fileInfo.size
                         val mimeType = fileInfo.mime
-                        val md5 = Extension.getMimeType(createdFile)
+                        val md5 = Extension.getFileMd5(createdFile)
                         val rotationDegrees = Extension.imageHelper.getRotationDegrees(createdFile.absolutePath)
                         // For 90 or 270 the header dimensions are swapped. For example, 4000x3000
                         // becomes width 3000 and height 4000.

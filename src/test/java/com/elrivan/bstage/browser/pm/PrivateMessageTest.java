@@ -32,6 +32,7 @@ import com.elrivan.bstage.browser.databinding.FragmentCircleHistoryThreadRowBind
 import com.elrivan.bstage.browser.databinding.FragmentCirclePrivateMessageRowBinding;
 import com.elrivan.bstage.browser.databinding.FragmentCirclePrivateMyMessageRowBinding;
 import com.elrivan.bstage.browser.databinding.FragmentImagePreviewBinding;
+import com.elrivan.bstage.browser.ui.base.MultiBottomSheetDialogFragment;
 import com.elrivan.bstage.browser.ui.bottomsheet.EmoticonSortBottomSheet;
 import com.elrivan.bstage.browser.ui.bottomsheet.FullScreenBottomSheet;
 import com.elrivan.bstage.browser.ui.circle.CircleActivity;
@@ -40,18 +41,26 @@ import com.elrivan.bstage.browser.ui.circle.pm.PrivateHistoryActivity;
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageActivity;
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageAdapter;
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageThreadActivity;
+import com.elrivan.bstage.browser.ui.circle.sheetfragment.SheetPmSelectBgFragment;
 import com.elrivan.bstage.browser.ui.circle.view.VideoUiPlayerView;
 import com.elrivan.bstage.browser.ui.webview.WebAppInterface;
 import com.elrivan.bstage.browser.ui.webview.WebViewActivity;
 import com.elrivan.bstage.sdk.core.network.data.CirclePrivateMessageItem;
+import com.elrivan.bstage.sdk.core.network.data.OfflineRoomUserBackgroundThemeResponseData.OfflineRoomUserTheme;
 import com.elrivan.bstage.sdk.core.service.MediaPlayerService;
 import com.google.gson.JsonObject;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.InputStream;
 import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
+import javax.imageio.ImageIO;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -326,6 +335,25 @@ public class PrivateMessageTest {
         sheet.onBackPressed();
         driver.settle();
         assertTrue(driver.dump(), inSheet("layoutColorSetting").isShown());
+    }
+
+    /** Jun's HEIC photo as his room's background goes up as a JPEG with that JPEG's Content-MD5, so storage keeps it. */
+    @Test
+    public void heicBackgroundIsUploadedAsJpeg() throws Exception {
+        openRoom("u2", "aurora", "101");
+        driver.tap("layoutTopInfo").touch(inSheet("layoutBackgroundSetting")).touch(inSheet("layoutImageSetting"));
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.heic");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", photo);
+        String md5 = Base64.getEncoder().encodeToString(MessageDigest.getInstance("MD5").digest(Files.readAllBytes(photo.toPath())));
+        MultiBottomSheetDialogFragment sheet = (MultiBottomSheetDialogFragment) ((PrivateMessageActivity) driver.top()).getSupportFragmentManager().findFragmentByTag("bottom");
+        // What the album page hands on once the photo is picked and cropped.
+        ((SheetPmSelectBgFragment) sheet.currentFragment).getOnImageSelected().invoke(new OfflineRoomUserTheme("USER_IMAGE", "", "", "", false),
+            new SheetPmSelectBgFragment.UploadFileData("image/heic", photo.length(), md5, photo.getName(), photo.getAbsolutePath(), 64, 48));
+        driver.settle();
+        driver.touch(inSheet("imgLeft")).touch(inSheet("buttonOk"));
+        List<StandInData.Upload> uploads = new ArrayList<>(servers.getData().getUploads().values());
+        assertEquals("image/jpeg", uploads.get(uploads.size() - 1).getContentType());
+        assertNotNull(uploads.get(uploads.size() - 1).getBytes());
     }
 
     /** A room's pop item opens the history of its live room. */

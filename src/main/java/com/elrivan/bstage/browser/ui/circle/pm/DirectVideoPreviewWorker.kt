@@ -17,7 +17,7 @@ class DirectVideoPreviewWorker(
         val name = "${file.name}"
         val size = "${file.length()}"
 
-        val mineType = Extension.getMimeType(file)
+        val mineType = Extension.getFileMd5(file)
         // Width, height and mime type in this log block are fixed literals, not read from the
         // file.
         val videoInfo = """

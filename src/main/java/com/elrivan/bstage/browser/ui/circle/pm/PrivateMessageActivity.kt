@@ -478,7 +478,7 @@ class PrivateMessageActivity : BasePollingTimerBindingActivity<ActivityPrivateMe
     fun uploadFile(file: File, callback: (Boolean) -> Unit) {
         val bookMark = CircleActivity.bookMarkViewItem ?: return
         circleViewModel.getAudioUploadRequest(
-            bookMark, "OFFLINE_ROOM_AUDIO", "AUDIO", "audio/wav", file.length(), Extension.getMimeType(file), file
+            bookMark, "OFFLINE_ROOM_AUDIO", "AUDIO", "audio/wav", file.length(), Extension.getFileMd5(file), file
         ) { _, success, _ -> callback(success) }
     }
 
@@ -522,7 +522,7 @@ class PrivateMessageActivity : BasePollingTimerBindingActivity<ActivityPrivateMe
                 CircleConfirmImageBottomSheet().apply {
                     item = FileMessageData(null, FileMessageData.Item(file.absolutePath, width.element, height.element))
                     onConfirm = ImageSendCallback(
-                        this@PrivateMessageActivity, mimeType, file.length().toInt(), Extension.getMimeType(file), file.name,
+                        this@PrivateMessageActivity, mimeType, file.length().toInt(), Extension.getFileMd5(file), file.name,
                         file, width, height, 1
                     )
                 }.show(supportFragmentManager, "confirm_image")
@@ -531,7 +531,7 @@ class PrivateMessageActivity : BasePollingTimerBindingActivity<ActivityPrivateMe
                     fileMessage = FileMessageData(null, FileMessageData.Item(file.absolutePath, 720, 720), mimeType)
                     creator = getHostCreator()
                     onConfirm = PrivateMessageSendCallback(
-                        this@PrivateMessageActivity, mimeType, file, Extension.getMimeType(file), file.name, width, height
+                        this@PrivateMessageActivity, mimeType, file, Extension.getFileMd5(file), file.name, width, height
                     )
                 }.show(supportFragmentManager, "confirm_image")
             }

@@ -95,7 +95,7 @@ class SheetPmSelectBgFragment(
             val fileName = it.name
             val fileSize = it.size
             val mimeType = it.mime
-            val md5 = Extension.getMimeType(file)
+            val md5 = Extension.getFileMd5(file)
             val orientation = Extension.delegate.getRotationDegrees(file.absolutePath)
             var width = 0
             var height = 0

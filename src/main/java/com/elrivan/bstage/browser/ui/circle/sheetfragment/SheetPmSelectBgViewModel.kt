@@ -95,7 +95,7 @@ class SheetPmSelectBgViewModel : BaseViewModel() {
                     val file = FileOutputStream(newFile)
                     check(file.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, file) })
 
-                    newContentMd5 = Extension.getMimeType(newFile)
+                    newContentMd5 = Extension.getFileMd5(newFile)
 
                     // When conversion succeeds, the reported length is the JPEG size, not the
                     // original file size.
