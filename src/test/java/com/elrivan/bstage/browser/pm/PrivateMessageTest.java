@@ -1,5 +1,6 @@
 package com.elrivan.bstage.browser.pm;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,6 +13,7 @@ import android.app.DownloadManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -40,6 +42,7 @@ import com.elrivan.bstage.browser.ui.circle.CircleEmoticonTabAdapter;
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateHistoryActivity;
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageActivity;
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageAdapter;
+import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageImagePickHandler;
 import com.elrivan.bstage.browser.ui.circle.pm.PrivateMessageThreadActivity;
 import com.elrivan.bstage.browser.ui.circle.sheetfragment.SheetPmSelectBgFragment;
 import com.elrivan.bstage.browser.ui.circle.view.VideoUiPlayerView;
@@ -354,6 +357,20 @@ public class PrivateMessageTest {
         List<StandInData.Upload> uploads = new ArrayList<>(servers.getData().getUploads().values());
         assertEquals("image/jpeg", uploads.get(uploads.size() - 1).getContentType());
         assertNotNull(uploads.get(uploads.size() - 1).getBytes());
+    }
+
+    /** Jun's photo picked in the room and confirmed is put to the upload URL the server handed out, so storage keeps its bytes. */
+    @Test
+    public void pickedPhotoReachesStorage() throws Exception {
+        openRoom("u2", "aurora", "101");
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "images/photo.jpg");
+        photo.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        // What the photo picker hands back once the photo is picked.
+        new PrivateMessageImagePickHandler((PrivateMessageActivity) driver.top()).onActivityResult(Uri.fromFile(photo));
+        driver.settle().touch(inSheet("buttonOk"));
+        List<StandInData.Upload> uploads = new ArrayList<>(servers.getData().getUploads().values());
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), uploads.get(uploads.size() - 1).getBytes());
     }
 
     /** A room's pop item opens the history of its live room. */

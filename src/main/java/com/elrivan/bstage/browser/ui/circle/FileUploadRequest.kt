@@ -102,11 +102,10 @@ fun CircleViewModel.getFileUploadRequest(fileExtension: String, file: File, file
             onResult.invoke(newFile, isConvert, true)
             vm.audioUploadState.postValue(FileMessageData(null, FileMessageData.Item(newFile.absolutePath, width, height)))
             result.data.run {
-                // The cdnUrl comes from the upload-request response, and the same REST url is
-                // reused.
+                // The upload url and the cdnUrl both come from the upload-request response.
                 vm.uploadFile(
                     bookMarkItem = bookMarkItem,
-                    url = url,
+                    url = this.url,
                     cdnUrl = cdnUrl,
                     fileMd5 = newFileMd5,
                     fileExtension = newExtension,
