@@ -61,8 +61,8 @@ class WebViewCallbackDispatcher(
                     webViewViewModel.updateStageIcon(bookMarkViewItem, item)
                     logMessage("stageInfoViewItem = $stageInfoViewItem")
                 } else {
-                    // A null result clears stage info and slides in the error layout instead of
-                    // hiding the container.
+                    // A null result clears stage info and slides up the bottom bar (layoutError)
+                    // instead of hiding the container.
                     resetStageInfo()
                     binding.layoutContainer.visibility = View.VISIBLE
                     val slideUp = AnimationUtils.loadAnimation(applicationContext, R.anim.slide_up)

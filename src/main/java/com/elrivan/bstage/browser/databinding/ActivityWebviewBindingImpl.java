@@ -30,8 +30,8 @@ public class ActivityWebviewBindingImpl extends ActivityWebviewBinding {
             ConstraintLayout layoutMnetTop, ConstraintLayout layoutToolbar, ConstraintLayout layoutDisconnect,
             ConstraintLayout layoutProgress, CustomSwipeRefreshLayout swipeRefresh, TextView textBuildType,
             TextView textDebug, TextView textTitle, TextView textUrl, WebView webView) {
-        super(bindingComponent, root, imageButton, otherImageButton, layoutBottom, layoutDebugText, layoutMnetTop,
-                layoutToolbar, layoutDisconnect, layoutProgress, swipeRefresh, textBuildType, textDebug, textTitle,
+        super(bindingComponent, root, imageButton, otherImageButton, layoutToolbar, layoutDebugText, layoutMnetTop,
+                layoutBottom, layoutDisconnect, layoutProgress, swipeRefresh, textBuildType, textDebug, textTitle,
                 textUrl, webView);
     }
 

@@ -171,6 +171,14 @@ public class WebBrowserTest extends WebTestBase {
         }
     }
 
+    /** A page whose stage info does not come (no stage answers there): the "Add to My Stage" bar slides up, not the toolbar. */
+    @Test
+    public void pageWithoutStageInfoSlidesUpTheBottomBar() {
+        openStage("http://127.0.0.1:9");
+        assertEquals(1, shadowOf(driver.find("layoutBottom")).getAnimations().size());
+        assertTrue(shadowOf(driver.find("layoutToolbar")).getAnimations().isEmpty());
+    }
+
     /** The close popup's search: the stage picked there opens in the browser. */
     @Test
     public void closePopupSearchOpensStage() {
