@@ -3359,7 +3359,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView view10 = (TextView) mappedViews[12];
             TextView view11 = (TextView) mappedViews[16];
             FragmentCircleStarChatAskRowBindingImpl impl = new FragmentCircleStarChatAskRowBindingImpl(null,
-                view, view1, view2, view4, layout, layout1, layout3, layout4, layout5, view5, view6,
+                view, view1, view2, view4, layout2, layout1, layout3, layout4, layout5, view5, view6,
                 view7, view8, view9, view10, view11);
             impl.mDirtyFlags = -1L;
             layout.setTag(null);
@@ -3389,7 +3389,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView view6 = (TextView) mappedViews[6];
             TextView view7 = (TextView) mappedViews[11];
             FragmentCircleStarChatImageRowBindingImpl impl = new FragmentCircleStarChatImageRowBindingImpl(null,
-                view, layout, view2, view3, layout1, layout2, layout4, view4, view5, view6, view7);
+                view, layout, view2, view3, layout3, layout2, layout4, view4, view5, view6, view7);
             impl.mDirtyFlags = -1L;
             layout1.setTag(null);
             view.setTag(R.id.dataBinding, impl);
@@ -3534,7 +3534,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView view4 = (TextView) mappedViews[7];
             View view5 = (View) mappedViews[8];
             FragmentPrivateLockerBindingImpl impl = new FragmentPrivateLockerBindingImpl(null, view,
-                button, button1, view1, layout1, layout3, view2, layout4, indicator, view3, view4,
+                button, button1, view1, layout, layout3, view2, layout4, indicator, view3, view4,
                 view5);
             impl.mDirtyFlags = -1L;
             layout1.setTag(null);
