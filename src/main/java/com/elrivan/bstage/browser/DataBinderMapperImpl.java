@@ -3599,8 +3599,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView view8 = (TextView) mappedViews[12];
             ObservableWebView view9 = (ObservableWebView) mappedViews[10];
             FragmentWebviewBindingImpl impl = new FragmentWebviewBindingImpl(null, view, button2,
-                button4, layout, view2, layout1, layout2, layout3, layout5, view3, view4, view5,
-                view6, view9);
+                button4, layout5, view2, layout3, layout, layout1, layout4, view5, view6, view3,
+                view4, view9);
             impl.mDirtyFlags = -1L;
             layout2.setTag(null);
             view.setTag(R.id.dataBinding, impl);

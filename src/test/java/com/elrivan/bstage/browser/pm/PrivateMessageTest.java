@@ -396,6 +396,7 @@ public class PrivateMessageTest {
         driver.tap("buttonEmoticon").touch(driver.find("iconEmoticonTabPlus"));
         WebAppInterface bridge = (WebAppInterface) shadowOf((WebView) inSheet("webView")).getJavascriptInterface(WebAppInterface.NAME);
         assertTrue("the store page has room in the sheet", inSheet("fragment").getHeight() > 0);
+        assertEquals("the sheet keeps its toolbar", View.VISIBLE, inSheet("layoutToolbar").getVisibility());
         bridge.setStageInfo("{\"stageInfo\":{\"stageId\":\"aurora\"},\"user\":{\"id\":\"u2\",\"nickname\":\"Jun\"}}");
         for (String circleId : new String[] {"101", "102"}) {
             bridge.openPrivateMessage("{\"circleId\":\"" + circleId + "\",\"messageId\":\"\"}");
