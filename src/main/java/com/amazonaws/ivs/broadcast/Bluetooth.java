@@ -222,7 +222,7 @@ public class Bluetooth {
         mHandler.removeCallbacks(mDelayedTeardownRunnable);
         setDelayedTeardownRunnable(null);
 
-        if (currentDeviceId == null || state == State.DISCONNECTED) {
+        if (currentDeviceId == null) {
             return;
         }
         String oldDeviceId = currentDeviceId;
