@@ -83,14 +83,14 @@ class HostLiveListener(val viewModel: CircleLiveHostViewModel) :
                         1,
                         imageOrientation
                     )
-                    // The I420 buffer is not released here. It goes to the dispatcher, and the
-                    // plane data passed above comes from it. The frame timestamp is passed through
-                    // unchanged.
+                    // The I420 buffer goes to the dispatcher, and the plane data passed above comes
+                    // from it; without an effect player it is released here. The frame timestamp is
+                    // passed through unchanged.
                     viewModel.offscreenEffectPlayer?.processFullImageData(
                         textureBuffer,
                         ListenerDispatcher(i420Buffer, 5),
                         videoFrame.timestampNs
-                    )
+                    ) ?: i420Buffer.release()
                 }
             }
         }catch (e:Exception){}
