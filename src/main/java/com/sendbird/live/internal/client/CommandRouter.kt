@@ -42,10 +42,15 @@ internal class CommandRouter : CommandSender {
         val timer = Timer()
 
         init {
-            // Drops the pending ack when no response arrives within 60 seconds
+            // When no response arrives within 60 seconds, the pending ack is dropped and its
+            // handler gets a timeout error
             timer.schedule(object : TimerTask() {
                 override fun run() {
-                    acks.remove(requestId)
+                    if (acks.remove(requestId) != null) {
+                        runOnSingleThreadPool(Runnable {
+                            responseHandler(null, SendbirdException.getSendBirdExceptionWithMessage(1800203, "The request failed to receive a response due to timeout."))
+                        })
+                    }
                     timer.cancel()
                 }
             }, 60000L)
