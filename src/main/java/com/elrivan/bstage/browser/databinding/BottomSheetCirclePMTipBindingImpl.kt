@@ -61,7 +61,7 @@ class BottomSheetCirclePMTipBindingImpl(bindingComponent: androidx.databinding.D
                 // The bullet prefix is part of the spanned text. For a message "Hi" the text is "·
                 // Hi" and the span covers 0 to 4. An empty message still yields "· ".
                 val builder = SpannableStringBuilder("\u00b7 " + message)
-                builder.setSpan(IndentLeadingMarginSpan(), 0, builder.length, 0)
+                builder.setSpan(IndentLeadingMarginSpan(messageText.paint), 0, builder.length, 0)
                 messageText.setText(builder)
             }
         }

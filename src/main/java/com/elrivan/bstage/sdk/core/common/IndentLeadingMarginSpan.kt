@@ -7,11 +7,12 @@ import android.text.style.LeadingMarginSpan
 
 /**
  * Hanging indent for a "· " bullet line: the first line starts at the margin, wrapped lines start
- * under the text after the bullet.
+ * under the text after the bullet, as wide as the bullet in [paint], the text view's own.
  */
-class IndentLeadingMarginSpan(private val bullet: String = "\u00b7 ") : LeadingMarginSpan.LeadingMarginSpan2 {
+class IndentLeadingMarginSpan(paint: Paint, private val bullet: String = "\u00b7 ") : LeadingMarginSpan.LeadingMarginSpan2 {
 
-    private var indent = 0
+    // Measured here, so the layout wraps the lines with the indent they are drawn at.
+    private val indent = paint.measureText(bullet).toInt()
 
     override fun getLeadingMargin(first: Boolean): Int = if (first) 0 else indent
 
@@ -21,7 +22,5 @@ class IndentLeadingMarginSpan(private val bullet: String = "\u00b7 ") : LeadingM
         c: Canvas, p: Paint, x: Int, dir: Int, top: Int, baseline: Int, bottom: Int,
         text: CharSequence?, start: Int, end: Int, first: Boolean, layout: Layout?
     ) {
-        // The bullet's width is known only once a paint is at hand.
-        indent = p.measureText(bullet).toInt()
     }
 }

@@ -52,10 +52,10 @@ class SheetCircleAskQuestionSendFragment(
 
 
         binding.descFirst.setText(SpannableStringBuilder("· ${getString(R.string.p00263)}").apply {
-            setSpan(IndentLeadingMarginSpan(), 0, length, 0)
+            setSpan(IndentLeadingMarginSpan(binding.descFirst.paint), 0, length, 0)
         })
         binding.descSecond.setText(SpannableStringBuilder("· ${getString(R.string.p00264)}").apply {
-            setSpan(IndentLeadingMarginSpan(), 0, length, 0)
+            setSpan(IndentLeadingMarginSpan(binding.descSecond.paint), 0, length, 0)
         })
         binding.titleText.text = title
 
