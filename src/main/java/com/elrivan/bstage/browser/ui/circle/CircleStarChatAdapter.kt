@@ -568,6 +568,8 @@ class CircleStarChatAdapter(
                                 resource: Drawable,
                                 transition: Transition<in Drawable>?
                             ) {
+                                val boundPos = bindingAdapterPosition
+                                if (boundPos == RecyclerView.NO_POSITION || currentList[boundPos].baseMessage?.messageId != baseMessage?.messageId) return
                                 binding.imgEmoticon.setImageDrawable(resource)
                                 if (resource is WebpDrawable) {
                                     resource.setLoopCount(GlobalConfig.webpLoopCount)

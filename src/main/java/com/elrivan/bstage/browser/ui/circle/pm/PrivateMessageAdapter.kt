@@ -1198,6 +1198,8 @@ class PrivateMessageAdapter(
                                     resource: Drawable,
                                     transition: Transition<in Drawable>?
                                 ) {
+                                    val boundPos = bindingAdapterPosition
+                                    if (boundPos == RecyclerView.NO_POSITION || adapter.getItem(boundPos).id != item.id) return
                                     binding.ivReplyOriginEmoji.setImageDrawable(resource)
                                     (resource as? Animatable)?.start()
                                 }
@@ -1676,6 +1678,8 @@ class PrivateMessageAdapter(
                                     resource: Drawable,
                                     transition: Transition<in Drawable>?
                                 ) {
+                                    val boundPos = bindingAdapterPosition
+                                    if (boundPos == RecyclerView.NO_POSITION || adapter.getItem(boundPos).id != item.id) return
                                     binding.ivReplyOriginEmoji.setImageDrawable(resource)
                                     (resource as? Animatable)?.start()
                                 }
