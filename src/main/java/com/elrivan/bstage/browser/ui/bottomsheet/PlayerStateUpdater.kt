@@ -31,8 +31,9 @@ class PlayerStateUpdater(
             )
         }
 
-        // Shows the larger of the two players' positions. The block runs in the sheet's lifecycle
-        // scope, so it is cancelled once the sheet is destroyed.
+        sheet.binding.txtDesc.text = sheet.formatDuration(currentPosition)
+        // Then shows the larger of the two players' positions. The block runs in the sheet's
+        // lifecycle scope, so it is cancelled once the sheet is destroyed.
         sheet.lifecycleScope.launch {
             sheet.binding.txtDesc.text = sheet.formatDuration(maxOf(player.a(), currentPosition))
         }
@@ -40,6 +41,5 @@ class PlayerStateUpdater(
         // The button is always made visible and reset to the play icon.
         sheet.binding.buttonPlay.visibility = View.VISIBLE
         sheet.binding.buttonPlay.setImageResource(R.drawable.ico_default_24_play)
-        sheet.binding.txtDesc.text = sheet.formatDuration(currentPosition)
     }
 }
