@@ -438,29 +438,7 @@ public class PrivateMessageTest {
      */
     @Test
     public void firstVideoPlaysOnPlay() throws Exception {
-        StandInData data = servers.getData();
-        StandInData.Upload clip = new StandInData.Upload("video/mp4");
-        try (InputStream in = getClass().getResourceAsStream("clip.mp4")) {
-            clip.setBytes(in.readAllBytes());
-        }
-        data.getUploads().put("clip", clip);
-        JsonObject video = new JsonObject();
-        video.addProperty("videoPath", data.getOrigin() + "/cdn/clip");
-        data.addPm("101", data.getUsers().get("h1"), "PRIVATE_MESSAGE_VIDEO", null, null, video);
-        // The phone's media service, which a playing player is handed to.
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayerService.class),
-            Robolectric.setupService(MediaPlayerService.class).onBind(null));
-        openRoom("u2", "aurora", "101");
-        RecyclerView list = (RecyclerView) driver.find("list");
-        int pos = 0;
-        while (!"PRIVATE_MESSAGE_VIDEO".equals(((PrivateMessageAdapter) list.getAdapter()).getCurrentList().get(pos).getType())) pos++;
-        list.scrollToPosition(pos);
-        driver.settle();
-        list.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.imgEmoticon).performClick();
-        driver.settle();
-        FullScreenBottomSheet sheet = (FullScreenBottomSheet) ((PrivateMessageActivity) driver.top()).getSupportFragmentManager().findFragmentByTag("dsf");
-        VideoUiPlayerView player = bindingIn(sheet.getContentFragment().requireView(), ActivityPMVODPlayerBinding.class).viewPlayer;
+        VideoUiPlayerView player = openFirstVideo().viewPlayer;
         View play = player.getDataBinding().playButton;
         for (boolean plays : new boolean[] {true, false, true}) {
             if (!play.isShown()) {
@@ -474,5 +452,59 @@ public class PrivateMessageTest {
             driver.settle();
             assertEquals(plays, player.getExoPlayer().getPlayWhenReady());
         }
+    }
+
+    /** A video that played and is closed lets the phone's media service go: its binding and its notification. */
+    @Test
+    public void closedVideoLetsTheMediaServiceGo() throws Exception {
+        ActivityPMVODPlayerBinding page = openFirstVideo();
+        if (!page.viewPlayer.getDataBinding().playButton.isShown()) {
+            driver.press(page.viewPlayer.getDataBinding().dimLeftButton);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        page.viewPlayer.getDataBinding().playButton.performClick();
+        driver.settle();
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
+        assertNotNull(shadowOf(mediaService).getLastForegroundNotification());
+
+        page.btnBack.performClick();
+        driver.settle();
+
+        assertTrue(driver.dump(), driver.top() instanceof PrivateMessageActivity);
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+        assertTrue(shadowOf(mediaService).isForegroundStopped());
+        assertEquals(new ComponentName(app, MediaPlayerService.class), shadowOf(app).getNextStoppedService().getComponent());
+        // Stopped and unbound, the service is destroyed, as on a phone.
+        mediaService.onDestroy();
+    }
+
+    private MediaPlayerService mediaService;
+
+    /** The first video of room 101 (a real clip of 0.8 s), opened from the room as u2. */
+    private ActivityPMVODPlayerBinding openFirstVideo() throws Exception {
+        StandInData data = servers.getData();
+        StandInData.Upload clip = new StandInData.Upload("video/mp4");
+        try (InputStream in = getClass().getResourceAsStream("clip.mp4")) {
+            clip.setBytes(in.readAllBytes());
+        }
+        data.getUploads().put("clip", clip);
+        JsonObject video = new JsonObject();
+        video.addProperty("videoPath", data.getOrigin() + "/cdn/clip");
+        data.addPm("101", data.getUsers().get("h1"), "PRIVATE_MESSAGE_VIDEO", null, null, video);
+        // The phone's media service, which a playing player is handed to.
+        Application app = RuntimeEnvironment.getApplication();
+        mediaService = Robolectric.setupService(MediaPlayerService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayerService.class), mediaService.onBind(null));
+        openRoom("u2", "aurora", "101");
+        RecyclerView list = (RecyclerView) driver.find("list");
+        int pos = 0;
+        while (!"PRIVATE_MESSAGE_VIDEO".equals(((PrivateMessageAdapter) list.getAdapter()).getCurrentList().get(pos).getType())) pos++;
+        list.scrollToPosition(pos);
+        driver.settle();
+        list.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.imgEmoticon).performClick();
+        driver.settle();
+        FullScreenBottomSheet sheet = (FullScreenBottomSheet) ((PrivateMessageActivity) driver.top()).getSupportFragmentManager().findFragmentByTag("dsf");
+        return bindingIn(sheet.getContentFragment().requireView(), ActivityPMVODPlayerBinding.class);
     }
 }

@@ -78,6 +78,8 @@ class VideoUiPlayerView @JvmOverloads constructor(
   private val progressRunnable = Runnable { updateProgress() }
   private val hideControlsRunnable = Runnable { hideControls() }
   private val handler = Handler(Looper.getMainLooper())
+  // The callback this view gave the shared media service client, until release() lets it go.
+  private var clientCallback: Any? = null
 
 
   inner class PlayerEventListener : Player.Listener {
@@ -119,6 +121,7 @@ class VideoUiPlayerView @JvmOverloads constructor(
           }
           client.mediaPlayerCallback = {
           }
+          clientCallback = client.serviceConnectCallback
           client.connectToMediaService()
         }
       }
@@ -477,6 +480,16 @@ class VideoUiPlayerView @JvmOverloads constructor(
     // Stops the 200 ms progress loop; hideControls also cancels the pending auto-hide.
     handler.removeCallbacks(progressRunnable)
     hideControls()
+    // The shared client's connection and notification are let go only while it still serves this
+    // view; the next playback connects it again.
+    clientCallback?.let { callback ->
+      val client = MediaPlayerService.getSharedClient(BrowserApplication.getAppContext())
+      if (client.serviceConnectCallback === callback) {
+        client.disconnectFromMediaService()
+        client.serviceConnectCallback = null
+      }
+      clientCallback = null
+    }
     exoPlayer?.let { ex ->
       playbackPosition = ex.currentPosition
       mediaItemIndex = ex.currentMediaItemIndex
