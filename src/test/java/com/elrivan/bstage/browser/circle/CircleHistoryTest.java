@@ -162,5 +162,28 @@ public class CircleHistoryTest {
 
         client.disconnectFromMediaService();
         assertTrue(shadowOf(service).isForegroundStopped());
+        // Stopped and unbound, the service is destroyed, as on a phone.
+        service.onDestroy();
+    }
+
+    /** Back from a playing replay lets the media service go: its binding and its notification. */
+    @Test
+    public void backFromPlayingReplayLetsTheMediaServiceGo() throws Exception {
+        CircleHistoryVodFragment vod = openReplay(driver, app);
+        MediaPlayerService service = Robolectric.setupService(MediaPlayerService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayerService.class), service.onBind(null));
+        // handed over as the fragment does when the replay starts playing
+        MediaPlayerService.Client client = MediaPlayerService.Companion.getSharedClient(app);
+        client.setServiceConnectCallback(new CircleCallbackDispatcher(vod.getPlayer(), vod, 1));
+        client.connectToMediaService();
+        driver.settle();
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+
+        driver.back();
+
+        assertTrue(driver.top() instanceof CircleHistoryActivity);
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+        assertTrue(shadowOf(service).isForegroundStopped());
+        service.onDestroy();
     }
 }

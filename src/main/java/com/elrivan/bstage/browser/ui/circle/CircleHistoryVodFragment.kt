@@ -72,6 +72,14 @@ class CircleHistoryVodFragment : BaseBindingFragment<ActivityCircleVODPlayerBind
             release()
         }
         player = null
+        // The shared media service client is let go too while it still serves this fragment; the
+        // next playback connects it again.
+        MediaPlayerService.getSharedClient(BrowserApplication.instance).apply {
+            if ((serviceConnectCallback as? CircleCallbackDispatcher)?.payload === this@CircleHistoryVodFragment) {
+                disconnectFromMediaService()
+                serviceConnectCallback = null
+            }
+        }
     }
 
     private val progressTask = HistoryVodTask(this,0)
