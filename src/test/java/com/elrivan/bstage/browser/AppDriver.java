@@ -185,6 +185,14 @@ public class AppDriver {
         return this;
     }
 
+    /** Turns the phone: the top activity is made again from its saved state, as the system does. */
+    public AppDriver rotate() {
+        Activity top = top();
+        for (ActivityController<? extends Activity> c : stack) if (c.get() == top) run(c::recreate);
+        settle();
+        return this;
+    }
+
     /** Runs the main looper and the app's background work until nothing more happens for a while. */
     public AppDriver settle() {
         for (int quiet = 0, round = 0; quiet < 8 && round < 400 && exit == null; round++) {

@@ -210,6 +210,14 @@ public class CircleRoomTest {
         assertNotNull(room.getSupportFragmentManager().findFragmentById(R.id.containerTop).getChildFragmentManager().findFragmentByTag("dialog_video"));
     }
 
+    /** The room menu open when the phone turns: the room stays, the menu closes and opens again. */
+    @Test
+    public void roomMenu_phoneTurns_menuOpensAgain() throws Exception {
+        enterRoom("u2", "r1");
+        driver.tap("layoutTopInfo").rotate();
+        assertEquals("Hide the bottom buttons\n", menuRows());
+    }
+
     /** A long press on the chat row showing text. */
     private void longPress(CircleActivity room, String text) {
         RecyclerView list = room.findViewById(R.id.containerChat).findViewById(R.id.list);

@@ -28,6 +28,12 @@ class CircleMenuBottomSheet : BaseBottomSheetDialogFragment<BottomSheetCircleMen
     var userType = CircleActivity.UserType.Normal
 
     override fun initView(savedInstanceState: Bundle?) {
+        // A sheet the system brings back (after a rotation) has none of the fields or the callback
+        // its caller sets, so it closes; the top bar opens it again.
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
         binding.tvMenu3.text = String.format(getString(R.string.p00095), CircleActivity.getRoomInfo().creator.nickname, "🍿")
         binding.tvMenu7.text = CircleActivity.getRoomInfo().title
         binding.tvMenu1.text = participantText
