@@ -39,11 +39,11 @@ public class DialogPmGuideBindingImpl extends DialogPmGuideBinding  {
         super(null, root
             , (Button) bindings[8]
             , (ConstraintLayout) bindings[0]
-            , (ConstraintLayout) bindings[1]
+            , (ConstraintLayout) bindings[3]
             , (TextView) bindings[7]
             , (View) bindings[2]
             );
-        // views without a field are only type-checked
+        // views without a field, and slot 3 again, are only type-checked
         ImageView iconArrow = (ImageView) bindings[5];
         ImageView iconTriangle = (ImageView) bindings[6];
         ConstraintLayout topInfoLayout = (ConstraintLayout) bindings[3];

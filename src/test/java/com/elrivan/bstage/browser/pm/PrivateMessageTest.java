@@ -186,6 +186,15 @@ public class PrivateMessageTest {
         assertEquals(app.getString(R.string.p00291), ((TextView) inSheet("tvMessage")).getText().toString());
     }
 
+    /** A tap on the room guide's top info closes the guide, as its OK does. */
+    @Test
+    public void guideClosesOnItsTopInfo() throws Exception {
+        openRoom("u1", "aurora", "101");
+        View topInfo = inSheet("layoutTopInfo");
+        driver.touch(topInfo);
+        assertFalse(topInfo.isAttachedToWindow());
+    }
+
     /** The sticker panel opens from the input bar; a sticker picked there is sent as the fan's sticker. */
     @Test
     public void stickerFromPanelIsSent() throws Exception {
