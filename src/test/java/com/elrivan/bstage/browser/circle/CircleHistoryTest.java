@@ -146,21 +146,14 @@ public class CircleHistoryTest {
      */
     @Test
     public void playingReplayShowsMediaNotification() throws Exception {
-        CircleHistoryVodFragment vod = openReplay(driver, app);
-        MediaPlayerService service = Robolectric.setupService(MediaPlayerService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayerService.class), service.onBind(null));
-
-        MediaPlayerService.Client client = MediaPlayerService.Companion.getSharedClient(app);
-        client.setServiceConnectCallback(new CircleCallbackDispatcher(vod.getPlayer(), vod, 1));
-        client.connectToMediaService();
-        driver.settle();
+        MediaPlayerService service = playingReplay();
 
         Notification shown = shadowOf(service).getLastForegroundNotification();
         assertNotNull(shown);
         assertEquals("media_playback_channel", shown.getChannelId());
         assertEquals("Aria", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 
-        client.disconnectFromMediaService();
+        MediaPlayerService.Companion.getSharedClient(app).disconnectFromMediaService();
         assertTrue(shadowOf(service).isForegroundStopped());
         // Stopped and unbound, the service is destroyed, as on a phone.
         service.onDestroy();
@@ -169,14 +162,7 @@ public class CircleHistoryTest {
     /** Back from a playing replay lets the media service go: its binding and its notification. */
     @Test
     public void backFromPlayingReplayLetsTheMediaServiceGo() throws Exception {
-        CircleHistoryVodFragment vod = openReplay(driver, app);
-        MediaPlayerService service = Robolectric.setupService(MediaPlayerService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayerService.class), service.onBind(null));
-        // handed over as the fragment does when the replay starts playing
-        MediaPlayerService.Client client = MediaPlayerService.Companion.getSharedClient(app);
-        client.setServiceConnectCallback(new CircleCallbackDispatcher(vod.getPlayer(), vod, 1));
-        client.connectToMediaService();
-        driver.settle();
+        MediaPlayerService service = playingReplay();
         assertNotNull(shadowOf(service).getLastForegroundNotification());
 
         driver.back();
@@ -185,5 +171,17 @@ public class CircleHistoryTest {
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
         assertTrue(shadowOf(service).isForegroundStopped());
         service.onDestroy();
+    }
+
+    /** An open replay whose player is handed to the bound media service, as the fragment does when it starts playing. */
+    private MediaPlayerService playingReplay() throws Exception {
+        CircleHistoryVodFragment vod = openReplay(driver, app);
+        MediaPlayerService service = Robolectric.setupService(MediaPlayerService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayerService.class), service.onBind(null));
+        MediaPlayerService.Client client = MediaPlayerService.Companion.getSharedClient(app);
+        client.setServiceConnectCallback(new CircleCallbackDispatcher(vod.getPlayer(), vod, 1));
+        client.connectToMediaService();
+        driver.settle();
+        return service;
     }
 }
